@@ -1,0 +1,9 @@
+package cn.com.jalmevan.ayc.model.user;
+
+import cn.com.jalmevan.model.BaseListJavaBean;
+
+/**
+ * Page payload holding StudentBriefInfo items; it adds no behaviour of its own.
+ */
+public class StudentBriefInfoList extends BaseListJavaBean<StudentBriefInfo> {
+}

@@ -1,0 +1,77 @@
+package cn.com.jalmevan.ayc.newVersion.jobblog.model.selfScore.language;
+
+/**
+ * Request body for adding a language. The sample values show two integer scores and free-text exam
+ * level.
+ */
+public class LanguageAddBean {
+
+    /**
+     * language : 英语
+     * listen_say : 9
+     * read_write : 7
+     * level_exam : 大学四级
+     */
+
+    private String language;
+    private int listen_say;
+    private int read_write;
+    private String level_exam;
+
+    /**
+     * Lists all four fields, for logging the outgoing request.
+     */
+    @Override
+    public String toString() {
+        return "LanguageAddBean{" +
+                "language='" + language + '\'' +
+                ", listen_say=" + listen_say +
+                ", read_write=" + read_write +
+                ", level_exam='" + level_exam + '\'' +
+                '}';
+    }
+    public LanguageAddBean() {
+    }
+
+    /**
+     * Mirrors the field order of the comment sample: language, listen_say, read_write, level_exam.
+     */
+    public LanguageAddBean(String language, int listen_say, int read_write, String level_exam) {
+        this.language = language;
+        this.listen_say = listen_say;
+        this.read_write = read_write;
+        this.level_exam = level_exam;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public int getListen_say() {
+        return listen_say;
+    }
+
+    public void setListen_say(int listen_say) {
+        this.listen_say = listen_say;
+    }
+
+    public int getRead_write() {
+        return read_write;
+    }
+
+    public void setRead_write(int read_write) {
+        this.read_write = read_write;
+    }
+
+    public String getLevel_exam() {
+        return level_exam;
+    }
+
+    public void setLevel_exam(String level_exam) {
+        this.level_exam = level_exam;
+    }
+}

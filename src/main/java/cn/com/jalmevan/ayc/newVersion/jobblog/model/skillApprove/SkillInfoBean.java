@@ -1,0 +1,129 @@
+package cn.com.jalmevan.ayc.newVersion.jobblog.model.skillApprove;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import cn.com.jalmevan.model.user.UserBean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * A skill entry with its approval count and the users who approved it.
+ */
+public class SkillInfoBean implements Parcelable {
+    /**
+     * skill_name : Java
+     * blog_id :
+     * skill_id :
+     */
+
+    @SerializedName("up_user_num")
+    private int upUserNum;
+
+
+    private int skill_id;
+    private long blog_id;
+    private String skill_name;
+
+    //赞同用户字段
+    private List<UserBean> user_beans;
+
+    @Override
+    public String toString() {
+        // Leaves out upUserNum and user_beans.
+        return "SkillInfoBean{" +
+                "skill_name='" + skill_name + '\'' +
+                ", blog_id=" + blog_id +
+                ", skill_id=" + skill_id +
+                '}';
+    }
+
+    /**
+     * Only the name is set. skill_id and blog_id stay at 0 until the server fills them.
+     */
+    public SkillInfoBean(String skill_name) {
+        this.skill_name = skill_name;
+    }
+
+    public int getSkill_id() {
+        return skill_id;
+    }
+
+    public void setSkill_id(int skill_id) {
+        this.skill_id = skill_id;
+    }
+
+    public long getBlog_id() {
+        return blog_id;
+    }
+
+    public void setBlog_id(long blog_id) {
+        this.blog_id = blog_id;
+    }
+
+    public String getSkill_name() {
+        return skill_name;
+    }
+
+    public void setSkill_name(String skill_name) {
+        this.skill_name = skill_name;
+    }
+
+    public List<UserBean> getUser_beans() {
+        return user_beans;
+    }
+
+    public void setUser_beans(List<UserBean> user_beans) {
+        this.user_beans = user_beans;
+    }
+
+    public SkillInfoBean() {
+    }
+
+    public int getUpUserNum() {
+        return upUserNum;
+    }
+
+    public void setUpUserNum(int upUserNum) {
+        this.upUserNum = upUserNum;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // The write order is int, int, long, String, typed list. The Parcel constructor reads in
+        // the same order, and the two must change together.
+        dest.writeInt(this.upUserNum);
+        dest.writeInt(this.skill_id);
+        dest.writeLong(this.blog_id);
+        dest.writeString(this.skill_name);
+        dest.writeTypedList(this.user_beans);
+    }
+
+    protected SkillInfoBean(Parcel in) {
+        this.upUserNum = in.readInt();
+        this.skill_id = in.readInt();
+        this.blog_id = in.readLong();
+        this.skill_name = in.readString();
+        // UserBean.CREATOR rebuilds each approving user. A null list written comes back as null.
+        this.user_beans = in.createTypedArrayList(UserBean.CREATOR);
+    }
+
+    public static final Parcelable.Creator<SkillInfoBean> CREATOR = new Parcelable.Creator<SkillInfoBean>() {
+        @Override
+        public SkillInfoBean createFromParcel(Parcel source) {
+            return new SkillInfoBean(source);
+        }
+
+        @Override
+        public SkillInfoBean[] newArray(int size) {
+            return new SkillInfoBean[size];
+        }
+    };
+}

@@ -1,0 +1,4 @@
+package cn.com.jalmevan.ayc.utils;
+
+public class TopBarUtil {
+}

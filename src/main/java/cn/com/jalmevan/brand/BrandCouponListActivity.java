@@ -1,0 +1,13 @@
+package cn.com.jalmevan.brand;
+
+import android.support.v4.app.Fragment;
+
+import cn.com.jalmevan.base.BaseActivity;
+
+public class BrandCouponListActivity extends BaseActivity {
+    @Override
+    protected Fragment getFragment() {
+        // Passes the launching intent's extras through as the fragment's arguments.
+        return Fragment.instantiate(this, BrandCouponListFragment.class.getName(), getIntent().getExtras());
+    }
+}

@@ -1,0 +1,17 @@
+package cn.com.jalmevan.brand;
+
+import android.support.v4.app.Fragment;
+
+import cn.com.jalmevan.base.BaseActivity;
+
+/**
+ * Hosts BrandShopFragment and passes the launching intent's extras through unchanged as the
+ * fragment arguments.
+ */
+public class BrandShopActivity extends BaseActivity {
+    @Override
+    protected Fragment getFragment() {
+        return Fragment.instantiate(this, BrandShopFragment.class.getName(), getIntent().getExtras());
+    }
+
+}

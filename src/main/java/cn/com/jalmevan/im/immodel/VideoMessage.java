@@ -1,0 +1,8 @@
+package cn.com.jalmevan.im.immodel;
+
+/**
+ * 视频消息
+ */
+
+public class VideoMessage {
+}

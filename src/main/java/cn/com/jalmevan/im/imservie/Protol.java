@@ -1,0 +1,131 @@
+package cn.com.jalmevan.im.imservie;
+
+import android.text.TextUtils;
+
+public class Protol {
+
+    /**
+     * 解码
+     */
+    public void decode(DataBuffer dataBuffer) {
+        if (dataBuffer == null) {
+            return;
+        }
+        try {
+            length = dataBuffer.readInt();
+            headerlen = dataBuffer.readShort();
+            versionId = dataBuffer.readShort();
+            op = dataBuffer.readInt();
+            seqId = dataBuffer.readInt();
+            // Body length is total length minus header length; a frame with length 20 and
+            // headerlen 16 yields a 4-unit body.
+            body = dataBuffer.readString(length - headerlen);
+        } catch (Exception e) {
+        }
+    }
+
+    public DataBuffer encode() {
+        // The buffer is sized by length, so length must already cover header plus body before
+        // encoding.
+        DataBuffer dataToSend = new DataBuffer(length);
+        dataToSend.writeInt(length);
+        dataToSend.writeShort(headerlen);
+        dataToSend.writeShort(versionId);
+        dataToSend.writeInt(op);
+        dataToSend.writeInt(seqId);
+        if (!TextUtils.isEmpty(body)) {
+            // Bytes use the platform default charset, while length was counted in chars, so
+            // non-ASCII bodies produce more bytes than length states.
+            dataToSend.writeBytes(body.getBytes());
+        }
+        return dataToSend;
+    }
+
+
+    @Override
+    public String toString() {
+        return "Protol{" +
+                "length=" + length +
+                ", headerlen=" + headerlen +
+                ", versionId=" + versionId +
+                ", op=" + op +
+                ", seqId=" + seqId +
+                ", body='" + body + '\'' +
+                '}';
+    }
+
+    public int length;
+    public short headerlen;
+    public short versionId;
+    public int op;
+    public int seqId;
+    public String body;
+
+    public int getLength() {
+        return length;
+    }
+
+    public short getHeaderlen() {
+        return headerlen;
+    }
+
+    public int getSeqId() {
+        return seqId;
+    }
+
+    public short getVersionId() {
+        return versionId;
+    }
+
+    public int getOp() {
+        return op;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public void setLength(int length) {
+        this.length = length;
+    }
+
+    public void setHeaderlen(short headerlen) {
+        this.headerlen = headerlen;
+    }
+
+    public void setSeqId(int seqId) {
+        this.seqId = seqId;
+    }
+
+    public void setVersionId(short versionId) {
+        this.versionId = versionId;
+    }
+
+    public void setOp(int op) {
+        this.op = op;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+
+    public Protol(int op, String body) {
+        super();
+        setVersionId((short) 1);
+        setHeaderlen((short) 16);
+        setOp(op);
+        if (TextUtils.isEmpty(body)) {
+            setBody("");
+            setLength(getHeaderlen());
+        } else {
+            setBody(body);
+            // Length is header plus body char count, for example 16 + 5 = 21 for a five-character
+            // body.
+            setLength(getHeaderlen() + body.length());
+        }
+    }
+
+    public Protol() {
+        super();
+    }
+}

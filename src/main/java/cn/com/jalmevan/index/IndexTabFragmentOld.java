@@ -1,0 +1,7 @@
+package cn.com.jalmevan.index;
+
+/**
+ * Empty class with no members.
+ */
+public class IndexTabFragmentOld {
+}

@@ -1,0 +1,9 @@
+package cn.com.jalmevan.kj.com.jalmevan.shop.activity;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Empty fragment with no views or behaviour of its own.
+ */
+public class MerchantsFragment extends Fragment {
+}

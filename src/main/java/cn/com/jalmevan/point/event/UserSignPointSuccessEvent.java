@@ -1,0 +1,5 @@
+package cn.com.jalmevan.point.event;
+
+//用户完成签到事件
+public class UserSignPointSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package cn.com.jalmevan.relation.model.aboutMe;
+
+/**
+ * Has no fields, so any JSON maps to an empty object.
+ */
+public class UserFeedBean {
+}

@@ -1,0 +1,7 @@
+package cn.com.jalmevan.usercenter.marketorder;
+
+/**
+ * Has no members.
+ */
+public class MarketOrderActivity {
+}

@@ -1,0 +1,94 @@
+package cn.com.jalmevan.usercenter.nologin;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.util.SparseArray;
+
+import cn.com.jalmevan.R;
+import cn.com.jalmevan.base.BaseFragment;
+import cn.com.jalmevan.widget.verticalviewpager.VerticalViewPager;
+
+/**
+ * Vertical pager for the logged-out user center: two image pages, then the login page.
+ */
+public class NoLoginFragment extends BaseFragment {
+
+    private String[] FRAGMENT_NAMES = new String[]{UcImgFragment.class.getName(), UcImgFragment.class.getName(), UcNoLoginFragment.class.getName()
+    };
+
+    /**
+     * Indexed in step with FRAGMENT_NAMES; -1 marks the final page, which shows no image.
+     */
+    private int[] IMGS = new int[]{R.drawable.uc_no_login1, R.drawable.uc_no_login2, -1};
+
+
+    private MAdapter adapter;
+    private VerticalViewPager viewPager;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.usercenter_no_login_fragment;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        viewPager = (VerticalViewPager) findViewById(R.id.uc_no_login_fragment_viewpager);
+        adapter = new MAdapter(getChildFragmentManager());
+        if (viewPager != null) {
+            viewPager.setAdapter(adapter);
+            viewPager.setOverScrollMode(VerticalViewPager.OVER_SCROLL_NEVER);
+        }
+    }
+
+    public void show(int index) {
+        // Out-of-range indexes and calls before initView are ignored instead of throwing.
+        if (index <= -1 || adapter == null || index >= adapter.getCount() || viewPager == null) {
+            return;
+        }
+        viewPager.setCurrentItem(index, false);
+    }
+
+    private class MAdapter extends FragmentPagerAdapter {
+        private SparseArray<UcBaseNoLoginChildFragment> fragments;
+
+        public MAdapter(FragmentManager fm) {
+            super(fm);
+            fragments = new SparseArray<>();
+        }
+
+        @Override
+        public Fragment getItem(final int position) {
+            // Pages are cached by position so each child and its next-page listener are built
+            // once.
+            UcBaseNoLoginChildFragment f = fragments.get(position);
+            if (f == null) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("key-int", position);
+                // The modulo keeps the lookup in range if the two arrays differ in length.
+                bundle.putInt("key-url", IMGS[position % IMGS.length]);
+                f = (UcBaseNoLoginChildFragment) UcBaseNoLoginChildFragment.instantiate(getActivity(), FRAGMENT_NAMES[position % FRAGMENT_NAMES.length], bundle);
+                f.newInstance(bundle, new UcNextListener() {
+                    @Override
+                    public void onClickNext() {
+                        // From page 2 of 3, position + 1 is 3, equal to the page count; the pager
+                        // clamps it to the last item.
+                        if (viewPager != null && getCount() > position) {
+                            viewPager.setCurrentItem(position + 1, true);
+                        }
+
+                    }
+                });
+
+                fragments.put(position, f);
+            }
+            return f;
+        }
+
+        @Override
+        public int getCount() {
+            return FRAGMENT_NAMES.length;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package cn.com.jalmevan.usercenter.ordercenter;
+
+/**
+ * 卡券Bean
+ */
+public class TicketInfoBean {
+}

@@ -1,0 +1,4 @@
+package cn.com.jalmevan.usercenter714.userInfo.mode;
+
+public class BlockBeanHolder {
+}

@@ -1,0 +1,516 @@
+package cn.com.jalmevan.utils;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+
+import androidx.core.app.ActivityCompat;
+
+import cn.com.jalmevan.base.BaseActivity;
+import cn.com.jalmevan.widget.dialog.CstDialog;
+import cn.com.comlibs.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Static helpers that route runtime permission requests through BaseActivity and remember, in the
+ * "u_settings_300" preferences, whether each permission was already requested or refused.
+ */
+public class RunTimePermissionUtils {
+
+    /**
+     * 请求码
+     */
+    public static final int PERMISSION_REQUEST_CODE = 100;
+
+
+    /**
+     * 校验读写权限
+     */
+    public static void onStorage(final Activity activity, final PermissionCallback callback) {
+        //1、查看权限
+        if (activity != null && !activity.isFinishing() && activity instanceof BaseActivity) {
+            // Every request helper does nothing, and never calls the callback, when the activity
+            // is null, finishing or not a BaseActivity, because only BaseActivity offers
+            // performCodeWithPermission.
+            BaseActivity baseActivity = (BaseActivity) activity;
+            // The explanation text is the app name followed by a fixed sentence, so the text still
+            // names the app if the app name string changes.
+            baseActivity.performCodeWithPermission(activity, activity.getString(R.string.app_name)+"请求获取读写文件码权限,用于存储文件，图片，读取您要上传或分享的文件等信息", new PermissionCallback() {
+                @Override
+                public void onPermissionSucess() {
+                    // The caller's callback may be null, so each result is forwarded only when a
+                    // callback was given.
+                    if (callback != null)
+                        callback.onPermissionSucess();
+                }
+
+                @Override
+                public void onPermissionFailure() {
+                    if (callback != null)
+                        callback.onPermissionFailure();
+                }
+            }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+    }
+
+
+    /**
+     * 校验相机权限
+     */
+    public static void onCamera(final Activity activity, final PermissionCallback callback) {
+        //1、查看权限
+        if (activity != null && !activity.isFinishing() && activity instanceof BaseActivity) {
+            BaseActivity baseActivity = (BaseActivity) activity;
+            baseActivity.performCodeWithPermission(activity, activity.getString(R.string.app_name)+"请求获取相机权限，拍照必须获得此权限哦",
+                    new PermissionCallback() {
+                        @Override
+                        public void onPermissionSucess() {
+                            if (callback != null)
+                                callback.onPermissionSucess();
+                        }
+
+                        @Override
+                        public void onPermissionFailure() {
+                            if (callback != null)
+                                callback.onPermissionFailure();
+                        }
+                    }, Manifest.permission.CAMERA);
+        }
+    }
+
+    /**
+     * Asks for camera and storage in one call. The explanation text only mentions the camera, so
+     * edit it if the storage purpose should be shown too.
+     */
+    public static void onCameraAndStorage(final Activity activity, final PermissionCallback callback) {
+        //1、查看权限
+        if (activity != null && !activity.isFinishing() && activity instanceof BaseActivity) {
+            BaseActivity baseActivity = (BaseActivity) activity;
+            baseActivity.performCodeWithPermission(activity, activity.getString(R.string.app_name)+"请求获取相机权限，拍照必须获得此权限哦",
+                    new PermissionCallback() {
+                        @Override
+                        public void onPermissionSucess() {
+                            if (callback != null)
+                                callback.onPermissionSucess();
+                        }
+
+                        @Override
+                        public void onPermissionFailure() {
+                            if (callback != null)
+                                callback.onPermissionFailure();
+                        }
+                    }, Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+    }
+
+
+    /**
+     * 校验读取联系人权限
+     */
+    public static void onContacts(final Activity activity, final PermissionCallback callback) {
+        //1、查看权限
+        if (activity != null && !activity.isFinishing() && activity instanceof BaseActivity) {
+            BaseActivity baseActivity = (BaseActivity) activity;
+            baseActivity.performCodeWithPermission(activity, activity.getString(R.string.app_name)+"请求获取读取联系人权限，用户显示您通讯录好友的小蜜蜂信息哦",
+                    new PermissionCallback() {
+                        @Override
+                        public void onPermissionSucess() {
+                            if (callback != null)
+                                callback.onPermissionSucess();
+                        }
+
+                        @Override
+                        public void onPermissionFailure() {
+                            if (callback != null)
+                                callback.onPermissionFailure();
+                        }
+                    }, Manifest.permission.READ_CONTACTS);
+        }
+    }
+
+
+    /**
+     * The caller supplies the explanation sentence and it is appended to the app name. The
+     * AllPermissionCallback is passed straight through, so it receives the results without any
+     * null check here.
+     */
+    public static void requestAllPermissions(final Activity activity,String permissionDes,
+                                             final AllPermissionCallback callback, String... permissions) {
+        if (activity != null && !activity.isFinishing() && activity instanceof BaseActivity) {
+            BaseActivity baseActivity = (BaseActivity) activity;
+            baseActivity.performCodeWithPermission(activity, activity.getString(R.string.app_name)+permissionDes,
+                    callback, permissions);
+        }
+    }
+
+
+    /**
+     * 获取手机号、设备号等其他数据的权限
+     */
+    public static void onPhoneNum(final Activity activity, String title, final PermissionCallback callback) {
+        //1、查看权限
+        if (activity != null && !activity.isFinishing() && activity instanceof BaseActivity) {
+            BaseActivity baseActivity = (BaseActivity) activity;
+            // An empty title falls back to a default device-info text. A non-empty title replaces
+            // the whole text and is not prefixed with the app name.
+            baseActivity.performCodeWithPermission(activity, NoNullUtils.isEmpty(title) ? activity.getString(R.string.app_name)+"请求获取设备信息" : title,
+                    callback, Manifest.permission.READ_PHONE_STATE);
+        }
+    }
+
+    /**
+     * 拨号判断
+     */
+    public static void onCall(final Activity activity, final String phoneNum) {
+        //1、查看权限
+        if (activity != null && !activity.isFinishing() && activity instanceof BaseActivity && !TextUtils.isEmpty(phoneNum)) {
+            BaseActivity baseActivity = (BaseActivity) activity;
+            baseActivity.performCodeWithPermission(activity, activity.getString(R.string.app_name)+"请求获取拨打电话权限，同意此权限系统才允许跳转至拨号界面哦",
+                    new PermissionCallback() {
+                        @Override
+                        public void onPermissionSucess() {
+
+                            // The confirmation dialog is only built after CALL_PHONE is granted.
+                            // On denial, onPermissionFailure does nothing and the user gets no
+                            // dialog.
+                            final CstDialog dialog = new CstDialog(activity);
+                            Resources res = activity.getResources();
+                            dialog.setSureColor(res.getColor(R.color.blue_2986df));
+                            dialog.setCancelColor(res.getColor(R.color.blue_2986df));
+                            dialog.setTitle("拨打："+phoneNum);
+
+                            dialog.setCstDialogOnClickListener(new CstDialog.CstDialogOnClickListener() {
+                                @Override
+                                public void onClickSure() {
+                                    // ACTION_DIAL opens the dialer with the number filled in and
+                                    // does not place the call. FLAG_ACTIVITY_NEW_TASK starts it as
+                                    // a separate task.
+                                    Intent it = new Intent(Intent.ACTION_DIAL);
+                                    it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    it.setData(Uri.parse("tel:" + phoneNum));
+                                    activity.startActivity(it);
+                                }
+
+                                @Override
+                                public void onClickCancel() {
+
+                                }
+                            });
+
+                            dialog.show();
+                        }
+
+                        @Override
+                        public void onPermissionFailure() {
+                        }
+                    }, Manifest.permission.CALL_PHONE);
+        }
+    }
+
+    /**
+     * 拨号判断
+     */
+    public static void onCall(final Activity activity, final String phoneNum, final String title) {
+        //1、查看权限
+        if (activity != null && !activity.isFinishing() && activity instanceof BaseActivity && !TextUtils.isEmpty(phoneNum)) {
+            BaseActivity baseActivity = (BaseActivity) activity;
+            baseActivity.performCodeWithPermission(activity, activity.getString(R.string.app_name)+"请求获取拨打电话权限，同意此权限系统才允许跳转至拨号界面哦",
+                    new PermissionCallback() {
+                        @Override
+                        public void onPermissionSucess() {
+
+                            final CstDialog dialog = new CstDialog(activity);
+                            Resources res = activity.getResources();
+                            dialog.setSureColor(res.getColor(R.color.blue_2986df));
+                            dialog.setCancelColor(res.getColor(R.color.blue_2986df));
+                            // Without a title, the number is shown as a plain title. With a title,
+                            // the number and the title go into the two-line iOS-style layout.
+                            if(NoNullUtils.isEmpty(title))
+                                dialog.setTitle("拨打："+phoneNum);
+                            else
+                                dialog.setTitleImitateIos("拨打："+phoneNum,title);
+
+                            dialog.setCstDialogOnClickListener(new CstDialog.CstDialogOnClickListener() {
+                                @Override
+                                public void onClickSure() {
+                                    Intent it = new Intent(Intent.ACTION_DIAL);
+                                    it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    it.setData(Uri.parse("tel:" + phoneNum));
+                                    activity.startActivity(it);
+                                }
+
+                                @Override
+                                public void onClickCancel() {
+
+                                }
+                            });
+
+                            dialog.show();
+                        }
+
+                        @Override
+                        public void onPermissionFailure() {
+                        }
+                    }, Manifest.permission.CALL_PHONE);
+        }
+    }
+
+
+    /**
+     * 校验手机地理位置权限
+     */
+    public static void onLocation(final Activity activity, final PermissionCallback callback) {
+        //1、查看权限
+        if (activity != null && !activity.isFinishing() && activity instanceof BaseActivity) {
+            BaseActivity baseActivity = (BaseActivity) activity;
+            baseActivity.performCodeWithPermission(activity, activity.getString(R.string.app_name)+"请求定位权限，用于检索你附近的学校信息或定位你当前的位置用于展示",
+                    new PermissionCallback() {
+                        @Override
+                        public void onPermissionSucess() {
+                            if (callback != null)
+                                callback.onPermissionSucess();
+                        }
+
+                        @Override
+                        public void onPermissionFailure() {
+                            if (callback != null)
+                                callback.onPermissionFailure();
+                        }
+                    }, Manifest.permission.ACCESS_FINE_LOCATION);
+        }
+    }
+
+
+
+    /**
+     * 检查权限是否通过过
+     */
+    public static boolean checkPermissionGranted(Activity context, String[] permissions) {
+        // Returns true as soon as the loop finds nothing denied, so an empty array counts as all
+        // granted. A null array throws.
+        boolean flag = true;
+        for (String permission : permissions) {
+            if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                flag = false;
+                break;
+            }
+        }
+        return flag;
+    }
+
+    public static boolean checkSinglePermissionGranted(Activity context, String permission) {
+        // Below API 23, permissions are granted at install time, so this answers true without
+        // checking. checkPermissionGranted has no such shortcut.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {//6.0以下特殊处理
+            return true;
+        }
+        boolean flag = true;
+        if(ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED){
+            flag = false;
+        }
+        return flag;
+    }
+
+
+
+    /**
+     * Gives one entry per permission with its current grant state. A duplicate name simply
+     * overwrites its own entry with the same value.
+     */
+    public static Map<String, Boolean> checkAllPermissionGranted(Activity context, String[] permissions) {
+        Map<String, Boolean> map = new HashMap<>();
+        for (int i = 0; i < permissions.length; i++) {
+            boolean isGranted = ActivityCompat.checkSelfPermission(context, permissions[i]) == PackageManager.PERMISSION_GRANTED;
+            map.put(permissions[i], isGranted);
+        }
+        return map;
+    }
+
+    public static void requestPermission(final Activity activity, String msg, final int requestCode,
+                                         final String[] permissions) {
+        // The explanation dialog appears first if the system wants a rationale for any permission,
+        // or if any permission was never marked as requested. So the first request for each
+        // permission always goes through the dialog.
+        if (shouldShowRequestPermissionRationale(activity, permissions)) {
+            // 权限被拒绝显示弹窗
+
+            final CstDialog dialog = new CstDialog(activity);
+            dialog.setTitleImitateIos("提示", msg);
+
+            dialog.setCstDialogOnClickListener(new CstDialog.CstDialogOnClickListener() {
+                @Override
+                public void onClickSure() {
+                    for (String permission : permissions) {
+                        // Confirming marks every listed permission as requested and clears its
+                        // refused flag. This happens before the system prompt, so it is recorded
+                        // whatever the user then chooses.
+                        setHasUserFirstRequest(permission, true);
+                        setRefusedOnce(permission, false);
+                    }
+                    // 发起权限申请
+                    ActivityCompat.requestPermissions(activity, permissions, requestCode);
+                }
+
+                @Override
+                public void onClickCancel() {
+                    for (String permission : permissions) {
+                        // Cancelling only records a refusal. No system request is made, and the
+                        // first-request flag stays false, so the dialog appears again next time.
+                        setRefusedOnce(permission, true);
+                    }
+                }
+            });
+
+            dialog.show();
+        } else {
+            // 发起权限申请
+            ActivityCompat.requestPermissions(activity, permissions, requestCode);
+        }
+    }
+
+    public static void requestAllPermission(final Activity activity, String msg, final int requestCode,
+                                            final String[] permissions, final AllPermissionCallback allPermissionCallback) {
+        // Same dialog rule as requestPermission, but confirming here never sets the first-request
+        // flag. So permissions that were never flagged keep showing the dialog on every call.
+        if (shouldShowRequestPermissionRationale(activity, permissions)) {
+            // 权限被拒绝显示弹窗
+
+            final CstDialog dialog = new CstDialog(activity);
+            dialog.setTitleImitateIos("提示", msg);
+
+            dialog.setCstDialogOnClickListener(new CstDialog.CstDialogOnClickListener() {
+                @Override
+                public void onClickSure() {
+                    // 发起权限申请
+                    ActivityCompat.requestPermissions(activity, permissions, requestCode);
+                }
+
+                @Override
+                public void onClickCancel() {
+                    // This is called without a null check, so the caller must pass a callback
+                    // whenever the dialog can appear.
+                    allPermissionCallback.onPermissionCancel();
+                }
+            });
+
+            dialog.show();
+        } else {
+            // 发起权限申请
+            ActivityCompat.requestPermissions(activity, permissions, requestCode);
+        }
+    }
+
+    private static boolean shouldShowRequestPermissionRationale(Activity activitiy, String[] permissions) {
+        boolean shouldShow = false;
+        for (String permission : permissions) {
+            // Either condition is enough, and the loop stops at the first permission that meets
+            // one.
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activitiy,
+                    permission) || !getHasUserFirstRequest(permission)) {
+                shouldShow = true;
+                break;
+            }
+        }
+        return shouldShow;
+    }
+
+    /**
+     * True if any of the permissions has the stored refused flag. Returns false for an empty
+     * array.
+     */
+    private static boolean isRefusedOnce(String[] permissions) {
+        boolean isRefused = false;
+        for (String permission : permissions) {
+            if (isRefusedOnce(permission)) {
+                isRefused = true;
+                break;
+            }
+        }
+        return isRefused;
+    }
+
+    /**
+     * 验证权限是否通过
+     *
+     * @param grantResults 授权结果
+     */
+    public static boolean verifyPermissions(int[] grantResults) {
+        // An empty result array counts as a failure. The system can deliver one when the request
+        // is interrupted.
+        if (grantResults.length < 1) {
+            return false;
+        }
+
+        // 验证是否所有权限都授权通过
+        boolean res = true;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                res = false;
+                break;
+            }
+        }
+        return res;
+    }
+
+
+    /**
+     * 校验录音权限
+     */
+    public static void checkOnRecord(final Activity activity, final PermissionCallback callback) {
+        if (activity != null && !activity.isFinishing() && activity instanceof BaseActivity) {
+            BaseActivity baseActivity = (BaseActivity) activity;
+            baseActivity.performCodeWithPermission(activity, activity.getString(R.string.app_name)+"请求获取录音权限，发送语音信息需要该权限哦",
+                    new PermissionCallback() {
+                        @Override
+                        public void onPermissionSucess() {
+                            if (callback != null)
+                                callback.onPermissionSucess();
+                        }
+
+                        @Override
+                        public void onPermissionFailure() {
+                            if (callback != null)
+                                callback.onPermissionFailure();
+                        }
+                    }, Manifest.permission.RECORD_AUDIO);
+        }
+    }
+
+    public static boolean getHasUserFirstRequest(String permissiion) {
+        // Keys are "ALY" plus the permission name, and false is the default. So a permission with
+        // no stored entry reads as never requested.
+        return PreferencesUtils.getPreference("u_settings_300",
+                "ALY" + permissiion, false);
+    }
+
+    public static void setHasUserFirstRequest(String permissiion, boolean bool) {
+        PreferencesUtils.setPreferences("u_settings_300",
+                "ALY" + permissiion, bool);
+    }
+
+    public static void setRefusedOnce(String permissiion, boolean bool) {
+        // Refusal flags use a separate "ALY_Refused" prefix, so they never collide with the
+        // first-request keys in the same file.
+        PreferencesUtils.setPreferences("u_settings_300",
+                "ALY_Refused" + permissiion, bool);
+    }
+
+    public static boolean isRefusedOnce(String permissiion) {
+        return PreferencesUtils.getPreference("u_settings_300",
+                "ALY_Refused" + permissiion, false);
+    }
+
+    /**
+     * Checks a single grant result, as opposed to the array version above.
+     */
+    public static boolean verifyPermissions(int grantResults) {
+        return grantResults == PackageManager.PERMISSION_GRANTED;
+    }
+}

@@ -1,0 +1,5 @@
+package cn.com.jalmevan.widget.webview;
+
+public interface OnWebViewLoadInSelfListener {
+    public void onLoad();
+}

@@ -1,0 +1,9 @@
+package cn.com.telsalia.base;
+
+/**
+ * Called when the token needs refreshing.
+ */
+public interface OnRefreshTokenListener {
+
+    public void onRefresh();
+}

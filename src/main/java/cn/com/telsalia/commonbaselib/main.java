@@ -1,0 +1,4 @@
+package cn.com.telsalia.commonbaselib;
+
+public class main {
+}

@@ -1,0 +1,7 @@
+package cn.com.telsalia.purchase.utils;
+
+/**
+ * Holds no members; nothing uses it here.
+ */
+public class RequestParamUtils {
+}

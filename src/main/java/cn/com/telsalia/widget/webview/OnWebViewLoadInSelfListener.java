@@ -1,0 +1,5 @@
+package cn.com.telsalia.widget.webview;
+
+public interface OnWebViewLoadInSelfListener {
+    void onLoad();
+}

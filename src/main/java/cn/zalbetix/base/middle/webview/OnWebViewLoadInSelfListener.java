@@ -1,0 +1,7 @@
+package cn.zalbetix.base.middle.webview;
+
+public interface OnWebViewLoadInSelfListener {
+
+    public abstract void onLoad();
+
+}
