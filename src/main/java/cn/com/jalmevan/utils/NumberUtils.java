@@ -1,0 +1,55 @@
+package cn.com.jalmevan.utils;
+
+/**
+ * Number parsing that never throws, and the short form of counts shown on screens.
+ */
+public class NumberUtils {
+
+    /**
+     * @return true when the value, as text, parses as an int
+     */
+    public static boolean isInt(Object value) {
+        if (value == null) return false;
+        try {
+            Integer.parseInt(String.valueOf(value).trim());
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
+     * @return true when the value, as text, is a decimal number ("12", "-3.5")
+     */
+    public static boolean isNumber(Object value) {
+        return value != null && String.valueOf(value).trim().matches("-?\\d+(\\.\\d+)?");
+    }
+
+    /**
+     * @return the int value of the text, 0 when it is not an int
+     */
+    public static int getInt(String value) {
+        return isInt(value) ? Integer.parseInt(value.trim()) : 0;
+    }
+
+    /**
+     * Counts of ten thousand and more read as "1.2万" (one decimal, dropped when it is 0).
+     */
+    public static String getFormatNumber(long num) {
+        if (num < 10000) return String.valueOf(num);
+        long tenth = num / 1000;
+        return tenth % 10 == 0 ? tenth / 10 + "万" : tenth / 10 + "." + tenth % 10 + "万";
+    }
+
+    /**
+     * The same for a count sent as text; text that is not a number is shown as it is.
+     */
+    public static String getFormatNumber(String num) {
+        if (num == null) return "0";
+        try {
+            return getFormatNumber(Long.parseLong(num.trim()));
+        } catch (NumberFormatException e) {
+            return num;
+        }
+    }
+}
