@@ -1,0 +1,4 @@
+package cn.com.jalmevan.db.modle;
+
+public class ImageUploadBean {
+}

@@ -1,0 +1,16 @@
+package cn.com.jalmevan.env;
+
+/**
+ * Names of the extras and arguments that screens hand each other.
+ */
+public class Key {
+    public static final String KEY_ID = "key-id";
+    public static final String KEY_TITLE = "key-title";
+    public static final String KEY_NAME = "key-name";
+    public static final String KEY_BEAN = "key-bean";
+    public static final String KEY_INT = "key-int";
+    public static final String KEY_BOOLEAN = "key-boolean";
+    public static final String KEY_OTHER = "key-other";
+    public static final String KEY_SOURCE = "key-source";
+    public static final String KEY_FUCK = "key-fuck";
+}

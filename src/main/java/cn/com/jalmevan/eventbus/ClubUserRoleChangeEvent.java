@@ -1,0 +1,4 @@
+package cn.com.jalmevan.eventbus;
+
+public class ClubUserRoleChangeEvent {
+}

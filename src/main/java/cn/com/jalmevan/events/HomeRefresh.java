@@ -1,0 +1,4 @@
+package cn.com.jalmevan.events;
+
+public class HomeRefresh {
+}

@@ -1,0 +1,289 @@
+package cn.com.jalmevan.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PreviewBuyOrder implements Serializable {
+    public static final String CartGoods = "CartGoods";
+    private String schoolInfo;
+    private String settleAmount;
+    private String goodsAmount;
+    private String weightAmount;
+    private String shipFeeDescription;
+    private String shipRuleDescription;
+    private String shipAmount;
+    private boolean noShipDiscount;
+    private String shipDiscount;
+    private String previewToken;
+    private List<Object> payWay;
+    private List<DeliverTime> deliverTimeOptions;
+    private List<DeliverWay> deliverWay;
+    private ArrayList<CartGoods> catGoodsList;
+    private String cartGoods;
+    private String removeGoods;
+    private double settleAmoutPrice;
+    private double shipAmoutPrice;
+
+    public String getSchoolInfo() {
+        return schoolInfo;
+    }
+
+    public void setSchoolInfo(String schoolInfo) {
+        this.schoolInfo = schoolInfo;
+    }
+
+    public String getSettleAmount() {
+        return settleAmount;
+    }
+
+    public void setSettleAmount(String settleAmount) {
+        this.settleAmount = settleAmount;
+    }
+
+    public String getGoodsAmount() {
+        return goodsAmount;
+    }
+
+    public void setGoodsAmount(String goodsAmount) {
+        this.goodsAmount = goodsAmount;
+    }
+
+    public String getWeightAmount() {
+        return weightAmount;
+    }
+
+    public void setWeightAmount(String weightAmount) {
+        this.weightAmount = weightAmount;
+    }
+
+    public String getShipFeeDescription() {
+        return shipFeeDescription;
+    }
+
+    public void setShipFeeDescription(String shipFeeDescription) {
+        this.shipFeeDescription = shipFeeDescription;
+    }
+
+    public String getShipRuleDescription() {
+        return shipRuleDescription;
+    }
+
+    public void setShipRuleDescription(String shipRuleDescription) {
+        this.shipRuleDescription = shipRuleDescription;
+    }
+
+    public String getShipAmount() {
+        return shipAmount;
+    }
+
+    public void setShipAmount(String shipAmount) {
+        this.shipAmount = shipAmount;
+    }
+
+    public boolean isNoShipDiscount() {
+        return noShipDiscount;
+    }
+
+    public void setNoShipDiscount(boolean noShipDiscount) {
+        this.noShipDiscount = noShipDiscount;
+    }
+
+    public String getShipDiscount() {
+        return shipDiscount;
+    }
+
+    public void setShipDiscount(String shipDiscount) {
+        this.shipDiscount = shipDiscount;
+    }
+
+    public String getPreviewToken() {
+        return previewToken;
+    }
+
+    public void setPreviewToken(String previewToken) {
+        this.previewToken = previewToken;
+    }
+
+    public List<Object> getPayWay() {
+        return payWay;
+    }
+
+    public void setPayWay(List<Object> payWay) {
+        this.payWay = payWay;
+    }
+
+    public List<DeliverTime> getDeliverTimeOptions() {
+        return deliverTimeOptions;
+    }
+
+    public void setDeliverTimeOptions(List<DeliverTime> deliverTimeOptions) {
+        this.deliverTimeOptions = deliverTimeOptions;
+    }
+
+    public List<DeliverWay> getDeliverWay() {
+        return deliverWay;
+    }
+
+    public void setDeliverWay(List<DeliverWay> deliverWay) {
+        this.deliverWay = deliverWay;
+    }
+
+    public ArrayList<CartGoods> getCatGoodsList() {
+        return catGoodsList;
+    }
+
+    public void setCatGoodsList(ArrayList<CartGoods> catGoodsList) {
+        this.catGoodsList = catGoodsList;
+    }
+
+    public String getCartGoods() {
+        return cartGoods;
+    }
+
+    public void setCartGoods(String cartGoods) {
+        this.cartGoods = cartGoods;
+    }
+
+    public String getRemoveGoods() {
+        return removeGoods;
+    }
+
+    public void setRemoveGoods(String removeGoods) {
+        this.removeGoods = removeGoods;
+    }
+
+    public double getSettleAmoutPrice() {
+        return settleAmoutPrice;
+    }
+
+    public void setSettleAmoutPrice(double settleAmoutPrice) {
+        this.settleAmoutPrice = settleAmoutPrice;
+    }
+
+    public double getShipAmoutPrice() {
+        return shipAmoutPrice;
+    }
+
+    public void setShipAmoutPrice(double shipAmoutPrice) {
+        this.shipAmoutPrice = shipAmoutPrice;
+    }
+
+    public static class CartGoods implements Serializable {
+        public static final String FREE = "FREE";
+        public static final String NORAML = "NORAML";
+        private String goodId;
+        private int num;
+        private String isFree;
+        private String title;
+        private String img;
+        private String price;
+
+        public String getGoodId() {
+            return goodId;
+        }
+
+        public void setGoodId(String goodId) {
+            this.goodId = goodId;
+        }
+
+        public int getNum() {
+            return num;
+        }
+
+        public void setNum(int num) {
+            this.num = num;
+        }
+
+        public String getIsFree() {
+            return isFree;
+        }
+
+        public void setIsFree(String isFree) {
+            this.isFree = isFree;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public void setImg(String img) {
+            this.img = img;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+    }
+
+    public static class DeliverTime implements Serializable {
+        private String deliverDescribe;
+        private int id;
+        private boolean ziti;
+
+        public String getDeliverDescribe() {
+            return deliverDescribe;
+        }
+
+        public void setDeliverDescribe(String deliverDescribe) {
+            this.deliverDescribe = deliverDescribe;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public boolean isZITI() {
+            return ziti;
+        }
+
+        public void setZITI(boolean ziti) {
+            this.ziti = ziti;
+        }
+    }
+
+    public static class DeliverWay implements Serializable {
+        private String deliverName;
+        private int deliverId;
+        private boolean select;
+
+        public String getDeliverName() {
+            return deliverName;
+        }
+
+        public void setDeliverName(String deliverName) {
+            this.deliverName = deliverName;
+        }
+
+        public int getDeliverId() {
+            return deliverId;
+        }
+
+        public void setDeliverId(int deliverId) {
+            this.deliverId = deliverId;
+        }
+
+        public boolean getSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+    }
+}

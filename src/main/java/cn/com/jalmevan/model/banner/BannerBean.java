@@ -1,0 +1,91 @@
+package cn.com.jalmevan.model.banner;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class BannerBean implements Serializable {
+    private int adId;
+    private String type;
+    private List<Object> countConfig;
+    private String imageUrl;
+    private String bgColor;
+    private int frequency;
+    private String adIdStr;
+    private String data;
+    private String title;
+
+    public int getAdId() {
+        return adId;
+    }
+
+    public void setAdId(int adId) {
+        this.adId = adId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public List<Object> getCountConfig() {
+        return countConfig;
+    }
+
+    public void setCountConfig(List<Object> countConfig) {
+        this.countConfig = countConfig;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getBgColor() {
+        return bgColor;
+    }
+
+    public void setBgColor(String bgColor) {
+        this.bgColor = bgColor;
+    }
+
+    public int getFrequency() {
+        return frequency;
+    }
+
+    public void setFrequency(int frequency) {
+        this.frequency = frequency;
+    }
+
+    public String getAdIdStr() {
+        return adIdStr;
+    }
+
+    public void setAdIdStr(String adIdStr) {
+        this.adIdStr = adIdStr;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public static class AdCountUrl implements Serializable {
+    }
+}

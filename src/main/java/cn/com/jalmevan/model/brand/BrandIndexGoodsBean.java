@@ -1,0 +1,60 @@
+package cn.com.jalmevan.model.brand;
+
+import java.io.Serializable;
+
+public class BrandIndexGoodsBean implements Serializable {
+    private String goodsId;
+    private String goodsImgUrl;
+    private String goodsTitle;
+    private String goodsPrice;
+    private String goodsOriPrice;
+    private int discountType;
+
+    public String getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public String getGoodsImgUrl() {
+        return goodsImgUrl;
+    }
+
+    public void setGoodsImgUrl(String goodsImgUrl) {
+        this.goodsImgUrl = goodsImgUrl;
+    }
+
+    public String getGoodsTitle() {
+        return goodsTitle;
+    }
+
+    public void setGoodsTitle(String goodsTitle) {
+        this.goodsTitle = goodsTitle;
+    }
+
+    public String getGoodsPrice() {
+        return goodsPrice;
+    }
+
+    public void setGoodsPrice(String goodsPrice) {
+        this.goodsPrice = goodsPrice;
+    }
+
+    public String getGoodsOriPrice() {
+        return goodsOriPrice;
+    }
+
+    public void setGoodsOriPrice(String goodsOriPrice) {
+        this.goodsOriPrice = goodsOriPrice;
+    }
+
+    public int getDiscountType() {
+        return discountType;
+    }
+
+    public void setDiscountType(int discountType) {
+        this.discountType = discountType;
+    }
+}

@@ -1,0 +1,4 @@
+package cn.com.jalmevan.model.breakfast;
+
+public class MyOrderBean {
+}

@@ -1,0 +1,16 @@
+package cn.com.jalmevan.model.community;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class TopicPost implements Serializable {
+    private List<Post> posts;
+
+    public List<Post> getPosts() {
+        return posts;
+    }
+
+    public void setPosts(List<Post> posts) {
+        this.posts = posts;
+    }
+}

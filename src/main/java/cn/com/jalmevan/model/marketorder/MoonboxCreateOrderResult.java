@@ -1,0 +1,24 @@
+package cn.com.jalmevan.model.marketorder;
+
+import java.io.Serializable;
+
+public class MoonboxCreateOrderResult implements Serializable {
+    private String orderId;
+    private String settleAmount;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public String getSettleAmount() {
+        return settleAmount;
+    }
+
+    public void setSettleAmount(String settleAmount) {
+        this.settleAmount = settleAmount;
+    }
+}

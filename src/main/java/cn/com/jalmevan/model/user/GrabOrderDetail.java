@@ -1,0 +1,250 @@
+package cn.com.jalmevan.model.user;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class GrabOrderDetail implements Serializable {
+    private OrderInfoEntity orderInfo;
+    private List<GoodsListEntity> goodsList;
+    private String textInfo;
+
+    public OrderInfoEntity getOrderInfo() {
+        return orderInfo;
+    }
+
+    public void setOrderInfo(OrderInfoEntity orderInfo) {
+        this.orderInfo = orderInfo;
+    }
+
+    public List<GoodsListEntity> getGoodsList() {
+        return goodsList;
+    }
+
+    public void setGoodsList(List<GoodsListEntity> goodsList) {
+        this.goodsList = goodsList;
+    }
+
+    public String getTextInfo() {
+        return textInfo;
+    }
+
+    public void setTextInfo(String textInfo) {
+        this.textInfo = textInfo;
+    }
+
+    public static class GoodsListEntity implements Serializable {
+    }
+
+    public static class OrderInfoEntity implements Serializable {
+        private String deliveredTime;
+        private String takeNo;
+        private String addressee;
+        private String fullSchoolName;
+        private String sendRange;
+        private String floorName;
+        private String address;
+        private String orderId;
+        private String createTime;
+        private String sendtime;
+        private String presetTime;
+        private String robTime;
+        private String statusText;
+        private int status;
+        private int payway;
+        private String orderType;
+        private String senderPayStatus;
+        private String collectionWay;
+        private String paywayText;
+        private String remark;
+        private String tel;
+
+        public String getDeliveredTime() {
+            return deliveredTime;
+        }
+
+        public void setDeliveredTime(String deliveredTime) {
+            this.deliveredTime = deliveredTime;
+        }
+
+        public String getTakeNo() {
+            return takeNo;
+        }
+
+        public void setTakeNo(String takeNo) {
+            this.takeNo = takeNo;
+        }
+
+        public String getAddressee() {
+            return addressee;
+        }
+
+        public void setAddressee(String addressee) {
+            this.addressee = addressee;
+        }
+
+        public String getFullSchoolName() {
+            return fullSchoolName;
+        }
+
+        public void setFullSchoolName(String fullSchoolName) {
+            this.fullSchoolName = fullSchoolName;
+        }
+
+        public String getSendRange() {
+            return sendRange;
+        }
+
+        public void setSendRange(String sendRange) {
+            this.sendRange = sendRange;
+        }
+
+        public String getFloorName() {
+            return floorName;
+        }
+
+        public void setFloorName(String floorName) {
+            this.floorName = floorName;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        public String getOrderId() {
+            return orderId;
+        }
+
+        public void setOrderId(String orderId) {
+            this.orderId = orderId;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+
+        public String getSendtime() {
+            return sendtime;
+        }
+
+        public void setSendtime(String sendtime) {
+            this.sendtime = sendtime;
+        }
+
+        public String getPresetTime() {
+            return presetTime;
+        }
+
+        public void setPresetTime(String presetTime) {
+            this.presetTime = presetTime;
+        }
+
+        public String getRobTime() {
+            return robTime;
+        }
+
+        public void setRobTime(String robTime) {
+            this.robTime = robTime;
+        }
+
+        public String getStatusText() {
+            return statusText;
+        }
+
+        public void setStatusText(String statusText) {
+            this.statusText = statusText;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        public int getPayway() {
+            return payway;
+        }
+
+        public void setPayway(int payway) {
+            this.payway = payway;
+        }
+
+        public String getOrderType() {
+            return orderType;
+        }
+
+        public void setOrderType(String orderType) {
+            this.orderType = orderType;
+        }
+
+        public String getSenderPayStatus() {
+            return senderPayStatus;
+        }
+
+        public void setSenderPayStatus(String senderPayStatus) {
+            this.senderPayStatus = senderPayStatus;
+        }
+
+        public String getCollectionWay() {
+            return collectionWay;
+        }
+
+        public void setCollectionWay(String collectionWay) {
+            this.collectionWay = collectionWay;
+        }
+
+        public String getPaywayText() {
+            return paywayText;
+        }
+
+        public void setPaywayText(String paywayText) {
+            this.paywayText = paywayText;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public void setRemark(String remark) {
+            this.remark = remark;
+        }
+
+        public String getTel() {
+            return tel;
+        }
+
+        public void setTel(String tel) {
+            this.tel = tel;
+        }
+    }
+
+    public static class TextInfoEntity implements Serializable {
+        private String txt;
+        private String val;
+
+        public String getTxt() {
+            return txt;
+        }
+
+        public void setTxt(String txt) {
+            this.txt = txt;
+        }
+
+        public String getVal() {
+            return val;
+        }
+
+        public void setVal(String val) {
+            this.val = val;
+        }
+    }
+}

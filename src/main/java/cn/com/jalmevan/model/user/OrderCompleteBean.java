@@ -1,0 +1,7 @@
+package cn.com.jalmevan.model.user;
+
+import java.io.Serializable;
+
+public class OrderCompleteBean implements Serializable {
+
+}

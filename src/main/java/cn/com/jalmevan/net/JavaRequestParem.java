@@ -1,0 +1,58 @@
+package cn.com.jalmevan.net;
+
+/**
+ * A request to the Java backend: put(key, value) goes into the query string, putBody into a JSON
+ * body (sent with POST and PUT).
+ */
+public class JavaRequestParem extends RequestParem {
+
+    public JavaRequestParem(String url) {
+        this(url, GET);
+    }
+
+    public JavaRequestParem(String url, String requestMethod) {
+        super(url, requestMethod);
+        mapHeader.put("Content-Type", "application/json; charset=utf-8");
+        bodyJson = POST.equals(requestMethod);
+    }
+
+    public static JavaRequestParem get(String url) {
+        return new JavaRequestParem(url, GET);
+    }
+
+    public static JavaRequestParem post(String url) {
+        return new JavaRequestParem(url, POST);
+    }
+
+    public static JavaRequestParem put(String url) {
+        return new JavaRequestParem(url, PUT);
+    }
+
+    public static JavaRequestParem delete(String url) {
+        return new JavaRequestParem(url, DELETE);
+    }
+
+    @Override
+    public JavaRequestParem put(String key, Object value) {
+        mapQuery.put(key, value);
+        return this;
+    }
+
+    @Override
+    public JavaRequestParem putBody(String key, Object value) {
+        super.putBody(key, value);
+        return this;
+    }
+
+    @Override
+    public JavaRequestParem putBody(Object body) {
+        super.putBody(body);
+        return this;
+    }
+
+    @Override
+    public JavaRequestParem putHeader(String key, String value) {
+        super.putHeader(key, value);
+        return this;
+    }
+}

@@ -1,0 +1,4 @@
+package cn.com.jalmevan.retrofit;
+
+public class RetrofitManager {
+}

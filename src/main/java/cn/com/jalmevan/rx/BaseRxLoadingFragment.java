@@ -1,0 +1,4 @@
+package cn.com.jalmevan.rx;
+
+public class BaseRxLoadingFragment<T> {
+}

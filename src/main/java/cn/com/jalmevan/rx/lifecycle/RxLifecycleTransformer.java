@@ -1,0 +1,4 @@
+package cn.com.jalmevan.rx.lifecycle;
+
+public class RxLifecycleTransformer<T> {
+}

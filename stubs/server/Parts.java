@@ -1,0 +1,19 @@
+// Stand-in for the app's backend: the list of its parts (see StandInServer).
+package server;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Every part of the stand-in, one line each.
+ */
+public final class Parts {
+    public static final List<Part> ALL = Arrays.asList(
+            new StartPart(),
+            new SchoolPart(),
+            new AccountPart()
+    );
+
+    private Parts() {
+    }
+}
