@@ -38,6 +38,11 @@ class Constant {
      * target.
      */
     public static String getUploadUrl() {
+        // The app's one server setting, when given, takes the place of both addresses.
+        String server = System.getProperty("jalmevan.server");
+        if (server != null) {
+            return server + "/behavior/log/upload";
+        }
         if (isDebug) {
             return "http://behavior.test.example/behavior/log/upload";// 测试
         } else {

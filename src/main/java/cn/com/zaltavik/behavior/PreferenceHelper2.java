@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * Small SharedPreferences helpers; every method tolerates a null context by doing nothing.
  */
-class P {
+class PreferenceHelper2 {
 
     /**
      * Boolean writes use apply, which is asynchronous; string writes below use commit and block.
