@@ -1,0 +1,12 @@
+// Stand-in for the AMap map SDK: the points of a line.
+package com.amap.api.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PolylineOptions {
+    private final List<LatLng> points = new ArrayList<>();
+
+    public PolylineOptions add(LatLng point) { points.add(point); return this; }
+    public List<LatLng> getPoints() { return points; }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Tencent map SDK: map control switches (recorded only; nothing is drawn).
+package com.tencent.tencentmap.mapsdk.maps;
+
+public final class UiSettings {
+    private boolean zoomControlsEnabled = true;
+    private boolean myLocationButtonEnabled;
+    private boolean tiltGesturesEnabled = true;
+    private boolean rotateGesturesEnabled = true;
+    private boolean compassEnabled;
+    private float logoScale = 1f;
+
+    public void setZoomControlsEnabled(boolean enabled) { zoomControlsEnabled = enabled; }
+    public boolean isZoomControlsEnabled() { return zoomControlsEnabled; }
+    public void setMyLocationButtonEnabled(boolean enabled) { myLocationButtonEnabled = enabled; }
+    public boolean isMyLocationButtonEnabled() { return myLocationButtonEnabled; }
+    public void setTiltGesturesEnabled(boolean enabled) { tiltGesturesEnabled = enabled; }
+    public boolean isTiltGesturesEnabled() { return tiltGesturesEnabled; }
+    public void setRotateGesturesEnabled(boolean enabled) { rotateGesturesEnabled = enabled; }
+    public boolean isRotateGesturesEnabled() { return rotateGesturesEnabled; }
+    public void setCompassEnabled(boolean enabled) { compassEnabled = enabled; }
+    public boolean isCompassEnabled() { return compassEnabled; }
+    public void setLogoScale(float scale) { logoScale = scale; }
+    public float getLogoScale() { return logoScale; }
+}
