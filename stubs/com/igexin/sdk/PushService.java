@@ -1,0 +1,13 @@
+// Stand-in for the Getui push SDK: the push connection service (nothing connects here).
+package com.igexin.sdk;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class PushService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
