@@ -44,7 +44,6 @@ public class Platform {
     private final String name;
     private final PlatformDb db;
     private PlatformActionListener listener;
-    private boolean sso = true;
 
     protected Platform(String name) {
         this.name = name;
@@ -54,7 +53,7 @@ public class Platform {
     public String getName() { return name; }
     public PlatformDb getDb() { return db; }
     public void setPlatformActionListener(PlatformActionListener listener) { this.listener = listener; }
-    public void SSOSetting(boolean disable) { sso = !disable; }
+    public void SSOSetting(boolean disable) { }
     public boolean isValid() { return db.getUserId() != null; }
     public boolean isAuthValid() { return db.getUserId() != null; }
     public void removeAccount() { db.set(null, null, null, null); }

@@ -1,8 +1,8 @@
 // Stand-in for ShareSDK: nothing reaches a social platform. A share completes at once and is kept
 // (getLastSharePlatform, getLastShareParams) for a test to read. Sign-in (showUser / authorize)
 // answers onCancel unless a test first hands that platform an account with setNextAccount (used
-// once); then the platform's db holds it and the listener hears onComplete. Listeners are called
-// on the main looper.
+// once); then the platform's db holds it and the listener hears onComplete. Every platform's
+// client counts as installed (isClientValid). Listeners are called on the main looper.
 package cn.sharesdk.framework;
 
 import android.content.Context;

@@ -1,14 +1,10 @@
 // Stand-in for ShareSDK: the app's customisation of the authorize page. The stand-in never shows
-// that page (sign-in answers at once), so no adapter is ever created by it.
+// that page (sign-in answers at once), so it never creates an adapter and there is no title bar.
 package cn.sharesdk.framework.authorize;
 
 import cn.sharesdk.framework.TitleLayout;
 
 public class AuthorizeAdapter {
-    private TitleLayout titleLayout;
-    private boolean logoHidden;
-    private boolean popUpAnimationDisabled;
-
     public void onCreate() {
     }
 
@@ -16,14 +12,12 @@ public class AuthorizeAdapter {
     }
 
     public TitleLayout getTitleLayout() {
-        return titleLayout;
+        return null;
     }
 
     public void hideShareSDKLogo() {
-        logoHidden = true;
     }
 
     public void disablePopUpAnimation() {
-        popUpAnimationDisabled = true;
     }
 }
