@@ -182,6 +182,10 @@ public class UrlAddress {
         return path("AcceptRefund");
     }
 
+    public static String getAccumulatePointCouponList() {
+        return path("AccumulatePointCouponList");
+    }
+
     public static String getAccumulatePointEventList() {
         return path("AccumulatePointEventList");
     }
@@ -198,16 +202,32 @@ public class UrlAddress {
         return path("AccumulatePointExchangeList");
     }
 
+    public static String getAccumulatePointGoodsList() {
+        return path("AccumulatePointGoodsList");
+    }
+
     public static String getAccumulatePointScore() {
         return path("AccumulatePointScore");
+    }
+
+    public static String getAccumulatePointScoreByAdClick() {
+        return path("AccumulatePointScoreByAdClick");
     }
 
     public static String getAccumulatePointScoreDetail() {
         return path("AccumulatePointScoreDetail");
     }
 
+    public static String getAccumulatePointScoreSign() {
+        return path("AccumulatePointScoreSign");
+    }
+
     public static String getAccumulatePointSignList() {
         return path("AccumulatePointSignList");
+    }
+
+    public static String getAccumulatePointSubscribed() {
+        return path("AccumulatePointSubscribed");
     }
 
     public static String getAcquireOrder(Object a0) {
@@ -240,6 +260,10 @@ public class UrlAddress {
 
     public static String getAdList() {
         return path("AdList");
+    }
+
+    public static String getAdRewardForSign() {
+        return path("AdRewardForSign");
     }
 
     public static String getAddClue() {
@@ -364,6 +388,10 @@ public class UrlAddress {
 
     public static String getBannerClick() {
         return path("BannerClick");
+    }
+
+    public static String getBase() {
+        return path("Base");
     }
 
     public static String getBbsApplyChannelManager() {
@@ -4282,6 +4310,10 @@ public class UrlAddress {
         return path("UserTagSave");
     }
 
+    public static String getUserVipInfo() {
+        return path("UserVipInfo");
+    }
+
     public static String getUserVipList() {
         return path("UserVipList");
     }
@@ -4472,6 +4504,10 @@ public class UrlAddress {
 
     public static String getYOUHUI_NUM() {
         return path("YOUHUI_NUM");
+    }
+
+    public static String getYjjGoodsDetail() {
+        return path("YjjGoodsDetail");
     }
 
     public static String getZeroPay(Object a0) {

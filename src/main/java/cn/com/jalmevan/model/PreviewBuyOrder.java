@@ -1,10 +1,11 @@
 package cn.com.jalmevan.model;
 
+import java.util.ArrayList;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class PreviewBuyOrder implements Serializable {
-    public static final String CartGoods = "CartGoods";
     private String schoolInfo;
     private String settleAmount;
     private String goodsAmount;
@@ -169,11 +170,13 @@ public class PreviewBuyOrder implements Serializable {
     }
 
     public static class CartGoods implements Serializable {
-        public static final String FREE = "FREE";
-        public static final String NORAML = "NORAML";
+        /** isFree of an item bought at its price. */
+        public static final int NORAML = 0;
+        /** isFree of a gift. */
+        public static final int FREE = 1;
         private String goodId;
         private int num;
-        private String isFree;
+        private int isFree;
         private String title;
         private String img;
         private String price;
@@ -194,11 +197,11 @@ public class PreviewBuyOrder implements Serializable {
             this.num = num;
         }
 
-        public String getIsFree() {
+        public int getIsFree() {
             return isFree;
         }
 
-        public void setIsFree(String isFree) {
+        public void setIsFree(int isFree) {
             this.isFree = isFree;
         }
 

@@ -1,4 +1,146 @@
 package cn.com.jalmevan.db.dao;
 
-public class GroupBeanDao {
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import cn.com.jalmevan.db.modle.GroupBean;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+/**
+ * DAO for table "GROUP_BEAN" (GroupBean), keyed by groupId.
+ */
+public class GroupBeanDao extends AbstractDao<GroupBean, String> {
+
+    public static final String TABLENAME = "GROUP_BEAN";
+
+    /** Columns of GroupBean, for queries. */
+    public static class Properties {
+        public final static Property GroupId = new Property(0, String.class, "groupId", true, "GROUP_ID");
+        public final static Property Desc = new Property(1, String.class, "desc", false, "DESC");
+        public final static Property Icon = new Property(2, String.class, "icon", false, "ICON");
+        public final static Property Name = new Property(3, String.class, "name", false, "NAME");
+        public final static Property Creator = new Property(4, String.class, "creator", false, "CREATOR");
+        public final static Property MemCt = new Property(5, Integer.class, "memCt", false, "MEM_CT");
+        public final static Property Max = new Property(6, Integer.class, "max", false, "MAX");
+        public final static Property Org_type = new Property(7, Integer.class, "org_type", false, "ORG_TYPE");
+        public final static Property Memberslist = new Property(8, String.class, "memberslist", false, "MEMBERSLIST");
+        public final static Property ChatType = new Property(9, Integer.class, "chatType", false, "CHAT_TYPE");
+    }
+
+    public GroupBeanDao(DaoConfig config) {
+        super(config);
+    }
+
+    public GroupBeanDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"GROUP_BEAN\" (" +
+                "\"GROUP_ID\" TEXT PRIMARY KEY NOT NULL," +
+                "\"DESC\" TEXT," +
+                "\"ICON\" TEXT," +
+                "\"NAME\" TEXT," +
+                "\"CREATOR\" TEXT," +
+                "\"MEM_CT\" INTEGER," +
+                "\"MAX\" INTEGER," +
+                "\"ORG_TYPE\" INTEGER," +
+                "\"MEMBERSLIST\" TEXT," +
+                "\"CHAT_TYPE\" INTEGER);");
+    }
+
+    /** Drops the table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GROUP_BEAN\"");
+    }
+
+    @Override
+    protected void bindValues(SQLiteStatement stmt, GroupBean entity) {
+        stmt.clearBindings();
+        String v0 = entity.getGroupId();
+        if (v0 != null) {
+            stmt.bindString(1, v0);
+        }
+        String v1 = entity.getDesc();
+        if (v1 != null) {
+            stmt.bindString(2, v1);
+        }
+        String v2 = entity.getIcon();
+        if (v2 != null) {
+            stmt.bindString(3, v2);
+        }
+        String v3 = entity.getName();
+        if (v3 != null) {
+            stmt.bindString(4, v3);
+        }
+        String v4 = entity.getCreator();
+        if (v4 != null) {
+            stmt.bindString(5, v4);
+        }
+        Integer v5 = entity.getMemCt();
+        if (v5 != null) {
+            stmt.bindLong(6, v5);
+        }
+        Integer v6 = entity.getMax();
+        if (v6 != null) {
+            stmt.bindLong(7, v6);
+        }
+        Integer v7 = entity.getOrg_type();
+        if (v7 != null) {
+            stmt.bindLong(8, v7);
+        }
+        String v8 = entity.getMemberslist();
+        if (v8 != null) {
+            stmt.bindString(9, v8);
+        }
+        int v9 = entity.getChatType();
+        stmt.bindLong(10, v9);
+    }
+
+    @Override
+    public String readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset) ? null : cursor.getString(offset);
+    }
+
+    @Override
+    public GroupBean readEntity(Cursor cursor, int offset) {
+        GroupBean entity = new GroupBean();
+        readEntity(cursor, entity, offset);
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, GroupBean entity, int offset) {
+        entity.setGroupId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setDesc(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setIcon(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setCreator(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setMemCt(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setMax(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setOrg_type(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setMemberslist(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setChatType(cursor.isNull(offset + 9) ? 0 : cursor.getInt(offset + 9));
+    }
+
+    @Override
+    protected String updateKeyAfterInsert(GroupBean entity, long rowId) {
+        return entity.getGroupId();
+    }
+
+    @Override
+    public String getKey(GroupBean entity) {
+        return entity == null ? null : entity.getGroupId();
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

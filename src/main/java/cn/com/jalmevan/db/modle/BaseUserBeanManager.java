@@ -8,6 +8,7 @@ import cn.com.jalmevan.db.dao.BaseUserBeanDao;
 import cn.com.jalmevan.db.dao.FUserBeanDao;
 import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.env.UrlAddress;
+import cn.com.jalmevan.net.InterceptResult;
 import cn.com.jalmevan.net.JavaRequestParem;
 import cn.com.jalmevan.net.NetInterfaceFactory;
 import cn.com.jalmevan.net.PhpRequestParem;
@@ -297,7 +298,7 @@ public class BaseUserBeanManager extends ImBaseManager {
         String orignResult = NetInterfaceFactory.getNetInterface().doSyncRequest(tag, params);
         MyIntercept myIntercept = new MyIntercept();
         try {
-            ResultMessage resultMessage = myIntercept.handler(orignResult, params.toString());
+            InterceptResult resultMessage = myIntercept.handler(orignResult, params.toString());
             String result = resultMessage.getResult();
             // The body is parsed only when it is a JSON array literal, e.g. "[...]". Any other
             // body falls through to the placeholders.

@@ -47,7 +47,7 @@ public class ImSyncVersion {
                 m = new HashMap<>();
                 m.put("client_versions", m1);
             } else {
-                return m1;
+                return null;
             }
         } else {
             m = new HashMap<>();

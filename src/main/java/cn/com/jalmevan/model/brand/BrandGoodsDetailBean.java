@@ -1,5 +1,7 @@
 package cn.com.jalmevan.model.brand;
 
+import cn.com.jalmevan.dao.BrandGoodsBean;
+
 import java.io.Serializable;
 import java.util.List;
 

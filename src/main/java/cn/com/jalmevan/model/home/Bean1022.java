@@ -3,7 +3,7 @@ package cn.com.jalmevan.model.home;
 import java.io.Serializable;
 
 public class Bean1022 implements Serializable {
-    public static final String isNeedLogin = "isNeedLogin";
+    public boolean isNeedLogin;
     private String url;
     private String title;
     private int alyHidden;

@@ -76,5 +76,11 @@ public class HomeBean3 implements Serializable {
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
     }
-    // TODO method haveJumpBean(int)
+
+    /**
+     * Whether the module holds at least count jump entries.
+     */
+    public boolean haveJumpBean(int count) {
+        return list != null && list.size() >= count;
+    }
 }

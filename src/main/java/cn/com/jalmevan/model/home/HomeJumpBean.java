@@ -4,6 +4,8 @@ import java.io.Serializable;
 
 public class HomeJumpBean implements Serializable {
     private String subtitle;
+    /** Marks the closing entry the client adds after the server's entries. */
+    private boolean cst;
     private String title;
     private String cstSubTitle;
     private String image;
@@ -65,5 +67,9 @@ public class HomeJumpBean implements Serializable {
 
     public void setJumpParamsJson(String jumpParamsJson) {
         this.jumpParamsJson = jumpParamsJson;
+    }
+
+    public boolean isCst() {
+        return cst;
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class SeckillTimeGoods implements Serializable {
     private long time;
-    private String status;
+    private int status;
     private List<SeckillGoods> list;
 
     public long getTime() {
@@ -16,11 +16,11 @@ public class SeckillTimeGoods implements Serializable {
         this.time = time;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 
@@ -31,5 +31,22 @@ public class SeckillTimeGoods implements Serializable {
     public void setList(List<SeckillGoods> list) {
         this.list = list;
     }
-    // TODO method getStartPosition(List<SeckillTimeGoods>)
+
+    /**
+     * The slot to show first: the first one running (status 1), else the first not started
+     * (status 0), else the first.
+     */
+    public static int getStartPosition(List<SeckillTimeGoods> slots) {
+        if (slots == null) {
+            return 0;
+        }
+        for (int want = 1; want >= 0; want--) {
+            for (int i = 0; i < slots.size(); i++) {
+                if (slots.get(i) != null && slots.get(i).getStatus() == want) {
+                    return i;
+                }
+            }
+        }
+        return 0;
+    }
 }

@@ -1,5 +1,7 @@
 package cn.com.jalmevan.model.user;
 
+import java.util.ArrayList;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -170,7 +170,6 @@ public class EarthTempleDetailBean implements Serializable {
     }
 
     public static class GoodsListEntity implements Serializable {
-        public static final String NoNullUtils = "NoNullUtils";
         private String buyNum;
         private String title;
         private String price;

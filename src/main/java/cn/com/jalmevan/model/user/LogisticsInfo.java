@@ -1,5 +1,7 @@
 package cn.com.jalmevan.model.user;
 
+import cn.com.jalmevan.model.brand.Logistics;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,7 +1,8 @@
 package cn.com.jalmevan.model.user;
 
-import java.io.Serializable;
-
-public class MoonBoxStatus implements Serializable {
-
+/**
+ * The user's application to run a moon box (earth) station: the same fields as the cloud
+ * application, handed to the join form.
+ */
+public class MoonBoxStatus extends CloundInfoBean {
 }

@@ -336,7 +336,7 @@ public class IonNetInterface implements NetInterface {
                                     isSuccess = requestListner.onSuccess(list);
                                 } else if (requestListner.getClazz() == String.class) {
                                     //说明是字符串
-                                    isSuccess = requestListner.onSuccess(reposeBody);
+                                    isSuccess = requestListner.onSuccess((T) reposeBody);
                                 } else if (reposeBody != null && reposeBody.length() > 1 && (reposeBody.charAt(0) == '{'
                                         && reposeBody.charAt(reposeBody.length() - 1) == '}')) {
                                     T t = new GsonConvertJson<T>(requestListner.getClazz()).convert(reposeBody);

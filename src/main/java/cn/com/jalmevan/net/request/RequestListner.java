@@ -48,4 +48,8 @@ public class RequestListner<T> {
     public Object getTag() {
         return tag;
     }
+
+    public void setTag(Object tag) {
+        this.tag = tag;
+    }
 }
