@@ -18,12 +18,11 @@ import java.util.Map;
  * CommunityDetailActivity, CommunityTopicPostActivit, EditInfoActivity, EditPasswordActivity,
  * FriendCommonActivity, LoginActivity, MineAccountActivity, PicDetailActivity, ScanActivity,
  * Search2Activity, SecurityAllActivity, SelectPhotosActivity, SellOtherInfoActivity,
- * SellPraiseListActivity, SellUserInfoActivity, SellWantShoucangActivity, SimplePhotosActivity,
- * SplashActivity, UcSchoolListActivity, VideoActivity, WalletAuthDetailActivity,
- * WalletBillCountActivity, WalletBillDetailActivity, WalletPasswordManagerActivity,
- * WebViewActivity, WithdrawalsActivity) have no class in the tree yet: they map to the package
- * where their screens belong, judged by their callers and the fragments they host, so the jump
- * works once the class is there.
+ * SellPraiseListActivity, SellUserInfoActivity, SellWantShoucangActivity, SplashActivity,
+ * UcSchoolListActivity, VideoActivity, WalletAuthDetailActivity, WalletBillCountActivity,
+ * WalletBillDetailActivity, WalletPasswordManagerActivity, WithdrawalsActivity) have no class in
+ * the tree yet: they map to the package where their screens belong, judged by their callers and
+ * the fragments they host, so the jump works once the class is there.
  * An unknown name gives null, and the caller starts nothing.
  */
 public class Router {
@@ -82,14 +81,15 @@ public class Router {
         add("cn.com.jalmevan.ayc.newVersion.jobblog", "UcAycCommonActivity");
         add("cn.com.jalmevan.ayc.newVersion.student.Detail", "AycAlreadSignUpActivity",
                 "AycDetailActivity");
-        // WebViewActivity: the j.base one beside WebViewFragment, not in the tree yet; not the old
-        // activity.commodity or kj copies
+        // WebViewActivity: the j.base one beside WebViewFragment, not the old activity.commodity or kj
+        // copies
         add("cn.com.jalmevan.base", "WebViewActivity");
         add("cn.com.jalmevan.brand", "BrandCouponListActivity", "BrandCreateOrderActivity",
                 "BrandDiscountListActivity", "BrandFocusShopActivity", "BrandGoodsDetailActivity",
                 "BrandGoodsListActivity", "BrandGroupBuyIndexActivity",
-                "BrandGroupTeamListActivity", "BrandMainActivity", "BrandOrderGoodsListActivity",
-                "BrandOrderListActivity", "BrandOrderLogisticsActivity", "BrandSearchActivity",
+                "BrandGroupTeamListActivity", "BrandMainActivity", "BrandOrderDetailActivity",
+                "BrandOrderGoodsListActivity", "BrandOrderListActivity",
+                "BrandOrderLogisticsActivity", "BrandSearchActivity",
                 "BrandSearchShopListActivity", "BrandShippingMethodListActivity",
                 "BrandShopActivity", "BrandShopAfterSalesInfoActivity", "BrandShopCarActivity",
                 "BrandShopCommentListActivity", "BrandShopInfoActivity", "BrandShopListActivity",
@@ -99,6 +99,7 @@ public class Router {
         add("cn.com.jalmevan.community", "BbsActivityDetailActivity", "BbsChannelAreaActivity",
                 "BbsCommomActivity", "BbsPostDetailActivity", "BbsPostVideoDetailActivity",
                 "CommunityDetailActivity", "CommunityTopicPostActivit");
+        add("cn.com.jalmevan.community.newVersion.base.comment", "BaseCommentActivity");
         add("cn.com.jalmevan.community.newVersion.base.release", "ReleaseClueActivity",
                 "ReleasePostActivity2022", "ReleasePostActivity818", "ReleasePostLoveActivity2022");
         add("cn.com.jalmevan.community.newVersion.home", "BuyScanActivity");
@@ -112,8 +113,9 @@ public class Router {
                 "ReleasePostActivity", "ReleaseSelectLocationActivity", "ReleaseVoteActivity");
         add("cn.com.jalmevan.ele.main", "EleCommonActivity");
         add("cn.com.jalmevan.game.main", "JalmevanGameCommonActivity");
-        add("cn.com.jalmevan.home", "SuperMarket714Activity");
+        add("cn.com.jalmevan.home", "BuyJPAllProductsActivity", "SuperMarket714Activity");
         add("cn.com.jalmevan.home.fullvideo", "FullVideoActivity");
+        add("cn.com.jalmevan.home311", "SortActivity");
         add("cn.com.jalmevan.im.buss", "AlyBussActivity");
         add("cn.com.jalmevan.im.imchat.vp", "ImChatContentAcitvity");
         add("cn.com.jalmevan.im.imdialog", "ChangeGroupNameActivity", "GroupChatDetailsActivity",
@@ -132,6 +134,7 @@ public class Router {
         // SelectDefaultAvatarFragment, CompleteFragment); the older activity.user and
         // usercenter.setting copies stay unrouted
         add("cn.com.jalmevan.login.register", "RegisterActivity");
+        add("cn.com.jalmevan.login.thirdlogin", "ThirdLoginActivity");
         add("cn.com.jalmevan.main", "BuyMainActivity", "CommonJumpActivity", "GuideActivity",
                 "SplashActivity", "SplashAdActivity", "SuperMarketActivity");
         // MainActivity: the app's main screen; myshop and purchase have MainActivity copies of their
@@ -139,6 +142,7 @@ public class Router {
         add("cn.com.jalmevan.main", "MainActivity");
         add("cn.com.jalmevan.money", "MoneyHomeActivity", "MoneyLakalaActivity",
                 "MoneyLargeBorrowActivity", "MoneyPayWebActivity", "MoneyTDGBorrowActivity");
+        add("cn.com.jalmevan.money.pufabank", "PFBankCommonActivity");
         add("cn.com.jalmevan.point.main", "PointCommonActivity");
         add("cn.com.jalmevan.relation", "FriendCommonActivity");
         add("cn.com.jalmevan.relation.guide", "FriendGuideActivity");
@@ -154,7 +158,7 @@ public class Router {
                 "SellWantShoucangActivity");
         // SellCommentActivity: the sell.ui copy; the old activity.sell.order one reads no extras
         add("cn.com.jalmevan.sell.ui", "SellCommentActivity");
-        add("cn.com.jalmevan.server", "StarGrabOrderActivity");
+        add("cn.com.jalmevan.server", "StarGrabOrderActivity", "StarScanQrCodeActivity");
         add("cn.com.jalmevan.srcbwallet.main", "SRCBWalletCommonActivity");
         add("cn.com.jalmevan.star.order", "StarAfterSaleActivity", "StarCreateGoodsListActivity",
                 "StarCreateOrderActivity", "StarOrderDetailActivity");
@@ -220,9 +224,9 @@ public class Router {
         add("cn.com.telsalia.widget.photos", "PhotosActivity");
     }
 
-    private static void add(String packageName, String... simpleNames) {
+    private static void add(String pkg, String... simpleNames) {
         for (String simpleName : simpleNames) {
-            FULL_NAMES.put(simpleName, packageName + "." + simpleName);
+            FULL_NAMES.put(simpleName, pkg + "." + simpleName);
         }
     }
 

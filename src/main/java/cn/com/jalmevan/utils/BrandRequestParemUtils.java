@@ -191,6 +191,14 @@ public class BrandRequestParemUtils {
     }
 
     /**
+     * 品牌商家商品详情 of plain (not group-buy) goods
+     */
+    public static RequestParem getShopGoodsDetail(String goodId) {
+        return getShopGoodsDetail(goodId, null);
+    }
+
+
+    /**
      * 加入购物车前的商品检查
      */
     public static RequestParem getBrandGoodsCheckForShopCart(String goodId, String skuId, int num) {
@@ -452,6 +460,37 @@ public class BrandRequestParemUtils {
         javaRequestParem.put("sysCode", code);
         return javaRequestParem;
     }
+
+    /**
+     * The pay ways the brand mall offers the user.
+     */
+    public static RequestParem getOrderPayWay() {
+        JavaRequestParem javaRequestParem = JavaRequestParem.get(UrlAddress.getOrderPayWay());
+        javaRequestParem.put("token", Constant.loginTokenSecretInBrand);
+        return javaRequestParem;
+    }
+
+    /**
+     * Checks an order before it is placed: the shops, goods and address go as the JSON body. The
+     * path is the member's name under the server's base, as UrlAddress gives every address.
+     */
+    public static RequestParem getBrandOrderPreview(Object preCheckBean) {
+        JavaRequestParem javaRequestParem = JavaRequestParem.post(UrlAddress.getBase() + "/BrandOrderPreview");
+        javaRequestParem.put("token", Constant.loginTokenSecretInBrand);
+        javaRequestParem.putBody(preCheckBean);
+        return javaRequestParem;
+    }
+
+    /**
+     * Places the order that getBrandOrderPreview checked, with its notes, coupons and bills.
+     */
+    public static RequestParem getCreateBrandOrder(Object createOrderBean) {
+        JavaRequestParem javaRequestParem = JavaRequestParem.post(UrlAddress.getBase() + "/BrandOrderCreate");
+        javaRequestParem.put("token", Constant.loginTokenSecretInBrand);
+        javaRequestParem.putBody(createOrderBean);
+        return javaRequestParem;
+    }
+
 
     public static RequestParem getOrderAliPayPay(String id, String totalFee, int type) {
         JavaRequestParem javaRequestParem = JavaRequestParem.post(UrlAddress.getBrandAliPayUrl());

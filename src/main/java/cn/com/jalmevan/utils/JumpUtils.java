@@ -6265,4 +6265,540 @@ public class JumpUtils implements Key, IBeanTypes
         toActivity(activity, new Intent(), "ScanActivity");
     }
 
+    /* ---------------------- members that callers use and no piece held ---------------------- */
+
+    /**
+     * The supermarket cart, opened on its own (not as the home tab's cart), like jump code 500019.
+     * Logged-out users go to login.
+     */
+    public static void toBuyCartActivity(Activity activity) {
+        if (!Constant.isLogin) {
+            toLoginActivity(activity);
+            return;
+        }
+        Intent intent = new Intent();
+        intent.putExtra("key-boolean", false);
+        toActivity(activity, intent, "BuyCartActivity");
+    }
+
+    /**
+     * The campus shopping host on its first tab (supermarket), like jump code 1006.
+     */
+    public static void toBuyMainActivity(Activity activity) {
+        Intent intent = new Intent();
+        intent.putExtra("key-id", 0);
+        toActivity(activity, intent, "BuyMainActivity");
+    }
+
+    public static void toBuySuperMarketActivity(Activity activity) {
+        toBuySuperMarketActivity(activity, null);
+    }
+
+    /**
+     * The supermarket tab of the campus shopping host, opened on a category when one is given.
+     */
+    public static void toBuySuperMarketActivity(Activity activity, String categoryId) {
+        Intent intent = new Intent();
+        intent.putExtra("key-id", 0);
+        intent.putExtra("key-string", categoryId);
+        toActivity(activity, intent, "BuyMainActivity");
+    }
+
+    /**
+     * All products of a selection, handed over as a Parcelable list under "key-list".
+     */
+    public static void toJPAllActivity(Activity activity, List<? extends Parcelable> productList) {
+        Intent intent = new Intent();
+        intent.putParcelableArrayListExtra("key-list", (ArrayList<? extends Parcelable>) productList);
+        toActivity(activity, intent, "BuyJPAllProductsActivity");
+    }
+
+    /**
+     * Reorders the home icons; the list goes as JSON under "key-string" and the result comes back
+     * under 2001.
+     */
+    public static void toSortFragment(Activity activity, String iconListJson) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-string", iconListJson);
+        toActivityForResult(activity, "SortActivity", bundle, REQUEST_CODE_CONFIG_SORT);
+    }
+
+    /**
+     * The order centre, like jump code 400006. Logged-out users go to login.
+     */
+    public static void toOrderCenterActivity(Activity activity) {
+        if (!Constant.isLogin) {
+            toLoginActivity(activity);
+            return;
+        }
+        toActivity(activity, new Intent(), "OrderCenterActivity");
+    }
+
+    /**
+     * My points; the same screen as toMyPointMarketActivity.
+     */
+    public static void toMyPointActivity(Activity activity) {
+        toMyPointMarketActivity(activity);
+    }
+
+    public static void toPreferentialActivity(Activity activity) {
+        toPreferentialActivity(activity, 0);
+    }
+
+    /**
+     * The payment result page after a paid order; sysCode tells which business the order is of.
+     */
+    public static void toPaySuccessFragment(Activity activity, int sysCode, String orderId) {
+        toPaySuccessFragment(activity, sysCode, orderId, false);
+    }
+
+    public static void toPaySuccessFragment(Activity activity, int sysCode, String orderId, boolean isScan) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.money.pufabank.PaySuccessFragment");
+        bundle.putInt("key-other", sysCode);
+        bundle.putString("key-id", orderId);
+        bundle.putBoolean("key-boolean", isScan);
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        toActivity(activity, intent, "PFBankCommonActivity");
+    }
+
+    /**
+     * Pays an order with a bound SPDB card; the result comes back under 1403.
+     */
+    public static void toPFBankPayFragment(Activity activity, int provider, String cardId, int sysCode, String orderId,
+                                           String mobile) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.money.pufabank.PFBankPayFragment");
+        bundle.putInt("key-int", provider);
+        bundle.putLong("key-long", cardId != null && cardId.matches("\\d+") ? Long.parseLong(cardId) : 0L);
+        bundle.putInt("key-other", sysCode);
+        bundle.putString("key-id", orderId);
+        bundle.putString("key-string", mobile);
+        toActivityForResult(activity, "PFBankCommonActivity", bundle, REQUEST_PUFA_BANK_PAY);
+    }
+
+    /**
+     * A meal pre-order; its result comes back under 4024.
+     */
+    public static void toStarOrderDetailActivity(Activity activity, String orderId, int sysCode) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-string", orderId);
+        bundle.putInt("key-int", sysCode);
+        toActivityForResult(activity, "StarOrderDetailActivity", bundle, STAR_ORDER_DETAIL);
+    }
+
+    /**
+     * Meal pre-order home, like jump code 500048.
+     */
+    public static void toStarMainActivity(Activity activity) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.star.main.StarMainFragment");
+        bundle.putBoolean("key-boolean", true);
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        toActivity(activity, intent, "CommonJumpActivity");
+    }
+
+    public static void toStarMainWestFoodsActivity(Activity activity) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.star.westfoods.WestFoodsMainFragment");
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        toActivity(activity, intent, "CommonJumpActivity");
+    }
+
+    /**
+     * The courier's scanner: type picks what a scan opens, isReceiveOrder 0 for taking an order,
+     * 1 for the order list.
+     */
+    public static void toStarScanQrCodeActivity(Activity activity, int type, int isReceiveOrder) {
+        Intent intent = new Intent();
+        intent.putExtra("key-id", type);
+        intent.putExtra("key-int", isReceiveOrder);
+        toActivity(activity, intent, "StarScanQrCodeActivity");
+    }
+
+    public static void toStarOrderDetailFragment(Activity activity, String orderIdOrQrCode, int isReceiveOrder) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.server.StarOrderDetailFragment");
+        bundle.putString("key-string", orderIdOrQrCode);
+        bundle.putInt("key-int", isReceiveOrder);
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        JumpUtils.toActivity(activity, intent, "StarGrabOrderActivity");
+    }
+
+    public static void toStarOpenCabinetInfoFragment(Activity activity, String device) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.server.StarOpenCabinetInfoFragment");
+        bundle.putString("key-source", device);
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        JumpUtils.toActivity(activity, intent, "StarGrabOrderActivity");
+    }
+
+    /**
+     * Opens a cabinet for an order: device is the cabinet's code, orderIdOrQrCode the order.
+     */
+    public static void toStarOpenCabinetDetailFragment(Activity activity, String device, String orderIdOrQrCode) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.server.StarOpenCabinetDetailFragment");
+        bundle.putString("key-source", device);
+        bundle.putString("key-string", orderIdOrQrCode);
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        JumpUtils.toActivity(activity, intent, "StarGrabOrderActivity");
+    }
+
+    public static void toReceiveOrderCheckFragment(Activity activity) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.server.ReceiveOrderCheckFragment");
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        JumpUtils.toActivity(activity, intent, "StarGrabOrderActivity");
+    }
+
+    /**
+     * Orders to hand over, found by a pick-up code or by the customer's phone (one of the two).
+     */
+    public static void toReceiveOrderCheckListFragment(Activity activity, String pickUpCode, String phone) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.server.ReceiveOrderCheckListFragment");
+        bundle.putString("key-string", pickUpCode);
+        bundle.putString("key-id", phone);
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        JumpUtils.toActivity(activity, intent, "StarGrabOrderActivity");
+    }
+
+    /**
+     * One order to hand over, by a scanned code or by its order id (one of the two).
+     */
+    public static void toReceiveOrderCheckDetailFragment(Activity activity, String qrCode, String orderId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.server.ReceiveOrderCheckDetailFragment");
+        bundle.putString("key-source", qrCode);
+        bundle.putString("key-string", orderId);
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        JumpUtils.toActivity(activity, intent, "StarGrabOrderActivity");
+    }
+
+    /**
+     * A brand-mall order; a change comes back under 142.
+     */
+    public static void toBrandOrderDetailActivity(Activity activity, String orderId) {
+        Bundle bundle = new Bundle();
+        bundle.putString(KEY_ID, orderId);
+        toActivityForResult(activity, "BrandOrderDetailActivity", bundle, REQUST_FROM_BRAND_ORDER_LIST);
+    }
+
+    /**
+     * Buy now (a goods bean) or check out the cart (null); isFromHome tells the order screen
+     * where the cart was opened.
+     */
+    public static void toBrandCreateOrderActivity(Activity activity, BrandGoodsBean regBean, boolean isFromHome) {
+        toBrandCreateOrderActivity(activity, regBean, isFromHome, null);
+    }
+
+    /**
+     * Picks a coupon for one shop of the order: position is the shop's, couponId the one chosen so
+     * far.
+     */
+    public static void toBrandCouponListActivity(Activity activity, ArrayList<? extends Parcelable> list, int position,
+                                                 String couponId) {
+        toBrandCouponListActivity(activity, list, position, couponId, null);
+    }
+
+    /**
+     * The reply box of the résumé comments; comments is the name replied to, or "EMOJI" to open on
+     * the emoji panel.
+     */
+    public static void toCommentFragment(Activity activity, String comments) {
+        if (Constant.isLogin) {
+            Bundle bundle = new Bundle();
+            bundle.putString("key-string", comments);
+            toActivityForResult(activity, "BbsCommentActivity", bundle, 803, false);
+        } else {
+            toLoginActivity(activity);
+        }
+    }
+
+    public static void toBaseCommentActivity(Activity activity, int position, long feedId, String toUserId,
+                                             String toUserName, String replyId) {
+        toBaseCommentActivity(activity, position, feedId, toUserId, toUserName, replyId, false);
+    }
+
+    /**
+     * The comment box of a feed. A reply names the user and the comment; isReset opens it on the
+     * emoji panel without the keyboard. The new comment comes back under 803.
+     */
+    public static void toBaseCommentActivity(Activity activity, int position, long feedId, String toUserId,
+                                             String toUserName, String replyId, boolean isReset) {
+        if (!Constant.isLogin) {
+            toLoginActivity(activity);
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putInt("key-int", position);
+        bundle.putLong("key-id", feedId);
+        bundle.putString("key-string", toUserId);
+        bundle.putString("key-name", toUserName);
+        bundle.putString("key-long", replyId);
+        bundle.putBoolean("key-boolean", isReset);
+        toActivityForResult(activity, "BaseCommentActivity", bundle, REQUEST_CODE_COMMENT, false);
+    }
+
+    /**
+     * The school forum, like jump code 500062. Logged-out users go to login.
+     */
+    public static void toSchoolForumFragment(Activity activity) {
+        if (!Constant.isLogin) {
+            toLoginActivity(activity);
+            return;
+        }
+        Intent intent = new Intent();
+        intent.putExtra("key-fragment-name", "cn.com.jalmevan.community.newVersion.school.SchoolForumFragment");
+        toActivity(activity, intent, "BbsCommomActivity");
+    }
+
+    /**
+     * The managers of a school forum.
+     */
+    public static void toSchoolFormManagerListFragment(Activity activity, String schoolId, String schoolName, boolean isAdmin) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.community.newVersion.school.SchoolFormManagerListFragment");
+        bundle.putString("key-id", schoolId);
+        bundle.putString("key-string", schoolName);
+        bundle.putBoolean("key-boolean", isAdmin);
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        toActivity(activity, intent, "BbsCommomActivity");
+    }
+
+    /**
+     * Applies to be verified as a student of a school.
+     */
+    public static void toSchoolStudentAuthApplyFragment(Activity activity, String schoolId, String schoolName) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.community.newVersion.school.SchoolStudentAuthApplyFragment");
+        bundle.putString("key-id", schoolId);
+        bundle.putString("key-string", schoolName);
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        toActivity(activity, intent, "BbsCommomActivity");
+    }
+
+    /**
+     * Whose school content the discovery tab shows; the choice comes back under 404.
+     */
+    public static void toAppDiscoverSchoolSelectFragment(Activity activity, int selectType) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.community.newVersion.home.AppDiscoverSchoolSelectFragment");
+        bundle.putInt("key-int", selectType);
+        toActivityForResult(activity, "BbsCommomActivity", bundle, REQUEST_CODE_SCHOOL_DISPLAY_TYPE);
+    }
+
+    /**
+     * Who may see a new post; the choice comes back under 405.
+     */
+    public static void toReleasePostPravicySelectFragment(Activity activity, int selectType, int index) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.community.newVersion.base.release.ReleasePostPravicySelectFragment");
+        bundle.putInt("key-int", selectType);
+        bundle.putInt("key-id", index);
+        toActivityForResult(activity, "BbsCommomActivity", bundle, REQUEST_CODE_RELEASE_PARIVACY);
+    }
+
+    /**
+     * Third-party login of an account with no phone yet: bind one.
+     */
+    public static void toBindPhoneFragment(Activity activity, Parcelable registerInfoBean) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.login.thirdlogin.BindPhoneFragment");
+        bundle.putParcelable("key-bean", registerInfoBean);
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        toActivity(activity, intent, "ThirdLoginActivity");
+    }
+
+    public static void toVerificationCodeFragment(Activity activity, String phone, Parcelable registerInfoBean) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.usercenter.thirdlogin.VerificationCodeFragment");
+        bundle.putString("key-string", phone);
+        bundle.putParcelable("key-bean", registerInfoBean);
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        toActivity(activity, intent, "ThirdLoginActivity");
+    }
+
+    /**
+     * A remark name for a user; the new remark comes back under 4022.
+     */
+    public static void toRemarkFragment(Activity activity, String userId, String name, String realName) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.usercenter.userprofile.RemarkFragment");
+        bundle.putString("key-id", userId);
+        bundle.putString("key-string", name);
+        bundle.putString("key-fuck", realName);
+        toActivityForResult(activity, "SecurityAllActivity", bundle, UC_REMARK_FRAGMENT);
+    }
+
+    public static void toTrackSearchFragment(Activity activity, String userId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.usercenter.track.search.TrackSearchFragment");
+        bundle.putString("key-id", userId);
+        toActivityForResult(activity, "SecurityAllActivity", bundle, UC_TRACK_SEARCH_FRAGMENT);
+    }
+
+    public static void toPostSearchResultFragment(Activity activity, String userId, String keyWord) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.usercenter.track.search.post.PostSearchResultFragment");
+        bundle.putString("key-id", userId);
+        bundle.putString("key-string", keyWord);
+        toActivityForResult(activity, "SecurityAllActivity", bundle, UC_POST_SEARCH_RESULT_FRAGMENT);
+    }
+
+    public static void toActivitySearchResultFragment(Activity activity, String userId, String keyWord) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.usercenter.track.search.activity.ActivitySearchResultFragment");
+        bundle.putString("key-id", userId);
+        bundle.putString("key-string", keyWord);
+        toActivityForResult(activity, "SecurityAllActivity", bundle, UC_ACTIVITY_SEARCH_RESULT_FRAGMENT);
+    }
+
+    public static void toDiarySearchFragment(Activity activity, String userId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.usercenter.diary.DiarySearchFragment");
+        bundle.putString("key-id", userId);
+        toActivityForResult(activity, "SecurityAllActivity", bundle, UC_DIARY_SEARCH_FRAGMENT);
+    }
+
+    public static void toTalkSearchFragment(Activity activity, String userId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.usercenter.talk.TalkSearchFragment");
+        bundle.putString("key-id", userId);
+        toActivityForResult(activity, "SecurityAllActivity", bundle, UC_TALK_SEARCH_FRAGMENT);
+    }
+
+    public static void toLifeTrackFragment(Activity activity) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.usercenter.life.LifeTrackFragment");
+        toActivityForResult(activity, "SecurityAllActivity", bundle, UC_LIFE_TRACK_FRAGMENT);
+    }
+
+    /**
+     * The life track filtered to one kind of entry (feedType) and one day.
+     */
+    public static void toLifeTrackFragmentFliterResult(Activity activity, int feedType, String date) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.usercenter.life.LifeTrackFragment");
+        bundle.putInt("key-int", feedType);
+        bundle.putString("key-string", date);
+        toActivityForResult(activity, "SecurityAllActivity", bundle, UC_LIFE_TRACK_FRAGMENT);
+    }
+
+    /**
+     * Picks a dormitory of the school; the name comes back under 4016.
+     */
+    public static void toUcDormitoryFragment(Activity activity, String schoolId, String dormitory) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.usercenter.setting.update.dormitory.UcDormitorysFragment");
+        bundle.putString("key-id", schoolId);
+        bundle.putString("key-string", dormitory);
+        toActivityForResult(activity, "SecurityAllActivity", bundle, UC_DORMITORY_FRAGMENT);
+    }
+
+    public static void toAddDormitoryFragment(Activity activity) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.usercenter.setting.update.dormitory.AddDormitoryFragment");
+        toActivityForResult(activity, "SecurityAllActivity", bundle, UC_ADD_DORMITORY_FRAGMENT);
+    }
+
+    /**
+     * The job wanted in the older résumé: title, type, salary and city; the choice comes back
+     * under 1009.
+     */
+    public static void toUcAycJobLikeActivity(Activity activity, String jobTitle, int jobType, String salary, String city) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.usercenter.ayc.jobLike.UcAycJobLikeFragment");
+        bundle.putString("key-string", jobTitle);
+        bundle.putInt("key-int", jobType);
+        bundle.putString("key-other", salary);
+        bundle.putString("key-title", city);
+        toActivityForResult(activity, "UcAycCommonActivity", bundle, REQUEST_CODE_UA_EDIT_ADD_JOB_LIKE);
+    }
+
+    /* -------------------------------------- gifts and cards --------------------------------------- */
+
+    /**
+     * My gifts, like jump code 500043. Logged-out users go to login.
+     */
+    public static void toMyGiftFragment(Activity activity) {
+        if (!Constant.isLogin) {
+            toLoginActivity(activity);
+            return;
+        }
+        Intent intent = new Intent();
+        intent.putExtra("key-fragment-name", "cn.com.jalmevan.im.imgift.MyGiftFragment");
+        toActivity(activity, intent, "GiftCommonActivtiy");
+    }
+
+    /**
+     * The gifts received and sent.
+     */
+    public static void toReceiveSendGiftFragment(Activity activity) {
+        Intent intent = new Intent();
+        intent.putExtra("key-fragment-name", "cn.com.jalmevan.im.imgift.GiftListFragment");
+        toActivity(activity, intent, "GiftCommonActivtiy");
+    }
+
+    /**
+     * The gifts already exchanged.
+     */
+    public static void toExchangeGiftFragment(Activity activity) {
+        Intent intent = new Intent();
+        intent.putExtra("key-fragment-name", "cn.com.jalmevan.im.imgift.GiftExchangeListFragment");
+        toActivity(activity, intent, "GiftCommonActivtiy");
+    }
+
+    /**
+     * Exchanges coupon gifts, up to haveNum of them; the gift list reloads under 2000.
+     */
+    public static void toExchangeGiftCouponFragment(Activity activity, String giftId, String haveNum) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.im.imgift.GiftExchangeCouponFragment");
+        bundle.putString("key-id", giftId);
+        bundle.putString("key-string", haveNum);
+        toActivityForResult(activity, "GiftCommonActivtiy", bundle, REQUEST_CODE_EXCHANE);
+    }
+
+    /**
+     * Exchanges a goods gift for a delivery; the gift list reloads under 2000.
+     */
+    public static void toExchangeGiftOrderFragment(Activity activity, Parcelable giftBean) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.im.imgift.GiftExchangeOrderFragment");
+        bundle.putParcelable("key-bean", giftBean);
+        toActivityForResult(activity, "GiftCommonActivtiy", bundle, REQUEST_CODE_EXCHANE);
+    }
+
+    /**
+     * My card vouchers.
+     */
+    public static void toCardFragment(Activity activity) {
+        Intent intent = new Intent();
+        intent.putExtra("key-fragment-name", "cn.com.jalmevan.im.imgift.CardGiftFragment");
+        toActivity(activity, intent, "GiftCommonActivtiy");
+    }
+
+    public static void toCardDetailFragment(Activity activity, Parcelable card) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key-fragment-name", "cn.com.jalmevan.im.imgift.CardGiftDetailFragment");
+        bundle.putParcelable("key-bean", card);
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        toActivity(activity, intent, "GiftCommonActivtiy");
+    }
 }

@@ -188,6 +188,14 @@ public class ReqParamUtils implements Key {
         return requestParem;
     }
 
+    /**
+     * The box goods of a building with no search word.
+     */
+    public static RequestParem getMooboxListParam(String earth_uid, String sort) {
+        return getMooboxListParam(earth_uid, sort, "");
+    }
+
+
     public static RequestParem getMoonBrandGoods(String earth_uid, String category_id, String keyword) {
         RequestParem requestParem = PhpRequestParem.post(UrlAddress.getMoonBrandGoods());
         requestParem.put("earth_uid", earth_uid);

@@ -122,6 +122,11 @@ public class UserInfoSettingUtils extends CommomUserInfoSettingUtils {
         }
     }
 
+    public static void setUserBean(UserBean bean) {
+        setUserBean(bean, 0);
+    }
+
+
     public static void setUserBean3(UserBean3 bean) {
         if (bean == null) {
             return;
