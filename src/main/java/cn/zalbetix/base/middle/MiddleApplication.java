@@ -14,6 +14,15 @@ import cn.zalbetix.base.middle.init.InitUtils;
 import cn.zalbetix.base.middle.init.LoginUtils;
 import cn.zalbetix.base.middle.init.MyShopConstant;
 import cn.zalbetix.base.middle.net.observer.BaseNetSingleObserver;
+import cn.zalbetix.base.middle.pay.PayFragment;
+import cn.zalbetix.base.middle.pay.PayResultFragment;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.util.Map;
 
 /**
  * <pre>
@@ -58,8 +67,23 @@ public class MiddleApplication extends CommonApplication {
             }
         });
 
+        registerRoutes();
+
         // Logging is configured last, after the constants above are in place.
         LogUtils.init(MyShopConstant.logMode);
+    }
+
+    /**
+     * The pages of this library that are opened by path ("/middle/..."), in the router's table.
+     */
+    private static void registerRoutes() {
+        ARouter.getInstance().addRouteGroup(new IRouteGroup() {
+            @Override
+            public void loadInto(Map<String, RouteMeta> atlas) {
+                atlas.put("/middle/pay", RouteMeta.build(RouteType.FRAGMENT, PayFragment.class, "/middle/pay", "middle", null, -1, 0));
+                atlas.put("/middle/payResult", RouteMeta.build(RouteType.FRAGMENT, PayResultFragment.class, "/middle/payResult", "middle", null, -1, 0));
+            }
+        });
     }
     private static void initConstant(Application application) {
         // The version name must be set before anything reads it from MyShopConstant.

@@ -1,0 +1,7 @@
+package cn.zalbetix.base.middle.event;
+
+/**
+ * RxBus event: the wallet (balance, bound accounts, password) changed, so pages showing it reload.
+ */
+public class WalletChangeEvent {
+}
