@@ -390,10 +390,6 @@ public class UrlAddress {
         return path("BannerClick");
     }
 
-    public static String getBase() {
-        return path("Base");
-    }
-
     public static String getBbsApplyChannelManager() {
         return path("BbsApplyChannelManager");
     }

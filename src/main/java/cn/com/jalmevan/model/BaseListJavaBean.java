@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * One page of a list from the Java backend: the items, the total count, the page number and size,
- * and nt, the cursor of the next page.
+ * nt, the cursor of the next (older) page, and pt, the cursor of newer items.
  */
 public class BaseListJavaBean<T> {
     protected List<T> list;
@@ -12,6 +12,7 @@ public class BaseListJavaBean<T> {
     protected int pageNo;
     protected int pageSize;
     protected String nt;
+    protected String pt;
 
     public List<T> getList() {
         return list;
@@ -51,5 +52,13 @@ public class BaseListJavaBean<T> {
 
     public void setNt(String nt) {
         this.nt = nt;
+    }
+
+    public String getPt() {
+        return pt;
+    }
+
+    public void setPt(String pt) {
+        this.pt = pt;
     }
 }

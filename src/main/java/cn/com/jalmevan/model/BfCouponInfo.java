@@ -1,8 +1,11 @@
 package cn.com.jalmevan.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
-public class BfCouponInfo implements Serializable {
+public class BfCouponInfo implements Serializable, Parcelable {
     private boolean seleted;
     private String amount;
     private String name;
@@ -57,4 +60,26 @@ public class BfCouponInfo implements Serializable {
     public void setUserCouponId(String userCouponId) {
         this.userCouponId = userCouponId;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Parcelable.Creator<BfCouponInfo> CREATOR = new Parcelable.Creator<BfCouponInfo>() {
+        @Override
+        public BfCouponInfo createFromParcel(Parcel source) {
+            return (BfCouponInfo) source.readSerializable();
+        }
+
+        @Override
+        public BfCouponInfo[] newArray(int size) {
+            return new BfCouponInfo[size];
+        }
+    };
 }

@@ -10,7 +10,7 @@ public class BuyModuleBean implements Serializable {
     private int isJump;
     private String jumpType;
     private String jumpParam;
-    private List<Object> youhaowuList;
+    private List<BuyAdBean> youhaowuList;
     private List<BannerBean> cstBannerList;
     private boolean cstIsloaded;
     private String locationId;
@@ -66,11 +66,11 @@ public class BuyModuleBean implements Serializable {
         this.jumpParam = jumpParam;
     }
 
-    public List<Object> getYouhaowuList() {
+    public List<BuyAdBean> getYouhaowuList() {
         return youhaowuList;
     }
 
-    public void setYouhaowuList(List<Object> youhaowuList) {
+    public void setYouhaowuList(List<BuyAdBean> youhaowuList) {
         this.youhaowuList = youhaowuList;
     }
 

@@ -4,9 +4,19 @@ import java.io.Serializable;
 
 public class BuyTradeBean implements Serializable {
     private String name;
-    private String resId;
+    private int resId;
     private int number;
     private String jumpType;
+
+    public BuyTradeBean() {
+    }
+
+    public BuyTradeBean(String name, int resId, int number, String jumpType) {
+        this.name = name;
+        this.resId = resId;
+        this.number = number;
+        this.jumpType = jumpType;
+    }
 
     public String getName() {
         return name;
@@ -16,11 +26,11 @@ public class BuyTradeBean implements Serializable {
         this.name = name;
     }
 
-    public String getResId() {
+    public int getResId() {
         return resId;
     }
 
-    public void setResId(String resId) {
+    public void setResId(int resId) {
         this.resId = resId;
     }
 

@@ -1,8 +1,11 @@
 package cn.com.jalmevan.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
-public class GrabOrderBean implements Serializable {
+public class GrabOrderBean implements Serializable, Parcelable {
     private String addressee;
     private String settleAmount;
     private String createTime;
@@ -138,4 +141,26 @@ public class GrabOrderBean implements Serializable {
     public void setProfit(String profit) {
         this.profit = profit;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Parcelable.Creator<GrabOrderBean> CREATOR = new Parcelable.Creator<GrabOrderBean>() {
+        @Override
+        public GrabOrderBean createFromParcel(Parcel source) {
+            return (GrabOrderBean) source.readSerializable();
+        }
+
+        @Override
+        public GrabOrderBean[] newArray(int size) {
+            return new GrabOrderBean[size];
+        }
+    };
 }

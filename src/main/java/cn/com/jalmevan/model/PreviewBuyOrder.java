@@ -1,11 +1,13 @@
 package cn.com.jalmevan.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.util.ArrayList;
 
 import java.io.Serializable;
 import java.util.List;
 
-public class PreviewBuyOrder implements Serializable {
+public class PreviewBuyOrder implements Serializable, Parcelable {
     private String schoolInfo;
     private String settleAmount;
     private String goodsAmount;
@@ -16,7 +18,7 @@ public class PreviewBuyOrder implements Serializable {
     private boolean noShipDiscount;
     private String shipDiscount;
     private String previewToken;
-    private List<Object> payWay;
+    private List<PayWayBean> payWay;
     private List<DeliverTime> deliverTimeOptions;
     private List<DeliverWay> deliverWay;
     private ArrayList<CartGoods> catGoodsList;
@@ -105,11 +107,11 @@ public class PreviewBuyOrder implements Serializable {
         this.previewToken = previewToken;
     }
 
-    public List<Object> getPayWay() {
+    public List<PayWayBean> getPayWay() {
         return payWay;
     }
 
-    public void setPayWay(List<Object> payWay) {
+    public void setPayWay(List<PayWayBean> payWay) {
         this.payWay = payWay;
     }
 
@@ -169,7 +171,7 @@ public class PreviewBuyOrder implements Serializable {
         this.shipAmoutPrice = shipAmoutPrice;
     }
 
-    public static class CartGoods implements Serializable {
+    public static class CartGoods implements Serializable, Parcelable {
         /** isFree of an item bought at its price. */
         public static final int NORAML = 0;
         /** isFree of a gift. */
@@ -228,6 +230,28 @@ public class PreviewBuyOrder implements Serializable {
         public void setPrice(String price) {
             this.price = price;
         }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeSerializable(this);
+        }
+
+        public static final Parcelable.Creator<CartGoods> CREATOR = new Parcelable.Creator<CartGoods>() {
+            @Override
+            public CartGoods createFromParcel(Parcel source) {
+                return (CartGoods) source.readSerializable();
+            }
+
+            @Override
+            public CartGoods[] newArray(int size) {
+                return new CartGoods[size];
+            }
+        };
     }
 
     public static class DeliverTime implements Serializable {
@@ -289,4 +313,26 @@ public class PreviewBuyOrder implements Serializable {
             this.select = select;
         }
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Parcelable.Creator<PreviewBuyOrder> CREATOR = new Parcelable.Creator<PreviewBuyOrder>() {
+        @Override
+        public PreviewBuyOrder createFromParcel(Parcel source) {
+            return (PreviewBuyOrder) source.readSerializable();
+        }
+
+        @Override
+        public PreviewBuyOrder[] newArray(int size) {
+            return new PreviewBuyOrder[size];
+        }
+    };
 }

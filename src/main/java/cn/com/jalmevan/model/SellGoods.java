@@ -8,7 +8,7 @@ public class SellGoods implements Serializable {
     private String title;
     private String content;
     private String price;
-    private List<Object> res;
+    private List<String> res;
     private String nickname;
     private String comment_total;
     private String school_name;
@@ -27,6 +27,22 @@ public class SellGoods implements Serializable {
     private String iconRes;
     private int goodsType;
     private int showPosition;
+    /** viewType of a category title row (the list adapters' ITEM_TITLE). */
+    public static final int VIEW_TYPE_TITLE = 300;
+
+    public SellGoods() {
+    }
+
+    /**
+     * A title row opening a category of goods: its icon, name, slogan and category type.
+     */
+    public SellGoods(String iconRes, String title, String content, int categoryType) {
+        this.iconRes = iconRes;
+        this.title = title;
+        this.content = content;
+        this.categoryType = categoryType;
+        this.viewType = VIEW_TYPE_TITLE;
+    }
 
     public String getGoods_id() {
         return goods_id;
@@ -60,11 +76,11 @@ public class SellGoods implements Serializable {
         this.price = price;
     }
 
-    public List<Object> getRes() {
+    public List<String> getRes() {
         return res;
     }
 
-    public void setRes(List<Object> res) {
+    public void setRes(List<String> res) {
         this.res = res;
     }
 

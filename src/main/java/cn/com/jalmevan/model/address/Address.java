@@ -1,8 +1,11 @@
 package cn.com.jalmevan.model.address;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
-public class Address implements Serializable {
+public class Address implements Serializable, Parcelable {
     private String schoolId;
     private String buildId;
     private String sex;
@@ -120,4 +123,26 @@ public class Address implements Serializable {
     public void setCstSex(String cstSex) {
         this.cstSex = cstSex;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Parcelable.Creator<Address> CREATOR = new Parcelable.Creator<Address>() {
+        @Override
+        public Address createFromParcel(Parcel source) {
+            return (Address) source.readSerializable();
+        }
+
+        @Override
+        public Address[] newArray(int size) {
+            return new Address[size];
+        }
+    };
 }

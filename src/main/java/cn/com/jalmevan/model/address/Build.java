@@ -1,8 +1,11 @@
 package cn.com.jalmevan.model.address;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
-public class Build implements Serializable {
+public class Build implements Serializable, Parcelable {
     private int floorNum;
     private String buildId;
     private String buildName;
@@ -30,4 +33,26 @@ public class Build implements Serializable {
     public void setBuildName(String buildName) {
         this.buildName = buildName;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Parcelable.Creator<Build> CREATOR = new Parcelable.Creator<Build>() {
+        @Override
+        public Build createFromParcel(Parcel source) {
+            return (Build) source.readSerializable();
+        }
+
+        @Override
+        public Build[] newArray(int size) {
+            return new Build[size];
+        }
+    };
 }

@@ -6,7 +6,7 @@ import java.util.List;
 public class BannerBean implements Serializable {
     private int adId;
     private String type;
-    private List<Object> countConfig;
+    private List<AdCountUrl> countConfig;
     private String imageUrl;
     private String bgColor;
     private int frequency;
@@ -30,11 +30,11 @@ public class BannerBean implements Serializable {
         this.type = type;
     }
 
-    public List<Object> getCountConfig() {
+    public List<AdCountUrl> getCountConfig() {
         return countConfig;
     }
 
-    public void setCountConfig(List<Object> countConfig) {
+    public void setCountConfig(List<AdCountUrl> countConfig) {
         this.countConfig = countConfig;
     }
 

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class BrandGoodsDetailBean implements Serializable {
-    private List<Object> goodsImage;
+    private List<String> goodsImage;
     private String realPrice;
     private String marketPrice;
     private String name;
@@ -26,11 +26,11 @@ public class BrandGoodsDetailBean implements Serializable {
     private List<Object> goodsDetailImage;
     private List<Object> bestSalesList;
 
-    public List<Object> getGoodsImage() {
+    public List<String> getGoodsImage() {
         return goodsImage;
     }
 
-    public void setGoodsImage(List<Object> goodsImage) {
+    public void setGoodsImage(List<String> goodsImage) {
         this.goodsImage = goodsImage;
     }
 

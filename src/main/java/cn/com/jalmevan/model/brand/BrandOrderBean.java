@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class BrandOrderBean implements Serializable {
+    private String amount;
     private String shopName;
     private String orderCode;
     private String settlementAmount;
@@ -93,5 +94,13 @@ public class BrandOrderBean implements Serializable {
 
     public void setShippingCode(String shippingCode) {
         this.shippingCode = shippingCode;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class BrandOrderDetailBean implements Serializable {
     private int status;
-    private String evaluationState;
+    private int evaluationState;
     private String receiveUsername;
     private String receiveTelphone;
     private String receiveAddress;
@@ -16,7 +16,7 @@ public class BrandOrderDetailBean implements Serializable {
     private List<BrandOrderGoodsBean> userOrderDetail;
     private String flowList;
     private String couponPrice;
-    private List<Object> manjianList;
+    private List<BrandDiscountMan> manjianList;
     private String shippingCompany;
     private String shippingCode;
     private String shopId;
@@ -30,11 +30,11 @@ public class BrandOrderDetailBean implements Serializable {
         this.status = status;
     }
 
-    public String getEvaluationState() {
+    public int getEvaluationState() {
         return evaluationState;
     }
 
-    public void setEvaluationState(String evaluationState) {
+    public void setEvaluationState(int evaluationState) {
         this.evaluationState = evaluationState;
     }
 
@@ -118,11 +118,11 @@ public class BrandOrderDetailBean implements Serializable {
         this.couponPrice = couponPrice;
     }
 
-    public List<Object> getManjianList() {
+    public List<BrandDiscountMan> getManjianList() {
         return manjianList;
     }
 
-    public void setManjianList(List<Object> manjianList) {
+    public void setManjianList(List<BrandDiscountMan> manjianList) {
         this.manjianList = manjianList;
     }
 

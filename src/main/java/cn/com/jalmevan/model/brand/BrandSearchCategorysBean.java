@@ -3,6 +3,9 @@ package cn.com.jalmevan.model.brand;
 import java.io.Serializable;
 
 public class BrandSearchCategorysBean implements Serializable {
+    /** Set by the screen on the category the user picked. */
+    public transient boolean cstSelectedFlag;
+    private String categoryId;
     private String categoryImageUrl2;
     private String categoryName;
 
@@ -20,5 +23,13 @@ public class BrandSearchCategorysBean implements Serializable {
 
     public void setCategoryName(String categoryName) {
         this.categoryName = categoryName;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
     }
 }

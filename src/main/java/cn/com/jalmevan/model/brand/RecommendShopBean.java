@@ -1,8 +1,11 @@
 package cn.com.jalmevan.model.brand;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
-public class RecommendShopBean implements Serializable {
+public class RecommendShopBean implements Serializable, Parcelable {
     private String shopId;
     private String shopLogoUrl;
     private String shopName;
@@ -39,4 +42,26 @@ public class RecommendShopBean implements Serializable {
     public void setHotItemList(String hotItemList) {
         this.hotItemList = hotItemList;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Parcelable.Creator<RecommendShopBean> CREATOR = new Parcelable.Creator<RecommendShopBean>() {
+        @Override
+        public RecommendShopBean createFromParcel(Parcel source) {
+            return (RecommendShopBean) source.readSerializable();
+        }
+
+        @Override
+        public RecommendShopBean[] newArray(int size) {
+            return new RecommendShopBean[size];
+        }
+    };
 }

@@ -6,6 +6,14 @@ public class Topic implements Serializable {
     private String categoryId;
     private String categoryName;
 
+    public Topic() {
+    }
+
+    public Topic(String categoryId, String categoryName) {
+        this.categoryId = categoryId;
+        this.categoryName = categoryName;
+    }
+
     public String getCategoryId() {
         return categoryId;
     }

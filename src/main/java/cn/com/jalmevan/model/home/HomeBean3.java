@@ -1,17 +1,15 @@
 package cn.com.jalmevan.model.home;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class HomeBean3 implements Serializable {
+/**
+ * A home module: itself a jump entry (title, image, where it jumps), with its type and the jump
+ * entries it holds.
+ */
+public class HomeBean3 extends HomeJumpBean {
     private int type;
-    private String image;
-    private String jumpType;
-    private String title;
     private String jumpParams;
     private List<HomeJumpBean> list;
-    private String jumpParamsJson;
-    private String subtitle;
 
     public int getType() {
         return type;
@@ -19,30 +17,6 @@ public class HomeBean3 implements Serializable {
 
     public void setType(int type) {
         this.type = type;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
-
-    public String getJumpType() {
-        return jumpType;
-    }
-
-    public void setJumpType(String jumpType) {
-        this.jumpType = jumpType;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getJumpParams() {
@@ -59,22 +33,6 @@ public class HomeBean3 implements Serializable {
 
     public void setList(List<HomeJumpBean> list) {
         this.list = list;
-    }
-
-    public String getJumpParamsJson() {
-        return jumpParamsJson;
-    }
-
-    public void setJumpParamsJson(String jumpParamsJson) {
-        this.jumpParamsJson = jumpParamsJson;
-    }
-
-    public String getSubtitle() {
-        return subtitle;
-    }
-
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
     }
 
     /**

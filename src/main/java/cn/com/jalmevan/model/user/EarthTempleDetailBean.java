@@ -1,6 +1,7 @@
 package cn.com.jalmevan.model.user;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class EarthTempleDetailBean implements Serializable {
     private String mp;
@@ -17,8 +18,8 @@ public class EarthTempleDetailBean implements Serializable {
     private String remark;
     private String orderStatus;
     private String sendTime;
-    private String goodsList;
-    private String costList;
+    private List<GoodsListEntity> goodsList;
+    private List<CostListEntity> costList;
 
     public String getMp() {
         return mp;
@@ -132,19 +133,19 @@ public class EarthTempleDetailBean implements Serializable {
         this.sendTime = sendTime;
     }
 
-    public String getGoodsList() {
+    public List<GoodsListEntity> getGoodsList() {
         return goodsList;
     }
 
-    public void setGoodsList(String goodsList) {
+    public void setGoodsList(List<GoodsListEntity> goodsList) {
         this.goodsList = goodsList;
     }
 
-    public String getCostList() {
+    public List<CostListEntity> getCostList() {
         return costList;
     }
 
-    public void setCostList(String costList) {
+    public void setCostList(List<CostListEntity> costList) {
         this.costList = costList;
     }
 

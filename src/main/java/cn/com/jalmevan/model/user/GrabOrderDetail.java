@@ -6,7 +6,7 @@ import java.util.List;
 public class GrabOrderDetail implements Serializable {
     private OrderInfoEntity orderInfo;
     private List<GoodsListEntity> goodsList;
-    private String textInfo;
+    private List<TextInfoEntity> textInfo;
 
     public OrderInfoEntity getOrderInfo() {
         return orderInfo;
@@ -24,11 +24,11 @@ public class GrabOrderDetail implements Serializable {
         this.goodsList = goodsList;
     }
 
-    public String getTextInfo() {
+    public List<TextInfoEntity> getTextInfo() {
         return textInfo;
     }
 
-    public void setTextInfo(String textInfo) {
+    public void setTextInfo(List<TextInfoEntity> textInfo) {
         this.textInfo = textInfo;
     }
 

@@ -1,8 +1,12 @@
 package cn.com.jalmevan.model.user;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+import java.util.List;
+
 import java.io.Serializable;
 
-public class MoonOrderDetail implements Serializable {
+public class MoonOrderDetail implements Serializable, Parcelable {
     private int orderStatus;
     private String sendTime;
     private String addressee;
@@ -15,8 +19,8 @@ public class MoonOrderDetail implements Serializable {
     private String payWay;
     private String payWayUrl;
     private String remark;
-    private String goodsList;
-    private String costList;
+    private List<GoodsList> goodsList;
+    private List<CostList> costList;
 
     public int getOrderStatus() {
         return orderStatus;
@@ -114,19 +118,41 @@ public class MoonOrderDetail implements Serializable {
         this.remark = remark;
     }
 
-    public String getGoodsList() {
+    public List<GoodsList> getGoodsList() {
         return goodsList;
     }
 
-    public void setGoodsList(String goodsList) {
+    public void setGoodsList(List<GoodsList> goodsList) {
         this.goodsList = goodsList;
     }
 
-    public String getCostList() {
+    public List<CostList> getCostList() {
         return costList;
     }
 
-    public void setCostList(String costList) {
+    public void setCostList(List<CostList> costList) {
         this.costList = costList;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Parcelable.Creator<MoonOrderDetail> CREATOR = new Parcelable.Creator<MoonOrderDetail>() {
+        @Override
+        public MoonOrderDetail createFromParcel(Parcel source) {
+            return (MoonOrderDetail) source.readSerializable();
+        }
+
+        @Override
+        public MoonOrderDetail[] newArray(int size) {
+            return new MoonOrderDetail[size];
+        }
+    };
 }

@@ -1,9 +1,12 @@
 package cn.com.jalmevan.model.user;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 
-public class MoonOrderStatusBean implements Serializable {
+public class MoonOrderStatusBean implements Serializable, Parcelable {
     private List<OrderNode> orderNode;
 
     public List<OrderNode> getOrderNode() {
@@ -52,4 +55,26 @@ public class MoonOrderStatusBean implements Serializable {
             this.content = content;
         }
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Parcelable.Creator<MoonOrderStatusBean> CREATOR = new Parcelable.Creator<MoonOrderStatusBean>() {
+        @Override
+        public MoonOrderStatusBean createFromParcel(Parcel source) {
+            return (MoonOrderStatusBean) source.readSerializable();
+        }
+
+        @Override
+        public MoonOrderStatusBean[] newArray(int size) {
+            return new MoonOrderStatusBean[size];
+        }
+    };
 }

@@ -9,7 +9,7 @@ public class ShareContent implements Serializable {
     private String url;
     private boolean shareToFresh;
     private boolean justImage;
-    private String hidePlatforms;
+    private int hidePlatforms;
     private String imageData;
 
     public String getTitle() {
@@ -60,11 +60,11 @@ public class ShareContent implements Serializable {
         this.justImage = justImage;
     }
 
-    public String getHidePlatforms() {
+    public int getHidePlatforms() {
         return hidePlatforms;
     }
 
-    public void setHidePlatforms(String hidePlatforms) {
+    public void setHidePlatforms(int hidePlatforms) {
         this.hidePlatforms = hidePlatforms;
     }
 

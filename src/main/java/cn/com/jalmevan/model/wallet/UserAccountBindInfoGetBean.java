@@ -1,8 +1,11 @@
 package cn.com.jalmevan.model.wallet;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
-public class UserAccountBindInfoGetBean implements Serializable {
+public class UserAccountBindInfoGetBean implements Serializable, Parcelable {
     private String thirdAccountId;
     private String name;
     private String mobile_encryption;
@@ -120,4 +123,26 @@ public class UserAccountBindInfoGetBean implements Serializable {
     public void setBranchNo(String branchNo) {
         this.branchNo = branchNo;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Parcelable.Creator<UserAccountBindInfoGetBean> CREATOR = new Parcelable.Creator<UserAccountBindInfoGetBean>() {
+        @Override
+        public UserAccountBindInfoGetBean createFromParcel(Parcel source) {
+            return (UserAccountBindInfoGetBean) source.readSerializable();
+        }
+
+        @Override
+        public UserAccountBindInfoGetBean[] newArray(int size) {
+            return new UserAccountBindInfoGetBean[size];
+        }
+    };
 }
