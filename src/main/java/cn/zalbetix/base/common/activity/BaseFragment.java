@@ -28,7 +28,8 @@ import io.reactivex.subjects.BehaviorSubject;
 /**
  * Base page of the library, hosted by a BaseFragmentActivity. Its view is its own top bar above
  * the body from createContentView (by default the layout of getLayoutId()); initTopBar(topBar)
- * then initView(savedInstanceState) run once it exists. bundle holds the arguments (never null).
+ * then initView(savedInstanceState) run once it exists. The bar shows only when the page gave it
+ * a title or something on the right by then (or its own view, customTopBar), and not hideTopBar. bundle holds the arguments (never null).
  * Streams bound with toBindLifecycle() end when its view is destroyed.
  */
 public abstract class BaseFragment extends Fragment implements ILifecycleProvider<FragmentEvent> {
@@ -42,6 +43,8 @@ public abstract class BaseFragment extends Fragment implements ILifecycleProvide
     protected Bundle bundle;
     protected TopBar topBar;
     protected View cacheView;
+    private boolean topBarHidden;
+    private boolean customTopBar;
 
     protected abstract int getLayoutId();
 
@@ -83,6 +86,10 @@ public abstract class BaseFragment extends Fragment implements ILifecycleProvide
         cacheView = root;
         initTopBar(topBar);
         initView(savedInstanceState);
+        // A bar the page put nothing on (no title, nothing on the right) takes no room.
+        if (!topBarHidden && !customTopBar && !topBar.hasContent()) {
+            topBar.setVisibility(View.GONE);
+        }
         return root;
     }
 
@@ -110,6 +117,7 @@ public abstract class BaseFragment extends Fragment implements ILifecycleProvide
     }
 
     public void hideTopBar() {
+        topBarHidden = true;
         if (topBar != null) {
             topBar.setVisibility(View.GONE);
         }
@@ -119,6 +127,7 @@ public abstract class BaseFragment extends Fragment implements ILifecycleProvide
      * Puts the view in place of the top bar's own contents.
      */
     public void customTopBar(View view) {
+        customTopBar = true;
         if (topBar != null) {
             topBar.removeAllViews();
             topBar.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -1,6 +1,5 @@
 package cn.zalbetix.base.common.utils;
 
-import android.app.Application;
 import android.content.Context;
 
 /**
@@ -19,9 +18,5 @@ public class Utils {
             throw new IllegalStateException("Utils.init(Context) has not been called");
         }
         return context;
-    }
-
-    public static Application getApplication() {
-        return (Application) getContext();
     }
 }

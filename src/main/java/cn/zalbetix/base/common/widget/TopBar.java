@@ -89,6 +89,14 @@ public class TopBar extends RelativeLayout {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
+    /**
+     * Whether it shows a title or something on the right.
+     */
+    public boolean hasContent() {
+        return !TextUtils.isEmpty(centerTV.getText()) || rightTV.getVisibility() == VISIBLE
+                || rightIV.getVisibility() == VISIBLE;
+    }
+
     public TopBar setBgColor(int color) {
         setBackgroundColor(color);
         return this;

@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class BasePullFooter extends FrameLayout {
 
-    public static final int STATE_HIDE = 0;
-    public static final int STATE_LOADING = 1;
-    public static final int STATE_END = 2;
-    public static final int STATE_EMPTY = 3;
-    public static final int STATE_ERROR = 4;
+    static final int STATE_HIDE = 0;
+    static final int STATE_LOADING = 1;
+    static final int STATE_END = 2;
+    static final int STATE_EMPTY = 3;
+    static final int STATE_ERROR = 4;
 
     private final TextView textView;
     private View emptyView;
@@ -54,7 +54,7 @@ public class BasePullFooter extends FrameLayout {
         return emptyView;
     }
 
-    public void setState(int state) {
+    void setState(int state) {
         this.state = state;
         textView.setVisibility(state == STATE_LOADING || state == STATE_END || state == STATE_ERROR ? VISIBLE : GONE);
         if (state == STATE_LOADING) {

@@ -7,7 +7,7 @@ package cn.zalbetix.base.middle.init;
  */
 public class BaseUrlAddress {
 
-    public static final String KEY_SERVER = "jalmevan.server";
+    private static final String KEY_SERVER = "jalmevan.server";
 
     private static boolean debug;
 

@@ -13,8 +13,8 @@ public class InitUtils {
 
     private static final String KEY_DEBUG_BASE_URL = "myshop_debug_base_url";
 
-    public static final String MI_PUSH_APP_ID = "MI_PUSH_APP_ID_PLACEHOLDER";
-    public static final String MI_PUSH_APP_KEY = "MI_PUSH_APP_KEY_PLACEHOLDER";
+    private static final String MI_PUSH_APP_ID = "MI_PUSH_APP_ID_PLACEHOLDER";
+    private static final String MI_PUSH_APP_KEY = "MI_PUSH_APP_KEY_PLACEHOLDER";
 
     /**
      * The environment chosen on the login page's switch (debug builds only); kept across starts.

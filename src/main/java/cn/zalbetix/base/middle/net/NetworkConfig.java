@@ -18,7 +18,6 @@ public class NetworkConfig {
      * An operation on the device failed (e.g. the pay app is missing).
      */
     public static final String ERROR_OPERATION = "-10003";
-    public static final String ERROR_CANCEL = "-10004";
     /**
      * The call succeeded without data.
      */

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import java.util.Collection;
-import java.util.Map;
 
 /**
  * View and value helpers that do nothing when the view or value is null.
@@ -23,14 +22,6 @@ public class NoNullUtils {
 
     public static boolean isEmptyOrNull(Collection<?> collection) {
         return collection == null || collection.isEmpty();
-    }
-
-    public static boolean isEmptyOrNull(Map<?, ?> map) {
-        return map == null || map.isEmpty();
-    }
-
-    public static boolean isEmptyOrNull(Object[] array) {
-        return array == null || array.length == 0;
     }
 
     /**

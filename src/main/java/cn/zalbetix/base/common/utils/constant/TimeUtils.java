@@ -9,7 +9,7 @@ import java.util.Locale;
  */
 public class TimeUtils {
 
-    public static final String DEFAULT_PATTERN = "yyyy-MM-dd HH:mm:ss";
+    private static final String DEFAULT_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
     public static String millis2String(long millis) {
         return millis2String(millis, DEFAULT_PATTERN);

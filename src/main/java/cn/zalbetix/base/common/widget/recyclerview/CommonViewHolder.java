@@ -65,14 +65,6 @@ public class CommonViewHolder<T> extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public CommonViewHolder<T> setTextColor(int viewId, int color) {
-        TextView tv = getView(viewId);
-        if (tv != null) {
-            tv.setTextColor(color);
-        }
-        return this;
-    }
-
     /**
      * VISIBLE or GONE.
      */

@@ -24,7 +24,6 @@ public abstract class ViewModel<T> {
     private int startPosition;
     private int maxSpanSize = 1;
     private OnModelItemClickListener<T> onModelItemClickListener;
-    private OnModelItemLongClickListener<T> onModelItemLongClickListener;
 
     public abstract BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -90,18 +89,8 @@ public abstract class ViewModel<T> {
         }
     }
 
-    public void notifyItemChanged(int dataPosition) {
-        if (dataChangeListener != null) {
-            dataChangeListener.onDataChange(this, dataPosition, startPosition + dataPosition);
-        }
-    }
-
     public void setOnModelItemClickListener(OnModelItemClickListener<T> listener) {
         this.onModelItemClickListener = listener;
-    }
-
-    public void setOnModelItemLongClickListener(OnModelItemLongClickListener<T> listener) {
-        this.onModelItemLongClickListener = listener;
     }
 
     // ---- used by the adapter ----
@@ -156,13 +145,6 @@ public abstract class ViewModel<T> {
             @Override
             public void onClick(View v) {
                 onModelItemClickListener.onModelItemClick(data, dataPosition, layoutPosition);
-            }
-        });
-        holder.itemView.setOnLongClickListener(onModelItemLongClickListener == null ? null : new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                onModelItemLongClickListener.onModelItemLongClick(data, dataPosition, layoutPosition);
-                return true;
             }
         });
         holder.onBindData(data, dataPosition, layoutPosition);
