@@ -6408,15 +6408,21 @@ public class JumpUtils implements Key, IBeanTypes
         toActivity(activity, intent, "CommonJumpActivity");
     }
 
-    /**
-     * The courier's scanner: type picks what a scan opens, isReceiveOrder 0 for taking an order,
-     * 1 for the order list.
-     */
     public static void toStarScanQrCodeActivity(Activity activity, int type, int isReceiveOrder) {
-        Intent intent = new Intent();
-        intent.putExtra("key-id", type);
-        intent.putExtra("key-int", isReceiveOrder);
-        toActivity(activity, intent, "StarScanQrCodeActivity");
+        toStarScanQrCodeActivity(activity, type, isReceiveOrder, null);
+    }
+
+    /**
+     * The courier's scanner: type picks what a scan opens (3 hands the scanned text back under
+     * 799), isReceiveOrder 0 for taking an order and 1 for the order list, other the order or
+     * cabinet code the scan goes with.
+     */
+    public static void toStarScanQrCodeActivity(Activity activity, int type, int isReceiveOrder, String other) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("key-id", type);
+        bundle.putInt("key-int", isReceiveOrder);
+        bundle.putString("key-other", other);
+        toActivityForResult(activity, "StarScanQrCodeActivity", bundle, REQUEST_CODE_SCAN_QRCODE);
     }
 
     public static void toStarOrderDetailFragment(Activity activity, String orderIdOrQrCode, int isReceiveOrder) {
