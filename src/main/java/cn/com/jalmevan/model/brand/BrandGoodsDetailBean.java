@@ -23,8 +23,8 @@ public class BrandGoodsDetailBean implements Serializable {
     private int discountType;
     private BrandDiscountMan manjian;
     private BrandDiscountZheKou zhekou;
-    private List<Object> goodsDetailImage;
-    private List<Object> bestSalesList;
+    private List<String> goodsDetailImage;
+    private List<BrandIndexGoodsBean> bestSalesList;
 
     public List<String> getGoodsImage() {
         return goodsImage;
@@ -162,19 +162,19 @@ public class BrandGoodsDetailBean implements Serializable {
         this.zhekou = zhekou;
     }
 
-    public List<Object> getGoodsDetailImage() {
+    public List<String> getGoodsDetailImage() {
         return goodsDetailImage;
     }
 
-    public void setGoodsDetailImage(List<Object> goodsDetailImage) {
+    public void setGoodsDetailImage(List<String> goodsDetailImage) {
         this.goodsDetailImage = goodsDetailImage;
     }
 
-    public List<Object> getBestSalesList() {
+    public List<BrandIndexGoodsBean> getBestSalesList() {
         return bestSalesList;
     }
 
-    public void setBestSalesList(List<Object> bestSalesList) {
+    public void setBestSalesList(List<BrandIndexGoodsBean> bestSalesList) {
         this.bestSalesList = bestSalesList;
     }
 }
