@@ -1,0 +1,80 @@
+package cn.com.jalmevan.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import cn.com.jalmevan.env.Constant;
+import cn.com.jalmevan.widget.pullrecyclerview.CstSwipeRefreshLayout;
+import cn.com.comlibs.R;
+
+/**
+ * A loading page whose body (getLayoutById()) sits in a pull-down refresh layout: a pull reloads
+ * the data through onReloadData(), and the page calls onLoadFinish() when the data is in.
+ */
+public abstract class BasePullAnyViewFragment extends BaseLodingFragment {
+    protected CstSwipeRefreshLayout refreshLayout;
+
+    @Override
+    protected int getSuccessLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected boolean inflateSuccessViewById() {
+        return false;
+    }
+
+    @Override
+    protected View getSuccessLayoutByView(FrameLayout parent) {
+        refreshLayout = new CstSwipeRefreshLayout(mActivity);
+        refreshLayout.setId(R.id.base_pull_any_view_fragment_srf);
+        refreshLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        View body = LayoutInflater.from(mActivity).inflate(getLayoutById(), refreshLayout, false);
+        refreshLayout.addView(body);
+        return refreshLayout;
+    }
+
+    @Override
+    protected void initSuccessView(Bundle savedInstanceState) {
+        refreshLayout.setColorSchemeResources(Constant.MD_RF_COLOR);
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                onReloadData();
+            }
+        });
+        initView();
+    }
+
+    /**
+     * The body layout of the page.
+     */
+    protected abstract int getLayoutById();
+
+    protected abstract void initView();
+
+    /**
+     * Shows the refresh spinner and reloads.
+     */
+    public void onAutoRefresh() {
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(true);
+        }
+        onReloadData();
+    }
+
+    /**
+     * The data is in: the refresh spinner stops.
+     */
+    public void onLoadFinish() {
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+    }
+}

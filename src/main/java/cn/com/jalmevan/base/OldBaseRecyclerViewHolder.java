@@ -1,0 +1,44 @@
+package cn.com.jalmevan.base;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holder of the list adapters: finds views in its item view, which the holders cache and look up
+ * again only when isNeedNew says the cached one is missing.
+ */
+public class OldBaseRecyclerViewHolder<T> extends RecyclerView.ViewHolder {
+
+    public OldBaseRecyclerViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public View getItemView() {
+        return itemView;
+    }
+
+    public <V extends View> V findViewById(int id) {
+        return (V) itemView.findViewById(id);
+    }
+
+    /**
+     * True when the cached view has not been looked up yet.
+     */
+    public boolean isNeedNew(View view) {
+        return view == null;
+    }
+
+    protected void setText(TextView textView, CharSequence text) {
+        if (textView != null) {
+            textView.setText(text == null ? "" : text);
+        }
+    }
+
+    protected void setVisable(View view, boolean visible) {
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+}
