@@ -7,7 +7,8 @@ import cn.com.jalmevan.net.ResultMessage;
  * Shows the view's wait dialog while the request runs.
  */
 public class BaseDialogRequestLisenter<T> extends BaseTagRequestLisenter<T> {
-    private String waitTitle;
+    private final IBaseDialogView dialogView;
+    private final String waitTitle;
 
     public BaseDialogRequestLisenter(IBaseDialogView view, Class<T> clazz) {
         this(view, clazz, "正在请求中...");
@@ -15,18 +16,19 @@ public class BaseDialogRequestLisenter<T> extends BaseTagRequestLisenter<T> {
 
     public BaseDialogRequestLisenter(IBaseDialogView view, Class<T> clazz, String waitTitle) {
         super(view, clazz);
+        this.dialogView = view;
         this.waitTitle = waitTitle;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        view.showWaitDialog(waitTitle);
+        dialogView.showWaitDialog(waitTitle);
     }
 
     @Override
     public void onEnd(ResultMessage resultMessage) {
         super.onEnd(resultMessage);
-        view.dismissWaitDialog();
+        dialogView.dismissWaitDialog();
     }
 }
