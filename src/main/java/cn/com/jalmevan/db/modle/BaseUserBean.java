@@ -3,13 +3,20 @@ package cn.com.jalmevan.db.modle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A user as the IM lists keep it: id, name and avatar; a stored table row (BaseUserBeanDao).
- * getName(true) shows the user's remark name where one is set.
+ * getName(true) shows the user's remark name where one is set. Its JSON names (uid, nickname,
+ * avatar_url) differ from the field names that subclasses such as FUserBean declare again, so
+ * both read from JSON.
  */
 public class BaseUserBean implements IBaseUserInfo {
+    @SerializedName("uid")
     protected String userId;
+    @SerializedName("nickname")
     protected String name;
+    @SerializedName("avatar_url")
     protected String avatar;
 
     public BaseUserBean() {
