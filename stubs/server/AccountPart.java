@@ -3,6 +3,8 @@ package server;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 /**
  * SMS codes (URL_SENDCODE, URL_SENDVOICECODE; the code is kept in State.smsCode for tests),
  * login or register by phone and code or password (LoginOrRegister, URL_SIGNBYSMS), the user's
@@ -45,12 +47,12 @@ public class AccountPart implements Part {
         if (call.param("captcha") != null) {
             return codeLogin(call, phone);
         }
-        String password = Crypto.decrypt256(call.param("password"), Crypto.PASSWORD_KEY);
-        if (password == null || password.isEmpty()) throw Reply.fail("请输入验证码或密码");
+        List<String> passwords = Crypto.decrypt256(call.param("password"), Crypto.PASSWORD_KEY);
+        if (passwords.isEmpty()) throw Reply.fail("请输入验证码或密码");
         State state = call.state();
         State.Account account = state.accountByPhone(phone);
         synchronized (state) {
-            if (account == null || account.password == null || !account.password.equals(password)) {
+            if (account == null || account.password == null || !passwords.contains(account.password)) {
                 throw Reply.fail("手机号或密码错误");
             }
             account.newUser = false;
@@ -72,8 +74,8 @@ public class AccountPart implements Part {
             } else {
                 account.newUser = false;
             }
-            String password = Crypto.decrypt256(call.param("password"), Crypto.PASSWORD_KEY);
-            if (password != null && !password.isEmpty()) account.password = password;
+            List<String> passwords = Crypto.decrypt256(call.param("password"), Crypto.PASSWORD_KEY);
+            if (!passwords.isEmpty() && !passwords.get(0).isEmpty()) account.password = passwords.get(0);
         }
         state.login(account);
         return user(call, account);

@@ -3,7 +3,10 @@ package server;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -11,8 +14,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The app sends phone numbers as AES-128 (ECB, PKCS5, upper-case hex) with its data key
- * (utils.AES128Utils), and tokens and passwords as AES-256 (CBC, zero IV, SHA-256 of the key text,
- * URL-safe Base64) with the key texts below (AES256Cipher).
+ * (utils.AES128Utils), and tokens and passwords as AES-256 (CBC, zero IV) with the key texts below:
+ * the app's utils.AES256Cipher takes the key text's bytes zero-padded to 32 and writes Base64, the
+ * mall's AES256Cipher takes the SHA-256 of the key text and writes URL-safe Base64. Both are read.
  */
 public final class Crypto {
     public static final String DATA_KEY = "AES_KEY_16_BYTES";
@@ -38,16 +42,36 @@ public final class Crypto {
         }
     }
 
-    /** The plain text of an AES-256 field made with the given key text, or null. */
-    public static String decrypt256(String text, String key) {
-        if (text == null || text.isEmpty()) return null;
+    /**
+     * The plain texts an AES-256 field may stand for, one for each way of making the key that
+     * decrypts it (a wrong key passes the padding check now and then, so callers try each).
+     */
+    public static List<String> decrypt256(String text, String key) {
+        List<String> out = new ArrayList<>();
+        if (text == null || text.isEmpty()) return out;
+        byte[] in;
         try {
-            byte[] keyBytes = MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8));
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(keyBytes, "AES"), new IvParameterSpec(new byte[16]));
-            return new String(cipher.doFinal(Base64.getUrlDecoder().decode(text)), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return null;
+            in = Base64.getDecoder().decode(text.trim().replace('-', '+').replace('_', '/'));
+        } catch (IllegalArgumentException e) {
+            return out;
         }
+        byte[] keyText = key.getBytes(StandardCharsets.UTF_8);
+        byte[][] keys = new byte[2][];
+        keys[0] = Arrays.copyOf(keyText, 32);
+        try {
+            keys[1] = MessageDigest.getInstance("SHA-256").digest(keyText);
+        } catch (Exception e) {
+            keys[1] = keys[0];
+        }
+        for (byte[] k : keys) {
+            try {
+                Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(k, "AES"), new IvParameterSpec(new byte[16]));
+                out.add(new String(cipher.doFinal(in), StandardCharsets.UTF_8));
+            } catch (Exception e) {
+                // not made with this key
+            }
+        }
+        return out;
     }
 }

@@ -169,14 +169,18 @@ public class State {
         return t;
     }
 
-    /** The account of a token, or of a token secret the app made from one; null if none. */
+    /** The account of a token, or of a token secret the app made from one (once or twice); null if none. */
     public synchronized Account accountByToken(String token) {
         if (token == null) return null;
         String uid = tokens.get(token);
-        // The app sends some tokens encrypted once or twice (a secret of a secret).
-        for (int i = 0; uid == null && token != null && i < 2; i++) {
-            token = Crypto.decrypt256(token, Crypto.TOKEN_KEY);
-            uid = token == null ? null : tokens.get(token);
+        if (uid == null) {
+            for (String once : Crypto.decrypt256(token, Crypto.TOKEN_KEY)) {
+                uid = tokens.get(once);
+                for (String twice : uid == null ? Crypto.decrypt256(once, Crypto.TOKEN_KEY) : new ArrayList<String>()) {
+                    if (uid == null) uid = tokens.get(twice);
+                }
+                if (uid != null) break;
+            }
         }
         return uid == null ? null : accounts.get(uid);
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Build;
 
 import cn.com.jalmevan.utils.NetworkUtils;
 
@@ -16,8 +17,12 @@ import org.greenrobot.eventbus.EventBus;
 public class NetWorkStateReceiver extends BroadcastReceiver {
 
     public static void registerReceiver(Context context) {
-        context.registerReceiver(new NetWorkStateReceiver(),
-                new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(new NetWorkStateReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(new NetWorkStateReceiver(), filter);
+        }
     }
 
     @Override
