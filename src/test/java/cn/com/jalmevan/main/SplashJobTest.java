@@ -1,0 +1,81 @@
+package cn.com.jalmevan.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import cn.com.jalmevan.R;
+import cn.com.jalmevan.model.shcool.School;
+import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.utils.UserInfoSettingUtils;
+import server.State;
+
+/**
+ * Job 1: the launcher's splash counts down (or is skipped) into the main screen and its tab bar.
+ */
+public class SplashJobTest extends AppTestCase {
+
+    @Test
+    public void countdownEndsOnTheMainScreenWithItsTabs() {
+        Activity splash = launch();
+        assertTrue(splash instanceof SplashAdActivity);
+        assertEquals("3", count(splash));
+        advance(Duration.ofSeconds(1));
+        assertEquals("2", count(splash));
+        assertFalse(splash.isFinishing());
+        advance(Duration.ofSeconds(2));
+        assertTrue(splash.isFinishing());
+
+        Activity main = next(splash);
+        assertTrue(main instanceof MainActivity);
+        assertTrue(texts(main).containsAll(Arrays.asList("首页", "社区", "消息", "我的")));
+        assertTrue(((CheckedTextView) main.findViewById(R.id.main_tab_home)).isChecked());
+        click(main, "消息");
+        assertTrue(((CheckedTextView) main.findViewById(R.id.main_tab_friend)).isChecked());
+        assertFalse(((CheckedTextView) main.findViewById(R.id.main_tab_home)).isChecked());
+    }
+
+    @Test
+    public void skipOpensTheMainScreenAtOnce() {
+        Activity splash = launch();
+        splash.findViewById(R.id.layout_skip).performClick();
+        assertTrue(splash.isFinishing());
+        Activity main = next(splash);
+        assertEquals(0, main.getIntent().getIntExtra("key-int", -1));
+        assertTrue(((CheckedTextView) main.findViewById(R.id.main_tab_home)).isChecked());
+    }
+
+    /** The school's ad from the server sets the next start's count and whether skip shows. */
+    @Test
+    public void theSchoolsAdSetsTheNextCountdownAndHidesSkip() {
+        State.School nju = server.state().school("201");
+        server.state().setSplashAd(new State.Ad("open_day.png", 2, false, "开放日"));
+        School school = new School();
+        school.setSchoolId(nju.id);
+        school.setSchoolName(nju.name);
+        UserInfoSettingUtils.setSchoolInfo(school);
+        start(MainActivity.class, null);
+
+        Activity splash = launch();
+        assertEquals("2", count(splash));
+        assertEquals(View.GONE, splash.findViewById(R.id.layout_skip).getVisibility());
+        advance(Duration.ofSeconds(2));
+        assertTrue(splash.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String count(Activity splash) {
+        return ((TextView) splash.findViewById(R.id.count)).getText().toString();
+    }
+}

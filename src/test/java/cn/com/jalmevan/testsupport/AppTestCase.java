@@ -1,0 +1,296 @@
+package cn.com.jalmevan.testsupport;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.com.jalmevan.bridge.MyShopCoreConstant;
+import cn.com.jalmevan.bridge.YijinjingCoreConstant;
+import cn.com.jalmevan.env.Constant;
+import cn.com.jalmevan.net.okhttp.OkHttpUtils;
+import cn.com.jalmevan.utils.UserInfoSettingUtils;
+import server.StandInServer;
+
+/**
+ * Shared support for the app's Robolectric tests; extend it.
+ * <ul>
+ * <li>Each test gets a new server stand-in ({@link #server}, fresh seed) at one address that
+ * "jalmevan.server" names for the whole run, and app state as on a new install: the session
+ * fields of Constant and its kin are set back, EventBus starts empty (Robolectric renews the
+ * Application and its preferences itself).</li>
+ * <li>{@link #launch()} starts the launcher activity of the manifest, {@link #start} any activity
+ * with an intent as the app's router builds it, {@link #next} the activity that one started
+ * (the one it started for a result: {@link #nextForResult}), {@link #finishWithResult} hands a
+ * finished activity's result back to its caller.</li>
+ * <li>{@link #idle()} runs the main looper until the app is quiet: HTTP calls run on real threads
+ * and post their results; it waits until none runs and nothing is due. {@link #advance} lets
+ * clock time pass (countdowns). {@link #texts} lists the texts on screen, {@link #click} taps one,
+ * {@link #screenshot} draws one (under {@code @GraphicsMode(NATIVE)}).</li>
+ * </ul>
+ * <pre>
+ * public class SchoolTest extends AppTestCase {
+ *     &#64;Test public void picks() {
+ *         MainActivity main = start(MainActivity.class, null);
+ *         Activity picker = nextForResult(main, 123);
+ *         assertTrue(texts(picker).contains("选择当前位置"));
+ *     }
+ * }
+ * </pre>
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    private static final Map<Field, Object> FIRST_STATE = new HashMap<>();
+    private static final Class<?>[] STATE_CLASSES = {Constant.class, UserInfoSettingUtils.class,
+            MyShopCoreConstant.class, YijinjingCoreConstant.class};
+    private static int port;
+
+    /** The stand-in of this test, at the address that "jalmevan.server" names. */
+    protected StandInServer server;
+
+    @Before
+    public void startApp() throws Exception {
+        server = new StandInServer();
+        System.setProperty("jalmevan.server", server.start(port));
+        port = Integer.parseInt(server.address().substring(server.address().lastIndexOf(':') + 1));
+        resetStatics();
+        resetEventBus();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    // ---- activities ----
+
+    /** Starts the activity that the manifest marks as the launcher. */
+    protected Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertNotNull("no launcher activity in the manifest", intent);
+        return start(intent);
+    }
+
+    /** Starts cls with the extras, as JumpUtils does (component in the app's package). */
+    protected <T extends Activity> T start(Class<T> cls, Bundle extras) {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), cls.getName());
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return cls.cast(start(intent));
+    }
+
+    /** Creates, starts and resumes the activity that the intent names, then idles. */
+    @SuppressWarnings("unchecked")
+    protected Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("not in the build: " + intent.getComponent(), e);
+        }
+    }
+
+    /** Starts the next activity that from started (also from the application context). */
+    protected Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no activity was started", intent);
+        return start(intent);
+    }
+
+    /** Starts the activity that from started for the request code. */
+    protected Activity nextForResult(Activity from, int requestCode) {
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        assertNotNull("no activity was started for a result", started);
+        if (started.requestCode != requestCode) {
+            throw new AssertionError("started for request " + started.requestCode + ", not " + requestCode);
+        }
+        lastForResult = started;
+        return start(started.intent);
+    }
+
+    private ShadowActivity.IntentForResult lastForResult;
+
+    /** Hands the result that child finished with to caller, which started it for a result. */
+    protected void finishWithResult(Activity caller, Activity child) {
+        ShadowActivity shadow = shadowOf(child);
+        if (!child.isFinishing()) {
+            throw new AssertionError(child.getClass().getSimpleName() + " did not finish");
+        }
+        shadowOf(caller).receiveResult(lastForResult.intent, shadow.getResultCode(), shadow.getResultIntent());
+        idle();
+    }
+
+    // ---- time and threads ----
+
+    /** Runs the main looper until no HTTP call of the app runs and no task is due (10 s at most). */
+    protected static void idle() {
+        long end = System.currentTimeMillis() + 10000;
+        int quiet = 0;
+        while (quiet < 3) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0
+                    || !shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = busy ? 0 : quiet + 1;
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the app is still busy after 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the given clock time pass on the main looper, running what falls due, then idles. */
+    protected static void advance(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        idle();
+    }
+
+    // ---- screen ----
+
+    /** The texts of the shown text views of the activity's window, top to bottom. */
+    protected static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /**
+     * Taps the shown text as a user does: the nearest view with a click listener around it, or
+     * the row of a list that holds it; then idles.
+     */
+    protected static void click(Activity activity, String text) {
+        TextView found = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no text \"" + text + "\" on screen: " + texts(activity), found);
+        View view = found;
+        while (view != null) {
+            ViewParent parent = view.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                break;
+            }
+            if (view.hasOnClickListeners()) {
+                view.performClick();
+                break;
+            }
+            view = parent instanceof View ? (View) parent : null;
+        }
+        assertNotNull("nothing to tap around \"" + text + "\"", view);
+        idle();
+    }
+
+    private static TextView find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Draws the activity's window into a PNG file (real pixels need @GraphicsMode(NATIVE)). */
+    protected static void screenshot(Activity activity, File file) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    // ---- app state ----
+
+    /**
+     * Sets the static session fields of the app back to the values the first test found, since
+     * static fields outlive a test in the same sandbox.
+     */
+    private static void resetStatics() throws IllegalAccessException {
+        boolean first = FIRST_STATE.isEmpty();
+        for (Class<?> cls : STATE_CLASSES) {
+            for (Field field : cls.getDeclaredFields()) {
+                int mod = field.getModifiers();
+                if (!Modifier.isStatic(mod) || Modifier.isFinal(mod)) {
+                    continue;
+                }
+                field.setAccessible(true);
+                if (first) {
+                    FIRST_STATE.put(field, field.get(null));
+                } else if (FIRST_STATE.containsKey(field)) {
+                    field.set(null, FIRST_STATE.get(field));
+                }
+            }
+        }
+    }
+
+    private static void resetEventBus() throws ReflectiveOperationException {
+        Field field = EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+}
