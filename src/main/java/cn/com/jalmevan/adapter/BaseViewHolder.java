@@ -16,11 +16,13 @@ import cn.com.jalmevan.utils.LoadImgUtils;
  */
 public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     protected Context context;
+    protected View mConvertView;
     private final SparseArray<View> views = new SparseArray<>();
 
     public BaseViewHolder(View itemView) {
         super(itemView);
         context = itemView.getContext();
+        mConvertView = itemView;
     }
 
     protected abstract void onBindData(T data, int dataPosition, int layoutPosition);
@@ -120,6 +122,17 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
      */
     public BaseViewHolder<T> setImageUrl(int id, String url, String userId) {
         return setImageUrl(id, url);
+    }
+
+    /**
+     * A large image (such as a banner).
+     */
+    public BaseViewHolder<T> setImageUrlBig(int id, String url) {
+        ImageView imageView = getView(id);
+        if (imageView != null) {
+            LoadImgUtils.loadImgBig(imageView, url);
+        }
+        return this;
     }
 
     /**

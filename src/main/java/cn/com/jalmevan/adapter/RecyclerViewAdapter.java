@@ -154,7 +154,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHolder> im
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return getViewModleByViewType(viewType).onCreateViewHolder(parent, viewType % TYPE_STEP);
+        ViewModle modle = getViewModleByViewType(viewType);
+        modle.attach(parent);
+        return modle.onCreateViewHolder(parent, viewType % TYPE_STEP);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package cn.com.jalmevan.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,11 @@ import java.util.List;
  */
 public abstract class ViewModle<T> implements IGetLastData<T> {
     protected List<T> dataList = new ArrayList<>();
+    /**
+     * The list's context and inflater, set before the part's first holder is made.
+     */
+    protected Context context;
+    protected LayoutInflater mInflater;
     private DataChangeLisentner dataChangeLisentner;
     private int viewModleIndex;
     protected OnModleItemClickLisenter<T> onModleItemClickLisenter;
@@ -24,7 +30,13 @@ public abstract class ViewModle<T> implements IGetLastData<T> {
 
     public abstract BaseViewHolder<T> onCreateViewHolder(ViewGroup parent, int viewType);
 
-    public abstract int getLayoutId(int viewType);
+    /**
+     * The row layout of a view type, for getItemView; a part that inflates its own rows need not
+     * give one.
+     */
+    public int getLayoutId(int viewType) {
+        return 0;
+    }
 
     public int getItemViewType(int dataPosition) {
         return 0;
@@ -44,6 +56,13 @@ public abstract class ViewModle<T> implements IGetLastData<T> {
     @Override
     public LastData<T> getLastData(int positionStart) {
         return null;
+    }
+
+    void attach(ViewGroup parent) {
+        if (context == null) {
+            context = parent.getContext();
+            mInflater = LayoutInflater.from(context);
+        }
     }
 
     void setDataChangeLisentner(DataChangeLisentner dataChangeLisentner, int viewModleIndex) {
@@ -98,6 +117,14 @@ public abstract class ViewModle<T> implements IGetLastData<T> {
     public void add(T data) {
         dataList.add(data);
         notifyItemInserted(dataList.size() - 1, 1);
+    }
+
+    /**
+     * Inserts the item at this position within the part.
+     */
+    public void add(int dataPosition, T data) {
+        dataList.add(dataPosition, data);
+        notifyItemInserted(dataPosition, 1);
     }
 
     public void addAll(List<T> list) {

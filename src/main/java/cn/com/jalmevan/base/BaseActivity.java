@@ -34,12 +34,18 @@ import java.util.UUID;
  * Hosts the page that getFragment() returns in the container R.id.base_fragment_replace and relays
  * back presses, fragment results, new intents, activity results and permission results to the
  * pages. An activity that returns no fragment sets its own content view after super.onCreate.
+ *
+ * @param <T> the type of the page it hosts
  */
-public abstract class BaseActivity extends FragmentActivity {
+public abstract class BaseActivity<T extends BaseFragment> extends FragmentActivity {
 
     private static final int PERMISSION_REQUEST_CODE = RunTimePermissionUtils.PERMISSION_REQUEST_CODE;
 
     protected FragmentManager mFragmentManager;
+    /**
+     * The container of the pages, R.id.base_fragment_replace; set before getFragment() is asked.
+     */
+    protected ViewGroup layout_2;
     private int resultCode;
     private Bundle resultBundle;
     private long exitTime;
@@ -63,6 +69,7 @@ public abstract class BaseActivity extends FragmentActivity {
             setContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
+        layout_2 = (ViewGroup) findViewById(R.id.base_fragment_replace);
         Fragment fragment = getFragment();
         if (fragment != null) {
             replace(fragment);
@@ -80,6 +87,15 @@ public abstract class BaseActivity extends FragmentActivity {
                 resultBundle = null;
             }
         });
+    }
+
+    /**
+     * Sets the background of the page container from a color or drawable resource.
+     */
+    public void changeLayoutBg(int resId) {
+        if (layout_2 != null) {
+            layout_2.setBackgroundResource(resId);
+        }
     }
 
     /**

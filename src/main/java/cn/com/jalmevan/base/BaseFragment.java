@@ -7,11 +7,13 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -56,10 +58,22 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     protected Bundle bundle;
     protected CstTopBanner topBanner;
     protected View divider;
-    protected View rootView;
+    /**
+     * The view this page built in onCreateView (top banner and body).
+     */
+    protected View cacheView;
 
     private CstWaitDialog cstWaitDialog;
     protected boolean haveSuccessData;
+
+    private long lastTopClickTime;
+
+    /**
+     * The page of this class with these arguments.
+     */
+    protected Fragment newInstance(String className, Bundle args) {
+        return Fragment.instantiate(getActivity(), className, args);
+    }
 
     public static <T extends Fragment> T instance(Context context, Class<T> clazz, Bundle bundle) {
         return (T) Fragment.instantiate(context, clazz.getName(), bundle);
@@ -107,18 +121,18 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
             divider = new View(context);
             divider.setBackgroundColor(Color.parseColor("#e5e5e5"));
             root.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
-            rootView = root;
+            cacheView = root;
         }
         View content = initView(inflater, container);
         if (root == null) {
-            rootView = content;
+            cacheView = content;
         } else if (content != null) {
             root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         }
         initView(savedInstanceState);
         initToolBar();
         onCreateView(savedInstanceState);
-        return rootView;
+        return cacheView;
     }
 
     /**
@@ -164,14 +178,34 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     }
 
     /**
+     * For pages with their own top bar: call it on each tap of the bar; a second tap within 300ms
+     * of the first calls onTopBannerDoubleClick().
+     */
+    protected void onDoubleClick() {
+        long now = SystemClock.uptimeMillis();
+        if (lastTopClickTime > 0 && now - lastTopClickTime < 300) {
+            lastTopClickTime = 0;
+            onTopBannerDoubleClick();
+        } else {
+            lastTopClickTime = now;
+        }
+    }
+
+    /**
      * Page name for the statistics; null counts no page.
      */
     protected String getPageName() {
         return null;
     }
 
+    protected void setOnClickListener(View view, View.OnClickListener listener) {
+        if (view != null) {
+            view.setOnClickListener(listener);
+        }
+    }
+
     public <T extends View> T findViewById(int id) {
-        return rootView == null ? null : (T) rootView.findViewById(id);
+        return cacheView == null ? null : (T) cacheView.findViewById(id);
     }
 
     @Override
@@ -240,8 +274,15 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
      * Opens the page on top of this one; back returns here.
      */
     public void turnNextFragment(Fragment fragment) {
+        turnNextFragment(fragment, null);
+    }
+
+    /**
+     * Opens the page above this one under this tag (a back press returns here).
+     */
+    public void turnNextFragment(Fragment fragment, String tag) {
         if (mActivity != null) {
-            mActivity.replaceCanBack(fragment, null);
+            mActivity.replaceCanBack(fragment, tag);
         }
     }
 
@@ -268,6 +309,13 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
 
     public void finishFragmentWithResult() {
         finishFragmentWithResult(Activity.RESULT_OK, null);
+    }
+
+    /**
+     * Leaves this page, handing the bundle to the page below with RESULT_OK.
+     */
+    public void finishFragmentWithResult(Bundle bundle) {
+        finishFragmentWithResult(Activity.RESULT_OK, bundle);
     }
 
     public void finishFragmentWithResult(int resultCode) {
@@ -443,6 +491,35 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         }
     }
 
+    public void setTextColor(TextView textView, int color) {
+        if (textView != null) {
+            textView.setTextColor(color);
+        }
+    }
+
+    /**
+     * The colour given as a colour resource.
+     */
+    public void setTextColorRid(TextView textView, int colorRes) {
+        if (textView != null && getContext() != null) {
+            textView.setTextColor(getContext().getResources().getColor(colorRes));
+        }
+    }
+
+    /**
+     * Binds again the row of this position if it is on screen.
+     */
+    public void updateSingleRow(int position, ListView listView, android.widget.BaseAdapter adapter) {
+        if (listView == null || adapter == null) {
+            return;
+        }
+        int first = listView.getFirstVisiblePosition();
+        int index = position - first;
+        if (index >= 0 && index < listView.getChildCount()) {
+            adapter.getView(position, listView.getChildAt(index), listView);
+        }
+    }
+
     public void setBackground(View view, int resId) {
         if (view != null) {
             view.setBackgroundResource(resId);
@@ -556,11 +633,19 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     }
 
     /**
+     * The class a listener parses: the item class when T is a list of items.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T> Class<T> asClass(Class<?> clazz) {
+        return (Class<T>) clazz;
+    }
+
+    /**
      * Tagged with this page, so it ends when the page is destroyed.
      */
     public class TagRequestListner<T> extends BaseTagRequestLisenter<T> {
-        public TagRequestListner(Class<T> clazz) {
-            super(BaseFragment.this, clazz);
+        public TagRequestListner(Class<?> clazz) {
+            super(BaseFragment.this, BaseFragment.<T>asClass(clazz));
         }
     }
 
@@ -568,23 +653,23 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
      * Drives the page states: loading until data comes, then the content or the error page.
      */
     public class LodingRequestListner<T> extends BaseLodingTagRequestLisenter<T> {
-        public LodingRequestListner(Class<T> clazz) {
-            super(BaseFragment.this, clazz, false);
+        public LodingRequestListner(Class<?> clazz) {
+            super(BaseFragment.this, BaseFragment.<T>asClass(clazz), false);
         }
     }
 
     public class LodingTagRequestListner<T> extends BaseLodingTagRequestLisenter<T> {
-        public LodingTagRequestListner(Class<T> clazz) {
-            super(BaseFragment.this, clazz, false);
+        public LodingTagRequestListner(Class<?> clazz) {
+            super(BaseFragment.this, BaseFragment.<T>asClass(clazz), false);
         }
 
-        public LodingTagRequestListner(Class<T> clazz, boolean clearDataForNextRequest) {
-            super(BaseFragment.this, clazz, clearDataForNextRequest);
+        public LodingTagRequestListner(Class<?> clazz, boolean clearDataForNextRequest) {
+            super(BaseFragment.this, BaseFragment.<T>asClass(clazz), clearDataForNextRequest);
         }
 
-        public LodingTagRequestListner(Class<T> clazz, boolean clearDataForNextRequest,
+        public LodingTagRequestListner(Class<?> clazz, boolean clearDataForNextRequest,
                                        boolean isAutoShowSuccessView) {
-            super(BaseFragment.this, clazz, clearDataForNextRequest, isAutoShowSuccessView);
+            super(BaseFragment.this, BaseFragment.<T>asClass(clazz), clearDataForNextRequest, isAutoShowSuccessView);
         }
     }
 
@@ -592,12 +677,12 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
      * Shows the wait dialog while the request runs.
      */
     public class LdingDialogRequestListner<T> extends BaseDialogRequestLisenter<T> {
-        public LdingDialogRequestListner(Class<T> clazz) {
-            super(BaseFragment.this, clazz);
+        public LdingDialogRequestListner(Class<?> clazz) {
+            super(BaseFragment.this, BaseFragment.<T>asClass(clazz));
         }
 
-        public LdingDialogRequestListner(Class<T> clazz, String waitTitle) {
-            super(BaseFragment.this, clazz, waitTitle);
+        public LdingDialogRequestListner(Class<?> clazz, String waitTitle) {
+            super(BaseFragment.this, BaseFragment.<T>asClass(clazz), waitTitle);
         }
     }
 }

@@ -18,6 +18,7 @@ import java.util.List;
 public abstract class BaseListAdapter<T> extends BaseAdapter {
     protected Context context;
     protected List<T> list;
+    protected LayoutInflater mInflater;
 
     public BaseListAdapter(Context context) {
         this(context, null);
@@ -25,6 +26,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     public BaseListAdapter(Context context, List<T> list) {
         this.context = context;
+        this.mInflater = context == null ? null : LayoutInflater.from(context);
         this.list = list == null ? new ArrayList<T>() : list;
     }
 
@@ -41,6 +43,16 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     public List<T> getList() {
         return list;
+    }
+
+    /**
+     * Removes the item at this position and refreshes the list.
+     */
+    public void remove(int position) {
+        if (list != null && position >= 0 && position < list.size()) {
+            list.remove(position);
+            notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -66,7 +78,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         } else {
             holder = getViewHolder();
             if (getItemLayoutId() > 0) {
-                holder.view = LayoutInflater.from(context).inflate(getItemLayoutId(), parent, false);
+                LayoutInflater inflater = mInflater != null ? mInflater : LayoutInflater.from(parent.getContext());
+                holder.view = inflater.inflate(getItemLayoutId(), parent, false);
             }
             convertView = holder.getView(parent);
             if (convertView != null) {
@@ -75,6 +88,12 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         }
         setItem(holder, position);
         return convertView;
+    }
+
+    protected void setBackground(View view, int resId) {
+        if (view != null) {
+            view.setBackgroundResource(resId);
+        }
     }
 
     protected void setTextView(TextView textView, CharSequence text) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.com.jalmevan.env.Constant;
@@ -13,11 +14,16 @@ import cn.com.jalmevan.widget.pullrecyclerview.CstSwipeRefreshLayout;
 import cn.com.comlibs.R;
 
 /**
- * A loading page whose body (getLayoutById()) sits in a pull-down refresh layout: a pull reloads
- * the data through onReloadData(), and the page calls onLoadFinish() when the data is in.
+ * A loading page whose body (getLayoutById()) scrolls inside a pull-down refresh layout: a pull
+ * reloads the data through onReloadData(), and the page calls onLoadFinish() when the data is in.
+ * The body is stretched to at least the height of the page.
  */
 public abstract class BasePullAnyViewFragment extends BaseLodingFragment {
     protected CstSwipeRefreshLayout refreshLayout;
+    /**
+     * The scroll view that holds the body, inside the refresh layout.
+     */
+    protected NestedScrollView scrollView;
 
     @Override
     protected int getSuccessLayoutId() {
@@ -35,8 +41,12 @@ public abstract class BasePullAnyViewFragment extends BaseLodingFragment {
         refreshLayout.setId(R.id.base_pull_any_view_fragment_srf);
         refreshLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        View body = LayoutInflater.from(mActivity).inflate(getLayoutById(), refreshLayout, false);
-        refreshLayout.addView(body);
+        scrollView = new NestedScrollView(mActivity);
+        scrollView.setFillViewport(true);
+        refreshLayout.addView(scrollView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        View body = LayoutInflater.from(mActivity).inflate(getLayoutById(), scrollView, false);
+        scrollView.addView(body);
         return refreshLayout;
     }
 

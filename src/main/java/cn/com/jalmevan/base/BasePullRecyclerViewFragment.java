@@ -13,6 +13,11 @@ import cn.com.jalmevan.model.DataListener;
 public abstract class BasePullRecyclerViewFragment<T extends DataListener<K>, K>
         extends OldBasePullRecyclerViewFragment<BaseRecyclerViewHolder<K>, T, K> {
 
+    /**
+     * The number of the first page, as getFirstPageNo() gives it by default.
+     */
+    public static final int FIRST_PAGENO = 1;
+
     public abstract BaseRecyclerViewAdapter<K> getAdapter();
 
     @Override

@@ -1,6 +1,7 @@
 package cn.com.jalmevan.base;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -26,6 +27,7 @@ public abstract class OldBaseRecyclerViewAdapter<M extends RecyclerView.ViewHold
     private static final int TYPE_FOOTER_BASE = Integer.MIN_VALUE / 2;
 
     protected Context context;
+    protected LayoutInflater inflater;
     protected List<K> list;
     private final List<View> headerViews = new ArrayList<>();
     private final List<View> footerViews = new ArrayList<>();
@@ -34,6 +36,7 @@ public abstract class OldBaseRecyclerViewAdapter<M extends RecyclerView.ViewHold
 
     public OldBaseRecyclerViewAdapter(Context context, List<K> list) {
         this.context = context;
+        this.inflater = LayoutInflater.from(context);
         this.list = list == null ? new ArrayList<K>() : list;
     }
 
@@ -59,6 +62,37 @@ public abstract class OldBaseRecyclerViewAdapter<M extends RecyclerView.ViewHold
 
     public List<K> getList() {
         return list;
+    }
+
+    public List<K> getData() {
+        return list;
+    }
+
+    /**
+     * Removes the item at this item position and its row.
+     */
+    public void remove(int position) {
+        if (position >= 0 && position < list.size()) {
+            list.remove(position);
+            notifyItemRemoved(position + headerViews.size());
+            notifyItemRangeChanged(position + headerViews.size(), list.size() - position);
+        }
+    }
+
+    /**
+     * Shows or hides a row view; a hidden row is also collapsed to no height so that it leaves no
+     * gap in the list, and a shown one gets its wrapping height back.
+     */
+    protected void setItemVisible(View view, boolean visible) {
+        if (view == null) {
+            return;
+        }
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        if (lp != null) {
+            lp.height = visible ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
+            view.setLayoutParams(lp);
+        }
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public K getItem(int position) {

@@ -1,9 +1,12 @@
 package cn.com.jalmevan.base;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.jalmevan.widget.pullrecyclerview.OnRecyclerViewItemClickListener;
 
 /**
  * Holder of the list adapters: finds views in its item view, which the holders cache and look up
@@ -34,6 +37,37 @@ public class OldBaseRecyclerViewHolder<T> extends RecyclerView.ViewHolder {
         if (textView != null) {
             textView.setText(text == null ? "" : text);
         }
+    }
+
+    protected void setTextColor(TextView textView, int color) {
+        if (textView != null) {
+            textView.setTextColor(color);
+        }
+    }
+
+    protected void setImageResource(ImageView imageView, int resId) {
+        if (imageView != null) {
+            imageView.setImageResource(resId);
+        }
+    }
+
+    protected void setOnClickListener(View view, View.OnClickListener listener) {
+        if (view != null) {
+            view.setOnClickListener(listener);
+        }
+    }
+
+    /**
+     * A tap on the row calls the listener with this position and item.
+     */
+    public void setOnItemClickListener(final int position, final T data,
+                                       final OnRecyclerViewItemClickListener<T> listener) {
+        itemView.setOnClickListener(listener == null ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClick(position, data);
+            }
+        });
     }
 
     protected void setVisable(View view, boolean visible) {

@@ -41,7 +41,7 @@ public abstract class CstADSlideBaseView<T> extends CstAutoSlideBaseView<T> {
     }
 
     public void setOnItemClickListener(final OnItemClickListener listener) {
-        super.setOnItemClickListener(listener == null ? null : new CstAutoSlideBaseView.OnItemClickListener() {
+        super.setOnItemClickListener(listener == null ? null : new CstAutoSlideBaseView.OnItemClickListener<Object>() {
             @Override
             public void onClickItem(int pos, Object object) {
                 listener.onClickItem(pos, object, isVideo(pos));

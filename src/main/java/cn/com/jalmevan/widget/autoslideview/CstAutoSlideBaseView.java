@@ -30,6 +30,10 @@ public abstract class CstAutoSlideBaseView<T> extends RelativeLayout {
 
     protected Context context;
     protected List<T> list = new ArrayList<>();
+    /**
+     * The number of items.
+     */
+    protected int size;
     protected ViewPager viewPager;
     protected LinearLayout indicatorLayout;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -40,11 +44,16 @@ public abstract class CstAutoSlideBaseView<T> extends RelativeLayout {
     private int[] indicatorResource;
     private int defaultImage;
     private String locationId;
-    private OnItemClickListener onItemClickListener;
+    private OnItemClickListener<Object> onItemClickListener;
     private CstAutoSlideViewAdapter adapter;
 
-    public interface OnItemClickListener {
-        void onClickItem(int pos, Object object);
+    /**
+     * Told of a tap on a page.
+     *
+     * @param <E> the item type, as the caller sees it
+     */
+    public interface OnItemClickListener<E> {
+        void onClickItem(int pos, E object);
     }
 
     public CstAutoSlideBaseView(Context context) {
@@ -120,6 +129,7 @@ public abstract class CstAutoSlideBaseView<T> extends RelativeLayout {
     public void setData(List<T> list) {
         stopAutoPlay();
         this.list = list == null ? new ArrayList<T>() : list;
+        size = this.list.size();
         adapter = getAdapter();
         viewPager.setAdapter(adapter);
         buildIndicator();
@@ -257,8 +267,13 @@ public abstract class CstAutoSlideBaseView<T> extends RelativeLayout {
         return locationId;
     }
 
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+    /**
+     * The listener gets the tapped item as it is in the list, so its item type must be the one
+     * setData was given.
+     */
+    @SuppressWarnings("unchecked")
+    public void setOnItemClickListener(OnItemClickListener<?> onItemClickListener) {
+        this.onItemClickListener = (OnItemClickListener<Object>) onItemClickListener;
     }
 
     public void addOnPageChangeListener(ViewPager.OnPageChangeListener listener) {

@@ -20,6 +20,9 @@ public class DialogHelper {
     private int width = WindowManager.LayoutParams.WRAP_CONTENT;
     private int height = WindowManager.LayoutParams.WRAP_CONTENT;
     private int gravity = Gravity.CENTER;
+    private View anchor;
+    private int offsetX;
+    private int offsetY;
 
     public DialogHelper(Context context, View view) {
         this.context = context;
@@ -47,6 +50,25 @@ public class DialogHelper {
         return this;
     }
 
+    /**
+     * Places the dialog at the view: gravity BOTTOM puts its top under the view, TOP at the view's
+     * top.
+     */
+    public DialogHelper setLocationWithView(View view, int gravity) {
+        return setLocationWithView(view, gravity, 0, 0);
+    }
+
+    /**
+     * Places the dialog just below the view (at its top for Gravity.TOP), moved by these offsets in px.
+     */
+    public DialogHelper setLocationWithView(View view, int gravity, int offsetX, int offsetY) {
+        this.anchor = view;
+        this.gravity = gravity;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+        return this;
+    }
+
     public Dialog getDialog() {
         return dialog;
     }
@@ -64,6 +86,13 @@ public class DialogHelper {
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = width;
             params.height = height;
+            if (anchor != null) {
+                int[] location = new int[2];
+                anchor.getLocationOnScreen(location);
+                window.setGravity(Gravity.TOP | Gravity.START);
+                params.x = location[0] + offsetX;
+                params.y = (gravity == Gravity.TOP ? location[1] : location[1] + anchor.getHeight()) + offsetY;
+            }
             window.setAttributes(params);
         }
         dialog.show();

@@ -9,7 +9,7 @@ import android.widget.ListView;
  * A dialog holding a list: the page gives the adapter and the item click listener.
  */
 public class ListDialogHelper extends DialogHelper {
-    private final ListView listView;
+    protected final ListView listView;
 
     public ListDialogHelper(Context context) {
         this(context, new ListView(context));

@@ -132,6 +132,10 @@ public class WalletDialog {
         return dialog;
     }
 
+    public void setOnCancelListener(android.content.DialogInterface.OnCancelListener listener) {
+        dialog.setOnCancelListener(listener);
+    }
+
     public boolean isShowing() {
         return dialog.isShowing();
     }

@@ -221,6 +221,11 @@ public class CstTopBanner extends FrameLayout {
         rightLayout.addView(view);
     }
 
+    public void addToCenter(View view) {
+        centreLayout.setVisibility(VISIBLE);
+        centreLayout.addView(view);
+    }
+
     public void addToLeft(View view) {
         leftLayout.setVisibility(VISIBLE);
         leftLayout.addView(view);

@@ -17,12 +17,26 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     protected List<T> mDatas;
     protected LayoutInflater mInflater;
     protected int layoutId;
+    private boolean cutList;
 
     public CommonAdapter(Context context, List<T> datas, int layoutId) {
+        this(context, datas, layoutId, false);
+    }
+
+    /**
+     * cutList: only the first row shows until setCutList(false).
+     */
+    public CommonAdapter(Context context, List<T> datas, int layoutId, boolean cutList) {
         this.mContext = context;
         this.mInflater = LayoutInflater.from(context);
         this.mDatas = datas == null ? new ArrayList<T>() : datas;
         this.layoutId = layoutId;
+        this.cutList = cutList;
+    }
+
+    public void setCutList(boolean cutList) {
+        this.cutList = cutList;
+        notifyDataSetChanged();
     }
 
     public abstract void convert(ViewHolder holder, T t, int position);
@@ -38,7 +52,8 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mDatas == null ? 0 : mDatas.size();
+        int size = mDatas == null ? 0 : mDatas.size();
+        return cutList ? Math.min(1, size) : size;
     }
 
     @Override

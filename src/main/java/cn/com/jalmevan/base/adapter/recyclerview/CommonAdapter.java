@@ -18,7 +18,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
     protected int mLayoutId;
     protected List<T> mDatas;
     protected LayoutInflater mInflater;
-    protected OnItemClickListener<T> mOnItemClickListener;
+    private OnItemClickListener<T> mOnItemClickListener;
 
     public CommonAdapter(Context context, int layoutId, List<T> datas) {
         mContext = context;
@@ -33,6 +33,10 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
         this.mOnItemClickListener = onItemClickListener;
     }
 
+    public OnItemClickListener<T> getmOnItemClickListener() {
+        return mOnItemClickListener;
+    }
+
     public List<T> getDatas() {
         return mDatas;
     }
@@ -43,6 +47,10 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
     public void setDatas(List<T> datas) {
         mDatas = datas == null ? new ArrayList<T>() : datas;
         notifyDataSetChanged();
+    }
+
+    public void setList(List<T> datas) {
+        setDatas(datas);
     }
 
     public void addDatas(List<T> datas) {

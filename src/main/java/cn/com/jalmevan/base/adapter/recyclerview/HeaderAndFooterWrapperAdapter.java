@@ -54,6 +54,15 @@ public class HeaderAndFooterWrapperAdapter extends RecyclerView.Adapter<Recycler
         mFootViews.add(view);
     }
 
+    /**
+     * The view becomes the only header.
+     */
+    public void setHeaderView(View view) {
+        mHeaderViews.clear();
+        mHeaderViews.add(view);
+        notifyDataSetChanged();
+    }
+
     public void clearHeaderView() {
         mHeaderViews.clear();
     }

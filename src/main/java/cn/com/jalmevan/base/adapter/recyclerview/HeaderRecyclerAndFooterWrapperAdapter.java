@@ -50,6 +50,19 @@ public abstract class HeaderRecyclerAndFooterWrapperAdapter extends HeaderAndFoo
         mHeaders.put(mHeaders.size(), new Header(layoutId, data));
     }
 
+    public int getHeaderViewCount() {
+        return getHeadersCount();
+    }
+
+    /**
+     * The view becomes the only footer.
+     */
+    public void setFooterView(View view) {
+        mFootViews.clear();
+        mFootViews.add(view);
+        notifyDataSetChanged();
+    }
+
     public void clearHeaderView() {
         mHeaders.clear();
     }
