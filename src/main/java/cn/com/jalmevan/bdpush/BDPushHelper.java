@@ -1,6 +1,7 @@
 package cn.com.jalmevan.bdpush;
 
 import android.app.ActivityManager;
+import android.app.Application;
 import android.app.LauncherActivity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -254,13 +255,13 @@ public class BDPushHelper {
 
 
     public static void cancleNotification(int notificationId) {
-        JalmevanApp mContext = JalmevanApp.getInstance();
+        Application mContext = JalmevanApp.getInstance();
         NotificationManager manager = (NotificationManager) mContext.getSystemService(mContext.NOTIFICATION_SERVICE);
         manager.cancel(notificationId);
     }
 
     public static void cancleNotificationAll() {
-        JalmevanApp mContext = JalmevanApp.getInstance();
+        Application mContext = JalmevanApp.getInstance();
         NotificationManager manager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
     }

@@ -101,6 +101,11 @@ public class AuthData implements Parcelable {
 
     //begin of Parcelable
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Field order here must match readFromParcel and the Parcel constructor exactly, since
         // Parcel reads positionally.

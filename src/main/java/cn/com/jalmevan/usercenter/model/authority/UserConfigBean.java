@@ -42,6 +42,11 @@ public class UserConfigBean implements Parcelable {
 
     //begin of Parcelable
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.allowStrangerIm);
     }

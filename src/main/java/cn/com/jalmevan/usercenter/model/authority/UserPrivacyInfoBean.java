@@ -58,6 +58,11 @@ public class UserPrivacyInfoBean implements Parcelable {
     //begin of Parcelable
 
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // userId is written before privacyLevel; the Parcel constructor reads them in that same
         // order.

@@ -112,6 +112,11 @@ public class PushConfigGetBean implements Parcelable {
 
     //begin of Parcelable
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Writes the switch count, then key/value pairs; a null switchs map throws here rather
         // than writing an empty one.

@@ -1,0 +1,16 @@
+package cn.com.jalmevan.community.newVersion.model;
+
+import java.io.Serializable;
+
+/**
+ * A like: of a post (type 1) or a comment (type 2), by the target's id.
+ */
+public class FeedThumbsUpInputBean implements Serializable {
+    private int type;
+    private String targetId;
+
+    public FeedThumbsUpInputBean(int type, String targetId) {
+        this.type = type;
+        this.targetId = targetId;
+    }
+}

@@ -1,0 +1,8 @@
+package cn.com.jalmevan.relation.model.org.user;
+
+/**
+ * A user of the friend and organisation lists. It is the user that the IM database keeps
+ * (db.modle.FUserBean), under the name the relation screens use.
+ */
+public class FUserBean extends cn.com.jalmevan.db.modle.FUserBean {
+}
