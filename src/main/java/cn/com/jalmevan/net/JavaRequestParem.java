@@ -5,6 +5,8 @@ package cn.com.jalmevan.net;
  * body (sent with POST and PUT).
  */
 public class JavaRequestParem extends RequestParem {
+    /** The backend a request is tagged for (e.g. AycRequestParemUtils.TYPE_AYC). */
+    protected int type;
 
     public JavaRequestParem(String url) {
         this(url, GET);
@@ -20,8 +22,20 @@ public class JavaRequestParem extends RequestParem {
         return new JavaRequestParem(url, GET);
     }
 
+    public static JavaRequestParem get(String url, int type) {
+        JavaRequestParem parem = get(url);
+        parem.type = type;
+        return parem;
+    }
+
     public static JavaRequestParem post(String url) {
         return new JavaRequestParem(url, POST);
+    }
+
+    public static JavaRequestParem post(String url, int type) {
+        JavaRequestParem parem = post(url);
+        parem.type = type;
+        return parem;
     }
 
     public static JavaRequestParem put(String url) {
@@ -30,6 +44,12 @@ public class JavaRequestParem extends RequestParem {
 
     public static JavaRequestParem delete(String url) {
         return new JavaRequestParem(url, DELETE);
+    }
+
+    public static JavaRequestParem delete(String url, int type) {
+        JavaRequestParem parem = delete(url);
+        parem.type = type;
+        return parem;
     }
 
     @Override

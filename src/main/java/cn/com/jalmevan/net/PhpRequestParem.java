@@ -24,6 +24,10 @@ public class PhpRequestParem extends RequestParem {
         return post(url).put("school_id", Constant.schoolId);
     }
 
+    public static PhpRequestParem postWithSchool(String url, String schoolId) {
+        return post(url).put("school_id", schoolId);
+    }
+
     public static PhpRequestParem postWithLoginToken(String url) {
         return post(url).put("login_token", Constant.getLoginToken());
     }

@@ -22,6 +22,14 @@ public class ResultMessage {
         this.requestInfo = requestInfo;
     }
 
+    public ResultMessage(int errorCode, String message) {
+        this(errorCode, message, false);
+    }
+
+    public ResultMessage(int errorCode, String message, boolean success) {
+        this(success, errorCode, message, null, null);
+    }
+
     public static ResultMessage success() {
         return success(null);
     }

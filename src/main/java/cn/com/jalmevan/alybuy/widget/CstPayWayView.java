@@ -50,11 +50,12 @@ public class CstPayWayView<T extends IPayWayModel> extends LinearLayout implemen
     public static interface OnChoosePaywayListener<T extends IPayWayModel> {
         /**
          * onChoose fires on the default pick and on taps; onResultChoose fires only when a
-         * returned selection is restored.
+         * returned selection is restored (ignored unless a listener takes it).
          */
         void onChoose(T model);
 
-        void onResultChoose(T model);
+        default void onResultChoose(T model) {
+        }
     }
 
     public CstPayWayView(Context context) {

@@ -74,15 +74,16 @@ public class OkHttpUtils {
     }
 
     /**
-     * Uploads one file as a multipart form field, with the login token as a form field.
+     * Uploads one file as a multipart form field, with the login token as a form field; the call
+     * carries the tag that cancel(tag) stops.
      */
-    public void uploadVideo(String url, String fieldName, File file, String token, NetCallBack callBack) {
+    public void uploadVideo(String url, String fieldName, File file, String token, NetCallBack callBack, Object tag) {
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("token", token == null ? "" : token)
                 .addFormDataPart(fieldName, file.getName(),
                         RequestBody.create(MediaType.parse("application/octet-stream"), file))
                 .build();
-        enqueue(new Request.Builder().url(url).post(body).build(), callBack);
+        enqueue(new Request.Builder().url(url).tag(tag).post(body).build(), callBack);
     }
 
     private void enqueue(Request request, final NetCallBack callBack) {
