@@ -22,7 +22,7 @@ public class Start extends AppTestCase {
     public void start() throws Exception {
         Activity splash = launch();
         System.out.println("[start] " + splash.getClass().getSimpleName() + ": " + texts(splash));
-        while (!splash.isFinishing()) {
+        for (int second = 0; second < 10 && !splash.isFinishing(); second++) {
             advance(Duration.ofSeconds(1));
             System.out.println("[start] " + texts(splash));
         }

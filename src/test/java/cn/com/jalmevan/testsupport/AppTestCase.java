@@ -38,6 +38,7 @@ import java.util.Map;
 
 import cn.com.jalmevan.bridge.MyShopCoreConstant;
 import cn.com.jalmevan.bridge.YijinjingCoreConstant;
+import cn.com.jalmevan.dao.DbHelper;
 import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.net.okhttp.OkHttpUtils;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
@@ -48,8 +49,8 @@ import server.StandInServer;
  * <ul>
  * <li>Each test gets a new server stand-in ({@link #server}, fresh seed) at one address that
  * "jalmevan.server" names for the whole run, and app state as on a new install: the session
- * fields of Constant and its kin are set back, EventBus starts empty (Robolectric renews the
- * Application and its preferences itself).</li>
+ * fields of Constant and its kin are set back, EventBus starts empty, the cart database is opened
+ * anew (Robolectric renews the Application and its preferences itself).</li>
  * <li>{@link #launch()} starts the launcher activity of the manifest, {@link #start} any activity
  * with an intent as the app's router builds it, {@link #next} the activity that one started
  * (the one it started for a result: {@link #nextForResult}), {@link #finishWithResult} hands a
@@ -89,8 +90,13 @@ public abstract class AppTestCase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws ReflectiveOperationException {
         server.stop();
+        // Singletons that hold this test's database or context are made anew by the next
+        // Application.
+        Field dbHelper = DbHelper.class.getDeclaredField("dbHelper");
+        dbHelper.setAccessible(true);
+        dbHelper.set(null, null);
     }
 
     // ---- activities ----

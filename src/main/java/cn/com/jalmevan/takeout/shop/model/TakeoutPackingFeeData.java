@@ -1,0 +1,12 @@
+package cn.com.jalmevan.takeout.shop.model;
+
+import java.io.Serializable;
+
+/**
+ * Bean of the server's JSON, with the members that its callers use.
+ */
+public class TakeoutPackingFeeData implements Serializable {
+
+    public static class ValueBean implements Serializable {
+    }
+}
