@@ -36,7 +36,6 @@ import cn.com.jalmevan.net.ion.IonNetInterface;
 import cn.com.jalmevan.net.request.RequestListner;
 import cn.com.jalmevan.pay.PayHelper;
 import cn.com.jalmevan.plugin.push.share.ShareManager;
-import cn.com.jalmevan.usercenter.UserCenterFragment;
 import cn.com.jalmevan.usercenter.model.AuthUtils;
 import cn.com.jalmevan.usercenter.model.user.UserBean3;
 
@@ -532,7 +531,7 @@ public class UserInfoSettingUtils extends CommomUserInfoSettingUtils {
                 SharedPreferencesUtils.setPreferences("u_settings_300", "user_info", "");
                 SharedPreferencesUtils.setPreferences("userbean3_name", "userbean3_info", "");
                 MyShopUserInfoUtils.clearUserInfoBean();
-                NetInterfaceFactory.getNetInterface().cancel(UserCenterFragment.class.getName());
+                NetInterfaceFactory.getNetInterface().cancel("cn.com.jalmevan.usercenter.UserCenterFragment");
                 authOut();
                 PreferencesUtils.setPreferences("open_app_time", "open_app_time_key", 0L);
                 PreferencesUtils.setPreferences("remark_list_load_sucess", "remark_list_load_sucess_key", false);

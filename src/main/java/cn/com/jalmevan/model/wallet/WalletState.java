@@ -1,7 +1,8 @@
 package cn.com.jalmevan.model.wallet;
 
-import java.io.Serializable;
-
-public class WalletState implements Serializable {
+/**
+ * Marks the wallet pages and helpers (wallet home, real-name details, wallet pay).
+ */
+public interface WalletState {
 
 }

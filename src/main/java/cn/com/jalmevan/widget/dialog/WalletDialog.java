@@ -132,8 +132,9 @@ public class WalletDialog {
         return dialog;
     }
 
-    public void setOnCancelListener(android.content.DialogInterface.OnCancelListener listener) {
+    public WalletDialog setOnCancelListener(android.content.DialogInterface.OnCancelListener listener) {
         dialog.setOnCancelListener(listener);
+        return this;
     }
 
     public boolean isShowing() {

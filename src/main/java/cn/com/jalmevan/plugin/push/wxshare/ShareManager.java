@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import cn.com.jalmevan.plugin.push.share.ShareDate;
 import cn.com.jalmevan.widget.toast.AlyToast;
 import cn.com.comlibs.R;
 import cn.sharesdk.framework.Platform;
