@@ -11,8 +11,6 @@ import cn.com.jalmevan.model.IPayWayModel;
 public interface IPayViewConstact {
 
     interface IView {
-        void getCoinBalance();
-
         void getCoinBalance(BigDecimal coinBalance);
 
         /** The card check ended without a card; the pay way stays unchosen. */

@@ -1,11 +1,13 @@
 package cn.com.jalmevan.login.thirdlogin;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.io.Serializable;
 
 /**
  * Bean of the server's JSON, with the members that its callers use.
  */
-public class RegisterInfoBean implements Serializable {
+public class RegisterInfoBean implements Serializable, Parcelable {
     private String avatar;
     private String nickname;
     private String openid;
@@ -78,4 +80,26 @@ public class RegisterInfoBean implements Serializable {
     public void setGender(String gender) {
         this.gender = gender;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Parcelable.Creator<RegisterInfoBean> CREATOR = new Parcelable.Creator<RegisterInfoBean>() {
+        @Override
+        public RegisterInfoBean createFromParcel(Parcel source) {
+            return (RegisterInfoBean) source.readSerializable();
+        }
+
+        @Override
+        public RegisterInfoBean[] newArray(int size) {
+            return new RegisterInfoBean[size];
+        }
+    };
 }

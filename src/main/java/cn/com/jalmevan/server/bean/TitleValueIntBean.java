@@ -3,8 +3,22 @@ package cn.com.jalmevan.server.bean;
 import java.io.Serializable;
 
 /**
- * Bean of the server's JSON, with the members that its callers use.
+ * A choice shown by its title that stands for a number, e.g. a refund reason and its code.
  */
 public class TitleValueIntBean implements Serializable {
+    private String title;
+    private int value;
 
+    public TitleValueIntBean(String title, int value) {
+        this.title = title;
+        this.value = value;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getValue() {
+        return value;
+    }
 }

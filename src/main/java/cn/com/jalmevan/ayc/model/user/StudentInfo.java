@@ -1,10 +1,8 @@
 package cn.com.jalmevan.ayc.model.user;
 
-import java.io.Serializable;
-
 /**
- * Bean of the server's JSON, with the members that its callers use.
+ * A student's profile as the server holds it: the editable profile (StudentAdd) that a copy of it
+ * starts from.
  */
-public class StudentInfo implements Serializable {
-
+public class StudentInfo extends StudentAdd {
 }

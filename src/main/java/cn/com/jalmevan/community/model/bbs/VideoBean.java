@@ -1,12 +1,13 @@
 package cn.com.jalmevan.community.model.bbs;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.io.Serializable;
 
 /**
  * Bean of the server's JSON, with the members that its callers use.
  */
-public class VideoBean implements Serializable {
-    public static final String CREATOR = "CREATOR";
+public class VideoBean implements Serializable, Parcelable {
     private String cover;
     private String viewCt;
     private String name;
@@ -43,4 +44,26 @@ public class VideoBean implements Serializable {
     public void setPostId(String postId) {
         this.postId = postId;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Parcelable.Creator<VideoBean> CREATOR = new Parcelable.Creator<VideoBean>() {
+        @Override
+        public VideoBean createFromParcel(Parcel source) {
+            return (VideoBean) source.readSerializable();
+        }
+
+        @Override
+        public VideoBean[] newArray(int size) {
+            return new VideoBean[size];
+        }
+    };
 }

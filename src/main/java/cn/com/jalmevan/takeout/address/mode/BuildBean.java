@@ -1,10 +1,33 @@
 package cn.com.jalmevan.takeout.address.mode;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.io.Serializable;
 
 /**
  * Bean of the server's JSON, with the members that its callers use.
  */
-public class BuildBean implements Serializable {
+public class BuildBean implements Serializable, Parcelable {
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Parcelable.Creator<BuildBean> CREATOR = new Parcelable.Creator<BuildBean>() {
+        @Override
+        public BuildBean createFromParcel(Parcel source) {
+            return (BuildBean) source.readSerializable();
+        }
+
+        @Override
+        public BuildBean[] newArray(int size) {
+            return new BuildBean[size];
+        }
+    };
 }

@@ -1,12 +1,24 @@
 package cn.com.jalmevan.takeout.main.bean;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 /**
- * Bean of the server's JSON, with the members that its callers use.
+ * A shop's promotion.
  */
 public class TakeoutActivityBean implements Serializable {
 
+    /** A full-reduction tier: spend meetPrice, get cutPrice off. */
     public static class ReduceValue implements Serializable {
+        private BigDecimal meetPrice;
+        private BigDecimal cutPrice;
+
+        public BigDecimal getMeetPrice() {
+            return meetPrice;
+        }
+
+        public BigDecimal getCutPrice() {
+            return cutPrice;
+        }
     }
 }

@@ -3,10 +3,26 @@ package cn.com.jalmevan.takeout.shop.model;
 import java.io.Serializable;
 
 /**
- * Bean of the server's JSON, with the members that its callers use.
+ * The packing fees of a cart.
  */
 public class TakeoutPackingFeeData implements Serializable {
 
+    /** One packing-fee line: its title, subtitle and amount as the server words them. */
     public static class ValueBean implements Serializable {
+        private String title;
+        private String subTitle;
+        private String value;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getSubTitle() {
+            return subTitle;
+        }
+
+        public String getValue() {
+            return value;
+        }
     }
 }

@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class ImGiftFromH5Bean implements Serializable {
     private int type;
     private String itemId;
-    private String itemNum;
+    private int itemNum;
     private String remark;
 
     public int getType() {
@@ -27,11 +27,11 @@ public class ImGiftFromH5Bean implements Serializable {
         this.itemId = itemId;
     }
 
-    public String getItemNum() {
+    public int getItemNum() {
         return itemNum;
     }
 
-    public void setItemNum(String itemNum) {
+    public void setItemNum(int itemNum) {
         this.itemNum = itemNum;
     }
 
