@@ -1,16 +1,21 @@
 package cn.com.jalmevan.model.pay;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
+/**
+ * The user's coin account: status -1 frozen, 0 no pay password yet, 1 payable, 2 abnormal.
+ */
 public class CoinAccountOutputVO implements Serializable {
-    private String status;
+    private int status;
     private long id;
+    private BigDecimal balance;
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 
@@ -20,5 +25,9 @@ public class CoinAccountOutputVO implements Serializable {
 
     public void setId(long id) {
         this.id = id;
+    }
+
+    public BigDecimal getBalance() {
+        return balance;
     }
 }
