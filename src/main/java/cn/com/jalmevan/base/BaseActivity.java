@@ -2,9 +2,13 @@ package cn.com.jalmevan.base;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -70,6 +74,13 @@ public abstract class BaseActivity<T extends BaseFragment> extends FragmentActiv
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
         layout_2 = (ViewGroup) findViewById(R.id.base_fragment_replace);
+        if (isGrayModeSupport()) {
+            ColorMatrix grey = new ColorMatrix();
+            grey.setSaturation(0);
+            Paint paint = new Paint();
+            paint.setColorFilter(new ColorMatrixColorFilter(grey));
+            getWindow().getDecorView().setLayerType(View.LAYER_TYPE_HARDWARE, paint);
+        }
         Fragment fragment = getFragment();
         if (fragment != null) {
             replace(fragment);
@@ -87,6 +98,14 @@ public abstract class BaseActivity<T extends BaseFragment> extends FragmentActiv
                 resultBundle = null;
             }
         });
+    }
+
+    /**
+     * Whether this page shows black-and-white when the server asks for it (the home page reads the
+     * stored setting); other pages keep their colours.
+     */
+    public boolean isGrayModeSupport() {
+        return false;
     }
 
     /**

@@ -471,6 +471,10 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         setRight(null, text, listener);
     }
 
+    protected void setRight(int resId, View.OnClickListener listener) {
+        setRight(resId, null, listener);
+    }
+
     protected void setRight(Integer resId, String text, View.OnClickListener listener) {
         if (topBanner != null) {
             topBanner.setRight(resId, text, listener);
