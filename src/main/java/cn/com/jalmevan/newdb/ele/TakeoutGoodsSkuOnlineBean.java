@@ -12,7 +12,7 @@ import java.util.List;
 public class TakeoutGoodsSkuOnlineBean implements Serializable {
     private String tagCode;
     private int number;
-    private String specification;
+    private TakeoutAttributeValue specification;
     private int promotionNumber;
     private String goodsSaleId;
     private String goodName;
@@ -41,11 +41,11 @@ public class TakeoutGoodsSkuOnlineBean implements Serializable {
         this.number = number;
     }
 
-    public String getSpecification() {
+    public TakeoutAttributeValue getSpecification() {
         return specification;
     }
 
-    public void setSpecification(String specification) {
+    public void setSpecification(TakeoutAttributeValue specification) {
         this.specification = specification;
     }
 
