@@ -15,8 +15,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * The app sends phone numbers as AES-128 (ECB, PKCS5, upper-case hex) with its data key
  * (utils.AES128Utils), and tokens and passwords as AES-256 (CBC, zero IV) with the key texts below:
- * the app's utils.AES256Cipher takes the key text's bytes zero-padded to 32 and writes Base64, the
- * mall's AES256Cipher takes the SHA-256 of the key text and writes URL-safe Base64. Both are read.
+ * the app's and the mall's AES256Cipher take the SHA-256 of the key text and write URL-safe Base64.
+ * A key made of the key text's bytes zero-padded to 32, and plain Base64, are read too.
  */
 public final class Crypto {
     public static final String DATA_KEY = "AES_KEY_16_BYTES";

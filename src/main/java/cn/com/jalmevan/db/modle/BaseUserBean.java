@@ -3,15 +3,17 @@ package cn.com.jalmevan.db.modle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import cn.com.jalmevan.widget.IndexBar.bean.BaseIndexPinyinBean;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
  * A user as the IM lists keep it: id, name and avatar; a stored table row (BaseUserBeanDao).
  * getName(true) shows the user's remark name where one is set. Its JSON names (uid, nickname,
  * avatar_url) differ from the field names that subclasses such as FUserBean declare again, so
- * both read from JSON.
+ * both read from JSON. Indexed lists (phone contacts) group users under the pinyin of their name.
  */
-public class BaseUserBean implements IBaseUserInfo {
+public class BaseUserBean extends BaseIndexPinyinBean implements IBaseUserInfo {
     @SerializedName("uid")
     protected String userId;
     @SerializedName("nickname")
@@ -64,6 +66,11 @@ public class BaseUserBean implements IBaseUserInfo {
 
     @Override
     public String getRealName() {
+        return getName();
+    }
+
+    @Override
+    public String getTarget() {
         return getName();
     }
 
