@@ -24,7 +24,9 @@ public class Start extends AppTestCase {
         System.out.println("[start] " + splash.getClass().getSimpleName() + ": " + texts(splash));
         for (int second = 0; second < 10 && !splash.isFinishing(); second++) {
             advance(Duration.ofSeconds(1));
-            System.out.println("[start] " + texts(splash));
+            if (!splash.isFinishing()) {
+                System.out.println("[start] " + texts(splash));
+            }
         }
         Activity main = next(splash);
         File png = new File("target/main-screen.png");

@@ -188,6 +188,11 @@ public class MainFragment extends BaseFragment {
         }
 
         @Override
+        public void initToolBar() {
+            removeTopbanner();
+        }
+
+        @Override
         protected void initView(Bundle savedInstanceState) {
         }
 

@@ -47,12 +47,12 @@ public class SelectSchoolJobTest extends AppTestCase {
         List<String> texts = texts(picker);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("上海", "南京", "筹备中", "杭州", "复旦大学")));
         click(picker, "南京");
-        assertTrue(texts(picker).contains("东南大学"));
+        assertTrue(texts(picker).contains("南京大学"));
         assertFalse(texts(picker).contains("复旦大学"));
-        click(picker, "东南大学");
+        click(picker, "南京大学");
 
         finishWithResult(main, picker);
-        assertEquals("东南大学", UserInfoSettingUtils.getSchoolInfo().getSchoolName());
+        assertEquals("南京大学", UserInfoSettingUtils.getSchoolInfo().getSchoolName());
         assertTrue(((CheckedTextView) main.findViewById(R.id.main_tab_home)).isChecked());
     }
 

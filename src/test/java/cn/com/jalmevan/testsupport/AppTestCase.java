@@ -36,11 +36,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import cn.com.jalmevan.Config;
 import cn.com.jalmevan.bridge.MyShopCoreConstant;
 import cn.com.jalmevan.bridge.YijinjingCoreConstant;
 import cn.com.jalmevan.dao.DbHelper;
 import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.net.okhttp.OkHttpUtils;
+import cn.com.jalmevan.utils.AppSettingUtils;
+import cn.com.jalmevan.utils.InitUtils;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
 import server.StandInServer;
 
@@ -50,7 +53,8 @@ import server.StandInServer;
  * <li>Each test gets a new server stand-in ({@link #server}, fresh seed) at one address that
  * "jalmevan.server" names for the whole run, and app state as on a new install: the session
  * fields of Constant and its kin are set back, EventBus starts empty, the cart database is opened
- * anew (Robolectric renews the Application and its preferences itself).</li>
+ * anew (Robolectric renews the Application and its preferences itself); the user has accepted
+ * the privacy rules, so the start-up work they gate has run.</li>
  * <li>{@link #launch()} starts the launcher activity of the manifest, {@link #start} any activity
  * with an intent as the app's router builds it, {@link #next} the activity that one started
  * (the one it started for a result: {@link #nextForResult}), {@link #finishWithResult} hands a
@@ -87,6 +91,16 @@ public abstract class AppTestCase {
         port = Integer.parseInt(server.address().substring(server.address().lastIndexOf(':') + 1));
         resetStatics();
         resetEventBus();
+        agreePrivacyRules();
+    }
+
+    /**
+     * The user has accepted the privacy rules, as on a phone where the app ran before: the flag
+     * is set and the start-up work it held back runs (InitUtils).
+     */
+    private static void agreePrivacyRules() {
+        AppSettingUtils.setHasReadRule(true);
+        InitUtils.setDebug(Config.isDebug);
     }
 
     @After
