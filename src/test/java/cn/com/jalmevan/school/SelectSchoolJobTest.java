@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.dao.MoonBoxGoodsBean;
+import cn.com.jalmevan.dao.ShopCartCache;
 import cn.com.jalmevan.main.MainActivity;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
@@ -38,6 +40,12 @@ public class SelectSchoolJobTest extends AppTestCase {
     @Test
     public void theMainScreenAsksForASchoolAndSavesTheOnePickedFromTheCityList() {
         MainActivity main = start(MainActivity.class, null);
+        MoonBoxGoodsBean goods = new MoonBoxGoodsBean();
+        goods.setGoodsId("g1");
+        goods.setCstBuyCount(2);
+        ShopCartCache.getInstance().add(goods);
+        idle();
+        assertEquals(2, ShopCartCache.getInstance().getTotal());
         Activity picker = nextForResult(main, 123);
         assertTrue(picker instanceof SelectSchoolActivity);
         picker.onBackPressed();
@@ -53,6 +61,7 @@ public class SelectSchoolJobTest extends AppTestCase {
 
         finishWithResult(main, picker);
         assertEquals("南京大学", UserInfoSettingUtils.getSchoolInfo().getSchoolName());
+        assertEquals("a new school empties the carts", 0, ShopCartCache.getInstance().getTotal());
         assertTrue(((CheckedTextView) main.findViewById(R.id.main_tab_home)).isChecked());
     }
 

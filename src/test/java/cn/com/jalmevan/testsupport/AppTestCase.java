@@ -40,6 +40,7 @@ import cn.com.jalmevan.Config;
 import cn.com.jalmevan.bridge.MyShopCoreConstant;
 import cn.com.jalmevan.bridge.YijinjingCoreConstant;
 import cn.com.jalmevan.dao.DbHelper;
+import cn.com.jalmevan.dao.ShopCartCache;
 import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.net.okhttp.OkHttpUtils;
 import cn.com.jalmevan.utils.AppSettingUtils;
@@ -52,8 +53,8 @@ import server.StandInServer;
  * <ul>
  * <li>Each test gets a new server stand-in ({@link #server}, fresh seed) at one address that
  * "jalmevan.server" names for the whole run, and app state as on a new install: the session
- * fields of Constant and its kin are set back, EventBus starts empty, the cart database is opened
- * anew (Robolectric renews the Application and its preferences itself); the user has accepted
+ * fields of Constant and its kin are set back, EventBus starts empty, the cart database and its
+ * cache are made anew (Robolectric renews the Application and its preferences itself); the user has accepted
  * the privacy rules, so the start-up work they gate has run.</li>
  * <li>{@link #launch()} starts the launcher activity of the manifest, {@link #start} any activity
  * with an intent as the app's router builds it, {@link #next} the activity that one started
@@ -111,6 +112,7 @@ public abstract class AppTestCase {
         Field dbHelper = DbHelper.class.getDeclaredField("dbHelper");
         dbHelper.setAccessible(true);
         dbHelper.set(null, null);
+        ShopCartCache.instance = null;
     }
 
     // ---- activities ----
