@@ -18,6 +18,7 @@ import java.util.Arrays;
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.model.shcool.School;
 import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.utils.AppSettingUtils;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
 import server.State;
 
@@ -73,6 +74,17 @@ public class SplashJobTest extends AppTestCase {
         advance(Duration.ofSeconds(2));
         assertTrue(splash.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The server's grey-mode flag (silence 1) turns the app black and white; 0 turns it back. */
+    @Test
+    public void theServerTurnsTheAppGreyAndBack() {
+        server.state().setGrayMode(1);
+        start(MainActivity.class, null);
+        assertTrue(AppSettingUtils.getGrayMode());
+        server.state().setGrayMode(0);
+        start(MainActivity.class, null);
+        assertFalse(AppSettingUtils.getGrayMode());
     }
 
     private static String count(Activity splash) {
