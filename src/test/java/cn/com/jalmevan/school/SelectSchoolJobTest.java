@@ -87,6 +87,21 @@ public class SelectSchoolJobTest extends AppTestCase {
         assertEquals("102", UserInfoSettingUtils.getSchoolInfo().getSchoolId());
     }
 
+    /** A logged-in user's school is saved on the server too. */
+    @Test
+    public void aLoggedInUsersSchoolIsSavedOnTheServer() throws Exception {
+        loginAs("13800000001");
+        Activity picker = start(SelectSchoolActivity.class, null);
+        picker.findViewById(R.id.rl_search_layout).performClick();
+        idle();
+        ((EditText) picker.findViewById(R.id.edittext)).setText("复旦");
+        picker.findViewById(R.id.tv_serach).performClick();
+        idle();
+        click(picker, "复旦大学");
+        assertTrue(picker.isFinishing());
+        assertEquals("101", server.state().accountByPhone("13800000001").schoolId);
+    }
+
     @Test
     public void theLocationOffersTheNearestSchool() {
         System.setProperty("jalmevan.location.lat", "31.89");

@@ -42,11 +42,16 @@ import cn.com.jalmevan.bridge.YijinjingCoreConstant;
 import cn.com.jalmevan.dao.DbHelper;
 import cn.com.jalmevan.dao.ShopCartCache;
 import cn.com.jalmevan.env.Constant;
+import cn.com.jalmevan.model.user.UserBean;
+import cn.com.jalmevan.net.request.RequestListner;
+import cn.com.jalmevan.usercenter.model.UserCenterDs;
+import cn.com.jalmevan.utils.AES256Cipher;
 import cn.com.jalmevan.net.okhttp.OkHttpUtils;
 import cn.com.jalmevan.utils.AppSettingUtils;
 import cn.com.jalmevan.utils.InitUtils;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
 import server.StandInServer;
+import server.State;
 
 /**
  * Shared support for the app's Robolectric tests; extend it.
@@ -56,6 +61,7 @@ import server.StandInServer;
  * fields of Constant and its kin are set back, EventBus starts empty, the cart database and its
  * cache are made anew (Robolectric renews the Application and its preferences itself); the user has accepted
  * the privacy rules, so the start-up work they gate has run.</li>
+ * <li>{@link #loginAs} logs a user in (account and token on the stand-in, user loaded by the app).</li>
  * <li>{@link #launch()} starts the launcher activity of the manifest, {@link #start} any activity
  * with an intent as the app's router builds it, {@link #next} the activity that one started
  * (the one it started for a result: {@link #nextForResult}), {@link #finishWithResult} hands a
@@ -178,6 +184,36 @@ public abstract class AppTestCase {
         }
         shadowOf(caller).receiveResult(lastForResult.intent, shadow.getResultCode(), shadow.getResultIntent());
         idle();
+    }
+
+    // ---- user ----
+
+    /**
+     * Logs the user of the phone in, as the app finds a user who logged in on an earlier run: the
+     * stand-in makes the account (once) and a token, the app loads the user with its own request
+     * (UserCenterDs.onLoadUserInfo), keeps it and restores the session from it (InitUtils).
+     */
+    protected UserBean loginAs(String phone) throws Exception {
+        State.Account account = server.state().accountByPhone(phone);
+        if (account == null) {
+            account = server.state().createAccount(phone);
+        }
+        final String token = server.state().login(account);
+        final UserBean[] loaded = new UserBean[1];
+        UserCenterDs.onLoadUserInfo(account.uid, AES256Cipher.encrypt(token, "AES_KEY_PLACEHOLDER"),
+                new RequestListner<UserBean>(UserBean.class) {
+                    @Override
+                    public boolean onSuccess(UserBean userBean) throws Exception {
+                        userBean.setLoginToken(token);
+                        loaded[0] = userBean;
+                        return super.onSuccess(userBean);
+                    }
+                });
+        idle();
+        assertNotNull("the stand-in gave no user", loaded[0]);
+        UserInfoSettingUtils.setUserBean(loaded[0], 0);
+        InitUtils.initUserInfo();
+        return loaded[0];
     }
 
     // ---- time and threads ----
