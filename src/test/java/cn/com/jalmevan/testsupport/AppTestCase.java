@@ -43,10 +43,10 @@ import cn.com.jalmevan.dao.DbHelper;
 import cn.com.jalmevan.dao.ShopCartCache;
 import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.model.user.UserBean;
+import cn.com.jalmevan.net.okhttp.OkHttpUtils;
 import cn.com.jalmevan.net.request.RequestListner;
 import cn.com.jalmevan.usercenter.model.UserCenterDs;
 import cn.com.jalmevan.utils.AES256Cipher;
-import cn.com.jalmevan.net.okhttp.OkHttpUtils;
 import cn.com.jalmevan.utils.AppSettingUtils;
 import cn.com.jalmevan.utils.InitUtils;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
@@ -59,8 +59,8 @@ import server.State;
  * <li>Each test gets a new server stand-in ({@link #server}, fresh seed) at one address that
  * "jalmevan.server" names for the whole run, and app state as on a new install: the session
  * fields of Constant and its kin are set back, EventBus starts empty, the cart database and its
- * cache are made anew (Robolectric renews the Application and its preferences itself); the user has accepted
- * the privacy rules, so the start-up work they gate has run.</li>
+ * cache are made anew (Robolectric renews the Application and its preferences itself); the user
+ * has accepted the privacy rules, so the start-up work they gate has run.</li>
  * <li>{@link #loginAs} logs a user in (account and token on the stand-in, user loaded by the app).</li>
  * <li>{@link #launch()} starts the launcher activity of the manifest, {@link #start} any activity
  * with an intent as the app's router builds it, {@link #next} the activity that one started
@@ -90,6 +90,7 @@ public abstract class AppTestCase {
 
     /** The stand-in of this test, at the address that "jalmevan.server" names. */
     protected StandInServer server;
+    private ShadowActivity.IntentForResult lastForResult;
 
     @Before
     public void startApp() throws Exception {
@@ -173,8 +174,6 @@ public abstract class AppTestCase {
         lastForResult = started;
         return start(started.intent);
     }
-
-    private ShadowActivity.IntentForResult lastForResult;
 
     /** Hands the result that child finished with to caller, which started it for a result. */
     protected void finishWithResult(Activity caller, Activity child) {
