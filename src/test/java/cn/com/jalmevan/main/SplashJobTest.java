@@ -18,6 +18,7 @@ import java.util.Arrays;
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.model.shcool.School;
 import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.utils.JumpUtils;
 import cn.com.jalmevan.utils.AppSettingUtils;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
 import server.State;
@@ -85,6 +86,31 @@ public class SplashJobTest extends AppTestCase {
         server.state().setGrayMode(0);
         start(MainActivity.class, null);
         assertFalse(AppSettingUtils.getGrayMode());
+    }
+
+    /**
+     * A jump to a main tab (JumpUtils.toMainTabFragment) reaches the running main screen as a new
+     * intent and shows that tab; an index without a tab keeps the current one, a position past
+     * the bottom bar's four starts nothing.
+     */
+    @Test
+    public void aJumpToAMainTabShowsThatTab() {
+        MainActivity main = start(MainActivity.class, null);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the school picker that a new install is sent to
+        }
+        JumpUtils.toMainTabFragment(main, JumpUtils.TYPE_COMMUNITY, 0);
+        main.onNewIntent(shadowOf(main).getNextStartedActivity());
+        idle();
+        assertTrue(((CheckedTextView) main.findViewById(R.id.main_tab_community)).isChecked());
+
+        JumpUtils.toMainTabFragment(main, JumpUtils.TYPE_LIVE, 0);
+        main.onNewIntent(shadowOf(main).getNextStartedActivity());
+        idle();
+        assertTrue(((CheckedTextView) main.findViewById(R.id.main_tab_community)).isChecked());
+
+        JumpUtils.toMainTabFragment(main, JumpUtils.TYPE_FRIEND, 4);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     private static String count(Activity splash) {
