@@ -20,7 +20,7 @@ public class Start extends AppTestCase {
 
     @Test
     public void start() throws Exception {
-        Activity splash = launch();
+        Activity splash = next(launch());
         System.out.println("[start] " + splash.getClass().getSimpleName() + ": " + texts(splash));
         for (int second = 0; second < 10 && !splash.isFinishing(); second++) {
             advance(Duration.ofSeconds(1));

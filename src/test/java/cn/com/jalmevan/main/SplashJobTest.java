@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -30,7 +34,7 @@ public class SplashJobTest extends AppTestCase {
 
     @Test
     public void countdownEndsOnTheMainScreenWithItsTabs() {
-        Activity splash = launch();
+        Activity splash = next(launch());
         assertTrue(splash instanceof SplashAdActivity);
         assertEquals("3", count(splash));
         advance(Duration.ofSeconds(1));
@@ -50,7 +54,7 @@ public class SplashJobTest extends AppTestCase {
 
     @Test
     public void skipOpensTheMainScreenAtOnce() {
-        Activity splash = launch();
+        Activity splash = next(launch());
         splash.findViewById(R.id.layout_skip).performClick();
         assertTrue(splash.isFinishing());
         Activity main = next(splash);
@@ -69,7 +73,7 @@ public class SplashJobTest extends AppTestCase {
         UserInfoSettingUtils.setSchoolInfo(school);
         start(MainActivity.class, null);
 
-        Activity splash = launch();
+        Activity splash = next(launch());
         assertEquals("2", count(splash));
         assertEquals(View.GONE, splash.findViewById(R.id.layout_skip).getVisibility());
         advance(Duration.ofSeconds(2));
@@ -111,6 +115,37 @@ public class SplashJobTest extends AppTestCase {
 
         JumpUtils.toMainTabFragment(main, JumpUtils.TYPE_FRIEND, 4);
         assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void theFirstStartAsksForTheRulesThenShowsTheGuideOnce() {
+        AppSettingUtils.setHasReadRule(false);
+        AppSettingUtils.setFistLoadApp(true);
+        Activity launcher = launch();
+        Dialog rules = ShadowDialog.getLatestDialog();
+        assertTrue(rules.isShowing());
+        rules.findViewById(R.id.cst_dialog_sure).performClick();
+        assertTrue(AppSettingUtils.getHasReadRule());
+
+        Activity guide = next(launcher);
+        assertTrue(guide instanceof GuideActivity);
+        ((ViewPager) guide.findViewById(R.id.guid_viewpager)).setCurrentItem(3, false);
+        idle();
+        guide.findViewById(R.id.enterAppTV).performClick();
+        assertTrue(next(guide) instanceof MainActivity);
+        assertFalse(AppSettingUtils.getFirstLoadApp());
+
+        assertTrue(next(launch()) instanceof SplashAdActivity);
+    }
+
+    @Test
+    public void refusingTheRulesClosesTheApp() {
+        AppSettingUtils.setHasReadRule(false);
+        Activity launcher = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cst_dialog_cancel).performClick();
+        assertTrue(launcher.isFinishing());
+        assertFalse(AppSettingUtils.getHasReadRule());
+        assertEquals(null, shadowOf(launcher).getNextStartedActivity());
     }
 
     private static String count(Activity splash) {

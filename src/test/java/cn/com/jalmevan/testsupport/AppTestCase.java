@@ -103,11 +103,12 @@ public abstract class AppTestCase {
     }
 
     /**
-     * The user has accepted the privacy rules, as on a phone where the app ran before: the flag
-     * is set and the start-up work it held back runs (InitUtils).
+     * The user has accepted the privacy rules and seen the guide, as on a phone where the app ran
+     * before: the flags are set and the start-up work the rules held back runs (InitUtils).
      */
     private static void agreePrivacyRules() {
         AppSettingUtils.setHasReadRule(true);
+        AppSettingUtils.setFistLoadApp(false);
         InitUtils.setDebug(Config.isDebug);
     }
 
