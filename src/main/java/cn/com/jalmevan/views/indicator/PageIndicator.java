@@ -1,6 +1,6 @@
 package cn.com.jalmevan.views.indicator;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Page indicator bound to a ViewPager; also gets page-change callbacks from it and forwards them

@@ -1,8 +1,8 @@
 package cn.com.jalmevan.activity.sell.adapter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import cn.com.jalmevan.activity.sell.SellHomeFragment;
 import cn.com.jalmevan.activity.sell.beans.CommodityType;

@@ -1,10 +1,10 @@
 package cn.com.jalmevan.activity.sell.order;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import cn.com.jalmevan.BasicActivity;
@@ -84,7 +84,7 @@ public class SellPublishActivityNew extends BasicActivity {
 		}
 
 		@Override
-		public android.support.v4.app.Fragment getItem(int position) {
+		public androidx.fragment.app.Fragment getItem(int position) {
 			return getFragment(position);
 		}
 

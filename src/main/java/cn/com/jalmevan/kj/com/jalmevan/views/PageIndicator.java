@@ -1,6 +1,6 @@
 package cn.com.jalmevan.kj.com.jalmevan.views;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Contract for a pager indicator that is itself the pager's page change listener.

@@ -3,7 +3,7 @@ package cn.com.jalmevan.kj.com.jalmevan.shop.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;

@@ -1,6 +1,6 @@
 package cn.com.jalmevan.kj.com.jalmevan.shop.activity;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Empty fragment with no views or behaviour of its own.

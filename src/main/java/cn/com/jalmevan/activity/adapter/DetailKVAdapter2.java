@@ -1,0 +1,5 @@
+package cn.com.jalmevan.activity.adapter;
+
+// PLACEHOLDER
+public class DetailKVAdapter2 {
+}

@@ -1,0 +1,5 @@
+package cn.com.jalmevan.activity.commodity;
+
+// PLACEHOLDER
+public class LinyuanWebActivity {
+}

@@ -1,0 +1,5 @@
+package cn.com.jalmevan.activity.order;
+
+// PLACEHOLDER
+public class DoneOrdersActivity {
+}

@@ -1,0 +1,5 @@
+package cn.com.jalmevan.activity.order.adapter;
+
+// PLACEHOLDER
+public class OrderDetailAdapter {
+}

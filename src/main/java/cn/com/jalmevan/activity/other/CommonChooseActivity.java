@@ -1,0 +1,5 @@
+package cn.com.jalmevan.activity.other;
+
+// PLACEHOLDER
+public class CommonChooseActivity {
+}

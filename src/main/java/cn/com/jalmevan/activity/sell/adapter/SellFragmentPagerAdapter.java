@@ -1,0 +1,5 @@
+package cn.com.jalmevan.activity.sell.adapter;
+
+// PLACEHOLDER
+public class SellFragmentPagerAdapter {
+}

@@ -1,0 +1,5 @@
+package cn.com.jalmevan.activity.sell.order;
+
+// PLACEHOLDER
+public class ImageCommodityAdapter {
+}

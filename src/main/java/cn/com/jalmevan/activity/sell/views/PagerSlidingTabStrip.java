@@ -1,0 +1,5 @@
+package cn.com.jalmevan.activity.sell.views;
+
+// PLACEHOLDER
+public class PagerSlidingTabStrip {
+}

@@ -1,0 +1,5 @@
+package cn.com.jalmevan.activity.treasurebox;
+
+// PLACEHOLDER
+public class TreasureBoxOrderListActivity {
+}

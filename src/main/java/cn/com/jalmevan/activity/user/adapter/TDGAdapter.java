@@ -1,0 +1,5 @@
+package cn.com.jalmevan.activity.user.adapter;
+
+// PLACEHOLDER
+public class TDGAdapter {
+}

@@ -1,0 +1,5 @@
+package cn.com.jalmevan.activity.user.js;
+
+// PLACEHOLDER
+public class ShareSDKUtils {
+}

@@ -1,0 +1,5 @@
+package cn.com.jalmevan.activity.user.mine;
+
+// PLACEHOLDER
+public class MessageActivity {
+}

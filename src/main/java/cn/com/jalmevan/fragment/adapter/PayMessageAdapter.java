@@ -1,0 +1,5 @@
+package cn.com.jalmevan.fragment.adapter;
+
+// PLACEHOLDER
+public class PayMessageAdapter {
+}

@@ -1,0 +1,5 @@
+package cn.com.jalmevan.kj.com.jalmevan.activity;
+
+// PLACEHOLDER
+public class StudentInfoActivity {
+}

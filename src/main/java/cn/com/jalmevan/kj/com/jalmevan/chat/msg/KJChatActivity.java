@@ -1,0 +1,5 @@
+package cn.com.jalmevan.kj.com.jalmevan.chat.msg;
+
+// PLACEHOLDER
+public class KJChatActivity {
+}

@@ -1,0 +1,5 @@
+package cn.com.jalmevan.kj.com.jalmevan.shop.activity.adapter;
+
+// PLACEHOLDER
+public class ResumeFragmentAdapter {
+}

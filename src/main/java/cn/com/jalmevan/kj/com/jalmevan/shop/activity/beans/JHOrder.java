@@ -1,0 +1,15 @@
+package cn.com.jalmevan.kj.com.jalmevan.shop.activity.beans;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import java.io.Serializable;
+
+/**
+ * Server data as the older screens read it.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class JHOrder implements Serializable {
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class result implements Serializable {
+    }
+
+}

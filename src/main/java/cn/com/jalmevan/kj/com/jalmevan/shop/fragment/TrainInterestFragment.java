@@ -1,0 +1,5 @@
+package cn.com.jalmevan.kj.com.jalmevan.shop.fragment;
+
+// PLACEHOLDER
+public class TrainInterestFragment {
+}
