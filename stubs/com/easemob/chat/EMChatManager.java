@@ -11,6 +11,7 @@ import com.easemob.EMConnectionListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
@@ -57,6 +58,11 @@ public class EMChatManager {
 
     public String getNewMessageBroadcastAction() {
         return "easemob.newmsg";
+    }
+
+    /** Every conversation held, by the other user's name. */
+    public synchronized Hashtable<String, EMConversation> getAllConversations() {
+        return new Hashtable<>(conversations);
     }
 
     public synchronized EMConversation getConversation(String userName) {
