@@ -8,10 +8,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import cn.com.jalmevan.common.app.AppMain;
 import cn.com.jalmevan.kj.com.jalmevan.shop.activity.BaseActivity;
 
+import com.lidroid.xutils.DbUtils;
+
 /**
- * Base of the older tab fragments: inflates {@link #getLayoutId()}, hands the view to
+ * Base of the older tab fragments: inflates {@link #getLayoutId()}, sends the clicks of the views
+ * named by {@link #getCanBeClickedViewID()} to onClick, hands the view to
  * {@link #initView(View)}, and loads lazily: {@link #onDisplay()} runs when the fragment is both
  * prepared (view made) and visible to the user, {@link #onInvisiable()} when it is hidden, and
  * {@link #onResumeplay()} on every resume.
@@ -19,6 +23,8 @@ import cn.com.jalmevan.kj.com.jalmevan.shop.activity.BaseActivity;
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
 
     protected BaseActivity mBaseActivity;
+    /** The database of the older screens (the carts). */
+    protected DbUtils dbutils;
     /** The user can see this fragment (its page is selected, or it is not in a pager). */
     protected boolean isVisiable;
     /** The view is made and initView has run. */
@@ -27,6 +33,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        dbutils = AppMain.getApp().getDbutils();
         if (activity instanceof BaseActivity) {
             mBaseActivity = (BaseActivity) activity;
         }
@@ -35,6 +42,15 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
+        int[] clickable = getCanBeClickedViewID();
+        if (clickable != null) {
+            for (int id : clickable) {
+                View child = view.findViewById(id);
+                if (child != null) {
+                    child.setOnClickListener(this);
+                }
+            }
+        }
         initView(view);
         isPrepared = true;
         if (!isVisiable && getUserVisibleHint()) {
@@ -83,6 +99,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public abstract int getLayoutId();
+
+    /** The ids of the views whose clicks reach {@link #onClick(View)}. */
+    public abstract int[] getCanBeClickedViewID();
 
     /** Shown to the user with its view ready; subclasses check isVisiable and isPrepared. */
     public abstract void onDisplay();

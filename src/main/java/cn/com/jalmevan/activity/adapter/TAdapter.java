@@ -3,12 +3,17 @@ package cn.com.jalmevan.activity.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.BaseAdapter;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.common.app.AppMain;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -42,6 +47,25 @@ public abstract class TAdapter<T> extends BaseAdapter {
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .displayer(new RoundedBitmapDisplayer(100))
                 .build();
+    }
+
+    /** A plain text row, made once and reused. */
+    protected TextView textRow(View convertView, CharSequence text) {
+        TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(mContext);
+        int padding = (int) (10 * mContext.getResources().getDisplayMetrics().density);
+        row.setPadding(padding, padding, padding, padding);
+        row.setText(text);
+        return row;
+    }
+
+    /** A picture cell of the given size in dp, made once and reused; the picture is loaded from url. */
+    protected ImageView imageCell(View convertView, String url, int sizeDp) {
+        ImageView cell = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(mContext);
+        int size = (int) (sizeDp * mContext.getResources().getDisplayMetrics().density);
+        cell.setLayoutParams(new AbsListView.LayoutParams(size, size));
+        cell.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        ImageLoader.getInstance().displayImage(url, cell, options, animateFirstListener);
+        return cell;
     }
 
     /** Replaces the rows (null gives none) and redraws. */

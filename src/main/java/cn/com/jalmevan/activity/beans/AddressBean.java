@@ -11,7 +11,7 @@ import java.io.Serializable;
 public class AddressBean implements Serializable {
     private String address;
     private int address_id;
-    private String build_id;
+    private int build_id;
     private String build_name;
     private int is_default;
     private String mobile;
@@ -35,11 +35,11 @@ public class AddressBean implements Serializable {
         this.address_id = address_id;
     }
 
-    public String getBuild_id() {
+    public int getBuild_id() {
         return build_id;
     }
 
-    public void setBuild_id(String build_id) {
+    public void setBuild_id(int build_id) {
         this.build_id = build_id;
     }
 

@@ -10,11 +10,24 @@ import java.io.Serializable;
 public class AddressIntentBean implements Serializable {
     private String address;
     private int address_id;
-    private String build_id;
+    private int build_id;
     private String build_name;
     private String mobile;
     private String name;
     private String sex;
+
+    public AddressIntentBean() {
+    }
+
+    public AddressIntentBean(String address, int address_id, String mobile, String name, String sex, int build_id, String build_name) {
+        this.address = address;
+        this.address_id = address_id;
+        this.mobile = mobile;
+        this.name = name;
+        this.sex = sex;
+        this.build_id = build_id;
+        this.build_name = build_name;
+    }
 
     public String getAddress() {
         return address;
@@ -32,11 +45,11 @@ public class AddressIntentBean implements Serializable {
         this.address_id = address_id;
     }
 
-    public String getBuild_id() {
+    public int getBuild_id() {
         return build_id;
     }
 
-    public void setBuild_id(String build_id) {
+    public void setBuild_id(int build_id) {
         this.build_id = build_id;
     }
 

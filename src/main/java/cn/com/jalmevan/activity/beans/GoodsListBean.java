@@ -1,6 +1,7 @@
 package cn.com.jalmevan.activity.beans;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.lidroid.xutils.db.annotation.Id;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +25,7 @@ public class GoodsListBean implements Serializable {
     public static class GoodsBean implements Serializable {
         private String category_id;
         private int goodsCount;
+        @Id
         private String goods_id;
         private String info_basic_id;
         private String intro;

@@ -8,5 +8,41 @@ import java.io.Serializable;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class PayMessageBean implements Serializable {
+    private int count;
+    private int icon;
+    private String title;
+
+    public PayMessageBean() {
+    }
+
+    public PayMessageBean(String title, int icon, int count) {
+        this.title = title;
+        this.icon = icon;
+        this.count = count;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 
 }

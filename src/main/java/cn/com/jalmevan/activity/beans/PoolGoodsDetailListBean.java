@@ -29,7 +29,7 @@ public class PoolGoodsDetailListBean implements Serializable {
         private ArrayList<PoolGoodsImageBean> images;
         private String item_name;
         private String param;
-        private String price;
+        private float price;
         private String stock;
 
         public String getGoods_id() {
@@ -88,11 +88,11 @@ public class PoolGoodsDetailListBean implements Serializable {
             this.param = param;
         }
 
-        public String getPrice() {
+        public float getPrice() {
             return price;
         }
 
-        public void setPrice(String price) {
+        public void setPrice(float price) {
             this.price = price;
         }
 

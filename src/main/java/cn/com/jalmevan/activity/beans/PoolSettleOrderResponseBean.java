@@ -91,7 +91,7 @@ public class PoolSettleOrderResponseBean implements Serializable {
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class PoolSettleOrderBean implements Serializable {
         private PoolSettleOrderResponseBean.OrderAddressBean address;
-        private float limitAmount;
+        private String limitAmount;
         private String limitTotal;
         private ArrayList<TBoxGoodsBean> list;
         private float totalAmount;
@@ -104,11 +104,11 @@ public class PoolSettleOrderResponseBean implements Serializable {
             this.address = address;
         }
 
-        public float getLimitAmount() {
+        public String getLimitAmount() {
             return limitAmount;
         }
 
-        public void setLimitAmount(float limitAmount) {
+        public void setLimitAmount(String limitAmount) {
             this.limitAmount = limitAmount;
         }
 

@@ -25,7 +25,7 @@ public class SaleGoodsListBean implements Serializable {
         private int goods_id;
         private String image_path;
         private String item_name;
-        private String price;
+        private float price;
         private String sales_hit;
         private int stock;
 
@@ -53,11 +53,11 @@ public class SaleGoodsListBean implements Serializable {
             this.item_name = item_name;
         }
 
-        public String getPrice() {
+        public float getPrice() {
             return price;
         }
 
-        public void setPrice(String price) {
+        public void setPrice(float price) {
             this.price = price;
         }
 

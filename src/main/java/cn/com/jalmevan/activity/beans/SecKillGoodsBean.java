@@ -11,13 +11,13 @@ import java.util.List;
 public class SecKillGoodsBean implements Serializable {
     private int can_join;
     private String coupon_name;
-    private double end_time;
+    private long end_time;
     private int goods_type;
     private int id;
     private String limit_num;
     private String price;
     private int seckillType;
-    private double start_time;
+    private long start_time;
     private String title;
     private String title_image_path;
 
@@ -37,11 +37,11 @@ public class SecKillGoodsBean implements Serializable {
         this.coupon_name = coupon_name;
     }
 
-    public double getEnd_time() {
+    public long getEnd_time() {
         return end_time;
     }
 
-    public void setEnd_time(double end_time) {
+    public void setEnd_time(long end_time) {
         this.end_time = end_time;
     }
 
@@ -85,11 +85,11 @@ public class SecKillGoodsBean implements Serializable {
         this.seckillType = seckillType;
     }
 
-    public double getStart_time() {
+    public long getStart_time() {
         return start_time;
     }
 
-    public void setStart_time(double start_time) {
+    public void setStart_time(long start_time) {
         this.start_time = start_time;
     }
 

@@ -2,6 +2,7 @@ package cn.com.jalmevan.activity.beans;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -11,7 +12,7 @@ import java.util.List;
 public class SeckillGoodsDetail implements Serializable {
     private String content;
     private String format;
-    private List<?> images;
+    private ArrayList<ImageBean> images;
     private String item_number;
     private String price;
     private String stock_num;
@@ -34,11 +35,11 @@ public class SeckillGoodsDetail implements Serializable {
         this.format = format;
     }
 
-    public List<?> getImages() {
+    public ArrayList<ImageBean> getImages() {
         return images;
     }
 
-    public void setImages(List<?> images) {
+    public void setImages(ArrayList<ImageBean> images) {
         this.images = images;
     }
 
@@ -80,6 +81,20 @@ public class SeckillGoodsDetail implements Serializable {
 
     public void setTitle_image_path(String title_image_path) {
         this.title_image_path = title_image_path;
+    }
+
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class ImageBean implements Serializable {
+        private String largepath;
+
+        public String getLargepath() {
+            return largepath;
+        }
+
+        public void setLargepath(String largepath) {
+            this.largepath = largepath;
+        }
+
     }
 
 }

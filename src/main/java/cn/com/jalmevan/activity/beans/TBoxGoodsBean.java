@@ -1,6 +1,7 @@
 package cn.com.jalmevan.activity.beans;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.lidroid.xutils.db.annotation.Id;
 import java.io.Serializable;
 
 /**
@@ -10,6 +11,7 @@ import java.io.Serializable;
 public class TBoxGoodsBean implements Serializable {
     private int buy_num;
     private boolean checked;
+    @Id
     private String goods_id;
     private String goods_name;
     private String image_path;

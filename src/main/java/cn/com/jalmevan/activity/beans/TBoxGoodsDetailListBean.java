@@ -29,7 +29,7 @@ public class TBoxGoodsDetailListBean implements Serializable {
         private ArrayList<TBoxGoodsImageBean> images;
         private String item_name;
         private String param;
-        private String price;
+        private float price;
         private String sales_hit;
         private String stock;
 
@@ -89,11 +89,11 @@ public class TBoxGoodsDetailListBean implements Serializable {
             this.param = param;
         }
 
-        public String getPrice() {
+        public float getPrice() {
             return price;
         }
 
-        public void setPrice(String price) {
+        public void setPrice(float price) {
             this.price = price;
         }
 

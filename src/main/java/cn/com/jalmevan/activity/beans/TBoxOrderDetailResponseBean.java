@@ -140,10 +140,6 @@ public class TBoxOrderDetailResponseBean implements Serializable {
             this.settle_amount = settle_amount;
         }
 
-        @JsonIgnoreProperties(ignoreUnknown = true)
-        public static class CostBean implements Serializable {
-        }
-
     }
 
     @JsonIgnoreProperties(ignoreUnknown = true)

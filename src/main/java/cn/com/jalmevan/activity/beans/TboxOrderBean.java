@@ -2,6 +2,8 @@ package cn.com.jalmevan.activity.beans;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Server data as the older screens read it.
@@ -9,7 +11,7 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TboxOrderBean implements Serializable {
     private String amount;
-    private String goodsList;
+    private ArrayList<TBoxGoodsBean> goodsList;
     private int order_id;
     private int order_status;
 
@@ -21,11 +23,11 @@ public class TboxOrderBean implements Serializable {
         this.amount = amount;
     }
 
-    public String getGoodsList() {
+    public ArrayList<TBoxGoodsBean> getGoodsList() {
         return goodsList;
     }
 
-    public void setGoodsList(String goodsList) {
+    public void setGoodsList(ArrayList<TBoxGoodsBean> goodsList) {
         this.goodsList = goodsList;
     }
 

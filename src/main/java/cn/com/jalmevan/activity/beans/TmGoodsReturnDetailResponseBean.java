@@ -22,6 +22,16 @@ public class TmGoodsReturnDetailResponseBean implements Serializable {
 
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class ImagesInfo implements Serializable {
+        private String path;
+
+        public String getPath() {
+            return path;
+        }
+
+        public void setPath(String path) {
+            this.path = path;
+        }
+
     }
 
     @JsonIgnoreProperties(ignoreUnknown = true)

@@ -36,7 +36,6 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.analytics.onlineconfig.UmengOnlineConfigureListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -276,12 +275,6 @@ public class LanuchActivity extends BasicActivity {
 	private void setUmengConfig() {
 		MobclickAgent.setDebugMode(false);
 		MobclickAgent.setSessionContinueMillis(30);
-		MobclickAgent.updateOnlineConfig(this);
-		MobclickAgent.setOnlineConfigureListener(new UmengOnlineConfigureListener() {
-			@Override
-			public void onDataReceived(JSONObject data) {
-			}
-		});
 	}
 
 	@Override

@@ -26,7 +26,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -209,7 +210,9 @@ public class ClutterFunction {
                     req.timeStamp = json.optString("timestamp");
                     req.packageValue = json.optString("package", "Sign=WXPay");
                     req.sign = json.optString("sign");
-                    api.sendReq(req);
+                    // The app's handle is of the old SDK; the payment request goes through the
+                    // current one, registered under the same app id.
+                    WXAPIFactory.createWXAPI(activity, req.appId).sendReq(req);
                 } catch (Exception e) {
                     Tips.showTips(activity, "支付失败");
                 }

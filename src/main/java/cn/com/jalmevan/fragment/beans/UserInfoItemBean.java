@@ -12,6 +12,15 @@ public class UserInfoItemBean implements Serializable {
     private int statics;
     private String title;
 
+    public UserInfoItemBean() {
+    }
+
+    public UserInfoItemBean(String title, int image, int statics) {
+        this.title = title;
+        this.image = image;
+        this.statics = statics;
+    }
+
     public int getImage() {
         return image;
     }

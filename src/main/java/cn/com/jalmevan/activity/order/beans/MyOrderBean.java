@@ -1,7 +1,9 @@
 package cn.com.jalmevan.activity.order.beans;
 
+import cn.com.jalmevan.activity.beans.GoodsBean;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -11,7 +13,7 @@ import java.util.List;
 public class MyOrderBean implements Serializable {
     private String amount;
     private String create_time;
-    private List<?> goods_info;
+    private ArrayList<GoodsBean> goods_info;
     private String order_id;
     private String settle_amount;
     private String sr_fee;
@@ -33,11 +35,11 @@ public class MyOrderBean implements Serializable {
         this.create_time = create_time;
     }
 
-    public List<?> getGoods_info() {
+    public ArrayList<GoodsBean> getGoods_info() {
         return goods_info;
     }
 
-    public void setGoods_info(List<?> goods_info) {
+    public void setGoods_info(ArrayList<GoodsBean> goods_info) {
         this.goods_info = goods_info;
     }
 

@@ -42,6 +42,13 @@ public class CommodityType implements Serializable {
         private String class_id;
         private String class_name;
 
+        public ChildType() {
+        }
+
+        public ChildType(String class_id) {
+            this.class_id = class_id;
+        }
+
         public String getClass_id() {
             return class_id;
         }

@@ -34,7 +34,16 @@ public class PraiseBean implements Serializable {
 
         @JsonIgnoreProperties(ignoreUnknown = true)
         public static class UinfoBean implements Serializable {
+            private String nickname;
             private String uid;
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
 
             public String getUid() {
                 return uid;

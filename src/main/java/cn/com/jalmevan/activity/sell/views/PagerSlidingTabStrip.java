@@ -1,5 +1,20 @@
 package cn.com.jalmevan.activity.sell.views;
 
-// PLACEHOLDER
-public class PagerSlidingTabStrip {
+import android.content.Context;
+import android.util.AttributeSet;
+
+import cn.com.jalmevan.views.indicator.TabPageIndicator;
+
+/**
+ * The strip of page tabs over a pager, as {@link TabPageIndicator} shows them.
+ */
+public class PagerSlidingTabStrip extends TabPageIndicator {
+
+    public PagerSlidingTabStrip(Context context) {
+        super(context);
+    }
+
+    public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

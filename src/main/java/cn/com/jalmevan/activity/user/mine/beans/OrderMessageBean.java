@@ -1,23 +1,26 @@
 package cn.com.jalmevan.activity.user.mine.beans;
 
+import cn.com.jalmevan.activity.beans.GoodsBean;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Server data as the older screens read it.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class OrderMessageBean implements Serializable {
-    private String goods;
+    private ArrayList<GoodsBean> goods;
     private String order_id;
     private String push_time;
     private UinfoBean uinfo;
 
-    public String getGoods() {
+    public ArrayList<GoodsBean> getGoods() {
         return goods;
     }
 
-    public void setGoods(String goods) {
+    public void setGoods(ArrayList<GoodsBean> goods) {
         this.goods = goods;
     }
 

@@ -1,5 +1,8 @@
 package cn.com.jalmevan.kj.com.jalmevan.activity;
 
-// PLACEHOLDER
-public class GetJobStatusActivity {
+/**
+ * The job-status screen of the résumé menu; it is the WorkStateActivity screen under the name
+ * the menu opens.
+ */
+public class GetJobStatusActivity extends WorkStateActivity {
 }

@@ -67,6 +67,21 @@ public class Tools {
         return time == null ? "" : time.trim();
     }
 
+    /** A job-board time of seconds as "yyyy-MM-dd"; the text itself when it is no number. */
+    public static String getKJTime(String seconds) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA)
+                    .format(new java.util.Date(Long.parseLong(seconds.trim()) * 1000));
+        } catch (Exception e) {
+            return seconds == null ? "" : seconds;
+        }
+    }
+
+    /** The gender code as text: "1" 男, "2" 女, else 保密. */
+    public static String strGender(String gender) {
+        return "1".equals(gender) ? "男" : "2".equals(gender) ? "女" : "保密";
+    }
+
     public static void showNoMore(Activity activity) {
         if (activity != null) {
             Toast.makeText(activity, "没有更多了", Toast.LENGTH_SHORT).show();

@@ -1,5 +1,7 @@
 package cn.com.jalmevan.kj.com.jalmevan.shop.fragment;
 
-// PLACEHOLDER
-public class PartTimeFragment {
+/**
+ * The part-time positions page of the student search results: the PartTimeJob list.
+ */
+public class PartTimeFragment extends PartTimeJob {
 }

@@ -25,7 +25,7 @@ public class ServedDailyFragment extends Fragment implements ServedPayActivity.S
 	}
 
 	@Override
-	public String a1() {
+	public String getHighSalary() {
 		EditText etHighSalary = (EditText) view.findViewById(R.id.et_high_salary);
 		String highSalary = etHighSalary.getText().toString();
 		// An empty field becomes "0", but whitespace is not trimmed here, so a field of spaces is
@@ -37,7 +37,7 @@ public class ServedDailyFragment extends Fragment implements ServedPayActivity.S
 	}
 
 	@Override
-	public String a2() {
+	public String getLowestSalary() {
 		EditText etLowestSalary = (EditText) view.findViewById(R.id.et_lowest_salary);
 		String lowestSalary = etLowestSalary.getText().toString();
 		if (lowestSalary.equals("")) {

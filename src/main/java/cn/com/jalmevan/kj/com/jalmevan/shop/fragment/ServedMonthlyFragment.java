@@ -25,7 +25,7 @@ public class ServedMonthlyFragment extends Fragment implements ServedPayActivity
 	}
 
 	@Override
-	public String a1() {
+	public String getHighSalary() {
 		EditText etHighSalary = (EditText) view.findViewById(R.id.editText1);
 		String highSalary = etHighSalary.getText().toString();
 		// Whitespace is not trimmed, so only a truly empty field becomes "0".
@@ -36,7 +36,7 @@ public class ServedMonthlyFragment extends Fragment implements ServedPayActivity
 	}
 
 	@Override
-	public String a2() {
+	public String getLowestSalary() {
 		EditText etHighSalary = (EditText) view.findViewById(R.id.editText3);
 		String highSalary = etHighSalary.getText().toString();
 		if (highSalary.equals("")) {

@@ -24,7 +24,7 @@ public class ServedWageFragment extends Fragment implements ServedPayActivity.Sa
 	}
 
 	@Override
-	public String a1() {
+	public String getHighSalary() {
 		EditText etHighSalary = (EditText) view.findViewById(R.id.editText1);
 		// a1 trims the text before checking for empty, so a field of spaces gives "0".
 		String highSalary = etHighSalary.getText().toString().trim();
@@ -35,7 +35,7 @@ public class ServedWageFragment extends Fragment implements ServedPayActivity.Sa
 	}
 
 	@Override
-	public String a2() {
+	public String getLowestSalary() {
 		EditText etLowestSalary = (EditText) view.findViewById(R.id.editText1);
 		// a2 does not trim, so with the same field of spaces it returns the spaces where a1
 		// returns "0".

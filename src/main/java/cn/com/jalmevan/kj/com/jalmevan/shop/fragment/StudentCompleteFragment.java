@@ -1,5 +1,7 @@
 package cn.com.jalmevan.kj.com.jalmevan.shop.fragment;
 
-// PLACEHOLDER
-public class StudentCompleteFragment {
+/**
+ * The all-résumés page of the student search results: the StudentFragment list.
+ */
+public class StudentCompleteFragment extends StudentFragment {
 }

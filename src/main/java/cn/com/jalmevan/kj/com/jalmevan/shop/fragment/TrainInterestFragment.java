@@ -1,5 +1,12 @@
 package cn.com.jalmevan.kj.com.jalmevan.shop.fragment;
 
-// PLACEHOLDER
-public class TrainInterestFragment {
+/**
+ * The training courses of one category of interest; the paged course list of TrainEnglishFragment
+ * for that category.
+ */
+public class TrainInterestFragment extends TrainEnglishFragment {
+
+    public TrainInterestFragment(String categoryId) {
+        super(categoryId);
+    }
 }

@@ -1,5 +1,15 @@
 package cn.com.jalmevan.kj.com.jalmevan.shop.activity.adapter;
 
-// PLACEHOLDER
-public class CompanyViewPagerAdapter {
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * The pictures of a company page, one view each.
+ */
+public class CompanyViewPagerAdapter extends cn.com.jalmevan.views.ViewPagerAdapter {
+
+    public CompanyViewPagerAdapter(List<View> views) {
+        super(views);
+    }
 }

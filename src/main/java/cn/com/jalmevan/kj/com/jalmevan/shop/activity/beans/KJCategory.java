@@ -11,6 +11,7 @@ public class KJCategory implements Serializable {
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class Data implements Serializable {
         private String category_id;
+        private String category_name;
         private String title;
 
         public String getCategory_id() {
@@ -19,6 +20,14 @@ public class KJCategory implements Serializable {
 
         public void setCategory_id(String category_id) {
             this.category_id = category_id;
+        }
+
+        public String getCategory_name() {
+            return category_name;
+        }
+
+        public void setCategory_name(String category_name) {
+            this.category_name = category_name;
         }
 
         public String getTitle() {

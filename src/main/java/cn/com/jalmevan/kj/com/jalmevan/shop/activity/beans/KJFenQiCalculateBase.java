@@ -20,6 +20,25 @@ public class KJFenQiCalculateBase implements Serializable {
 
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class MapBean implements Serializable {
+        private String benXiPerMonth;
+        private String lixiPerMonth;
+
+        public String getBenXiPerMonth() {
+            return benXiPerMonth;
+        }
+
+        public void setBenXiPerMonth(String benXiPerMonth) {
+            this.benXiPerMonth = benXiPerMonth;
+        }
+
+        public String getLixiPerMonth() {
+            return lixiPerMonth;
+        }
+
+        public void setLixiPerMonth(String lixiPerMonth) {
+            this.lixiPerMonth = lixiPerMonth;
+        }
+
     }
 
 }

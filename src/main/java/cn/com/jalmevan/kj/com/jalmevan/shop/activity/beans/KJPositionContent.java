@@ -14,6 +14,7 @@ public class KJPositionContent implements Serializable {
     public static class Data implements Serializable {
         private ArrayList<Info> info;
         private List<KJPositionContent.Data.Position_count> position_count;
+        private int totalnum;
         private int totalpage;
 
         public ArrayList<Info> getInfo() {
@@ -30,6 +31,14 @@ public class KJPositionContent implements Serializable {
 
         public void setPosition_count(List<KJPositionContent.Data.Position_count> position_count) {
             this.position_count = position_count;
+        }
+
+        public int getTotalnum() {
+            return totalnum;
+        }
+
+        public void setTotalnum(int totalnum) {
+            this.totalnum = totalnum;
         }
 
         public int getTotalpage() {
@@ -55,6 +64,7 @@ public class KJPositionContent implements Serializable {
             private String resume_id;
             private String short_name;
             private ArrayList<Tags> tags;
+            private String type_id;
             private String type_name;
             private String wage_max;
             private String wage_min;
@@ -164,6 +174,14 @@ public class KJPositionContent implements Serializable {
                 this.tags = tags;
             }
 
+            public String getType_id() {
+                return type_id;
+            }
+
+            public void setType_id(String type_id) {
+                this.type_id = type_id;
+            }
+
             public String getType_name() {
                 return type_name;
             }
@@ -233,10 +251,6 @@ public class KJPositionContent implements Serializable {
                 this.type_id = type_id;
             }
 
-        }
-
-        @JsonIgnoreProperties(ignoreUnknown = true)
-        public static class Resume_count implements Serializable {
         }
 
     }

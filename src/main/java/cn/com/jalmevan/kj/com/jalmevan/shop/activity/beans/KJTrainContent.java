@@ -33,6 +33,25 @@ public class KJTrainContent implements Serializable {
 
         @JsonIgnoreProperties(ignoreUnknown = true)
         public static class Info implements Serializable {
+            private String content_id;
+            private String title;
+
+            public String getContent_id() {
+                return content_id;
+            }
+
+            public void setContent_id(String content_id) {
+                this.content_id = content_id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
         }
 
     }

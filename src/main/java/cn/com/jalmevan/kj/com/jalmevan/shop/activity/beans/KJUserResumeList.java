@@ -13,8 +13,7 @@ public class KJUserResumeList implements Serializable {
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class Data implements Serializable {
         private ArrayList<Info> info;
-        private List<KJPositionContent.Data.Position_count> position_count;
-        private List<KJUserResumeList.Data.Resume_count> resume_count;
+        private ArrayList<Resume_count> resume_count;
         private int totalnum;
         private int totalpage;
 
@@ -26,19 +25,11 @@ public class KJUserResumeList implements Serializable {
             this.info = info;
         }
 
-        public List<KJPositionContent.Data.Position_count> getPosition_count() {
-            return position_count;
-        }
-
-        public void setPosition_count(List<KJPositionContent.Data.Position_count> position_count) {
-            this.position_count = position_count;
-        }
-
-        public List<KJUserResumeList.Data.Resume_count> getResume_count() {
+        public ArrayList<Resume_count> getResume_count() {
             return resume_count;
         }
 
-        public void setResume_count(List<KJUserResumeList.Data.Resume_count> resume_count) {
+        public void setResume_count(ArrayList<Resume_count> resume_count) {
             this.resume_count = resume_count;
         }
 
@@ -67,7 +58,7 @@ public class KJUserResumeList implements Serializable {
             private String position_name;
             private String position_type;
             private String region_name;
-            private String resume_id;
+            private int resume_id;
             private String signature;
             private ArrayList<Tags> tags;
             private int type_id;
@@ -130,11 +121,11 @@ public class KJUserResumeList implements Serializable {
                 this.region_name = region_name;
             }
 
-            public String getResume_id() {
+            public int getResume_id() {
                 return resume_id;
             }
 
-            public void setResume_id(String resume_id) {
+            public void setResume_id(int resume_id) {
                 this.resume_id = resume_id;
             }
 
@@ -195,7 +186,26 @@ public class KJUserResumeList implements Serializable {
         }
 
         @JsonIgnoreProperties(ignoreUnknown = true)
-        public static class Position_count implements Serializable {
+        public static class Resume_count implements Serializable {
+            private String num;
+            private String type_id;
+
+            public String getNum() {
+                return num;
+            }
+
+            public void setNum(String num) {
+                this.num = num;
+            }
+
+            public String getType_id() {
+                return type_id;
+            }
+
+            public void setType_id(String type_id) {
+                this.type_id = type_id;
+            }
+
         }
 
     }
