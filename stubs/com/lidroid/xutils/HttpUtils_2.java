@@ -33,6 +33,11 @@ public class HttpUtils_2 {
             .build();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    /** Test seam: the requests sent and not answered yet. */
+    public static int runningCallsCount() {
+        return CLIENT.dispatcher().runningCallsCount();
+    }
+
     /** Sends the request; the body text arrives in onSuccess, a failure or non-2xx status in onFailure. */
     @SuppressWarnings("unchecked")
     public <T> void send(HttpRequest.HttpMethod method, String url, RequestParams params,
