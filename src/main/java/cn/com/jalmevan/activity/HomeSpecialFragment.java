@@ -102,6 +102,7 @@ public class HomeSpecialFragment extends BasePullAnyViewFragment {
             }
         });
         updateNum();
+        reuqestGoods();
     }
 
     private void updateNum(){

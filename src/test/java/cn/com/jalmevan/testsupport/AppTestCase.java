@@ -15,6 +15,8 @@ import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.lidroid.xutils.HttpUtils_2;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +41,7 @@ import java.util.Map;
 import cn.com.jalmevan.Config;
 import cn.com.jalmevan.bridge.MyShopCoreConstant;
 import cn.com.jalmevan.bridge.YijinjingCoreConstant;
+import cn.com.jalmevan.common.app.AppActivities;
 import cn.com.jalmevan.dao.DbHelper;
 import cn.com.jalmevan.dao.ShopCartCache;
 import cn.com.jalmevan.env.Constant;
@@ -58,9 +61,10 @@ import server.State;
  * <ul>
  * <li>Each test gets a new server stand-in ({@link #server}, fresh seed) at one address that
  * "jalmevan.server" names for the whole run, and app state as on a new install: the session
- * fields of Constant and its kin are set back, EventBus starts empty, the cart database and its
- * cache are made anew (Robolectric renews the Application and its preferences itself); the user
- * has accepted the privacy rules, so the start-up work they gate has run.</li>
+ * fields of Constant and its kin are set back, EventBus and the older screens' stack start
+ * empty, the cart database and its cache are made anew (Robolectric renews the Application and
+ * its preferences itself); the user has accepted the privacy rules, so the start-up work they
+ * gate has run.</li>
  * <li>{@link #loginAs} logs a user in (account and token on the stand-in, user loaded by the app).</li>
  * <li>{@link #launch()} starts the launcher activity of the manifest, {@link #start} any activity
  * with an intent as the app's router builds it, {@link #next} the activity that one started
@@ -68,8 +72,9 @@ import server.State;
  * finished activity's result back to its caller.</li>
  * <li>{@link #idle()} runs the main looper until the app is quiet: HTTP calls run on real threads
  * and post their results; it waits until none runs and nothing is due. {@link #advance} lets
- * clock time pass (countdowns). {@link #texts} lists the texts on screen, {@link #click} taps one,
- * {@link #screenshot} draws one (under {@code @GraphicsMode(NATIVE)}).</li>
+ * clock time pass (countdowns), {@link #animate} with the window drawn (drawers). {@link #texts}
+ * lists the texts on screen, {@link #click} taps one, {@link #screenshot} draws one (under
+ * {@code @GraphicsMode(NATIVE)}).</li>
  * </ul>
  * <pre>
  * public class SchoolTest extends AppTestCase {
@@ -99,6 +104,7 @@ public abstract class AppTestCase {
         port = Integer.parseInt(server.address().substring(server.address().lastIndexOf(':') + 1));
         resetStatics();
         resetEventBus();
+        AppActivities.finishAllActivities();
         agreePrivacyRules();
     }
 
@@ -217,13 +223,17 @@ public abstract class AppTestCase {
 
     // ---- time and threads ----
 
-    /** Runs the main looper until no HTTP call of the app runs and no task is due (10 s at most). */
+    /**
+     * Runs the main looper until no HTTP call of the app runs (okhttp, and xUtils' HttpUtils_2 of
+     * the older screens) and no task is due (10 s at most).
+     */
     protected static void idle() {
         long end = System.currentTimeMillis() + 10000;
         int quiet = 0;
         while (quiet < 3) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean busy = OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0
+                    || HttpUtils_2.runningCallsCount() > 0
                     || !shadowOf(Looper.getMainLooper()).isIdle();
             quiet = busy ? 0 : quiet + 1;
             if (System.currentTimeMillis() > end) {
@@ -240,6 +250,21 @@ public abstract class AppTestCase {
     /** Lets the given clock time pass on the main looper, running what falls due, then idles. */
     protected static void advance(Duration time) {
         shadowOf(Looper.getMainLooper()).idleFor(time);
+        idle();
+    }
+
+    /**
+     * Lets time pass frame by frame while the activity's window is drawn, as a screen does:
+     * animations that move as they are drawn (a drawer sliding open, a scroller) run to their end.
+     */
+    protected static void animate(Activity activity, Duration time) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()),
+                Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888));
+        for (long passed = 0; passed < time.toMillis(); passed += 16) {
+            decor.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
         idle();
     }
 

@@ -1,10 +1,12 @@
 package cn.com.jalmevan.common.util;
 
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import cn.com.jalmevan.activity.user.beans.UserBean;
 import cn.com.jalmevan.common.app.AppMain;
 import cn.com.jalmevan.common.app.TboxDataCenter;
+import cn.com.jalmevan.env.Constant;
 
 /**
  * Static accessors for one private preference file, "person_cache". Each setter commits
@@ -155,7 +157,7 @@ public class PersonSharePreference {
         } catch (Exception e) {
 
         }
-        return username;
+        return TextUtils.isEmpty(username) ? Constant.userId : username;
     }
 
 
@@ -254,7 +256,7 @@ public class PersonSharePreference {
         } catch (Exception e) {
 
         }
-        return token;
+        return TextUtils.isEmpty(token) ? Constant.getLoginToken() : token;
     }
 
     public static void setUserEnounce(String enounce) {
@@ -425,7 +427,7 @@ public class PersonSharePreference {
                     .getString("user_schoolID", "");
         } catch (Exception e) {
         }
-        return schoolid;
+        return TextUtils.isEmpty(schoolid) ? Constant.schoolId : schoolid;
     }
 
     public static void setUserCloudSchool(String schoolCloud) {

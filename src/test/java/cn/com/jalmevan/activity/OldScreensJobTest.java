@@ -1,0 +1,80 @@
+package cn.com.jalmevan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+
+import cn.com.jalmevan.R;
+import cn.com.jalmevan.activity.sell.order.SellSearchActivity;
+import cn.com.jalmevan.activity.sell.order.SellSearchResultActivity;
+import cn.com.jalmevan.activity.sell.order.SellWantBuyActivity;
+import cn.com.jalmevan.model.user.UserBean;
+import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import cn.com.jalmevan.utils.JumpUtils;
+import server.OldPart;
+
+/**
+ * The older screens that the program opens by name: the second-hand search (the resale search
+ * button, JumpUtils.toSellSearchActivity), the goods a user wants (the posted goods' "who wants
+ * it" row, JumpUtils.toSellWantBuyActivity) and a supermarket special topic (jump code 1016 of the
+ * home icons and banners).
+ */
+public class OldScreensJobTest extends AppTestCase {
+
+    private Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void theResaleSearchFindsGoodsByKeywordAndAsksForOneWhenEmpty() {
+        Activity caller = caller();
+        JumpUtils.toSellSearchActivity(caller);
+        Activity search = next(caller);
+        assertTrue(search instanceof SellSearchActivity);
+
+        search.findViewById(R.id.sell_search_click).performClick();
+        assertEquals(search.getString(R.string.searchgoodsactivity_no_searchword), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) search.findViewById(R.id.sell_search_input)).setText("自行车");
+        search.findViewById(R.id.sell_search_click).performClick();
+        Activity result = next(search);
+        assertTrue(result instanceof SellSearchResultActivity);
+        assertTrue(texts(result).toString(), texts(result).contains("九成新自行车"));
+        assertFalse(texts(result).contains("高等数学教材"));
+    }
+
+    @Test
+    public void theWantedListShowsTheGoodsTheSignedInUserWants() throws Exception {
+        UserBean user = loginAs("13800000001");
+        OldPart.of(server.state()).wanted.put(user.getUid(), new LinkedHashSet<>(Arrays.asList("9002")));
+        Activity caller = caller();
+        JumpUtils.toSellWantBuyActivity(caller, "9002");
+        Activity wanted = next(caller);
+        assertTrue(wanted instanceof SellWantBuyActivity);
+        assertTrue(texts(wanted).toString(), texts(wanted).contains("高等数学教材"));
+        assertFalse(texts(wanted).contains("九成新自行车"));
+    }
+
+    @Test
+    public void aSpecialTopicIconShowsItsSupermarketGoods() {
+        Activity caller = caller();
+        Intent intent = AppMsgJumpUtils.getIntent(caller, "1016",
+                "{\"title\":\"开学季\",\"goodsId\":\"5001,5003\",\"rules\":\"满20减5\",\"bannerUrl\":\"\"}", "开学季");
+        Activity special = start(intent);
+        assertTrue(special instanceof HomeSpecialActivity);
+        assertTrue(texts(special).toString(), texts(special).containsAll(Arrays.asList("矿泉水 550ml", "纯牛奶 250ml")));
+        assertFalse(texts(special).contains("原味薯片"));
+    }
+}

@@ -1,0 +1,62 @@
+package cn.com.jalmevan.fragment;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import cn.com.jalmevan.R;
+import cn.com.jalmevan.activity.MainActivity;
+import cn.com.jalmevan.activity.other.LanuchActivity;
+import cn.com.jalmevan.common.util.PersonSharePreference;
+import cn.com.jalmevan.model.shcool.School;
+import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.utils.UserInfoSettingUtils;
+import cn.jpush.android.api.JPushInterface;
+
+/**
+ * Job 68: the old job board. Only an opened push of the old generation reaches it: JPushReceiver
+ * starts LanuchActivity when no old screen is open, which checks the version and opens the old
+ * MainActivity; its menu row 2 shows CaiFragment, whose lists come from the job board (&lt;server&gt;/kj).
+ */
+public class JobBoardJobTest extends AppTestCase {
+
+    @Test
+    public void anOpenedPushLeadsToTheJobBoardOfStudentsAndPositions() throws Exception {
+        School school = new School();
+        school.setSchoolId("101");
+        school.setSchoolName("复旦大学");
+        UserInfoSettingUtils.setSchoolInfo(school);
+        PersonSharePreference.setFirstShow(true);
+
+        Bundle push = new Bundle();
+        push.putString(JPushInterface.EXTRA_EXTRA, "{\"page\":\"messageCenter\",\"item\":\"\"}");
+        JPushInterface.deliver(RuntimeEnvironment.getApplication(), JPushInterface.ACTION_NOTIFICATION_OPENED, push);
+        idle();
+        Activity lanuch = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(lanuch instanceof LanuchActivity);
+        long end = System.currentTimeMillis() + 8000;
+        while (!lanuch.isFinishing() && System.currentTimeMillis() < end) {
+            idle();
+        }
+        MainActivity main = (MainActivity) next(lanuch);
+
+        main.findViewById(R.id.title_iv).performClick();
+        animate(main, Duration.ofMillis(500));
+        click(main, "招聘");
+        assertTrue(texts(main).toString(), texts(main).containsAll(Arrays.asList("陈同学", "家教老师", "林同学")));
+
+        main.findViewById(R.id.tv_cai_shop).performClick();
+        idle();
+        assertTrue(texts(main).toString(), texts(main).containsAll(Arrays.asList("校园大使", "星火教育", "120~150元/日", "3K~5K/月")));
+        assertFalse(texts(main).contains("陈同学"));
+    }
+}
