@@ -146,6 +146,10 @@ public class LoadImgUtils {
         load(view, url, placeholder);
     }
 
+    public static void loadImage(ImageView view, String url, int placeholder) {
+        load(view, url, placeholder);
+    }
+
     public static void loadImageByType(ImageView view, String url, int type) {
         load(view, getUrl(url, type), placeholderOf(type));
     }
