@@ -34,10 +34,15 @@ public abstract class CstAutoSlideBaseView<T> extends RelativeLayout {
      * The number of items.
      */
     protected int size;
+    /**
+     * The number of items that looping pages fold back to (the same as size).
+     */
+    protected int realSize;
     protected ViewPager viewPager;
     protected LinearLayout indicatorLayout;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean autoPlay = true;
+    private long interval = INTERVAL;
     private boolean loop = true;
     private boolean displayIndicator = true;
     private boolean playing;
@@ -130,6 +135,7 @@ public abstract class CstAutoSlideBaseView<T> extends RelativeLayout {
         stopAutoPlay();
         this.list = list == null ? new ArrayList<T>() : list;
         size = this.list.size();
+        realSize = size;
         adapter = getAdapter();
         viewPager.setAdapter(adapter);
         buildIndicator();
@@ -209,7 +215,7 @@ public abstract class CstAutoSlideBaseView<T> extends RelativeLayout {
                 }
                 viewPager.setCurrentItem(nextItem, true);
             }
-            handler.postDelayed(this, INTERVAL);
+            handler.postDelayed(this, interval);
         }
     };
 
@@ -217,7 +223,7 @@ public abstract class CstAutoSlideBaseView<T> extends RelativeLayout {
         handler.removeCallbacks(next);
         if (list != null && list.size() > 1) {
             playing = true;
-            handler.postDelayed(next, INTERVAL);
+            handler.postDelayed(next, interval);
         }
     }
 
@@ -235,6 +241,13 @@ public abstract class CstAutoSlideBaseView<T> extends RelativeLayout {
         if (!autoPlay) {
             stopAutoPlay();
         }
+    }
+
+    /**
+     * The time each page stays before the next, in milliseconds.
+     */
+    public void setAutoPlayTime(int millis) {
+        this.interval = millis;
     }
 
     public void setLoop(boolean loop) {
