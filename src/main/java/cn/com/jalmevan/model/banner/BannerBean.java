@@ -87,5 +87,17 @@ public class BannerBean implements Serializable {
     }
 
     public static class AdCountUrl implements Serializable {
+        private String exposureUrl;
+        private String clickUrl;
+
+        /** Called when the banner is shown. */
+        public String getExposureUrl() {
+            return exposureUrl;
+        }
+
+        /** Called when the banner is tapped. */
+        public String getClickUrl() {
+            return clickUrl;
+        }
     }
 }
