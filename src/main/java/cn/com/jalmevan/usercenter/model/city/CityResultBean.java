@@ -6,11 +6,13 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 /**
- * A province or city of the area lists (its id and name).
+ * A province or city of the area lists (its id and name), and whether the hometown picker shows it
+ * picked.
  */
 public class CityResultBean implements Parcelable, Serializable {
     private String areaId;
     private String name;
+    private boolean selected;
 
     public CityResultBean() {
     }
@@ -26,6 +28,14 @@ public class CityResultBean implements Parcelable, Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     @Override
