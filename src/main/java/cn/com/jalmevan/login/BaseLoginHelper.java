@@ -5,6 +5,7 @@ import android.app.Activity;
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.base.BaseFragment;
 import cn.com.jalmevan.base.BaseHelper;
+import cn.com.jalmevan.login.mode.LoginJumpBean;
 import cn.com.jalmevan.model.shcool.School;
 import cn.com.jalmevan.net.RequestParem;
 import cn.com.jalmevan.net.ResultMessage;

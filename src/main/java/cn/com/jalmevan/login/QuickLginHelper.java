@@ -4,6 +4,7 @@ import cn.com.jalmevan.base.BaseFragment;
 import cn.com.jalmevan.base.BaseHelper;
 import cn.com.jalmevan.base.ISendCodeView;
 import cn.com.jalmevan.base.SendCodeHelper;
+import cn.com.jalmevan.login.mode.LoginJumpBean;
 import cn.com.jalmevan.model.shcool.School;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.net.RequestParem;

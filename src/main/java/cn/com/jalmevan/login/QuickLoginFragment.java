@@ -1,7 +1,7 @@
 package cn.com.jalmevan.login;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -10,6 +10,7 @@ import android.widget.Button;
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.base.BaseFragment;
 import cn.com.jalmevan.base.ISendCodeView;
+import cn.com.jalmevan.login.mode.LoginJumpBean;
 import cn.com.jalmevan.utils.InputCheckUtils;
 import cn.com.jalmevan.widget.clearableedit.ClearableEditText;
 

@@ -16,6 +16,7 @@ public class RegisterInfoBean implements Serializable, Parcelable {
     private String city;
     private String province;
     private String gender;
+    private String country;
 
     public String getAvatar() {
         return avatar;
@@ -79,6 +80,14 @@ public class RegisterInfoBean implements Serializable, Parcelable {
 
     public void setGender(String gender) {
         this.gender = gender;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.view.View;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.base.BaseFragment;
-import cn.com.jalmevan.usercenter.setting.login.CodePresenter;
-import cn.com.jalmevan.usercenter.setting.login.CstEditText;
-import cn.com.jalmevan.usercenter.setting.login.ICodeConstract;
+import cn.com.jalmevan.login.CstEditText;
+import cn.com.jalmevan.login.contract.CodePresenter;
+import cn.com.jalmevan.login.contract.ICodeConstract;
 import cn.com.jalmevan.utils.NoNullUtils;
 import cn.com.jalmevan.widget.CstCountDownTextView;
 import cn.com.jalmevan.widget.toast.AlyToast;
@@ -113,6 +113,10 @@ public class FindSecretFragment extends BaseFragment implements IFindSecretContr
     public String getPhoneNum() {
         // Same value as getMobile. The code presenter reads the number through this name.
         return mobile != null ? mobile.getText() : null;
+    }
+
+    @Override
+    public void checkCodeAuthSuccess() {
     }
 
     @Override

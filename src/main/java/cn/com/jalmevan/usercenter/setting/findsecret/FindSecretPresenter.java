@@ -2,10 +2,10 @@ package cn.com.jalmevan.usercenter.setting.findsecret;
 
 import android.text.TextUtils;
 
+import cn.com.jalmevan.login.contract.ICodeConstract;
 import cn.com.jalmevan.net.ResultMessage;
 import cn.com.jalmevan.net.request.RequestListner;
 import cn.com.jalmevan.usercenter.model.UserCenterDs;
-import cn.com.jalmevan.usercenter.setting.login.ICodeConstract;
 
 /**
  * Checks the reset form and sends it. It also sends code-button taps to the shared CodePresenter.

@@ -1,13 +1,17 @@
-package cn.com.jalmevan.usercenter.setting.login;
+package cn.com.jalmevan.login.contract;
 
 import android.content.Context;
 import android.text.TextUtils;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.net.NetInterfaceFactory;
 import cn.com.jalmevan.net.ResultMessage;
 import cn.com.jalmevan.net.request.RequestListner;
+import cn.com.jalmevan.usercenter.UcRequestParemUtils;
 import cn.com.jalmevan.usercenter.model.UserCenterDs;
 import cn.com.jalmevan.usercenter.model.code.GvCodeBean;
+import cn.com.jalmevan.utils.AES128Utils;
+import cn.com.jalmevan.utils.MD5;
 import cn.com.jalmevan.widget.CstCountDownTextView;
 import cn.com.jalmevan.widget.dialog.ImageCodeDialog;
 
@@ -22,6 +26,7 @@ public class CodePresenter implements ICodeConstract.IPresenter {
     private final int CODE_TYPE_WALLET_FINDPW = 11;
     private final int CODE_TYPE_MODIFY_PHONE_NUM_OLD = 9;
     private final int CODE_TYPE_MODIFY_PHONE_NUM_NEW = 10;
+    private final int CODE_TYPE_LOGIN_OR_REGISTER = 101;
     /**
      * Remembers the last SMS code type, so a later voice request from the image dialog uses the
      * same type.
@@ -127,6 +132,77 @@ public class CodePresenter implements ICodeConstract.IPresenter {
     public void onModifyPhoneNumNew(String phoneNum) {
         codeType = CODE_TYPE_MODIFY_PHONE_NUM_NEW;
         onLoadSmsCode(phoneNum, CODE_TYPE_MODIFY_PHONE_NUM_NEW);
+    }
+
+    @Override
+    public void onLoginOrRegisterCode(String phoneNum) {
+        codeType = CODE_TYPE_LOGIN_OR_REGISTER;
+        onLoadSmsCode(phoneNum, CODE_TYPE_LOGIN_OR_REGISTER);
+    }
+
+    @Override
+    public void onLoginSmsCodeNew(String phoneNum, int codeType) {
+        if (view != null) {
+            if (TextUtils.isEmpty(phoneNum)) {
+                view.showWarningToast("手机号码不能为空~");
+                return;
+            }
+            this.codeType = codeType;
+            UserCenterDs.onLoadCheckSmsCode(phoneNum, codeType, sign(1, AES128Utils.encrypt(phoneNum), codeType),
+                    new RequestListner<String>(view.getRequestTag(), String.class) {
+                        @Override
+                        public void onStart() {
+                            super.onStart();
+                            view.startCountDown();
+                        }
+
+                        @Override
+                        public void onEnd(ResultMessage resultMessage) {
+                            if (!resultMessage.isSuccess()) {
+                                view.showWarningToast(resultMessage.getMessage());
+                                view.stopCountDown();
+                            }
+                            super.onEnd(resultMessage);
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void onCheckCodeConfirm(String phoneNum, String code, int codeType) {
+        if (view != null) {
+            NetInterfaceFactory.getNetInterface().doRequest(UcRequestParemUtils.getCheckSmsCodeNew(phoneNum, codeType, code,
+                    sign(1, AES128Utils.encrypt(phoneNum), code, codeType)),
+                    new RequestListner<String>(view.getRequestTag(), String.class) {
+                        @Override
+                        public void onStart() {
+                            super.onStart();
+                            view.showWaitDialog("正在验证...");
+                        }
+
+                        @Override
+                        public void onEnd(ResultMessage resultMessage) {
+                            view.dismissWaitDialog();
+                            if (resultMessage.isSuccess()) {
+                                view.checkCodeAuthSuccess();
+                            } else {
+                                view.showWarningToast(resultMessage.getMessage());
+                            }
+                            super.onEnd(resultMessage);
+                        }
+                    });
+        }
+    }
+
+    /**
+     * The sign of the checked-code service: the MD5 of the body's values in their order.
+     */
+    private static String sign(Object... bodyValues) {
+        StringBuilder text = new StringBuilder();
+        for (Object value : bodyValues) {
+            text.append(value);
+        }
+        return MD5.md5(text.toString());
     }
 
     @Override

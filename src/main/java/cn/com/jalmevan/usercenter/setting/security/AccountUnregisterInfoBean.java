@@ -1,0 +1,79 @@
+package cn.com.jalmevan.usercenter.setting.security;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * What the server says about closing the account (UnregisterInfo): the texts of the page, the
+ * papers the user gives up, the checks the check dialog runs one by one, and the messages after
+ * them.
+ */
+public class AccountUnregisterInfoBean implements Serializable {
+    private String title;
+    private String paragraph1;
+    private String paragraph2;
+    private List<String> paperworkList;
+    private String nextTitle;
+    private String successMessage;
+    private String failureMessage;
+    private List<CheckListBean> checkList;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getParagraph1() {
+        return paragraph1;
+    }
+
+    public String getParagraph2() {
+        return paragraph2;
+    }
+
+    /**
+     * The papers, one line each.
+     */
+    public String getPaperworkListStr() {
+        StringBuilder sb = new StringBuilder();
+        if (paperworkList != null) {
+            for (String paperwork : paperworkList) {
+                if (sb.length() > 0) {
+                    sb.append("\n");
+                }
+                sb.append(paperwork);
+            }
+        }
+        return sb.toString();
+    }
+
+    public String getNextTitle() {
+        return nextTitle;
+    }
+
+    public String getSuccessMessage() {
+        return successMessage;
+    }
+
+    public String getFailureMessage() {
+        return failureMessage;
+    }
+
+    public List<CheckListBean> getCheckList() {
+        return checkList;
+    }
+
+    /**
+     * Every check has run and passed.
+     */
+    public boolean isCanUnregister() {
+        if (checkList == null) {
+            return false;
+        }
+        for (CheckListBean check : checkList) {
+            if (check.getCstProgress() != 2 || check.getCstStatus() != 1) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
