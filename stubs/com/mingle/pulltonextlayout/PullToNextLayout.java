@@ -74,6 +74,7 @@ public class PullToNextLayout extends FrameLayout {
         if (page == null) {
             page = new PullToNextView(getContext(), this, position, mAdapter.createView(this, position));
             mPages.put(position, page);
+            model.setContext(getContext());
             model.onBindView(position, page.getContentView(), page);
         }
         addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

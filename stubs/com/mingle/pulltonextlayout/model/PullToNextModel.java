@@ -2,11 +2,19 @@
 // bound, shown, hidden and unbound.
 package com.mingle.pulltonextlayout.model;
 
+import android.content.Context;
 import android.view.View;
 
 import com.mingle.pulltonextlayout.PullToNextView;
 
 public abstract class PullToNextModel {
+    /** The context of the layout that shows the page, set before the page is bound. */
+    protected Context mContext;
+
+    public void setContext(Context context) {
+        mContext = context;
+    }
+
     public abstract int getLayoutViewId();
 
     public abstract void onBindView(int position, View view, PullToNextView pullToNextView);
