@@ -8,7 +8,7 @@ import cn.com.jalmevan.bridge.YijinjingCoreConstant;
 import cn.com.telsalia.base.FRouter;
 import cn.com.telsalia.commony.model.jump.JumpBean;
 import cn.com.telsalia.env.Key;
-import cn.com.telsalia.utils.IServerJumpCode;
+import cn.com.jalmevan.utils.IServerJumpCode;
 import cn.com.telsalia.utils.JsonTypeUtils;
 import cn.zalbetix.base.common.activity.yijinjing.YijinjingInvokeJumpUtils;
 

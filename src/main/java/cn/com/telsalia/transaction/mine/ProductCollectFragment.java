@@ -74,7 +74,7 @@ public class ProductCollectFragment extends BaseProductListFragment {
 
             @Override
             protected BaseRecyclerViewHolder<GoodsDetailBeanEntity> getViewHolder(final Context context, ViewGroup parent, int viewType) {
-                ViewHolder<GoodsDetailBeanEntity> holder = new ViewHolder<GoodsDetailBeanEntity>(context, mInflater.inflate(R.layout.yjj_item_product_collect, parent, false)) {
+                ViewHolder holder = new ViewHolder(context, mInflater.inflate(R.layout.yjj_item_product_collect, parent, false)) {
                     @Override
                     public void bindData(int position, Object o) {
                         final GoodsDetailBeanEntity bean = (GoodsDetailBeanEntity) o;

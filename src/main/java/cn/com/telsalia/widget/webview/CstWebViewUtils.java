@@ -10,7 +10,7 @@ import cn.com.telsalia.base.FRouter;
 import cn.com.telsalia.env.ConstantYJJ;
 import cn.com.telsalia.env.Key;
 import cn.com.telsalia.utils.DevUtils;
-import cn.com.telsalia.utils.IServerJumpCode;
+import cn.com.jalmevan.utils.IServerJumpCode;
 import cn.com.telsalia.utils.LogUtils;
 import cn.com.telsalia.utils.RunTimePermissionUtils;
 import cn.com.telsalia.widget.toast.AlyToast;

@@ -1,0 +1,111 @@
+package cn.com.telsalia.base.adapter.recyclerview;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter of one layout: each row is inflated from mLayoutId and filled by convert.
+ */
+public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
+    protected Context mContext;
+    protected int mLayoutId;
+    protected List<T> mDatas;
+    protected LayoutInflater mInflater;
+    protected OnItemClickListener<T> mOnItemClickListener;
+
+    public CommonAdapter(Context context, int layoutId, List<T> datas) {
+        mContext = context;
+        mInflater = LayoutInflater.from(context);
+        mLayoutId = layoutId;
+        mDatas = datas == null ? new ArrayList<T>() : datas;
+    }
+
+    public abstract void convert(ViewHolder holder, T t);
+
+    public void setOnItemClickListener(OnItemClickListener<T> onItemClickListener) {
+        this.mOnItemClickListener = onItemClickListener;
+    }
+
+    public List<T> getDatas() {
+        return mDatas;
+    }
+
+    /**
+     * Replaces the items and refreshes the list.
+     */
+    public void setDatas(List<T> datas) {
+        mDatas = datas == null ? new ArrayList<T>() : datas;
+        notifyDataSetChanged();
+    }
+
+    public void addDatas(List<T> datas) {
+        if (datas != null) {
+            if (mDatas == null) {
+                mDatas = new ArrayList<>();
+            }
+            mDatas.addAll(datas);
+            notifyDataSetChanged();
+        }
+    }
+
+    public T getItem(int position) {
+        return position >= 0 && position < mDatas.size() ? mDatas.get(position) : null;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ViewHolder viewHolder = ViewHolder.createViewHolder(mContext, parent, mLayoutId);
+        setListener(parent, viewHolder, viewType);
+        return viewHolder;
+    }
+
+    protected int getPosition(RecyclerView.ViewHolder viewHolder) {
+        return viewHolder.getAdapterPosition();
+    }
+
+    protected boolean isEnabled(int viewType) {
+        return true;
+    }
+
+    protected void setListener(final ViewGroup parent, final ViewHolder viewHolder, int viewType) {
+        if (!isEnabled(viewType)) {
+            return;
+        }
+        viewHolder.getConvertView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnItemClickListener != null) {
+                    int position = getPosition(viewHolder);
+                    mOnItemClickListener.onItemClick(parent, v, getItem(position), position);
+                }
+            }
+        });
+        viewHolder.getConvertView().setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (mOnItemClickListener != null) {
+                    int position = getPosition(viewHolder);
+                    return mOnItemClickListener.onItemLongClick(parent, v, getItem(position), position);
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        convert(holder, mDatas.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDatas == null ? 0 : mDatas.size();
+    }
+}

@@ -1,0 +1,7 @@
+package cn.com.telsalia.env;
+
+/**
+ * Marks the classes that keep their own preference files.
+ */
+public interface IFileName {
+}
