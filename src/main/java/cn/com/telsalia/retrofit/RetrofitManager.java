@@ -22,14 +22,15 @@ import retrofit2.CallAdapter;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Makes the retrofit clients of the purchasing app's services, one per base address, over the
- * client of IonNetInterface (which sends each call to the current server). Answers come in the
- * server's envelope (flag, status, message or msg, data): the data is handed on when flag is
- * NetworkConfig.SUCCESS_FLAG, otherwise the Single fails with a ResultException carrying the
- * server's status (ERROR_LOGIN_INVALID for status -90801). A String or Object call whose data is
- * empty gets the message.
+ * client of IonNetInterface (which sends each call to the current server). Bodies go as JSON.
+ * Answers come in the server's envelope (flag, status, message or msg, data): the data is handed
+ * on when flag is NetworkConfig.SUCCESS_FLAG, otherwise the Single fails with a ResultException
+ * carrying the server's status (ERROR_LOGIN_INVALID for status -90801). A String or Object call
+ * whose data is empty gets the message.
  */
 public class RetrofitManager {
     private static final RetrofitManager INSTANCE = new RetrofitManager();
@@ -49,6 +50,7 @@ public class RetrofitManager {
                     .baseUrl(base)
                     .client(IonNetInterface.get().getOkHttpClient())
                     .addConverterFactory(new UnwrapConverterFactory())
+                    .addConverterFactory(GsonConverterFactory.create(GSON))
                     .addCallAdapterFactory(new ResultCallAdapterFactory())
                     .build();
             retrofits.put(base, retrofit);
