@@ -59,6 +59,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -79,63 +80,78 @@ public class PurchaseApplication {
         return instance;
     }
 
+    /**
+     * The router takes the routes one group (first path segment) at a time.
+     */
     private static void registerRoutes() {
-        ARouter.getInstance().addRouteGroup(new IRouteGroup() {
-            @Override
-            public void loadInto(Map<String, RouteMeta> atlas) {
-                activity(atlas, "/yjjapp/main", MainActivity.class);
-                activity(atlas, "/yjjapp/login", LoginActivity.class);
-                activity(atlas, "/yjjcomlibs/photos", PhotosActivity.class);
-                activity(atlas, "/yjjcomlibs/photoRead", PhotoReadActivity.class);
-                activity(atlas, "/yjjcomlibs/selectPhotos", SelectPhotosActivity.class);
-                page(atlas, "/yjjapp/selectUserRole", SelectUserRoleFragment.class);
-                page(atlas, "/yjjapp/applyJoin", ApplyJoinFragment.class);
-                page(atlas, "/yjjapp/forgetPassword", ForgetPasswordFragment.class);
-                page(atlas, "/yjjapp/modifyPassword", ModifyPasswordFragment.class);
-                page(atlas, "/yjjapp/test", TestFragment.class);
-                page(atlas, "/commony/schoolSelect", SchoolSelectFragment.class);
-                page(atlas, "/address/manage", AddressManageFragment.class);
-                page(atlas, "/address/edit", AddressEditFragment.class);
-                page(atlas, "/yjjarticle/appArticleHome", AppArticleTabFragment.class);
-                page(atlas, "/yjjarticle/articleDetail", ArticleDetailFragment.class);
-                page(atlas, "/yjjarticle/brandStoryList", BrandStoryListFragment.class);
-                page(atlas, "/yjjarticle/SmallShopDetail", SmallShopDetailFragment.class);
-                page(atlas, "/yjjtransaction/appHomeTab", AppHomeTabFragment.class);
-                page(atlas, "/yjjtransaction/appCategoryTab", AppCategoryTabFragment.class);
-                page(atlas, "/yjjtransaction/appShoppingCartTab", AppShoppingCartTabFragment.class);
-                page(atlas, "/yjjtransaction/appMineTab", AppMineTabFragment.class);
-                page(atlas, "/yjjtransaction/productDetail", ProductDetailFragment.class);
-                page(atlas, "/yjjtransaction/productList", ProductListFragment.class);
-                page(atlas, "/yjjtransaction/productSearch", SearchProductFragment.class);
-                page(atlas, "/yjjtransaction/productCollect", ProductCollectFragment.class);
-                page(atlas, "/yjjtransaction/buyList", BuyProductListFragment.class);
-                page(atlas, "/yjjtransaction/sellerDetail", SellerDetailFragment.class);
-                page(atlas, "/yjjtransaction/activity", ActivityFragment.class);
-                page(atlas, "/yjjtransaction/shoppingCart", ShoppingCartFragment.class);
-                page(atlas, "/yjjtransaction/orderConfirm", OrderConfirmFragment.class);
-                page(atlas, "/yjjtransaction/orderModifyAddress", OrderModifyAddressFragment.class);
-                page(atlas, "/yjjtransaction/pay", PayFragment.class);
-                page(atlas, "/yjjtransaction/payResult", PayResultFragment.class);
-                page(atlas, "/yjjtransaction/orderList", OrderListFragment.class);
-                page(atlas, "/yjjtransaction/orderDetail", OrderDetailFragment.class);
-                page(atlas, "/yjjtransaction/orderFinish", OrderFinishFragment.class);
-                page(atlas, "/yjjtransaction/oderDeliveryDetail", OrderDeliveryDetailFragment.class);
-                page(atlas, "/yjjtransaction/oderDeliveryOneMore", OrderDeliveryOneMoreFragment.class);
-                page(atlas, "/yjjtransaction/oderRefundApply", OrderRefundApplyFragment.class);
-                page(atlas, "/yjjtransaction/oderRefundDetail", OrderRefundDetailFragment.class);
-                page(atlas, "/yjjtransaction/oderRefundInputExpress", OrderRefundInputExpressFragment.class);
-                page(atlas, "/yjjtransaction/oderAftermarketChoose", OrderAfterMarketChooseFragment.class);
-                page(atlas, "/yjjtransaction/oderAftermarketApply", OrderAfterMarketApplyFragment.class);
-                page(atlas, "/yjjtransaction/oderAftermarketServiceList", OrderAfterMarketServiceListFragment.class);
-                page(atlas, "/yjjtransaction/oderAftermarketDetail", OrderAfterMarketDetailFragment.class);
-                page(atlas, "/yjjtransaction/oderAftermarketProgress", OrderAfterMarketProgressFragment.class);
-                page(atlas, "/yjjtransaction/messageList", MessageListFragment.class);
-                page(atlas, "/yjjtransaction/credit", CreditFragment.class);
-                page(atlas, "/yjjtransaction/myShop", MyShopFragment.class);
-                page(atlas, "/yjjtransaction/setting", SettingFragment.class);
-                page(atlas, "/yjjtransaction/accountUnregister", AccountUnregisterFragment.class);
+        Map<String, RouteMeta> atlas = new LinkedHashMap<>();
+        activity(atlas, "/yjjapp/main", MainActivity.class);
+        activity(atlas, "/yjjapp/login", LoginActivity.class);
+        activity(atlas, "/yjjcomlibs/photos", PhotosActivity.class);
+        activity(atlas, "/yjjcomlibs/photoRead", PhotoReadActivity.class);
+        activity(atlas, "/yjjcomlibs/selectPhotos", SelectPhotosActivity.class);
+        page(atlas, "/yjjapp/selectUserRole", SelectUserRoleFragment.class);
+        page(atlas, "/yjjapp/applyJoin", ApplyJoinFragment.class);
+        page(atlas, "/yjjapp/forgetPassword", ForgetPasswordFragment.class);
+        page(atlas, "/yjjapp/modifyPassword", ModifyPasswordFragment.class);
+        page(atlas, "/yjjapp/test", TestFragment.class);
+        page(atlas, "/commony/schoolSelect", SchoolSelectFragment.class);
+        page(atlas, "/address/manage", AddressManageFragment.class);
+        page(atlas, "/address/edit", AddressEditFragment.class);
+        page(atlas, "/yjjarticle/appArticleHome", AppArticleTabFragment.class);
+        page(atlas, "/yjjarticle/articleDetail", ArticleDetailFragment.class);
+        page(atlas, "/yjjarticle/brandStoryList", BrandStoryListFragment.class);
+        page(atlas, "/yjjarticle/SmallShopDetail", SmallShopDetailFragment.class);
+        page(atlas, "/yjjtransaction/appHomeTab", AppHomeTabFragment.class);
+        page(atlas, "/yjjtransaction/appCategoryTab", AppCategoryTabFragment.class);
+        page(atlas, "/yjjtransaction/appShoppingCartTab", AppShoppingCartTabFragment.class);
+        page(atlas, "/yjjtransaction/appMineTab", AppMineTabFragment.class);
+        page(atlas, "/yjjtransaction/productDetail", ProductDetailFragment.class);
+        page(atlas, "/yjjtransaction/productList", ProductListFragment.class);
+        page(atlas, "/yjjtransaction/productSearch", SearchProductFragment.class);
+        page(atlas, "/yjjtransaction/productCollect", ProductCollectFragment.class);
+        page(atlas, "/yjjtransaction/buyList", BuyProductListFragment.class);
+        page(atlas, "/yjjtransaction/sellerDetail", SellerDetailFragment.class);
+        page(atlas, "/yjjtransaction/activity", ActivityFragment.class);
+        page(atlas, "/yjjtransaction/shoppingCart", ShoppingCartFragment.class);
+        page(atlas, "/yjjtransaction/orderConfirm", OrderConfirmFragment.class);
+        page(atlas, "/yjjtransaction/orderModifyAddress", OrderModifyAddressFragment.class);
+        page(atlas, "/yjjtransaction/pay", PayFragment.class);
+        page(atlas, "/yjjtransaction/payResult", PayResultFragment.class);
+        page(atlas, "/yjjtransaction/orderList", OrderListFragment.class);
+        page(atlas, "/yjjtransaction/orderDetail", OrderDetailFragment.class);
+        page(atlas, "/yjjtransaction/orderFinish", OrderFinishFragment.class);
+        page(atlas, "/yjjtransaction/oderDeliveryDetail", OrderDeliveryDetailFragment.class);
+        page(atlas, "/yjjtransaction/oderDeliveryOneMore", OrderDeliveryOneMoreFragment.class);
+        page(atlas, "/yjjtransaction/oderRefundApply", OrderRefundApplyFragment.class);
+        page(atlas, "/yjjtransaction/oderRefundDetail", OrderRefundDetailFragment.class);
+        page(atlas, "/yjjtransaction/oderRefundInputExpress", OrderRefundInputExpressFragment.class);
+        page(atlas, "/yjjtransaction/oderAftermarketChoose", OrderAfterMarketChooseFragment.class);
+        page(atlas, "/yjjtransaction/oderAftermarketApply", OrderAfterMarketApplyFragment.class);
+        page(atlas, "/yjjtransaction/oderAftermarketServiceList", OrderAfterMarketServiceListFragment.class);
+        page(atlas, "/yjjtransaction/oderAftermarketDetail", OrderAfterMarketDetailFragment.class);
+        page(atlas, "/yjjtransaction/oderAftermarketProgress", OrderAfterMarketProgressFragment.class);
+        page(atlas, "/yjjtransaction/messageList", MessageListFragment.class);
+        page(atlas, "/yjjtransaction/credit", CreditFragment.class);
+        page(atlas, "/yjjtransaction/myShop", MyShopFragment.class);
+        page(atlas, "/yjjtransaction/setting", SettingFragment.class);
+        page(atlas, "/yjjtransaction/accountUnregister", AccountUnregisterFragment.class);
+        Map<String, Map<String, RouteMeta>> groups = new LinkedHashMap<>();
+        for (Map.Entry<String, RouteMeta> e : atlas.entrySet()) {
+            Map<String, RouteMeta> group = groups.get(e.getValue().getGroup());
+            if (group == null) {
+                groups.put(e.getValue().getGroup(), group = new LinkedHashMap<>());
             }
-        });
+            group.put(e.getKey(), e.getValue());
+        }
+        for (final Map<String, RouteMeta> group : groups.values()) {
+            ARouter.getInstance().addRouteGroup(new IRouteGroup() {
+                @Override
+                public void loadInto(Map<String, RouteMeta> routes) {
+                    routes.putAll(group);
+                }
+            });
+        }
     }
 
     private static void activity(Map<String, RouteMeta> atlas, String path, Class<?> cls) {
