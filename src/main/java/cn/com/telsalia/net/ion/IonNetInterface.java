@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import cn.com.jalmevan.net.okhttp.OkHttpUtils;
 import cn.com.telsalia.env.BaseUrlAddressYJJ;
 import cn.com.telsalia.net.InterceptNet;
 import cn.com.telsalia.net.InterceptResult;
@@ -57,7 +58,8 @@ public class IonNetInterface {
     }
 
     private IonNetInterface() {
-        mOkHttpClient = new OkHttpClient.Builder()
+        // Built from the main app's client, so both share one dispatcher and connection pool.
+        mOkHttpClient = OkHttpUtils.getInstance().getOkHttpClient().newBuilder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
