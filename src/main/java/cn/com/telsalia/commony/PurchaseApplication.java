@@ -2,6 +2,8 @@ package cn.com.telsalia.commony;
 
 import android.app.Application;
 
+import cn.com.jalmevan.base.WebViewActivity;
+import cn.com.jalmevan.widget.photos.SimplePhotosActivity;
 import cn.com.telsalia.article.main.AppArticleTabFragment;
 import cn.com.telsalia.article.main.ArticleDetailFragment;
 import cn.com.telsalia.article.main.BrandStoryListFragment;
@@ -51,6 +53,7 @@ import cn.com.telsalia.transaction.refund.OrderRefundApplyFragment;
 import cn.com.telsalia.transaction.refund.OrderRefundDetailFragment;
 import cn.com.telsalia.transaction.refund.OrderRefundInputExpressFragment;
 import cn.com.telsalia.transaction.shoppingcart.ShoppingCartFragment;
+import cn.com.telsalia.utils.LogUtils;
 import cn.com.telsalia.widget.photos.PhotoReadActivity;
 import cn.com.telsalia.widget.photos.PhotosActivity;
 
@@ -58,7 +61,9 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 
+import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -73,6 +78,7 @@ public class PurchaseApplication {
 
     public static void init(Application application) {
         instance = application;
+        registerRouterServices();
         registerRoutes();
     }
 
@@ -81,13 +87,35 @@ public class PurchaseApplication {
     }
 
     /**
-     * The router takes the routes one group (first path segment) at a time.
+     * The router's own services, its interceptor service above all, through which every Activity
+     * route passes: the Android build finds their routes in the dex (or the register plugin lists
+     * them), the JVM build does neither, so ARouter.init leaves the interceptor service unset and
+     * Activity routes fail. Their group is added here and the router's after-init step, which
+     * fetches the service, runs again.
+     */
+    private static void registerRouterServices() {
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+        try {
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                    .getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            LogUtils.e("PurchaseApplication", "no router interceptor service: " + e);
+        }
+    }
+
+    /**
+     * The router takes the routes one group (first path segment) at a time. The common web page
+     * and picture viewer are the host app's (same extras).
      */
     private static void registerRoutes() {
         Map<String, RouteMeta> atlas = new LinkedHashMap<>();
         activity(atlas, "/yjjapp/main", MainActivity.class);
         activity(atlas, "/yjjapp/login", LoginActivity.class);
+        activity(atlas, "/yjjcommon/webView", WebViewActivity.class);
         activity(atlas, "/yjjcomlibs/photos", PhotosActivity.class);
+        activity(atlas, "/yjjcomlibs/simplePhotos", SimplePhotosActivity.class);
         activity(atlas, "/yjjcomlibs/photoRead", PhotoReadActivity.class);
         activity(atlas, "/yjjcomlibs/selectPhotos", SelectPhotosActivity.class);
         page(atlas, "/yjjapp/selectUserRole", SelectUserRoleFragment.class);
