@@ -1,0 +1,165 @@
+package cn.com.telsalia.purchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.com.telsalia.PurchaseTestCase;
+import cn.com.telsalia.purchase.main.MainActivity;
+import cn.com.telsalia.transaction.R;
+import server.State;
+import server.TelsaliaPart;
+
+/**
+ * Job 41: a campus shopkeeper opens the purchasing app from the main app, puts wholesale goods in
+ * the cart, gives a receiver address, orders, pays and finds the paid order among the orders.
+ */
+public class StockUpJobTest extends PurchaseTestCase {
+
+    private static final String PHONE = "13800000001";
+
+    @Test
+    public void shopkeeperOrdersAndPaysForGoods() throws Exception {
+        MainActivity app = openPurchasingApp(PHONE);
+        Activity detail = openGoods(app, "原味瓜子 500g");
+        assertTrue(texts(detail).containsAll(Arrays.asList("箱规：500g*20袋", "品牌：瓜子铺", "加入进货单")));
+
+        click(detail, "加入进货单");
+        clickInDialog(R.id.yjj_imgAdd);
+        assertTrue(dialogTexts().contains("¥136.00"));
+        clickInDialog(R.id.yjj_tvAddCar);
+        assertEquals("成功加入进货单~", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", ((TextView) detail.findViewById(R.id.yjj_tvShopCartNum)).getText().toString());
+
+        click(detail, "进货单");
+        Activity cart = next(detail);
+        assertTrue(texts(cart).containsAll(Arrays.asList("华东食品批发", "原味瓜子 500g", "¥136", "去结算")));
+
+        // No receiver yet: checkout offers the address form first.
+        click(cart, "去结算");
+        assertTrue(dialogTexts().contains("您还没有收货地址哦，赶快设置一个吧"));
+        clickInDialog("确认");
+        Activity form = next(cart);
+        fillAddress(form, "王店主", "138 0000 0001", "大学路1号");
+        click(form, "保存");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+        TelsaliaPart.Store store = TelsaliaPart.store(server.state());
+        assertEquals(1, store.addresses.size());
+
+        click(cart, "去结算");
+        Activity confirm = next(cart);
+        assertTrue(texts(confirm).containsAll(Arrays.asList("王店主", "13800000001", "上海市上海市杨浦区大学路1号", "华东食品批发", "x2", "提交订单")));
+
+        click(confirm, "提交订单");
+        Activity pay = next(confirm);
+        State.Account shopkeeper = server.state().accountByPhone(PHONE);
+        List<TelsaliaPart.Order> orders = store.orders(shopkeeper.uid);
+        assertEquals(1, orders.size());
+        TelsaliaPart.Order order = orders.get(0);
+        assertEquals(TelsaliaPart.TO_PAY, order.status);
+        assertEquals("136.00", order.amount().toPlainString());
+        assertEquals(198, store.goods.get(10001L).stock);
+        assertTrue(texts(pay).containsAll(Arrays.asList("微信支付", "支付宝支付", "银联支付", "确认支付")));
+
+        // Alipay pays; its notice reaches the server as the provider's would.
+        click(pay, "支付宝支付");
+        PayTask.setNextResult("9000");
+        click(pay, "确认支付");
+        assertTrue(PayTask.getLastOrderInfo(), PayTask.getLastOrderInfo().contains("total_amount=136.00"));
+        assertTrue(store.paid(order.superOrderId));
+        advance(Duration.ofSeconds(5));
+        Activity result = next(pay);
+        assertTrue(texts(result).containsAll(Arrays.asList("订单支付成功", "查看订单")));
+
+        click(result, "查看订单");
+        Activity list = next(result);
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("我的订单", "华东食品批发", "共1种商品，总计：￥136")));
+        assertEquals(TelsaliaPart.TO_SEND, order.status);
+    }
+
+    /** The address form checks its fields before anything is sent: a receiver's name first. */
+    @Test
+    public void addressFormWantsAName() throws Exception {
+        MainActivity app = openPurchasingApp(PHONE);
+        Activity detail = openGoods(app, "麻辣花生 200g");
+        click(detail, "加入进货单");
+        clickInDialog(R.id.yjj_tvAddCar);
+        click(detail, "进货单");
+        Activity cart = next(detail);
+        click(cart, "去结算");
+        clickInDialog("确认");
+        Activity form = next(cart);
+
+        click(form, "保存");
+        assertEquals("请输入收货人姓名", ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.yjj_et_addressee)).setText("王店主");
+        ((TextView) form.findViewById(R.id.yjj_et_addressee_mp)).setText("1380000");
+        click(form, "保存");
+        assertEquals("请输入正确的联系电话", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        assertTrue(TelsaliaPart.store(server.state()).addresses.isEmpty());
+    }
+
+    /** Payment cancelled in Alipay: the order stays unpaid and the pay page stays. */
+    @Test
+    public void cancelledPaymentLeavesTheOrderUnpaid() throws Exception {
+        MainActivity app = openPurchasingApp(PHONE);
+        Activity detail = openGoods(app, "原味瓜子 500g");
+        click(detail, "加入进货单");
+        clickInDialog(R.id.yjj_tvAddCar);
+        click(detail, "进货单");
+        Activity cart = next(detail);
+        click(cart, "去结算");
+        clickInDialog("确认");
+        Activity form = next(cart);
+        fillAddress(form, "王店主", "13800000001", "大学路1号");
+        click(form, "保存");
+        click(cart, "去结算");
+        Activity confirm = next(cart);
+        click(confirm, "提交订单");
+        Activity pay = next(confirm);
+
+        click(pay, "支付宝支付");
+        click(pay, "确认支付");
+        advance(Duration.ofSeconds(5));
+        assertFalse(pay.isFinishing());
+        TelsaliaPart.Order order = TelsaliaPart.store(server.state()).orders(server.state().accountByPhone(PHONE).uid).get(0);
+        assertEquals(TelsaliaPart.TO_PAY, order.status);
+    }
+
+    /** Category tab, the category's goods, then the goods' detail page. */
+    private Activity openGoods(MainActivity app, String name) {
+        click(app, "分类");
+        click(app, "休闲零食");
+        Activity goods = next(app);
+        assertTrue(texts(goods).containsAll(Arrays.asList("原味瓜子 500g", "麻辣花生 200g")));
+        click(goods, name);
+        return next(goods);
+    }
+
+    /** Fills the address form, the region picked in its dialog (上海市, 上海市, 杨浦区). */
+    private void fillAddress(Activity form, String name, String phone, String street) {
+        ((TextView) form.findViewById(R.id.yjj_et_addressee)).setText(name);
+        ((TextView) form.findViewById(R.id.yjj_et_addressee_mp)).setText(phone);
+        ((TextView) form.findViewById(R.id.yjj_et_address_detail)).setText(street);
+        click(form, "请选择省市区");
+        clickInDialog("上海市");
+        clickInDialog("上海市");
+        clickInDialog("杨浦区");
+        assertTrue(texts(form).contains("上海市上海市杨浦区"));
+    }
+}
