@@ -11,34 +11,89 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 import cn.com.jalmevan.bridge.YijinjingCoreConstant;
 import cn.com.jalmevan.env.Constant;
-import cn.com.jalmevan.testsupport.AppTestCase;
-import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import cn.com.jalmevan.model.shcool.School;
+import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AES256Cipher;
+import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
 import cn.com.telsalia.purchase.main.MainActivity;
 import cn.com.telsalia.transaction.shoppingcart.db.PurchaseRealmManager;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 import server.State;
 
 /**
  * Support for the purchasing app's tests: the way in from the main app (its user logged in, the
- * main screen's token chain done, the entry with jump code 600009 tapped), the cart of a new
- * install, and the texts and taps of dialogs, which have windows of their own.
+ * main screen's token chain done, the entry with jump code 600009 tapped), the cart and the WeChat
+ * of a new install, the texts and taps of dialogs, which have windows of their own, and an idle
+ * that also waits for the RxJava io tasks through which the purchasing app starts its requests
+ * (a request is not yet on the OkHttp dispatcher while its task waits for an io thread).
  */
 public abstract class PurchaseTestCase extends AppTestCase {
 
-    /** The cart lives in the process-wide stand-in Realm; a new install starts without one. */
+    /** The tasks handed to RxJava's io scheduler; each one is disposed once it has run. */
+    private static final Set<Disposable> IO_TASKS = ConcurrentHashMap.newKeySet();
+
+    /**
+     * The cart lives in the process-wide stand-in Realm and WeChat's presence in a static of its
+     * stand-in; a new install starts without a cart, on a phone without WeChat.
+     */
     @Before
-    public void emptyCart() {
+    public void newInstall() {
         PurchaseRealmManager.getInstance().delAllGoods();
+        WXAPIFactory.setWXAppInstalled(false);
+        RxJavaPlugins.setIoSchedulerHandler(io -> new CountingScheduler(io));
+    }
+
+    /** Idles (see AppTestCase) until no io task of RxJava waits or runs either. */
+    protected static void idle() {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            AppTestCase.idle();
+            IO_TASKS.removeIf(Disposable::isDisposed);
+            if (IO_TASKS.isEmpty()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("RxJava io tasks still run after 10 s");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void click(Activity activity, String text) {
+        AppTestCase.click(activity, text);
+        idle();
+    }
+
+    protected static void advance(Duration time) {
+        AppTestCase.advance(time);
+        idle();
+    }
+
+    @Override
+    protected Activity next(Activity from) {
+        idle();
+        return super.next(from);
     }
 
     /**
@@ -109,6 +164,38 @@ public abstract class PurchaseTestCase extends AppTestCase {
         assertNotNull("no row " + position, row);
         row.itemView.performClick();
         idle();
+    }
+
+    /** Hands the io scheduler's work on and keeps what each task's disposable says. */
+    private static final class CountingScheduler extends Scheduler {
+        private final Scheduler io;
+
+        CountingScheduler(Scheduler io) {
+            this.io = io;
+        }
+
+        @Override
+        public Worker createWorker() {
+            final Worker worker = io.createWorker();
+            return new Worker() {
+                @Override
+                public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                    Disposable task = worker.schedule(run, delay, unit);
+                    IO_TASKS.add(task);
+                    return task;
+                }
+
+                @Override
+                public void dispose() {
+                    worker.dispose();
+                }
+
+                @Override
+                public boolean isDisposed() {
+                    return worker.isDisposed();
+                }
+            };
+        }
     }
 
     private static RecyclerView list(View view) {

@@ -117,10 +117,12 @@ public class RetrofitManager {
     }
 
     /**
-     * RxJava2 Singles whose failures from the converter arrive as the ResultException itself.
+     * RxJava2 Singles whose failures from the converter arrive as the ResultException itself. The
+     * calls are queued on the OkHttp dispatcher (async), so a call counts as running there until
+     * its answer is read and handed on.
      */
     private static class ResultCallAdapterFactory extends CallAdapter.Factory {
-        private final RxJava2CallAdapterFactory rx = RxJava2CallAdapterFactory.create();
+        private final RxJava2CallAdapterFactory rx = RxJava2CallAdapterFactory.createAsync();
 
         @Override
         public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -18,6 +19,7 @@ import java.util.List;
 
 import cn.com.telsalia.PurchaseTestCase;
 import cn.com.telsalia.purchase.main.MainActivity;
+import cn.com.telsalia.purchase.wxapi.WXPayEntryActivity;
 import cn.com.telsalia.transaction.R;
 import server.State;
 import server.TelsaliaPart;
@@ -114,10 +116,51 @@ public class StockUpJobTest extends PurchaseTestCase {
         assertTrue(TelsaliaPart.store(server.state()).addresses.isEmpty());
     }
 
-    /** Payment cancelled in Alipay: the order stays unpaid and the pay page stays. */
+    /** WeChat pays: its answer comes back through the app's WXPayEntryActivity. */
     @Test
-    public void cancelledPaymentLeavesTheOrderUnpaid() throws Exception {
-        MainActivity app = openPurchasingApp(PHONE);
+    public void paysWithWeChat() throws Exception {
+        Activity pay = payPage(openPurchasingApp(PHONE));
+        WXAPIFactory.setWXAppInstalled(true);
+        WXAPIFactory.setNextErrCode(0);
+        click(pay, "微信支付");
+        click(pay, "确认支付");
+        Activity wechat = next(pay);
+        assertTrue(wechat instanceof WXPayEntryActivity);
+        assertTrue(wechat.isFinishing());
+        TelsaliaPart.Order order = onlyOrder();
+        assertEquals(3, order.payway);
+        assertTrue(TelsaliaPart.store(server.state()).paid(order.superOrderId));
+        advance(Duration.ofSeconds(5));
+        assertTrue(texts(next(pay)).contains("订单支付成功"));
+    }
+
+    /** Without WeChat on the phone the pay page says so, and the order stays unpaid. */
+    @Test
+    public void weChatMissing() throws Exception {
+        Activity pay = payPage(openPurchasingApp(PHONE));
+        click(pay, "微信支付");
+        click(pay, "确认支付");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("无微信或微信版本太低,不支持微信支付"));
+        assertFalse(pay.isFinishing());
+        assertEquals(TelsaliaPart.TO_PAY, onlyOrder().status);
+    }
+
+    /** Payment cancelled in WeChat: the pay page says so and stays; the order stays unpaid. */
+    @Test
+    public void cancelledPayment() throws Exception {
+        Activity pay = payPage(openPurchasingApp(PHONE));
+        WXAPIFactory.setWXAppInstalled(true);
+        click(pay, "微信支付");
+        click(pay, "确认支付");
+        next(pay);
+        assertEquals("支付已取消~", ShadowToast.getTextOfLatestToast());
+        advance(Duration.ofSeconds(5));
+        assertFalse(pay.isFinishing());
+        assertEquals(TelsaliaPart.TO_PAY, onlyOrder().status);
+    }
+
+    /** Goods in the cart, a receiver address, the order submitted: the pay page. */
+    private Activity payPage(MainActivity app) {
         Activity detail = openGoods(app, "原味瓜子 500g");
         click(detail, "加入进货单");
         clickInDialog(R.id.yjj_tvAddCar);
@@ -131,14 +174,13 @@ public class StockUpJobTest extends PurchaseTestCase {
         click(cart, "去结算");
         Activity confirm = next(cart);
         click(confirm, "提交订单");
-        Activity pay = next(confirm);
+        return next(confirm);
+    }
 
-        click(pay, "支付宝支付");
-        click(pay, "确认支付");
-        advance(Duration.ofSeconds(5));
-        assertFalse(pay.isFinishing());
-        TelsaliaPart.Order order = TelsaliaPart.store(server.state()).orders(server.state().accountByPhone(PHONE).uid).get(0);
-        assertEquals(TelsaliaPart.TO_PAY, order.status);
+    private TelsaliaPart.Order onlyOrder() {
+        List<TelsaliaPart.Order> orders = TelsaliaPart.store(server.state()).orders(server.state().accountByPhone(PHONE).uid);
+        assertEquals(1, orders.size());
+        return orders.get(0);
     }
 
     /** Category tab, the category's goods, then the goods' detail page. */
