@@ -1,9 +1,11 @@
 package cn.com.jalmevan.model.banner;
 
+import cn.com.jalmevan.widget.autoslideview.ISlideModel;
+
 import java.io.Serializable;
 import java.util.List;
 
-public class BannerBean implements Serializable {
+public class BannerBean implements Serializable, ISlideModel {
     private int adId;
     private String type;
     private List<AdCountUrl> countConfig;
@@ -44,6 +46,24 @@ public class BannerBean implements Serializable {
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
+    }
+
+    /**
+     * As a slide: the picture is imageUrl; a banner has no background or extra pictures.
+     */
+    @Override
+    public String getImgUrl() {
+        return imageUrl;
+    }
+
+    @Override
+    public String getBackImgUrl() {
+        return null;
+    }
+
+    @Override
+    public List<String> getExtraImgUrls() {
+        return null;
     }
 
     public String getBgColor() {
