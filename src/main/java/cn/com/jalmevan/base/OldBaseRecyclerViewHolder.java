@@ -70,7 +70,7 @@ public class OldBaseRecyclerViewHolder<T> extends RecyclerView.ViewHolder {
         });
     }
 
-    protected void setVisable(View view, boolean visible) {
+    public void setVisable(View view, boolean visible) {
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }

@@ -63,6 +63,16 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
         }
     }
 
+    /**
+     * Takes the item at position out of the list; a position outside it does nothing.
+     */
+    public void remove(int position) {
+        if (mDatas != null && position >= 0 && position < mDatas.size()) {
+            mDatas.remove(position);
+            notifyItemRemoved(position);
+        }
+    }
+
     public T getItem(int position) {
         return position >= 0 && position < mDatas.size() ? mDatas.get(position) : null;
     }
