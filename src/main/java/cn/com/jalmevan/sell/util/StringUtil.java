@@ -19,6 +19,16 @@ public class StringUtil {
         return TextUtils.equals(a, b);
     }
 
+    /** Equal numbers. */
+    public static boolean isEquals(int a, int b) {
+        return a == b;
+    }
+
+    /** Equal numbers. */
+    public static boolean isEquals(double a, double b) {
+        return Double.compare(a, b) == 0;
+    }
+
     /** The number with two decimals, e.g. 3.5 as "3.50"; text that is no number stays as it is. */
     public static String formatFloat(String s) {
         try {
