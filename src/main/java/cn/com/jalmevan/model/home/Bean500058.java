@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 public class Bean500058 implements Serializable, Parcelable {
-    private String id;
+    private Long id;
     private String name;
 
-    public String getId() {
+    public Long getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(Long id) {
         this.id = id;
     }
 
