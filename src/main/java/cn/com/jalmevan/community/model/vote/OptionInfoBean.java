@@ -8,6 +8,57 @@ import java.io.Serializable;
  * Bean of the server's JSON, with the members that its callers use.
  */
 public class OptionInfoBean implements Serializable, Parcelable {
+    private String optionId;
+    private String content;
+    private String image;
+    private int optionFlag;
+    private String percent;
+
+    public String getOptionId() {
+        return optionId;
+    }
+
+    public void setOptionId(String optionId) {
+        this.optionId = optionId;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    /**
+     * 1 when the viewer voted for this option.
+     */
+    public int getOptionFlag() {
+        return optionFlag;
+    }
+
+    public void setOptionFlag(int optionFlag) {
+        this.optionFlag = optionFlag;
+    }
+
+    /**
+     * The option's share of the votes in whole percent, as text.
+     */
+    public String getPercent() {
+        return percent;
+    }
+
+    public void setPercent(String percent) {
+        this.percent = percent;
+    }
 
     @Override
     public int describeContents() {

@@ -123,7 +123,7 @@ public class AppDiscoveryChildFragment extends BaseFeedFragment implements FeedR
         // Any index other than 0 or 1 gives a null request.
         if (index == 0) {
             if (dataType == 1) {
-                return CommunityRequestUtils.getSchoolTabList(0, 0);
+                return CommunityRequestUtils.getSchoolTabList(0L, 0L);
             } else {
                 return CommunityRequestUtils.getHomeTabNew();
             }

@@ -7,9 +7,9 @@ import java.io.Serializable;
  */
 public class FeedThumbsUpInputBean implements Serializable {
     private int type;
-    private String targetId;
+    private long targetId;
 
-    public FeedThumbsUpInputBean(int type, String targetId) {
+    public FeedThumbsUpInputBean(int type, long targetId) {
         this.type = type;
         this.targetId = targetId;
     }

@@ -14,7 +14,7 @@ public class HottestPlayerBean {
      * oinfo : {}
      */
 
-    private String id;
+    private int id;
     /**
      * Snake-case field names double as the JSON keys, so renaming them breaks parsing.
      */
@@ -29,11 +29,11 @@ public class HottestPlayerBean {
      */
     private int score;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -109,7 +109,7 @@ public class SchoolForumChildFragment extends BaseFeedFragment {
 
     @Override
     public RequestParem getRequestParem() {
-        return CommunityRequestUtils.getSchoolTabList(forumId, tabId);
+        return CommunityRequestUtils.getSchoolTabList(forumId, (long) tabId);
     }
 
     /**

@@ -13,6 +13,7 @@ import cn.com.jalmevan.widget.NoScroolViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -72,7 +73,7 @@ public class PgcNewChannelFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                List<BasePgcContentFragment> list = pgcContentAdapter.getExistFragments();
+                Collection<BasePgcContentFragment> list = pgcContentAdapter.getExistFragments();
                 // Clears the flag on every live page before refreshing the selected one.
                 for (BasePgcContentFragment f : list) {
                     f.setNeedNotifOver(false);

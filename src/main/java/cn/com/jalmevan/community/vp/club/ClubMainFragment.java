@@ -1013,7 +1013,7 @@ public class ClubMainFragment extends BaseLodingFragment implements View.OnClick
 
     @Override
     public void onRecentVisiterListSuccess(ChannelVisitBean bean) {
-        String visitCt = bean.getVisitCt();
+        long visitCt = bean.getVisitCt();
         NoNullUtils.setText(recentVisitorsNum, "最近访客" + "  " + NumberUtils.getFormatNumber(visitCt));
         NoNullUtils.setText(totalVisitorNum, "访客总量" + "  " + NumberUtils.getFormatNumber(bean.getVisitTotalCt()));
         boolean isneedShowMore = false;

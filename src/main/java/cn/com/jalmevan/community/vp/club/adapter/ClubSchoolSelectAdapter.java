@@ -82,7 +82,7 @@ public class ClubSchoolSelectAdapter extends CommonAdapter<OptionsBean> {
 
         public TextView getName() {
             if (isNeedNew(name)) {
-                name = findViewById(R.id.tv_school_item_name);
+                name = (TextView) findViewById(R.id.tv_school_item_name);
             }
             return name;
         }
