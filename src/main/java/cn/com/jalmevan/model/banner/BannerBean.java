@@ -107,5 +107,17 @@ public class BannerBean implements Serializable, ISlideModel {
     }
 
     public static class AdCountUrl implements Serializable {
+        private String exposureUrl;
+        private String clickUrl;
+
+        /** Called when the banner is shown. */
+        public String getExposureUrl() {
+            return exposureUrl;
+        }
+
+        /** Called when the banner is tapped. */
+        public String getClickUrl() {
+            return clickUrl;
+        }
     }
 }

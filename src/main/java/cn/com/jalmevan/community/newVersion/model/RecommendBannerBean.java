@@ -3,7 +3,7 @@ package cn.com.jalmevan.community.newVersion.model;
 import java.io.Serializable;
 
 /**
- * A recommended banner card: image, keywords, title and the jump it opens.
+ * A recommended banner of the community pages: its picture, keywords and title.
  */
 public class RecommendBannerBean implements Serializable {
     private String imagesUrl;
