@@ -269,7 +269,7 @@ public class BbsFriendsFragment extends BaseDynamicFragment implements View.OnCl
     }
 
     @Override
-    public void publishCommentSuccess() {
+    public void publishCommentSuccess(String holderRefId) {
         // The count delta is consumed when the last ten comments come back in showHotComment.
         updateCommentNum = 1;
         presenter.getLastTenComments(currentCommentRefId);
