@@ -454,8 +454,96 @@ public class UrlAddress {
         return path("BdPushUrl");
     }
 
+    public static String getBfAfterSaleApply() {
+        return path("BfAfterSaleApply");
+    }
+
+    public static String getBfAfterSaleCreate() {
+        return path("BfAfterSaleCreate");
+    }
+
+    public static String getBfAfterSaleGoodsInfo() {
+        return path("BfAfterSaleGoodsInfo");
+    }
+
+    public static String getBfApplyBfboy() {
+        return path("BfApplyBfboy");
+    }
+
+    public static String getBfApplyBfboyStatus() {
+        return path("BfApplyBfboyStatus");
+    }
+
+    public static String getBfApplyWestMan() {
+        return path("BfApplyWestMan");
+    }
+
+    public static String getBfApplyWestManStatus() {
+        return path("BfApplyWestManStatus");
+    }
+
+    public static String getBfBuildingInfo() {
+        return path("BfBuildingInfo");
+    }
+
+    public static String getBfCalculate() {
+        return path("BfCalculate");
+    }
+
+    public static String getBfHasBfboy() {
+        return path("BfHasBfboy");
+    }
+
+    public static String getBfOrderCancel() {
+        return path("BfOrderCancel");
+    }
+
+    public static String getBfOrderCreate() {
+        return path("BfOrderCreate");
+    }
+
+    public static String getBfOrderDelete() {
+        return path("BfOrderDelete");
+    }
+
+    public static String getBfOrderDetail() {
+        return path("BfOrderDetail");
+    }
+
+    public static String getBfOrderList() {
+        return path("BfOrderList");
+    }
+
+    public static String getBfOrderPrecheck() {
+        return path("BfOrderPrecheck");
+    }
+
+    public static String getBfOrderRepay() {
+        return path("BfOrderRepay");
+    }
+
+    public static String getBfOrderStatusNum() {
+        return path("BfOrderStatusNum");
+    }
+
+    public static String getBfPayway() {
+        return path("BfPayway");
+    }
+
+    public static String getBfSchoolGoods() {
+        return path("BfSchoolGoods");
+    }
+
+    public static String getBfSchoolInfo() {
+        return path("BfSchoolInfo");
+    }
+
     public static String getBfUseCoupon() {
         return path("BfUseCoupon");
+    }
+
+    public static String getBfWestManBuildingInfo() {
+        return path("BfWestManBuildingInfo");
     }
 
     public static String getBoughtShop() {
