@@ -2,9 +2,12 @@ package cn.com.jalmevan.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import java.util.ArrayList;
+
+import cn.com.jalmevan.dao.IShopOrderModle;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class PreviewBuyOrder implements Serializable, Parcelable {
@@ -23,7 +26,7 @@ public class PreviewBuyOrder implements Serializable, Parcelable {
     private List<DeliverWay> deliverWay;
     private ArrayList<CartGoods> catGoodsList;
     private String cartGoods;
-    private String removeGoods;
+    private RemoveGoods removeGoods;
     private double settleAmoutPrice;
     private double shipAmoutPrice;
 
@@ -147,11 +150,11 @@ public class PreviewBuyOrder implements Serializable, Parcelable {
         this.cartGoods = cartGoods;
     }
 
-    public String getRemoveGoods() {
+    public RemoveGoods getRemoveGoods() {
         return removeGoods;
     }
 
-    public void setRemoveGoods(String removeGoods) {
+    public void setRemoveGoods(RemoveGoods removeGoods) {
         this.removeGoods = removeGoods;
     }
 
@@ -171,11 +174,13 @@ public class PreviewBuyOrder implements Serializable, Parcelable {
         this.shipAmoutPrice = shipAmoutPrice;
     }
 
-    public static class CartGoods implements Serializable, Parcelable {
+    public static class CartGoods implements Serializable, Parcelable, IShopOrderModle {
         /** isFree of an item bought at its price. */
         public static final int NORAML = 0;
         /** isFree of a gift. */
         public static final int FREE = 1;
+        /** isFree of a goods bought at an activity's reduced price. */
+        public static final int DISCOUNT = 2;
         private String goodId;
         private int num;
         private int isFree;
@@ -232,6 +237,35 @@ public class PreviewBuyOrder implements Serializable, Parcelable {
         }
 
         @Override
+        public String getGooodsId() {
+            return goodId;
+        }
+
+        @Override
+        public String getGoodsName() {
+            return title;
+        }
+
+        @Override
+        public String getGoodsImage() {
+            return img;
+        }
+
+        @Override
+        public int getCnt() {
+            return num;
+        }
+
+        @Override
+        public double getDoublePrice() {
+            try {
+                return price == null ? 0 : Double.parseDouble(price);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+
+        @Override
         public int describeContents() {
             return 0;
         }
@@ -252,6 +286,20 @@ public class PreviewBuyOrder implements Serializable, Parcelable {
                 return new CartGoods[size];
             }
         };
+    }
+
+    /** Goods the server took out of the order: goods id to the number over the limit or the stock. */
+    public static class RemoveGoods implements Serializable {
+        private HashMap<String, Integer> overLimit;
+        private HashMap<String, Integer> overStock;
+
+        public HashMap<String, Integer> getOverLimit() {
+            return overLimit;
+        }
+
+        public HashMap<String, Integer> getOverStock() {
+            return overStock;
+        }
     }
 
     public static class DeliverTime implements Serializable {

@@ -20,7 +20,7 @@ public class MoonOrderStatusBean implements Serializable, Parcelable {
     public static class OrderNode implements Serializable {
         private String time;
         private String title;
-        private String nodeData;
+        private NodeData nodeData;
         private String content;
 
         public String getTime() {
@@ -39,11 +39,11 @@ public class MoonOrderStatusBean implements Serializable, Parcelable {
             this.title = title;
         }
 
-        public String getNodeData() {
+        public NodeData getNodeData() {
             return nodeData;
         }
 
-        public void setNodeData(String nodeData) {
+        public void setNodeData(NodeData nodeData) {
             this.nodeData = nodeData;
         }
 
@@ -53,6 +53,35 @@ public class MoonOrderStatusBean implements Serializable, Parcelable {
 
         public void setContent(String content) {
             this.content = content;
+        }
+    }
+
+    /** The person at a node (the dorm's box keeper): name, slogan, avatar, user id and phone. */
+    public static class NodeData implements Serializable {
+        private String name;
+        private String enounce;
+        private String avatar;
+        private String uid;
+        private String phone;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getEnounce() {
+            return enounce;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getPhone() {
+            return phone;
         }
     }
 
