@@ -28,8 +28,11 @@ public class AutoFlipTextView extends ViewFlipper {
     }
 
     public void initNews(IAutoFlip data) {
+        initNews(data == null ? null : data.getAutoContent());
+    }
+
+    public void initNews(List<String> contents) {
         removeAllViews();
-        List<String> contents = data == null ? null : data.getAutoContent();
         if (contents == null) {
             return;
         }
