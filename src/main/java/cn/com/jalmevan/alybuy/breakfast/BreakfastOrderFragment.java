@@ -321,7 +321,7 @@ public class BreakfastOrderFragment extends BaseOrderFragment implements IBfOrde
     public void showGoodsList(List<IOrderGoodsShow> datas, List<DailyGiftActivityInfoBean> youhuiActivityDatas) {
         // A new goods fragment replaces the old one each time, so notes entered in the previous
         // one are not carried over.
-        mGoodsInfoFragment = new BreakfastOrderGoodsInfoFragment<IOrderGoodsShow>();
+        mGoodsInfoFragment = new BreakfastOrderGoodsInfoFragment<>();
         mGoodsInfoFragment.setDatas(datas);
         mGoodsInfoFragment.setYouhuiActivityDatas(youhuiActivityDatas);
         showGoodsDetails(mGoodsInfoFragment);

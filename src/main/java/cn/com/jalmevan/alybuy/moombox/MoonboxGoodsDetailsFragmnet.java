@@ -135,7 +135,7 @@ public class MoonboxGoodsDetailsFragmnet extends BaseMsgLoadingFragment implemen
         shopCartButton.setBean(bean);
         // The add-to-cart text shows only when the current count is zero or less and the total is
         // greater than zero. In every other case the quantity button shows.
-        boolean shouldShowCart = !(bean.getCurrentNum() <= 0 && bean.getTotalNum() > 0);
+        boolean shouldShowCart = !(bean.getCurrentNum(bean.getCstSkuId()) <= 0 && bean.getTotalNum(bean.getCstSkuId()) > 0);
         NoNullUtils.setVisible(shopCartButton, shouldShowCart);
         NoNullUtils.setVisible(tvAddToShopCart, !shouldShowCart);
 

@@ -104,13 +104,13 @@ public class EleGoodsInfoFragment<T extends IOrderGoods> extends BaseFragment {
                 ImageView iv_goods_pic = findViewById(R.id.breakfast_iv_order_goods_pic);
                 TextView tv_goods_title = findViewById(R.id.breakfast_tv_order_goods_title);
                 TextView tv_goods_price = findViewById(R.id.breakfast_tv_order_goods_price);
-                // This is a different view id from the tv_goods_num in the outer scope; it shows
+                // A different view from tv_goods_num in the outer scope; it shows
                 // the quantity, not the item count.
-                TextView tv_goods_num = findViewById(R.id.breakfast_tv_order_goods_num);
+                TextView tv_order_goods_num = findViewById(R.id.breakfast_tv_order_goods_num);
                 final IOrderGoods iOrderGoods = mDatas.get(0);
                 LoadImgUtils.loadImage(iv_goods_pic, iOrderGoods.getGoodsItemPic());
                 tv_goods_title.setText(iOrderGoods.getGoodsItemName());
-                tv_goods_num.setText("X " + iOrderGoods.getGoodsItemNum());
+                tv_order_goods_num.setText("X " + iOrderGoods.getGoodsItemNum());
                 tv_goods_price.setText("¥" + iOrderGoods.getGoodsItemPrice());
                 iv_goods_pic.setOnClickListener(new View.OnClickListener() {
                     @Override

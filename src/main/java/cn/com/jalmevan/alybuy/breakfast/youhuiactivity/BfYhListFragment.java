@@ -83,7 +83,7 @@ public class BfYhListFragment extends BaseLodingFragment {
                     public void onClick(View v) {
                         // The position is read at click time rather than bind time, because rows
                         // can shift after binding.
-                        ActivityGiftGoodsBean activityGiftGoodsBean = mDatas.get(holder.getAdapterPosition());
+                        ActivityGiftGoodsBean activityGiftGoodsBean = BfYhListFragment.this.mDatas.get(holder.getAdapterPosition());
                         // Tapping the selected item clears the selection. Otherwise every item is
                         // cleared first, so exactly one stays selected.
                         if (activityGiftGoodsBean.isSelected()) {
@@ -91,7 +91,7 @@ public class BfYhListFragment extends BaseLodingFragment {
                             mSelectedData = null;
                             mBinding.setData(mSelectedData);
                         } else {
-                            for (ActivityGiftGoodsBean data : mDatas) {
+                            for (ActivityGiftGoodsBean data : BfYhListFragment.this.mDatas) {
                                 data.setSelected(false);
                             }
                             activityGiftGoodsBean.setSelected(true);
