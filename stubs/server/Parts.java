@@ -11,7 +11,8 @@ public final class Parts {
     public static final List<Part> ALL = Arrays.asList(
             new StartPart(),
             new SchoolPart(),
-            new AccountPart()
+            new AccountPart(),
+            new TakeoutPart()
     );
 
     private Parts() {
