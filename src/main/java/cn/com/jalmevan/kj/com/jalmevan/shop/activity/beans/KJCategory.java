@@ -1,0 +1,43 @@
+package cn.com.jalmevan.kj.com.jalmevan.shop.activity.beans;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import java.io.Serializable;
+
+/**
+ * Server data as the older screens read it.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class KJCategory implements Serializable {
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class Data implements Serializable {
+        private String category_id;
+        private String category_name;
+        private String title;
+
+        public String getCategory_id() {
+            return category_id;
+        }
+
+        public void setCategory_id(String category_id) {
+            this.category_id = category_id;
+        }
+
+        public String getCategory_name() {
+            return category_name;
+        }
+
+        public void setCategory_name(String category_name) {
+            this.category_name = category_name;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+    }
+
+}
