@@ -13,7 +13,8 @@ public final class Parts {
             new SchoolPart(),
             new AccountPart(),
             new OldPart(),
-            new TelsaliaPart()
+            new TelsaliaPart(),
+            new TakeoutPart()
     );
 
     private Parts() {
