@@ -102,6 +102,13 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mInflater = inflater;
+        if (needCache() && cacheView != null) {
+            // The page keeps the view it built: shown again as it was, out of its old parent.
+            if (cacheView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) cacheView.getParent()).removeView(cacheView);
+            }
+            return cacheView;
+        }
         LinearLayout root = null;
         if (needToolBar()) {
             Context context = inflater.getContext();
@@ -133,6 +140,14 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         initToolBar();
         onCreateView(savedInstanceState);
         return cacheView;
+    }
+
+    /**
+     * Whether the page keeps the view it built when its view is made again (back from another
+     * page of the same container); no by default.
+     */
+    protected boolean needCache() {
+        return false;
     }
 
     /**
@@ -463,10 +478,6 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         }
     }
 
-    protected void setRight() {
-        setRight(null, null, null);
-    }
-
     protected void setRight(String text, View.OnClickListener listener) {
         setRight(null, text, listener);
     }
@@ -483,7 +494,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
 
     // ---- small view helpers ----
 
-    public void setVisible(View view, boolean visible) {
+    protected void setVisible(View view, boolean visible) {
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
