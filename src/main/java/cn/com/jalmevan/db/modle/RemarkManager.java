@@ -159,11 +159,11 @@ public class RemarkManager extends ImBaseManager {
 
     }
 
-    public List<? extends BaseUserBean> searchSigleChatByRemark(String keyword, int limit) {
-        return remarkDao.queryBuilder()
+    public List<BaseUserBean> searchSigleChatByRemark(String keyword, int limit) {
+        return new ArrayList<BaseUserBean>(remarkDao.queryBuilder()
                 .where(RemarkDao.Properties.Name.like("%" + keyword + "%"))
                 .limit(limit)
-                .build().list();
+                .build().list());
     }
 
 
