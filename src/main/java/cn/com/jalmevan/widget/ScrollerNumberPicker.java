@@ -3,6 +3,7 @@ package cn.com.jalmevan.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import cn.com.jalmevan.relation.model.guide.GuideBean;
 import cn.com.jalmevan.widget.wheel.WheelStraightPicker;
 import cn.com.jalmevan.widget.wheel.core.AbstractWheelPicker;
 
@@ -48,6 +49,19 @@ public class ScrollerNumberPicker extends WheelStraightPicker {
 
     public void setData(ArrayList<String> list) {
         super.setData(list);
+    }
+
+    /**
+     * Shows the labels of the choices, in their order; the selected index is a choice's index.
+     */
+    public void setDataBean(List<GuideBean> beans) {
+        ArrayList<String> labels = new ArrayList<>();
+        if (beans != null) {
+            for (GuideBean bean : beans) {
+                labels.add(bean.getLabel());
+            }
+        }
+        setData(labels);
     }
 
     public void setDefault(int index) {
