@@ -42,6 +42,9 @@ public class AMap {
 
     public interface OnMapScreenShotListener {
         void onMapScreenShot(Bitmap bitmap);
+
+        /** The same shot with the map's drawing status (1: drawn complete); the map calls the first. */
+        void onMapScreenShot(Bitmap bitmap, int status);
     }
 
     private final MapView view;
