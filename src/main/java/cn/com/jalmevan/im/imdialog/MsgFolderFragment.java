@@ -541,11 +541,11 @@ public class MsgFolderFragment extends
                             }
                             return;
                         }
-                        if (imEvent.getDisturb()) {
-                            msg.setIsVoidDisturb(true);
+                        if (imEvent.getDisturb() == 1) {
+                            msg.setIsVoidDisturb(1);
                             adapter.notifyDataSetChangedReally();
                         } else {
-                            msg.setIsVoidDisturb(false);
+                            msg.setIsVoidDisturb(0);
                             adapter.notifyDataSetChangedReally();
                         }
                     }

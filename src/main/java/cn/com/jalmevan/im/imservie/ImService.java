@@ -5,7 +5,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.im.imservie.manager.ImHeartBeatManager;

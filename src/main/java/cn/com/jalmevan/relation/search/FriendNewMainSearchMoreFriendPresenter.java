@@ -33,7 +33,8 @@ public class FriendNewMainSearchMoreFriendPresenter implements IFBaseSearchContr
     public void search(String search) {
 
         // The search is capped at 100 local matches.
-        List<BaseUserBean> baseUserBeen = RemarkManager.getInstance().searchUserByName(search, 100);
+        List<? extends BaseUserBean> found = RemarkManager.getInstance().searchUserByName(search, 100);
+        List<BaseUserBean> baseUserBeen = found == null ? null : new ArrayList<BaseUserBean>(found);
 
         // An empty or null result goes straight to the no-data view without touching the list.
         if( baseUserBeen == null|| baseUserBeen.isEmpty()){

@@ -497,7 +497,14 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
 
     }
 
+    /**
+     * No history to show: the (empty) chat list is shown as it is.
+     */
     @Override
+    public void showNoData() {
+        showSuccee();
+    }
+
     public void showSuccee() {
         mHandler.postDelayed(new Runnable() {
             @Override

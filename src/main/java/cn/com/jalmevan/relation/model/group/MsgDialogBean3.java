@@ -1,5 +1,6 @@
 package cn.com.jalmevan.relation.model.group;
 
+import cn.com.jalmevan.db.modle.MsgDialogBean;
 import cn.com.jalmevan.model.BaseListJavaBean;
 import cn.com.jalmevan.model.DataListener;
 

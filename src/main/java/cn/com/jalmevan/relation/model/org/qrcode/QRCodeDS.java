@@ -2,6 +2,7 @@ package cn.com.jalmevan.relation.model.org.qrcode;
 
 import cn.com.jalmevan.net.NetInterfaceFactory;
 import cn.com.jalmevan.net.request.RequestListner;
+import cn.com.jalmevan.relation.model.org.OrgQRCode;
 import cn.com.jalmevan.relation.utils.FriendRQUtils;
 
 /**
