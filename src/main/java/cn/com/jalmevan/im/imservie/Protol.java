@@ -2,6 +2,8 @@ package cn.com.jalmevan.im.imservie;
 
 import android.text.TextUtils;
 
+import java.nio.charset.Charset;
+
 public class Protol {
 
     /**
@@ -34,9 +36,8 @@ public class Protol {
         dataToSend.writeInt(op);
         dataToSend.writeInt(seqId);
         if (!TextUtils.isEmpty(body)) {
-            // Bytes use the platform default charset, while length was counted in chars, so
-            // non-ASCII bodies produce more bytes than length states.
-            dataToSend.writeBytes(body.getBytes());
+            // UTF-8 bytes, as length counts them.
+            dataToSend.writeBytes(body.getBytes(Charset.forName("UTF-8")));
         }
         return dataToSend;
     }
@@ -119,9 +120,9 @@ public class Protol {
             setLength(getHeaderlen());
         } else {
             setBody(body);
-            // Length is header plus body char count, for example 16 + 5 = 21 for a five-character
-            // body.
-            setLength(getHeaderlen() + body.length());
+            // Length is header plus the body's UTF-8 byte count, for example 16 + 5 = 21 for a
+            // five-letter ASCII body.
+            setLength(getHeaderlen() + body.getBytes(Charset.forName("UTF-8")).length);
         }
     }
 
