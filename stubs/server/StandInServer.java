@@ -22,6 +22,7 @@ public class StandInServer {
     private final State state = new State();
     private final Routes routes = new Routes();
     private HttpServer httpServer;
+    private ImSocketServer imSocket;
     private ExecutorService executor;
     private String address;
 
@@ -40,6 +41,9 @@ public class StandInServer {
         httpServer.start();
         address = "http://127.0.0.1:" + httpServer.getAddress().getPort();
         state.setBase(address);
+        // The IM socket side starts with it; the app learns its address from ImServer.
+        imSocket = new ImSocketServer(state);
+        imSocket.start();
         return address;
     }
 
@@ -52,6 +56,10 @@ public class StandInServer {
             httpServer.stop(0);
             executor.shutdownNow();
             httpServer = null;
+        }
+        if (imSocket != null) {
+            imSocket.stop();
+            imSocket = null;
         }
     }
 

@@ -1,0 +1,321 @@
+// Stand-in for the app's backend: friends, classes and IM (see StandInServer, ImSocketServer).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * IM: the socket address (ImServer), sending (SendMsg) and revoking (RevokeMsg) messages, the
+ * user's mailbox of messages to sync (OfflineMailBoxMsg) and users' names and avatars (UserBrief).
+ * IM calls carry the user's IM token ("Authorization: tk=...") and answer {err, msg, data}.
+ * A message is kept and pushed at once to the socket of every other user of its dialog: the two
+ * users a single-chat dialog id names ("0_&lt;buss&gt;_&lt;uid&gt;_&lt;uid&gt;"), or a group's members.
+ */
+public class FriendsPart implements Part {
+    private static final Map<State, FriendsState> STATES = Collections.synchronizedMap(new WeakHashMap<State, FriendsState>());
+
+    /** What the part keeps, one per stand-in. */
+    public static class FriendsState {
+        final Map<String, String> imTokens = new LinkedHashMap<>();
+        final List<Message> messages = new ArrayList<>();
+        long nextMsgId = 1000;
+        volatile ImSocketServer socket;
+
+        /** The IM token of the account (made once), which its UserBean3 context carries. */
+        public synchronized String imToken(State.Account a) {
+            for (Map.Entry<String, String> e : imTokens.entrySet()) {
+                if (e.getValue().equals(a.uid)) return e.getKey();
+            }
+            String token = "im" + Long.toHexString(Double.doubleToLongBits(Math.random())) + a.uid;
+            imTokens.put(token, a.uid);
+            return token;
+        }
+
+        synchronized String uidOfImToken(String token) {
+            return token == null ? null : imTokens.get(token);
+        }
+
+        /** The messages of the dialog, oldest first. */
+        public synchronized List<Message> messages(String did) {
+            List<Message> out = new ArrayList<>();
+            for (Message m : messages) {
+                if (m.did.equals(did)) out.add(m);
+            }
+            return out;
+        }
+
+        /** Whether the user has a logged-in IM socket. */
+        public boolean isOnline(String uid) {
+            ImSocketServer s = socket;
+            return s != null && s.isOnline(uid);
+        }
+    }
+
+    /** A message as kept: its dialog, sender, types, JSON body and server time. */
+    public static class Message {
+        public final long id;
+        public final String did;
+        public final String from;
+        public final int chatType;
+        public final int cType;
+        public final String bussType;
+        public final String body;
+        public final String cMsgId;
+        public final long cTime;
+        public boolean revoked;
+
+        Message(long id, String did, String from, int chatType, int cType, String bussType, String body,
+                String cMsgId, long cTime) {
+            this.id = id;
+            this.did = did;
+            this.from = from;
+            this.chatType = chatType;
+            this.cType = cType;
+            this.bussType = bussType;
+            this.body = body;
+            this.cMsgId = cMsgId;
+            this.cTime = cTime;
+        }
+
+        JsonObject json() {
+            JsonObject o = new JsonObject();
+            o.addProperty("did", did);
+            o.addProperty("msg_id", String.valueOf(id));
+            o.addProperty("from", from);
+            o.addProperty("chat_type", chatType);
+            o.addProperty("c_type", cType);
+            o.addProperty("buss_type", bussType);
+            o.addProperty("body", body);
+            o.addProperty("c_time", String.valueOf(cTime));
+            if (cMsgId != null) o.addProperty("c_msg_id", cMsgId);
+            return o;
+        }
+    }
+
+    public static FriendsState of(State state) {
+        synchronized (STATES) {
+            FriendsState s = STATES.get(state);
+            if (s == null) {
+                s = new FriendsState();
+                STATES.put(state, s);
+            }
+            return s;
+        }
+    }
+
+    @Override
+    public void register(Routes routes) {
+        routes.on("/ImServer", this::imServer)
+                .on("/SendMsg", this::sendMsg)
+                .on("/RevokeMsg", this::revokeMsg)
+                .on("/OfflineMailBoxMsg", this::mailbox)
+                .on("/UserBrief", this::userBrief);
+    }
+
+    // ----- envelopes
+
+    /** The IM backend's answer: {"err":0,"msg":"ok","data":...}. */
+    static Reply.Raw imOk(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("err", 0);
+        o.addProperty("msg", "ok");
+        o.add("data", data == null ? new JsonObject() : data);
+        return Reply.rawJson(o);
+    }
+
+    static Reply.Raw imError(int err, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("err", err);
+        o.addProperty("msg", msg);
+        return Reply.rawJson(o);
+    }
+
+    /** The user of the call's IM token, or null. */
+    static String imUser(Call call) {
+        return of(call.state()).uidOfImToken(call.token());
+    }
+
+    // ----- IM
+
+    private Object imServer(Call call) throws Reply.ApiError {
+        if (imUser(call) == null) throw Reply.fail(Reply.LOGIN_INVALID, "登录已失效，请重新登录");
+        ImSocketServer socket = of(call.state()).socket;
+        JsonArray list = new JsonArray();
+        if (socket != null) list.add(socket.address());
+        return list;
+    }
+
+    private Object sendMsg(Call call) {
+        String uid = imUser(call);
+        if (uid == null) return imError(401, "登录已失效，请重新登录");
+        JsonElement body = call.json();
+        if (body == null || !body.isJsonArray() || body.getAsJsonArray().size() == 0) {
+            return imError(1, "消息为空");
+        }
+        JsonArray results = new JsonArray();
+        for (JsonElement e : body.getAsJsonArray()) {
+            JsonObject in = e.getAsJsonObject();
+            JsonObject out = new JsonObject();
+            try {
+                Message m = send(call.state(), uid, str(in, "did"), in.get("chat_type").getAsInt(),
+                        in.get("c_type").getAsInt(), str(in, "buss_type"), str(in, "body"), str(in, "c_msg_id"));
+                out.addProperty("code", 0);
+                out.addProperty("did", m.did);
+                out.addProperty("msg_id", String.valueOf(m.id));
+                out.addProperty("c_time", String.valueOf(m.cTime));
+            } catch (Reply.ApiError err) {
+                out.addProperty("code", err.code);
+                out.addProperty("did", str(in, "did"));
+            }
+            results.add(out);
+        }
+        return imOk(results);
+    }
+
+    /**
+     * Keeps a message from the user and pushes it to the other users of its dialog (tests send the
+     * other user's side through here as the app's SendMsg does).
+     */
+    public static Message send(State state, String from, String did, int chatType, int cType, String bussType,
+                               String body, String cMsgId) throws Reply.ApiError {
+        List<String> members = members(state, did, chatType);
+        if (!members.contains(from)) throw Reply.fail(2, "不在此会话中");
+        FriendsState s = of(state);
+        Message m;
+        synchronized (s) {
+            m = new Message(s.nextMsgId++, did, from, chatType, cType, bussType == null ? "104" : bussType, body,
+                    cMsgId, Math.max(System.currentTimeMillis(), s.messages.isEmpty() ? 0 : s.messages.get(s.messages.size() - 1).cTime + 1));
+            s.messages.add(m);
+        }
+        ImSocketServer socket = s.socket;
+        if (socket != null) {
+            String json = Reply.GSON.toJson(m.json());
+            for (String uid : members) {
+                if (!uid.equals(from)) socket.push(uid, json);
+            }
+        }
+        return m;
+    }
+
+    /** The users of a dialog: the two users its id names, or the group's members. */
+    static List<String> members(State state, String did, int chatType) throws Reply.ApiError {
+        List<String> out = new ArrayList<>();
+        if (did == null) throw Reply.fail(2, "会话不存在");
+        if (chatType == 0) {
+            String[] parts = did.split("_");
+            if (parts.length != 4 || state.account(parts[2]) == null || state.account(parts[3]) == null) {
+                throw Reply.fail(2, "会话不存在");
+            }
+            out.add(parts[2]);
+            out.add(parts[3]);
+            return out;
+        }
+        throw Reply.fail(2, "会话不存在");
+    }
+
+    private Object revokeMsg(Call call) {
+        String uid = imUser(call);
+        if (uid == null) return imError(401, "登录已失效，请重新登录");
+        String cMsgId = call.param("c_msg_id");
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            for (Message m : s.messages) {
+                if (m.from.equals(uid) && (String.valueOf(m.id).equals(cMsgId) || cMsgId != null && cMsgId.equals(m.cMsgId))) {
+                    m.revoked = true;
+                    return imOk(new JsonObject());
+                }
+            }
+        }
+        return imError(3, "消息不存在");
+    }
+
+    /**
+     * The user's messages for the app to sync: with pt, those newer than it (oldest first); else
+     * those older than nt, or the newest (newest first). A page of pageSize, with the cursors.
+     */
+    private Object mailbox(Call call) {
+        String uid = imUser(call);
+        if (uid == null) return imError(401, "登录已失效，请重新登录");
+        int size = number(call.param("pageSize"), 20);
+        String pt = call.param("pt");
+        String nt = call.param("nt");
+        FriendsState s = of(call.state());
+        List<Message> mine = new ArrayList<>();
+        synchronized (s) {
+            for (Message m : s.messages) {
+                try {
+                    if (!m.revoked && members(call.state(), m.did, m.chatType).contains(uid)) mine.add(m);
+                } catch (Reply.ApiError ignored) {
+                }
+            }
+        }
+        List<Message> page = new ArrayList<>();
+        if (pt != null) {
+            long after = number(pt, 0);
+            for (Message m : mine) {
+                if (m.id > after && page.size() < size) page.add(m);
+            }
+        } else {
+            long before = nt == null ? Long.MAX_VALUE : number(nt, Long.MAX_VALUE);
+            for (int i = mine.size() - 1; i >= 0 && page.size() < size; i--) {
+                if (mine.get(i).id < before) page.add(mine.get(i));
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (Message m : page) list.add(m.json());
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("pt", page.isEmpty() ? (pt == null ? "" : pt) : String.valueOf(pt != null ? page.get(page.size() - 1).id : page.get(0).id));
+        data.addProperty("nt", page.isEmpty() ? "" : String.valueOf(pt != null ? page.get(0).id : page.get(page.size() - 1).id));
+        return imOk(data);
+    }
+
+    /** Users' names and avatars by id ("uids": comma-separated), as the IM keeps them. */
+    private Object userBrief(Call call) throws Reply.ApiError {
+        JsonArray list = new JsonArray();
+        for (String uid : call.need("uids").split(",")) {
+            State.Account a = call.state().account(uid.trim());
+            if (a != null) list.add(brief(a));
+        }
+        return list;
+    }
+
+    static JsonObject brief(State.Account a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", a.uid);
+        o.addProperty("nickname", a.nickname);
+        o.addProperty("avatar_url", a.avatar);
+        return o;
+    }
+
+    // ----- helpers
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    static int number(String s, int fallback) {
+        try {
+            return s == null ? fallback : Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    static long number(String s, long fallback) {
+        try {
+            return s == null ? fallback : Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}
