@@ -14,7 +14,8 @@ public final class Parts {
             new AccountPart(),
             new OldPart(),
             new TelsaliaPart(),
-            new TakeoutPart()
+            new TakeoutPart(),
+            new FriendsPart()
     );
 
     private Parts() {
