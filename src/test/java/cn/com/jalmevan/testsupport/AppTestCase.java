@@ -15,6 +15,8 @@ import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.work.impl.WorkManagerImpl;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -120,6 +122,20 @@ public abstract class AppTestCase {
         dbHelper.setAccessible(true);
         dbHelper.set(null, null);
         ShopCartCache.instance = null;
+        forgetWorkManager();
+    }
+
+    /**
+     * Lets the next Application initialise WorkManager anew, as a new process does (the
+     * Application initialises it once; its instance is static). Tests that do not extend this
+     * class call it after each test too.
+     */
+    public static void forgetWorkManager() throws ReflectiveOperationException {
+        for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
+            Field workManager = WorkManagerImpl.class.getDeclaredField(name);
+            workManager.setAccessible(true);
+            workManager.set(null, null);
+        }
     }
 
     // ---- activities ----

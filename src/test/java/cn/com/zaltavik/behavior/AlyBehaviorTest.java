@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,8 +14,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.List;
 
+import cn.com.jalmevan.testsupport.AppTestCase;
+
 @RunWith(RobolectricTestRunner.class)
 public class AlyBehaviorTest {
+
+    @After
+    public void forgetWorkManager() throws ReflectiveOperationException {
+        AppTestCase.forgetWorkManager();
+    }
 
     @Test
     public void pagesAndEventsAreStoredInTheTableOfThisSession() throws InterruptedException {
