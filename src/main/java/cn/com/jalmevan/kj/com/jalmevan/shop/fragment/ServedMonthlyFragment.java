@@ -1,7 +1,7 @@
 package cn.com.jalmevan.kj.com.jalmevan.shop.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ public class ServedMonthlyFragment extends Fragment implements ServedPayActivity
 	}
 
 	@Override
-	public String a1() {
+	public String getHighSalary() {
 		EditText etHighSalary = (EditText) view.findViewById(R.id.editText1);
 		String highSalary = etHighSalary.getText().toString();
 		// Whitespace is not trimmed, so only a truly empty field becomes "0".
@@ -36,7 +36,7 @@ public class ServedMonthlyFragment extends Fragment implements ServedPayActivity
 	}
 
 	@Override
-	public String a2() {
+	public String getLowestSalary() {
 		EditText etHighSalary = (EditText) view.findViewById(R.id.editText3);
 		String highSalary = etHighSalary.getText().toString();
 		if (highSalary.equals("")) {
