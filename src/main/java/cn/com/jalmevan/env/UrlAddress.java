@@ -294,6 +294,34 @@ public class UrlAddress {
         return path("AgreementUpdate");
     }
 
+    public static String getAlbumAdd() {
+        return path("AlbumAdd");
+    }
+
+    public static String getAlbumDelete(Object a0) {
+        return path("AlbumDelete", a0);
+    }
+
+    public static String getAlbumList(Object a0) {
+        return path("AlbumList", a0);
+    }
+
+    public static String getAlbumModify(Object a0) {
+        return path("AlbumModify", a0);
+    }
+
+    public static String getAlbumPictures(Object a0) {
+        return path("AlbumPictures", a0);
+    }
+
+    public static String getAlbumPicturesDelete(Object a0) {
+        return path("AlbumPicturesDelete", a0);
+    }
+
+    public static String getAlbumPicturesOfUser(Object a0) {
+        return path("AlbumPicturesOfUser", a0);
+    }
+
     public static String getAlipay() {
         return path("Alipay");
     }

@@ -67,8 +67,8 @@ class UpdateUserInfoPresenter constructor(private val activity: Activity, val vi
                         view?.schoolId = it.entityId
                         // oldSchoolId keeps the school bound before editing, so the view can tell
                         // whether the user picked a different one.
-                        view.oldSchoolId = it.entityId  //记录原始的自己绑定的学校ID
-                        view?.schoolAuthStatus = it.reviewStatus
+                        view.setOldSchoolId(it.entityId)  //记录原始的自己绑定的学校ID
+                        view?.setSchoolAuthStatus(it.reviewStatus)
                     }
                 }
                 // Passes the field rather than t, so a null response returns whatever profile was

@@ -24,6 +24,13 @@ class UserPermissionSettingFragment : BaseFragment() {
     private var user: UserBean3? = null
     private var userId: Long = 0
 
+    // The views of uc_fragment_user_permission_setting, under their ids
+    private val watchMeCB: CheckBox get() = findViewById(R.id.watchMeCB)
+    private val watchUserCB: CheckBox get() = findViewById(R.id.watchUserCB)
+    private val addBlockCB: CheckBox get() = findViewById(R.id.addBlockCB)
+    private val modifyUserNameLL: LinearLayout get() = findViewById(R.id.modifyUserNameLL)
+    private val remakeNameTV: TextView get() = findViewById(R.id.remakeNameTV)
+
     override fun getLayoutId(): Int {
         return R.layout.uc_fragment_user_permission_setting
     }

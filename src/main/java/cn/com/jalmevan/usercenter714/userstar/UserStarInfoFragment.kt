@@ -69,11 +69,11 @@ class UserStarInfoFragment: BaseLodingFragment(),
                 // Inflated with a null parent, so root layout params of the item layout are not
                 // applied; the view is added to the pager container by hand below.
                 val item = LayoutInflater.from(mActivity).inflate(R.layout.usercenter_item_user_star_info,null)
-                val bgImg = item.findViewById<ImageView>(R.id.starBg)
-                val starImg = item.findViewById<CircleImageView>(R.id.starImg)
-                val nameTv = item.findViewById<TextView>(R.id.starNameTv)
-                val descTv = item.findViewById<TextView>(R.id.starDescTv)
-                val chooseLayout = item.findViewById<RelativeLayout>(R.id.starChooseL)
+                val bgImg = item.findViewById<ImageView>(R.id.starBg)!!
+                val starImg = item.findViewById<CircleImageView>(R.id.starImg)!!
+                val nameTv = item.findViewById<TextView>(R.id.starNameTv)!!
+                val descTv = item.findViewById<TextView>(R.id.starDescTv)!!
+                val chooseLayout = item.findViewById<RelativeLayout>(R.id.starChooseL)!!
                 if (bean.bg != null){
                     bgImg.visibility = View.VISIBLE
                     LoadImgUtils.loadImageAsFitXY(bgImg,bean.bg)

@@ -40,7 +40,7 @@ class UserStarInfoPresenter(var iView: IUserStarInfoContract.IView, var requestT
     }
 
     override fun getUserStarList() {
-        val param = UserCenterRequestUtils.userStarList
+        val param = UserCenterRequestUtils.getUserStarList()
         // The list request goes through PullListIntercept before reaching this listener.
         param.setInterceptNet(PullListIntercept())
         NetInterfaceFactory.getNetInterface().doRequest(param, object: RequestListner<UserStarInfoBeanList>(requestTag,UserStarInfoBeanList::class.java){

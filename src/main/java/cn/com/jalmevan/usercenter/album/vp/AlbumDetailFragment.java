@@ -340,7 +340,7 @@ public class AlbumDetailFragment extends OldBasePullRecyclerViewFragment<
                     // Deleting the album closes the whole stack with OK; the back result is still
                     // set afterwards.
                     if (delete) {
-                        finishAllWithResult(Activity.RESULT_OK, null);
+                        finishAllWithResult(Activity.RESULT_OK, (Intent) null);
                     }
                     setFragmentBackResult(Activity.RESULT_OK);
                 }

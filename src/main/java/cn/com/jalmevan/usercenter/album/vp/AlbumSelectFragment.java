@@ -25,7 +25,7 @@ import cn.com.comlibs.R;
  * Album picker. Tapping an album finishes with it as a serialized AlbumInfoBean under "key-bean".
  * The owner of the list can also create an album from the top bar.
  */
-public class AlbumSelectFragment extends OldBasePullRecyclerViewFragment<AlbumListAdapter.ViewHolder, AlbumListData, AlbumInfoBean> {
+public class AlbumSelectFragment extends OldBasePullRecyclerViewFragment<AlbumSelectListAdapter.ViewHolder, AlbumListData, AlbumInfoBean> {
 
     private String userId;
     private boolean isEditable = false;

@@ -12,6 +12,15 @@ public class UcSchool implements Serializable {
     private boolean certified;
     private boolean selected;
 
+    public UcSchool() {
+    }
+
+    public UcSchool(String name, boolean certified, boolean selected) {
+        this.name = name;
+        this.certified = certified;
+        this.selected = selected;
+    }
+
     public String getSchoolId() {
         return schoolId;
     }

@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.widget.ScrollView;
 
 public class InterceptScrollView extends ScrollView {
-    private AvatarModifyLayout layout;
     private AvatarModifyLayoutNew layoutnew;
 
     public InterceptScrollView(Context context) {
@@ -21,19 +20,13 @@ public class InterceptScrollView extends ScrollView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setAvatarModifyLayout(AvatarModifyLayout layout) {
-        this.layout = layout;
-    }
-
     public void setAvatarModifyLayout(AvatarModifyLayoutNew layout) {
         this.layoutnew = layout;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (layout != null && layout.isDoDrag()) {
-            return false;
-        } else if (layoutnew != null && layoutnew.isDoDrag()) {
+        if (layoutnew != null && layoutnew.isDoDrag()) {
             return false;
         } else {
             return super.onInterceptTouchEvent(ev);

@@ -1,0 +1,469 @@
+// Stand-in for the app's backend: users' pages, follows, visitors and photo albums (see StandInServer).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * Follow and fan lists of a user (UcFollowList, UcFansList), following or unfollowing (UcFollow,
+ * answered with the relation to each user now), the visitors of a user (UcVisitorList), and the
+ * photo albums: a user's albums (AlbumList), the pictures of an album or of all of a user's
+ * albums by month (AlbumPictures, AlbumPicturesOfUser), deleting pictures (AlbumPicturesDelete),
+ * adding, changing and deleting an album (AlbumAdd, AlbumModify, AlbumDelete).
+ * <p>
+ * Relations are seen from the asking user: 0 none, 1 he follows the user, 2 the user follows him,
+ * 3 both. Album privacy: 1 the owner only, 3 friends (both follow each other), 5 everyone.
+ * The seed: three users of 复旦大学 (林小北 and 陈一鸣 follow each other, 王思雨 follows 林小北)
+ * and an album with pictures for each of the first two.
+ */
+public class ProfilePart implements Part {
+    private static final Map<State, Data> DATA = new WeakHashMap<>();
+
+    /** The data of this part on the given server, with its seed made on first use. */
+    public static Data data(State state) {
+        synchronized (DATA) {
+            Data d = DATA.get(state);
+            if (d == null) {
+                d = new Data(state);
+                DATA.put(state, d);
+            }
+            return d;
+        }
+    }
+
+    public static class Album {
+        public final String id;
+        public final String owner;
+        public String name;
+        public int privacy;
+        public final int type;
+        public long updateTime = System.currentTimeMillis();
+        public final List<Picture> pictures = new ArrayList<>();
+
+        Album(String id, String owner, String name, int privacy, int type) {
+            this.id = id;
+            this.owner = owner;
+            this.name = name;
+            this.privacy = privacy;
+            this.type = type;
+        }
+    }
+
+    public static class Picture {
+        public final String id;
+        public final String url;
+        public final long time;
+
+        Picture(String id, String url, long time) {
+            this.id = id;
+            this.url = url;
+            this.time = time;
+        }
+    }
+
+    public static class Visit {
+        public final String visitor;
+        public final String visited;
+        public final long time;
+
+        Visit(String visitor, String visited, long time) {
+            this.visitor = visitor;
+            this.visited = visited;
+            this.time = time;
+        }
+    }
+
+    /** What the part keeps for one server: follows ("a>b": a follows b), visits and albums. */
+    public static class Data {
+        private final State state;
+        private final Set<String> follows = new LinkedHashSet<>();
+        private final List<Visit> visits = new ArrayList<>();
+        private final Map<String, Album> albums = new LinkedHashMap<>();
+        private int nextId = 1001;
+
+        Data(State state) {
+            this.state = state;
+            State.Account lin = seedUser("13900000001", "林小北");
+            State.Account chen = seedUser("13900000002", "陈一鸣");
+            State.Account wang = seedUser("13900000003", "王思雨");
+            follow(lin.uid, chen.uid);
+            follow(chen.uid, lin.uid);
+            follow(wang.uid, lin.uid);
+            long day = 24L * 3600 * 1000;
+            long now = System.currentTimeMillis();
+            Album trip = addAlbum(lin.uid, "毕业旅行", 5);
+            addPicture(trip, "trip_sea.png", now - 40 * day);
+            addPicture(trip, "trip_hill.png", now - day);
+            addPicture(trip, "trip_town.png", now);
+            Album ball = addAlbum(chen.uid, "篮球赛", 5);
+            addPicture(ball, "ball_game.png", now - 2 * day);
+        }
+
+        private State.Account seedUser(String phone, String name) {
+            State.Account a = state.accountByPhone(phone);
+            if (a == null) {
+                a = state.createAccount(phone);
+            }
+            synchronized (state) {
+                a.nickname = name;
+                a.schoolId = "101";
+                a.avatar = state.fileUrl("avatar_" + a.uid + ".png");
+            }
+            return a;
+        }
+
+        private String newId(String prefix) {
+            return prefix + (nextId++);
+        }
+
+        public synchronized boolean follows(String from, String to) {
+            return follows.contains(from + ">" + to);
+        }
+
+        public synchronized void follow(String from, String to) {
+            follows.add(from + ">" + to);
+        }
+
+        public synchronized void unfollow(String from, String to) {
+            follows.remove(from + ">" + to);
+        }
+
+        /** The relation of viewer to user (0 none, 1 follows, 2 followed by, 3 both). */
+        public synchronized int relation(String viewer, String user) {
+            if (viewer == null) return 0;
+            boolean out = follows(viewer, user);
+            boolean in = follows(user, viewer);
+            return out && in ? 3 : out ? 1 : in ? 2 : 0;
+        }
+
+        /** Whom the user follows (first = the latest). */
+        public synchronized List<String> following(String uid) {
+            List<String> list = new ArrayList<>();
+            for (String f : follows) {
+                if (f.startsWith(uid + ">")) list.add(0, f.substring(uid.length() + 1));
+            }
+            return list;
+        }
+
+        public synchronized List<String> fans(String uid) {
+            List<String> list = new ArrayList<>();
+            for (String f : follows) {
+                if (f.endsWith(">" + uid)) list.add(0, f.substring(0, f.length() - uid.length() - 1));
+            }
+            return list;
+        }
+
+        /** A visit of one user's page; a visitor's earlier visit gives way to the new one. */
+        public synchronized void visit(String visitor, String visited) {
+            if (visitor == null || visitor.equals(visited)) return;
+            visits.removeIf(v -> v.visitor.equals(visitor) && v.visited.equals(visited));
+            visits.add(0, new Visit(visitor, visited, System.currentTimeMillis()));
+        }
+
+        public synchronized List<Visit> visitors(String uid) {
+            List<Visit> list = new ArrayList<>();
+            for (Visit v : visits) {
+                if (v.visited.equals(uid)) list.add(v);
+            }
+            return list;
+        }
+
+        public synchronized Album addAlbum(String owner, String name, int privacy) {
+            Album album = new Album(newId(""), owner, name, privacy, 103);
+            albums.put(album.id, album);
+            return album;
+        }
+
+        public synchronized Picture addPicture(Album album, String file, long time) {
+            Picture p = new Picture(newId("p"), state.fileUrl(file), time);
+            album.pictures.add(0, p);
+            album.updateTime = Math.max(album.updateTime, time);
+            return p;
+        }
+
+        public synchronized Album album(String id) {
+            return id == null ? null : albums.get(id);
+        }
+
+        public synchronized void removeAlbum(String id) {
+            albums.remove(id);
+        }
+
+        /** The albums of the owner that the viewer may see, the latest changed first. */
+        public synchronized List<Album> albums(String owner, String viewer) {
+            List<Album> list = new ArrayList<>();
+            for (Album a : albums.values()) {
+                if (a.owner.equals(owner) && canSee(a, viewer)) list.add(a);
+            }
+            Collections.sort(list, (x, y) -> Long.compare(y.updateTime, x.updateTime));
+            return list;
+        }
+
+        synchronized boolean canSee(Album album, String viewer) {
+            if (album.owner.equals(viewer) || album.privacy == 5) return true;
+            return album.privacy == 3 && viewer != null && relation(viewer, album.owner) == 3;
+        }
+    }
+
+    @Override
+    public void register(Routes routes) {
+        routes.on("/UcFollowList", call -> userList(call, data(call.state()).following(user(call, call.arg(0)).uid)))
+                .on("/UcFansList", call -> userList(call, data(call.state()).fans(user(call, call.arg(0)).uid)))
+                .on("/UcVisitorList", this::visitors)
+                .on("/UcFollow", this::followChange)
+                .on("/AlbumList", this::albumList)
+                .on("/AlbumPictures", call -> pictures(call, album(call, call.arg(0)).pictures))
+                .on("/AlbumPicturesOfUser", this::picturesOfUser)
+                .on("/AlbumPicturesDelete", this::deletePictures)
+                .on("/AlbumAdd", this::addAlbum)
+                .on("/AlbumModify", this::modifyAlbum)
+                .on("/AlbumDelete", this::deleteAlbum);
+    }
+
+    // ----- users
+
+    static State.Account user(Call call, String uid) throws Reply.ApiError {
+        data(call.state());
+        State.Account a = uid == null ? null : call.state().account(uid);
+        if (a == null) throw Reply.fail("用户不存在");
+        return a;
+    }
+
+    /** A user as the app's UserBean3 reads it, with the relation of the asking user to him. */
+    static JsonObject userBean3(Call call, State.Account a, String viewer) {
+        State state = call.state();
+        State.School school = state.school(a.schoolId);
+        JsonObject o = new JsonObject();
+        synchronized (state) {
+            o.addProperty("user_id", a.uid);
+            o.addProperty("name", a.nickname);
+            o.addProperty("avatar", a.avatar);
+            o.addProperty("entity_id", a.schoolId);
+            o.addProperty("entity_name", school == null ? "" : school.name);
+        }
+        o.addProperty("relation", data(state).relation(viewer, a.uid));
+        return o;
+    }
+
+    private static String viewer(Call call) {
+        State.Account a = call.user();
+        return a == null ? null : a.uid;
+    }
+
+    /** One page of a Java-backend list: {list, total, pageNo, pageSize, nt, pt}. */
+    static JsonObject page(Call call, List<? extends JsonElement> all) {
+        int pageNo = Math.max(1, parseInt(call.param("pageNo"), 1));
+        int pageSize = Math.max(1, parseInt(call.param("pageSize"), 20));
+        int from = Math.min(all.size(), (pageNo - 1) * pageSize);
+        int to = Math.min(all.size(), from + pageSize);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : all.subList(from, to)) list.add(e);
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.addProperty("total", all.size());
+        o.addProperty("pageNo", pageNo);
+        o.addProperty("pageSize", pageSize);
+        o.addProperty("nt", to < all.size() ? String.valueOf(pageNo + 1) : "");
+        o.addProperty("pt", "");
+        return o;
+    }
+
+    /** A whole number sent as text ("3", or "3.0" as a JSON body made from a map carries it). */
+    static int parseInt(String text, int fallback) {
+        try {
+            return text == null ? fallback : (int) Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private Object userList(Call call, List<String> uids) {
+        String viewer = viewer(call);
+        List<JsonObject> all = new ArrayList<>();
+        for (String uid : uids) {
+            State.Account a = call.state().account(uid);
+            if (a != null) all.add(userBean3(call, a, viewer));
+        }
+        return page(call, all);
+    }
+
+    /** Only the user himself sees his visitors. */
+    private Object visitors(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        State.Account user = user(call, call.arg(0));
+        if (!me.uid.equals(user.uid)) throw Reply.fail("只能查看自己的访客");
+        List<JsonObject> all = new ArrayList<>();
+        for (Visit v : data(call.state()).visitors(user.uid)) {
+            State.Account a = call.state().account(v.visitor);
+            if (a == null) continue;
+            JsonObject o = userBean3(call, a, me.uid);
+            JsonObject context = new JsonObject();
+            context.addProperty("visit_time", String.valueOf(v.time));
+            o.add("context", context);
+            all.add(o);
+        }
+        return page(call, all);
+    }
+
+    /** Body {add:[ids], del:[ids]}; answers {relation:{id: relation now}}. */
+    private Object followChange(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Data data = data(call.state());
+        JsonObject body = call.jsonObject();
+        JsonObject relation = new JsonObject();
+        for (String key : new String[]{"add", "del"}) {
+            JsonElement ids = body.get(key);
+            if (ids == null || !ids.isJsonArray()) continue;
+            for (JsonElement id : ids.getAsJsonArray()) {
+                State.Account other = user(call, id.getAsString());
+                if (other.uid.equals(me.uid)) throw Reply.fail("不能关注自己");
+                if ("add".equals(key)) data.follow(me.uid, other.uid);
+                else data.unfollow(me.uid, other.uid);
+                relation.addProperty(other.uid, String.valueOf(data.relation(me.uid, other.uid)));
+            }
+        }
+        if (relation.size() == 0) throw Reply.fail("请选择用户");
+        JsonObject o = new JsonObject();
+        o.add("relation", relation);
+        return o;
+    }
+
+    // ----- albums
+
+    private static JsonObject albumBean(Album a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("album_id", a.id);
+        o.addProperty("name", a.name);
+        o.addProperty("privacy_level", a.privacy);
+        o.addProperty("holder", 1);
+        o.addProperty("holder_id", a.owner);
+        o.addProperty("content_type", 1);
+        o.addProperty("album_bg", a.pictures.isEmpty() ? "" : a.pictures.get(0).url);
+        o.addProperty("pictureNum", a.pictures.size());
+        o.addProperty("album_type", a.type);
+        o.addProperty("updateTime", a.updateTime);
+        return o;
+    }
+
+    /** type 1: the albums the user may put pictures in (his own); the viewer must be the owner. */
+    private Object albumList(Call call) throws Reply.ApiError {
+        State.Account owner = user(call, call.arg(0));
+        String viewer = viewer(call);
+        if ("1".equals(call.param("type")) && !owner.uid.equals(viewer)) throw Reply.fail("只能选择自己的相册");
+        List<JsonObject> all = new ArrayList<>();
+        for (Album a : data(call.state()).albums(owner.uid, viewer)) all.add(albumBean(a));
+        return page(call, all);
+    }
+
+    private Album album(Call call, String id) throws Reply.ApiError {
+        Album a = data(call.state()).album(id);
+        if (a == null) throw Reply.fail("相册不存在");
+        if (!data(call.state()).canSee(a, viewer(call))) throw Reply.fail("没有权限查看该相册");
+        return a;
+    }
+
+    private Album ownAlbum(Call call, String id) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Album a = album(call, id);
+        if (!a.owner.equals(me.uid)) throw Reply.fail("只能管理自己的相册");
+        return a;
+    }
+
+    /** The pictures by day ("yyyy-MM-dd"), the latest first: [{date, pictureInfoList:[{url, pictureId}]}]. */
+    private Object pictures(Call call, List<Picture> pictures) {
+        List<Picture> sorted;
+        synchronized (data(call.state())) {
+            sorted = new ArrayList<>(pictures);
+        }
+        Collections.sort(sorted, (x, y) -> Long.compare(y.time, x.time));
+        SimpleDateFormat month = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        Map<String, JsonArray> byMonth = new LinkedHashMap<>();
+        for (Picture p : sorted) {
+            String key = month.format(new Date(p.time));
+            JsonArray list = byMonth.get(key);
+            if (list == null) byMonth.put(key, list = new JsonArray());
+            JsonObject o = new JsonObject();
+            o.addProperty("url", p.url);
+            o.addProperty("pictureId", p.id);
+            list.add(o);
+        }
+        List<JsonObject> all = new ArrayList<>();
+        for (Map.Entry<String, JsonArray> e : byMonth.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("date", e.getKey());
+            o.add("pictureInfoList", e.getValue());
+            all.add(o);
+        }
+        return page(call, all);
+    }
+
+    private Object picturesOfUser(Call call) throws Reply.ApiError {
+        State.Account owner = user(call, call.arg(0));
+        List<Picture> all = new ArrayList<>();
+        for (Album a : data(call.state()).albums(owner.uid, viewer(call))) all.addAll(a.pictures);
+        return pictures(call, all);
+    }
+
+    private Object deletePictures(Call call) throws Reply.ApiError {
+        Album a = ownAlbum(call, call.arg(0));
+        List<String> ids = new ArrayList<>();
+        for (String id : call.need("picture_ids").split(",")) {
+            if (!id.trim().isEmpty()) ids.add(id.trim());
+        }
+        if (ids.isEmpty()) throw Reply.fail("你未选择照片");
+        synchronized (data(call.state())) {
+            a.pictures.removeIf(p -> ids.contains(p.id));
+            a.updateTime = System.currentTimeMillis();
+        }
+        return new JsonObject();
+    }
+
+    private static int privacy(Call call) throws Reply.ApiError {
+        int privacy = parseInt(call.param("privacy_level"), 5);
+        if (privacy != 1 && privacy != 3 && privacy != 5) throw Reply.fail("相册权限不正确");
+        return privacy;
+    }
+
+    private static String albumName(Call call) throws Reply.ApiError {
+        String name = call.param("name");
+        if (name == null || name.trim().isEmpty()) throw Reply.fail("请输入相册名称");
+        return name.trim();
+    }
+
+    private Object addAlbum(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Album a = data(call.state()).addAlbum(me.uid, albumName(call), privacy(call));
+        return albumBean(a);
+    }
+
+    private Object modifyAlbum(Call call) throws Reply.ApiError {
+        Album a = ownAlbum(call, call.arg(0));
+        String name = albumName(call);
+        int privacy = privacy(call);
+        synchronized (data(call.state())) {
+            a.name = name;
+            a.privacy = privacy;
+            a.updateTime = System.currentTimeMillis();
+        }
+        return new JsonObject();
+    }
+
+    private Object deleteAlbum(Call call) throws Reply.ApiError {
+        Album a = ownAlbum(call, call.arg(0));
+        data(call.state()).removeAlbum(a.id);
+        return new JsonObject();
+    }
+}
