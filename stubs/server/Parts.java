@@ -15,7 +15,8 @@ public final class Parts {
             new OldPart(),
             new TelsaliaPart(),
             new TakeoutPart(),
-            new FriendsPart()
+            new FriendsPart(),
+            new ProfilePart()
     );
 
     private Parts() {
