@@ -1,19 +1,19 @@
 package cn.com.jalmevan.eventbus;
 
 /**
- * A payment result handed to the mall side as JSON.
+ * A payment result handed to the mall side as JSON (the mall's PayResultEvent reads the same keys).
  */
 public class PayResultEvent {
     private String status;
     private int type;
     private String msg;
-    private boolean isSuccess;
+    private boolean success;
 
     public PayResultEvent(String status, int type, String msg, boolean isSuccess) {
         this.status = status;
         this.type = type;
         this.msg = msg;
-        this.isSuccess = isSuccess;
+        this.success = isSuccess;
     }
 
     public String getStatus() {
@@ -29,6 +29,6 @@ public class PayResultEvent {
     }
 
     public boolean isSuccess() {
-        return isSuccess;
+        return success;
     }
 }
