@@ -1,26 +1,21 @@
 package cn.com.jalmevan.pay;
 
-import android.text.TextUtils;
+import com.alipay.android.msp.PayResult;
 
 /**
- * Alipay's answer to PayTask.pay, "resultStatus={9000};memo={...};result={...}". getResult gives
- * its status code ("9000" paid, "6001" cancelled, ...), "" when it holds none.
+ * Alipay's answer to PayTask.pay, "resultStatus={9000};memo={...};result={...}", read by the SDK's
+ * own PayResult. getResult gives its status code ("9000" paid, "6001" cancelled, ...), "" when it
+ * holds none.
  */
 public class Result {
-    private String resultStatus = "";
+    private final PayResult payResult;
 
     public Result(String raw) {
-        if (TextUtils.isEmpty(raw)) {
-            return;
-        }
-        for (String part : raw.split(";")) {
-            if (part.startsWith("resultStatus={") && part.endsWith("}")) {
-                resultStatus = part.substring("resultStatus={".length(), part.length() - 1);
-            }
-        }
+        payResult = new PayResult(raw);
     }
 
     public String getResult() {
-        return resultStatus;
+        String status = payResult.getResultStatus();
+        return status == null ? "" : status;
     }
 }

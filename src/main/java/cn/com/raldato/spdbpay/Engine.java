@@ -10,6 +10,7 @@ import java.util.Map;
  * values a pay stage leaves, and the stage launch. The bank's pay stage itself (its pages and app)
  * can't be reached from here, so a launched stage ends unpaid: it leaves an empty "payResultData"
  * and hands the "payResult" module the stage's plain and signature, as when the user leaves it.
+ * Only a test's own call of setNextPayResult (e.g. "Success") makes the next stage end paid.
  */
 public class Engine {
 
@@ -27,6 +28,12 @@ public class Engine {
     static String Plain = "";
     static String Signature = "";
     private static final Map<String, String> session = new HashMap<>();
+    private static String nextPayResult;
+
+    /** Test seam: the "payResultData" that the next launched stage leaves ("Success": paid); used once. */
+    public static synchronized void setNextPayResult(String payResultData) {
+        nextPayResult = payResultData;
+    }
 
     /**
      * Loads the bank's public key in the background, then calls back on the main thread.
@@ -87,8 +94,13 @@ public class Engine {
         }
         Plain = params.containsKey("Plain") ? params.get("Plain") : "";
         Signature = params.containsKey("Signature") ? params.get("Signature") : "";
+        String payResultData;
+        synchronized (Engine.class) {
+            payResultData = nextPayResult != null ? nextPayResult : "";
+            nextPayResult = null;
+        }
         synchronized (session) {
-            session.put("payResultData", "");
+            session.put("payResultData", payResultData);
         }
         TaskExecutor.getInstance().runOnMain(new Runnable() {
             @Override

@@ -1,33 +1,19 @@
 package cn.zalbetix.base.middle.pay.mode;
 
-import android.text.TextUtils;
-
 /**
- * The Alipay app's answer, "resultStatus={9000};memo={...};result={...}"; getResult gives the
- * status code (9000 paid, 6001 cancelled, ...).
+ * The Alipay app's answer, "resultStatus={9000};memo={...};result={...}", read by the SDK's own
+ * PayResult; getResult gives the status code (9000 paid, 6001 cancelled, ...), "" when it holds none.
  */
 public class PayResult {
 
-    private String resultStatus = "";
+    private final com.alipay.android.msp.PayResult payResult;
 
     public PayResult(String payMsg) {
-        if (TextUtils.isEmpty(payMsg)) {
-            return;
-        }
-        for (String part : payMsg.split(";")) {
-            if (part.startsWith("resultStatus")) {
-                resultStatus = value(part);
-            }
-        }
-    }
-
-    private static String value(String part) {
-        int start = part.indexOf('{');
-        int end = part.lastIndexOf('}');
-        return start >= 0 && end > start ? part.substring(start + 1, end) : "";
+        payResult = new com.alipay.android.msp.PayResult(payMsg);
     }
 
     public String getResult() {
-        return resultStatus;
+        String status = payResult.getResultStatus();
+        return status == null ? "" : status;
     }
 }
