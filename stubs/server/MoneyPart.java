@@ -1,0 +1,417 @@
+// Stand-in for the app's backend: money (see StandInServer): pay orders and the cashier's channels,
+// the courier's earnings wallet, the e-wallets, the pay code, the bank card pay and the student credit.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * <b>Pay orders.</b> A part whose order is to be paid opens a pay order for it
+ * ({@code MoneyPart.of(state).open(uid, orderId, amount, subject, onPaid)}); the cashier's channel
+ * endpoints then answer for that order: the part's own pay endpoint hands
+ * {@link MoneyState#charge} its answer for WeChat (3), Alipay (5), UnionPay (30), BestPay (40) or
+ * the bank wallet (17), and the shared endpoints below pay it from the earnings wallet (8), a bound
+ * bank card (15, 16) or the student credit (6, zero amount). A channel that runs outside (the pay
+ * apps) gives a trade number; the order stays unpaid until the channel's notice
+ * ({@link MoneyState#notifyPaid}) names that number, which only a test's own call sends, as the pay
+ * app would after a payment that the test itself set paid. {@link PayOrder#paid} is the pay status
+ * that the owning part's order answers read; onPaid lets it move the order on.
+ * <p>
+ * Endpoints: WalletToken, WalletAccountInfo, WalletSetPw, WalletAuthPw/&lt;type&gt;, WalletBuyPay,
+ * WalletMoonPay (the earnings wallet as a pay way); PFBankCheck/&lt;uid&gt;,
+ * PFBankVerifyingCode/&lt;uid&gt;, PFBankPayUrl, PFBankSignUrl/&lt;uid&gt; (bank cards; the SMS
+ * code is read by tests through bankSmsCode); /myshop/payway, /myshop/aly/pay (the mall's cashier).
+ */
+public class MoneyPart implements Part {
+
+    /** An order as the cashier sees it. */
+    public static final class PayOrder {
+        public final String orderId;
+        public final String uid;
+        public final BigDecimal amount;
+        public final String subject;
+        /** The pay way that paid it (0 while unpaid). */
+        public int payType;
+        public boolean paid;
+        final Runnable onPaid;
+
+        PayOrder(String orderId, String uid, BigDecimal amount, String subject, Runnable onPaid) {
+            this.orderId = orderId;
+            this.uid = uid;
+            this.amount = amount;
+            this.subject = subject;
+            this.onPaid = onPaid;
+        }
+    }
+
+    /** A card bound for the bank's card pay (provider 15 FutureCard, 16 credit card). */
+    static final class BankCard {
+        final long id;
+        final int provider;
+        final String cardNo;
+        final String uid;
+        final String mobile;
+
+        BankCard(long id, int provider, String cardNo, String uid, String mobile) {
+            this.id = id;
+            this.provider = provider;
+            this.cardNo = cardNo;
+            this.uid = uid;
+            this.mobile = mobile;
+        }
+    }
+
+    /** A user's earnings wallet; amounts in fen. */
+    static final class Wallet {
+        final String uid;
+        long withdrawable;
+        /** 1 not verified, 2 in review, 3 refused, 7 verified. */
+        int status = 1;
+        String password;
+        final List<JsonObject> bills = new ArrayList<>();
+
+        Wallet(String uid) {
+            this.uid = uid;
+        }
+    }
+
+    /** What the money part keeps for one server. */
+    public static final class MoneyState {
+        private final State state;
+        private final Map<String, PayOrder> orders = new LinkedHashMap<>();
+        private final Map<String, String> trades = new LinkedHashMap<>();
+        final Map<String, Wallet> wallets = new LinkedHashMap<>();
+        final Map<String, String> walletCallTokens = new LinkedHashMap<>();
+        final List<BankCard> bankCards = new ArrayList<>();
+        final Map<String, String> bankSmsCodes = new LinkedHashMap<>();
+        private long nextId = 1;
+
+        MoneyState(State state) {
+            this.state = state;
+        }
+
+        synchronized long nextId() {
+            return nextId++;
+        }
+
+        /**
+         * Opens (or finds) the pay order of an order; amount in yuan. onPaid (may be null) runs
+         * once, when the order is paid.
+         */
+        public synchronized PayOrder open(String uid, String orderId, String amount, String subject, Runnable onPaid) {
+            PayOrder o = orders.get(orderId);
+            if (o == null) {
+                o = new PayOrder(orderId, uid, new BigDecimal(amount).setScale(2, RoundingMode.HALF_UP), subject, onPaid);
+                orders.put(orderId, o);
+            }
+            return o;
+        }
+
+        public synchronized PayOrder order(String orderId) {
+            return orders.get(orderId);
+        }
+
+        synchronized PayOrder payable(String orderId) throws Reply.ApiError {
+            PayOrder o = orderId == null ? null : orders.get(orderId);
+            if (o == null) throw Reply.fail("订单不存在");
+            if (o.paid) throw Reply.fail("订单已支付");
+            return o;
+        }
+
+        /**
+         * The channel's answer for an unpaid order (WxPayBean, AliPayBean, UPPayBean, the bank
+         * wallet's PFWalletPayBean; BestPay reads an AliPayBean's sign), under a new trade number.
+         */
+        public synchronized JsonObject charge(String orderId, int payType) throws Reply.ApiError {
+            PayOrder o = payable(orderId);
+            String tradeNo = "T" + System.currentTimeMillis() + nextId();
+            trades.put(tradeNo, o.orderId + ":" + payType);
+            JsonObject bean = new JsonObject();
+            bean.addProperty("paySource", 0);
+            String info = "out_trade_no=\"" + tradeNo + "\"&subject=\"" + o.subject + "\"&total_fee=\"" + o.amount.toPlainString() + "\"";
+            switch (payType) {
+                case 3:
+                    bean.addProperty("partnerId", "1900000109");
+                    bean.addProperty("prepayId", tradeNo);
+                    bean.addProperty("rndStr", state.newToken().substring(0, 16));
+                    bean.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+                    bean.addProperty("xpackage", "Sign=WXPay");
+                    bean.addProperty("sign", OldPart.md5(info));
+                    break;
+                case 30:
+                    bean.addProperty("tn", tradeNo);
+                    break;
+                case 17:
+                    bean.addProperty("plain", info);
+                    bean.addProperty("signature", OldPart.md5(info));
+                    bean.addProperty("launchSPDBBankAPP", "0");
+                    break;
+                default:
+                    bean.addProperty("sign", info);
+            }
+            return bean;
+        }
+
+        /** The channel's notice that a trade was paid; false for an unknown trade. */
+        public boolean notifyPaid(String tradeNo) {
+            String trade;
+            synchronized (this) {
+                trade = trades.remove(tradeNo);
+            }
+            if (trade == null) return false;
+            int cut = trade.lastIndexOf(':');
+            markPaid(order(trade.substring(0, cut)), Integer.parseInt(trade.substring(cut + 1)));
+            return true;
+        }
+
+        void markPaid(PayOrder o, int payType) {
+            synchronized (this) {
+                if (o.paid) return;
+                o.paid = true;
+                o.payType = payType;
+            }
+            if (o.onPaid != null) o.onPaid.run();
+        }
+
+        synchronized Wallet wallet(String uid) {
+            Wallet w = wallets.get(uid);
+            if (w == null) {
+                w = new Wallet(uid);
+                wallets.put(uid, w);
+            }
+            return w;
+        }
+
+        /** A bill line of the wallet: amount in fen, flow 1 in, 0 out. */
+        synchronized void bill(Wallet w, long amount, int flow, int bussType, String orderId, String title) {
+            JsonObject b = new JsonObject();
+            b.addProperty("id", nextId());
+            b.addProperty("amount", amount);
+            b.addProperty("flow", flow);
+            b.addProperty("buss_type", bussType);
+            b.addProperty("order_id", orderId);
+            b.addProperty("title", title);
+            b.addProperty("create_time", System.currentTimeMillis());
+            b.addProperty("balance", w.withdrawable);
+            w.bills.add(0, b);
+        }
+    }
+
+    private static final Map<State, MoneyState> STATES = Collections.synchronizedMap(new WeakHashMap<State, MoneyState>());
+
+    public static MoneyState of(State state) {
+        synchronized (STATES) {
+            MoneyState m = STATES.get(state);
+            if (m == null) {
+                m = new MoneyState(state);
+                STATES.put(state, m);
+            }
+            return m;
+        }
+    }
+
+    static long fen(BigDecimal yuan) {
+        return yuan.movePointRight(2).setScale(0, RoundingMode.HALF_UP).longValue();
+    }
+
+    @Override
+    public void register(Routes routes) {
+        registerWalletPay(routes);
+        registerBankCards(routes);
+        registerMallCashier(routes);
+    }
+
+    // ----- the earnings wallet as a pay way (8)
+
+    private void registerWalletPay(Routes routes) {
+        routes.on("/WalletToken", call -> {
+            State.Account a = call.requireUser();
+            JsonObject o = new JsonObject();
+            o.addProperty("token", call.state().issueToken(a));
+            return o;
+        });
+        routes.on("/WalletAccountInfo", call -> {
+            Wallet w = of(call.state()).wallet(call.requireUser().uid);
+            JsonObject o = new JsonObject();
+            o.addProperty("status", w.status);
+            o.addProperty("has_password", w.password != null ? 1 : 0);
+            return o;
+        });
+        routes.on("/WalletSetPw", call -> {
+            MoneyState m = of(call.state());
+            Wallet w = m.wallet(call.requireUser().uid);
+            synchronized (m) {
+                if ("PUT".equals(call.method())) {
+                    String old = Crypto.decryptData(call.need("old_password"));
+                    if (w.password == null || !w.password.equals(old)) throw Reply.fail("原密码错误");
+                    w.password = Crypto.decryptData(call.need("new_password"));
+                } else {
+                    w.password = call.need("password");
+                }
+            }
+            return null;
+        });
+        routes.on("/WalletAuthPw", call -> {
+            MoneyState m = of(call.state());
+            Wallet w = m.wallet(call.requireUser().uid);
+            synchronized (m) {
+                if (w.password == null) throw Reply.fail("请先设置俺来也密码");
+                if (!w.password.equals(call.param("password"))) throw Reply.fail("密码错误");
+                String token = call.state().newToken();
+                m.walletCallTokens.put(token, w.uid);
+                JsonObject o = new JsonObject();
+                o.addProperty("token", token);
+                return o;
+            }
+        });
+        Routes.Handler walletPay = call -> {
+            State.Account a = call.requireUser();
+            MoneyState m = of(call.state());
+            useCallToken(m, call, a);
+            PayOrder o = m.payable(call.need("order_id"));
+            Wallet w = m.wallet(a.uid);
+            long amount = fen(o.amount);
+            synchronized (m) {
+                if (w.withdrawable < amount) throw Reply.fail("钱包余额不足");
+                w.withdrawable -= amount;
+                m.bill(w, amount, 0, 4, o.orderId, "钱包支付 " + o.subject);
+            }
+            m.markPaid(o, 8);
+            return null;
+        };
+        routes.on("/WalletBuyPay", walletPay);
+        routes.on("/WalletMoonPay", walletPay);
+    }
+
+    /** The one-time call token that WalletAuthPw gave for the password just checked. */
+    static void useCallToken(MoneyState m, Call call, State.Account a) throws Reply.ApiError {
+        synchronized (m) {
+            String uid = m.walletCallTokens.remove(call.param("api_call_token", ""));
+            if (uid == null || !uid.equals(a.uid)) throw Reply.fail("密码验证已失效，请重新输入");
+        }
+    }
+
+    // ----- bank card pay (15 FutureCard, 16 credit card)
+
+    private void registerBankCards(Routes routes) {
+        routes.on("/PFBankCheck", call -> {
+            State.Account a = payer(call);
+            int provider = Integer.parseInt(call.need("provider"));
+            JsonArray list = new JsonArray();
+            MoneyState m = of(call.state());
+            synchronized (m) {
+                for (BankCard c : m.bankCards) {
+                    if (c.provider == provider && c.uid.equals(a.uid)) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("id", String.valueOf(c.id));
+                        o.addProperty("mobile", c.mobile.substring(0, 3) + "****" + c.mobile.substring(7));
+                        list.add(o);
+                    }
+                }
+            }
+            return list;
+        });
+        routes.on("/PFBankVerifyingCode", call -> {
+            State.Account a = payer(call);
+            MoneyState m = of(call.state());
+            String cardId = call.param("userBankCardId");
+            if (cardId != null) {
+                card(m, a, Long.parseLong(cardId));
+            }
+            synchronized (m) {
+                m.bankSmsCodes.put(a.uid, String.format("%06d", (int) (Math.random() * 1000000)));
+            }
+            return null;
+        });
+        routes.on("/PFBankSignUrl", call -> {
+            State.Account a = payer(call);
+            MoneyState m = of(call.state());
+            checkBankCode(m, a, call.need("verifyCode"));
+            String mobile = call.need("mobile");
+            if (mobile.length() != 11) throw Reply.fail("手机号格式错误");
+            BankCard c = new BankCard(m.nextId(), Integer.parseInt(call.need("provider")), call.need("cardNo"), a.uid, mobile);
+            synchronized (m) {
+                m.bankCards.add(c);
+            }
+            return null;
+        });
+        routes.on("/PFBankPayUrl", call -> {
+            State.Account a = payer(call);
+            MoneyState m = of(call.state());
+            BankCard c = card(m, a, Long.parseLong(call.need("userBankCardId")));
+            checkBankCode(m, a, call.need("verifyCode"));
+            PayOrder o = m.payable(call.need("orderCode"));
+            m.markPaid(o, c.provider);
+            return null;
+        });
+    }
+
+    /** The user a bank request names: its token, else the user id in the path or the body. */
+    static State.Account payer(Call call) throws Reply.ApiError {
+        State.Account a = call.user();
+        String uid = call.arg(0) != null ? call.arg(0) : call.param("userId");
+        if (a == null && uid != null) a = call.state().account(uid);
+        if (a == null) throw Reply.fail(Reply.LOGIN_INVALID, "登录已失效，请重新登录");
+        return a;
+    }
+
+    static BankCard card(MoneyState m, State.Account a, long id) throws Reply.ApiError {
+        synchronized (m) {
+            for (BankCard c : m.bankCards) {
+                if (c.id == id && c.uid.equals(a.uid)) return c;
+            }
+        }
+        throw Reply.fail("银行卡不存在");
+    }
+
+    static void checkBankCode(MoneyState m, State.Account a, String code) throws Reply.ApiError {
+        synchronized (m) {
+            if (!code.equals(m.bankSmsCodes.get(a.uid))) throw Reply.fail("验证码错误");
+            m.bankSmsCodes.remove(a.uid);
+        }
+    }
+
+    /** The code last sent for the user's bank card (tests read it, as the user reads the SMS). */
+    public static String bankSmsCode(State state, String uid) {
+        MoneyState m = of(state);
+        synchronized (m) {
+            return m.bankSmsCodes.get(uid);
+        }
+    }
+
+    // ----- the mall's cashier
+
+    private void registerMallCashier(Routes routes) {
+        routes.on("/myshop/payway", call -> {
+            call.requireUser();
+            JsonArray list = new JsonArray();
+            list.add(payWay(3, "微信支付"));
+            list.add(payWay(5, "支付宝支付"));
+            list.add(payWay(30, "银联支付"));
+            return list;
+        });
+        routes.on("/myshop/aly/pay", call -> {
+            call.requireUser();
+            int payType = Integer.parseInt(call.need("payType"));
+            if (payType != 3 && payType != 5 && payType != 30) throw Reply.fail("不支持的支付方式");
+            return of(call.state()).charge(call.need("orderId"), payType);
+        });
+    }
+
+    private static JsonObject payWay(int provider, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("provider", provider);
+        o.addProperty("name", name);
+        o.addProperty("iconUrl", "");
+        return o;
+    }
+}
