@@ -19,6 +19,11 @@ public class StringUtil {
         return TextUtils.equals(a, b);
     }
 
+    /** Equal numbers (a code against the one it must be). */
+    public static boolean isEquals(int a, int b) {
+        return a == b;
+    }
+
     /** The number with two decimals, e.g. 3.5 as "3.50"; text that is no number stays as it is. */
     public static String formatFloat(String s) {
         try {
