@@ -16,7 +16,8 @@ public final class Parts {
             new TelsaliaPart(),
             new TakeoutPart(),
             new FriendsPart(),
-            new ProfilePart()
+            new ProfilePart(),
+            new MoneyPart()
     );
 
     private Parts() {
