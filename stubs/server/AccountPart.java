@@ -1,25 +1,53 @@
-// Stand-in for the app's backend: accounts, SMS codes, login and user info (see StandInServer).
+// Stand-in for the app's backend: accounts, SMS codes, login, register, passwords, phone changes,
+// social sign-in and user info (see StandInServer).
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.List;
+import java.util.Map;
 
 /**
- * SMS codes (URL_SENDCODE, URL_SENDVOICECODE; the code is kept in State.smsCode for tests),
- * login or register by phone and code or password (LoginOrRegister, URL_SIGNBYSMS), the user's
- * full info (FullUserInfo), and the token chain of the sub-malls (UserMyShopToken, UserMyShopInfo,
- * UserYijinjingToken, UserYijinjingInfo, UserYijinjingShopInfo).
+ * SMS codes (URL_SENDCODE; URL_SENDVOICECODE behind an image code, URL_GETCAPTCHA; the signed
+ * SendCheckCode and CheckSmsCodeNew; the code is kept in State.smsCode for tests), login or
+ * register by phone and code or password (LoginOrRegister, URL_SIGNBYSMS), social sign-in and
+ * binding (thirdLogin, URL_BIND), the reset, change and check of passwords and numbers
+ * (URL_FINDPWD, EDIT_PASSWORD, CHECK_OLD_PHONE, CHANGE_PHONE), the user's full info (FullUserInfo,
+ * UcUserBean3, UserAuth), profile completion (EditInfo, SelectDefaultAvatar) and the token chain
+ * of the sub-malls (UserMyShopToken, UserMyShopInfo, UserYijinjingToken, UserYijinjingInfo,
+ * UserYijinjingShopInfo).
  */
 public class AccountPart implements Part {
+    /** Error codes the login screens switch on. */
+    static final int NOT_REGISTERED = -614;
+    static final int NO_PASSWORD = -651;
+    static final int SOCIAL_BOUND = -645;
 
     @Override
     public void register(Routes routes) {
         routes.on("/URL_SENDCODE", this::sendCode)
-                .on("/URL_SENDVOICECODE", this::sendCode)
+                .on("/URL_SENDVOICECODE", this::sendVoiceCode)
+                .on("/URL_GETCAPTCHA", this::imageCode)
+                .on("/SendCheckCode", this::sendCheckCode)
+                .on("/CheckSmsCodeNew", this::checkCode)
                 .on("/LoginOrRegister", this::loginOrRegister)
                 .on("/URL_SIGNBYSMS", call -> codeLogin(call, phone(call.need("mp"))))
+                .on("/thirdLogin", this::socialLogin)
+                .on("/URL_BIND", this::bindSocial)
+                .on("/URL_FINDPWD", this::resetPassword)
+                .on("/EDIT_PASSWORD", this::changePassword)
+                .on("/CHECK_OLD_PHONE", this::checkOldPhone)
+                .on("/CHANGE_PHONE", this::changePhone)
                 .on("/FullUserInfo", call -> user(call, call.requireUser()))
+                .on("/UcUserBean3", this::userBean3)
+                .on("/UserAuth", call -> new JsonObject())
+                .on("/EditInfo", this::editInfo)
+                .on("/SelectDefaultAvatar", this::defaultAvatars)
                 .on("/UserMyShopToken", this::myShopToken)
                 .on("/UserMyShopInfo", this::myShopInfo)
                 .on("/UserYijinjingToken", this::yjjToken)
@@ -32,29 +60,95 @@ public class AccountPart implements Part {
         return text;
     }
 
-    /** The phone of an mp_encryption field. */
-    private static String encryptedPhone(Call call) throws Reply.ApiError {
-        return phone(Crypto.decryptData(call.need("mp_encryption")));
+    /** The phone of an AES-128 field (mp_encryption and its kin). */
+    private static String encryptedPhone(Call call, String field) throws Reply.ApiError {
+        return phone(Crypto.decryptData(call.need(field)));
+    }
+
+    /** The first plain text of an AES-256 password field, or null without one. */
+    private static String password(Call call, String field) {
+        List<String> plain = Crypto.decrypt256(call.param(field), Crypto.PASSWORD_KEY);
+        return plain.isEmpty() || plain.get(0).isEmpty() ? null : plain.get(0);
+    }
+
+    private static void useCode(Call call, String phone, String code) throws Reply.ApiError {
+        if (code == null) throw Reply.fail("验证码不能为空");
+        if (!call.state().useSmsCode(phone, code)) throw Reply.fail("验证码错误");
     }
 
     private Object sendCode(Call call) throws Reply.ApiError {
-        call.state().sendSmsCode(encryptedPhone(call));
+        call.state().sendSmsCode(encryptedPhone(call, "mp_encryption"));
         return new JsonObject();
     }
 
+    /** A voice code is read out to the phone once the image code shown has been typed. */
+    private Object sendVoiceCode(Call call) throws Reply.ApiError {
+        String phone = phone(call.need("mp"));
+        String typed = call.param("image_code");
+        if (typed == null || !typed.equals(call.state().imageCode())) throw Reply.fail("图形验证码错误");
+        call.state().sendSmsCode(phone);
+        return new JsonObject();
+    }
+
+    /** {image, valid_time}: a picture named after the new code (StartPart draws it). */
+    private Object imageCode(Call call) {
+        JsonObject o = new JsonObject();
+        o.addProperty("image", call.state().fileUrl("captcha_" + call.state().newImageCode() + ".png"));
+        o.addProperty("valid_time", 300);
+        return o;
+    }
+
+    /**
+     * The checked-code service signs its body: the sign in the query is the MD5 (hex) of the body's
+     * values in their order.
+     */
+    private static JsonObject signedBody(Call call) throws Reply.ApiError {
+        JsonObject body = call.jsonObject();
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            text.append(e.getValue().getAsString());
+        }
+        String sign;
+        try {
+            byte[] md5 = MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8));
+            sign = String.format("%032x", new BigInteger(1, md5));
+        } catch (Exception e) {
+            throw Reply.fail(500, e.toString());
+        }
+        if (!sign.equalsIgnoreCase(call.param("sign", ""))) throw Reply.fail("签名错误");
+        return body;
+    }
+
+    private Object sendCheckCode(Call call) throws Reply.ApiError {
+        JsonObject body = signedBody(call);
+        call.state().sendSmsCode(phone(Crypto.decryptData(body.get("mobile_encryption").getAsString())));
+        return new JsonObject();
+    }
+
+    private Object checkCode(Call call) throws Reply.ApiError {
+        JsonObject body = signedBody(call);
+        String phone = phone(Crypto.decryptData(body.get("mobile_encryption").getAsString()));
+        useCode(call, phone, body.has("checkCode") ? body.get("checkCode").getAsString() : null);
+        return new JsonObject();
+    }
+
+    /**
+     * With a code: log in, registering a new number (with the password, when one is sent). With a
+     * password alone: an unknown number (-614) or one without a password (-651) is told so.
+     */
     private Object loginOrRegister(Call call) throws Reply.ApiError {
-        String phone = encryptedPhone(call);
+        String phone = encryptedPhone(call, "mp_encryption");
         if (call.param("captcha") != null) {
             return codeLogin(call, phone);
         }
-        List<String> passwords = Crypto.decrypt256(call.param("password"), Crypto.PASSWORD_KEY);
-        if (passwords.isEmpty()) throw Reply.fail("请输入验证码或密码");
+        String password = password(call, "password");
+        if (password == null) throw Reply.fail("请输入验证码或密码");
         State state = call.state();
         State.Account account = state.accountByPhone(phone);
+        if (account == null) throw Reply.fail(NOT_REGISTERED, "该手机号尚未注册");
         synchronized (state) {
-            if (account == null || account.password == null || !passwords.contains(account.password)) {
-                throw Reply.fail("手机号或密码错误");
-            }
+            if (account.password == null) throw Reply.fail(NO_PASSWORD, "您还没有设置密码");
+            if (!account.password.equals(password)) throw Reply.fail("手机号或密码错误");
             account.newUser = false;
         }
         state.login(account);
@@ -64,7 +158,7 @@ public class AccountPart implements Part {
     /** Logs in with the code sent to the phone, making the account on its first login. */
     private Object codeLogin(Call call, String phone) throws Reply.ApiError {
         State state = call.state();
-        if (!state.useSmsCode(phone, call.need("captcha"))) throw Reply.fail("验证码错误");
+        useCode(call, phone, call.param("captcha"));
         State.Account account = state.accountByPhone(phone);
         synchronized (state) {
             if (account == null) {
@@ -74,11 +168,82 @@ public class AccountPart implements Part {
             } else {
                 account.newUser = false;
             }
-            List<String> passwords = Crypto.decrypt256(call.param("password"), Crypto.PASSWORD_KEY);
-            if (!passwords.isEmpty() && !passwords.get(0).isEmpty()) account.password = passwords.get(0);
+            String password = password(call, "password");
+            if (password != null) account.password = password;
         }
         state.login(account);
         return user(call, account);
+    }
+
+    /** Logs in the account a social account is bound to; unbound ones are asked to bind (-614). */
+    private Object socialLogin(Call call) throws Reply.ApiError {
+        State.Account account = call.state().accountBySocial(Integer.parseInt(call.need("open_type")), call.need("openid"));
+        if (account == null) throw Reply.fail(NOT_REGISTERED, "请绑定手机号");
+        call.state().login(account);
+        return user(call, account);
+    }
+
+    /** Binds a social account to the logged-in account (its profile fills a blank avatar). */
+    private Object bindSocial(Call call) throws Reply.ApiError {
+        State.Account account = call.requireUser();
+        if (!call.state().bindSocial(Integer.parseInt(call.need("open_type")), call.need("openid"), account)) {
+            throw Reply.fail(SOCIAL_BOUND, "该账号已绑定过手机号");
+        }
+        synchronized (call.state()) {
+            if (account.avatar.isEmpty()) account.avatar = call.param("avatar", "");
+        }
+        return new JsonObject();
+    }
+
+    private Object resetPassword(Call call) throws Reply.ApiError {
+        String phone = encryptedPhone(call, "mp_encryption");
+        State.Account account = call.state().accountByPhone(phone);
+        if (account == null) throw Reply.fail(NOT_REGISTERED, "该手机号尚未注册");
+        String password = password(call, "new_password");
+        if (password == null) throw Reply.fail("密码不能为空");
+        useCode(call, phone, call.param("captcha"));
+        synchronized (call.state()) {
+            account.password = password;
+        }
+        return new JsonObject();
+    }
+
+    /** old_password must match; new_password and pre_password (typed again) must agree. */
+    private Object changePassword(Call call) throws Reply.ApiError {
+        State.Account account = call.requireUser();
+        String old = password(call, "old_password");
+        String next = password(call, "new_password");
+        if (next == null || !next.equals(password(call, "pre_password"))) throw Reply.fail("两次输入的新密码不一致");
+        synchronized (call.state()) {
+            if (account.password != null && !account.password.equals(old)) throw Reply.fail("原密码错误");
+            account.password = next;
+        }
+        return new JsonObject();
+    }
+
+    private Object checkOldPhone(Call call) throws Reply.ApiError {
+        State.Account account = call.requireUser();
+        String phone = encryptedPhone(call, "mp_encryption");
+        if (!phone.equals(account.phone)) throw Reply.fail("不是当前绑定的手机号");
+        useCode(call, phone, call.param("captcha"));
+        synchronized (call.state()) {
+            account.phoneChecked = true;
+        }
+        return new JsonObject();
+    }
+
+    private Object changePhone(Call call) throws Reply.ApiError {
+        State.Account account = call.requireUser();
+        String old = encryptedPhone(call, "old_mp_encryption");
+        String next = encryptedPhone(call, "new_mp_encryption");
+        if (!old.equals(account.phone) || !account.phoneChecked) throw Reply.fail("请先验证原手机号");
+        if (call.state().accountByPhone(next) != null) throw Reply.fail("该手机号已被注册");
+        useCode(call, next, call.param("captcha"));
+        synchronized (call.state()) {
+            account.phone = next;
+            account.phoneChecked = false;
+        }
+        return new JsonObject();
     }
 
     /** The user as the app's UserBean reads it. */
@@ -90,6 +255,7 @@ public class AccountPart implements Part {
             o.addProperty("nickname", a.nickname);
             o.addProperty("mp", a.phone);
             o.addProperty("avatar", a.avatar);
+            o.addProperty("gender", a.gender);
             o.addProperty("school_id", a.schoolId);
             o.addProperty("schoolName", school == null ? "" : school.name);
             o.addProperty("login_token", a.loginToken);
@@ -98,15 +264,49 @@ public class AccountPart implements Part {
         return o;
     }
 
-    private State.Account byUidAndToken(Call call) throws Reply.ApiError {
+    /** The user as UserBean3 reads it (UcUserBean3/{uid}; gender 1 male, 0 female). */
+    private Object userBean3(Call call) throws Reply.ApiError {
+        State.Account a = byUidAndToken(call, call.arg(0));
+        JsonObject o = new JsonObject();
+        synchronized (call.state()) {
+            o.addProperty("user_id", a.uid);
+            o.addProperty("name", a.nickname);
+            o.addProperty("avatar", a.avatar);
+            o.addProperty("gender", "男".equals(a.gender) ? 1 : 0);
+        }
+        return o;
+    }
+
+    /** Sets the fields the profile pages send (nickname, gender, avatar); absent ones stay. */
+    private Object editInfo(Call call) throws Reply.ApiError {
         State.Account a = call.requireUser();
-        String uid = call.param("uid");
+        synchronized (call.state()) {
+            a.nickname = call.param("nickname", a.nickname);
+            a.gender = call.param("gender", a.gender);
+            a.avatar = call.param("image_url", a.avatar);
+        }
+        return new JsonObject();
+    }
+
+    /** The default avatars (iconType 10) to choose from: [{url}]. */
+    private Object defaultAvatars(Call call) {
+        JsonArray list = new JsonArray();
+        for (int i = 1; i <= 6; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("url", call.state().fileUrl("avatar_" + call.param("iconType", "10") + "_" + i + ".png"));
+            list.add(o);
+        }
+        return list;
+    }
+
+    private State.Account byUidAndToken(Call call, String uid) throws Reply.ApiError {
+        State.Account a = call.requireUser();
         if (uid != null && !uid.equals(a.uid)) throw Reply.fail(Reply.LOGIN_INVALID, "登录已失效，请重新登录");
         return a;
     }
 
     private Object myShopToken(Call call) throws Reply.ApiError {
-        State.Account a = byUidAndToken(call);
+        State.Account a = byUidAndToken(call, call.param("uid"));
         String token = call.state().issueToken(a);
         synchronized (call.state()) {
             a.myShopToken = token;
@@ -116,9 +316,11 @@ public class AccountPart implements Part {
         return o;
     }
 
+    /** The mall's user, with the mall token it was asked with (login_token). */
     private Object myShopInfo(Call call) throws Reply.ApiError {
         State.Account a = call.requireUser();
         JsonObject o = new JsonObject();
+        o.addProperty("login_token", call.need("my_login_token"));
         o.addProperty("uid", a.uid);
         o.addProperty("mp", a.phone);
         o.addProperty("nickname", a.nickname);
@@ -127,7 +329,7 @@ public class AccountPart implements Part {
     }
 
     private Object yjjToken(Call call) throws Reply.ApiError {
-        State.Account a = byUidAndToken(call);
+        State.Account a = byUidAndToken(call, call.param("uid"));
         String token = call.state().issueToken(a);
         synchronized (call.state()) {
             a.yjjToken = token;

@@ -16,14 +16,32 @@ import javax.crypto.spec.SecretKeySpec;
  * The app sends phone numbers as AES-128 (ECB, PKCS5, upper-case hex) with its data key
  * (utils.AES128Utils), and tokens and passwords as AES-256 (CBC, zero IV) with the key texts below:
  * the app's and the mall's AES256Cipher take the SHA-256 of the key text and write URL-safe Base64.
- * A key made of the key text's bytes zero-padded to 32, and plain Base64, are read too.
+ * A key made of the key text's bytes zero-padded to 32, and plain Base64, are read too. Tokens come
+ * under several key texts, one for each place of the app that encrypts them (TOKEN_KEYS).
  */
 public final class Crypto {
     public static final String DATA_KEY = "AES_KEY_16_BYTES";
     public static final String TOKEN_KEY = "AES_KEY_PLACEHOLDER";
+    /**
+     * The key texts of the app's token secrets: TOKEN_KEY (MainActivity's sub-mall token,
+     * UserInfoSettingUtils, most requests), "YOUR_AES_KEY_16B" (InitUtils.initUserInfo, the secret
+     * of a restored login), "YOUR_AES256_KEY" (login.contract.LoginPresenter, social bind),
+     * "YOUR_AES_KEY" (login.register.RegisterPresenter) and PASSWORD_KEY (older order pages).
+     */
+    public static final List<String> TOKEN_KEYS = Arrays.asList(TOKEN_KEY, "YOUR_AES_KEY_16B",
+            "YOUR_AES256_KEY", "YOUR_AES_KEY", "AES256_KEY_PLACEHOLDER");
     public static final String PASSWORD_KEY = "AES256_KEY_PLACEHOLDER";
 
     private Crypto() {
+    }
+
+    /** The plain texts a token secret may stand for under any of TOKEN_KEYS. */
+    public static List<String> decryptToken(String text) {
+        List<String> out = new ArrayList<>();
+        for (String key : TOKEN_KEYS) {
+            out.addAll(decrypt256(text, key));
+        }
+        return out;
     }
 
     /** The plain text of an AES-128 hex field, or null when it is not one. */

@@ -16,6 +16,9 @@ public class State {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** Social accounts ("openType:openid") bound to a user id. */
+    private final Map<String, String> socialAccounts = new LinkedHashMap<>();
+    private String imageCode;
     private final List<City> cities = new ArrayList<>();
     private final List<School> schools = new ArrayList<>();
     private final List<Map<String, String>> installs = new ArrayList<>();
@@ -26,10 +29,14 @@ public class State {
 
     public static class Account {
         public final String uid;
-        public final String phone;
+        public String phone;
         public String nickname;
         public String avatar = "";
+        /** "男", "女" or "" (not given). */
+        public String gender = "";
         public String password;
+        /** The bound number was proved by a code (CHECK_OLD_PHONE) for a change of number. */
+        public boolean phoneChecked;
         public String schoolId = "";
         public String loginToken;
         public String myShopToken;
@@ -138,6 +145,27 @@ public class State {
         return true;
     }
 
+    /** Issues the text of a new image code (the picture shows it; tests read it here). */
+    public synchronized String newImageCode() {
+        imageCode = String.format("%04d", random.nextInt(10000));
+        return imageCode;
+    }
+
+    public synchronized String imageCode() {
+        return imageCode;
+    }
+
+    /** The account a social account is bound to, or null. */
+    public synchronized Account accountBySocial(int openType, String openId) {
+        String uid = socialAccounts.get(openType + ":" + openId);
+        return uid == null ? null : accounts.get(uid);
+    }
+
+    /** Binds a social account to the account; false when it is bound already. */
+    public synchronized boolean bindSocial(int openType, String openId, Account a) {
+        return socialAccounts.putIfAbsent(openType + ":" + openId, a.uid) == null;
+    }
+
     public synchronized Account accountByPhone(String phone) {
         for (Account a : accounts.values()) {
             if (a.phone.equals(phone)) return a;
@@ -169,14 +197,17 @@ public class State {
         return t;
     }
 
-    /** The account of a token, or of a token secret the app made from one (once or twice); null if none. */
+    /**
+     * The account of a token, or of a token secret the app made from one (once or twice, under any
+     * of its token keys); null if none.
+     */
     public synchronized Account accountByToken(String token) {
         if (token == null) return null;
         String uid = tokens.get(token);
         if (uid == null) {
-            for (String once : Crypto.decrypt256(token, Crypto.TOKEN_KEY)) {
+            for (String once : Crypto.decryptToken(token)) {
                 uid = tokens.get(once);
-                for (String twice : uid == null ? Crypto.decrypt256(once, Crypto.TOKEN_KEY) : new ArrayList<String>()) {
+                for (String twice : uid == null ? Crypto.decryptToken(once) : new ArrayList<String>()) {
                     if (uid == null) uid = tokens.get(twice);
                 }
                 if (uid != null) break;

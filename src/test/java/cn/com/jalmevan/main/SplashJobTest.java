@@ -16,10 +16,13 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.bridge.MyShopCoreConstant;
 import cn.com.jalmevan.model.shcool.School;
+import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.JumpUtils;
 import cn.com.jalmevan.utils.AppSettingUtils;
+import cn.com.jalmevan.utils.MyShopUserInfoUtils;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
 import server.State;
 
@@ -86,6 +89,27 @@ public class SplashJobTest extends AppTestCase {
         server.state().setGrayMode(0);
         start(MainActivity.class, null);
         assertFalse(AppSettingUtils.getGrayMode());
+    }
+
+    /**
+     * A user who logged in on an earlier run: the main screen's start loads the full user with the
+     * restored login's token secret, then the in-app mall's token and user and the purchasing
+     * app's token and account, each sent under the key its call encrypts with.
+     */
+    @Test
+    public void aRestoredLoginLoadsTheUserAndTheSubMallTokens() throws Exception {
+        loginAs("13800001111");
+        State.Account account = server.state().accountByPhone("13800001111");
+        account.nickname = "小林";
+        start(MainActivity.class, null);
+
+        UserBean user = UserInfoSettingUtils.getUserBean();
+        assertEquals("小林", user.getNickname());
+        assertEquals(account.myShopToken, user.getMyShopLoginToken());
+        assertEquals(account.myShopToken, MyShopCoreConstant.loginToken);
+        assertEquals("小林", MyShopUserInfoUtils.getUserInfoBean().getNickName());
+        assertEquals(account.yjjToken, user.getYjjLoginToken());
+        assertEquals(account.uid, user.getYijinjingAccountInfoBean().getAccountId());
     }
 
     /**

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.work.impl.WorkManagerImpl;
 
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,7 +73,8 @@ import server.State;
  * <li>{@link #idle()} runs the main looper until the app is quiet: HTTP calls run on real threads
  * and post their results; it waits until none runs and nothing is due. {@link #advance} lets
  * clock time pass (countdowns). {@link #texts} lists the texts on screen, {@link #click} taps one,
- * {@link #screenshot} draws one (under {@code @GraphicsMode(NATIVE)}).</li>
+ * {@link #toast} reads the latest toast, {@link #screenshot} draws one (under
+ * {@code @GraphicsMode(NATIVE)}).</li>
  * </ul>
  * <pre>
  * public class SchoolTest extends AppTestCase {
@@ -324,6 +327,34 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    /**
+     * The text of the latest toast, also of one that shows its own view (the app's warning and
+     * success toasts set an icon beside the text: the texts of that view, joined); null if none.
+     */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<String> out = new ArrayList<>();
+        collectAll(toast.getView(), out);
+        return String.join(" ", out);
+    }
+
+    private static void collectAll(View view, List<String> out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectAll(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** Draws the activity's window into a PNG file (real pixels need @GraphicsMode(NATIVE)). */
