@@ -9,6 +9,7 @@ import cn.com.jalmevan.env.UrlAddress;
 import cn.com.jalmevan.eventbus.PayResultEvent;
 import cn.com.jalmevan.eventbus.PayResultMsg;
 import cn.com.jalmevan.utils.invoke.InvokeOutputUtils;
+import cn.zalbetix.base.common.activity.yijinjing.YijinjingInvokeJumpUtils;
 
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -23,7 +24,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * WeChat's answer to a payment that the app started (PayHelper.callWXPay, the mall's
  * PayPresenter.callWXPay): posts the result as a PayResultMsg of pay type 3 to the app's cashiers,
- * and hands it on to the mall side as JSON, as PUFAWalletPayEntryActivity does for the bank wallet.
+ * and hands it on as JSON to the mall side, as PUFAWalletPayEntryActivity does for the bank wallet,
+ * and to the purchasing app.
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
@@ -59,7 +61,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 msg = "微信支付取消";
             }
             EventBus.getDefault().post(new PayResultMsg(resp.errCode + "", 3, msg, isSuccess));
-            InvokeOutputUtils.postPayEvent(new Gson().toJson(new PayResultEvent(resp.errCode + "", 3, msg, isSuccess)));
+            String json = new Gson().toJson(new PayResultEvent(resp.errCode + "", 3, msg, isSuccess));
+            InvokeOutputUtils.postPayEvent(json);
+            YijinjingInvokeJumpUtils.postPayEvent(json);
         }
         finish();
     }

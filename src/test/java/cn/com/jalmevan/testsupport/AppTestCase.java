@@ -48,7 +48,13 @@ import cn.com.jalmevan.bridge.YijinjingCoreConstant;
 import cn.com.jalmevan.common.app.AppActivities;
 import cn.com.jalmevan.dao.DbHelper;
 import cn.com.jalmevan.dao.ShopCartCache;
+import cn.com.jalmevan.db.DBManager;
+import cn.com.jalmevan.db.modle.BaseUserBeanManager;
+import cn.com.jalmevan.db.modle.GroupBeanManager;
 import cn.com.jalmevan.env.Constant;
+import cn.com.jalmevan.im.imservie.manager.ImDBManager;
+import cn.com.jalmevan.im.imservie.manager.ImMsgFillManager;
+import cn.com.jalmevan.im.imservie.manager.ImSyncManager;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.net.okhttp.OkHttpUtils;
 import cn.com.jalmevan.net.request.RequestListner;
@@ -132,6 +138,14 @@ public abstract class AppTestCase {
         dbHelper.setAccessible(true);
         dbHelper.set(null, null);
         ShopCartCache.instance = null;
+        // The IM managers keep the DAOs of this test's (now closed) database.
+        for (Class<?> manager : new Class<?>[]{ImDBManager.class, ImSyncManager.class, ImMsgFillManager.class,
+                GroupBeanManager.class, BaseUserBeanManager.class}) {
+            Field instance = manager.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        DBManager.getInstance().logout();
         forgetWorkManager();
     }
 

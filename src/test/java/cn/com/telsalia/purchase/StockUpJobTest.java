@@ -19,7 +19,7 @@ import java.util.List;
 
 import cn.com.telsalia.PurchaseTestCase;
 import cn.com.telsalia.purchase.main.MainActivity;
-import cn.com.telsalia.purchase.wxapi.WXPayEntryActivity;
+import cn.com.jalmevan.wxapi.WXPayEntryActivity;
 import cn.com.telsalia.transaction.R;
 import server.State;
 import server.TelsaliaPart;
