@@ -12,6 +12,7 @@ public final class Parts {
             new StartPart(),
             new SchoolPart(),
             new AccountPart(),
+            new OldPart(),
             new TelsaliaPart()
     );
 
