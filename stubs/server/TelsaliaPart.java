@@ -19,15 +19,22 @@ import java.util.WeakHashMap;
 /**
  * The wholesale goods (categories, brands, suppliers, goods with stock), the cart check, order
  * pre-check and creation (one order a supplier under one super order id), pay ways and pay
- * requests, the shop's orders, receiver addresses and districts, and the articles (business
- * stories, brand stories, likes). The purchasing app's token is the one the host app's
- * UserYijinjingToken issued. Goods, suppliers, districts and articles start from a small seed;
- * what the app sends is kept for the server's life.
+ * requests, the shop's orders (cancel, refund of JD orders, receipt), receiver addresses and
+ * districts, and the articles (business stories, brand stories, likes). The purchasing app's
+ * token is the one the host app's UserYijinjingToken issued. Goods, suppliers, districts and
+ * articles start from a small seed; what the app sends is kept for the server's life.
  */
 public class TelsaliaPart implements Part {
 
-    /** Orders: awaiting payment, paid (awaiting delivery), delivered, received, closed. */
-    public static final int TO_PAY = 1000, TO_SEND = 1001, TO_RECEIVE = 2001, DONE = 3001, CLOSED = 9001;
+    /**
+     * Orders: awaiting payment, paid (awaiting delivery), delivered, received, refunding (a paid
+     * order of a JD supplier cancelled), closed.
+     */
+    public static final int TO_PAY = 1000, TO_SEND = 1001, TO_RECEIVE = 2001, DONE = 3001, REFUNDING = 8001,
+            CLOSED = 9001;
+
+    /** The after-sale phone the orders of the other suppliers give. */
+    public static final String SERVICE_TEL = "400-820-0000";
 
     private static final Map<State, Store> STORES = new WeakHashMap<>();
 
@@ -104,6 +111,10 @@ public class TelsaliaPart implements Part {
         public int status = TO_PAY;
         /** The pay way of the last pay request (3 WeChat, 5 Alipay, 30 UnionPay), 0 before one. */
         public int payway;
+        /** 1 once a refund was asked for (a cancelled paid JD order), else 0. */
+        public int cancelStatus;
+        /** The reason chosen for the cancel (its value), 0 before one. */
+        public int cancelReason;
 
         Order(String id, String superOrderId, String uid, String storeCode, Address address, long createTime) {
             this.id = id;
@@ -157,6 +168,8 @@ public class TelsaliaPart implements Part {
         public final Map<Long, String> categories = new LinkedHashMap<>();
         public final Map<Long, String> brands = new LinkedHashMap<>();
         public final Map<String, String> suppliers = new LinkedHashMap<>();
+        /** The suppliers of JD goods (provider type 1), whose paid orders can be refunded in the app. */
+        public final Set<String> jdSuppliers = new LinkedHashSet<>();
         public final Map<Long, Goods> goods = new LinkedHashMap<>();
         public final List<Address> addresses = new ArrayList<>();
         public final List<Order> orders = new ArrayList<>();
@@ -176,14 +189,18 @@ public class TelsaliaPart implements Part {
             brands.put(503L, "山泉水");
             brands.put(504L, "清茶坊");
             brands.put(505L, "柔纸");
+            brands.put(506L, "坚果屋");
             suppliers.put("9001", "华东食品批发");
             suppliers.put("9002", "饮品批发中心");
             suppliers.put("9003", "日用百货批发");
+            suppliers.put("9004", "京东自营");
+            jdSuppliers.add("9004");
             add(new Goods(10001, "9001", "原味瓜子 500g", "箱", "68.00", "500g*20袋", 1, 501, 1, 200));
             add(new Goods(10002, "9001", "麻辣花生 200g", "箱", "45.50", "200g*30袋", 1, 502, 1, 100));
             add(new Goods(10003, "9002", "矿泉水 550ml", "箱", "24.00", "550ml*24瓶", 2, 503, 2, 500));
             add(new Goods(10004, "9002", "冰红茶 500ml", "箱", "36.00", "500ml*15瓶", 2, 504, 1, 0));
             add(new Goods(10005, "9003", "抽纸 3层", "提", "19.90", "130抽*6包", 3, 505, 1, 80));
+            add(new Goods(10006, "9004", "每日坚果 750g", "箱", "89.00", "25g*30包", 1, 506, 1, 50));
             long day = 24L * 3600 * 1000;
             long now = System.currentTimeMillis();
             articles.add(new Article("301", 1, "开学季进货清单", "开学前两周备足零食和饮料", "生意经", null, null, now - 3 * day));
@@ -254,7 +271,8 @@ public class TelsaliaPart implements Part {
                 .on("/v1/yjj/order/app/paid/aly", this::payRequest)
                 .on("/v1/yjj/order/app/mylist", this::orderList)
                 .on("/v1/yjj/order/app/detail", call -> orderDetail(call, order(call)))
-                .on("/v1/yjj/order/app/cancel", call -> changeStatus(call, TO_PAY, CLOSED))
+                .on("/v1/yjj/order/app/cancel", this::cancel)
+                .on("/v1/yjj/order/app/query/cancel/status", this::refund)
                 .on("/v1/yjj/order/app/receive", call -> changeStatus(call, TO_RECEIVE, DONE))
                 .on("/v1/yjj/order/app/reason", this::cancelReasons)
                 .on("/v1/yjj/order/app/query/district", this::districts)
@@ -479,7 +497,7 @@ public class TelsaliaPart implements Part {
                 group.addProperty("partnerId", g.storeCode);
                 group.addProperty("partnerName", s.suppliers.get(g.storeCode));
                 group.addProperty("startPrice", 0);
-                group.addProperty("providerType", 0);
+                group.addProperty("providerType", s.jdSuppliers.contains(g.storeCode) ? 1 : 0);
                 group.add("validGoods", new JsonArray());
                 group.add("invalidGoods", new JsonArray());
                 groups.put(g.storeCode, group);
@@ -549,7 +567,7 @@ public class TelsaliaPart implements Part {
             for (Map.Entry<String, List<Line>> e : right.entrySet()) {
                 JsonObject group = new JsonObject();
                 group.addProperty("supplierName", s.suppliers.get(e.getKey()));
-                group.addProperty("providerType", 0);
+                group.addProperty("providerType", s.jdSuppliers.contains(e.getKey()) ? 1 : 0);
                 JsonArray lines = new JsonArray();
                 BigDecimal amount = BigDecimal.ZERO;
                 int count = 0;
@@ -665,6 +683,9 @@ public class TelsaliaPart implements Part {
                     json.addProperty("orderStatus", o.status);
                     json.addProperty("realPay", o.amount());
                     json.addProperty("supplierName", s.suppliers.get(o.storeCode));
+                    json.addProperty("orderType", s.jdSuppliers.contains(o.storeCode) ? 1 : 0);
+                    json.addProperty("jdCancelStatus", o.cancelStatus);
+                    json.addProperty("aftersaleTel", SERVICE_TEL);
                     JsonArray pics = new JsonArray();
                     for (Line line : o.lines) pics.add(call.state().fileUrl("goods_" + line.goods.gdCode + ".png"));
                     json.add("pics", pics);
@@ -705,6 +726,9 @@ public class TelsaliaPart implements Part {
             json.addProperty("orderStatus", o.status);
             json.addProperty("supplierId", o.storeCode);
             json.addProperty("supplierName", s.suppliers.get(o.storeCode));
+            json.addProperty("providerType", s.jdSuppliers.contains(o.storeCode) ? 1 : 0);
+            json.addProperty("jdCancelStatus", o.cancelStatus);
+            json.addProperty("aftersaleTel", SERVICE_TEL);
             json.addProperty("consignee", o.address.receiver);
             json.addProperty("consigneeTel", o.address.mobile);
             json.addProperty("address", o.address.province + o.address.city + o.address.area + o.address.address);
@@ -736,16 +760,65 @@ public class TelsaliaPart implements Part {
         synchronized (s) {
             if (o.status != from) throw Reply.fail("订单状态已改变");
             o.status = to;
-            if (to == CLOSED) {
-                for (Line line : o.lines) line.goods.stock += line.num;
-            }
         }
         return "ok";
     }
 
+    /**
+     * Cancels an order awaiting payment (closed, the goods back in stock) or, of a JD supplier, a
+     * paid one not yet received: that one is refunded (refunding, goods back in stock).
+     */
+    private Object cancel(Call call) throws Reply.ApiError {
+        Order o = order(call);
+        Store s = store(call.state());
+        synchronized (s) {
+            if (o.status == TO_PAY) {
+                o.status = CLOSED;
+            } else if (s.jdSuppliers.contains(o.storeCode) && (o.status == TO_SEND || o.status == TO_RECEIVE)) {
+                o.status = REFUNDING;
+                o.cancelStatus = 1;
+            } else {
+                throw Reply.fail("订单状态已改变");
+            }
+            o.cancelReason = intParam(call, "cancelJdOrderReason", 0);
+            for (Line line : o.lines) line.goods.stock += line.num;
+        }
+        return "ok";
+    }
+
+    /** The refund of a cancelled paid order: its steps, the first two done. */
+    private Object refund(Call call) throws Reply.ApiError {
+        Order o = order(call);
+        if (o.cancelStatus == 0) throw Reply.fail("该订单没有退款");
+        JsonObject json = new JsonObject();
+        json.addProperty("mobile", o.address.mobile);
+        json.addProperty("orderId", o.id);
+        json.addProperty("payAmount", o.amount().toPlainString());
+        json.addProperty("payWay", o.payway);
+        JsonArray steps = new JsonArray();
+        String[][] texts = {{"提交申请", "退款申请已提交"}, {"审核通过", "商家已同意退款"},
+                {"退款中", "退款将原路退回"}, {"退款成功", "退款已到账"}};
+        for (int i = 0; i < texts.length; i++) {
+            JsonObject step = new JsonObject();
+            step.addProperty("status", i < 2 ? 1 : 0);
+            step.addProperty("name", texts[i][0]);
+            step.addProperty("description", texts[i][1]);
+            steps.add(step);
+        }
+        json.add("cancelStatusList", steps);
+        return json;
+    }
+
+    /** The reasons to cancel, with the order's receiver when an order is named. */
     private Object cancelReasons(Call call) throws Reply.ApiError {
         call.requireUser();
         JsonObject o = new JsonObject();
+        if (call.param("orderId") != null) {
+            Order order = order(call);
+            o.addProperty("receiver", order.address.receiver);
+            o.addProperty("mobile", order.address.mobile);
+            o.addProperty("expositoryCase", "退款将在审核通过后原路退回");
+        }
         JsonArray reasons = new JsonArray();
         String[] texts = {"不想买了", "信息填写错误", "其他原因"};
         for (int i = 0; i < texts.length; i++) {

@@ -80,9 +80,38 @@ public abstract class PurchaseTestCase extends AppTestCase {
         }
     }
 
+    /** Taps the text (see AppTestCase), first scrolling a list of the screen to it if needed. */
     protected static void click(Activity activity, String text) {
+        if (!texts(activity).contains(text)) {
+            scrollTo(activity.getWindow().getDecorView(), activity, text);
+        }
         AppTestCase.click(activity, text);
         idle();
+    }
+
+    /** Scrolls the shown lists under view, row by row, until the text is on screen. */
+    private static boolean scrollTo(View view, Activity activity, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                idle();
+                if (texts(activity).contains(text)) {
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (scrollTo(((ViewGroup) view).getChildAt(i), activity, text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     protected static void advance(Duration time) {

@@ -159,9 +159,52 @@ public class StockUpJobTest extends PurchaseTestCase {
         assertEquals(TelsaliaPart.TO_PAY, onlyOrder().status);
     }
 
+    /**
+     * A paid order of JD goods is refunded in the app: the reason is wanted first, then the refund
+     * shows its steps.
+     */
+    @Test
+    public void paidJdOrderIsRefunded() throws Exception {
+        Activity pay = payPage(openPurchasingApp(PHONE), "每日坚果 750g");
+        click(pay, "支付宝支付");
+        PayTask.setNextResult("9000");
+        click(pay, "确认支付");
+        TelsaliaPart.Order order = onlyOrder();
+        assertTrue(TelsaliaPart.store(server.state()).paid(order.superOrderId));
+        advance(Duration.ofSeconds(5));
+        Activity result = next(pay);
+        click(result, "查看订单");
+        Activity orders = next(result);
+        assertTrue(texts(orders).containsAll(Arrays.asList("京东自营", "申请退款")));
+
+        click(orders, "申请退款");
+        Activity apply = next(orders);
+        assertTrue(texts(apply).containsAll(Arrays.asList("申请退款", "王店主", "提交申请")));
+        click(apply, "提交申请");
+        assertEquals("请选择原因哦", ShadowToast.getTextOfLatestToast());
+        apply.findViewById(R.id.yjj_tv_reason).performClick();
+        idle();
+        clickInDialog("不想买了");
+        clickInDialog("确定");
+        assertTrue(texts(apply).contains("不想买了"));
+        click(apply, "提交申请");
+        assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(TelsaliaPart.REFUNDING, order.status);
+        assertEquals(1, order.cancelReason);
+
+        Activity refund = next(apply);
+        List<String> shown = texts(refund);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("提交申请", "审核通过", "退款中", "退款成功", "支付宝支付", "￥89.00（1-3个工作日到账）")));
+        assertEquals(50, TelsaliaPart.store(server.state()).goods.get(10006L).stock);
+    }
+
     /** Goods in the cart, a receiver address, the order submitted: the pay page. */
     private Activity payPage(MainActivity app) {
-        Activity detail = openGoods(app, "原味瓜子 500g");
+        return payPage(app, "原味瓜子 500g");
+    }
+
+    private Activity payPage(MainActivity app, String goods) {
+        Activity detail = openGoods(app, goods);
         click(detail, "加入进货单");
         clickInDialog(R.id.yjj_tvAddCar);
         click(detail, "进货单");
