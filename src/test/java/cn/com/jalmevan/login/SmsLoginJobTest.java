@@ -18,7 +18,6 @@ import org.junit.Test;
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.main.MainActivity;
-import cn.com.jalmevan.model.shcool.School;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.JumpUtils;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
@@ -88,10 +87,7 @@ public class SmsLoginJobTest extends AppTestCase {
 
     /** The main screen of a user who picked a school. */
     private MainActivity startMain() {
-        School school = new School();
-        school.setSchoolId("101");
-        school.setSchoolName("复旦大学");
-        UserInfoSettingUtils.setSchoolInfo(school);
+        pickSchool("101");
         return start(MainActivity.class, null);
     }
 }

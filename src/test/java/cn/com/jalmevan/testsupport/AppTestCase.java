@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -49,6 +51,7 @@ import cn.com.jalmevan.common.app.AppActivities;
 import cn.com.jalmevan.dao.DbHelper;
 import cn.com.jalmevan.dao.ShopCartCache;
 import cn.com.jalmevan.env.Constant;
+import cn.com.jalmevan.model.shcool.School;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.net.okhttp.OkHttpUtils;
 import cn.com.jalmevan.net.request.RequestListner;
@@ -69,7 +72,8 @@ import server.State;
  * empty, the cart database and its cache are made anew (Robolectric renews the Application and
  * its preferences itself); the user has accepted the privacy rules, so the start-up work they
  * gate has run.</li>
- * <li>{@link #loginAs} logs a user in (account and token on the stand-in, user loaded by the app).</li>
+ * <li>{@link #loginAs} logs a user in (account and token on the stand-in, user loaded by the app);
+ * {@link #pickSchool} saves a school as picked before.</li>
  * <li>{@link #launch()} starts the launcher activity of the manifest, {@link #start} any activity
  * with an intent as the app's router builds it, {@link #next} the activity that one started
  * (the one it started for a result: {@link #nextForResult}), {@link #finishWithResult} hands a
@@ -77,8 +81,8 @@ import server.State;
  * <li>{@link #idle()} runs the main looper until the app is quiet: HTTP calls run on real threads
  * and post their results; it waits until none runs and nothing is due. {@link #advance} lets
  * clock time pass (countdowns), {@link #animate} with the window drawn (drawers). {@link #texts}
- * lists the texts on screen, {@link #click} taps one, {@link #toast} reads the latest toast,
- * {@link #screenshot} draws one (under
+ * lists the texts on screen, {@link #click} taps one ({@link #clickInDialog} in the dialog shown
+ * last), {@link #toast} reads the latest toast, {@link #screenshot} draws one (under
  * {@code @GraphicsMode(NATIVE)}).</li>
  * </ul>
  * <pre>
@@ -100,7 +104,7 @@ public abstract class AppTestCase {
 
     /** The stand-in of this test, at the address that "jalmevan.server" names. */
     protected StandInServer server;
-    private ShadowActivity.IntentForResult lastForResult;
+    private final Map<Activity, ShadowActivity.IntentForResult> forResults = new HashMap<>();
 
     @Before
     public void startApp() throws Exception {
@@ -197,8 +201,9 @@ public abstract class AppTestCase {
         if (started.requestCode != requestCode) {
             throw new AssertionError("started for request " + started.requestCode + ", not " + requestCode);
         }
-        lastForResult = started;
-        return start(started.intent);
+        Activity child = start(started.intent);
+        forResults.put(child, started);
+        return child;
     }
 
     /** Hands the result that child finished with to caller, which started it for a result. */
@@ -207,7 +212,7 @@ public abstract class AppTestCase {
         if (!child.isFinishing()) {
             throw new AssertionError(child.getClass().getSimpleName() + " did not finish");
         }
-        shadowOf(caller).receiveResult(lastForResult.intent, shadow.getResultCode(), shadow.getResultIntent());
+        shadowOf(caller).callOnActivityResult(forResults.get(child).requestCode, shadow.getResultCode(), shadow.getResultIntent());
         idle();
     }
 
@@ -239,6 +244,14 @@ public abstract class AppTestCase {
         UserInfoSettingUtils.setUserBean(loaded[0], 0);
         InitUtils.initUserInfo();
         return loaded[0];
+    }
+
+    /** The user picked this school of the stand-in's seed on an earlier run (no picker at start). */
+    protected void pickSchool(String schoolId) {
+        School school = new School();
+        school.setSchoolId(schoolId);
+        school.setSchoolName(server.state().school(schoolId).name);
+        UserInfoSettingUtils.setSchoolInfo(school);
     }
 
     // ---- time and threads ----
@@ -316,8 +329,19 @@ public abstract class AppTestCase {
      * the row of a list that holds it; then idles.
      */
     protected static void click(Activity activity, String text) {
-        TextView found = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("no text \"" + text + "\" on screen: " + texts(activity), found);
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the shown text in the dialog shown last (a CstDialog, an AlertDialog ...), then idles. */
+    protected static void clickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog was shown", dialog);
+        click(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static void click(View root, String text) {
+        TextView found = find(root, text);
+        assertNotNull("no text \"" + text + "\" on screen", found);
         View view = found;
         while (view != null) {
             ViewParent parent = view.getParent();
