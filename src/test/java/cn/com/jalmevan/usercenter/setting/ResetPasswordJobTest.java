@@ -1,0 +1,79 @@
+package cn.com.jalmevan.usercenter.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Test;
+
+import cn.com.jalmevan.R;
+import cn.com.jalmevan.env.Constant;
+import cn.com.jalmevan.login.CstEditText;
+import cn.com.jalmevan.login.ScaleEditText;
+import cn.com.jalmevan.main.MainActivity;
+import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.usercenter.setting.findsecret.FindSecretActivity;
+import cn.com.jalmevan.utils.JumpUtils;
+
+/**
+ * Job 7: "forgot password" on the password login opens the reset page; the number, the code sent
+ * to it and a new password set the password, which then logs the user in.
+ */
+public class ResetPasswordJobTest extends AppTestCase {
+    private static final String PHONE = "13455558888";
+
+    @Test
+    public void theCodeSentToTheNumberSetsANewPassword() {
+        server.state().createAccount(PHONE).password = "forgotten";
+        Activity pwd = openPasswordLogin();
+        click(pwd, "忘记密码");
+        Activity reset = nextForResult(pwd, 3003);
+        assertTrue(reset instanceof FindSecretActivity);
+        fill(reset, PHONE, null, "newpass66");
+        click(reset, "获取验证码");
+        fill(reset, PHONE, server.state().smsCode(PHONE), "newpass66");
+        click(reset, "确定");
+
+        assertEquals("newpass66", server.state().accountByPhone(PHONE).password);
+        assertEquals("找回密码成功", toast());
+        assertTrue(reset.isFinishing());
+        ((ScaleEditText) pwd.findViewById(R.id.phoneET)).setText(PHONE);
+        ((ScaleEditText) pwd.findViewById(R.id.pwdET)).setText("newpass66");
+        click(pwd, "登录");
+        assertTrue(Constant.isLogin);
+    }
+
+    @Test
+    public void anEmptyNumberOrAWrongCodeChangeNothing() {
+        server.state().createAccount(PHONE).password = "forgotten";
+        Activity reset = start(FindSecretActivity.class, null);
+        click(reset, "确定");
+        assertEquals("手机号码不能为空~", toast().trim());
+
+        fill(reset, PHONE, null, "newpass66");
+        click(reset, "获取验证码");
+        String sent = server.state().smsCode(PHONE);
+        fill(reset, PHONE, sent.equals("123456") ? "654321" : "123456", "newpass66");
+        click(reset, "确定");
+        assertEquals("验证码错误", toast().trim());
+        assertEquals("forgotten", server.state().accountByPhone(PHONE).password);
+        assertFalse(reset.isFinishing());
+    }
+
+    private Activity openPasswordLogin() {
+        pickSchool("101");
+        MainActivity main = start(MainActivity.class, null);
+        JumpUtils.toLoginPwdActivity(main);
+        return nextForResult(main, 127);
+    }
+
+    private static void fill(Activity reset, String phone, String code, String password) {
+        ((CstEditText) reset.findViewById(R.id.find_fragment_mobile)).setText(phone);
+        if (code != null) {
+            ((CstEditText) reset.findViewById(R.id.find_fragment_code_et)).setText(code);
+        }
+        ((CstEditText) reset.findViewById(R.id.find_fragment_secret)).setText(password);
+    }
+}
