@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -43,6 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import cn.com.jalmevan.Config;
 import cn.com.jalmevan.bridge.MyShopCoreConstant;
@@ -258,7 +260,7 @@ public abstract class AppTestCase {
 
     /**
      * Runs the main looper until no HTTP call of the app runs (okhttp, and xUtils' HttpUtils_2 of
-     * the older screens) and no task is due (10 s at most).
+     * the older screens), no AsyncTask works and no task is due (10 s at most).
      */
     protected static void idle() {
         long end = System.currentTimeMillis() + 10000;
@@ -267,6 +269,7 @@ public abstract class AppTestCase {
             shadowOf(Looper.getMainLooper()).idle();
             boolean busy = OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0
                     || HttpUtils_2.runningCallsCount() > 0
+                    || asyncTasksBusy()
                     || !shadowOf(Looper.getMainLooper()).isIdle();
             quiet = busy ? 0 : quiet + 1;
             if (System.currentTimeMillis() > end) {
@@ -278,6 +281,12 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Work of AsyncTasks runs or waits on their pool (the login saves its user on one). */
+    private static boolean asyncTasksBusy() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
     }
 
     /** Lets the given clock time pass on the main looper, running what falls due, then idles. */
