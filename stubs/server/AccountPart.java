@@ -18,7 +18,9 @@ import java.util.Map;
  * register by phone and code or password (LoginOrRegister, URL_SIGNBYSMS), social sign-in and
  * binding (thirdLogin, URL_BIND), the reset, change and check of passwords and numbers
  * (URL_FINDPWD, EDIT_PASSWORD, CHECK_OLD_PHONE, CHANGE_PHONE), the user's full info (FullUserInfo,
- * UcUserBean3, UserAuth), profile completion (EditInfo, SelectDefaultAvatar) and the token chain
+ * UcUserBean3, UserAuth), profile completion (EditInfo, SelectDefaultAvatar), the notice switches
+ * (UcMsgSwitch, UcModifyMsgSwitch, of the user named in the path), who may see the space and send
+ * messages (UcVisitAuthor, UcImAuthor, UcModifyVisitAuthor) and the token chain
  * of the sub-malls (UserMyShopToken, UserMyShopInfo, UserYijinjingToken, UserYijinjingInfo,
  * UserYijinjingShopInfo).
  */
@@ -48,6 +50,11 @@ public class AccountPart implements Part {
                 .on("/UserAuth", call -> new JsonObject())
                 .on("/EditInfo", this::editInfo)
                 .on("/SelectDefaultAvatar", this::defaultAvatars)
+                .on("/UcMsgSwitch", call -> msgSwitches(call, account(call)))
+                .on("/UcModifyMsgSwitch", this::modifyMsgSwitches)
+                .on("/UcVisitAuthor", this::visitAuthor)
+                .on("/UcImAuthor", this::imAuthor)
+                .on("/UcModifyVisitAuthor", this::modifyVisitAuthor)
                 .on("/UserMyShopToken", this::myShopToken)
                 .on("/UserMyShopInfo", this::myShopInfo)
                 .on("/UserYijinjingToken", this::yjjToken)
@@ -297,6 +304,74 @@ public class AccountPart implements Part {
             list.add(o);
         }
         return list;
+    }
+
+    private static State.Account account(Call call) throws Reply.ApiError {
+        State.Account a = call.state().account(call.arg(0));
+        if (a == null) throw Reply.fail("用户不存在");
+        return a;
+    }
+
+    /** {switchs: {all, sns, delivery, pinpaiguan_kefu}} as PushConfigGetBean reads it. */
+    private static Object msgSwitches(Call call, State.Account a) {
+        JsonObject switches = new JsonObject();
+        synchronized (call.state()) {
+            for (Map.Entry<String, Integer> e : a.msgSwitches.entrySet()) {
+                switches.addProperty(e.getKey(), e.getValue());
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("switchs", switches);
+        return o;
+    }
+
+    /** Keeps the switches the body sends (0 or 1 each) and answers with all of them. */
+    private Object modifyMsgSwitches(Call call) throws Reply.ApiError {
+        State.Account a = account(call);
+        JsonObject body = call.jsonObject();
+        if (body == null || !body.has("switchs")) throw Reply.fail("参数错误");
+        synchronized (call.state()) {
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject("switchs").entrySet()) {
+                if (a.msgSwitches.containsKey(e.getKey())) a.msgSwitches.put(e.getKey(), e.getValue().getAsInt() == 0 ? 0 : 1);
+            }
+        }
+        return msgSwitches(call, a);
+    }
+
+    private Object visitAuthor(Call call) throws Reply.ApiError {
+        State.Account a = account(call);
+        JsonObject o = new JsonObject();
+        synchronized (call.state()) {
+            o.addProperty("user_id", a.uid);
+            o.addProperty("privacy_level", a.privacyLevel);
+        }
+        return o;
+    }
+
+    /** In the IM service's envelope {err, msg, data}. */
+    private Object imAuthor(Call call) throws Reply.ApiError {
+        State.Account a = account(call);
+        JsonObject data = new JsonObject();
+        synchronized (call.state()) {
+            data.addProperty("allow_stranger_im", a.allowStrangerIm);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("err", 0);
+        o.addProperty("msg", "ok");
+        o.add("data", data);
+        return Reply.rawJson(o);
+    }
+
+    /** The body's privacy_level (5, 3 or 1) for the logged-in user. */
+    private Object modifyVisitAuthor(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        JsonObject body = call.jsonObject();
+        int level = body.has("privacy_level") ? body.get("privacy_level").getAsInt() : 0;
+        if (level != 5 && level != 3 && level != 1) throw Reply.fail("参数错误");
+        synchronized (call.state()) {
+            a.privacyLevel = level;
+        }
+        return new JsonObject();
     }
 
     private State.Account byUidAndToken(Call call, String uid) throws Reply.ApiError {

@@ -42,11 +42,20 @@ public class State {
         public String myShopToken;
         public String yjjToken;
         public boolean newUser = true;
+        /** Notice switches (all, sns, delivery, pinpaiguan_kefu): 1 on, 0 off; all on at first. */
+        public final Map<String, Integer> msgSwitches = new LinkedHashMap<>();
+        /** Who may see the space: 5 all, 3 mutual followers, 1 only the user. */
+        public int privacyLevel = 5;
+        /** Who may send private messages: 0 all, 1 mutual followers. */
+        public int allowStrangerIm;
 
         Account(String uid, String phone) {
             this.uid = uid;
             this.phone = phone;
             this.nickname = "用户" + phone.substring(Math.max(0, phone.length() - 4));
+            for (String key : new String[]{"all", "sns", "delivery", "pinpaiguan_kefu"}) {
+                msgSwitches.put(key, 1);
+            }
         }
     }
 
