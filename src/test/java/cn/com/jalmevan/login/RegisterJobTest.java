@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 
 import cn.com.jalmevan.R;
@@ -22,8 +24,8 @@ import server.State;
 
 /**
  * Job 6: "register" on the SMS login: the number and the code sent to it make the account and log
- * the user in; the profile is completed (nickname, gender), and every page closes with the
- * result of the register request (3003).
+ * the user in; the profile is completed (a recommended avatar, nickname, gender), and every page
+ * closes with the result of the register request (3003).
  */
 public class RegisterJobTest extends AppTestCase {
     private static final String PHONE = "13566667777";
@@ -45,12 +47,20 @@ public class RegisterJobTest extends AppTestCase {
         assertEquals("101", account.schoolId);
         assertTrue(Constant.isLogin);
         Activity complete = nextForResult(register, 4013);
+        click(complete, "设置头像");
+        clickInDialog("选择推荐头像");
+        Activity avatars = nextForResult(complete, 4013);
+        ((RecyclerView) avatars.findViewById(R.id.baseRV)).getChildAt(1).performClick();
+        idle();
+        click(avatars, "保存");
+        finishWithResult(complete, avatars);
         ((EditText) complete.findViewById(R.id.uc_complete_fragment_edittext)).setText("阿明");
         complete.findViewById(R.id.man_radio).performClick();
         click(complete, "完成");
 
         assertEquals("阿明", account.nickname);
         assertEquals("男", account.gender);
+        assertEquals(server.state().fileUrl("avatar_10_2.png"), account.avatar);
         assertEquals("阿明", UserInfoSettingUtils.getUserBean().getNickname());
         finishWithResult(register, complete);
         assertTrue(register.isFinishing());
