@@ -2,11 +2,18 @@ package cn.com.jalmevan.usercenter.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.env.Constant;
@@ -16,6 +23,7 @@ import cn.com.jalmevan.main.MainActivity;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.usercenter.setting.findsecret.FindSecretActivity;
 import cn.com.jalmevan.utils.JumpUtils;
+import cn.com.jalmevan.widget.dialog.ImageCodeDialog;
 
 /**
  * Job 7: "forgot password" on the password login opens the reset page; the number, the code sent
@@ -60,6 +68,38 @@ public class ResetPasswordJobTest extends AppTestCase {
         assertEquals("验证码错误", toast().trim());
         assertEquals("forgotten", server.state().accountByPhone(PHONE).password);
         assertFalse(reset.isFinishing());
+    }
+
+    /** After the countdown the code comes by voice, behind the picture code: a wrong one is refused. */
+    @Test
+    public void afterTheCountdownAVoiceCodeNeedsThePictureCode() {
+        server.state().createAccount(PHONE).password = "forgotten";
+        Activity reset = start(FindSecretActivity.class, null);
+        fill(reset, PHONE, null, "newpass66");
+        click(reset, "获取验证码");
+        advance(Duration.ofSeconds(61));
+        click(reset, "获取语音验证码");
+        String shown = server.state().imageCode();
+        typePictureCode(shown.equals("0000") ? "1111" : "0000");
+        assertEquals("图形验证码错误", toast().trim());
+        assertNotEquals(shown, server.state().imageCode());
+
+        typePictureCode(server.state().imageCode());
+        fill(reset, PHONE, server.state().smsCode(PHONE), "newpass66");
+        click(reset, "确定");
+        assertEquals("newpass66", server.state().accountByPhone(PHONE).password);
+    }
+
+    private static void typePictureCode(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ImageCodeDialog && dialog.isShowing());
+        ViewGroup root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof EditText) {
+                ((EditText) root.getChildAt(i)).setText(text);
+            }
+        }
+        clickInDialog("确定");
     }
 
     private Activity openPasswordLogin() {
