@@ -12,7 +12,12 @@ public final class Parts {
             new StartPart(),
             new SchoolPart(),
             new AccountPart(),
-            new OldPart()
+            new OldPart(),
+            new TelsaliaPart(),
+            new TakeoutPart(),
+            new FriendsPart(),
+            new ProfilePart(),
+            new MoneyPart()
     );
 
     private Parts() {

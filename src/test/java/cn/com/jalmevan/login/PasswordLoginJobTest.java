@@ -55,10 +55,10 @@ public class PasswordLoginJobTest extends AppTestCase {
 
         type(pwd, PHONE, "");
         click(pwd, "登录");
-        assertEquals("密码不能为空~", toast());
+        assertEquals("密码不能为空~", toastText());
         type(pwd, PHONE, "secret99");
         click(pwd, "登录");
-        assertTrue(toast().contains("手机号或密码错误"));
+        assertTrue(toastText().contains("手机号或密码错误"));
         assertFalse(Constant.isLogin);
 
         type(pwd, "13700000000", "secret88");

@@ -77,12 +77,12 @@ public class RegisterJobTest extends AppTestCase {
         Activity register = start(RegisterActivity.class, extras);
         ((CstEditText) register.findViewById(R.id.phoneET)).setText(PHONE);
         click(register, "立即注册");
-        assertEquals("验证码不能为空~", toast().replace(" ", ""));
+        assertEquals("验证码不能为空~", toastText().replace(" ", ""));
         click(register, "获取验证码");
         ((CstEditText) register.findViewById(R.id.codeET)).setText(server.state().smsCode(PHONE));
         ((CstEditText) register.findViewById(R.id.pwdET)).setText("12345");
         click(register, "立即注册");
-        assertEquals("密码不能小于6位~", toast().replace(" ", ""));
+        assertEquals("密码不能小于6位~", toastText().replace(" ", ""));
         assertNull(server.state().accountByPhone(PHONE));
 
         ((CstEditText) register.findViewById(R.id.pwdET)).setText("123456");
@@ -90,7 +90,7 @@ public class RegisterJobTest extends AppTestCase {
         assertEquals("123456", server.state().accountByPhone(PHONE).password);
         Activity complete = nextForResult(register, 4013);
         click(complete, "完成");
-        assertEquals("昵称不能为空~", toast().replace(" ", ""));
+        assertEquals("昵称不能为空~", toastText().replace(" ", ""));
         assertFalse(complete.isFinishing());
     }
 }

@@ -60,7 +60,7 @@ public class SmsLoginJobTest extends AppTestCase {
         ((EditText) code.findViewById(R.id.smsET)).setText(sent.equals("000000") ? "111111" : "000000");
         idle();
 
-        assertEquals("验证码错误", toast());
+        assertEquals("验证码错误", toastText());
         assertFalse(Constant.isLogin);
         assertFalse(code.isFinishing());
     }
@@ -73,7 +73,7 @@ public class SmsLoginJobTest extends AppTestCase {
         FragmentActivity login = (FragmentActivity) nextForResult(main, 127);
         ((ScaleEditText) login.findViewById(R.id.phoneET)).setText("1391234");
         click(login, "获取验证码");
-        assertEquals("请输入正确的手机号码~", toast());
+        assertEquals("请输入正确的手机号码~", toastText());
 
         ((ScaleEditText) login.findViewById(R.id.phoneET)).setText(PHONE);
         click(login, "获取验证码");

@@ -67,12 +67,12 @@ public class SocialLoginJobTest extends AppTestCase {
         ((CheckBox) login.findViewById(R.id.agree_cb)).setChecked(false);
         login.findViewById(R.id.toWechatLoginTV).performClick();
         idle();
-        assertEquals("您还没有勾选同意《云帆客用户服务协议》和《隐私政策》哦", toast());
+        assertEquals("您还没有勾选同意《云帆客用户服务协议》和《隐私政策》哦", toastText());
 
         ((CheckBox) login.findViewById(R.id.agree_cb)).setChecked(true);
         login.findViewById(R.id.toWechatLoginTV).performClick();
         idle();
-        assertEquals("授权操作已取消", toast());
+        assertEquals("授权操作已取消", toastText());
         assertFalse(Constant.isLogin);
     }
 

@@ -52,7 +52,13 @@ import cn.com.jalmevan.bridge.YijinjingCoreConstant;
 import cn.com.jalmevan.common.app.AppActivities;
 import cn.com.jalmevan.dao.DbHelper;
 import cn.com.jalmevan.dao.ShopCartCache;
+import cn.com.jalmevan.db.DBManager;
+import cn.com.jalmevan.db.modle.BaseUserBeanManager;
+import cn.com.jalmevan.db.modle.GroupBeanManager;
 import cn.com.jalmevan.env.Constant;
+import cn.com.jalmevan.im.imservie.manager.ImDBManager;
+import cn.com.jalmevan.im.imservie.manager.ImMsgFillManager;
+import cn.com.jalmevan.im.imservie.manager.ImSyncManager;
 import cn.com.jalmevan.model.shcool.School;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.net.okhttp.OkHttpUtils;
@@ -84,7 +90,7 @@ import server.State;
  * and post their results; it waits until none runs and nothing is due. {@link #advance} lets
  * clock time pass (countdowns), {@link #animate} with the window drawn (drawers). {@link #texts}
  * lists the texts on screen, {@link #click} taps one ({@link #clickInDialog} in the dialog shown
- * last), {@link #toast} reads the latest toast, {@link #screenshot} draws one (under
+ * last), {@link #toastText} reads the latest toast, {@link #screenshot} draws one (under
  * {@code @GraphicsMode(NATIVE)}).</li>
  * </ul>
  * <pre>
@@ -138,6 +144,14 @@ public abstract class AppTestCase {
         dbHelper.setAccessible(true);
         dbHelper.set(null, null);
         ShopCartCache.instance = null;
+        // The IM managers keep the DAOs of this test's (now closed) database.
+        for (Class<?> manager : new Class<?>[]{ImDBManager.class, ImSyncManager.class, ImMsgFillManager.class,
+                GroupBeanManager.class, BaseUserBeanManager.class}) {
+            Field instance = manager.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        DBManager.getInstance().logout();
         forgetWorkManager();
     }
 
@@ -388,11 +402,8 @@ public abstract class AppTestCase {
         return null;
     }
 
-    /**
-     * The text of the latest toast, also of one that shows its own view (the app's warning and
-     * success toasts set an icon beside the text: the texts of that view, joined); null if none.
-     */
-    protected static String toast() {
+    /** The text of the latest toast, also of one the app drew itself (AlyToast); null if none. */
+    protected static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
             return null;
@@ -402,7 +413,7 @@ public abstract class AppTestCase {
         }
         List<String> out = new ArrayList<>();
         collectAll(toast.getView(), out);
-        return String.join(" ", out);
+        return out.isEmpty() ? null : String.join(" ", out);
     }
 
     private static void collectAll(View view, List<String> out) {

@@ -45,7 +45,7 @@ public class ResetPasswordJobTest extends AppTestCase {
         click(reset, "确定");
 
         assertEquals("newpass66", server.state().accountByPhone(PHONE).password);
-        assertEquals("找回密码成功", toast());
+        assertEquals("找回密码成功", toastText());
         assertTrue(reset.isFinishing());
         ((ScaleEditText) pwd.findViewById(R.id.phoneET)).setText(PHONE);
         ((ScaleEditText) pwd.findViewById(R.id.pwdET)).setText("newpass66");
@@ -58,14 +58,14 @@ public class ResetPasswordJobTest extends AppTestCase {
         server.state().createAccount(PHONE).password = "forgotten";
         Activity reset = start(FindSecretActivity.class, null);
         click(reset, "确定");
-        assertEquals("手机号码不能为空~", toast().trim());
+        assertEquals("手机号码不能为空~", toastText().trim());
 
         fill(reset, PHONE, null, "newpass66");
         click(reset, "获取验证码");
         String sent = server.state().smsCode(PHONE);
         fill(reset, PHONE, sent.equals("123456") ? "654321" : "123456", "newpass66");
         click(reset, "确定");
-        assertEquals("验证码错误", toast().trim());
+        assertEquals("验证码错误", toastText().trim());
         assertEquals("forgotten", server.state().accountByPhone(PHONE).password);
         assertFalse(reset.isFinishing());
     }
@@ -81,7 +81,7 @@ public class ResetPasswordJobTest extends AppTestCase {
         click(reset, "获取语音验证码");
         String shown = server.state().imageCode();
         typePictureCode(shown.equals("0000") ? "1111" : "0000");
-        assertEquals("图形验证码错误", toast().trim());
+        assertEquals("图形验证码错误", toastText().trim());
         assertNotEquals(shown, server.state().imageCode());
 
         typePictureCode(server.state().imageCode());

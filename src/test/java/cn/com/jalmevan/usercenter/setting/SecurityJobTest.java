@@ -63,13 +63,13 @@ public class SecurityJobTest extends AppTestCase {
         Activity secret = next(security);
         fillSecret(secret, "oldpass1", "newpass2", "newpass3");
         click(secret, "确认修改");
-        assertEquals("两次输入的新密码不一致~", toast().trim());
+        assertEquals("两次输入的新密码不一致~", toastText().trim());
         fillSecret(secret, "oldpass1", "new", "new");
         click(secret, "确认修改");
-        assertEquals("密码不能小于6位~", toast().trim());
+        assertEquals("密码不能小于6位~", toastText().trim());
         fillSecret(secret, "wrongpass", "newpass2", "newpass2");
         click(secret, "确认修改");
-        assertEquals("原密码错误", toast().trim());
+        assertEquals("原密码错误", toastText().trim());
         assertEquals("oldpass1", server.state().accountByPhone(PHONE).password);
         assertFalse(secret.isFinishing());
     }

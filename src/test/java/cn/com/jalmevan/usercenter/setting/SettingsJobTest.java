@@ -46,7 +46,7 @@ public class SettingsJobTest extends AppTestCase {
         assertEquals(KySwitch.ON, sns.getValue());
         sns.performClick();
         idle();
-        assertEquals("修改成功~", toast());
+        assertEquals("修改成功~", toastText());
         assertEquals(0, (int) account.msgSwitches.get("sns"));
         assertEquals(1, (int) account.msgSwitches.get("delivery"));
         click(settings, "消息通知");
@@ -67,11 +67,11 @@ public class SettingsJobTest extends AppTestCase {
         assertFalse(texts(settings).contains("0MB"));
         click(settings, "清除缓存");
         advance(Duration.ofSeconds(1));
-        assertEquals("清除缓存成功", toast());
+        assertEquals("清除缓存成功", toastText());
         assertFalse(cached.exists());
         assertTrue(texts(settings).contains("0MB"));
         click(settings, "清除缓存");
-        assertEquals("暂无缓存可清理~", toast());
+        assertEquals("暂无缓存可清理~", toastText());
 
         click(settings, "退出登录");
         clickInDialog("确定");

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -269,7 +269,7 @@ public class BbsFriendsFragment extends BaseDynamicFragment implements View.OnCl
     }
 
     @Override
-    public void publishCommentSuccess() {
+    public void publishCommentSuccess(String holderRefId) {
         // The count delta is consumed when the last ten comments come back in showHotComment.
         updateCommentNum = 1;
         presenter.getLastTenComments(currentCommentRefId);
