@@ -1,0 +1,810 @@
+// Stand-in for the app's backend: the community (see StandInServer).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * The community: feeds (posts, anonymous posts, videos, long articles, love-wall posts, forwards)
+ * with their likes, comments, reports and shares; topic tags; school-forum categories; publishing.
+ * Feeds are read at /FeedBaseUrl/&lt;subject&gt; (1 a user's space, 2 a holder's feeds such as a
+ * school forum tab, a channel or the anonymous wall, 3 the community pages, 4 what the user
+ * follows, 6 a tag), one at /FeedBeanInfo/&lt;id&gt; (status 1004 when it is gone). Lists answer
+ * in the Java shape {list, total, pageNo, pageSize}. A small seed of users, posts and comments is
+ * made per server; what users do is kept per server.
+ */
+public class CommunityPart implements Part {
+    static final int FEED_POST = 1;
+    static final int FEED_FORWARD = 7;
+    static final int SUB_NORMAL = 1001;
+    static final int SUB_ANONYMOUS = 1002;
+    static final int SUB_VIDEO = 1003;
+    static final int SUB_LONG = 1007;
+
+    /** A feed. */
+    static class Feed {
+        final long id;
+        final String uid;
+        int feedType = FEED_POST;
+        int subFeedType = SUB_NORMAL;
+        String title = "";
+        String content = "";
+        String longContent;
+        List<String> images = new ArrayList<>();
+        List<JsonObject> videos = new ArrayList<>();
+        List<Long> tags = new ArrayList<>();
+        String schoolId;
+        long holderRefId;
+        long categoryId;
+        String ownNickname;
+        String targetNickname;
+        int ownGender;
+        int targetGender;
+        Long forwardOf;
+        final long createTime;
+        final Set<String> ups = new LinkedHashSet<>();
+        final Set<String> collects = new LinkedHashSet<>();
+        final Set<String> ignoredBy = new LinkedHashSet<>();
+        int views;
+        int shares;
+
+        Feed(long id, String uid, long createTime) {
+            this.id = id;
+            this.uid = uid;
+            this.createTime = createTime;
+        }
+    }
+
+    /** A comment of a feed; replies name the comment they answer. */
+    static class Comment {
+        final long id;
+        final long feedId;
+        final String uid;
+        final String toUid;
+        final long replyId;
+        final String content;
+        final long createTime;
+        final Set<String> ups = new LinkedHashSet<>();
+
+        Comment(long id, long feedId, String uid, String toUid, long replyId, String content, long createTime) {
+            this.id = id;
+            this.feedId = feedId;
+            this.uid = uid;
+            this.toUid = toUid;
+            this.replyId = replyId;
+            this.content = content;
+            this.createTime = createTime;
+        }
+    }
+
+    /** A report of a feed. */
+    public static class Report {
+        public final long feedId;
+        public final String uid;
+        public final long reasonId;
+        public final String reason;
+
+        Report(long feedId, String uid, long reasonId, String reason) {
+            this.feedId = feedId;
+            this.uid = uid;
+            this.reasonId = reasonId;
+            this.reason = reason;
+        }
+    }
+
+    /** A channel (topic): the feeds whose holder it is, and who follows it. */
+    static class Channel {
+        final long id;
+        final String name;
+        final String desc;
+        int type = 1;
+        final Set<String> followers = new LinkedHashSet<>();
+
+        Channel(long id, String name, String desc) {
+            this.id = id;
+            this.name = name;
+            this.desc = desc;
+        }
+    }
+
+    /** The community of one server. */
+    public static class Community {
+        final Map<Long, Feed> feeds = new LinkedHashMap<>();
+        final Map<Long, Comment> comments = new LinkedHashMap<>();
+        final Map<Long, String> tags = new LinkedHashMap<>();
+        final Map<Long, String[]> categories = new LinkedHashMap<>();
+        final Map<String, Set<String>> follows = new LinkedHashMap<>();
+        final Map<Long, Channel> channels = new LinkedHashMap<>();
+        public final List<Report> reports = new ArrayList<>();
+        long nextFeed = 1;
+        long nextComment = 1;
+        long nextTag = 100;
+        long clock = 1700000000000L;
+
+        long now() {
+            return clock += 60000;
+        }
+
+        /** The feeds whose text holds the words, newest first (tests read what was published). */
+        public synchronized List<Long> feedsWith(String words) {
+            List<Long> out = new ArrayList<>();
+            for (Feed f : feeds.values()) {
+                if (f.content.contains(words) || f.title.contains(words)) out.add(0, f.id);
+            }
+            return out;
+        }
+
+        public synchronized int likes(long feedId) {
+            Feed f = feeds.get(feedId);
+            return f == null ? 0 : f.ups.size();
+        }
+
+        public synchronized List<String> comments(long feedId) {
+            List<String> out = new ArrayList<>();
+            for (Comment c : comments.values()) {
+                if (c.feedId == feedId) out.add(c.content);
+            }
+            return out;
+        }
+
+        public synchronized boolean followsChannel(String uid, long channelId) {
+            Channel ch = channels.get(channelId);
+            return ch != null && ch.followers.contains(uid);
+        }
+
+        /** The channel a feed was published to (0: none). */
+        public synchronized long channelOf(long feedId) {
+            Feed f = feeds.get(feedId);
+            return f == null ? 0 : f.holderRefId;
+        }
+
+        public synchronized boolean exists(long feedId) {
+            return feeds.containsKey(feedId);
+        }
+    }
+
+    private static final Map<State, Community> STATES = Collections.synchronizedMap(new WeakHashMap<State, Community>());
+
+    /** The community of the server (made with its seed on first use). */
+    public static Community of(State state) {
+        synchronized (STATES) {
+            Community c = STATES.get(state);
+            if (c == null) {
+                c = seed(state);
+                STATES.put(state, c);
+            }
+            return c;
+        }
+    }
+
+    private static State.Account seedUser(State state, String phone, String nickname, String schoolId) {
+        State.Account a = state.accountByPhone(phone);
+        if (a == null) {
+            a = state.createAccount(phone);
+            a.nickname = nickname;
+            a.schoolId = schoolId;
+            a.newUser = false;
+        }
+        return a;
+    }
+
+    private static Community seed(State state) {
+        Community c = new Community();
+        State.Account lin = seedUser(state, "13900000001", "林小满", "101");
+        State.Account zhou = seedUser(state, "13900000002", "周一鸣", "101");
+        State.Account xu = seedUser(state, "13900000003", "许青禾", "201");
+        c.tags.put(c.nextTag++, "开学季");
+        c.tags.put(c.nextTag++, "食堂测评");
+        c.tags.put(c.nextTag++, "社团招新");
+        c.categories.put(1002L, new String[]{"匿名表白墙", "#ff7878", "还没有人表白，说出你的心里话吧"});
+        c.categories.put(13L, new String[]{"二手交易", "#00afff", "还没有闲置，发布你的第一件吧"});
+        c.categories.put(14L, new String[]{"失物招领", "#ffa200", "还没有失物信息"});
+        Feed f = post(c, lin, "图书馆四楼靠窗的位置，下午阳光正好", 100L);
+        f.images.add(state.fileUrl("library.png"));
+        Feed g = post(c, zhou, "二食堂新出的麻辣香锅，分量很足，推荐！", 101L);
+        post(c, xu, "社团招新周，摄影社等你来", 102L);
+        c.channels.put(201L, new Channel(201L, "食堂美食", "每个食堂的新菜和老味道"));
+        c.channels.put(202L, new Channel(202L, "考研交流", "资料、经验和互相打气"));
+        post(c, xu, "三食堂的煲仔饭也不错，排队的人少", 101L).holderRefId = 201L;
+        comment(c, g.id, lin.uid, null, 0, "明天就去试试");
+        comment(c, f.id, zhou.uid, null, 0, "羡慕，占座好难");
+        return c;
+    }
+
+    private static Feed post(Community c, State.Account a, String content, Long tag) {
+        Feed f = new Feed(c.nextFeed++, a.uid, c.now());
+        f.content = content;
+        f.schoolId = a.schoolId;
+        if (tag != null) f.tags.add(tag);
+        c.feeds.put(f.id, f);
+        return f;
+    }
+
+    private static Comment comment(Community c, long feedId, String uid, String toUid, long replyId, String content) {
+        Comment m = new Comment(c.nextComment++, feedId, uid, toUid, replyId, content, c.now());
+        c.comments.put(m.id, m);
+        return m;
+    }
+
+    @Override
+    public void register(Routes routes) {
+        routes.on("/FeedBaseUrl", this::feeds)
+                .on("/FeedBeanInfo", call -> feedInfo(call, false))
+                .on("/ArticleInfo", call -> feedInfo(call, true))
+                .on("/FeedCommentList2022", this::comments2022)
+                .on("/FeedCommentList", this::comments)
+                .on("/CommentFeed", this::addComment)
+                .on("/FeedCommentInfo", this::deleteComment)
+                .on("/ThumbsUpFeed", this::thumbsUp)
+                .on("/FeedThumbsUpList", this::thumbsUpList)
+                .on("/DeleteFeed", this::deleteFeed)
+                .on("/IgnoreFeed", this::ignoreFeed)
+                .on("/ReportFeed", this::report)
+                .on("/ForwardFeed", this::forward)
+                .on("/CountShareNum", this::countShare)
+                .on("/HotTag", this::hotTags)
+                .on("/CategoryList", this::categories)
+                .on("/PostPreCheck", this::preCheck)
+                .on("/AddPost", this::addPost)
+                .on("/BbsChannelDetail", this::channelDetail)
+                .on("/BbsChannelAuth", call -> channelAuth(call))
+                .on("/BbsFollowChannel", this::followChannel);
+    }
+
+    // ----- reading
+
+    private Object feeds(Call call) {
+        Community c = of(call.state());
+        State.Account me = call.user();
+        String subject = call.arg(0);
+        List<Feed> out = new ArrayList<>();
+        synchronized (c) {
+            for (Feed f : c.feeds.values()) {
+                if (me != null && f.ignoredBy.contains(me.uid)) continue;
+                if (matches(c, f, subject, call, me)) out.add(f);
+            }
+            Comparator<Feed> newest = (a, b) -> Long.compare(b.createTime, a.createTime);
+            if ("3".equals(subject) && "1".equals(call.param("locationType"))) {
+                out.sort((a, b) -> {
+                    int heat = Integer.compare(b.ups.size() + count(c, b), a.ups.size() + count(c, a));
+                    return heat != 0 ? heat : newest.compare(a, b);
+                });
+            } else {
+                out.sort(newest);
+            }
+            return page(call, out, f -> feedJson(call.state(), c, f, me));
+        }
+    }
+
+    private static boolean matches(Community c, Feed f, String subject, Call call, State.Account me) {
+        long holder = longParam(call, "holderRefId");
+        long classify = longParam(call, "holderClassifyId");
+        int subFeedType = (int) longParam(call, "subFeedType");
+        switch (subject == null ? "" : subject) {
+            case "1":
+                String user = call.param("userId", me == null ? null : me.uid);
+                return f.uid.equals(user) && f.subFeedType != SUB_ANONYMOUS;
+            case "2":
+                if (subFeedType != 0 && f.subFeedType != subFeedType) return false;
+                if (subFeedType == SUB_ANONYMOUS) return true;
+                if (holder != 0 && f.holderRefId != holder) return false;
+                return classify == 0 || f.categoryId == classify;
+            case "3":
+                if ("3".equals(call.param("locationType"))) {
+                    return f.uid.equals(call.param("userId", me == null ? null : me.uid));
+                }
+                String school = call.param("schoolId");
+                return f.subFeedType != SUB_ANONYMOUS && f.holderRefId == 0
+                        && (!"1".equals(call.param("queryScope")) || school == null || school.equals(f.schoolId));
+            case "4":
+                Set<String> mine = me == null ? null : c.follows.get(me.uid);
+                return mine != null && mine.contains(f.uid) && f.subFeedType != SUB_ANONYMOUS;
+            case "6":
+                return f.tags.contains(longParam(call, "tagId"));
+            default:
+                return false;
+        }
+    }
+
+    private static long longParam(Call call, String name) {
+        try {
+            return Long.parseLong(call.param(name, "0"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    interface ToJson<T> {
+        JsonElement apply(T t);
+    }
+
+    /**
+     * A page of the list in the Java shape: pageNo (from 1; 0 counts as 1) and pageSize; nt, the
+     * cursor of the next page, is empty once a page comes back empty.
+     */
+    static <T> JsonObject page(Call call, List<T> all, ToJson<T> toJson) {
+        int pageNo = Math.max(1, (int) longParam(call, "pageNo"));
+        int pageSize = (int) longParam(call, "pageSize");
+        if (pageSize <= 0) pageSize = 20;
+        JsonArray list = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < all.size() && i < pageNo * pageSize; i++) {
+            list.add(toJson.apply(all.get(i)));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", all.size());
+        data.addProperty("pageNo", pageNo);
+        data.addProperty("pageSize", pageSize);
+        data.addProperty("nt", list.size() == 0 ? "" : String.valueOf(pageNo + 1));
+        return data;
+    }
+
+    private static int count(Community c, Feed f) {
+        int n = 0;
+        for (Comment m : c.comments.values()) {
+            if (m.feedId == f.id) n++;
+        }
+        return n;
+    }
+
+    static JsonObject userJson(State state, Community c, String uid, State.Account viewer) {
+        JsonObject o = new JsonObject();
+        State.Account a = state.account(uid);
+        o.addProperty("userId", uid);
+        o.addProperty("name", a == null ? "" : a.nickname);
+        o.addProperty("avatar", a == null ? "" : a.avatar);
+        State.School s = a == null ? null : state.school(a.schoolId);
+        o.addProperty("entityName", s == null ? "" : s.name);
+        o.addProperty("relation", String.valueOf(relation(c, viewer, uid)));
+        return o;
+    }
+
+    /** 0 none, 1 the viewer follows him, 2 he follows the viewer, 3 both. */
+    static int relation(Community c, State.Account viewer, String uid) {
+        if (viewer == null) return 0;
+        Set<String> mine = c.follows.get(viewer.uid);
+        Set<String> his = c.follows.get(uid);
+        return (mine != null && mine.contains(uid) ? 1 : 0) + (his != null && his.contains(viewer.uid) ? 2 : 0);
+    }
+
+    JsonObject feedJson(State state, Community c, Feed f, State.Account viewer) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", f.id);
+        o.addProperty("feedType", f.feedType);
+        o.addProperty("subFeedType", f.subFeedType);
+        if (f.subFeedType == SUB_ANONYMOUS) {
+            JsonObject anonymous = new JsonObject();
+            anonymous.addProperty("name", "匿名同学");
+            anonymous.addProperty("relation", "0");
+            o.add("user", anonymous);
+        } else {
+            o.add("user", userJson(state, c, f.uid, viewer));
+        }
+        o.addProperty("title", f.title);
+        o.addProperty("content", f.content);
+        if (f.longContent != null) o.addProperty("longContent", f.longContent);
+        o.add("imageList", Reply.GSON.toJsonTree(f.images));
+        JsonArray videos = new JsonArray();
+        for (JsonObject v : f.videos) videos.add(v);
+        o.add("videoList", videos);
+        JsonArray tags = new JsonArray();
+        for (Long t : f.tags) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("id", t);
+            tag.addProperty("name", c.tags.get(t));
+            tags.add(tag);
+        }
+        o.add("tags", tags);
+        JsonArray ups = new JsonArray();
+        for (String uid : f.ups) ups.add(userJson(state, c, uid, viewer));
+        o.add("ups", ups);
+        o.addProperty("upCt", f.ups.size());
+        o.addProperty("upFlag", viewer != null && f.ups.contains(viewer.uid) ? 1 : 0);
+        o.addProperty("collectFlag", viewer != null && f.collects.contains(viewer.uid) ? 1 : 0);
+        o.addProperty("commentCt", count(c, f));
+        o.addProperty("viewCt", f.views);
+        o.addProperty("shareCt", f.shares);
+        o.addProperty("createTime", f.createTime);
+        String[] category = c.categories.get(f.categoryId);
+        if (category != null) {
+            o.addProperty("schoolCategoryName", category[0]);
+            o.addProperty("schoolCategoryColour", category[1]);
+        }
+        if (f.ownNickname != null) {
+            o.addProperty("ownNickname", f.ownNickname);
+            o.addProperty("targetNickname", f.targetNickname);
+            o.addProperty("ownGender", f.ownGender);
+            o.addProperty("targetGender", f.targetGender);
+        }
+        Feed from = f.forwardOf == null ? null : c.feeds.get(f.forwardOf);
+        if (from != null) {
+            JsonObject fw = new JsonObject();
+            fw.addProperty("feedId", from.id);
+            fw.addProperty("feedType", from.feedType);
+            fw.addProperty("subFeedType", from.subFeedType);
+            fw.addProperty("content", from.content);
+            State.Account a = state.account(from.uid);
+            fw.addProperty("userName", a == null ? "" : a.nickname);
+            if (!from.images.isEmpty()) fw.addProperty("image", from.images.get(0));
+            o.add("forWardVO", fw);
+        }
+        return o;
+    }
+
+    private Object feedInfo(Call call, boolean article) throws Reply.ApiError {
+        Community c = of(call.state());
+        synchronized (c) {
+            Feed f = feed(c, call.arg(0));
+            f.views++;
+            return feedJson(call.state(), c, f, call.user());
+        }
+    }
+
+    private static Feed feed(Community c, String id) throws Reply.ApiError {
+        Feed f = null;
+        try {
+            f = c.feeds.get(Long.parseLong(id));
+        } catch (NumberFormatException | NullPointerException ignored) {
+        }
+        if (f == null) throw Reply.fail(1004, "内容已被删除");
+        return f;
+    }
+
+    private static JsonObject commentJson(State state, Community c, Comment m, State.Account viewer) {
+        JsonObject o = new JsonObject();
+        o.addProperty("commentId", m.id);
+        o.addProperty("feedId", m.feedId);
+        o.add("user", userJson(state, c, m.uid, viewer));
+        if (m.toUid != null) o.add("toUser", userJson(state, c, m.toUid, viewer));
+        o.addProperty("content", m.content);
+        o.addProperty("createTime", m.createTime);
+        o.addProperty("upCt", m.ups.size());
+        o.addProperty("upFlag", viewer != null && m.ups.contains(viewer.uid) ? 1 : 0);
+        return o;
+    }
+
+    /** The comments of a feed newest first, each with its replies (flowCommentList) oldest first. */
+    private Object comments2022(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        State.Account me = call.user();
+        synchronized (c) {
+            Feed f = feed(c, call.param("feedId"));
+            List<Comment> top = new ArrayList<>();
+            for (Comment m : c.comments.values()) {
+                if (m.feedId == f.id && m.replyId == 0) top.add(0, m);
+            }
+            return page(call, top, m -> {
+                JsonObject o = commentJson(call.state(), c, m, me);
+                JsonArray flow = new JsonArray();
+                for (Comment r : c.comments.values()) {
+                    if (r.replyId == m.id) flow.add(commentJson(call.state(), c, r, me));
+                }
+                o.add("flowCommentList", flow);
+                return o;
+            });
+        }
+    }
+
+    private Object comments(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        State.Account me = call.user();
+        synchronized (c) {
+            Feed f = feed(c, call.arg(0));
+            List<Comment> all = new ArrayList<>();
+            for (Comment m : c.comments.values()) {
+                if (m.feedId == f.id) all.add(0, m);
+            }
+            return page(call, all, m -> commentJson(call.state(), c, m, me));
+        }
+    }
+
+    // ----- acting on feeds
+
+    private Object addComment(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String content = call.param("content");
+        if (content == null || content.trim().isEmpty()) throw Reply.fail("评论内容不能为空");
+        Community c = of(call.state());
+        synchronized (c) {
+            Feed f = feed(c, call.arg(0));
+            long replyId = longParam(call, "replyId");
+            String toUid = call.param("toUserId");
+            if (replyId != 0) {
+                Comment to = c.comments.get(replyId);
+                if (to == null || to.feedId != f.id) throw Reply.fail("评论已被删除");
+                if (to.replyId != 0) replyId = to.replyId;
+                if (toUid == null) toUid = to.uid;
+            }
+            return String.valueOf(comment(c, f.id, me.uid, toUid, replyId, content.trim()).id);
+        }
+    }
+
+    private Object deleteComment(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            Feed f = feed(c, call.arg(0));
+            Comment m = c.comments.get(longParam(call.arg(1)));
+            if (m == null || m.feedId != f.id) throw Reply.fail("评论已被删除");
+            if (!m.uid.equals(me.uid) && !f.uid.equals(me.uid)) throw Reply.fail("只能删除自己的评论");
+            c.comments.values().removeIf(r -> r.id == m.id || r.replyId == m.id);
+            return "";
+        }
+    }
+
+    private static long longParam(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    /** /ThumbsUpFeed/&lt;feed&gt;/&lt;1 like, 2 take back&gt;, body {type 1 the feed, 2 a comment; targetId}. */
+    private Object thumbsUp(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            Feed f = feed(c, call.arg(0));
+            boolean like = !"2".equals(call.arg(1));
+            Set<String> ups = f.ups;
+            if ("2".equals(call.param("type"))) {
+                Comment m = c.comments.get(longParam(call, "targetId"));
+                if (m == null) throw Reply.fail("评论已被删除");
+                ups = m.ups;
+            }
+            if (like) ups.add(me.uid);
+            else ups.remove(me.uid);
+            return String.valueOf(ups.size());
+        }
+    }
+
+    private Object thumbsUpList(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        State.Account me = call.user();
+        synchronized (c) {
+            Feed f = feed(c, call.arg(0));
+            Set<String> ups = f.ups;
+            if ("2".equals(call.param("type"))) {
+                Comment m = c.comments.get(longParam(call, "refId"));
+                ups = m == null ? new LinkedHashSet<String>() : m.ups;
+            }
+            return page(call, new ArrayList<>(ups), uid -> userJson(call.state(), c, uid, me));
+        }
+    }
+
+    private Object deleteFeed(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            Feed f = feed(c, call.arg(0));
+            if (!f.uid.equals(me.uid)) throw Reply.fail("只能删除自己发布的内容");
+            c.feeds.remove(f.id);
+            c.comments.values().removeIf(m -> m.feedId == f.id);
+            return "";
+        }
+    }
+
+    private Object ignoreFeed(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            feed(c, call.arg(0)).ignoredBy.add(me.uid);
+            return "";
+        }
+    }
+
+    private Object report(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        long reason = longParam(call, "reasonId");
+        if (reason == 0) throw Reply.fail("请选择举报原因");
+        Community c = of(call.state());
+        synchronized (c) {
+            Feed f = feed(c, call.arg(0));
+            c.reports.add(new Report(f.id, me.uid, reason, call.param("reasonContent", "")));
+            return "";
+        }
+    }
+
+    private Object forward(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            Feed from = feed(c, call.arg(0));
+            Feed f = new Feed(c.nextFeed++, me.uid, c.now());
+            f.feedType = FEED_FORWARD;
+            f.content = call.param("content", "");
+            f.schoolId = me.schoolId;
+            f.forwardOf = from.forwardOf != null ? from.forwardOf : from.id;
+            c.feeds.put(f.id, f);
+            from.shares++;
+            return String.valueOf(f.id);
+        }
+    }
+
+    private Object countShare(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        synchronized (c) {
+            return String.valueOf(++feed(c, call.arg(0)).shares);
+        }
+    }
+
+    // ----- channels
+
+    private static Channel channel(Community c, String id) throws Reply.ApiError {
+        Channel ch = c.channels.get(longParam(id));
+        if (ch == null) throw Reply.fail("频道不存在");
+        return ch;
+    }
+
+    private Object channelDetail(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        State.Account me = call.user();
+        synchronized (c) {
+            Channel ch = channel(c, call.arg(0));
+            int posts = 0;
+            for (Feed f : c.feeds.values()) {
+                if (f.holderRefId == ch.id) posts++;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("channelId", String.valueOf(ch.id));
+            o.addProperty("name", ch.name);
+            o.addProperty("desc", ch.desc);
+            o.addProperty("avatar", "");
+            o.addProperty("type", ch.type);
+            o.addProperty("publishCt", posts);
+            o.addProperty("followCt", ch.followers.size());
+            o.addProperty("followFlag", me != null && ch.followers.contains(me.uid) ? 1 : 0);
+            return o;
+        }
+    }
+
+    /** No user manages the seeded channels: every right is off. */
+    private Object channelAuth(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        synchronized (c) {
+            channel(c, call.arg(0));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("channelAuth", 0);
+        o.addProperty("contentAuth", 0);
+        o.addProperty("interactAuth", 0);
+        o.addProperty("forbidden", 0);
+        return o;
+    }
+
+    /** Body [{channel_id, change_type 1 follow, 0 unfollow}] or the same keys alone. */
+    private Object followChannel(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        JsonElement body = call.json();
+        JsonObject one = body != null && body.isJsonArray() && body.getAsJsonArray().size() > 0
+                ? body.getAsJsonArray().get(0).getAsJsonObject() : call.jsonObject();
+        Community c = of(call.state());
+        synchronized (c) {
+            Channel ch = channel(c, one.has("channel_id") ? one.get("channel_id").getAsString() : null);
+            if (one.has("change_type") && one.get("change_type").getAsInt() == 0) ch.followers.remove(me.uid);
+            else ch.followers.add(me.uid);
+            return "";
+        }
+    }
+
+    // ----- publishing
+
+    private Object hotTags(Call call) {
+        Community c = of(call.state());
+        JsonArray out = new JsonArray();
+        synchronized (c) {
+            for (Map.Entry<Long, String> t : c.tags.entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("storedTagId", t.getKey());
+                o.addProperty("name", t.getValue());
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private Object categories(Call call) {
+        Community c = of(call.state());
+        JsonArray out = new JsonArray();
+        synchronized (c) {
+            for (Map.Entry<Long, String[]> e : c.categories.entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", e.getKey());
+                o.addProperty("name", e.getValue()[0]);
+                o.addProperty("defaultDescription", e.getValue()[2]);
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private Object preCheck(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        JsonObject o = new JsonObject();
+        boolean school = me.schoolId != null && !me.schoolId.isEmpty();
+        o.addProperty("code", school ? 0 : 1);
+        o.addProperty("msg", school ? "" : "请先选择你的学校");
+        return o;
+    }
+
+    /**
+     * A new post: text and pictures (postType 4 with a video), its tags (labelsVO: a stored id, or
+     * a new name), the school-forum categories it goes to and the channel.
+     */
+    private Object addPost(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String content = call.param("content", "").trim();
+        JsonObject body = call.jsonObject();
+        List<String> images = strings(body.get("imagesUrl"));
+        JsonArray videos = body.has("videoList") && body.get("videoList").isJsonArray() ? body.getAsJsonArray("videoList") : new JsonArray();
+        if (content.isEmpty() && images.isEmpty() && videos.size() == 0) throw Reply.fail("请输入内容");
+        Community c = of(call.state());
+        synchronized (c) {
+            Feed f = new Feed(c.nextFeed++, me.uid, c.now());
+            f.title = call.param("title", "");
+            f.content = content;
+            f.images = images;
+            f.schoolId = call.param("schoolId", me.schoolId);
+            f.holderRefId = longParam(call, "channelId");
+            int postType = (int) longParam(call, "postType");
+            for (JsonElement v : videos) {
+                JsonObject in = v.getAsJsonObject();
+                JsonObject video = new JsonObject();
+                video.addProperty("id", "v" + f.id);
+                video.addProperty("postId", String.valueOf(f.id));
+                video.add("videoUrl", in.get("url"));
+                video.add("coverUrl", in.get("cover"));
+                video.add("duration", in.get("duration"));
+                video.add("width", in.get("width"));
+                video.add("height", in.get("height"));
+                video.addProperty("title", content);
+                video.addProperty("viewNum", "0");
+                f.videos.add(video);
+            }
+            if (postType == 4 || !f.videos.isEmpty()) f.subFeedType = SUB_VIDEO;
+            JsonElement context = body.get("postContextVO");
+            if (context != null && context.isJsonObject()) {
+                JsonObject ctx = context.getAsJsonObject();
+                for (String id : strings(ctx.get("forumCategoryIds"))) {
+                    f.categoryId = Math.abs(longParam(id));
+                }
+            }
+            JsonElement labels = body.get("labelsVO");
+            if (labels != null && labels.isJsonArray()) {
+                for (JsonElement l : labels.getAsJsonArray()) {
+                    JsonObject label = l.getAsJsonObject();
+                    long id = label.has("storedTagId") ? label.get("storedTagId").getAsLong() : 0;
+                    if (!c.tags.containsKey(id) && label.has("name")) {
+                        id = c.nextTag++;
+                        c.tags.put(id, label.get("name").getAsString());
+                    }
+                    if (c.tags.containsKey(id)) f.tags.add(id);
+                }
+            }
+            c.feeds.put(f.id, f);
+            return String.valueOf(f.id);
+        }
+    }
+
+    static List<String> strings(JsonElement e) {
+        List<String> out = new ArrayList<>();
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                if (!x.isJsonNull()) out.add(x.getAsString());
+            }
+        }
+        return out;
+    }
+}
