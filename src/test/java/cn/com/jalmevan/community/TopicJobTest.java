@@ -1,0 +1,78 @@
+package cn.com.jalmevan.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import cn.com.jalmevan.R;
+import cn.com.jalmevan.model.user.UserBean;
+import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import server.CommunityPart;
+
+/**
+ * Job 50: a topic opened from a message (jump code 500006) shows the channel and its posts, and
+ * the user follows it. Job 48: its publish button opens the post editor, whose post goes to the
+ * topic; an empty post is refused.
+ */
+@Config(qualifiers = "h2000dp")
+public class TopicJobTest extends AppTestCase {
+
+    @Test
+    public void aTopicListsItsPostsAndTakesAFollow() throws Exception {
+        UserBean user = loginAs("13800138000");
+        Activity topic = openTopic(201);
+        List<String> texts = texts(topic);
+        assertTrue(texts.toString(), texts.contains("食堂美食"));
+        assertTrue(texts.toString(), texts.contains("三食堂的煲仔饭也不错，排队的人少"));
+        assertFalse(texts.toString(), texts.contains("社团招新周，摄影社等你来"));
+
+        topic.findViewById(R.id.tvFollow).performClick();
+        idle();
+        assertTrue(CommunityPart.of(server.state()).followsChannel(user.getUid(), 201));
+    }
+
+    @Test
+    public void aPostPublishedFromATopicGoesToIt() throws Exception {
+        loginAs("13800138000");
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        Activity release = openEditor(openTopic(201));
+        ((EditText) release.findViewById(R.id.et_content)).setText("图书馆今晚开到十点");
+        click(release, "发布");
+        List<Long> posted = community.feedsWith("图书馆今晚开到十点");
+        assertEquals(1, posted.size());
+        assertEquals(201, community.channelOf(posted.get(0)));
+        assertTrue(release.isFinishing());
+    }
+
+    @Test
+    public void anEmptyPostIsNotSent() throws Exception {
+        loginAs("13800138000");
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        int before = community.feedsWith("").size();
+        Activity release = openEditor(openTopic(201));
+        click(release, "发布");
+        assertEquals(before, community.feedsWith("").size());
+        assertFalse(release.isFinishing());
+    }
+
+    private Activity openTopic(long channelId) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "500006", "{\"channelId\":\"" + channelId + "\"}", "");
+        return next(caller);
+    }
+
+    private Activity openEditor(Activity topic) {
+        topic.findViewById(R.id.tvAction).performClick();
+        return nextForResult(topic, 830);
+    }
+}
