@@ -126,6 +126,9 @@ public class CommunityPart implements Part {
         final Map<Long, String[]> categories = new LinkedHashMap<>();
         final Map<String, Set<String>> follows = new LinkedHashMap<>();
         final Map<Long, Channel> channels = new LinkedHashMap<>();
+        /** The forum channel of each school (by school id). */
+        final Map<String, Channel> forums = new LinkedHashMap<>();
+        long nextChannel = 300;
         public final List<Report> reports = new ArrayList<>();
         long nextFeed = 1;
         long nextComment = 1;
@@ -217,9 +220,30 @@ public class CommunityPart implements Part {
         c.channels.put(201L, new Channel(201L, "食堂美食", "每个食堂的新菜和老味道"));
         c.channels.put(202L, new Channel(202L, "考研交流", "资料、经验和互相打气"));
         post(c, xu, "三食堂的煲仔饭也不错，排队的人少", 101L).holderRefId = 201L;
+        Channel forum = forum(state, c, "101");
+        Feed love = post(c, lin, "谢谢你那天在图书馆借我的伞", null);
+        love.holderRefId = forum.id;
+        love.categoryId = 1002L;
+        love.ownNickname = "三楼的同学";
+        love.targetNickname = "穿白衬衫的你";
+        Feed lost = post(c, zhou, "在二食堂捡到一张校园卡，失主请联系我", null);
+        lost.holderRefId = forum.id;
+        lost.categoryId = 14L;
         comment(c, g.id, lin.uid, null, 0, "明天就去试试");
         comment(c, f.id, zhou.uid, null, 0, "羡慕，占座好难");
         return c;
+    }
+
+    /** The school's forum, made when it is first asked for. */
+    static Channel forum(State state, Community c, String schoolId) {
+        Channel forum = c.forums.get(schoolId);
+        if (forum == null) {
+            State.School school = state.school(schoolId);
+            forum = new Channel(c.nextChannel++, school.name, school.name + "的同学都在这里");
+            c.forums.put(schoolId, forum);
+            c.channels.put(forum.id, forum);
+        }
+        return forum;
     }
 
     private static Feed post(Community c, State.Account a, String content, Long tag) {
@@ -259,7 +283,8 @@ public class CommunityPart implements Part {
                 .on("/AddPost", this::addPost)
                 .on("/BbsChannelDetail", this::channelDetail)
                 .on("/BbsChannelAuth", call -> channelAuth(call))
-                .on("/BbsFollowChannel", this::followChannel);
+                .on("/BbsFollowChannel", this::followChannel)
+                .on("/SchoolForumInfo", this::schoolForum);
     }
 
     // ----- reading
@@ -666,6 +691,33 @@ public class CommunityPart implements Part {
             o.addProperty("publishCt", posts);
             o.addProperty("followCt", ch.followers.size());
             o.addProperty("followFlag", me != null && ch.followers.contains(me.uid) ? 1 : 0);
+            return o;
+        }
+    }
+
+    /** The forum of the school asked for (else the user's): heat is the count of its posts and their likes. */
+    private Object schoolForum(Call call) throws Reply.ApiError {
+        State.Account me = call.user();
+        String schoolId = call.param("schoolId", me == null ? null : me.schoolId);
+        if (schoolId == null || schoolId.isEmpty() || call.state().school(schoolId) == null) {
+            throw Reply.fail("请先选择你的学校");
+        }
+        Community c = of(call.state());
+        synchronized (c) {
+            Channel forum = forum(call.state(), c, schoolId);
+            long heat = 0;
+            for (Feed f : c.feeds.values()) {
+                if (f.holderRefId == forum.id) heat += 1 + f.ups.size();
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("channelId", forum.id);
+            o.addProperty("schoolId", Long.parseLong(schoolId));
+            o.addProperty("name", forum.name);
+            o.addProperty("avatar", "");
+            o.addProperty("description", forum.desc);
+            o.addProperty("heat", heat);
+            o.addProperty("schoolAdminNumber", 0);
+            o.addProperty("adminMaster", 0);
             return o;
         }
     }

@@ -1,0 +1,54 @@
+package cn.com.jalmevan.community;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import server.CommunityPart;
+
+/**
+ * Job 54: the school forum (jump code 500062) shows the user's school with its category tabs; the
+ * love wall lists its confessions by the two nicknames, and lost and found its notices. A user
+ * with no school is told to pick one.
+ */
+@Config(qualifiers = "h2000dp")
+public class SchoolForumJobTest extends AppTestCase {
+
+    @Test
+    public void theForumOfTheUsersSchoolShowsItsLoveWallAndLostAndFound() throws Exception {
+        CommunityPart.of(server.state());
+        loginAs("13900000002");
+        Activity forum = openForum();
+        List<String> texts = texts(forum);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("匿名表白墙", "二手交易", "失物招领")));
+        assertTrue(texts.toString(), texts.contains("谢谢你那天在图书馆借我的伞"));
+        assertTrue(texts.toString(), texts.contains("穿白衬衫的你"));
+        assertFalse(texts.toString(), texts.contains("在二食堂捡到一张校园卡，失主请联系我"));
+
+        click(forum, "失物招领");
+        texts = texts(forum);
+        assertTrue(texts.toString(), texts.contains("在二食堂捡到一张校园卡，失主请联系我"));
+    }
+
+    @Test
+    public void aUserWithNoSchoolIsAskedToPickOne() throws Exception {
+        loginAs("13800138000");
+        Activity forum = openForum();
+        assertTrue(texts(forum).toString(), texts(forum).contains("请先选择你的学校"));
+    }
+
+    private Activity openForum() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "500062", "{}", "");
+        return next(caller);
+    }
+}
