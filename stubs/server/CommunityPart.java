@@ -118,6 +118,29 @@ public class CommunityPart implements Part {
         }
     }
 
+    /** A player of a popularity contest, with the votes she has. */
+    static class Player {
+        final int id;
+        final int activityId;
+        final String name;
+        final int age;
+        final int sex;
+        final String college;
+        final String manifesto;
+        int score;
+
+        Player(int id, int activityId, String name, int age, int sex, String college, String manifesto, int score) {
+            this.id = id;
+            this.activityId = activityId;
+            this.name = name;
+            this.age = age;
+            this.sex = sex;
+            this.college = college;
+            this.manifesto = manifesto;
+            this.score = score;
+        }
+    }
+
     /** The community of one server. */
     public static class Community {
         final Map<Long, Feed> feeds = new LinkedHashMap<>();
@@ -129,6 +152,9 @@ public class CommunityPart implements Part {
         /** The forum channel of each school (by school id). */
         final Map<String, Channel> forums = new LinkedHashMap<>();
         long nextChannel = 300;
+        final Map<Integer, Player> players = new LinkedHashMap<>();
+        /** Who used the free vote of a contest (user id + ":" + activity id). */
+        final Set<String> freeVotes = new LinkedHashSet<>();
         public final List<Report> reports = new ArrayList<>();
         long nextFeed = 1;
         long nextComment = 1;
@@ -170,6 +196,11 @@ public class CommunityPart implements Part {
         public synchronized long channelOf(long feedId) {
             Feed f = feeds.get(feedId);
             return f == null ? 0 : f.holderRefId;
+        }
+
+        public synchronized int votes(int playerId) {
+            Player p = players.get(playerId);
+            return p == null ? 0 : p.score;
         }
 
         public synchronized boolean exists(long feedId) {
@@ -229,6 +260,8 @@ public class CommunityPart implements Part {
         Feed lost = post(c, zhou, "在二食堂捡到一张校园卡，失主请联系我", null);
         lost.holderRefId = forum.id;
         lost.categoryId = 14L;
+        c.players.put(501, new Player(501, 9, "苏晚", 20, 0, "复旦大学", "用镜头记录校园的四季", 128));
+        c.players.put(502, new Player(502, 9, "陈屿", 21, 1, "同济大学", "篮球场上见", 96));
         comment(c, g.id, lin.uid, null, 0, "明天就去试试");
         comment(c, f.id, zhou.uid, null, 0, "羡慕，占座好难");
         return c;
@@ -284,7 +317,13 @@ public class CommunityPart implements Part {
                 .on("/BbsChannelDetail", this::channelDetail)
                 .on("/BbsChannelAuth", call -> channelAuth(call))
                 .on("/BbsFollowChannel", this::followChannel)
-                .on("/SchoolForumInfo", this::schoolForum);
+                .on("/SchoolForumInfo", this::schoolForum)
+                .on("/HottestCollegeStudent", this::players)
+                .on("/HottestData", call -> contestInfo())
+                .on("/VoteDetail", this::voteDetail)
+                .on("/VotePayResult", this::voteDetail)
+                .on("/VoteLabel", call -> voteLabels())
+                .on("/FreeVote", this::freeVote);
     }
 
     // ----- reading
@@ -748,6 +787,119 @@ public class CommunityPart implements Part {
             if (one.has("change_type") && one.get("change_type").getAsInt() == 0) ch.followers.remove(me.uid);
             else ch.followers.add(me.uid);
             return "";
+        }
+    }
+
+    // ----- popularity contests (PHP shapes: lists are data = [...])
+
+    /** The vote packs: one free vote a contest, or bought packs (paid through the payment stand-ins). */
+    private static final Object[][] VOTE_PACKS = {{1, "每人每场一张免费票", 0f, 1}, {2, "10票", 1f, 10}, {3, "60票", 5f, 60}};
+
+    private static JsonObject playerJson(Player p) {
+        JsonObject info = new JsonObject();
+        info.addProperty("name", p.name);
+        info.addProperty("age", p.age);
+        info.addProperty("sex", p.sex);
+        info.addProperty("college", p.college);
+        info.addProperty("manifesto", p.manifesto);
+        info.addProperty("headImg", "");
+        JsonObject o = new JsonObject();
+        o.addProperty("id", p.id);
+        o.addProperty("activity_id", String.valueOf(p.activityId));
+        o.addProperty("score", p.score);
+        o.add("oinfo", info);
+        return o;
+    }
+
+    /** The players of a contest, most votes first, by page (page from 1, pageSize). */
+    private Object players(Call call) {
+        Community c = of(call.state());
+        int activity = (int) longParam(call, "activity_id");
+        int page = Math.max(1, (int) longParam(call, "page"));
+        int size = (int) longParam(call, "pageSize");
+        if (size <= 0) size = 20;
+        JsonArray out = new JsonArray();
+        synchronized (c) {
+            List<Player> all = new ArrayList<>();
+            for (Player p : c.players.values()) {
+                if (p.activityId == activity) all.add(p);
+            }
+            all.sort((a, b) -> Integer.compare(b.score, a.score));
+            for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) out.add(playerJson(all.get(i)));
+        }
+        return out;
+    }
+
+    private static Reply.Raw contestInfo() {
+        JsonObject o = new JsonObject();
+        o.addProperty("cover", "");
+        o.addProperty("coverTitle", "校园人气之星");
+        o.addProperty("title", "校园人气之星");
+        o.addProperty("timeInfo", "");
+        o.addProperty("coundDown", 0);
+        o.add("voteInfo", new JsonArray());
+        o.addProperty("playerNumInfo", "");
+        o.add("matchVideo", new JsonArray());
+        o.add("interestVideo", new JsonArray());
+        return Reply.rawJson(o);
+    }
+
+    /**
+     * A player with her votes and rank in her contest, and how far she is behind the one above
+     * (also the check after a vote is paid: the votes are counted then).
+     */
+    private Object voteDetail(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        synchronized (c) {
+            Player p = c.players.get((int) longParam(call, "vote_id"));
+            if (p == null) throw Reply.fail("选手不存在");
+            int rank = 1;
+            int above = Integer.MAX_VALUE;
+            for (Player o : c.players.values()) {
+                if (o.activityId == p.activityId && o.score > p.score) {
+                    rank++;
+                    above = Math.min(above, o.score);
+                }
+            }
+            JsonObject o = playerJson(p);
+            o.addProperty("id", String.valueOf(p.id));
+            o.addProperty("rank", rank);
+            o.addProperty("distScore", rank == 1 ? 0 : above - p.score);
+            return o;
+        }
+    }
+
+    private static Object voteLabels() {
+        JsonArray out = new JsonArray();
+        for (Object[] pack : VOTE_PACKS) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", (Integer) pack[0]);
+            o.addProperty("desc", (String) pack[1]);
+            o.addProperty("price", (Float) pack[2]);
+            o.addProperty("ballet", (Integer) pack[3]);
+            o.addProperty("pic", "");
+            o.addProperty("times", 1);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The free pack's votes go to the player, once a user and contest. */
+    private Object freeVote(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        int goods = (int) longParam(call, "goods_id");
+        Object[] pack = null;
+        for (Object[] p : VOTE_PACKS) {
+            if ((Integer) p[0] == goods && (Float) p[2] <= 0) pack = p;
+        }
+        if (pack == null) throw Reply.fail("该票需要购买");
+        Community c = of(call.state());
+        synchronized (c) {
+            Player p = c.players.get((int) longParam(call, "vote_id"));
+            if (p == null) throw Reply.fail("选手不存在");
+            if (!c.freeVotes.add(me.uid + ":" + p.activityId)) throw Reply.fail("你已经投过免费票了");
+            p.score += (Integer) pack[3];
+            return String.valueOf(p.score);
         }
     }
 
