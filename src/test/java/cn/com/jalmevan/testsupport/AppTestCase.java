@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.work.impl.WorkManagerImpl;
 
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +48,13 @@ import cn.com.jalmevan.bridge.YijinjingCoreConstant;
 import cn.com.jalmevan.common.app.AppActivities;
 import cn.com.jalmevan.dao.DbHelper;
 import cn.com.jalmevan.dao.ShopCartCache;
+import cn.com.jalmevan.db.DBManager;
+import cn.com.jalmevan.db.modle.BaseUserBeanManager;
+import cn.com.jalmevan.db.modle.GroupBeanManager;
 import cn.com.jalmevan.env.Constant;
+import cn.com.jalmevan.im.imservie.manager.ImDBManager;
+import cn.com.jalmevan.im.imservie.manager.ImMsgFillManager;
+import cn.com.jalmevan.im.imservie.manager.ImSyncManager;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.net.okhttp.OkHttpUtils;
 import cn.com.jalmevan.net.request.RequestListner;
@@ -75,7 +83,8 @@ import server.State;
  * <li>{@link #idle()} runs the main looper until the app is quiet: HTTP calls run on real threads
  * and post their results; it waits until none runs and nothing is due. {@link #advance} lets
  * clock time pass (countdowns), {@link #animate} with the window drawn (drawers). {@link #texts}
- * lists the texts on screen, {@link #click} taps one, {@link #screenshot} draws one (under
+ * lists the texts on screen, {@link #click} taps one, {@link #toast} reads the latest toast,
+ * {@link #screenshot} draws one (under
  * {@code @GraphicsMode(NATIVE)}).</li>
  * </ul>
  * <pre>
@@ -129,6 +138,14 @@ public abstract class AppTestCase {
         dbHelper.setAccessible(true);
         dbHelper.set(null, null);
         ShopCartCache.instance = null;
+        // The IM managers keep the DAOs of this test's (now closed) database.
+        for (Class<?> manager : new Class<?>[]{ImDBManager.class, ImSyncManager.class, ImMsgFillManager.class,
+                GroupBeanManager.class, BaseUserBeanManager.class}) {
+            Field instance = manager.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        DBManager.getInstance().logout();
         forgetWorkManager();
     }
 
@@ -350,6 +367,31 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    /** The text of the latest toast, also of one the app drew itself (AlyToast); null if none. */
+    protected static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<String> out = new ArrayList<>();
+        collectAll(toast.getView(), out);
+        return out.isEmpty() ? null : String.join(" ", out);
+    }
+
+    private static void collectAll(View view, List<String> out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectAll(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** Draws the activity's window into a PNG file (real pixels need @GraphicsMode(NATIVE)). */
