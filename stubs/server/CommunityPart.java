@@ -141,6 +141,30 @@ public class CommunityPart implements Part {
         }
     }
 
+    /** A campus event of a channel, with who signed up. */
+    static class Event {
+        final long id;
+        final long channelId;
+        final String title;
+        final String addr;
+        final String intro;
+        final int totalNumber;
+        final long startTime;
+        final long endTime;
+        final Set<String> joined = new LinkedHashSet<>();
+
+        Event(long id, long channelId, String title, String addr, String intro, int totalNumber, long startTime, long endTime) {
+            this.id = id;
+            this.channelId = channelId;
+            this.title = title;
+            this.addr = addr;
+            this.intro = intro;
+            this.totalNumber = totalNumber;
+            this.startTime = startTime;
+            this.endTime = endTime;
+        }
+    }
+
     /** The community of one server. */
     public static class Community {
         final Map<Long, Feed> feeds = new LinkedHashMap<>();
@@ -153,6 +177,7 @@ public class CommunityPart implements Part {
         final Map<String, Channel> forums = new LinkedHashMap<>();
         long nextChannel = 300;
         final Map<Integer, Player> players = new LinkedHashMap<>();
+        final Map<Long, Event> events = new LinkedHashMap<>();
         /** Who used the free vote of a contest (user id + ":" + activity id). */
         final Set<String> freeVotes = new LinkedHashSet<>();
         public final List<Report> reports = new ArrayList<>();
@@ -196,6 +221,11 @@ public class CommunityPart implements Part {
         public synchronized long channelOf(long feedId) {
             Feed f = feeds.get(feedId);
             return f == null ? 0 : f.holderRefId;
+        }
+
+        public synchronized boolean joined(long eventId, String uid) {
+            Event e = events.get(eventId);
+            return e != null && e.joined.contains(uid);
         }
 
         public synchronized int votes(int playerId) {
@@ -262,6 +292,9 @@ public class CommunityPart implements Part {
         lost.categoryId = 14L;
         c.players.put(501, new Player(501, 9, "苏晚", 20, 0, "复旦大学", "用镜头记录校园的四季", 128));
         c.players.put(502, new Player(502, 9, "陈屿", 21, 1, "同济大学", "篮球场上见", 96));
+        c.events.put(7L, new Event(7L, 202L, "考研经验分享会", "图书馆报告厅", "三位学长学姐讲复习计划", 2,
+                1900000000000L, 1900007200000L));
+        c.events.get(7L).joined.add(zhou.uid);
         comment(c, g.id, lin.uid, null, 0, "明天就去试试");
         comment(c, f.id, zhou.uid, null, 0, "羡慕，占座好难");
         return c;
@@ -323,7 +356,10 @@ public class CommunityPart implements Part {
                 .on("/VoteDetail", this::voteDetail)
                 .on("/VotePayResult", this::voteDetail)
                 .on("/VoteLabel", call -> voteLabels())
-                .on("/FreeVote", this::freeVote);
+                .on("/FreeVote", this::freeVote)
+                .on("/ActivDetail", this::eventDetail)
+                .on("/joinActiv", call -> joinEvent(call, true))
+                .on("/QuitActivity", call -> joinEvent(call, false));
     }
 
     // ----- reading
@@ -786,6 +822,63 @@ public class CommunityPart implements Part {
             Channel ch = channel(c, one.has("channel_id") ? one.get("channel_id").getAsString() : null);
             if (one.has("change_type") && one.get("change_type").getAsInt() == 0) ch.followers.remove(me.uid);
             else ch.followers.add(me.uid);
+            return "";
+        }
+    }
+
+    // ----- campus events
+
+    private static Event event(Community c, String id) throws Reply.ApiError {
+        Event e = c.events.get(longParam(id));
+        if (e == null) throw Reply.fail("活动不存在");
+        return e;
+    }
+
+    /** An event: status 0 before it starts (sign-up open), 1 running, 2 over; join_status 1 for one who signed up. */
+    private Object eventDetail(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        State.Account me = call.user();
+        synchronized (c) {
+            Event e = event(c, call.arg(0));
+            long now = System.currentTimeMillis();
+            JsonObject o = new JsonObject();
+            o.addProperty("activity_id", String.valueOf(e.id));
+            o.addProperty("title", e.title);
+            o.addProperty("addr", e.addr);
+            o.addProperty("intro", e.intro);
+            o.addProperty("start_time", e.startTime);
+            o.addProperty("end_time", e.endTime);
+            o.addProperty("total_number", e.totalNumber);
+            o.addProperty("join_number", e.joined.size());
+            o.addProperty("status", now < e.startTime ? 0 : now < e.endTime ? 1 : 2);
+            o.addProperty("join_status", me != null && e.joined.contains(me.uid) ? 1 : 0);
+            JsonObject holder = new JsonObject();
+            holder.addProperty("refId", "channel_" + e.channelId);
+            Channel ch = c.channels.get(e.channelId);
+            holder.addProperty("name", ch == null ? "" : ch.name);
+            o.add("holder", holder);
+            o.add("images", new JsonArray());
+            JsonArray users = new JsonArray();
+            for (String uid : e.joined) users.add(userJson(call.state(), c, uid, me));
+            o.add("participants", users);
+            return o;
+        }
+    }
+
+    /** Signs the user up (while there is room and it has not started) or takes her off. */
+    private Object joinEvent(Call call, boolean join) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            Event e = event(c, call.arg(0));
+            if (!join) {
+                if (!e.joined.remove(me.uid)) throw Reply.fail("你还没有报名");
+                return "";
+            }
+            if (System.currentTimeMillis() >= e.startTime) throw Reply.fail("活动已开始，不能报名了");
+            if (e.joined.contains(me.uid)) throw Reply.fail("你已经报名了");
+            if (e.joined.size() >= e.totalNumber) throw Reply.fail("报名人数已满");
+            e.joined.add(me.uid);
             return "";
         }
     }
