@@ -15,6 +15,8 @@ import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.work.impl.WorkManagerImpl;
+
 import com.lidroid.xutils.HttpUtils_2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -127,6 +129,20 @@ public abstract class AppTestCase {
         dbHelper.setAccessible(true);
         dbHelper.set(null, null);
         ShopCartCache.instance = null;
+        forgetWorkManager();
+    }
+
+    /**
+     * Lets the next Application initialise WorkManager anew, as a new process does (the
+     * Application initialises it once; its instance is static). Tests that do not extend this
+     * class call it after each test too.
+     */
+    public static void forgetWorkManager() throws ReflectiveOperationException {
+        for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
+            Field workManager = WorkManagerImpl.class.getDeclaredField(name);
+            workManager.setAccessible(true);
+            workManager.set(null, null);
+        }
     }
 
     // ---- activities ----
