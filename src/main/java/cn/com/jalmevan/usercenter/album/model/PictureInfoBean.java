@@ -8,8 +8,8 @@ import cn.com.jalmevan.widget.photos.Photos;
 import java.io.Serializable;
 
 /**
- * A picture of an album or a chat: its address and id, and whether it is picked on screen; the
- * photo viewer shows it as one of its Photos.
+ * A picture of an album or a chat: its address and id, and whether it is picked on screen. As a
+ * Photos item it opens in the picture viewer (the album's pictures are handed on as a list).
  */
 public class PictureInfoBean implements Serializable, Photos {
     private String url;
@@ -23,6 +23,24 @@ public class PictureInfoBean implements Serializable, Photos {
         this.url = url;
         this.pictureId = pictureId;
     }
+
+    protected PictureInfoBean(Parcel in) {
+        url = in.readString();
+        pictureId = in.readString();
+        selected = in.readByte() != 0;
+    }
+
+    public static final Creator<PictureInfoBean> CREATOR = new Creator<PictureInfoBean>() {
+        @Override
+        public PictureInfoBean createFromParcel(Parcel in) {
+            return new PictureInfoBean(in);
+        }
+
+        @Override
+        public PictureInfoBean[] newArray(int size) {
+            return new PictureInfoBean[size];
+        }
+    };
 
     public String getUrl() {
         return url;
@@ -56,12 +74,12 @@ public class PictureInfoBean implements Serializable, Photos {
 
     @Override
     public String getImgName() {
-        return null;
+        return "";
     }
 
     @Override
     public String getImgDesp() {
-        return null;
+        return "";
     }
 
     @Override
@@ -71,18 +89,8 @@ public class PictureInfoBean implements Serializable, Photos {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(this);
+        dest.writeString(url);
+        dest.writeString(pictureId);
+        dest.writeByte((byte) (selected ? 1 : 0));
     }
-
-    public static final Parcelable.Creator<PictureInfoBean> CREATOR = new Parcelable.Creator<PictureInfoBean>() {
-        @Override
-        public PictureInfoBean createFromParcel(Parcel source) {
-            return (PictureInfoBean) source.readSerializable();
-        }
-
-        @Override
-        public PictureInfoBean[] newArray(int size) {
-            return new PictureInfoBean[size];
-        }
-    };
 }
