@@ -27,6 +27,8 @@ for f in "$target"/aar-files/*.aar; do
     [ -n "$p" ] && pkgs="$pkgs:$p"
   fi
 done
+# the app's assets (data files its code reads with getAssets) go into the same apk
+[ -d src/main/assets ] && args+=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
   --extra-packages "$pkgs" \
