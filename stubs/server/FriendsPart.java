@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
+ * The messages tab's notices (TakeoutMessageList, TakeoutMessageToRead: per user, marked read).
  * IM: the socket address (ImServer), sending (SendMsg) and revoking (RevokeMsg) messages, the
  * user's mailbox of messages to sync (OfflineMailBoxMsg) and users' names and avatars (UserBrief).
  * IM calls carry the user's IM token ("Authorization: tk=...") and answer {err, msg, data}.
@@ -26,6 +27,7 @@ public class FriendsPart implements Part {
     public static class FriendsState {
         final Map<String, String> imTokens = new LinkedHashMap<>();
         final List<Message> messages = new ArrayList<>();
+        final List<Notice> notices = new ArrayList<>();
         long nextMsgId = 1000;
         volatile ImSocketServer socket;
 
@@ -56,6 +58,24 @@ public class FriendsPart implements Part {
         public boolean isOnline(String uid) {
             ImSocketServer s = socket;
             return s != null && s.isOnline(uid);
+        }
+    }
+
+    /** A notice of the messages tab (order and service news) to one user; status 1 once read. */
+    public static class Notice {
+        public final long id;
+        public final String uid;
+        public final String title;
+        public final String message;
+        public final String createTime;
+        public int status;
+
+        Notice(long id, String uid, String title, String message, String createTime) {
+            this.id = id;
+            this.uid = uid;
+            this.title = title;
+            this.message = message;
+            this.createTime = createTime;
         }
     }
 
@@ -117,7 +137,9 @@ public class FriendsPart implements Part {
                 .on("/SendMsg", this::sendMsg)
                 .on("/RevokeMsg", this::revokeMsg)
                 .on("/OfflineMailBoxMsg", this::mailbox)
-                .on("/UserBrief", this::userBrief);
+                .on("/UserBrief", this::userBrief)
+                .on("/TakeoutMessageList", this::notices)
+                .on("/TakeoutMessageToRead", this::noticeRead);
     }
 
     // ----- envelopes
@@ -294,6 +316,66 @@ public class FriendsPart implements Part {
         o.addProperty("nickname", a.nickname);
         o.addProperty("avatar_url", a.avatar);
         return o;
+    }
+
+    // ----- notices
+
+    /** Sends the user a notice, as the order and service sides of the backend do. */
+    public static Notice notify(State state, String uid, String title, String message) {
+        FriendsState s = of(state);
+        synchronized (s) {
+            Notice n = new Notice(s.nextMsgId++, uid, title, message,
+                    new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            s.notices.add(n);
+            return n;
+        }
+    }
+
+    /** The user's notices, newest first ("asc" 1: oldest first), a page of pageSize at pageNo. */
+    private Object notices(Call call) throws Reply.ApiError {
+        String uid = call.requireUser().uid;
+        int pageNo = Math.max(1, number(call.param("pageNo"), 1));
+        int size = Math.max(1, number(call.param("pageSize"), 20));
+        List<Notice> mine = new ArrayList<>();
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            for (Notice n : s.notices) {
+                if (n.uid.equals(uid)) mine.add(n);
+            }
+        }
+        if (!"1".equals(call.param("asc"))) Collections.reverse(mine);
+        JsonArray list = new JsonArray();
+        for (int i = (pageNo - 1) * size; i < mine.size() && i < pageNo * size; i++) {
+            Notice n = mine.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", n.id);
+            o.addProperty("title", n.title);
+            o.addProperty("message", n.message);
+            o.addProperty("createTime", n.createTime);
+            o.addProperty("status", n.status);
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", mine.size());
+        data.addProperty("pageNo", pageNo);
+        data.addProperty("pageSize", size);
+        return data;
+    }
+
+    private Object noticeRead(Call call) throws Reply.ApiError {
+        String uid = call.requireUser().uid;
+        long id = number(call.need("id"), -1L);
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            for (Notice n : s.notices) {
+                if (n.id == id && n.uid.equals(uid)) {
+                    n.status = 1;
+                    return new JsonObject();
+                }
+            }
+        }
+        throw Reply.fail(2, "消息不存在");
     }
 
     // ----- helpers

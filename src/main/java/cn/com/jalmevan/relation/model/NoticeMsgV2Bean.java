@@ -7,7 +7,7 @@ import java.io.Serializable;
  * tap jumps (jumpType/jumpParam, as AppMsgJumpUtils reads them) and whether it was read (status 1).
  */
 public class NoticeMsgV2Bean implements Serializable {
-    private String id;
+    private long id;
     private String title;
     private String message;
     private String icon;
@@ -16,11 +16,11 @@ public class NoticeMsgV2Bean implements Serializable {
     private String jumpParam;
     private int status;
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(long id) {
         this.id = id;
     }
 
