@@ -18,6 +18,8 @@ import android.widget.Toast;
 
 import androidx.work.impl.WorkManagerImpl;
 
+import androidx.work.impl.WorkManagerImpl;
+
 import com.lidroid.xutils.HttpUtils_2;
 
 import org.greenrobot.eventbus.EventBus;
