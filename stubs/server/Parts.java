@@ -13,7 +13,11 @@ public final class Parts {
             new SchoolPart(),
             new AccountPart(),
             new OldPart(),
-            new ProfilePart()
+            new TelsaliaPart(),
+            new TakeoutPart(),
+            new FriendsPart(),
+            new ProfilePart(),
+            new MoneyPart()
     );
 
     private Parts() {

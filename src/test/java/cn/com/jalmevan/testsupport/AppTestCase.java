@@ -18,8 +18,6 @@ import android.widget.Toast;
 
 import androidx.work.impl.WorkManagerImpl;
 
-import androidx.work.impl.WorkManagerImpl;
-
 import com.lidroid.xutils.HttpUtils_2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -79,7 +77,8 @@ import server.State;
  * <li>{@link #idle()} runs the main looper until the app is quiet: HTTP calls run on real threads
  * and post their results; it waits until none runs and nothing is due. {@link #advance} lets
  * clock time pass (countdowns), {@link #animate} with the window drawn (drawers). {@link #texts}
- * lists the texts on screen, {@link #click} taps one, {@link #screenshot} draws one (under
+ * lists the texts on screen, {@link #click} taps one, {@link #toast} reads the latest toast,
+ * {@link #screenshot} draws one (under
  * {@code @GraphicsMode(NATIVE)}).</li>
  * </ul>
  * <pre>
