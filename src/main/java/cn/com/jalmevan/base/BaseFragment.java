@@ -57,7 +57,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
      */
     protected Bundle bundle;
     protected CstTopBanner topBanner;
-    protected View divider;
+    private View divider;
     /**
      * The view this page built in onCreateView (top banner and body).
      */
