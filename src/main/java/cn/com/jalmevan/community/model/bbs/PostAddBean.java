@@ -23,6 +23,8 @@ public class PostAddBean implements Serializable {
     private int syncUserSpace;
     private int blogPhoto;
     private String albumId;
+    private int type;
+    private String title;
 
     public String getUserId() {
         return userId;
@@ -150,5 +152,13 @@ public class PostAddBean implements Serializable {
 
     public void setAlbumId(String albumId) {
         this.albumId = albumId;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

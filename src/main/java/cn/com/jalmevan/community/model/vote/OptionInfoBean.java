@@ -50,6 +50,13 @@ public class OptionInfoBean implements Serializable, Parcelable {
     }
 
     /**
+     * Whether the viewer voted for this option.
+     */
+    public boolean isOption() {
+        return optionFlag == 1;
+    }
+
+    /**
      * The option's share of the votes in whole percent, as text.
      */
     public String getPercent() {

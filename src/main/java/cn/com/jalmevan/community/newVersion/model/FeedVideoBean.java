@@ -21,6 +21,7 @@ public class FeedVideoBean implements IVideoBean, Parcelable {
     private String viewNum;
     private int width;
     private int height;
+    private int auditStatus;
 
     @Override
     public String getId() {
@@ -114,6 +115,13 @@ public class FeedVideoBean implements IVideoBean, Parcelable {
         this.height = height;
     }
 
+    /**
+     * 2 when the video was not approved, 3 while it is under review.
+     */
+    public int getAuditStatus() {
+        return auditStatus;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -130,6 +138,7 @@ public class FeedVideoBean implements IVideoBean, Parcelable {
         dest.writeString(viewNum);
         dest.writeInt(width);
         dest.writeInt(height);
+        dest.writeInt(auditStatus);
     }
 
     public FeedVideoBean() {
@@ -145,6 +154,7 @@ public class FeedVideoBean implements IVideoBean, Parcelable {
         viewNum = in.readString();
         width = in.readInt();
         height = in.readInt();
+        auditStatus = in.readInt();
     }
 
     public static final Parcelable.Creator<FeedVideoBean> CREATOR = new Parcelable.Creator<FeedVideoBean>() {
