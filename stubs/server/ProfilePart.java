@@ -22,7 +22,8 @@ import java.util.WeakHashMap;
  * answered with the relation to each user now), the visitors of a user (UcVisitorList), and the
  * photo albums: a user's albums (AlbumList), the pictures of an album or of all of a user's
  * albums by month (AlbumPictures, AlbumPicturesOfUser), deleting pictures (AlbumPicturesDelete),
- * adding, changing and deleting an album (AlbumAdd, AlbumModify, AlbumDelete).
+ * adding, changing and deleting an album (AlbumAdd, AlbumModify, AlbumDelete); a user's page
+ * head (aggre/user/{id}/space/profile) and the user as the page reads him (fullByUid).
  * <p>
  * Relations are seen from the asking user: 0 none, 1 he follows the user, 2 the user follows him,
  * 3 both. Album privacy: 1 the owner only, 3 friends (both follow each other), 5 everyone.
@@ -224,6 +225,8 @@ public class ProfilePart implements Part {
                 .on("/UcFansList", call -> userList(call, data(call.state()).fans(user(call, call.arg(0)).uid)))
                 .on("/UcVisitorList", this::visitors)
                 .on("/UcFollow", this::followChange)
+                .on("/aggre/user", this::spaceProfile)
+                .on("/PASSPORT_URL/api/userInfo/fullByUid", this::fullByUid)
                 .on("/AlbumList", this::albumList)
                 .on("/AlbumPictures", call -> pictures(call, album(call, call.arg(0)).pictures))
                 .on("/AlbumPicturesOfUser", this::picturesOfUser)
@@ -298,6 +301,46 @@ public class ProfilePart implements Part {
             if (a != null) all.add(userBean3(call, a, viewer));
         }
         return page(call, all);
+    }
+
+    /**
+     * A user's page head (aggre/user/{id}/space/profile): the user with the viewer's relation,
+     * follow, fan and album counts, and for his own page his visitors; another viewer's call is
+     * his visit.
+     */
+    private Object spaceProfile(Call call) throws Reply.ApiError {
+        State.Account user = user(call, call.arg(0));
+        String viewer = viewer(call);
+        Data data = data(call.state());
+        data.visit(viewer, user.uid);
+        JsonObject o = new JsonObject();
+        o.add("user", userBean3(call, user, viewer));
+        o.addProperty("follow_ct", data.following(user.uid).size());
+        o.addProperty("followby_ct", data.fans(user.uid).size());
+        o.addProperty("album_ct", data.albums(user.uid, viewer).size());
+        JsonArray visitors = new JsonArray();
+        List<Visit> visits = user.uid.equals(viewer) ? data.visitors(user.uid) : new ArrayList<Visit>();
+        for (Visit v : visits) {
+            State.Account a = call.state().account(v.visitor);
+            if (a != null) visitors.add(userBean3(call, a, viewer));
+        }
+        o.addProperty("visitor_total_ct", visits.size());
+        o.add("visitors", visitors);
+        return o;
+    }
+
+    /** A user as the app's UserBean reads him (api/userInfo/fullByUid?uid=), without his tokens. */
+    private Object fullByUid(Call call) throws Reply.ApiError {
+        State.Account a = user(call, call.need("uid"));
+        JsonObject o = new JsonObject();
+        synchronized (call.state()) {
+            o.addProperty("uid", a.uid);
+            o.addProperty("nickname", a.nickname);
+            o.addProperty("avatar", a.avatar);
+            o.addProperty("gender", a.gender);
+            o.addProperty("school_id", a.schoolId);
+        }
+        return o;
     }
 
     /** Only the user himself sees his visitors. */

@@ -76,10 +76,10 @@ class AddUserTagFragment : BaseLodingFragment(), IAddUserTagContract.IView {
                         }
                         holder.setVisible(R.id.tagSelect, t.select)
                         holder.setVisible(R.id.divide, false)
-                        holder.setOnItemClickListener<TagBean>(
+                        holder.setOnItemClickListener(
                             holder.getAdapterPosition(),
                             t
-                        ) { position, bean -> changeList(bean) }
+                        ) { position, bean -> changeList(bean as TagBean) }
                     } else {
                         holder.setVisible(R.id.tagName, false)
                         holder.setVisible(R.id.tagSelect, false)

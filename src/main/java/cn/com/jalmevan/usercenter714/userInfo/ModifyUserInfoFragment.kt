@@ -232,7 +232,7 @@ class ModifyUserInfoFragment : BaseLodingFragment(), IUpdateUserInfoContract.IVi
             signatureEt.requestFocus()
             //设置光标位置
             val txt = signatureEt.text
-            signatureEt.setSelection(txt.length)
+            signatureEt.setSelection(txt!!.length)
             //弹出键盘
             val inputMethodManager = mActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)

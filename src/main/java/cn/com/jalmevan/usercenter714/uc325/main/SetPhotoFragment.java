@@ -131,7 +131,7 @@ public class SetPhotoFragment extends BaseLodingFragment {
 
     @Override
     public void onReloadData() {
-        NetInterfaceFactory.getNetInterface().doRequest(UcRequestParemUtils.getSelectAvatarBg(), new BaseFragment.LodingRequestListner<List<RecommendImageBean>>(RecommendImageBean.class) {
+        NetInterfaceFactory.getNetInterface().doRequest(UcRequestParemUtils.getSelectAvatarBg(), new BaseFragment.LodingRequestListner<RecommendImageBean>(RecommendImageBean.class) {
 
             @Override
             public boolean onSuccess(List<RecommendImageBean> recommendImageBeans) throws Exception {

@@ -2,9 +2,9 @@ package cn.com.jalmevan.usercenter.track.search.post;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.jalmevan.R;
-import cn.com.jalmevan.ayc.view.FullyLinearLayoutManager;
+import cn.com.jalmevan.widget.FullyLinearLayoutManager;
 import cn.com.jalmevan.base.BaseRecyclerViewHolder;
 import cn.com.jalmevan.base.adapter.recyclerview.OnItemClickListener;
 import cn.com.jalmevan.community.model.bbs.HolderInfoBean;
