@@ -23,12 +23,13 @@ import java.util.WeakHashMap;
  * photo albums: a user's albums (AlbumList), the pictures of an album or of all of a user's
  * albums by month (AlbumPictures, AlbumPicturesOfUser), deleting pictures (AlbumPicturesDelete),
  * adding, changing and deleting an album (AlbumAdd, AlbumModify, AlbumDelete); a user's page
- * head (aggre/user/{id}/space/profile) and the user as the page reads him (fullByUid).
+ * head (aggre/user/{id}/space/profile) and the user as the page reads him (fullByUid); a user's
+ * diaries and talks (UcMyDiaryList, UcMyTalkList).
  * <p>
  * Relations are seen from the asking user: 0 none, 1 he follows the user, 2 the user follows him,
  * 3 both. Album privacy: 1 the owner only, 3 friends (both follow each other), 5 everyone.
  * The seed: three users of 复旦大学 (林小北 and 陈一鸣 follow each other, 王思雨 follows 林小北)
- * and an album with pictures for each of the first two.
+ * and an album with pictures for each of the first two; 林小北 has two diaries and a talk.
  */
 public class ProfilePart implements Part {
     private static final Map<State, Data> DATA = new WeakHashMap<>();
@@ -88,11 +89,33 @@ public class ProfilePart implements Part {
     }
 
     /** What the part keeps for one server: follows ("a>b": a follows b), visits and albums. */
+    /** A diary (type 12 a long one with a title, 1 a short one) or a talk (a help request). */
+    public static class Post {
+        public final String id;
+        public final String owner;
+        public final boolean talk;
+        public final int type;
+        public final String title;
+        public final String content;
+        public final long time;
+
+        Post(String id, String owner, boolean talk, int type, String title, String content, long time) {
+            this.id = id;
+            this.owner = owner;
+            this.talk = talk;
+            this.type = type;
+            this.title = title;
+            this.content = content;
+            this.time = time;
+        }
+    }
+
     public static class Data {
         private final State state;
         private final Set<String> follows = new LinkedHashSet<>();
         private final List<Visit> visits = new ArrayList<>();
         private final Map<String, Album> albums = new LinkedHashMap<>();
+        private final List<Post> posts = new ArrayList<>();
         private int nextId = 1001;
 
         Data(State state) {
@@ -111,6 +134,9 @@ public class ProfilePart implements Part {
             addPicture(trip, "trip_town.png", now);
             Album ball = addAlbum(chen.uid, "篮球赛", 5);
             addPicture(ball, "ball_game.png", now - 2 * day);
+            addPost(lin.uid, false, 12, "开学第一周", "认识了新室友，一起去了图书馆。", now - 3 * day);
+            addPost(lin.uid, false, 1, "", "今天的晚霞真好看", now - day);
+            addPost(lin.uid, true, 1, "", "求借一本高等数学上册，周五前还", now - 2 * day);
         }
 
         private State.Account seedUser(String phone, String name) {
@@ -195,6 +221,22 @@ public class ProfilePart implements Part {
             return p;
         }
 
+        public synchronized Post addPost(String owner, boolean talk, int type, String title, String content, long time) {
+            Post post = new Post(newId("post"), owner, talk, type, title, content, time);
+            posts.add(post);
+            return post;
+        }
+
+        /** The user's diaries or talks, the latest first. */
+        public synchronized List<Post> posts(String owner, boolean talk) {
+            List<Post> list = new ArrayList<>();
+            for (Post p : posts) {
+                if (p.owner.equals(owner) && p.talk == talk) list.add(p);
+            }
+            Collections.sort(list, (x, y) -> Long.compare(y.time, x.time));
+            return list;
+        }
+
         public synchronized Album album(String id) {
             return id == null ? null : albums.get(id);
         }
@@ -226,6 +268,8 @@ public class ProfilePart implements Part {
                 .on("/UcVisitorList", this::visitors)
                 .on("/UcFollow", this::followChange)
                 .on("/aggre/user", this::spaceProfile)
+                .on("/UcMyDiaryList", call -> posts(call, false))
+                .on("/UcMyTalkList", call -> posts(call, true))
                 .on("/PASSPORT_URL/api/userInfo/fullByUid", this::fullByUid)
                 .on("/AlbumList", this::albumList)
                 .on("/AlbumPictures", call -> pictures(call, album(call, call.arg(0)).pictures))
@@ -341,6 +385,25 @@ public class ProfilePart implements Part {
             o.addProperty("school_id", a.schoolId);
         }
         return o;
+    }
+
+    /** A user's diaries or talks (UcMyDiaryList/{id}, UcMyTalkList/{id}) as PostInfoBeans. */
+    private Object posts(Call call, boolean talk) throws Reply.ApiError {
+        State.Account owner = user(call, call.arg(0));
+        JsonObject user = userBean3(call, owner, viewer(call));
+        List<JsonObject> all = new ArrayList<>();
+        for (Post p : data(call.state()).posts(owner.uid, talk)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("post_id", p.id);
+            o.addProperty("type", p.type);
+            o.addProperty("title", p.title);
+            o.addProperty("content", p.content);
+            o.addProperty("display_time", p.time);
+            o.add("user", user);
+            o.add("images", new JsonArray());
+            all.add(o);
+        }
+        return page(call, all);
     }
 
     /** Only the user himself sees his visitors. */
