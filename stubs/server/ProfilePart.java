@@ -24,7 +24,8 @@ import java.util.WeakHashMap;
  * albums by month (AlbumPictures, AlbumPicturesOfUser), deleting pictures (AlbumPicturesDelete),
  * adding, changing and deleting an album (AlbumAdd, AlbumModify, AlbumDelete); a user's page
  * head (aggre/user/{id}/space/profile) and the user as the page reads him (fullByUid); a user's
- * diaries and talks (UcMyDiaryList, UcMyTalkList).
+ * diaries and talks (UcMyDiaryList, UcMyTalkList); what a user hides from or blocks of another
+ * (UserPermission, ChangeUserPermission) and the remark names he gives (Modify/DeleteRemarkName).
  * <p>
  * Relations are seen from the asking user: 0 none, 1 he follows the user, 2 the user follows him,
  * 3 both. Album privacy: 1 the owner only, 3 friends (both follow each other), 5 everyone.
@@ -116,6 +117,10 @@ public class ProfilePart implements Part {
         private final List<Visit> visits = new ArrayList<>();
         private final Map<String, Album> albums = new LinkedHashMap<>();
         private final List<Post> posts = new ArrayList<>();
+        /** "me>other" to the options 1 hide me from him, 2 hide him from me, 3 block him. */
+        private final Map<String, Set<Integer>> permissions = new LinkedHashMap<>();
+        /** "me>other" to the remark name that I gave him. */
+        private final Map<String, String> remarks = new LinkedHashMap<>();
         private int nextId = 1001;
 
         Data(State state) {
@@ -237,6 +242,28 @@ public class ProfilePart implements Part {
             return list;
         }
 
+        public synchronized boolean permission(String me, String other, int option) {
+            Set<Integer> set = permissions.get(me + ">" + other);
+            return set != null && set.contains(option);
+        }
+
+        public synchronized void setPermission(String me, String other, int option, boolean on) {
+            Set<Integer> set = permissions.get(me + ">" + other);
+            if (set == null) permissions.put(me + ">" + other, set = new LinkedHashSet<>());
+            if (on) set.add(option);
+            else set.remove(option);
+        }
+
+        /** The remark name that I gave the other user, or null. */
+        public synchronized String remark(String me, String other) {
+            return remarks.get(me + ">" + other);
+        }
+
+        public synchronized void setRemark(String me, String other, String name) {
+            if (name == null) remarks.remove(me + ">" + other);
+            else remarks.put(me + ">" + other, name);
+        }
+
         public synchronized Album album(String id) {
             return id == null ? null : albums.get(id);
         }
@@ -269,6 +296,10 @@ public class ProfilePart implements Part {
                 .on("/UcFollow", this::followChange)
                 .on("/aggre/user", this::spaceProfile)
                 .on("/UcMyDiaryList", call -> posts(call, false))
+                .on("/UserPermission", this::permission)
+                .on("/ChangeUserPermission", this::changePermission)
+                .on("/ModifyRemarkName", call -> remark(call, call.need("nickname")))
+                .on("/DeleteRemarkName", call -> remark(call, null))
                 .on("/UcMyTalkList", call -> posts(call, true))
                 .on("/PASSPORT_URL/api/userInfo/fullByUid", this::fullByUid)
                 .on("/AlbumList", this::albumList)
@@ -404,6 +435,42 @@ public class ProfilePart implements Part {
             all.add(o);
         }
         return page(call, all);
+    }
+
+    /** What the user keeps from another (UserPermission?userId=): {userId, hideMe, hideHer, block}. */
+    private Object permission(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        State.Account other = user(call, call.need("userId"));
+        Data data = data(call.state());
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", Long.parseLong(other.uid));
+        o.addProperty("hideMe", data.permission(me.uid, other.uid, 1) ? 1 : 0);
+        o.addProperty("hideHer", data.permission(me.uid, other.uid, 2) ? 1 : 0);
+        o.addProperty("block", data.permission(me.uid, other.uid, 3) ? 1 : 0);
+        return o;
+    }
+
+    /** Body {toUids:[ids], optype: 1 on or 0 off, opcode: 1 hide me, 2 hide him, 3 block}. */
+    private Object changePermission(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        int option = parseInt(call.need("opcode"), 0);
+        if (option < 1 || option > 3) throw Reply.fail("未知的设置");
+        boolean on = parseInt(call.need("optype"), 0) == 1;
+        JsonElement ids = call.jsonObject().get("toUids");
+        if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) throw Reply.fail("请选择用户");
+        for (JsonElement id : ids.getAsJsonArray()) {
+            State.Account other = user(call, id.getAsString());
+            data(call.state()).setPermission(me.uid, other.uid, option, on);
+        }
+        return new JsonObject();
+    }
+
+    /** Body {uid, nickname}: the remark name given to the user; null deletes it. */
+    private Object remark(Call call, String name) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        State.Account other = user(call, call.need("uid"));
+        data(call.state()).setRemark(me.uid, other.uid, name);
+        return new JsonObject();
     }
 
     /** Only the user himself sees his visitors. */

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +27,9 @@ import server.State;
 /**
  * Job 13: a user's fans and follows (the counts on the profile page open them,
  * toUserListActivity), following from a row; the visitors of one's own page
- * (toVisitorListActivity).
+ * (toVisitorListActivity); on another user's page (toOtherUserCenterActivity111), its more button
+ * opens who may see whom (UserPermissionSettingFragment), and from there his remark name
+ * (RemarkFragment).
  */
 public class UserListJobTest extends AppTestCase {
 
@@ -94,5 +98,33 @@ public class UserListJobTest extends AppTestCase {
         List<String> texts = texts(visitors);
         assertTrue(texts.toString(), texts.contains("访客"));
         assertTrue(texts.toString(), texts.indexOf("林小北") >= 0 && texts.indexOf("林小北") < texts.indexOf("王思雨"));
+    }
+
+    @Test
+    public void fromAnotherUsersPageIHideMyselfFromHimAndGiveHimARemarkName() throws Exception {
+        Activity host = loggedIn("13700000013");
+        State.Account wang = server.state().accountByPhone("13900000003");
+        JumpUtils.toOtherUserCenterActivity111(host, wang.uid, "王思雨");
+        Activity page = next(host);
+        idle();
+        page.findViewById(R.id.ivUploadPost).performClick();
+        Activity settings = next(page);
+        idle();
+        CheckBox hideMe = settings.findViewById(R.id.watchMeCB);
+        assertFalse(hideMe.isChecked());
+        hideMe.performClick();
+        idle();
+        assertTrue(data.permission(me.uid, wang.uid, 1));
+        assertTrue(hideMe.isChecked() && hideMe.isEnabled());
+
+        settings.findViewById(R.id.modifyUserNameLL).performClick();
+        Activity remark = next(settings);
+        idle();
+        click(remark, "保存");
+        assertEquals("备注名未做任何变动~", toastText());
+        ((EditText) remark.findViewById(R.id.uc_remark_et)).setText("小王");
+        click(remark, "保存");
+        idle();
+        assertEquals("小王", data.remark(me.uid, wang.uid));
     }
 }
