@@ -1623,6 +1623,24 @@ class OldBasePullRecyclerViewFragment<M extends OldBaseRecyclerViewHolder, T ext
         return true;
     }
 
+    /**
+     * Pull-up for the next page is on unless a page turns it off.
+     */
+    @Override
+    public boolean isPullUp()
+    {
+        return true;
+    }
+
+    /**
+     * Pull-down refresh is on unless a page turns it off.
+     */
+    @Override
+    public boolean isPullDown()
+    {
+        return true;
+    }
+
     protected OnRecyclerViewItemLongClickListener<K> getOnItemLongClickListen()
     {
         return null;

@@ -6,15 +6,15 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 public class Build implements Serializable, Parcelable {
-    private int floorNum;
+    private Integer floorNum;
     private String buildId;
     private String buildName;
 
-    public int getFloorNum() {
+    public Integer getFloorNum() {
         return floorNum;
     }
 
-    public void setFloorNum(int floorNum) {
+    public void setFloorNum(Integer floorNum) {
         this.floorNum = floorNum;
     }
 

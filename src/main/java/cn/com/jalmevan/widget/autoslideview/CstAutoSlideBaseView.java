@@ -152,6 +152,13 @@ public abstract class CstAutoSlideBaseView<T> extends RelativeLayout {
         }
     }
 
+    /**
+     * The number of items shown.
+     */
+    public int getCount() {
+        return list == null ? 0 : list.size();
+    }
+
     public List<T> getData() {
         return list;
     }

@@ -15,4 +15,16 @@ public class FeedCommentInputBean implements Serializable {
         this.replyId = replyId;
         this.content = content;
     }
+
+    public String getToUserId() {
+        return toUserId;
+    }
+
+    public String getReplyId() {
+        return replyId;
+    }
+
+    public String getContent() {
+        return content;
+    }
 }
