@@ -1,5 +1,6 @@
 package cn.com.jalmevan.address;
 
+import android.os.Parcelable;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -334,7 +335,7 @@ public class AddAddressFragment extends BaseFragment implements IAddAddressView,
     public void addSuccess(AddressResult result) {
         address.setAddress(result.getAddressId());
         Intent intent = new Intent();
-        intent.putExtra("key-other", address);
+        intent.putExtra("key-other", (Parcelable) address);
         getActivity().setResult(Activity.RESULT_OK, intent);
         finishFragment();
     }
@@ -342,7 +343,7 @@ public class AddAddressFragment extends BaseFragment implements IAddAddressView,
     @Override
     public void editSuccess() {
         Intent intent = new Intent();
-        intent.putExtra("key-other", address);
+        intent.putExtra("key-other", (Parcelable) address);
         getActivity().setResult(Activity.RESULT_OK, intent);
         finishFragment();
     }

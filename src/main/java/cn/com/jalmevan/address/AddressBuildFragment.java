@@ -1,5 +1,6 @@
 package cn.com.jalmevan.address;
 
+import android.os.Parcelable;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -100,7 +101,7 @@ public class AddressBuildFragment extends BaseLodingFragment implements AdapterV
             turnNextFragment(AddressFloorFragment.get(build));
         }else{
             Intent intent=new Intent();
-            intent.putExtra("key-other",build);
+            intent.putExtra("key-other",(Parcelable) build);
             finishAllWithResult(Activity.RESULT_OK,intent);
         }
     }

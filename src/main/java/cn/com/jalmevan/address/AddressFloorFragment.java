@@ -1,5 +1,6 @@
 package cn.com.jalmevan.address;
 
+import android.os.Parcelable;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public class AddressFloorFragment extends BaseLodingFragment {
                 // The floor goes under "key-bean" and the building under "key-other", the same key
                 // AddressBuildFragment uses for a building alone.
                 intent.putExtra("key-bean",floor);
-                intent.putExtra("key-other",mBuild);
+                intent.putExtra("key-other",(Parcelable) mBuild);
                 // Ends the whole picking flow at once instead of returning to the building list.
                 finishAllWithResult(Activity.RESULT_OK,intent);
             }

@@ -1,5 +1,6 @@
 package cn.com.jalmevan.address;
 
+import android.os.Parcelable;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -89,7 +90,7 @@ public class AddressListFragment extends BaseLodingFragment implements View.OnCl
                 if (!StringUtil.isEquals(mAddressId, ADDRESS)) {
                     addressListAdapter.notifyDataSetChanged();
                     Intent intent = new Intent();
-                    intent.putExtra("key-other", list.get(position));
+                    intent.putExtra("key-other", (Parcelable) list.get(position));
                     finishAllWithResult(Activity.RESULT_OK, intent);
                 }
 
@@ -162,7 +163,7 @@ public class AddressListFragment extends BaseLodingFragment implements View.OnCl
             for (Address address : list) {
                 if (mAddressId != null && mAddressId.equals(address.getAddressId())) {
                     Intent intent = new Intent();
-                    intent.putExtra("key-other", address);
+                    intent.putExtra("key-other", (Parcelable) address);
                     finishAllWithResult(Activity.RESULT_OK, intent);
                 }
             }

@@ -168,7 +168,7 @@ public class CstComomSliderViewForNew<T extends ISlideModel> extends CstAutoSlid
                                     public void run() {
                                         int imgWidth = img.getWidth();
                                         int imgHeight = img.getHeight();
-                                        Picasso.get()
+                                        Picasso.with(context)
                                                 .load(imgUrl)
                                                 .transform(new GyroscopeTransFormation(imgWidth, imgHeight, finalIsScan))
                                                 .into(img);

@@ -17,9 +17,9 @@ public class TakeoutGoodsSkuOnlineBean implements Serializable {
     private String goodsSaleId;
     private String goodName;
     private BigDecimal price;
-    private String oriPrice;
+    private BigDecimal oriPrice;
     private List<TakeoutGoodsAttributeRequestBean> attributes;
-    private String attributePrice;
+    private BigDecimal attributePrice;
     private String thumbnail;
     private String totalPrice;
     private String originTotalPrice;
@@ -81,11 +81,11 @@ public class TakeoutGoodsSkuOnlineBean implements Serializable {
         this.price = price;
     }
 
-    public String getOriPrice() {
+    public BigDecimal getOriPrice() {
         return oriPrice;
     }
 
-    public void setOriPrice(String oriPrice) {
+    public void setOriPrice(BigDecimal oriPrice) {
         this.oriPrice = oriPrice;
     }
 
@@ -97,11 +97,11 @@ public class TakeoutGoodsSkuOnlineBean implements Serializable {
         this.attributes = attributes;
     }
 
-    public String getAttributePrice() {
+    public BigDecimal getAttributePrice() {
         return attributePrice;
     }
 
-    public void setAttributePrice(String attributePrice) {
+    public void setAttributePrice(BigDecimal attributePrice) {
         this.attributePrice = attributePrice;
     }
 

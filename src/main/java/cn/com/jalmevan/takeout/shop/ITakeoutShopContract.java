@@ -17,7 +17,7 @@ public class ITakeoutShopContract {
          * mKeys maps list positions to group titles, in the form FloatingItemDecoration.setKeys
          * takes.
          */
-        void showShopGoods(List list, ArrayList<String> mListTitle, HashMap<Integer, String> mKeys);
+        void showShopGoods(List list, ArrayList goodsList, HashMap<Integer, String> mKeys);
 
         void updateCartData();
 

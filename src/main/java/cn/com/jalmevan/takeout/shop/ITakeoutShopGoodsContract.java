@@ -23,7 +23,7 @@ public class ITakeoutShopGoodsContract {
         /**
          * mKeys holds the group-start positions and titles for the list.
          */
-        void showShopGoods(List list, ArrayList<String> mListTitle, HashMap<Integer, String> mKeys);
+        void showShopGoods(List list, ArrayList goodsList, HashMap<Integer, String> mKeys);
 
         void updateCartData();
     }

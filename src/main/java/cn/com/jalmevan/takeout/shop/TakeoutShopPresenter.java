@@ -515,7 +515,7 @@ public class TakeoutShopPresenter implements ITakeoutShopContract.IPresenter {
         if (!NoNullUtils.isEmptyOrNull(orderGoodsList)) {
             // Packing fees are grouped per parent goods, so SKUs of one goods share one fee entry
             // with their quantities summed.
-            HashMap<Integer, PackingGoodsBean> packingGoodsMap = new HashMap<>();
+            HashMap<String, PackingGoodsBean> packingGoodsMap = new HashMap<>();
             for (TakeoutGoodsSkuBean orderGoods : orderGoodsList) {
                 // 累计现价和原价
                 totalAmount = totalAmount.add(new BigDecimal(orderGoods.getPriceAmount()));

@@ -132,7 +132,7 @@ public class TakeoutRequestParamUtils {
     }
 
 
-    public static RequestParem getShopCouponHasShown(String shopId) {
+    public static SignNewRequestParem getShopCouponHasShown(String shopId) {
         SignNewRequestParem requestParem = SignNewRequestParem.post(UrlAddress.getShopCouponHasShown());
         requestParem.put("shop_id", shopId);
         if (Constant.isLogin) {
@@ -143,7 +143,7 @@ public class TakeoutRequestParamUtils {
 
     }
 
-    public static RequestParem getShopCouponReceiveAll(int shopId, String couponCodes) {
+    public static SignNewRequestParem getShopCouponReceiveAll(int shopId, String couponCodes) {
         SignNewRequestParem requestParem = SignNewRequestParem.post(UrlAddress.getShopCouponReceiveAll());
         requestParem.put("coupon_code_list", couponCodes);
         requestParem.put("shop_id", shopId);
@@ -157,7 +157,7 @@ public class TakeoutRequestParamUtils {
     }
 
 
-    public static RequestParem getShopCouponReceive(int shopId, String couponCode) {
+    public static SignNewRequestParem getShopCouponReceive(int shopId, String couponCode) {
         SignNewRequestParem requestParem = SignNewRequestParem.post(UrlAddress.getShopCouponReceive());
         requestParem.put("coupon_code", couponCode);
         requestParem.put("shop_id", shopId);

@@ -20,7 +20,7 @@ import cn.com.jalmevan.net.RequestParem;
 import cn.com.jalmevan.net.ResultMessage;
 import cn.com.jalmevan.net.ion.IonNetInterface;
 import cn.com.jalmevan.net.request.RequestListner;
-import cn.com.jalmevan.sell.util.SoftKeyboardUtil;
+import cn.com.jalmevan.common.util.SoftKeyboardUtil;
 import cn.com.jalmevan.usercenter.coupon.model.CouponMergeInfoBean;
 import cn.com.jalmevan.utils.NoNullUtils;
 import cn.com.jalmevan.utils.RequestParemUtils;

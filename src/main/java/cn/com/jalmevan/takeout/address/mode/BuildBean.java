@@ -5,9 +5,19 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 /**
- * Bean of the server's JSON, with the members that its callers use.
+ * A building (or area) of the school to pick for an address.
  */
 public class BuildBean implements Serializable, Parcelable {
+    private String id;
+    private String area;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getArea() {
+        return area;
+    }
 
     @Override
     public int describeContents() {

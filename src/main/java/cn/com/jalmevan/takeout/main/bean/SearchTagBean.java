@@ -6,4 +6,13 @@ import java.io.Serializable;
  * Bean of the server's JSON, with the members that its callers use.
  */
 public class SearchTagBean implements Serializable {
+    private String keyword;
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
 }

@@ -1,9 +1,23 @@
 package cn.com.jalmevan.takeout.main.bean;
 
-import java.io.Serializable;
+import cn.com.jalmevan.model.BaseJavaListData;
+import cn.com.jalmevan.model.BaseListJavaBean;
 
 /**
- * Bean of the server's JSON, with the members that its callers use.
+ * One page of the cash-back records, with the page's title.
  */
-public class TakeoutLijianjinListData implements Serializable {
+public class TakeoutLijianjinListData extends BaseJavaListData<TakeoutLijianjinListData.Page, TakeoutLijianjinBean> {
+
+    public String getTitle() {
+        return getData() == null ? null : getData().getTitle();
+    }
+
+    /** The page: its records and the title the list shows above them. */
+    public static class Page extends BaseListJavaBean<TakeoutLijianjinBean> {
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
+    }
 }

@@ -46,7 +46,7 @@ public class TakeoutShopBean implements Serializable {
     private int deliveryType;
     private String newDeliveryType;
     private BigDecimal deliveryFee;
-    private String newDeliveryFee;
+    private BigDecimal newDeliveryFee;
     private String deliveryFeeText;
     private boolean isManyDelivery;
     private BigDecimal thresholdAmount;
@@ -201,7 +201,7 @@ public class TakeoutShopBean implements Serializable {
         return deliveryFee;
     }
 
-    public String getNewDeliveryFee() {
+    public BigDecimal getNewDeliveryFee() {
         return newDeliveryFee;
     }
 
@@ -383,7 +383,7 @@ public class TakeoutShopBean implements Serializable {
             ArrayList<String> urls = new ArrayList<>();
             if (list != null) {
                 for (LicenseBean bean : list) {
-                    urls.add(bean.getUrl());
+                    urls.add(bean.getLicense());
                 }
             }
             return urls;
@@ -392,15 +392,11 @@ public class TakeoutShopBean implements Serializable {
 
     /** A licence picture. */
     public static class LicenseBean implements Serializable {
-        private String name;
-        private String url;
+        private String license;
 
-        public String getName() {
-            return name;
-        }
-
-        public String getUrl() {
-            return url;
+        /** The address of the licence picture. */
+        public String getLicense() {
+            return license;
         }
     }
 
@@ -464,5 +460,22 @@ public class TakeoutShopBean implements Serializable {
 
     /** Another line of the shop's information. */
     public static class OtherInfo implements Serializable {
+        private String name;
+        private String content;
+        private ArrayList<String> imageList;
+
+        public String getName() {
+            return name;
+        }
+
+        /** Text opened on its own page. */
+        public String getContent() {
+            return content;
+        }
+
+        /** Pictures opened in the photo viewer. */
+        public ArrayList<String> getImageList() {
+            return imageList;
+        }
     }
 }

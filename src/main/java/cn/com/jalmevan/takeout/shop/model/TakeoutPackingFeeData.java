@@ -1,11 +1,27 @@
 package cn.com.jalmevan.takeout.shop.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The packing fees of a cart.
  */
 public class TakeoutPackingFeeData implements Serializable {
+    private String title;
+    private String description;
+    private List<ValueBean> packingFeeDetail;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public List<ValueBean> getPackingFeeDetail() {
+        return packingFeeDetail;
+    }
 
     /** One packing-fee line: its title, subtitle and amount as the server words them. */
     public static class ValueBean implements Serializable {
