@@ -12,8 +12,12 @@ public final class Parts {
             new StartPart(),
             new SchoolPart(),
             new AccountPart(),
+            new OldPart(),
+            new TelsaliaPart(),
             new TakeoutPart(),
-            new OldPart()
+            new FriendsPart(),
+            new ProfilePart(),
+            new MoneyPart()
     );
 
     private Parts() {
