@@ -29,7 +29,9 @@ import java.util.WeakHashMap;
  * Endpoints: WalletToken, WalletAccountInfo, WalletSetPw, WalletAuthPw/&lt;type&gt;, WalletBuyPay,
  * WalletMoonPay (the earnings wallet as a pay way); PFBankCheck/&lt;uid&gt;,
  * PFBankVerifyingCode/&lt;uid&gt;, PFBankPayUrl, PFBankSignUrl/&lt;uid&gt; (bank cards; the SMS
- * code is read by tests through bankSmsCode); /myshop/payway, /myshop/aly/pay (the mall's cashier).
+ * code is read by tests through bankSmsCode); /myshop/payway, /myshop/aly/pay (the mall's cashier);
+ * ThirdPayFirstUrl/&lt;type&gt; (a web page's order, opened by the page's own backend, paid by
+ * WeChat or Alipay).
  */
 public class MoneyPart implements Part {
 
@@ -228,6 +230,16 @@ public class MoneyPart implements Part {
         registerWalletPay(routes);
         registerBankCards(routes);
         registerMallCashier(routes);
+        routes.on("/ThirdPayFirstUrl", call -> {
+            // the page names its user in the body; the request carries no token
+            String uid = call.need("userId");
+            int payType = Integer.parseInt(call.arg(0));
+            if (payType != 3 && payType != 5) throw Reply.fail("不支持的支付方式");
+            MoneyState m = of(call.state());
+            PayOrder o = m.payable(call.need("orderId"));
+            if (!o.uid.equals(uid)) throw Reply.fail("订单不存在");
+            return m.charge(o.orderId, payType);
+        });
     }
 
     // ----- the earnings wallet as a pay way (8)
