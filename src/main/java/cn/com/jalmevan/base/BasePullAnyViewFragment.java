@@ -15,7 +15,8 @@ import cn.com.comlibs.R;
 
 /**
  * A loading page whose body (getLayoutById()) scrolls inside a pull-down refresh layout: a pull
- * reloads the data through onReloadData(), and the page calls onLoadFinish() when the data is in.
+ * reloads the data through onReloadData() (also run once when the page is made), and the page
+ * calls onLoadFinish() when the data is in.
  * The body is stretched to at least the height of the page.
  */
 public abstract class BasePullAnyViewFragment extends BaseLodingFragment {
@@ -60,6 +61,8 @@ public abstract class BasePullAnyViewFragment extends BaseLodingFragment {
             }
         });
         initView();
+        // the page's first load
+        onReloadData();
     }
 
     /**
