@@ -27,7 +27,9 @@ import java.util.WeakHashMap;
  * that the owning part's order answers read; onPaid lets it move the order on.
  * <p>
  * Endpoints: WalletToken, WalletAccountInfo, WalletSetPw, WalletAuthPw/&lt;type&gt;, WalletBuyPay,
- * WalletMoonPay (the earnings wallet as a pay way); PFBankCheck/&lt;uid&gt;,
+ * WalletMoonPay (the earnings wallet as a pay way); WalletRmbBuy, WalletMyAccount, WalletAddAccount,
+ * WalletRule, WalletWithdrawalsPrecheck, WalletWithdrawals (the courier's earnings, taken in by
+ * earn, and their withdrawal to a bound account); PFBankCheck/&lt;uid&gt;,
  * PFBankVerifyingCode/&lt;uid&gt;, PFBankPayUrl, PFBankSignUrl/&lt;uid&gt; (bank cards; the SMS
  * code is read by tests through bankSmsCode); /myshop/payway, /myshop/aly/pay (the mall's cashier);
  * ThirdPayFirstUrl/&lt;type&gt; (a web page's order, opened by the page's own backend, paid by
@@ -80,6 +82,8 @@ public class MoneyPart implements Part {
         int status = 1;
         String password;
         final List<JsonObject> bills = new ArrayList<>();
+        /** Bound withdrawal accounts (UserAccountBindInfoGetBean). */
+        final List<JsonObject> accounts = new ArrayList<>();
 
         Wallet(String uid) {
             this.uid = uid;
@@ -184,6 +188,39 @@ public class MoneyPart implements Part {
             if (o.onPaid != null) o.onPaid.run();
         }
 
+        /**
+         * A courier's earnings come in (fen), as a settled delivery pays them; once the identity
+         * check passed (verified) and a password is set, the wallet is usable (state 7).
+         */
+        public synchronized void earn(String uid, long amount, String title) {
+            Wallet w = wallet(uid);
+            w.withdrawable += amount;
+            bill(w, amount, 1, 1, "", title);
+        }
+
+        /** The identity check's outcome: 7 verified (4 while no password is set), 3 refused. */
+        public synchronized void review(String uid, boolean passed) {
+            Wallet w = wallet(uid);
+            w.status = !passed ? 3 : w.password == null ? 4 : 7;
+        }
+
+        /** Binds a withdrawal account (provider 5 Alipay, 2 bank card); its bind id. */
+        public synchronized long bindAccount(String uid, int provider, String accountId, String name, String bankName) {
+            JsonObject o = new JsonObject();
+            long id = nextId();
+            o.addProperty("accountBindId", id);
+            o.addProperty("provider", provider);
+            o.addProperty("thirdAccountId", accountId);
+            o.addProperty("name", name);
+            o.addProperty("bankName", bankName);
+            o.addProperty("status", 7);
+            String tail = accountId.length() > 4 ? accountId.substring(accountId.length() - 4) : accountId;
+            o.addProperty("title", (provider == 5 ? "支付宝" : bankName) + "(" + tail + ")");
+            o.addProperty("logoUrl", "");
+            wallet(uid).accounts.add(o);
+            return id;
+        }
+
         synchronized Wallet wallet(String uid) {
             Wallet w = wallets.get(uid);
             if (w == null) {
@@ -268,6 +305,7 @@ public class MoneyPart implements Part {
                     w.password = Crypto.decryptData(call.need("new_password"));
                 } else {
                     w.password = call.need("password");
+                    if (w.status == 4) w.status = 7;
                 }
             }
             return null;
@@ -302,6 +340,99 @@ public class MoneyPart implements Part {
         };
         routes.on("/WalletBuyPay", walletPay);
         routes.on("/WalletMoonPay", walletPay);
+        registerEarnings(routes);
+    }
+
+    // ----- the courier's earnings wallet: balance, accounts, withdrawal
+
+    static final long MIN_WITHDRAW = 100, MAX_WITHDRAW = 500000;
+
+    private void registerEarnings(Routes routes) {
+        routes.on("/WalletRmbBuy", call -> {
+            Wallet w = of(call.state()).wallet(call.requireUser().uid);
+            JsonObject o = new JsonObject();
+            o.addProperty("wallet_type", 1);
+            o.addProperty("status", w.status);
+            o.addProperty("withdrawable", w.withdrawable);
+            o.addProperty("receiving", 0);
+            o.addProperty("payable", 0);
+            o.add("withdrawFailList", new JsonArray());
+            return o;
+        });
+        routes.on("/WalletMyAccount", call -> {
+            MoneyState m = of(call.state());
+            Wallet w = m.wallet(call.requireUser().uid);
+            JsonArray list = new JsonArray();
+            synchronized (m) {
+                for (JsonObject a : w.accounts) list.add(a);
+            }
+            return list;
+        });
+        routes.on("/WalletAddAccount", call -> {
+            State.Account a = call.requireUser();
+            MoneyState m = of(call.state());
+            useCallToken(m, call, a);
+            m.bindAccount(a.uid, Integer.parseInt(call.need("provider")), call.need("third_account_id"),
+                    call.need("name"), call.param("bankName", ""));
+            return null;
+        });
+        routes.on("/WalletRule", call -> {
+            call.requireUser();
+            JsonObject o = new JsonObject();
+            o.addProperty("minAmount", MIN_WITHDRAW);
+            o.addProperty("maxAmount", MAX_WITHDRAW);
+            o.addProperty("tip", "单笔提现" + MIN_WITHDRAW / 100 + "元起");
+            return o;
+        });
+        routes.on("/WalletWithdrawalsPrecheck", call -> {
+            State.Account a = call.requireUser();
+            MoneyState m = of(call.state());
+            JsonObject account = withdrawal(m, call, a);
+            JsonArray items = new JsonArray();
+            items.add(item("提现金额", "¥" + BigDecimal.valueOf(Long.parseLong(call.need("amount")), 2).toPlainString()));
+            items.add(item("到账账户", account.get("title").getAsString()));
+            JsonObject o = new JsonObject();
+            o.add("items", items);
+            o.addProperty("isShowTax", 0);
+            return o;
+        });
+        routes.on("/WalletWithdrawals", call -> {
+            State.Account a = call.requireUser();
+            MoneyState m = of(call.state());
+            synchronized (m) {
+                JsonObject account = withdrawal(m, call, a);
+                useCallToken(m, call, a);
+                Wallet w = m.wallet(a.uid);
+                long amount = Long.parseLong(call.need("amount"));
+                w.withdrawable -= amount;
+                m.bill(w, amount, 0, 2, "", "提现到" + account.get("title").getAsString());
+            }
+            return null;
+        });
+    }
+
+    /** The account a withdrawal names, after the amount is checked against the rule and balance. */
+    static JsonObject withdrawal(MoneyState m, Call call, State.Account a) throws Reply.ApiError {
+        long amount = Long.parseLong(call.need("amount"));
+        long bindId = Long.parseLong(call.need("account_bind_id"));
+        synchronized (m) {
+            Wallet w = m.wallet(a.uid);
+            if (w.status != 7) throw Reply.fail("账户未通过身份验证");
+            if (amount < MIN_WITHDRAW || amount > MAX_WITHDRAW) throw Reply.fail("提现金额超出范围");
+            if (amount > w.withdrawable) throw Reply.fail("可提现余额不足");
+            for (JsonObject o : w.accounts) {
+                if (o.get("accountBindId").getAsLong() == bindId) return o;
+            }
+        }
+        throw Reply.fail("提现账户不存在");
+    }
+
+    private static JsonObject item(String name, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", name);
+        o.addProperty("value", value);
+        o.addProperty("colorType", 1);
+        return o;
     }
 
     /** The one-time call token that WalletAuthPw gave for the password just checked. */

@@ -1,0 +1,128 @@
+package cn.com.jalmevan.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.com.jalmevan.R;
+import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import cn.com.jalmevan.widget.password.GridPasswordView;
+import server.MoneyPart;
+
+/**
+ * Job 70: the courier opens the earnings wallet (code 8003), sees the balance, sets the wallet
+ * password on the first withdrawal and withdraws to the bound Alipay account.
+ */
+public class WalletJobTest extends AppTestCase {
+
+    private String uid;
+
+    private Activity openWallet(long earned) throws Exception {
+        uid = loginAs("13900000070").getUid();
+        MoneyPart.MoneyState money = MoneyPart.of(server.state());
+        money.earn(uid, earned, "配送收入");
+        money.review(uid, true);
+        money.bindAccount(uid, 5, "courier@example.com", "王小明", "");
+        return showWallet();
+    }
+
+    private Activity showWallet() {
+        Activity wallet = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "8003", "", "钱包"));
+        idle();
+        assertTrue(wallet.toString(), wallet instanceof WalletMainActivity);
+        return wallet;
+    }
+
+    /** Confirms the withdrawal summary that the pre-check shows. */
+    private static void confirmPrecheck(Activity withdraw) {
+        DialogFragment precheck = (DialogFragment) ((FragmentActivity) withdraw).getSupportFragmentManager().findFragmentByTag("dialog");
+        precheck.getDialog().findViewById(R.id.tv_confirm).performClick();
+        idle();
+    }
+
+    /** Types the password into the open password dialog and confirms it. */
+    private static void enterPassword(String pw) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        GridPasswordView grid = find(dialog.getWindow().getDecorView(), GridPasswordView.class, null);
+        find(grid, EditText.class, null).setText(pw);
+        find(dialog.getWindow().getDecorView(), TextView.class, "确定").performClick();
+        idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View v, Class<T> type, String text) {
+        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) return (T) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type, text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private Activity withdrawal(Activity wallet) {
+        wallet.findViewById(R.id.tixian).performClick();
+        idle();
+        enterPassword("246810");
+        enterPassword("246810");
+        Activity withdraw = next(wallet);
+        assertTrue(withdraw instanceof WithdrawalsActivity);
+        idle();
+        return withdraw;
+    }
+
+    @Test
+    public void theCourierWithdrawsEarningsToAlipay() throws Exception {
+        Activity wallet = openWallet(8650);
+        assertEquals("86.50", ((TextView) wallet.findViewById(R.id.available_cash)).getText().toString());
+
+        Activity withdraw = withdrawal(wallet);
+        assertEquals("支付宝(.com)", ((TextView) withdraw.findViewById(R.id.account)).getText().toString());
+        ((EditText) withdraw.findViewById(R.id.edit_withdraw_money_input)).setText("50");
+        withdraw.findViewById(R.id.btn_action).performClick();
+        idle();
+        confirmPrecheck(withdraw);
+        enterPassword("246810");
+        assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
+
+        wallet = showWallet();
+        assertEquals("36.50", ((TextView) wallet.findViewById(R.id.available_cash)).getText().toString());
+    }
+
+    @Test
+    public void anAmountBeyondTheBalanceOrAWrongPasswordIsRefused() throws Exception {
+        Activity withdraw = withdrawal(openWallet(3000));
+        EditText amount = withdraw.findViewById(R.id.edit_withdraw_money_input);
+        amount.setText("0");
+        withdraw.findViewById(R.id.btn_action).performClick();
+        assertEquals("金额必须大于0", ShadowToast.getTextOfLatestToast());
+
+        amount.setText("31");
+        withdraw.findViewById(R.id.btn_action).performClick();
+        idle();
+        assertEquals("提现金额超出范围", ShadowToast.getTextOfLatestToast());
+
+        amount.setText("30");
+        withdraw.findViewById(R.id.btn_action).performClick();
+        idle();
+        confirmPrecheck(withdraw);
+        enterPassword("111111");
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+    }
+}
