@@ -32,6 +32,8 @@ import java.util.WeakHashMap;
  * earn, and their withdrawal to a bound account); PFBankCheck/&lt;uid&gt;,
  * PFBankVerifyingCode/&lt;uid&gt;, PFBankPayUrl, PFBankSignUrl/&lt;uid&gt; (bank cards; the SMS
  * code is read by tests through bankSmsCode); /myshop/payway, /myshop/aly/pay (the mall's cashier);
+ * JalmevanPayBankCardList, JalmevanPayDelBankCard, JalmevanPayQrCodeApply, JalmevanPayQRRule, JalmevanPayOrderInfoPassive (the pay code: a card bound by
+ * bindPayCard, a password by setPayPassword, a merchant's scan by merchantScan);
  * ThirdPayFirstUrl/&lt;type&gt; (a web page's order, opened by the page's own backend, paid by
  * WeChat or Alipay).
  */
@@ -99,6 +101,11 @@ public class MoneyPart implements Part {
         final Map<String, String> walletCallTokens = new LinkedHashMap<>();
         final List<BankCard> bankCards = new ArrayList<>();
         final Map<String, String> bankSmsCodes = new LinkedHashMap<>();
+        /** The pay code's bank cards (BankCardBean) and pay password, by user. */
+        final Map<String, List<JsonObject>> payCards = new LinkedHashMap<>();
+        final Map<String, String> payPasswords = new LinkedHashMap<>();
+        /** Pay codes shown, by code number: [uid, card id, time issued, passive order or null]. */
+        final Map<String, Object[]> payCodes = new LinkedHashMap<>();
         private long nextId = 1;
 
         MoneyState(State state) {
@@ -221,6 +228,54 @@ public class MoneyPart implements Part {
             return id;
         }
 
+        /** Binds a bank card for the pay code; its id. */
+        public synchronized long bindPayCard(String uid, String bankShortName, String cardNo) {
+            JsonObject c = new JsonObject();
+            long id = nextId();
+            c.addProperty("id", id);
+            c.addProperty("bankShortName", bankShortName);
+            c.addProperty("cardNo", cardNo);
+            c.addProperty("suffix", cardNo.substring(cardNo.length() - 4));
+            c.addProperty("cardNoDesc", "**** **** **** " + cardNo.substring(cardNo.length() - 4));
+            c.addProperty("payCardType", "1");
+            c.addProperty("payCardTypeDesc", "储蓄卡");
+            c.addProperty("payable", true);
+            c.addProperty("bankLogoUrl", "");
+            List<JsonObject> cards = payCards.get(uid);
+            if (cards == null) payCards.put(uid, cards = new ArrayList<>());
+            cards.add(c);
+            return id;
+        }
+
+        public synchronized void setPayPassword(String uid, String password) {
+            payPasswords.put(uid, password);
+        }
+
+        /**
+         * A merchant's scanner reads the user's pay code for an amount (yuan): the code's passive
+         * order, which the user's pay code page finds and confirms; its order code.
+         */
+        public synchronized String merchantScan(String qrNo, String amount, String payeeName) throws Reply.ApiError {
+            Object[] code = payCodes.get(qrNo);
+            if (code == null || System.currentTimeMillis() - (Long) code[2] > PAY_CODE_SECONDS * 1000L || code[3] != null) {
+                throw Reply.fail("付款码已失效");
+            }
+            JsonObject order = new JsonObject();
+            String orderCode = "P" + nextId();
+            order.addProperty("orderCode", orderCode);
+            order.addProperty("qrCode", qrNo);
+            order.addProperty("action", 1);
+            order.addProperty("txnAmt", new BigDecimal(amount).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            order.addProperty("currencyCode", "156");
+            order.addProperty("currencyMark", "¥");
+            order.addProperty("payeeName", payeeName);
+            for (JsonObject c : payCards.get((String) code[0])) {
+                if (c.get("id").getAsLong() == (Long) code[1]) order.add("currentCard", c);
+            }
+            code[3] = order;
+            return orderCode;
+        }
+
         synchronized Wallet wallet(String uid) {
             Wallet w = wallets.get(uid);
             if (w == null) {
@@ -341,6 +396,93 @@ public class MoneyPart implements Part {
         routes.on("/WalletBuyPay", walletPay);
         routes.on("/WalletMoonPay", walletPay);
         registerEarnings(routes);
+        registerPayCode(routes);
+    }
+
+    // ----- the pay code (a code the merchant scans, from a bound bank card)
+
+    static final int PAY_CODE_SECONDS = 120;
+
+    private void registerPayCode(Routes routes) {
+        routes.on("/JalmevanPayQrCodeApply", call -> {
+            State.Account a = call.requireUser();
+            MoneyState m = of(call.state());
+            synchronized (m) {
+                List<JsonObject> cards = m.payCards.get(a.uid);
+                if (cards == null || cards.isEmpty()) throw Reply.fail(1001, "请先添加银行卡");
+                if (!m.payPasswords.containsKey(a.uid)) throw Reply.fail(1002, "请先设置支付密码");
+                JsonObject card = cards.get(0);
+                String accountId = call.param("accountId");
+                for (JsonObject c : cards) {
+                    if (c.get("id").getAsString().equals(accountId)) card = c;
+                }
+                String qrNo;
+                do {
+                    qrNo = "28" + String.format("%016d", (long) (Math.random() * 1e16));
+                } while (m.payCodes.containsKey(qrNo));
+                m.payCodes.put(qrNo, new Object[]{a.uid, card.get("id").getAsLong(), System.currentTimeMillis(), null});
+                JsonObject o = payCodeRule();
+                o.addProperty("respCode", "00");
+                o.addProperty("qrNo", qrNo);
+                o.addProperty("indateSeconds", PAY_CODE_SECONDS);
+                o.add("currentCard", card);
+                JsonArray all = new JsonArray();
+                for (JsonObject c : cards) all.add(c);
+                o.add("allCardList", all);
+                return o;
+            }
+        });
+        routes.on("/JalmevanPayBankCardList", call -> {
+            State.Account a = call.requireUser();
+            MoneyState m = of(call.state());
+            JsonArray list = new JsonArray();
+            synchronized (m) {
+                List<JsonObject> cards = m.payCards.get(a.uid);
+                if (cards == null || cards.isEmpty()) throw Reply.fail(-10005, "未绑定银行卡");
+                for (JsonObject c : cards) list.add(c);
+            }
+            return list;
+        });
+        routes.on("/JalmevanPayDelBankCard", call -> {
+            State.Account a = call.requireUser();
+            MoneyState m = of(call.state());
+            String id = call.need("cardId");
+            synchronized (m) {
+                List<JsonObject> cards = m.payCards.get(a.uid);
+                if (cards == null || !cards.removeIf(c -> c.get("id").getAsString().equals(id))) throw Reply.fail("银行卡不存在");
+            }
+            return null;
+        });
+        routes.on("/JalmevanPayQRRule", call -> {
+            call.requireUser();
+            return payCodeRule();
+        });
+        routes.on("/JalmevanPayOrderInfoPassive", call -> {
+            State.Account a = call.requireUser();
+            MoneyState m = of(call.state());
+            JsonArray list = new JsonArray();
+            synchronized (m) {
+                for (String qrNo : call.need("qrCode").split(",")) {
+                    Object[] code = m.payCodes.get(qrNo);
+                    if (code == null || !a.uid.equals(code[0])) continue;
+                    JsonObject o = code[3] != null ? (JsonObject) code[3] : new JsonObject();
+                    if (code[3] == null) {
+                        o.addProperty("qrCode", qrNo);
+                        o.addProperty("action", 0);
+                    }
+                    list.add(o);
+                }
+            }
+            return list;
+        });
+    }
+
+    private static JsonObject payCodeRule() {
+        JsonObject o = new JsonObject();
+        o.addProperty("headRemark", "向商家出示付款码，每" + PAY_CODE_SECONDS / 60 + "分钟自动更新");
+        o.addProperty("footRemark", "付款码仅用于向商家付款，请勿发送给他人");
+        o.addProperty("helpPageUrl", "");
+        return o;
     }
 
     // ----- the courier's earnings wallet: balance, accounts, withdrawal
