@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class PreviewBuyOrder implements Serializable, Parcelable {
-    private String schoolInfo;
+    private SchoolInfo schoolInfo;
     private String settleAmount;
     private String goodsAmount;
     private String weightAmount;
@@ -30,11 +30,11 @@ public class PreviewBuyOrder implements Serializable, Parcelable {
     private double settleAmoutPrice;
     private double shipAmoutPrice;
 
-    public String getSchoolInfo() {
+    public SchoolInfo getSchoolInfo() {
         return schoolInfo;
     }
 
-    public void setSchoolInfo(String schoolInfo) {
+    public void setSchoolInfo(SchoolInfo schoolInfo) {
         this.schoolInfo = schoolInfo;
     }
 
@@ -289,6 +289,14 @@ public class PreviewBuyOrder implements Serializable, Parcelable {
     }
 
     /** Goods the server took out of the order: goods id to the number over the limit or the stock. */
+    public static class SchoolInfo implements Serializable {
+        private String address;
+
+        public String getAddress() {
+            return address;
+        }
+    }
+
     public static class RemoveGoods implements Serializable {
         private HashMap<String, Integer> overLimit;
         private HashMap<String, Integer> overStock;
