@@ -63,7 +63,12 @@ public class BaseLodingTagRequestLisenter<T> extends BaseTagRequestLisenter<T> {
     @Override
     public void onEnd(ResultMessage resultMessage) {
         super.onEnd(resultMessage);
-        if (resultMessage.isSuccess() || loadingView.isHaveSuccessData()) {
+        if (resultMessage.isSuccess()) {
+            // Also for listeners whose onSuccess does not call this class's.
+            succeeded();
+            return;
+        }
+        if (loadingView.isHaveSuccessData()) {
             return;
         }
         if (resultMessage.getErrorCode() == -10005) {
