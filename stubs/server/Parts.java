@@ -12,7 +12,8 @@ public final class Parts {
             new StartPart(),
             new SchoolPart(),
             new AccountPart(),
-            new OldPart()
+            new OldPart(),
+            new ShoppingPart()
     );
 
     private Parts() {

@@ -535,7 +535,7 @@ public class BreakfastMainFragment extends BaseLodingFragment implements SwipeRe
     }
 
     @Override
-    public void showBannerView(List<BannerBean> bannerList) {
+    public void showBannerView(List<BannerBean> bannerList, String bannerType) {
         // The banner gets a 120dp height only if it is currently collapsed to 0. A null or empty
         // list collapses it to 0.
         if (bannerList != null && bannerList.size() >= 1) {
