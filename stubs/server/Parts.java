@@ -18,7 +18,8 @@ public final class Parts {
             new FriendsPart(),
             new ProfilePart(),
             new MoneyPart(),
-            new CommunityPart()
+            new CommunityPart(),
+            new ShoppingPart()
     );
 
     private Parts() {
