@@ -1,0 +1,6 @@
+package cn.com.jalmevan.myshop.mine.address;
+
+import java.io.Serializable;
+
+public class ChooseCityFragment implements Serializable {
+}

@@ -1,0 +1,199 @@
+package cn.com.jalmevan.myshop.mine.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import java.io.Serializable;
+
+/**
+ * A receiver address of the mall (type 1 home, 2 school, 3 company; whether goods can be delivered there).
+ */
+public class AddressBean implements Parcelable {
+
+    private long id;
+    private long addressId;
+    private String addressee;
+    private String mp;
+    private String phone;
+    private String province;
+    private long provinceId;
+    private String city;
+    private long cityId;
+    private String area;
+    private long areaId;
+    private String detail;
+    private String fullAddress;
+    private String provinceCityDistrict;
+    private int type;
+    private String typeStr;
+    private int isDefault;
+    private boolean delivery;
+
+    public long getId() {
+        return id;
+    }
+
+    public long getAddressId() {
+        return addressId;
+    }
+
+    public String getAddressee() {
+        return addressee;
+    }
+
+    public void setAddressee(String addressee) {
+        this.addressee = addressee;
+    }
+
+    public String getMp() {
+        return mp;
+    }
+
+    public void setMp(String mp) {
+        this.mp = mp;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public long getProvinceId() {
+        return provinceId;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public long getCityId() {
+        return cityId;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public long getAreaId() {
+        return areaId;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
+    }
+
+    public String getFullAddress() {
+        return fullAddress;
+    }
+
+    public String getProvinceCityDistrict() {
+        return provinceCityDistrict;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getTypeStr() {
+        return typeStr;
+    }
+
+    public int getIsDefault() {
+        return isDefault;
+    }
+
+    public void setIsDefault(int isDefault) {
+        this.isDefault = isDefault;
+    }
+
+    public boolean isDelivery() {
+        return delivery;
+    }
+
+    public AddressBean() {
+    }
+
+    /** The region part of an address (the user's own region). */
+    public AddressBean(String province, long provinceId, String city, long cityId, String area, long areaId) {
+        this.province = province;
+        this.provinceId = provinceId;
+        this.city = city;
+        this.cityId = cityId;
+        this.area = area;
+        this.areaId = areaId;
+    }
+
+    public boolean isDefault() {
+        return isDefault == 1;
+    }
+
+    protected AddressBean(Parcel in) {
+        id = in.readLong();
+        addressId = in.readLong();
+        addressee = in.readString();
+        mp = in.readString();
+        phone = in.readString();
+        province = in.readString();
+        provinceId = in.readLong();
+        city = in.readString();
+        cityId = in.readLong();
+        area = in.readString();
+        areaId = in.readLong();
+        detail = in.readString();
+        fullAddress = in.readString();
+        provinceCityDistrict = in.readString();
+        type = in.readInt();
+        typeStr = in.readString();
+        isDefault = in.readInt();
+        delivery = in.readByte() != 0;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeLong(addressId);
+        dest.writeString(addressee);
+        dest.writeString(mp);
+        dest.writeString(phone);
+        dest.writeString(province);
+        dest.writeLong(provinceId);
+        dest.writeString(city);
+        dest.writeLong(cityId);
+        dest.writeString(area);
+        dest.writeLong(areaId);
+        dest.writeString(detail);
+        dest.writeString(fullAddress);
+        dest.writeString(provinceCityDistrict);
+        dest.writeInt(type);
+        dest.writeString(typeStr);
+        dest.writeInt(isDefault);
+        dest.writeByte((byte) (delivery ? 1 : 0));
+    }
+
+    public static final Creator<AddressBean> CREATOR = new Creator<AddressBean>() {
+        @Override
+        public AddressBean createFromParcel(Parcel in) {
+            return new AddressBean(in);
+        }
+
+        @Override
+        public AddressBean[] newArray(int size) {
+            return new AddressBean[size];
+        }
+    };
+}

@@ -1,0 +1,6 @@
+package cn.com.jalmevan.myshop.mine.bean;
+
+import java.io.Serializable;
+
+public class WithdrawRules implements Serializable {
+}

@@ -1,0 +1,6 @@
+package cn.com.jalmevan.myshop.shop.mode;
+
+import java.io.Serializable;
+
+public class BatchGoodsInputBean implements Serializable {
+}

@@ -1,0 +1,6 @@
+package cn.com.jalmevan.myshop.wxapi.utils;
+
+import java.io.Serializable;
+
+public class WxLoginUtils implements Serializable {
+}
