@@ -21,6 +21,11 @@ import java.util.Map;
  */
 public class EncodingUtils {
 
+    /** A QR code of width x height pixels with a one-module quiet zone. */
+    public static Bitmap createQRCode(String content, int width, int height, Bitmap logo) {
+        return createQRCode(content, width, height, logo, 1);
+    }
+
     /** A QR code of width x height pixels with the given quiet-zone margin (in modules). */
     public static Bitmap createQRCode(String content, int width, int height, Bitmap logo, int margin) {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
