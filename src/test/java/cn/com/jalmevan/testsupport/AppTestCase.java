@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
@@ -23,12 +21,6 @@ import android.widget.Toast;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.lidroid.xutils.HttpUtils_2;
-
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.MergedDataBinderMapper;
-import androidx.databinding.ViewDataBinding;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -88,8 +80,6 @@ import server.State;
  * empty, the cart database and its cache are made anew (Robolectric renews the Application and
  * its preferences itself); the user has accepted the privacy rules, so the start-up work they
  * gate has run.</li>
- * <li>Layouts of the app bind with their cn.com.jalmevan.databinding *BindingImpl while the app
- * module's binding mapper is not in the build ({@link #findBindingsByLayoutName}).</li>
  * <li>{@link #loginAs} logs a user in (account and token on the stand-in, user loaded by the app);
  * {@link #pickSchool} saves a school as picked before.</li>
  * <li>{@link #launch()} starts the launcher activity of the manifest, {@link #start} any activity
@@ -133,7 +123,6 @@ public abstract class AppTestCase {
         resetEventBus();
         AppActivities.finishAllActivities();
         agreePrivacyRules();
-        findBindingsByLayoutName();
     }
 
     /**
@@ -470,77 +459,6 @@ public abstract class AppTestCase {
                     field.set(null, FIRST_STATE.get(field));
                 }
             }
-        }
-    }
-
-    /**
-     * The app module's binding mapper (cn.com.jalmevan.DataBinderMapperImpl) names the binding of
-     * every layout of the app and comes into the build once all of them are in. Until then the
-     * bindings in the build are found as that mapper finds them: layout a_b_c binds with
-     * cn.com.jalmevan.databinding.ABCBindingImpl. Once the mapper is in, this does nothing.
-     */
-    private static void findBindingsByLayoutName() throws ReflectiveOperationException {
-        try {
-            Class.forName("cn.com.jalmevan.DataBinderMapperImpl");
-            return;
-        } catch (ClassNotFoundException e) {
-            // not in the build yet
-        }
-        Field field = DataBindingUtil.class.getDeclaredField("sMapper");
-        field.setAccessible(true);
-        ((MergedDataBinderMapper) field.get(null)).addMapper(new LayoutNameMapper());
-    }
-
-    private static class LayoutNameMapper extends DataBinderMapper {
-        @Override
-        public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-            Resources res = RuntimeEnvironment.getApplication().getResources();
-            if (!"layout".equals(res.getResourceTypeName(layoutId))) {
-                return null;
-            }
-            StringBuilder name = new StringBuilder("cn.com.jalmevan.databinding.");
-            for (String word : res.getResourceEntryName(layoutId).split("_")) {
-                if (!word.isEmpty()) {
-                    name.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
-                }
-            }
-            try {
-                Class<?> impl = Class.forName(name.append("BindingImpl").toString());
-                return (ViewDataBinding) impl.getConstructor(DataBindingComponent.class, View.class)
-                        .newInstance(component, view);
-            } catch (ClassNotFoundException e) {
-                return null;
-            } catch (ReflectiveOperationException e) {
-                throw new RuntimeException(e);
-            }
-        }
-
-        @Override
-        public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-            return null;
-        }
-
-        @Override
-        public int getLayoutId(String tag) {
-            if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
-                return 0;
-            }
-            Context app = RuntimeEnvironment.getApplication();
-            return app.getResources().getIdentifier(tag.substring(7, tag.length() - 2), "layout", app.getPackageName());
-        }
-
-        @Override
-        public String convertBrIdToString(int id) {
-            for (Field f : cn.com.jalmevan.BR.class.getFields()) {
-                try {
-                    if (f.getInt(null) == id) {
-                        return f.getName();
-                    }
-                } catch (IllegalAccessException e) {
-                    return null;
-                }
-            }
-            return null;
         }
     }
 
