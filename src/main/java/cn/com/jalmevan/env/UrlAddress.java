@@ -1826,6 +1826,10 @@ public class UrlAddress {
         return path("JalmevanIndexFloatBtn");
     }
 
+    public static String getJalmevanGameDetail() {
+        return path("JalmevanGameDetail");
+    }
+
     public static String getJalmevanLevel() {
         return path("JalmevanLevel");
     }
