@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.base.BaseFragment;
+import cn.com.jalmevan.update.UpdateHelper;
 import cn.com.jalmevan.utils.JumpUtils;
 import cn.com.jalmevan.utils.LogUtils;
 
@@ -68,6 +69,10 @@ public class MainFragment extends BaseFragment {
         }
         // An index outside the bar opens the home tab the first time.
         onChangeFragment(index < 0 || index >= MAX_TAB_SIZE ? JumpUtils.TYPE_BUY : index, position);
+        if (savedInstanceState == null) {
+            // The automatic update check, once a start.
+            new UpdateHelper(this).loadUpdate(mActivity);
+        }
     }
 
     @Override
