@@ -1,5 +1,9 @@
 package cn.com.jalmevan.model.home;
 
+import android.net.Uri;
+
+import cn.com.jalmevan.env.Constant;
+
 import java.io.Serializable;
 
 public class Bean1022 implements Serializable {
@@ -7,8 +11,6 @@ public class Bean1022 implements Serializable {
     private String url;
     private String title;
     private int alyHidden;
-    private String urlAddToken;
-    private String urlAddUserIdAndNickname;
 
     public String getUrl() {
         return url;
@@ -34,19 +36,14 @@ public class Bean1022 implements Serializable {
         this.alyHidden = alyHidden;
     }
 
+    /** The page's address with the signed-in user's token. */
     public String getUrlAddToken() {
-        return urlAddToken;
+        return url + (url != null && url.contains("?") ? "&" : "?") + "token=" + Constant.loginTokenSecret;
     }
 
-    public void setUrlAddToken(String urlAddToken) {
-        this.urlAddToken = urlAddToken;
-    }
-
+    /** The page's address with the signed-in user's id and nickname. */
     public String getUrlAddUserIdAndNickname() {
-        return urlAddUserIdAndNickname;
-    }
-
-    public void setUrlAddUserIdAndNickname(String urlAddUserIdAndNickname) {
-        this.urlAddUserIdAndNickname = urlAddUserIdAndNickname;
+        return url + (url != null && url.contains("?") ? "&" : "?") + "userId=" + Constant.userId
+                + "&nickname=" + Uri.encode(Constant.userName == null ? "" : Constant.userName);
     }
 }
