@@ -18,7 +18,9 @@ public final class Parts {
             new FriendsPart(),
             new ProfilePart(),
             new MoneyPart(),
-            new OtherPart()
+            new OtherPart(),
+            new CommunityPart(),
+            new ShoppingPart()
     );
 
     private Parts() {
