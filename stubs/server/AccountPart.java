@@ -20,7 +20,7 @@ import java.util.Map;
  * (URL_FINDPWD, EDIT_PASSWORD, CHECK_OLD_PHONE, CHANGE_PHONE), the user's full info (FullUserInfo,
  * UcUserBean3, UserAuth), profile completion (EditInfo, SelectDefaultAvatar), the notice switches
  * (UcMsgSwitch, UcModifyMsgSwitch, of the user named in the path), who may see the space and send
- * messages (UcVisitAuthor, UcImAuthor, UcModifyVisitAuthor) and the token chain
+ * messages (UcVisitAuthor, UcImAuthor, UcModifyVisitAuthor, UcModifyImAuthor) and the token chain
  * of the sub-malls (UserMyShopToken, UserMyShopInfo, UserYijinjingToken, UserYijinjingInfo,
  * UserYijinjingShopInfo).
  */
@@ -55,6 +55,7 @@ public class AccountPart implements Part {
                 .on("/UcVisitAuthor", this::visitAuthor)
                 .on("/UcImAuthor", this::imAuthor)
                 .on("/UcModifyVisitAuthor", this::modifyVisitAuthor)
+                .on("/UcModifyImAuthor", this::modifyImAuthor)
                 .on("/UserMyShopToken", this::myShopToken)
                 .on("/UserMyShopInfo", this::myShopInfo)
                 .on("/UserYijinjingToken", this::yjjToken)
@@ -271,7 +272,10 @@ public class AccountPart implements Part {
         return o;
     }
 
-    /** The user as UserBean3 reads it (UcUserBean3/{uid}; gender 1 male, 0 female). */
+    /**
+     * The user as UserBean3 reads it (UcUserBean3/{uid}; gender 1 male, 0 female), with the IM
+     * token the IM stand-in knows the user by in its context.
+     */
     private Object userBean3(Call call) throws Reply.ApiError {
         State.Account a = byUidAndToken(call, call.arg(0));
         JsonObject o = new JsonObject();
@@ -281,6 +285,9 @@ public class AccountPart implements Part {
             o.addProperty("avatar", a.avatar);
             o.addProperty("gender", "男".equals(a.gender) ? 1 : 0);
         }
+        JsonObject context = new JsonObject();
+        context.addProperty("im_token", FriendsPart.of(call.state()).imToken(a));
+        o.add("context", context);
         return o;
     }
 
@@ -359,6 +366,26 @@ public class AccountPart implements Part {
         o.addProperty("err", 0);
         o.addProperty("msg", "ok");
         o.add("data", data);
+        return Reply.rawJson(o);
+    }
+
+    /** The body's allow_stranger_im (0 or 1) for the user of the IM token, in the IM envelope. */
+    private Object modifyImAuthor(Call call) throws Reply.ApiError {
+        State.Account a = call.state().account(FriendsPart.of(call.state()).uidOfImToken(call.token()));
+        JsonObject o = new JsonObject();
+        JsonObject body = call.jsonObject();
+        int allow = body.has("allow_stranger_im") ? body.get("allow_stranger_im").getAsInt() : -1;
+        if (a == null || (allow != 0 && allow != 1)) {
+            o.addProperty("err", a == null ? 401 : 400);
+            o.addProperty("msg", a == null ? "登录已失效" : "参数错误");
+            return Reply.rawJson(o);
+        }
+        synchronized (call.state()) {
+            a.allowStrangerIm = allow;
+        }
+        o.addProperty("err", 0);
+        o.addProperty("msg", "ok");
+        o.add("data", new JsonObject());
         return Reply.rawJson(o);
     }
 
