@@ -27,9 +27,15 @@ import java.util.WeakHashMap;
  * that the owning part's order answers read; onPaid lets it move the order on.
  * <p>
  * Endpoints: WalletToken, WalletAccountInfo, WalletSetPw, WalletAuthPw/&lt;type&gt;, WalletBuyPay,
- * WalletMoonPay (the earnings wallet as a pay way); PFBankCheck/&lt;uid&gt;,
+ * WalletMoonPay (the earnings wallet as a pay way); WalletRmbBuy, WalletMyAccount, WalletAddAccount,
+ * WalletRule, WalletWithdrawalsPrecheck, WalletWithdrawals (the courier's earnings, taken in by
+ * earn, and their withdrawal to a bound account); PFBankCheck/&lt;uid&gt;,
  * PFBankVerifyingCode/&lt;uid&gt;, PFBankPayUrl, PFBankSignUrl/&lt;uid&gt; (bank cards; the SMS
- * code is read by tests through bankSmsCode); /myshop/payway, /myshop/aly/pay (the mall's cashier).
+ * code is read by tests through bankSmsCode); /myshop/payway, /myshop/aly/pay (the mall's cashier);
+ * JalmevanPayBankCardList, JalmevanPayDelBankCard, JalmevanPayQrCodeApply, JalmevanPayQRRule, JalmevanPayOrderInfoPassive (the pay code: a card bound by
+ * bindPayCard, a password by setPayPassword, a merchant's scan by merchantScan);
+ * ThirdPayFirstUrl/&lt;type&gt; (a web page's order, opened by the page's own backend, paid by
+ * WeChat or Alipay).
  */
 public class MoneyPart implements Part {
 
@@ -78,6 +84,8 @@ public class MoneyPart implements Part {
         int status = 1;
         String password;
         final List<JsonObject> bills = new ArrayList<>();
+        /** Bound withdrawal accounts (UserAccountBindInfoGetBean). */
+        final List<JsonObject> accounts = new ArrayList<>();
 
         Wallet(String uid) {
             this.uid = uid;
@@ -93,6 +101,11 @@ public class MoneyPart implements Part {
         final Map<String, String> walletCallTokens = new LinkedHashMap<>();
         final List<BankCard> bankCards = new ArrayList<>();
         final Map<String, String> bankSmsCodes = new LinkedHashMap<>();
+        /** The pay code's bank cards (BankCardBean) and pay password, by user. */
+        final Map<String, List<JsonObject>> payCards = new LinkedHashMap<>();
+        final Map<String, String> payPasswords = new LinkedHashMap<>();
+        /** Pay codes shown, by code number: [uid, card id, time issued, passive order or null]. */
+        final Map<String, Object[]> payCodes = new LinkedHashMap<>();
         private long nextId = 1;
 
         MoneyState(State state) {
@@ -182,6 +195,87 @@ public class MoneyPart implements Part {
             if (o.onPaid != null) o.onPaid.run();
         }
 
+        /**
+         * A courier's earnings come in (fen), as a settled delivery pays them; once the identity
+         * check passed (verified) and a password is set, the wallet is usable (state 7).
+         */
+        public synchronized void earn(String uid, long amount, String title) {
+            Wallet w = wallet(uid);
+            w.withdrawable += amount;
+            bill(w, amount, 1, 1, "", title);
+        }
+
+        /** The identity check's outcome: 7 verified (4 while no password is set), 3 refused. */
+        public synchronized void review(String uid, boolean passed) {
+            Wallet w = wallet(uid);
+            w.status = !passed ? 3 : w.password == null ? 4 : 7;
+        }
+
+        /** Binds a withdrawal account (provider 5 Alipay, 2 bank card); its bind id. */
+        public synchronized long bindAccount(String uid, int provider, String accountId, String name, String bankName) {
+            JsonObject o = new JsonObject();
+            long id = nextId();
+            o.addProperty("accountBindId", id);
+            o.addProperty("provider", provider);
+            o.addProperty("thirdAccountId", accountId);
+            o.addProperty("name", name);
+            o.addProperty("bankName", bankName);
+            o.addProperty("status", 7);
+            String tail = accountId.length() > 4 ? accountId.substring(accountId.length() - 4) : accountId;
+            o.addProperty("title", (provider == 5 ? "支付宝" : bankName) + "(" + tail + ")");
+            o.addProperty("logoUrl", "");
+            wallet(uid).accounts.add(o);
+            return id;
+        }
+
+        /** Binds a bank card for the pay code; its id. */
+        public synchronized long bindPayCard(String uid, String bankShortName, String cardNo) {
+            JsonObject c = new JsonObject();
+            long id = nextId();
+            c.addProperty("id", id);
+            c.addProperty("bankShortName", bankShortName);
+            c.addProperty("cardNo", cardNo);
+            c.addProperty("suffix", cardNo.substring(cardNo.length() - 4));
+            c.addProperty("cardNoDesc", "**** **** **** " + cardNo.substring(cardNo.length() - 4));
+            c.addProperty("payCardType", "1");
+            c.addProperty("payCardTypeDesc", "储蓄卡");
+            c.addProperty("payable", true);
+            c.addProperty("bankLogoUrl", "");
+            List<JsonObject> cards = payCards.get(uid);
+            if (cards == null) payCards.put(uid, cards = new ArrayList<>());
+            cards.add(c);
+            return id;
+        }
+
+        public synchronized void setPayPassword(String uid, String password) {
+            payPasswords.put(uid, password);
+        }
+
+        /**
+         * A merchant's scanner reads the user's pay code for an amount (yuan): the code's passive
+         * order, which the user's pay code page finds and confirms; its order code.
+         */
+        public synchronized String merchantScan(String qrNo, String amount, String payeeName) throws Reply.ApiError {
+            Object[] code = payCodes.get(qrNo);
+            if (code == null || System.currentTimeMillis() - (Long) code[2] > PAY_CODE_SECONDS * 1000L || code[3] != null) {
+                throw Reply.fail("付款码已失效");
+            }
+            JsonObject order = new JsonObject();
+            String orderCode = "P" + nextId();
+            order.addProperty("orderCode", orderCode);
+            order.addProperty("qrCode", qrNo);
+            order.addProperty("action", 1);
+            order.addProperty("txnAmt", new BigDecimal(amount).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            order.addProperty("currencyCode", "156");
+            order.addProperty("currencyMark", "¥");
+            order.addProperty("payeeName", payeeName);
+            for (JsonObject c : payCards.get((String) code[0])) {
+                if (c.get("id").getAsLong() == (Long) code[1]) order.add("currentCard", c);
+            }
+            code[3] = order;
+            return orderCode;
+        }
+
         synchronized Wallet wallet(String uid) {
             Wallet w = wallets.get(uid);
             if (w == null) {
@@ -228,6 +322,16 @@ public class MoneyPart implements Part {
         registerWalletPay(routes);
         registerBankCards(routes);
         registerMallCashier(routes);
+        routes.on("/ThirdPayFirstUrl", call -> {
+            // the page names its user in the body; the request carries no token
+            String uid = call.need("userId");
+            int payType = Integer.parseInt(call.arg(0));
+            if (payType != 3 && payType != 5) throw Reply.fail("不支持的支付方式");
+            MoneyState m = of(call.state());
+            PayOrder o = m.payable(call.need("orderId"));
+            if (!o.uid.equals(uid)) throw Reply.fail("订单不存在");
+            return m.charge(o.orderId, payType);
+        });
     }
 
     // ----- the earnings wallet as a pay way (8)
@@ -256,6 +360,7 @@ public class MoneyPart implements Part {
                     w.password = Crypto.decryptData(call.need("new_password"));
                 } else {
                     w.password = call.need("password");
+                    if (w.status == 4) w.status = 7;
                 }
             }
             return null;
@@ -290,6 +395,186 @@ public class MoneyPart implements Part {
         };
         routes.on("/WalletBuyPay", walletPay);
         routes.on("/WalletMoonPay", walletPay);
+        registerEarnings(routes);
+        registerPayCode(routes);
+    }
+
+    // ----- the pay code (a code the merchant scans, from a bound bank card)
+
+    static final int PAY_CODE_SECONDS = 120;
+
+    private void registerPayCode(Routes routes) {
+        routes.on("/JalmevanPayQrCodeApply", call -> {
+            State.Account a = call.requireUser();
+            MoneyState m = of(call.state());
+            synchronized (m) {
+                List<JsonObject> cards = m.payCards.get(a.uid);
+                if (cards == null || cards.isEmpty()) throw Reply.fail(1001, "请先添加银行卡");
+                if (!m.payPasswords.containsKey(a.uid)) throw Reply.fail(1002, "请先设置支付密码");
+                JsonObject card = cards.get(0);
+                String accountId = call.param("accountId");
+                for (JsonObject c : cards) {
+                    if (c.get("id").getAsString().equals(accountId)) card = c;
+                }
+                String qrNo;
+                do {
+                    qrNo = "28" + String.format("%016d", (long) (Math.random() * 1e16));
+                } while (m.payCodes.containsKey(qrNo));
+                m.payCodes.put(qrNo, new Object[]{a.uid, card.get("id").getAsLong(), System.currentTimeMillis(), null});
+                JsonObject o = payCodeRule();
+                o.addProperty("respCode", "00");
+                o.addProperty("qrNo", qrNo);
+                o.addProperty("indateSeconds", PAY_CODE_SECONDS);
+                o.add("currentCard", card);
+                JsonArray all = new JsonArray();
+                for (JsonObject c : cards) all.add(c);
+                o.add("allCardList", all);
+                return o;
+            }
+        });
+        routes.on("/JalmevanPayBankCardList", call -> {
+            State.Account a = call.requireUser();
+            MoneyState m = of(call.state());
+            JsonArray list = new JsonArray();
+            synchronized (m) {
+                List<JsonObject> cards = m.payCards.get(a.uid);
+                if (cards == null || cards.isEmpty()) throw Reply.fail(-10005, "未绑定银行卡");
+                for (JsonObject c : cards) list.add(c);
+            }
+            return list;
+        });
+        routes.on("/JalmevanPayDelBankCard", call -> {
+            State.Account a = call.requireUser();
+            MoneyState m = of(call.state());
+            String id = call.need("cardId");
+            synchronized (m) {
+                List<JsonObject> cards = m.payCards.get(a.uid);
+                if (cards == null || !cards.removeIf(c -> c.get("id").getAsString().equals(id))) throw Reply.fail("银行卡不存在");
+            }
+            return null;
+        });
+        routes.on("/JalmevanPayQRRule", call -> {
+            call.requireUser();
+            return payCodeRule();
+        });
+        routes.on("/JalmevanPayOrderInfoPassive", call -> {
+            State.Account a = call.requireUser();
+            MoneyState m = of(call.state());
+            JsonArray list = new JsonArray();
+            synchronized (m) {
+                for (String qrNo : call.need("qrCode").split(",")) {
+                    Object[] code = m.payCodes.get(qrNo);
+                    if (code == null || !a.uid.equals(code[0])) continue;
+                    JsonObject o = code[3] != null ? (JsonObject) code[3] : new JsonObject();
+                    if (code[3] == null) {
+                        o.addProperty("qrCode", qrNo);
+                        o.addProperty("action", 0);
+                    }
+                    list.add(o);
+                }
+            }
+            return list;
+        });
+    }
+
+    private static JsonObject payCodeRule() {
+        JsonObject o = new JsonObject();
+        o.addProperty("headRemark", "向商家出示付款码，每" + PAY_CODE_SECONDS / 60 + "分钟自动更新");
+        o.addProperty("footRemark", "付款码仅用于向商家付款，请勿发送给他人");
+        o.addProperty("helpPageUrl", "");
+        return o;
+    }
+
+    // ----- the courier's earnings wallet: balance, accounts, withdrawal
+
+    static final long MIN_WITHDRAW = 100, MAX_WITHDRAW = 500000;
+
+    private void registerEarnings(Routes routes) {
+        routes.on("/WalletRmbBuy", call -> {
+            Wallet w = of(call.state()).wallet(call.requireUser().uid);
+            JsonObject o = new JsonObject();
+            o.addProperty("wallet_type", 1);
+            o.addProperty("status", w.status);
+            o.addProperty("withdrawable", w.withdrawable);
+            o.addProperty("receiving", 0);
+            o.addProperty("payable", 0);
+            o.add("withdrawFailList", new JsonArray());
+            return o;
+        });
+        routes.on("/WalletMyAccount", call -> {
+            MoneyState m = of(call.state());
+            Wallet w = m.wallet(call.requireUser().uid);
+            JsonArray list = new JsonArray();
+            synchronized (m) {
+                for (JsonObject a : w.accounts) list.add(a);
+            }
+            return list;
+        });
+        routes.on("/WalletAddAccount", call -> {
+            State.Account a = call.requireUser();
+            MoneyState m = of(call.state());
+            useCallToken(m, call, a);
+            m.bindAccount(a.uid, Integer.parseInt(call.need("provider")), call.need("third_account_id"),
+                    call.need("name"), call.param("bankName", ""));
+            return null;
+        });
+        routes.on("/WalletRule", call -> {
+            call.requireUser();
+            JsonObject o = new JsonObject();
+            o.addProperty("minAmount", MIN_WITHDRAW);
+            o.addProperty("maxAmount", MAX_WITHDRAW);
+            o.addProperty("tip", "单笔提现" + MIN_WITHDRAW / 100 + "元起");
+            return o;
+        });
+        routes.on("/WalletWithdrawalsPrecheck", call -> {
+            State.Account a = call.requireUser();
+            MoneyState m = of(call.state());
+            JsonObject account = withdrawal(m, call, a);
+            JsonArray items = new JsonArray();
+            items.add(item("提现金额", "¥" + BigDecimal.valueOf(Long.parseLong(call.need("amount")), 2).toPlainString()));
+            items.add(item("到账账户", account.get("title").getAsString()));
+            JsonObject o = new JsonObject();
+            o.add("items", items);
+            o.addProperty("isShowTax", 0);
+            return o;
+        });
+        routes.on("/WalletWithdrawals", call -> {
+            State.Account a = call.requireUser();
+            MoneyState m = of(call.state());
+            synchronized (m) {
+                JsonObject account = withdrawal(m, call, a);
+                useCallToken(m, call, a);
+                Wallet w = m.wallet(a.uid);
+                long amount = Long.parseLong(call.need("amount"));
+                w.withdrawable -= amount;
+                m.bill(w, amount, 0, 2, "", "提现到" + account.get("title").getAsString());
+            }
+            return null;
+        });
+    }
+
+    /** The account a withdrawal names, after the amount is checked against the rule and balance. */
+    static JsonObject withdrawal(MoneyState m, Call call, State.Account a) throws Reply.ApiError {
+        long amount = Long.parseLong(call.need("amount"));
+        long bindId = Long.parseLong(call.need("account_bind_id"));
+        synchronized (m) {
+            Wallet w = m.wallet(a.uid);
+            if (w.status != 7) throw Reply.fail("账户未通过身份验证");
+            if (amount < MIN_WITHDRAW || amount > MAX_WITHDRAW) throw Reply.fail("提现金额超出范围");
+            if (amount > w.withdrawable) throw Reply.fail("可提现余额不足");
+            for (JsonObject o : w.accounts) {
+                if (o.get("accountBindId").getAsLong() == bindId) return o;
+            }
+        }
+        throw Reply.fail("提现账户不存在");
+    }
+
+    private static JsonObject item(String name, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", name);
+        o.addProperty("value", value);
+        o.addProperty("colorType", 1);
+        return o;
     }
 
     /** The one-time call token that WalletAuthPw gave for the password just checked. */
