@@ -110,6 +110,8 @@ public class CommunityPart implements Part {
         final String desc;
         int type = 1;
         final Set<String> followers = new LinkedHashSet<>();
+        /** A club's channel (type 5) names its club. */
+        Club club;
 
         Channel(long id, String name, String desc) {
             this.id = id;
@@ -138,6 +140,24 @@ public class CommunityPart implements Part {
             this.college = college;
             this.manifesto = manifesto;
             this.score = score;
+        }
+    }
+
+    /** A student club: its channel, members (by role: 0 member, 1 manager, 2 president), who applied and who visited. */
+    static class Club {
+        final long orgId;
+        final Channel channel;
+        final String schoolId;
+        final String description;
+        final Map<String, Integer> members = new LinkedHashMap<>();
+        final Set<String> applicants = new LinkedHashSet<>();
+        final List<String> visitors = new ArrayList<>();
+
+        Club(long orgId, Channel channel, String schoolId, String description) {
+            this.orgId = orgId;
+            this.channel = channel;
+            this.schoolId = schoolId;
+            this.description = description;
         }
     }
 
@@ -178,6 +198,7 @@ public class CommunityPart implements Part {
         long nextChannel = 300;
         final Map<Integer, Player> players = new LinkedHashMap<>();
         final Map<Long, Event> events = new LinkedHashMap<>();
+        final Map<Long, Club> clubs = new LinkedHashMap<>();
         /** Who used the free vote of a contest (user id + ":" + activity id). */
         final Set<String> freeVotes = new LinkedHashSet<>();
         public final List<Report> reports = new ArrayList<>();
@@ -221,6 +242,11 @@ public class CommunityPart implements Part {
         public synchronized long channelOf(long feedId) {
             Feed f = feeds.get(feedId);
             return f == null ? 0 : f.holderRefId;
+        }
+
+        public synchronized boolean appliedToClub(long orgId, String uid) {
+            Club club = clubs.get(orgId);
+            return club != null && club.applicants.contains(uid);
         }
 
         public synchronized boolean joined(long eventId, String uid) {
@@ -292,6 +318,13 @@ public class CommunityPart implements Part {
         lost.categoryId = 14L;
         c.players.put(501, new Player(501, 9, "苏晚", 20, 0, "复旦大学", "用镜头记录校园的四季", 128));
         c.players.put(502, new Player(502, 9, "陈屿", 21, 1, "同济大学", "篮球场上见", 96));
+        Channel photo = new Channel(203L, "摄影社", "用镜头记录校园");
+        photo.type = 5;
+        c.channels.put(photo.id, photo);
+        photo.club = new Club(31L, photo, "101", "每周六外拍，欢迎新手");
+        photo.club.members.put(xu.uid, 2);
+        photo.club.members.put(lin.uid, 0);
+        c.clubs.put(31L, photo.club);
         c.events.put(7L, new Event(7L, 202L, "考研经验分享会", "图书馆报告厅", "三位学长学姐讲复习计划", 2,
                 1900000000000L, 1900007200000L));
         c.events.get(7L).joined.add(zhou.uid);
@@ -359,7 +392,12 @@ public class CommunityPart implements Part {
                 .on("/FreeVote", this::freeVote)
                 .on("/ActivDetail", this::eventDetail)
                 .on("/joinActiv", call -> joinEvent(call, true))
-                .on("/QuitActivity", call -> joinEvent(call, false));
+                .on("/QuitActivity", call -> joinEvent(call, false))
+                .on("/ClubDetail", this::clubDetail)
+                .on("/ClubUserRole", call -> clubRole(call, false))
+                .on("/ClubIsMember", call -> clubRole(call, true))
+                .on("/ClubJoinUrl", this::applyToClub)
+                .on("/CLubRecentUserList", this::clubVisitors);
     }
 
     // ----- reading
@@ -766,6 +804,21 @@ public class CommunityPart implements Part {
             o.addProperty("publishCt", posts);
             o.addProperty("followCt", ch.followers.size());
             o.addProperty("followFlag", me != null && ch.followers.contains(me.uid) ? 1 : 0);
+            if (ch.club != null) {
+                State.School school = call.state().school(ch.club.schoolId);
+                JsonObject context = new JsonObject();
+                context.addProperty("org_id", String.valueOf(ch.club.orgId));
+                context.addProperty("entity_id", ch.club.schoolId);
+                context.addProperty("entity_name", school == null ? "" : school.name);
+                context.addProperty("org_member_ct", String.valueOf(ch.club.members.size()));
+                context.addProperty("club_type", "1");
+                context.addProperty("active_score", String.valueOf(posts));
+                o.add("context", context);
+                if (me != null) {
+                    ch.club.visitors.remove(me.uid);
+                    ch.club.visitors.add(0, me.uid);
+                }
+            }
             return o;
         }
     }
@@ -823,6 +876,79 @@ public class CommunityPart implements Part {
             if (one.has("change_type") && one.get("change_type").getAsInt() == 0) ch.followers.remove(me.uid);
             else ch.followers.add(me.uid);
             return "";
+        }
+    }
+
+    // ----- clubs
+
+    private static Club club(Community c, String orgId) throws Reply.ApiError {
+        Club club = c.clubs.get(longParam(orgId));
+        if (club == null) throw Reply.fail("社团不存在");
+        return club;
+    }
+
+    private Object clubDetail(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        synchronized (c) {
+            Club club = club(c, call.param("org_id"));
+            State.School school = call.state().school(club.schoolId);
+            JsonObject o = new JsonObject();
+            o.addProperty("orgId", String.valueOf(club.orgId));
+            o.addProperty("name", club.channel.name);
+            o.addProperty("logo", "");
+            o.addProperty("entityName", school == null ? "" : school.name);
+            o.addProperty("type", 1);
+            o.addProperty("description", club.description);
+            String president = null;
+            for (Map.Entry<String, Integer> m : club.members.entrySet()) {
+                if (m.getValue() == 2) president = m.getKey();
+            }
+            State.Account a = president == null ? null : call.state().account(president);
+            o.addProperty("sponsor", a == null ? "" : a.nickname);
+            return o;
+        }
+    }
+
+    /** The user's role in the club (-1 none); as membership: check and role. */
+    private Object clubRole(Call call, boolean asMembership) throws Reply.ApiError {
+        State.Account me = call.user();
+        Community c = of(call.state());
+        synchronized (c) {
+            Club club = club(c, call.param("org_id"));
+            Integer role = me == null ? null : club.members.get(me.uid);
+            JsonObject o = new JsonObject();
+            o.addProperty("role", role == null ? -1 : role);
+            if (asMembership) o.addProperty("check", role != null);
+            return o;
+        }
+    }
+
+    /** An application to join: kept for the club's managers; members and repeated ones are refused. */
+    private Object applyToClub(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            Club club = club(c, call.param("org_id"));
+            if (club.members.containsKey(me.uid)) throw Reply.fail("你已经是社团成员了");
+            if (!club.applicants.add(me.uid)) throw Reply.fail("你已经申请过了，请耐心等待审核");
+            return "";
+        }
+    }
+
+    private Object clubVisitors(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        State.Account me = call.user();
+        synchronized (c) {
+            Channel ch = channel(c, call.arg(0));
+            JsonObject o = new JsonObject();
+            o.addProperty("channel_id", ch.id);
+            List<String> visitors = ch.club == null ? new ArrayList<String>() : ch.club.visitors;
+            o.addProperty("visit_ct", visitors.size());
+            o.addProperty("visit_total_ct", visitors.size());
+            JsonArray users = new JsonArray();
+            for (String uid : visitors) users.add(userJson(call.state(), c, uid, me));
+            o.add("visitors", users);
+            return o;
         }
     }
 
