@@ -397,7 +397,9 @@ public class CommunityPart implements Part {
                 .on("/ClubUserRole", call -> clubRole(call, false))
                 .on("/ClubIsMember", call -> clubRole(call, true))
                 .on("/ClubJoinUrl", this::applyToClub)
-                .on("/CLubRecentUserList", this::clubVisitors);
+                .on("/CLubRecentUserList", this::clubVisitors)
+                .on("/HomeBall", this::homeBalls)
+                .on("/UrsPushLbs", call -> "");
     }
 
     // ----- reading
@@ -877,6 +879,39 @@ public class CommunityPart implements Part {
             else ch.followers.add(me.uid);
             return "";
         }
+    }
+
+    // ----- the community home
+
+    /**
+     * The entries above the home feed (topicType 0 the school forum, 1 all topics, 3 the anonymous
+     * wall, 99 a channel), in the Java list shape.
+     */
+    private Object homeBalls(Call call) {
+        Community c = of(call.state());
+        List<JsonObject> balls = new ArrayList<>();
+        String[][] fixed = {{"学校论坛", "0"}, {"全部话题", "1"}, {"匿名", "3"}};
+        for (String[] b : fixed) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", balls.size() + 1);
+            o.addProperty("name", b[0]);
+            o.addProperty("topicType", Integer.parseInt(b[1]));
+            o.addProperty("showOrder", balls.size() + 1);
+            balls.add(o);
+        }
+        synchronized (c) {
+            for (Channel ch : c.channels.values()) {
+                if (ch.club != null || c.forums.containsValue(ch)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", balls.size() + 1);
+                o.addProperty("name", ch.name);
+                o.addProperty("topicType", 99);
+                o.addProperty("channelId", String.valueOf(ch.id));
+                o.addProperty("showOrder", balls.size() + 1);
+                balls.add(o);
+            }
+        }
+        return page(call, balls, o -> o);
     }
 
     // ----- clubs
