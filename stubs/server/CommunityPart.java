@@ -445,6 +445,7 @@ public class CommunityPart implements Part {
                     return f.uid.equals(call.param("userId", me == null ? null : me.uid));
                 }
                 String school = call.param("schoolId");
+                if ((school == null || school.isEmpty()) && me != null) school = me.schoolId;
                 return f.subFeedType != SUB_ANONYMOUS && f.holderRefId == 0
                         && (!"1".equals(call.param("queryScope")) || school == null || school.equals(f.schoolId));
             case "4":
