@@ -13,7 +13,8 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * The messages tab's notices (TakeoutMessageList, TakeoutMessageToRead: per user, marked read).
+ * The messages tab's notices (TakeoutMessageList, TakeoutMessageToRead: per user, marked read);
+ * the gift hall's groups of gifts (ImGift).
  * IM: the socket address (ImServer), sending (SendMsg) and revoking (RevokeMsg) messages, the
  * user's mailbox of messages to sync (OfflineMailBoxMsg) and users' names and avatars (UserBrief).
  * IM calls carry the user's IM token ("Authorization: tk=...") and answer {err, msg, data}.
@@ -68,6 +69,8 @@ public class FriendsPart implements Part {
         public final String title;
         public final String message;
         public final String createTime;
+        /** Where a tap leads (the app's jump code), or null. */
+        public String jumpType;
         public int status;
 
         Notice(long id, String uid, String title, String message, String createTime) {
@@ -78,6 +81,12 @@ public class FriendsPart implements Part {
             this.createTime = createTime;
         }
     }
+
+    /** The gift hall's seed: groups of gifts (name, price in yuan). */
+    private static final String[][][] GIFT_HALL = {
+            {{"热门礼物"}, {"鲜花", "1.00"}, {"奶茶", "12.00"}, {"蛋糕", "30.00"}},
+            {{"学习用品"}, {"笔记本", "8.00"}, {"钢笔", "20.00"}},
+    };
 
     /** A message as kept: its dialog, sender, types, JSON body and server time. */
     public static class Message {
@@ -139,7 +148,8 @@ public class FriendsPart implements Part {
                 .on("/OfflineMailBoxMsg", this::mailbox)
                 .on("/UserBrief", this::userBrief)
                 .on("/TakeoutMessageList", this::notices)
-                .on("/TakeoutMessageToRead", this::noticeRead);
+                .on("/TakeoutMessageToRead", this::noticeRead)
+                .on("/ImGift", this::giftHall);
     }
 
     // ----- envelopes
@@ -353,6 +363,7 @@ public class FriendsPart implements Part {
             o.addProperty("message", n.message);
             o.addProperty("createTime", n.createTime);
             o.addProperty("status", n.status);
+            if (n.jumpType != null) o.addProperty("jumpType", n.jumpType);
             list.add(o);
         }
         JsonObject data = new JsonObject();
@@ -376,6 +387,29 @@ public class FriendsPart implements Part {
             }
         }
         throw Reply.fail(2, "消息不存在");
+    }
+
+    // ----- gifts
+
+    /** The gift hall: the groups of gifts on sale. */
+    private Object giftHall(Call call) {
+        JsonArray groups = new JsonArray();
+        int id = 1;
+        for (String[][] g : GIFT_HALL) {
+            JsonObject group = new JsonObject();
+            group.addProperty("groupName", g[0][0]);
+            JsonArray gifts = new JsonArray();
+            for (int i = 1; i < g.length; i++) {
+                JsonObject gift = new JsonObject();
+                gift.addProperty("gift_id", String.valueOf(id++));
+                gift.addProperty("gift_name", g[i][0]);
+                gift.addProperty("gift_price", g[i][1]);
+                gifts.add(gift);
+            }
+            group.add("gifts", gifts);
+            groups.add(group);
+        }
+        return groups;
     }
 
     // ----- helpers
