@@ -1,6 +1,7 @@
 package cn.com.jalmevan.relation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import org.junit.Test;
 import java.util.concurrent.Callable;
 
 import cn.com.jalmevan.im.ImTestCase;
+import cn.com.jalmevan.login.LoginActivity;
 import cn.com.jalmevan.main.MainActivity;
 import cn.com.jalmevan.model.user.UserBean;
 import server.FriendsPart;
@@ -48,5 +50,15 @@ public class MessagesTabJobTest extends ImTestCase {
             }
         });
         assertTrue(texts(main).toString(), texts(main).toString().contains("明天上课带书"));
+    }
+
+    /** Logged out, the tab shows its login page, whose button opens the login. */
+    @Test
+    public void loggedOutTheTabAsksToLogIn() {
+        Activity main = start(MainActivity.class, null);
+        click(main, "消息");
+        assertFalse(texts(main).contains("消息通知"));
+        click(main, "登录");
+        assertTrue(nextForResult(main, 127) instanceof LoginActivity);
     }
 }
