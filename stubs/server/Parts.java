@@ -17,7 +17,9 @@ public final class Parts {
             new TakeoutPart(),
             new FriendsPart(),
             new ProfilePart(),
-            new MoneyPart()
+            new MoneyPart(),
+            new CommunityPart(),
+            new ShoppingPart()
     );
 
     private Parts() {
