@@ -200,8 +200,9 @@ public class NoNullUtils {
         if (view != null) view.setBackgroundResource(drawableRes);
     }
 
+    /** A drawableRes of -1 clears the background, as the life-track cells pass it. */
     public static void setBackgroundDrawable(Context context, View view, int drawableRes) {
-        if (view != null) view.setBackground(ContextCompat.getDrawable(context != null ? context : view.getContext(), drawableRes));
+        if (view != null) view.setBackground(drawableRes == -1 ? null : ContextCompat.getDrawable(context != null ? context : view.getContext(), drawableRes));
     }
 
     public static void setBackgroundColor(View view, int color) {
