@@ -25,12 +25,14 @@ import java.util.WeakHashMap;
  * adding, changing and deleting an album (AlbumAdd, AlbumModify, AlbumDelete); a user's page
  * head (aggre/user/{id}/space/profile) and the user as the page reads him (fullByUid); a user's
  * diaries and talks (UcMyDiaryList, UcMyTalkList); what a user hides from or blocks of another
- * (UserPermission, ChangeUserPermission) and the remark names he gives (Modify/DeleteRemarkName).
+ * (UserPermission, ChangeUserPermission) and the remark names he gives (Modify/DeleteRemarkName);
+ * my life track (LifeTrack, DelLifeTrack).
  * <p>
  * Relations are seen from the asking user: 0 none, 1 he follows the user, 2 the user follows him,
  * 3 both. Album privacy: 1 the owner only, 3 friends (both follow each other), 5 everyone.
  * The seed: three users of 复旦大学 (林小北 and 陈一鸣 follow each other, 王思雨 follows 林小北)
- * and an album with pictures for each of the first two; 林小北 has two diaries and a talk.
+ * and an album with pictures for each of the first two; 林小北 has two diaries, a talk and a
+ * life track of two entries.
  */
 public class ProfilePart implements Part {
     private static final Map<State, Data> DATA = new WeakHashMap<>();
@@ -111,6 +113,27 @@ public class ProfilePart implements Part {
         }
     }
 
+    /** One entry of a user's life track: sysCode 10 a post, 20 an order, 60 points, ... */
+    public static class Track {
+        public final String id;
+        public final String uid;
+        public final int sysCode;
+        public final int amount;
+        public final int points;
+        public final String detail;
+        public final long createTime;
+
+        Track(String id, String uid, int sysCode, int amount, int points, String detail, long createTime) {
+            this.id = id;
+            this.uid = uid;
+            this.sysCode = sysCode;
+            this.amount = amount;
+            this.points = points;
+            this.detail = detail;
+            this.createTime = createTime;
+        }
+    }
+
     public static class Data {
         private final State state;
         private final Set<String> follows = new LinkedHashSet<>();
@@ -119,6 +142,7 @@ public class ProfilePart implements Part {
         private final List<Post> posts = new ArrayList<>();
         /** "me>other" to the options 1 hide me from him, 2 hide him from me, 3 block him. */
         private final Map<String, Set<Integer>> permissions = new LinkedHashMap<>();
+        private final List<Track> tracks = new ArrayList<>();
         /** "me>other" to the remark name that I gave him. */
         private final Map<String, String> remarks = new LinkedHashMap<>();
         private int nextId = 1001;
@@ -142,6 +166,8 @@ public class ProfilePart implements Part {
             addPost(lin.uid, false, 12, "开学第一周", "认识了新室友，一起去了图书馆。", now - 3 * day);
             addPost(lin.uid, false, 1, "", "今天的晚霞真好看", now - day);
             addPost(lin.uid, true, 1, "", "求借一本高等数学上册，周五前还", now - 2 * day);
+            addTrack(lin.uid, 10, 0, 0, "发布了日记《开学第一周》", now - 3 * day);
+            addTrack(lin.uid, 20, 1500, 15, "在阿姨饺子馆下单", now - day);
         }
 
         private State.Account seedUser(String phone, String name) {
@@ -242,6 +268,26 @@ public class ProfilePart implements Part {
             return list;
         }
 
+        public synchronized Track addTrack(String uid, int sysCode, int amount, int points, String detail, long time) {
+            Track t = new Track(newId("t"), uid, sysCode, amount, points, detail, time);
+            tracks.add(t);
+            return t;
+        }
+
+        /** The user's life track, the latest first. */
+        public synchronized List<Track> tracks(String uid) {
+            List<Track> list = new ArrayList<>();
+            for (Track t : tracks) {
+                if (t.uid.equals(uid)) list.add(t);
+            }
+            Collections.sort(list, (x, y) -> Long.compare(y.createTime, x.createTime));
+            return list;
+        }
+
+        public synchronized boolean removeTrack(String uid, String id) {
+            return tracks.removeIf(t -> t.uid.equals(uid) && t.id.equals(id));
+        }
+
         public synchronized boolean permission(String me, String other, int option) {
             Set<Integer> set = permissions.get(me + ">" + other);
             return set != null && set.contains(option);
@@ -297,6 +343,8 @@ public class ProfilePart implements Part {
                 .on("/aggre/user", this::spaceProfile)
                 .on("/UcMyDiaryList", call -> posts(call, false))
                 .on("/UserPermission", this::permission)
+                .on("/LifeTrack", this::lifeTrack)
+                .on("/DelLifeTrack", this::deleteTrack)
                 .on("/ChangeUserPermission", this::changePermission)
                 .on("/ModifyRemarkName", call -> remark(call, call.need("nickname")))
                 .on("/DeleteRemarkName", call -> remark(call, null))
@@ -435,6 +483,47 @@ public class ProfilePart implements Part {
             all.add(o);
         }
         return page(call, all);
+    }
+
+    /** The user whose id the brand token secret (the uid under a token key) stands for. */
+    private static State.Account brandUser(Call call) throws Reply.ApiError {
+        String token = call.token();
+        for (String uid : token == null ? new ArrayList<String>() : Crypto.decryptToken(token)) {
+            State.Account a = call.state().account(uid);
+            if (a != null) return a;
+        }
+        throw Reply.fail(Reply.LOGIN_INVALID, "登录已失效，请重新登录");
+    }
+
+    /** My life track (LifeTrack?date=yyyy-MM-dd&sysCode=), the latest first, as LifeTrack beans. */
+    private Object lifeTrack(Call call) throws Reply.ApiError {
+        State.Account me = brandUser(call);
+        String date = call.param("date");
+        int sysCode = parseInt(call.param("sysCode"), 0);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        List<JsonObject> all = new ArrayList<>();
+        for (Track t : data(call.state()).tracks(me.uid)) {
+            if (date != null && !date.equals(day.format(new Date(t.createTime)))) continue;
+            if (sysCode != 0 && sysCode != t.sysCode) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", t.id);
+            o.addProperty("uid", t.uid);
+            o.addProperty("sysCode", t.sysCode);
+            o.addProperty("amount", t.amount);
+            o.addProperty("points", t.points);
+            o.addProperty("detail", t.detail);
+            o.addProperty("isDeleted", 0);
+            o.addProperty("createTime", t.createTime);
+            o.addProperty("lastModifieadTime", t.createTime);
+            all.add(o);
+        }
+        return page(call, all);
+    }
+
+    private Object deleteTrack(Call call) throws Reply.ApiError {
+        State.Account me = brandUser(call);
+        if (!data(call.state()).removeTrack(me.uid, call.need("trackId"))) throw Reply.fail("轨迹不存在");
+        return new JsonObject();
     }
 
     /** What the user keeps from another (UserPermission?userId=): {userId, hideMe, hideHer, block}. */

@@ -1,24 +1,32 @@
 package cn.com.jalmevan.usercenter.diary;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
 
+import cn.com.jalmevan.R;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.JumpUtils;
 import server.ProfilePart;
 import server.State;
 
 /**
- * Job 15: a user's diaries (toDiaryListActivity) and help requests (toTalkListActivity), as the
- * profile menu opens them.
+ * Job 15: a user's diaries (toDiaryListActivity) and help requests (toTalkListActivity), and my
+ * life track (toLifeTrackFragment), as the profile menu opens them.
  */
 public class DiaryJobTest extends AppTestCase {
 
@@ -42,5 +50,35 @@ public class DiaryJobTest extends AppTestCase {
         texts = texts(talks);
         assertTrue(texts.toString(), texts.contains("求借一本高等数学上册，周五前还"));
         assertFalse(texts.contains("今天的晚霞真好看"));
+    }
+
+    @Test
+    public void myLifeTrackListsWhatIDidAndALongPressDeletesAnEntry() throws Exception {
+        ProfilePart.Data data = ProfilePart.data(server.state());
+        loginAs("13900000001");
+        State.Account me = server.state().accountByPhone("13900000001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        JumpUtils.toLifeTrackFragment(host);
+        Activity track = nextForResult(host, JumpUtils.UC_LIFE_TRACK_FRAGMENT);
+        idle();
+        List<String> texts = texts(track);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("¥1500 15分", "在阿姨饺子馆下单")));
+
+        RecyclerView list = track.findViewById(R.id.pull_recylerview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView detail = row.findViewById(R.id.uc_life_track_item_detail);
+            if (detail != null && "在阿姨饺子馆下单".contentEquals(detail.getText())) {
+                row.performLongClick();
+            }
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        dialog.findViewById(R.id.cst_dialog_sure).performClick();
+        idle();
+        assertEquals(1, data.tracks(me.uid).size());
+        assertEquals("发布了日记《开学第一周》", data.tracks(me.uid).get(0).detail);
+        assertEquals("删除成功", toastText());
     }
 }
