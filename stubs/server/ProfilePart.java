@@ -24,7 +24,7 @@ import java.util.WeakHashMap;
  * albums by month (AlbumPictures, AlbumPicturesOfUser), deleting pictures (AlbumPicturesDelete),
  * adding, changing and deleting an album (AlbumAdd, AlbumModify, AlbumDelete); a user's page
  * head (aggre/user/{id}/space/profile) and the user as the page reads him (fullByUid); a user's
- * diaries and talks (UcMyDiaryList, UcMyTalkList); what a user hides from or blocks of another
+ * diaries and talks (UcMyDiaryList, UcMyTalkList) and both as his track (UcTrackList); what a user hides from or blocks of another
  * (UserPermission, ChangeUserPermission) and the remark names he gives (Modify/DeleteRemarkName);
  * my life track (LifeTrack, DelLifeTrack).
  * <p>
@@ -349,6 +349,7 @@ public class ProfilePart implements Part {
                 .on("/ModifyRemarkName", call -> remark(call, call.need("nickname")))
                 .on("/DeleteRemarkName", call -> remark(call, null))
                 .on("/UcMyTalkList", call -> posts(call, true))
+                .on("/UcTrackList", this::track)
                 .on("/PASSPORT_URL/api/userInfo/fullByUid", this::fullByUid)
                 .on("/AlbumList", this::albumList)
                 .on("/AlbumPictures", call -> pictures(call, album(call, call.arg(0)).pictures))
@@ -472,14 +473,40 @@ public class ProfilePart implements Part {
         JsonObject user = userBean3(call, owner, viewer(call));
         List<JsonObject> all = new ArrayList<>();
         for (Post p : data(call.state()).posts(owner.uid, talk)) {
+            all.add(postBean(p, user));
+        }
+        return page(call, all);
+    }
+
+    private static JsonObject postBean(Post p, JsonObject user) {
+        JsonObject o = new JsonObject();
+        o.addProperty("post_id", p.id);
+        o.addProperty("type", p.type);
+        o.addProperty("title", p.title);
+        o.addProperty("content", p.content);
+        o.addProperty("display_time", p.time);
+        o.add("user", user);
+        o.add("images", new JsonArray());
+        return o;
+    }
+
+    /** A user's track (UcTrackList/{id}): his diaries and talks as posting feeds, the latest first. */
+    private Object track(Call call) throws Reply.ApiError {
+        State.Account owner = user(call, call.arg(0));
+        JsonObject user = userBean3(call, owner, viewer(call));
+        Data data = data(call.state());
+        List<Post> posts = data.posts(owner.uid, false);
+        posts.addAll(data.posts(owner.uid, true));
+        Collections.sort(posts, (x, y) -> Long.compare(y.time, x.time));
+        List<JsonObject> all = new ArrayList<>();
+        for (Post p : posts) {
             JsonObject o = new JsonObject();
-            o.addProperty("post_id", p.id);
-            o.addProperty("type", p.type);
-            o.addProperty("title", p.title);
-            o.addProperty("content", p.content);
+            o.addProperty("feed_id", "feed_" + p.id);
+            o.addProperty("feed_type", 101);
+            o.addProperty("action_type", 0);
+            o.addProperty("ref_id", p.id);
             o.addProperty("display_time", p.time);
-            o.add("user", user);
-            o.add("images", new JsonArray());
+            o.add("post", postBean(p, user));
             all.add(o);
         }
         return page(call, all);

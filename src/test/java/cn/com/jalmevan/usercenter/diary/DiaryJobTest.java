@@ -25,13 +25,14 @@ import server.ProfilePart;
 import server.State;
 
 /**
- * Job 15: a user's diaries (toDiaryListActivity) and help requests (toTalkListActivity), and my
+ * Job 15: a user's diaries (toDiaryListActivity), help requests (toTalkListActivity) and both in
+ * his track (toTrackActivity), and my
  * life track (toLifeTrackFragment), as the profile menu opens them.
  */
 public class DiaryJobTest extends AppTestCase {
 
     @Test
-    public void aUsersDiariesAndHelpRequestsAreListedApart() throws Exception {
+    public void aUsersDiariesAndHelpRequestsAreListedApartAndTogetherInHisTrack() throws Exception {
         ProfilePart.data(server.state());
         loginAs("13700000031");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -50,6 +51,12 @@ public class DiaryJobTest extends AppTestCase {
         texts = texts(talks);
         assertTrue(texts.toString(), texts.contains("求借一本高等数学上册，周五前还"));
         assertFalse(texts.contains("今天的晚霞真好看"));
+
+        JumpUtils.toTrackActivity(host, lin.uid);
+        Activity track = nextForResult(host, 4015);
+        idle();
+        texts = texts(track);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("今天的晚霞真好看", "求借一本高等数学上册，周五前还")));
     }
 
     @Test
