@@ -119,6 +119,94 @@ public class TakeoutPart implements Part {
         }
     }
 
+    /** A dorm building, floor or room of a school (level 1, 2, 3); parent is the level above. */
+    public static class Place {
+        public final int id;
+        public final int parent;
+        public final int level;
+        public final String name;
+
+        Place(int id, int parent, int level, String name) {
+            this.id = id;
+            this.parent = parent;
+            this.level = level;
+            this.name = name;
+        }
+    }
+
+    /** A delivery address of an account, with the dorm place it points at (0: none). */
+    public static class Address {
+        public final String id;
+        public final String uid;
+        public final String schoolId;
+        public String addressee;
+        public String gender;
+        public String phone;
+        public String poiAddress;
+        public String detail;
+        public String lat = "0";
+        public String lon = "0";
+        public int buildId;
+        public String buildName;
+        public int floorId;
+        public String floorName;
+        public int roomId;
+        public String roomName;
+        public boolean isDefault;
+
+        Address(String id, String uid, String schoolId) {
+            this.id = id;
+            this.uid = uid;
+            this.schoolId = schoolId;
+        }
+    }
+
+    /** A coupon kind: what it takes off, from what spend, until when. */
+    public static class CouponKind {
+        public final String code;
+        public final String name;
+        public final BigDecimal amount;
+        public final BigDecimal threshold;
+        public final String deadline;
+
+        CouponKind(String code, String name, String amount, String threshold, String deadline) {
+            this.code = code;
+            this.name = name;
+            this.amount = new BigDecimal(amount);
+            this.threshold = new BigDecimal(threshold);
+            this.deadline = deadline;
+        }
+    }
+
+    /** A takeout order: status 1000 placed (unpaid), 1001 paid, 2002 done, 9000 cancelled. */
+    public static class Order {
+        public final String id;
+        public final String uid;
+        public final Shop shop;
+        public final Map<Goods, Integer> goods = new LinkedHashMap<>();
+        public BigDecimal amount = BigDecimal.ZERO;
+        public int status = 1000;
+        public boolean paid;
+        public int reminders;
+        public final String createTime;
+
+        Order(String id, String uid, Shop shop, String createTime) {
+            this.id = id;
+            this.uid = uid;
+            this.shop = shop;
+            this.createTime = createTime;
+        }
+
+        public String statusText() {
+            switch (status) {
+                case 1001: return "商家已接单";
+                case 2002: return "已完成";
+                case 9000: return "已取消";
+                default: return "待支付";
+            }
+        }
+    }
+
     /** What the server keeps for takeout; one per server. */
     public static class Store {
         private final State state;
@@ -128,7 +216,17 @@ public class TakeoutPart implements Part {
         /** Shop ids each account ordered from (the "bought before" tab). */
         public final Map<String, List<Integer>> bought = new LinkedHashMap<>();
         public boolean onlineCart = true;
+        /** Dorm places by school. */
+        public final Map<String, List<Place>> places = new LinkedHashMap<>();
+        public final List<Address> addresses = new ArrayList<>();
+        /** Coupons a school hands out, redeem codes and the coupons each account holds. */
+        public final Map<String, List<CouponKind>> offered = new LinkedHashMap<>();
+        public final Map<String, CouponKind> redeemCodes = new LinkedHashMap<>();
+        public final Map<String, List<CouponKind>> held = new LinkedHashMap<>();
+        public final List<Order> orders = new ArrayList<>();
         private int nextGoodsId = 1001;
+        private int nextOrderId = 1;
+        private int nextAddressId = 1;
 
         Store(State state) {
             this.state = state;
@@ -167,13 +265,85 @@ public class TakeoutPart implements Part {
             for (String school : new String[]{"101", "102", "103", "201", "202"}) {
                 List<Ball> list = new ArrayList<>();
                 list.add(new Ball("吃外卖", "500066", ""));
-                list.add(new Ball("天天特价", "500098", ""));
-                list.add(new Ball("店铺排行", "500097", ""));
+                list.add(new Ball("外卖订单", "500077", ""));
                 list.add(new Ball("优惠券", "500067", ""));
                 list.add(new Ball("收货地址", "500099", ""));
                 balls.put(school, list);
                 notices.put(school, "开学季外卖满30减5，新同学首单立减3元");
             }
+
+            List<Place> dorms = new ArrayList<>();
+            dorms.add(new Place(1, 0, 1, "北区3号楼"));
+            dorms.add(new Place(2, 0, 1, "南区7号楼"));
+            dorms.add(new Place(11, 1, 2, "1层"));
+            dorms.add(new Place(12, 1, 2, "2层"));
+            dorms.add(new Place(21, 2, 2, "1层"));
+            dorms.add(new Place(111, 11, 3, "101"));
+            dorms.add(new Place(112, 11, 3, "102"));
+            dorms.add(new Place(121, 12, 3, "201"));
+            dorms.add(new Place(211, 21, 3, "101"));
+            places.put("101", dorms);
+
+            List<CouponKind> offers = new ArrayList<>();
+            offers.add(new CouponKind("C101", "外卖满20减3", "3", "20", "2026-12-31"));
+            offered.put("101", offers);
+            redeemCodes.put("XINSHENG5", new CouponKind("R5", "新生外卖红包", "5", "15", "2026-12-31"));
+        }
+
+        /** Places an order of the goods (goods id, count, ...) at the shop: goods plus delivery fee. */
+        public synchronized Order placeOrder(String uid, int shopId, int... goodsAndCounts) {
+            Shop shop = shops.get(shopId);
+            Order o = new Order("TO" + (100000 + nextOrderId++), uid, shop, "2026-09-01 12:0" + (orders.size() % 10));
+            BigDecimal amount = shop.deliveryFee;
+            for (int i = 0; i + 1 < goodsAndCounts.length; i += 2) {
+                Goods g = shop.goods(goodsAndCounts[i]);
+                o.goods.put(g, goodsAndCounts[i + 1]);
+                amount = amount.add(g.price.multiply(new BigDecimal(goodsAndCounts[i + 1])));
+            }
+            o.amount = amount;
+            orders.add(0, o);
+            return o;
+        }
+
+        public synchronized Order order(String uid, String id) {
+            for (Order o : orders) {
+                if (o.uid.equals(uid) && o.id.equals(id)) return o;
+            }
+            return null;
+        }
+
+        public synchronized List<CouponKind> heldBy(String uid) {
+            List<CouponKind> list = held.get(uid);
+            if (list == null) {
+                list = new ArrayList<>();
+                held.put(uid, list);
+            }
+            return list;
+        }
+
+        public synchronized Place place(String schoolId, int id) {
+            List<Place> list = places.get(schoolId);
+            if (list != null) {
+                for (Place p : list) {
+                    if (p.id == id) return p;
+                }
+            }
+            return null;
+        }
+
+        public synchronized List<Address> addressesOf(String uid, String schoolId) {
+            List<Address> list = new ArrayList<>();
+            for (Address a : addresses) {
+                if (a.uid.equals(uid) && (schoolId == null || a.schoolId.equals(schoolId))) list.add(a);
+            }
+            return list;
+        }
+
+        public synchronized Address address(String uid, String id) {
+            for (Address a : addresses) {
+                if (a.uid.equals(uid) && a.id.equals(id)) return a;
+            }
+            return null;
         }
 
         private Shop shop(int id, String school, String name, int monthSales) {
@@ -224,7 +394,291 @@ public class TakeoutPart implements Part {
                 .on("/CartOpenStatus", call -> obj("openStatus", store(call).onlineCart ? 1 : 0))
                 .on("/JalmevanIndexFloatBtn", call -> new JsonObject())
                 .on("/IndexNewCoupons", call -> new JsonObject())
-                .on("/URL_COMMUNITY_BANNER", call -> obj("list", new JsonArray()));
+                .on("/URL_COMMUNITY_BANNER", call -> obj("list", new JsonArray()))
+                .on("/SchoolBuildList", this::schoolPlaces)
+                .on("/AddressList", this::addressList)
+                .on("/SaveAddress", this::saveAddress)
+                .on("/DeleteAddress", this::deleteAddress)
+                .on("/SetDefaultAddress", this::setDefaultAddress)
+                .on("/DefaultAddress", this::defaultAddress)
+                .on("/PREDERENTIAL", this::heldCoupons)
+                .on("/ReceiveCouponList", this::offeredCoupons)
+                .on("/NewReceiveCoupon", this::receiveCoupon)
+                .on("/CouponExchange", this::exchangeCoupon)
+                .on("/CouponPackageList", call -> "")
+                .on("/ReceivedCouponThirdList", call -> obj("list", new JsonArray()))
+                .on("/TakeOutOrderList", this::orderList)
+                .on("/TakeOutCancelOrder", this::cancelOrder)
+                .on("/TakeoutReminderOrder", this::remindOrder)
+                .on("/TakeoutPayBefore", this::payForm)
+                .on("/TakeoutPay", this::pay);
+    }
+
+    // ------------------------------------------------------------------ orders
+
+    private Order ownOrder(Call call) throws Reply.ApiError {
+        Order o = store(call).order(call.requireUser().uid, call.need("order_id"));
+        if (o == null) throw Reply.fail("订单不存在");
+        return o;
+    }
+
+    /** The account's orders, newest first (Java list). */
+    private Object orderList(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        List<JsonObject> all = new ArrayList<>();
+        synchronized (store(call)) {
+            for (Order o : store(call).orders) {
+                if (!o.uid.equals(user.uid)) continue;
+                JsonArray goods = new JsonArray();
+                for (Map.Entry<Goods, Integer> e : o.goods.entrySet()) {
+                    goods.add(obj("goodsName", e.getKey().name, "goodsNum", e.getValue()));
+                }
+                JsonObject j = obj("orderId", o.id, "orderType", 1, "supplierId", o.shop.id, "supplierName", o.shop.name,
+                        "supplierUrl", o.shop.pic, "createTime", o.createTime, "orderStatus", o.status,
+                        "orderStatusText", o.statusText(), "payStatus", o.paid ? 1 : 0, "realPay", o.amount.toPlainString(),
+                        "reminderButton", o.paid && o.status == 1001 ? 1 : 0, "canEstimated", 0);
+                j.add("goodsList", goods);
+                all.add(j);
+            }
+        }
+        int page = Integer.parseInt(call.param("pageNo", call.param("page", "1")));
+        JsonArray list = new JsonArray();
+        if (page <= 1) {
+            for (JsonObject j : all) list.add(j);
+        }
+        JsonObject data = obj("total", all.size(), "pageNo", page, "pageSize", 20, "nt", "", "pt", "");
+        data.add("list", list);
+        return data;
+    }
+
+    /** Cancels an order that is not paid yet. */
+    private Object cancelOrder(Call call) throws Reply.ApiError {
+        Order o = ownOrder(call);
+        synchronized (store(call)) {
+            if (o.status == 9000) throw Reply.fail("订单已取消");
+            if (o.paid) throw Reply.fail("订单已支付，请申请退款");
+            o.status = 9000;
+        }
+        return "ok";
+    }
+
+    /** Reminds the shop of a paid order that is not delivered yet. */
+    private Object remindOrder(Call call) throws Reply.ApiError {
+        Order o = ownOrder(call);
+        synchronized (store(call)) {
+            if (!o.paid || o.status != 1001) throw Reply.fail("当前订单不能催单");
+            o.reminders++;
+            return obj("msg", o.reminders == 1 ? "已通知商家尽快出餐" : "已再次通知商家");
+        }
+    }
+
+    // ------------------------------------------------------------------ coupons
+
+    /** The account's coupons (PHP list; no data when there are none). */
+    private Object heldCoupons(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        JsonArray list = new JsonArray();
+        for (CouponKind c : store(call).heldBy(user.uid)) {
+            list.add(obj("name", c.name, "amount", c.amount.toPlainString(), "isDiscount", "0", "couponType", 1,
+                    "couponProperty", 1, "singleText", "外卖通用", "useCondition", "满" + c.threshold.toPlainString() + "元可用",
+                    "finishedAt", c.deadline + "到期", "jumpType", "500066", "jumpData", "", "status", 0));
+        }
+        return list.size() == 0 ? "" : list;
+    }
+
+    /** The school's coupons the account (user_id: this list is sent without a token) has not taken yet. */
+    private Object offeredCoupons(Call call) throws Reply.ApiError {
+        String uid = call.param("user_id", "");
+        Store store = store(call);
+        JsonArray list = new JsonArray();
+        List<CouponKind> offers = store.offered.get(school(call));
+        if (offers != null) {
+            for (CouponKind c : offers) {
+                if (store.heldBy(uid).contains(c)) continue;
+                list.add(obj("code", c.code, "coupon_id", c.code, "coupon_name", c.name, "coupon_deadline", c.deadline,
+                        "use_condition", "满" + c.threshold.toPlainString() + "元可用", "amount", c.amount.toPlainString(),
+                        "is_discount", 0, "business_name", "外卖", "business", "takeout", "surplus", 100, "is_show", 1));
+            }
+        }
+        return list.size() == 0 ? "" : list;
+    }
+
+    private Object receiveCoupon(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Store store = store(call);
+        String code = call.need("coupon_code");
+        List<CouponKind> offers = store.offered.get(school(call));
+        synchronized (store) {
+            for (CouponKind c : offers == null ? new ArrayList<CouponKind>() : offers) {
+                if (!c.code.equals(code)) continue;
+                if (store.heldBy(user.uid).contains(c)) throw Reply.fail("已经领取过了");
+                store.heldBy(user.uid).add(c);
+                return "领取成功";
+            }
+        }
+        throw Reply.fail("优惠券不存在");
+    }
+
+    /** Turns a redeem code into a coupon of the account, once. */
+    private Object exchangeCoupon(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Store store = store(call);
+        synchronized (store) {
+            CouponKind c = store.redeemCodes.get(call.need("redeem_code").toUpperCase());
+            if (c == null) throw Reply.fail("兑换码无效");
+            if (store.heldBy(user.uid).contains(c)) throw Reply.fail("该兑换码已使用");
+            store.heldBy(user.uid).add(c);
+            return "兑换成功";
+        }
+    }
+
+    // ------------------------------------------------------------------ addresses
+
+    /** The buildings (type 1), the floors of building code (2) or the rooms of floor code (3). */
+    private Object schoolPlaces(Call call) throws Reply.ApiError {
+        int level = Integer.parseInt(call.param("type", "1"));
+        int parent = level == 1 ? 0 : Integer.parseInt(call.param("code", "0"));
+        JsonArray list = new JsonArray();
+        List<Place> all = store(call).places.get(school(call));
+        if (all != null) {
+            for (Place p : all) {
+                if (p.level == level && p.parent == parent) {
+                    list.add(obj("id", p.id, "area", p.name, "type", p.level, "isCustom", 0));
+                }
+            }
+        }
+        return list;
+    }
+
+    private Object addressList(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        JsonArray list = new JsonArray();
+        for (Address a : store(call).addressesOf(user.uid, school(call))) list.add(addressJson(a));
+        return list;
+    }
+
+    /** Adds an address (blank id) or changes the account's address of that id. */
+    private Object saveAddress(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Store store = store(call);
+        String phone = Crypto.decryptData(call.param("mp_encryption"));
+        if (call.param("addressee", "").isEmpty()) throw Reply.fail("请输入收取人姓名");
+        if (phone == null || phone.length() != 11) throw Reply.fail("请输入正确的电话号码");
+        String schoolId = school(call);
+        int buildId = Integer.parseInt(call.param("build_id", "0"));
+        boolean isBuild = "1".equals(call.param("is_build"));
+        if (isBuild && store.place(schoolId, buildId) == null) throw Reply.fail("请选择楼栋");
+        synchronized (store) {
+            String id = call.param("id", "");
+            Address a = id.isEmpty() ? null : store.address(user.uid, id);
+            if (!id.isEmpty() && a == null) throw Reply.fail("地址不存在");
+            if (a == null) {
+                a = new Address(String.valueOf(store.nextAddressId++), user.uid, schoolId);
+                a.isDefault = store.addressesOf(user.uid, schoolId).isEmpty();
+                store.addresses.add(a);
+            }
+            a.addressee = call.param("addressee");
+            a.gender = call.param("gender", "男");
+            a.phone = phone;
+            a.poiAddress = call.param("poi_address", "");
+            a.detail = call.param("detail", "");
+            a.lat = call.param("lat", "0");
+            a.lon = call.param("lon", "0");
+            a.buildId = buildId;
+            a.buildName = call.param("build_name");
+            a.floorId = Integer.parseInt(call.param("floor_id", "0"));
+            a.floorName = call.param("floor_name");
+            a.roomId = Integer.parseInt(call.param("room_id", "0"));
+            a.roomName = call.param("room_name");
+            return a.id;
+        }
+    }
+
+    private Object deleteAddress(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Store store = store(call);
+        synchronized (store) {
+            Address a = store.address(user.uid, call.need("id"));
+            if (a == null) throw Reply.fail("地址不存在");
+            store.addresses.remove(a);
+            return a.id;
+        }
+    }
+
+    private Object setDefaultAddress(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Store store = store(call);
+        synchronized (store) {
+            Address chosen = store.address(user.uid, call.need("id"));
+            if (chosen == null) throw Reply.fail("地址不存在");
+            for (Address a : store.addressesOf(user.uid, chosen.schoolId)) a.isDefault = a == chosen;
+            return chosen.id;
+        }
+    }
+
+    private Object defaultAddress(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        for (Address a : store(call).addressesOf(user.uid, school(call))) {
+            if (a.isDefault) return addressJson(a);
+        }
+        throw Reply.fail("暂无默认地址");
+    }
+
+    /** An address as ShippingAddressBean reads it, with its phone in plain (mp). */
+    static JsonObject addressJson(Address a) {
+        return obj("id", a.id, "addressee", a.addressee, "gender", a.gender,
+                "mp", a.phone, "poiAddress", a.poiAddress, "detail", a.detail,
+                "lat", a.lat, "lon", a.lon, "buildId", a.buildId, "buildName", a.buildName,
+                "floorId", a.floorId, "floorName", a.floorName, "roomId", a.roomId, "roomName", a.roomName,
+                "isDefault", a.isDefault ? "1" : "0", "conformMode", true);
+    }
+
+    // ------------------------------------------------------------------ paying
+
+    /** The cashier's pay order of an unpaid order; paying it moves the order to "accepted". */
+    private MoneyPart.PayOrder payOrder(Call call, Order o) throws Reply.ApiError {
+        if (o.status == 9000) throw Reply.fail("订单已取消");
+        if (o.paid) throw Reply.fail("订单已支付");
+        final Store store = store(call);
+        final Order order = o;
+        return MoneyPart.of(call.state()).open(o.uid, o.id, o.amount.toPlainString(), o.shop.name + "外卖订单", () -> {
+            synchronized (store) {
+                order.paid = true;
+                order.status = 1001;
+                List<Integer> ids = store.bought.get(order.uid);
+                if (ids == null) store.bought.put(order.uid, ids = new ArrayList<>());
+                if (!ids.contains(order.shop.id)) ids.add(order.shop.id);
+            }
+        });
+    }
+
+    /** What the pay page shows of an unpaid order (address TakeoutPayBefore/<order id>). */
+    private Object payForm(Call call) throws Reply.ApiError {
+        Order o = store(call).order(call.requireUser().uid, call.arg(0));
+        if (o == null) throw Reply.fail("订单不存在");
+        payOrder(call, o);
+        JsonArray goods = new JsonArray();
+        for (Map.Entry<Goods, Integer> e : o.goods.entrySet()) {
+            goods.add(obj("name", e.getKey().name, "buyNum", e.getValue(), "image", e.getKey().pic,
+                    "gdAmount", e.getKey().price.multiply(new BigDecimal(e.getValue()))));
+        }
+        JsonArray ways = new JsonArray();
+        ways.add(obj("payway_id", 3, "name", "微信支付", "image", call.state().fileUrl("pay_3.png"), "isRecommend", 0));
+        ways.add(obj("payway_id", 5, "name", "支付宝支付", "image", call.state().fileUrl("pay_5.png"), "isRecommend", 0));
+        JsonObject form = obj("orderId", o.id, "amount", o.amount, "shopName", o.shop.name, "consignee", "",
+                "deliveryDate", "今天", "deliveryTime", "0", "dateLineOfPayment", 15 * 60 * 1000L);
+        form.add("paywayList", ways);
+        form.add("goodsList", goods);
+        return form;
+    }
+
+    /** The pay channel's answer for the order (WeChat 3, Alipay 5, UnionPay 30) from the cashier. */
+    private Object pay(Call call) throws Reply.ApiError {
+        Order o = ownOrder(call);
+        int payType = Integer.parseInt(call.need("payType"));
+        if (payType != 3 && payType != 5 && payType != 30) throw Reply.fail("不支持的支付方式");
+        payOrder(call, o);
+        return MoneyPart.of(call.state()).charge(o.id, payType);
     }
 
     private static Store store(Call call) {
