@@ -1,0 +1,79 @@
+package cn.com.jalmevan.takeout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.alipay.sdk.app.PayTask;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import cn.com.jalmevan.R;
+import cn.com.jalmevan.main.MainActivity;
+import cn.com.jalmevan.model.shcool.School;
+import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.utils.UserInfoSettingUtils;
+import server.MoneyPart;
+import server.TakeoutPart;
+
+/**
+ * Job 19 (paying): an unpaid order in the takeout order list is paid with Alipay on the pay page;
+ * the page asks for a pay way first, and once Alipay's notice reaches the server the order is
+ * paid and the page shows the success view.
+ */
+public class PayJobTest extends AppTestCase {
+
+    @Test
+    public void paysAnOrderFromTheOrderListWithAlipay() throws Exception {
+        loginAs("13800000019");
+        TakeoutPart.Order order = TakeoutPart.of(server.state()).placeOrder(server.state().accountByPhone("13800000019").uid, 1, 1001, 2);
+        School school = new School();
+        school.setSchoolId("101");
+        school.setSchoolName("复旦大学");
+        UserInfoSettingUtils.setSchoolInfo(school);
+        Activity main = start(MainActivity.class, null);
+        click(main, "外卖订单");
+        Activity orders = next(main);
+
+        click(orders, "去支付");
+        Activity pay = nextForResult(orders, 5002);
+        assertTrue(texts(pay).toString(), texts(pay).contains("阿姨饺子馆") && texts(pay).contains("26")
+                && texts(pay).contains("支付宝支付") && texts(pay).contains("猪肉白菜水饺"));
+        click(pay, "确认支付");
+        assertEquals("请选择支付方式！", ShadowToast.getTextOfLatestToast());
+
+        click(pay, "支付宝支付");
+        PayTask.setNextResult("9000");
+        String before = PayTask.getLastOrderInfo();
+        click(pay, "确认支付");
+        String info = waitForOrderInfo(before);
+        Matcher trade = Pattern.compile("out_trade_no=\"(\\w+)\"").matcher(info);
+        assertTrue(info + " " + ShadowToast.getTextOfLatestToast(), trade.find());
+        assertTrue(MoneyPart.of(server.state()).notifyPaid(trade.group(1)));
+        assertTrue(order.paid);
+        assertEquals(1001, order.status);
+
+        advance(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.paySuccessLayout).getVisibility());
+        assertFalse(pay.findViewById(R.id.tvPay).isShown());
+    }
+
+    /** Alipay's stand-in is called on a thread of the app's own; waits until it was handed an order. */
+    private static String waitForOrderInfo(String before) throws InterruptedException {
+        for (int i = 0; i < 100 && String.valueOf(PayTask.getLastOrderInfo()).equals(String.valueOf(before)); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        Thread.sleep(100);
+        idle();
+        return String.valueOf(PayTask.getLastOrderInfo());
+    }
+}
