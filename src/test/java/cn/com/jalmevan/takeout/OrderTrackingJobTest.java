@@ -21,7 +21,7 @@ import server.TakeoutPart;
 
 /**
  * Job 20: from the home ball "外卖订单" the user sees their takeout orders, reminds the shop of a
- * paid one and cancels an unpaid one; a second cancel is refused by the server.
+ * paid one and cancels an unpaid one.
  */
 public class OrderTrackingJobTest extends AppTestCase {
 
