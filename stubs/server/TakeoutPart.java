@@ -391,6 +391,8 @@ public class TakeoutPart implements Part {
                 .on("/PintuanShop", call -> shopList(call, filter(shopsOf(call), s -> s.groupBuy)))
                 .on("/PromotionShop", call -> shopList(call, filter(shopsOf(call), s -> !s.reduce.isEmpty())))
                 .on("/TakeoutHomeSeachKeyList", this::searchKeys)
+                .on("/TakeoutCategoryList", this::takeoutIcons)
+                .on("/TakeoutHomeNotice", this::homeNotice)
                 .on("/CartOpenStatus", call -> obj("openStatus", store(call).onlineCart ? 1 : 0))
                 .on("/JalmevanIndexFloatBtn", call -> new JsonObject())
                 .on("/IndexNewCoupons", call -> new JsonObject())
@@ -717,6 +719,21 @@ public class TakeoutPart implements Part {
         JsonObject data = obj("ball_type", 0, "max_num_limit", 10, "page_num", 10);
         data.add("list", list);
         return data;
+    }
+
+    /** The icons of the takeout home: the school's home balls that lead elsewhere than itself. */
+    private Object takeoutIcons(Call call) throws Reply.ApiError {
+        JsonArray list = new JsonArray();
+        List<Ball> balls = store(call).balls.get(school(call));
+        if (balls != null) {
+            int i = 1;
+            for (Ball b : balls) {
+                if ("500066".equals(b.code)) continue;
+                list.add(obj("id", String.valueOf(i++), "show_name", b.title, "show_icon", call.state().fileUrl("ball_" + b.code + ".png"),
+                        "show_status", "1", "school_id", school(call), "app_jump_type", b.code, "app_jump_params", b.data));
+            }
+        }
+        return list;
     }
 
     private Object homeNotice(Call call) throws Reply.ApiError {
