@@ -27,7 +27,7 @@ import java.util.WeakHashMap;
  * that the owning part's order answers read; onPaid lets it move the order on.
  * <p>
  * Endpoints: WalletToken, WalletAccountInfo, WalletSetPw, WalletAuthPw/&lt;type&gt;, WalletBuyPay,
- * WalletMoonPay (the earnings wallet as a pay way); WalletRmbBuy, WalletMyAccount, WalletAddAccount,
+ * WalletMoonPay (the earnings wallet as a pay way); WalletRmbBuy, WalletBillDetail, WalletMyAccount, WalletAddAccount,
  * WalletRule, WalletWithdrawalsPrecheck, WalletWithdrawals (the courier's earnings, taken in by
  * earn, and their withdrawal to a bound account); PFBankCheck/&lt;uid&gt;,
  * PFBankVerifyingCode/&lt;uid&gt;, PFBankPayUrl, PFBankSignUrl/&lt;uid&gt; (bank cards; the SMS
@@ -293,7 +293,8 @@ public class MoneyPart implements Part {
             b.addProperty("flow", flow);
             b.addProperty("buss_type", bussType);
             b.addProperty("order_id", orderId);
-            b.addProperty("title", title);
+            b.addProperty("subject", title);
+            b.addProperty("amountChange", (flow == 1 ? "+" : "-") + BigDecimal.valueOf(amount, 2).toPlainString());
             b.addProperty("create_time", System.currentTimeMillis());
             b.addProperty("balance", w.withdrawable);
             w.bills.add(0, b);
@@ -500,6 +501,34 @@ public class MoneyPart implements Part {
             o.addProperty("payable", 0);
             o.add("withdrawFailList", new JsonArray());
             return o;
+        });
+        routes.on("/WalletBillDetail", call -> {
+            MoneyState m = of(call.state());
+            Wallet w = m.wallet(call.requireUser().uid);
+            int type = Integer.parseInt(call.param("billType", "0"));
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+            long from, to;
+            try {
+                from = day.parse(call.need("startTime")).getTime();
+                to = day.parse(call.need("endTime")).getTime() + 24 * 3600 * 1000L;
+            } catch (java.text.ParseException e) {
+                throw Reply.fail("日期格式错误");
+            }
+            JsonArray list = new JsonArray();
+            synchronized (m) {
+                for (JsonObject b : w.bills) {
+                    long t = b.get("create_time").getAsLong();
+                    int flow = b.get("flow").getAsInt();
+                    boolean kind = type == 0 || type == 1 && flow == 1 || type == 2 && b.get("buss_type").getAsInt() == 2;
+                    if (kind && t >= from && t < to) list.add(b);
+                }
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", list);
+            page.addProperty("total", list.size());
+            page.addProperty("pageNo", 1);
+            page.addProperty("pageSize", list.size());
+            return page;
         });
         routes.on("/WalletMyAccount", call -> {
             MoneyState m = of(call.state());
