@@ -13,6 +13,10 @@ public final class Parts {
             new SchoolPart(),
             new AccountPart(),
             new OldPart(),
+            new TelsaliaPart(),
+            new TakeoutPart(),
+            new FriendsPart(),
+            new ProfilePart(),
             new MoneyPart()
     );
 
