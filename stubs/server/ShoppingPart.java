@@ -15,7 +15,8 @@ import java.util.WeakHashMap;
 /**
  * The supermarket of a school: its categories (CATEGROLIST), the goods of a category in the
  * order asked for (GOODSLIST; sort 0 as stocked, 1/2 sales down/up, 3/4 price down/up) and one
- * goods' details (GOODS_DETAILS). Lists are PHP lists (data = [...]). The goods start from a small
+ * goods' details (GOODS_DETAILS), also by its barcode (ScanBuyProductDetail/&lt;code&gt;, "690123456"
+ * and the goods id). Lists are PHP lists (data = [...]). The goods start from a small
  * seed (the ids and names of OldPart's supermarket goods), kept per server.
  * <p>
  * The order centre: a user's orders of every business (orderList, a Java list filtered by status,
@@ -32,9 +33,11 @@ public class ShoppingPart implements Part {
         public final String price;
         public final int salesVol;
         public int stock;
+        public final String barcode;
 
         Goods(String id, String categoryId, String title, String price, int salesVol, int stock) {
             this.id = id;
+            this.barcode = "690123456" + id;
             this.categoryId = categoryId;
             this.title = title;
             this.price = price;
@@ -106,6 +109,7 @@ public class ShoppingPart implements Part {
         routes.on("/CATEGROLIST", this::categories)
                 .on("/GOODSLIST", this::goodsList)
                 .on("/GOODS_DETAILS", this::details)
+                .on("/ScanBuyProductDetail", this::scanned)
                 .on("/orderList", this::orderList)
                 .on("/orderCenter", this::orderCenter);
     }
@@ -233,11 +237,24 @@ public class ShoppingPart implements Part {
         if (g == null) {
             throw Reply.fail("商品不存在");
         }
+        return details(g);
+    }
+
+    private static JsonObject details(Goods g) {
         JsonObject o = goods(g);
         o.addProperty("content", g.title);
         o.addProperty("format", "text");
         o.addProperty("boss_say", "新鲜到货");
         return o;
+    }
+
+    private Object scanned(Call call) throws Reply.ApiError {
+        for (Goods g : of(call.state()).goods.values()) {
+            if (g.barcode.equals(call.arg(0))) {
+                return details(g);
+            }
+        }
+        throw Reply.fail("未找到该商品");
     }
 
     /** A goods as GoodsBean and DetailsGoodsInfoBean read it. */
