@@ -42,6 +42,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.realm.Realm;
+
 import cn.com.jalmevan.Config;
 import cn.com.jalmevan.bridge.MyShopCoreConstant;
 import cn.com.jalmevan.bridge.YijinjingCoreConstant;
@@ -147,6 +149,25 @@ public abstract class AppTestCase {
         }
         DBManager.getInstance().logout();
         forgetWorkManager();
+        emptyRealm();
+    }
+
+    /**
+     * The Realm stand-in keeps its objects in memory, where a phone keeps them in the app's files:
+     * a new install (the next test) starts with them empty (the carts of the scan, breakfast,
+     * lunch and purchase screens).
+     */
+    private static void emptyRealm() throws ReflectiveOperationException {
+        Field stores = Realm.class.getDeclaredField("STORES");
+        stores.setAccessible(true);
+        Map<?, ?> map = (Map<?, ?>) stores.get(null);
+        synchronized (map) {
+            for (Object store : map.values()) {
+                Field tables = store.getClass().getDeclaredField("tables");
+                tables.setAccessible(true);
+                ((Map<?, ?>) tables.get(store)).clear();
+            }
+        }
     }
 
     /**
