@@ -152,7 +152,7 @@ public class TabSortFragment extends BasePullFragment {
 
             @Override
             public void bindData(CommonViewHolder holder, int position, SortBean o) {
-                TextView sortNameTV = holder.getView(R.id.sortNameTV);
+                TextView sortNameTV = (TextView) holder.getView(R.id.sortNameTV);
                 // Highlighting depends only on index, so the whole list must be redrawn whenever
                 // index changes.
                 if (index == position) {

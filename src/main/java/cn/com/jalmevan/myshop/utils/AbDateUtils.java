@@ -1,6 +1,11 @@
 package cn.com.jalmevan.myshop.utils;
 
-import java.io.Serializable;
+/**
+ * Date helpers of the date wheel.
+ */
+public class AbDateUtils {
 
-public class AbDateUtils implements Serializable {
+    public static boolean isLeapYear(int year) {
+        return (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
+    }
 }

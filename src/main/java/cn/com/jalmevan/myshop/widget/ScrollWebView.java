@@ -1,6 +1,19 @@
 package cn.com.jalmevan.myshop.widget;
 
-import java.io.Serializable;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
 
-public class ScrollWebView implements Serializable {
+/**
+ * The web view of a goods' detail, inside the page's scroll view.
+ */
+public class ScrollWebView extends WebView {
+
+    public ScrollWebView(Context context) {
+        super(context);
+    }
+
+    public ScrollWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

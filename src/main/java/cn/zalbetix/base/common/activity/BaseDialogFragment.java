@@ -22,6 +22,7 @@ import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
 
+import cn.zalbetix.base.common.widget.dialog.WaitDialog;
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
@@ -43,6 +44,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements ILife
     protected Handler mHandler = new Handler(Looper.getMainLooper());
     protected View rootView;
     private int enterStyle;
+    private WaitDialog waitDialog;
 
     protected abstract int getLayoutId();
 
@@ -174,6 +176,22 @@ public abstract class BaseDialogFragment extends DialogFragment implements ILife
     public void onStop() {
         lifecycleSubject.onNext(FragmentEvent.STOP);
         super.onStop();
+    }
+
+    public void showWaitDialog(String message) {
+        if (getActivity() == null) {
+            return;
+        }
+        if (waitDialog == null) {
+            waitDialog = new WaitDialog(getActivity());
+        }
+        waitDialog.show(message, true, null);
+    }
+
+    public void dismissWaitDialog() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
     }
 
     @Override

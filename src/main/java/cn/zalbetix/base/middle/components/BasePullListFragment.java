@@ -153,7 +153,7 @@ public abstract class BasePullListFragment<T extends BaseListBean<S>, S> extends
     }
 
     @Override
-    protected void refresh() {
+    public void refresh() {
         refresh(false);
     }
 

@@ -21,25 +21,25 @@ public class AdListBean implements Serializable {
 
     public static class AdBean implements Serializable {
 
+        private long adId;
+        private int type;
+        private String data;
         private boolean canClose;
-        private String jumpType;
-        private String jumpValue;
-        private String imageUrl;
+
+        public long getAdId() {
+            return adId;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getData() {
+            return data;
+        }
 
         public boolean isCanClose() {
             return canClose;
-        }
-
-        public String getJumpType() {
-            return jumpType;
-        }
-
-        public String getJumpValue() {
-            return jumpValue;
-        }
-
-        public String getImageUrl() {
-            return imageUrl;
         }
     }
 }

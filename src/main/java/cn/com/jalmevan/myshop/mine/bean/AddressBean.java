@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * A receiver address of the mall (type 1 home, 2 school, 3 company; whether goods can be delivered there).
  */
-public class AddressBean implements Parcelable {
+public class AddressBean implements Parcelable, Serializable {
 
     private long id;
     private long addressId;
@@ -60,24 +60,48 @@ public class AddressBean implements Parcelable {
         return province;
     }
 
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
     public long getProvinceId() {
         return provinceId;
+    }
+
+    public void setProvinceId(long provinceId) {
+        this.provinceId = provinceId;
     }
 
     public String getCity() {
         return city;
     }
 
+    public void setCity(String city) {
+        this.city = city;
+    }
+
     public long getCityId() {
         return cityId;
+    }
+
+    public void setCityId(long cityId) {
+        this.cityId = cityId;
     }
 
     public String getArea() {
         return area;
     }
 
+    public void setArea(String area) {
+        this.area = area;
+    }
+
     public long getAreaId() {
         return areaId;
+    }
+
+    public void setAreaId(long areaId) {
+        this.areaId = areaId;
     }
 
     public String getDetail() {

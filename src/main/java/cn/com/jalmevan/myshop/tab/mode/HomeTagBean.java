@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * One block of a home tab (banner, balls, leaderboard, goods), with its items.
+ * One block of a home tab (ad banner, banner, leaderboard, flash sale), with its items.
  */
 public class HomeTagBean implements Serializable {
 
@@ -27,6 +27,10 @@ public class HomeTagBean implements Serializable {
         private String indexPic;
         private String jumpType;
         private String jumpValue;
+        private String startTime;
+        private String specialId;
+        private List<GoodsBean> goods;
+        private boolean choose;
 
         public String getId() {
             return id;
@@ -50,6 +54,22 @@ public class HomeTagBean implements Serializable {
 
         public String getJumpValue() {
             return jumpValue;
+        }
+
+        public String getStartTime() {
+            return startTime;
+        }
+
+        public String getSpecialId() {
+            return specialId;
+        }
+
+        public List<GoodsBean> getGoods() {
+            return goods;
+        }
+
+        public boolean isChoose() {
+            return choose;
         }
     }
 }

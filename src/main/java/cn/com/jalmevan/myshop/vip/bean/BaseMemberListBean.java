@@ -1,6 +1,9 @@
 package cn.com.jalmevan.myshop.vip.bean;
 
-import java.io.Serializable;
+import cn.zalbetix.base.middle.net.wrapper.BaseListBean;
 
-public class BaseMemberListBean implements Serializable {
+/**
+ * One page of the shop's members.
+ */
+public class BaseMemberListBean<T> extends BaseListBean<T> {
 }

@@ -54,6 +54,14 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
         notifyDataSetChanged();
     }
 
+    /**
+     * Takes the row at the list position away and redraws.
+     */
+    public void remove(int position) {
+        list.remove(position);
+        notifyDataSetChanged();
+    }
+
     public void addHeaderView(View view) {
         headerViews.add(view);
         notifyDataSetChanged();

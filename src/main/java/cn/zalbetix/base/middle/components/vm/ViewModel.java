@@ -72,6 +72,22 @@ public abstract class ViewModel<T> {
         setDataList(list);
     }
 
+    /**
+     * Takes the item away.
+     */
+    public void remove(T data) {
+        dataList.remove(data);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Empties the section.
+     */
+    public void clear() {
+        dataList.clear();
+        notifyDataSetChanged();
+    }
+
     public int getSize() {
         return dataList.size();
     }
