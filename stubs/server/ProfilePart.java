@@ -22,12 +22,15 @@ import java.util.WeakHashMap;
  * answered with the relation to each user now), the visitors of a user (UcVisitorList), and the
  * photo albums: a user's albums (AlbumList), the pictures of an album or of all of a user's
  * albums by month (AlbumPictures, AlbumPicturesOfUser), deleting pictures (AlbumPicturesDelete),
- * adding, changing and deleting an album (AlbumAdd, AlbumModify, AlbumDelete).
+ * adding, changing and deleting an album (AlbumAdd, AlbumModify, AlbumDelete); a user's page
+ * head (aggre/user/{id}/space/profile) and the user as the page reads him (fullByUid); a user's
+ * diaries and talks (UcMyDiaryList, UcMyTalkList); what a user hides from or blocks of another
+ * (UserPermission, ChangeUserPermission) and the remark names he gives (Modify/DeleteRemarkName).
  * <p>
  * Relations are seen from the asking user: 0 none, 1 he follows the user, 2 the user follows him,
  * 3 both. Album privacy: 1 the owner only, 3 friends (both follow each other), 5 everyone.
  * The seed: three users of 复旦大学 (林小北 and 陈一鸣 follow each other, 王思雨 follows 林小北)
- * and an album with pictures for each of the first two.
+ * and an album with pictures for each of the first two; 林小北 has two diaries and a talk.
  */
 public class ProfilePart implements Part {
     private static final Map<State, Data> DATA = new WeakHashMap<>();
@@ -87,11 +90,37 @@ public class ProfilePart implements Part {
     }
 
     /** What the part keeps for one server: follows ("a>b": a follows b), visits and albums. */
+    /** A diary (type 12 a long one with a title, 1 a short one) or a talk (a help request). */
+    public static class Post {
+        public final String id;
+        public final String owner;
+        public final boolean talk;
+        public final int type;
+        public final String title;
+        public final String content;
+        public final long time;
+
+        Post(String id, String owner, boolean talk, int type, String title, String content, long time) {
+            this.id = id;
+            this.owner = owner;
+            this.talk = talk;
+            this.type = type;
+            this.title = title;
+            this.content = content;
+            this.time = time;
+        }
+    }
+
     public static class Data {
         private final State state;
         private final Set<String> follows = new LinkedHashSet<>();
         private final List<Visit> visits = new ArrayList<>();
         private final Map<String, Album> albums = new LinkedHashMap<>();
+        private final List<Post> posts = new ArrayList<>();
+        /** "me>other" to the options 1 hide me from him, 2 hide him from me, 3 block him. */
+        private final Map<String, Set<Integer>> permissions = new LinkedHashMap<>();
+        /** "me>other" to the remark name that I gave him. */
+        private final Map<String, String> remarks = new LinkedHashMap<>();
         private int nextId = 1001;
 
         Data(State state) {
@@ -110,6 +139,9 @@ public class ProfilePart implements Part {
             addPicture(trip, "trip_town.png", now);
             Album ball = addAlbum(chen.uid, "篮球赛", 5);
             addPicture(ball, "ball_game.png", now - 2 * day);
+            addPost(lin.uid, false, 12, "开学第一周", "认识了新室友，一起去了图书馆。", now - 3 * day);
+            addPost(lin.uid, false, 1, "", "今天的晚霞真好看", now - day);
+            addPost(lin.uid, true, 1, "", "求借一本高等数学上册，周五前还", now - 2 * day);
         }
 
         private State.Account seedUser(String phone, String name) {
@@ -194,6 +226,44 @@ public class ProfilePart implements Part {
             return p;
         }
 
+        public synchronized Post addPost(String owner, boolean talk, int type, String title, String content, long time) {
+            Post post = new Post(newId("post"), owner, talk, type, title, content, time);
+            posts.add(post);
+            return post;
+        }
+
+        /** The user's diaries or talks, the latest first. */
+        public synchronized List<Post> posts(String owner, boolean talk) {
+            List<Post> list = new ArrayList<>();
+            for (Post p : posts) {
+                if (p.owner.equals(owner) && p.talk == talk) list.add(p);
+            }
+            Collections.sort(list, (x, y) -> Long.compare(y.time, x.time));
+            return list;
+        }
+
+        public synchronized boolean permission(String me, String other, int option) {
+            Set<Integer> set = permissions.get(me + ">" + other);
+            return set != null && set.contains(option);
+        }
+
+        public synchronized void setPermission(String me, String other, int option, boolean on) {
+            Set<Integer> set = permissions.get(me + ">" + other);
+            if (set == null) permissions.put(me + ">" + other, set = new LinkedHashSet<>());
+            if (on) set.add(option);
+            else set.remove(option);
+        }
+
+        /** The remark name that I gave the other user, or null. */
+        public synchronized String remark(String me, String other) {
+            return remarks.get(me + ">" + other);
+        }
+
+        public synchronized void setRemark(String me, String other, String name) {
+            if (name == null) remarks.remove(me + ">" + other);
+            else remarks.put(me + ">" + other, name);
+        }
+
         public synchronized Album album(String id) {
             return id == null ? null : albums.get(id);
         }
@@ -224,6 +294,14 @@ public class ProfilePart implements Part {
                 .on("/UcFansList", call -> userList(call, data(call.state()).fans(user(call, call.arg(0)).uid)))
                 .on("/UcVisitorList", this::visitors)
                 .on("/UcFollow", this::followChange)
+                .on("/aggre/user", this::spaceProfile)
+                .on("/UcMyDiaryList", call -> posts(call, false))
+                .on("/UserPermission", this::permission)
+                .on("/ChangeUserPermission", this::changePermission)
+                .on("/ModifyRemarkName", call -> remark(call, call.need("nickname")))
+                .on("/DeleteRemarkName", call -> remark(call, null))
+                .on("/UcMyTalkList", call -> posts(call, true))
+                .on("/PASSPORT_URL/api/userInfo/fullByUid", this::fullByUid)
                 .on("/AlbumList", this::albumList)
                 .on("/AlbumPictures", call -> pictures(call, album(call, call.arg(0)).pictures))
                 .on("/AlbumPicturesOfUser", this::picturesOfUser)
@@ -298,6 +376,101 @@ public class ProfilePart implements Part {
             if (a != null) all.add(userBean3(call, a, viewer));
         }
         return page(call, all);
+    }
+
+    /**
+     * A user's page head (aggre/user/{id}/space/profile): the user with the viewer's relation,
+     * follow, fan and album counts, and for his own page his visitors; another viewer's call is
+     * his visit.
+     */
+    private Object spaceProfile(Call call) throws Reply.ApiError {
+        State.Account user = user(call, call.arg(0));
+        String viewer = viewer(call);
+        Data data = data(call.state());
+        data.visit(viewer, user.uid);
+        JsonObject o = new JsonObject();
+        o.add("user", userBean3(call, user, viewer));
+        o.addProperty("follow_ct", data.following(user.uid).size());
+        o.addProperty("followby_ct", data.fans(user.uid).size());
+        o.addProperty("album_ct", data.albums(user.uid, viewer).size());
+        JsonArray visitors = new JsonArray();
+        List<Visit> visits = user.uid.equals(viewer) ? data.visitors(user.uid) : new ArrayList<Visit>();
+        for (Visit v : visits) {
+            State.Account a = call.state().account(v.visitor);
+            if (a != null) visitors.add(userBean3(call, a, viewer));
+        }
+        o.addProperty("visitor_total_ct", visits.size());
+        o.add("visitors", visitors);
+        return o;
+    }
+
+    /** A user as the app's UserBean reads him (api/userInfo/fullByUid?uid=), without his tokens. */
+    private Object fullByUid(Call call) throws Reply.ApiError {
+        State.Account a = user(call, call.need("uid"));
+        JsonObject o = new JsonObject();
+        synchronized (call.state()) {
+            o.addProperty("uid", a.uid);
+            o.addProperty("nickname", a.nickname);
+            o.addProperty("avatar", a.avatar);
+            o.addProperty("gender", a.gender);
+            o.addProperty("school_id", a.schoolId);
+        }
+        return o;
+    }
+
+    /** A user's diaries or talks (UcMyDiaryList/{id}, UcMyTalkList/{id}) as PostInfoBeans. */
+    private Object posts(Call call, boolean talk) throws Reply.ApiError {
+        State.Account owner = user(call, call.arg(0));
+        JsonObject user = userBean3(call, owner, viewer(call));
+        List<JsonObject> all = new ArrayList<>();
+        for (Post p : data(call.state()).posts(owner.uid, talk)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("post_id", p.id);
+            o.addProperty("type", p.type);
+            o.addProperty("title", p.title);
+            o.addProperty("content", p.content);
+            o.addProperty("display_time", p.time);
+            o.add("user", user);
+            o.add("images", new JsonArray());
+            all.add(o);
+        }
+        return page(call, all);
+    }
+
+    /** What the user keeps from another (UserPermission?userId=): {userId, hideMe, hideHer, block}. */
+    private Object permission(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        State.Account other = user(call, call.need("userId"));
+        Data data = data(call.state());
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", Long.parseLong(other.uid));
+        o.addProperty("hideMe", data.permission(me.uid, other.uid, 1) ? 1 : 0);
+        o.addProperty("hideHer", data.permission(me.uid, other.uid, 2) ? 1 : 0);
+        o.addProperty("block", data.permission(me.uid, other.uid, 3) ? 1 : 0);
+        return o;
+    }
+
+    /** Body {toUids:[ids], optype: 1 on or 0 off, opcode: 1 hide me, 2 hide him, 3 block}. */
+    private Object changePermission(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        int option = parseInt(call.need("opcode"), 0);
+        if (option < 1 || option > 3) throw Reply.fail("未知的设置");
+        boolean on = parseInt(call.need("optype"), 0) == 1;
+        JsonElement ids = call.jsonObject().get("toUids");
+        if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) throw Reply.fail("请选择用户");
+        for (JsonElement id : ids.getAsJsonArray()) {
+            State.Account other = user(call, id.getAsString());
+            data(call.state()).setPermission(me.uid, other.uid, option, on);
+        }
+        return new JsonObject();
+    }
+
+    /** Body {uid, nickname}: the remark name given to the user; null deletes it. */
+    private Object remark(Call call, String name) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        State.Account other = user(call, call.need("uid"));
+        data(call.state()).setRemark(me.uid, other.uid, name);
+        return new JsonObject();
     }
 
     /** Only the user himself sees his visitors. */
