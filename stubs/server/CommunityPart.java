@@ -307,6 +307,7 @@ public class CommunityPart implements Part {
         c.channels.put(201L, new Channel(201L, "食堂美食", "每个食堂的新菜和老味道"));
         c.channels.put(202L, new Channel(202L, "考研交流", "资料、经验和互相打气"));
         post(c, xu, "三食堂的煲仔饭也不错，排队的人少", 101L).holderRefId = 201L;
+        post(c, zhou, "期末周压力好大，有没有一起自习的", null).subFeedType = SUB_ANONYMOUS;
         Channel forum = forum(state, c, "101");
         Feed love = post(c, lin, "谢谢你那天在图书馆借我的伞", null);
         love.holderRefId = forum.id;
