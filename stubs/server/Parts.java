@@ -18,6 +18,7 @@ public final class Parts {
             new FriendsPart(),
             new ProfilePart(),
             new MoneyPart(),
+            new OtherPart(),
             new CommunityPart(),
             new ShoppingPart()
     );
