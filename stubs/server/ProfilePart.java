@@ -170,15 +170,16 @@ public class ProfilePart implements Part {
             addTrack(lin.uid, 20, 1500, 15, "在阿姨饺子馆下单", now - day);
         }
 
+        /** A seed user; one that another part's seed made already keeps what it has. */
         private State.Account seedUser(String phone, String name) {
             State.Account a = state.accountByPhone(phone);
             if (a == null) {
                 a = state.createAccount(phone);
-            }
-            synchronized (state) {
-                a.nickname = name;
-                a.schoolId = "101";
-                a.avatar = state.fileUrl("avatar_" + a.uid + ".png");
+                synchronized (state) {
+                    a.nickname = name;
+                    a.schoolId = "101";
+                    a.avatar = state.fileUrl("avatar_" + a.uid + ".png");
+                }
             }
             return a;
         }
