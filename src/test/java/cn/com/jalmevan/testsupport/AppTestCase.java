@@ -4,9 +4,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +24,12 @@ import androidx.work.impl.WorkManagerImpl;
 
 import com.lidroid.xutils.HttpUtils_2;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.MergedDataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,6 +52,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import cn.com.jalmevan.Config;
 import cn.com.jalmevan.bridge.MyShopCoreConstant;
@@ -55,6 +67,7 @@ import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.im.imservie.manager.ImDBManager;
 import cn.com.jalmevan.im.imservie.manager.ImMsgFillManager;
 import cn.com.jalmevan.im.imservie.manager.ImSyncManager;
+import cn.com.jalmevan.model.shcool.School;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.net.okhttp.OkHttpUtils;
 import cn.com.jalmevan.net.request.RequestListner;
@@ -75,7 +88,10 @@ import server.State;
  * empty, the cart database and its cache are made anew (Robolectric renews the Application and
  * its preferences itself); the user has accepted the privacy rules, so the start-up work they
  * gate has run.</li>
- * <li>{@link #loginAs} logs a user in (account and token on the stand-in, user loaded by the app).</li>
+ * <li>Layouts of the app bind with their cn.com.jalmevan.databinding *BindingImpl while the app
+ * module's binding mapper is not in the build ({@link #findBindingsByLayoutName}).</li>
+ * <li>{@link #loginAs} logs a user in (account and token on the stand-in, user loaded by the app);
+ * {@link #pickSchool} saves a school as picked before.</li>
  * <li>{@link #launch()} starts the launcher activity of the manifest, {@link #start} any activity
  * with an intent as the app's router builds it, {@link #next} the activity that one started
  * (the one it started for a result: {@link #nextForResult}), {@link #finishWithResult} hands a
@@ -83,8 +99,8 @@ import server.State;
  * <li>{@link #idle()} runs the main looper until the app is quiet: HTTP calls run on real threads
  * and post their results; it waits until none runs and nothing is due. {@link #advance} lets
  * clock time pass (countdowns), {@link #animate} with the window drawn (drawers). {@link #texts}
- * lists the texts on screen, {@link #click} taps one, {@link #toast} reads the latest toast,
- * {@link #screenshot} draws one (under
+ * lists the texts on screen, {@link #click} taps one ({@link #clickInDialog} in the dialog shown
+ * last), {@link #toastText} reads the latest toast, {@link #screenshot} draws one (under
  * {@code @GraphicsMode(NATIVE)}).</li>
  * </ul>
  * <pre>
@@ -106,7 +122,7 @@ public abstract class AppTestCase {
 
     /** The stand-in of this test, at the address that "jalmevan.server" names. */
     protected StandInServer server;
-    private ShadowActivity.IntentForResult lastForResult;
+    private final Map<Activity, ShadowActivity.IntentForResult> forResults = new HashMap<>();
 
     @Before
     public void startApp() throws Exception {
@@ -117,6 +133,7 @@ public abstract class AppTestCase {
         resetEventBus();
         AppActivities.finishAllActivities();
         agreePrivacyRules();
+        findBindingsByLayoutName();
     }
 
     /**
@@ -211,8 +228,9 @@ public abstract class AppTestCase {
         if (started.requestCode != requestCode) {
             throw new AssertionError("started for request " + started.requestCode + ", not " + requestCode);
         }
-        lastForResult = started;
-        return start(started.intent);
+        Activity child = start(started.intent);
+        forResults.put(child, started);
+        return child;
     }
 
     /** Hands the result that child finished with to caller, which started it for a result. */
@@ -221,7 +239,7 @@ public abstract class AppTestCase {
         if (!child.isFinishing()) {
             throw new AssertionError(child.getClass().getSimpleName() + " did not finish");
         }
-        shadowOf(caller).receiveResult(lastForResult.intent, shadow.getResultCode(), shadow.getResultIntent());
+        shadowOf(caller).callOnActivityResult(forResults.get(child).requestCode, shadow.getResultCode(), shadow.getResultIntent());
         idle();
     }
 
@@ -255,11 +273,19 @@ public abstract class AppTestCase {
         return loaded[0];
     }
 
+    /** The user picked this school of the stand-in's seed on an earlier run (no picker at start). */
+    protected void pickSchool(String schoolId) {
+        School school = new School();
+        school.setSchoolId(schoolId);
+        school.setSchoolName(server.state().school(schoolId).name);
+        UserInfoSettingUtils.setSchoolInfo(school);
+    }
+
     // ---- time and threads ----
 
     /**
      * Runs the main looper until no HTTP call of the app runs (okhttp, and xUtils' HttpUtils_2 of
-     * the older screens) and no task is due (10 s at most).
+     * the older screens), no AsyncTask works and no task is due (10 s at most).
      */
     protected static void idle() {
         long end = System.currentTimeMillis() + 10000;
@@ -268,6 +294,7 @@ public abstract class AppTestCase {
             shadowOf(Looper.getMainLooper()).idle();
             boolean busy = OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0
                     || HttpUtils_2.runningCallsCount() > 0
+                    || asyncTasksBusy()
                     || !shadowOf(Looper.getMainLooper()).isIdle();
             quiet = busy ? 0 : quiet + 1;
             if (System.currentTimeMillis() > end) {
@@ -279,6 +306,12 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Work of AsyncTasks runs or waits on their pool (the login saves its user on one). */
+    private static boolean asyncTasksBusy() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
     }
 
     /** Lets the given clock time pass on the main looper, running what falls due, then idles. */
@@ -330,8 +363,19 @@ public abstract class AppTestCase {
      * the row of a list that holds it; then idles.
      */
     protected static void click(Activity activity, String text) {
-        TextView found = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("no text \"" + text + "\" on screen: " + texts(activity), found);
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the shown text in the dialog shown last (a CstDialog, an AlertDialog ...), then idles. */
+    protected static void clickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog was shown", dialog);
+        click(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static void click(View root, String text) {
+        TextView found = find(root, text);
+        assertNotNull("no text \"" + text + "\" on screen", found);
         View view = found;
         while (view != null) {
             ViewParent parent = view.getParent();
@@ -426,6 +470,77 @@ public abstract class AppTestCase {
                     field.set(null, FIRST_STATE.get(field));
                 }
             }
+        }
+    }
+
+    /**
+     * The app module's binding mapper (cn.com.jalmevan.DataBinderMapperImpl) names the binding of
+     * every layout of the app and comes into the build once all of them are in. Until then the
+     * bindings in the build are found as that mapper finds them: layout a_b_c binds with
+     * cn.com.jalmevan.databinding.ABCBindingImpl. Once the mapper is in, this does nothing.
+     */
+    private static void findBindingsByLayoutName() throws ReflectiveOperationException {
+        try {
+            Class.forName("cn.com.jalmevan.DataBinderMapperImpl");
+            return;
+        } catch (ClassNotFoundException e) {
+            // not in the build yet
+        }
+        Field field = DataBindingUtil.class.getDeclaredField("sMapper");
+        field.setAccessible(true);
+        ((MergedDataBinderMapper) field.get(null)).addMapper(new LayoutNameMapper());
+    }
+
+    private static class LayoutNameMapper extends DataBinderMapper {
+        @Override
+        public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+            Resources res = RuntimeEnvironment.getApplication().getResources();
+            if (!"layout".equals(res.getResourceTypeName(layoutId))) {
+                return null;
+            }
+            StringBuilder name = new StringBuilder("cn.com.jalmevan.databinding.");
+            for (String word : res.getResourceEntryName(layoutId).split("_")) {
+                if (!word.isEmpty()) {
+                    name.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+                }
+            }
+            try {
+                Class<?> impl = Class.forName(name.append("BindingImpl").toString());
+                return (ViewDataBinding) impl.getConstructor(DataBindingComponent.class, View.class)
+                        .newInstance(component, view);
+            } catch (ClassNotFoundException e) {
+                return null;
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        }
+
+        @Override
+        public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+            return null;
+        }
+
+        @Override
+        public int getLayoutId(String tag) {
+            if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+                return 0;
+            }
+            Context app = RuntimeEnvironment.getApplication();
+            return app.getResources().getIdentifier(tag.substring(7, tag.length() - 2), "layout", app.getPackageName());
+        }
+
+        @Override
+        public String convertBrIdToString(int id) {
+            for (Field f : cn.com.jalmevan.BR.class.getFields()) {
+                try {
+                    if (f.getInt(null) == id) {
+                        return f.getName();
+                    }
+                } catch (IllegalAccessException e) {
+                    return null;
+                }
+            }
+            return null;
         }
     }
 
