@@ -26,7 +26,7 @@ import server.MoneyPart;
 
 /**
  * Job 70: the courier opens the earnings wallet (code 8003), sees the balance, sets the wallet
- * password on the first withdrawal and withdraws to the bound Alipay account.
+ * password on the first withdrawal, withdraws to the bound Alipay account and finds it in the bills.
  */
 public class WalletJobTest extends AppTestCase {
 
@@ -103,6 +103,11 @@ public class WalletJobTest extends AppTestCase {
 
         wallet = showWallet();
         assertEquals("36.50", ((TextView) wallet.findViewById(R.id.available_cash)).getText().toString());
+        click(wallet, "明细");
+        Activity bills = next(wallet);
+        assertTrue(bills instanceof WalletBillDetailActivity);
+        idle();
+        assertTrue(texts(bills).toString(), texts(bills).containsAll(java.util.Arrays.asList("提现到支付宝(.com)", "-50.00")));
     }
 
     @Test
