@@ -130,4 +130,15 @@ public class WalletJobTest extends AppTestCase {
         enterPassword("111111");
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void anUnverifiedCourierIsAskedToVerifyBeforeWithdrawing() throws Exception {
+        loginAs("13900000071");
+        Activity wallet = showWallet();
+        assertEquals("未认证", ((TextView) wallet.findViewById(R.id.renzheng_state)).getText().toString());
+        wallet.findViewById(R.id.tixian).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertTrue(find(prompt.getWindow().getDecorView(), TextView.class, "提现需先完成身份验证") != null);
+    }
 }
