@@ -1,0 +1,86 @@
+package cn.com.jalmevan.anlaiyepay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import cn.com.jalmevan.R;
+import cn.com.jalmevan.anlaiyepay.main.JalmevanPayCommonActivity;
+import cn.com.jalmevan.anlaiyepay.main.JalmevanPayLandscapeActivity;
+import cn.com.jalmevan.anlaiyepay.model.PrePayOrderBean;
+import cn.com.jalmevan.anlaiyepay.utils.JalmevanPayJumpUtils;
+import cn.com.jalmevan.testsupport.AppTestCase;
+import server.MoneyPart;
+
+/**
+ * Job 73: the pay code (the home menu's "付款码") shows a QR and a barcode for the bound card,
+ * renews itself after its 120 s, and opens the pay detail when a merchant scans it.
+ */
+public class PayCodeJobTest extends AppTestCase {
+
+    private Activity openPayCode() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JalmevanPayJumpUtils.toJalmevanPayQrCodeDisplayMainFragment(caller);
+        Activity page = next(caller);
+        assertTrue(page instanceof JalmevanPayCommonActivity);
+        idle();
+        return page;
+    }
+
+    /** The code number, as the barcode's full-screen page shows it. */
+    private String codeNumber(Activity page) {
+        page.findViewById(R.id.tv_code_number_see).performClick();
+        Activity landscape = next(page);
+        assertTrue(landscape instanceof JalmevanPayLandscapeActivity);
+        idle();
+        return ((TextView) landscape.findViewById(R.id.tv_code_number)).getText().toString();
+    }
+
+    @Test
+    public void thePayCodeShowsRenewsAndOpensTheMerchantsOrder() throws Exception {
+        String uid = loginAs("13900000073").getUid();
+        MoneyPart.MoneyState money = MoneyPart.of(server.state());
+        money.bindPayCard(uid, "招商银行", "6225880212345678");
+        money.setPayPassword(uid, "135790");
+
+        Activity page = openPayCode();
+        assertEquals("招商银行(5678)", ((TextView) page.findViewById(R.id.tv_card_number)).getText().toString());
+        assertTrue(((ImageView) page.findViewById(R.id.iv_qr_code)).getDrawable() instanceof BitmapDrawable);
+        String first = codeNumber(page);
+        assertEquals(18, first.length());
+
+        advance(Duration.ofSeconds(125));
+        idle();
+        String second = codeNumber(page);
+        assertNotEquals("the code renews after 120 s", first, second);
+
+        money.merchantScan(second, "23.5", "校园超市");
+        advance(Duration.ofSeconds(5));
+        idle();
+        Activity detail = next(page);
+        PrePayOrderBean order = detail.getIntent().getParcelableExtra("key-bean");
+        assertNotNull(order);
+        assertEquals("23.50", order.getTxnAmt());
+        assertEquals("校园超市", order.getPayeeName());
+    }
+
+    @Test
+    public void withoutABankCardThePageAsksForOne() throws Exception {
+        loginAs("13900000073");
+        Activity page = openPayCode();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_no_card).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.layout_qr_code).getVisibility());
+    }
+}
