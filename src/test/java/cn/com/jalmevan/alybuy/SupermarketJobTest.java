@@ -1,0 +1,51 @@
+package cn.com.jalmevan.alybuy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+import java.util.List;
+
+import cn.com.jalmevan.R;
+import cn.com.jalmevan.alybuy.goodsdetails.GoodsDetailsActivity;
+import cn.com.jalmevan.dao.ShopCartCache;
+import cn.com.jalmevan.main.SuperMarketActivity;
+import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.utils.AppMsgJumpUtils;
+
+/**
+ * Job 29: the supermarket (jump code 1019) lists the categories and the first one's goods; a
+ * goods opens its details, which add it to the cart (the cart badge counts it).
+ */
+public class SupermarketJobTest extends AppTestCase {
+
+    @Test
+    public void theSupermarketListsACategorysGoodsWhoseDetailsAddThemToTheCart() throws Exception {
+        loginAs("13800000001");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "1019", "", "超市");
+        Activity market = next(caller);
+        idle();
+        assertTrue(market instanceof SuperMarketActivity);
+        List<String> texts = texts(market);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("零食", "饮料", "原味薯片", "¥6.50")));
+        assertFalse(texts.contains("矿泉水 550ml"));
+
+        click(market, "原味薯片");
+        Activity details = next(market);
+        idle();
+        assertTrue(details instanceof GoodsDetailsActivity);
+        assertTrue(texts(details).toString(), texts(details).containsAll(Arrays.asList("原味薯片", "¥6.50")));
+        details.findViewById(R.id.tvAddToShopCart).performClick();
+        idle();
+        assertEquals(1, ShopCartCache.getInstance().getProductCount("5002"));
+        assertEquals("1", ((TextView) details.findViewById(R.id.tvShopCartNum)).getText().toString());
+    }
+}
