@@ -17,7 +17,8 @@ import java.util.WeakHashMap;
  * order asked for (GOODSLIST; sort 0 as stocked, 1/2 sales down/up, 3/4 price down/up) and one
  * goods' details (GOODS_DETAILS), also by its barcode (ScanBuyProductDetail/&lt;code&gt;, "690123456"
  * and the goods id). Lists are PHP lists (data = [...]). The goods start from a small
- * seed (the ids and names of OldPart's supermarket goods), kept per server.
+ * seed (the ids and names of OldPart's supermarket goods), kept per server. The fruit shop lists
+ * its own goods the same way (FRUIT_LIST).
  * <p>
  * The order centre: a user's orders of every business (orderList, a Java list filtered by status,
  * -1 all, and by sysCode when given) and their counts by business and status (orderCenter). The
@@ -83,12 +84,17 @@ public class ShoppingPart implements Part {
             add(new Goods("5002", "c1", "原味薯片", "6.50", 48, 30));
             add(new Goods("5003", "c2", "纯牛奶 250ml", "3.50", 76, 40));
             add(new Goods("5004", "c1", "巧克力饼干", "9.90", 20, 0));
+            add(new Goods("5101", FRUIT, "红富士苹果", "12.80", 64, 30));
+            add(new Goods("5102", FRUIT, "海南香蕉", "6.90", 95, 30));
         }
 
         void add(Goods g) {
             goods.put(g.id, g);
         }
     }
+
+    /** The category of the fruit shop's goods (FRUIT_LIST), not one of the supermarket's. */
+    static final String FRUIT = "fruit";
 
     private static final Map<State, Market> MARKETS = Collections.synchronizedMap(new WeakHashMap<State, Market>());
 
@@ -108,6 +114,7 @@ public class ShoppingPart implements Part {
     public void register(Routes routes) {
         routes.on("/CATEGROLIST", this::categories)
                 .on("/GOODSLIST", this::goodsList)
+                .on("/FRUIT_LIST", call -> sorted(call, FRUIT))
                 .on("/GOODS_DETAILS", this::details)
                 .on("/ScanBuyProductDetail", this::scanned)
                 .on("/orderList", this::orderList)
@@ -199,10 +206,14 @@ public class ShoppingPart implements Part {
     }
 
     private Object goodsList(Call call) {
-        String category = call.param("category_id");
+        return sorted(call, call.param("category_id"));
+    }
+
+    /** The goods of a category (all supermarket goods when null) in the order the call asks for. */
+    private JsonArray sorted(Call call, String category) {
         List<Goods> found = new ArrayList<>();
         for (Goods g : of(call.state()).goods.values()) {
-            if (category == null || category.equals(g.categoryId)) {
+            if (category == null ? !FRUIT.equals(g.categoryId) : category.equals(g.categoryId)) {
                 found.add(g);
             }
         }
