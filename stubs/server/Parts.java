@@ -17,7 +17,8 @@ public final class Parts {
             new TakeoutPart(),
             new FriendsPart(),
             new ProfilePart(),
-            new MoneyPart()
+            new MoneyPart(),
+            new MyShopPart()
     );
 
     private Parts() {

@@ -5,6 +5,7 @@ import android.util.Base64;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -14,9 +15,9 @@ import java.io.ObjectOutputStream;
 public class SerializeUtils {
 
     /**
-     * "" when the object is null or cannot be written.
+     * "" when the object is null.
      */
-    public static String obj2Str(Object obj) {
+    public static String obj2Str(Object obj) throws IOException {
         if (obj == null) {
             return "";
         }
@@ -25,25 +26,21 @@ public class SerializeUtils {
             oos.writeObject(obj);
             oos.flush();
             return Base64.encodeToString(bos.toByteArray(), Base64.NO_WRAP);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "";
         }
     }
 
     /**
-     * null when the string is empty or holds no readable object.
+     * null when the string is empty.
      */
     @SuppressWarnings("unchecked")
-    public static <T> T str2Obj(String str) {
+    public static <T> T str2Obj(String str) throws IOException {
         if (TextUtils.isEmpty(str)) {
             return null;
         }
         try (ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(str, Base64.NO_WRAP)))) {
             return (T) ois.readObject();
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
+        } catch (ClassNotFoundException e) {
+            throw new IOException(e);
         }
     }
 }
