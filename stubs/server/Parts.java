@@ -18,6 +18,8 @@ public final class Parts {
             new FriendsPart(),
             new ProfilePart(),
             new MoneyPart(),
+            new CommunityPart(),
+            new ShoppingPart(),
             new MyShopPart()
     );
 
