@@ -20,7 +20,8 @@ public final class Parts {
             new MoneyPart(),
             new OtherPart(),
             new CommunityPart(),
-            new ShoppingPart()
+            new ShoppingPart(),
+            new MyShopPart()
     );
 
     private Parts() {
