@@ -33,8 +33,7 @@ public class GameJobTest extends AppTestCase {
         Intent intent = AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "500078", "{\"key_id\":\"32\"}", null);
         Activity page = start(intent);
         assertTrue(page instanceof JalmevanGameCommonActivity);
-        idle();
-        assertTrue(texts(page).toString(), texts(page).contains("宿舍消消乐"));
+        waitFor(page, "宿舍消消乐");
         TextView button = page.findViewById(R.id.tv_download);
         assertEquals("下载", button.getText().toString());
 
@@ -59,7 +58,16 @@ public class GameJobTest extends AppTestCase {
     @Test
     public void anUnknownGameShowsTheError() throws Exception {
         Activity page = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "500078", "{\"key_id\":\"99\"}", null));
-        idle();
-        assertTrue(texts(page).toString(), texts(page).contains("游戏不存在"));
+        waitFor(page, "游戏不存在");
+    }
+
+    /** Waits (10 s at most) until the page shows the text: the answer may reach it just after idle(). */
+    private static void waitFor(Activity page, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!texts(page).contains(text) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(texts(page).toString(), texts(page).contains(text));
     }
 }
