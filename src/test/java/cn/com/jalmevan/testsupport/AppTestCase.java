@@ -300,9 +300,10 @@ public abstract class AppTestCase {
     protected static void idle() {
         long end = System.currentTimeMillis() + 10000;
         int quiet = 0;
-        while (quiet < 3) {
+        while (quiet < 5) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean busy = OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0
+                    || OkHttpUtils.getInstance().getOkHttpClient().dispatcher().queuedCallsCount() > 0
                     || HttpUtils_2.runningCallsCount() > 0
                     || asyncTasksBusy()
                     || !shadowOf(Looper.getMainLooper()).isIdle();
