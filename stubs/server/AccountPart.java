@@ -22,7 +22,8 @@ import java.util.Map;
  * (UcMsgSwitch, UcModifyMsgSwitch, of the user named in the path), who may see the space and send
  * messages (UcVisitAuthor, UcImAuthor, UcModifyVisitAuthor, UcModifyImAuthor) and the token chain
  * of the sub-malls (UserMyShopToken, UserMyShopInfo, UserYijinjingToken, UserYijinjingInfo,
- * UserYijinjingShopInfo).
+ * UserYijinjingShopInfo), and closing an account (UnregisterInfo, UnregisterCheck,
+ * UnregisterApplyNew: the checks are the wallet's balance and unpaid pay orders of MoneyPart).
  */
 public class AccountPart implements Part {
     /** Error codes the login screens switch on. */
@@ -60,7 +61,85 @@ public class AccountPart implements Part {
                 .on("/UserMyShopInfo", this::myShopInfo)
                 .on("/UserYijinjingToken", this::yjjToken)
                 .on("/UserYijinjingInfo", this::yjjInfo)
-                .on("/UserYijinjingShopInfo", this::yjjShopInfo);
+                .on("/UserYijinjingShopInfo", this::yjjShopInfo)
+                .on("/UnregisterInfo", this::unregisterInfo)
+                .on("/UnregisterCheck", this::unregisterCheck)
+                .on("/UnregisterApplyNew", this::unregister);
+    }
+
+    /** The checks before an account is closed: {type, name} and what fails each. */
+    private static final String[][] UNREGISTER_CHECKS = {
+            {"1", "钱包余额已提现", "钱包还有未提现的余额"},
+            {"2", "没有未支付的订单", "还有未支付的订单"}};
+
+    /** Whether the check of this type passes for the account (MoneyPart's wallet and pay orders). */
+    private static boolean passes(Call call, State.Account a, String type) {
+        MoneyPart.MoneyState money = MoneyPart.of(call.state());
+        synchronized (money) {
+            if ("1".equals(type)) {
+                MoneyPart.Wallet w = money.wallets.get(a.uid);
+                return w == null || w.withdrawable == 0;
+            }
+            for (MoneyPart.PayOrder o : money.orders.values()) {
+                if (o.uid.equals(a.uid) && !o.paid) return false;
+            }
+            return true;
+        }
+    }
+
+    private Object unregisterInfo(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        JsonObject o = new JsonObject();
+        o.addProperty("title", "将" + a.phone.substring(0, 3) + "****" + a.phone.substring(7) + "所绑定的账号注销");
+        o.addProperty("paragraph1", "注销后，账号的以下信息将被清除且无法恢复：");
+        o.addProperty("paragraph2", "请确认账号中的资产已处理完毕。");
+        JsonArray papers = new JsonArray();
+        papers.add("个人资料与登录方式");
+        papers.add("订单与交易记录");
+        o.add("paperworkList", papers);
+        o.addProperty("nextTitle", "注销检测");
+        o.addProperty("successMessage", "检测通过，可以注销");
+        o.addProperty("failureMessage", "检测未通过，暂不能注销");
+        JsonArray checks = new JsonArray();
+        boolean all = true;
+        for (String[] c : UNREGISTER_CHECKS) {
+            JsonObject check = new JsonObject();
+            check.addProperty("type", Integer.parseInt(c[0]));
+            check.addProperty("name", c[1]);
+            checks.add(check);
+            all &= passes(call, a, c[0]);
+        }
+        o.add("checkList", checks);
+        o.addProperty("canUnregister", all);
+        return o;
+    }
+
+    /** {status: 1 passed or 0, failurePoints: [{description}]}. */
+    private Object unregisterCheck(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        String type = call.need("type");
+        JsonObject o = new JsonObject();
+        JsonArray points = new JsonArray();
+        for (String[] c : UNREGISTER_CHECKS) {
+            if (c[0].equals(type) && !passes(call, a, type)) {
+                JsonObject p = new JsonObject();
+                p.addProperty("description", c[2]);
+                points.add(p);
+            }
+        }
+        o.addProperty("status", points.size() == 0 ? 1 : 0);
+        o.add("failurePoints", points);
+        return o;
+    }
+
+    /** Closes the account once every check passes: its tokens end and its number is free again. */
+    private Object unregister(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        for (String[] c : UNREGISTER_CHECKS) {
+            if (!passes(call, a, c[0])) throw Reply.fail(c[2]);
+        }
+        call.state().close(a);
+        return "";
     }
 
     private static String phone(String text) throws Reply.ApiError {

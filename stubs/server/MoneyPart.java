@@ -95,7 +95,7 @@ public class MoneyPart implements Part {
     /** What the money part keeps for one server. */
     public static final class MoneyState {
         private final State state;
-        private final Map<String, PayOrder> orders = new LinkedHashMap<>();
+        final Map<String, PayOrder> orders = new LinkedHashMap<>();
         private final Map<String, String> trades = new LinkedHashMap<>();
         final Map<String, Wallet> wallets = new LinkedHashMap<>();
         final Map<String, String> walletCallTokens = new LinkedHashMap<>();

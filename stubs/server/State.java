@@ -232,6 +232,12 @@ public class State {
         a.yjjToken = null;
     }
 
+    /** Closes the account: logged out and gone, its number free for a new one. */
+    public synchronized void close(Account a) {
+        logout(a);
+        accounts.remove(a.uid);
+    }
+
     // ----- schools
 
     public synchronized List<City> cities() {

@@ -2,25 +2,34 @@ package cn.com.jalmevan.usercenter.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.main.MainActivity;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
+import server.MoneyPart;
 import server.State;
 
 /**
  * Job 8: settings (server jump 8006) → account security: change the password, change the bound
- * phone number in two code-checked steps, and start closing the account with a code.
+ * phone number in two code-checked steps, close the account.
  */
 public class SecurityJobTest extends AppTestCase {
     private static final String PHONE = "13344445555";
@@ -74,21 +83,81 @@ public class SecurityJobTest extends AppTestCase {
         assertFalse(secret.isFinishing());
     }
 
-    /** Closing the account starts with a code sent to the bound number (the signed code service). */
+    /**
+     * Closing the account: a code sent to the bound number (the signed code service), the notice
+     * with its agreement, the server's checks one by one, a reason; then the account is gone.
+     */
     @Test
-    public void closingTheAccountAsksForTheCodeOfTheBoundNumber() throws Exception {
+    public void theAccountIsClosedAfterTheCodeTheChecksAndAReason() throws Exception {
+        Activity notice = openClosing(false);
+        assertEquals("将133****5555所绑定的账号注销", ((TextView) notice.findViewById(R.id.tv_unregister_title)).getText().toString());
+        click(notice, "申请注销");
+        assertEquals("您还没有同意注销协议哦", toastText().trim());
+        ((CheckBox) notice.findViewById(R.id.agree_cb)).setChecked(true);
+        click(notice, "申请注销");
+        checkAll();
+        assertEquals("检测通过，可以注销", dialogText(R.id.tv_end_status));
+        clickInDialog("下一步");
+
+        Activity reasons = next(notice);
+        click(reasons, "确认注销");
+        assertEquals("您还没有选择原因哦", toastText().trim());
+        ((RadioButton) reasons.findViewById(R.id.rb_reason_2)).setChecked(true);
+        click(reasons, "确认注销");
+        clickInDialog("确定");
+
+        assertNull(server.state().accountByPhone(PHONE));
+        assertNull(UserInfoSettingUtils.getUserBean());
+    }
+
+    /** An unpaid order fails the server's check: the dialog says so and offers no next step. */
+    @Test
+    public void anUnpaidOrderKeepsTheAccountOpen() throws Exception {
+        Activity notice = openClosing(true);
+        ((CheckBox) notice.findViewById(R.id.agree_cb)).setChecked(true);
+        click(notice, "申请注销");
+        checkAll();
+        assertEquals("检测未通过，暂不能注销", dialogText(R.id.tv_end_status));
+        assertTrue(dialogText(0), dialogText(0).contains("·还有未支付的订单"));
+        clickInDialog("知道了");
+        assertNotNull(server.state().accountByPhone(PHONE));
+    }
+
+    /** The security page's closing entry, through the code of the bound number, to the notice. */
+    private Activity openClosing(boolean unpaidOrder) throws Exception {
         Activity security = openSecurity();
+        if (unpaidOrder) {
+            MoneyPart.of(server.state()).open(server.state().accountByPhone(PHONE).uid, "9001", "5.00", "订单", null);
+        }
         click(security, "注销账号");
         Activity auth = next(security);
         assertTrue(texts(auth).contains("+86 133****5555"));
         click(auth, "获取验证码");
         ((EditText) auth.findViewById(R.id.code)).setText(server.state().smsCode(PHONE));
         click(auth, "下一步");
-
-        Intent closing = shadowOf(auth).getNextStartedActivity();
-        assertEquals("cn.com.jalmevan.usercenter.setting.security.AccountUnregisterNewFragment",
-                closing.getStringExtra("key-fragment-name"));
         assertTrue(auth.isFinishing());
+        return next(auth);
+    }
+
+    /** Lets the dialog's checks run, one a second, each with its request. */
+    private static void checkAll() {
+        for (int i = 0; i < 3; i++) {
+            advance(Duration.ofSeconds(1));
+        }
+    }
+
+    /** The text of a view of the dialog shown last; 0: all its texts. */
+    private static String dialogText(int id) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        return id != 0 ? ((TextView) root.findViewById(id)).getText().toString() : allTexts(root);
+    }
+
+    private static String allTexts(View view) {
+        StringBuilder sb = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            sb.append(allTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return sb.toString();
     }
 
     private Activity openSecurity() throws Exception {

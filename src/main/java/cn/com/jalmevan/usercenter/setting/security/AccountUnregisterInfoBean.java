@@ -5,8 +5,8 @@ import java.util.List;
 
 /**
  * What the server says about closing the account (UnregisterInfo): the texts of the page, the
- * papers the user gives up, the checks the check dialog runs one by one, and the messages after
- * them.
+ * papers the user gives up, the checks the check dialog runs one by one, whether the account
+ * may be closed, and the messages after them.
  */
 public class AccountUnregisterInfoBean implements Serializable {
     private String title;
@@ -17,6 +17,7 @@ public class AccountUnregisterInfoBean implements Serializable {
     private String successMessage;
     private String failureMessage;
     private List<CheckListBean> checkList;
+    private boolean canUnregister;
 
     public String getTitle() {
         return title;
@@ -63,17 +64,9 @@ public class AccountUnregisterInfoBean implements Serializable {
     }
 
     /**
-     * Every check has run and passed.
+     * The server's verdict on whether the account may be closed.
      */
     public boolean isCanUnregister() {
-        if (checkList == null) {
-            return false;
-        }
-        for (CheckListBean check : checkList) {
-            if (check.getCstProgress() != 2 || check.getCstStatus() != 1) {
-                return false;
-            }
-        }
-        return true;
+        return canUnregister;
     }
 }
