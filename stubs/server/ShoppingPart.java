@@ -4,6 +4,8 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -11,6 +13,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The supermarket of a school: its categories (CATEGROLIST), the goods of a category in the
@@ -76,6 +80,11 @@ public class ShoppingPart implements Part {
         public final Map<String, String> categories = new LinkedHashMap<>();
         public final Map<String, Goods> goods = new LinkedHashMap<>();
         public final List<Order> orders = new ArrayList<>();
+        /** Previews of supermarket orders by token, the latest one of each user, placed orders. */
+        final Map<String, Buy> previews = new LinkedHashMap<>();
+        final Map<String, Buy> latest = new LinkedHashMap<>();
+        public final Map<String, Buy> placed = new LinkedHashMap<>();
+        int nextId = 1;
 
         Market() {
             categories.put("c1", "零食");
@@ -92,6 +101,50 @@ public class ShoppingPart implements Part {
             goods.put(g.id, g);
         }
     }
+
+    /**
+     * A supermarket order: previewed (goods in stock, delivery way, amounts in yuan), then placed
+     * with its address; the cashier's notice marks it paid.
+     */
+    public static class Buy {
+        public final String token;
+        public final String uid;
+        public final Map<Goods, Integer> lines = new LinkedHashMap<>();
+        final Map<String, Integer> overStock = new LinkedHashMap<>();
+        public int deliverWay = 2;
+        public int payWay;
+        public String address = "";
+        public Order order;
+        /** As the detail page reads it: 3 to pay, 4 paid. */
+        public int status = 3;
+        final List<String[]> notes = new ArrayList<>();
+
+        Buy(String token, String uid) {
+            this.token = token;
+            this.uid = uid;
+        }
+
+        public BigDecimal goodsAmount() {
+            BigDecimal sum = BigDecimal.ZERO;
+            for (Map.Entry<Goods, Integer> l : lines.entrySet()) {
+                sum = sum.add(new BigDecimal(l.getKey().price).multiply(new BigDecimal(l.getValue())));
+            }
+            return sum.setScale(2, RoundingMode.HALF_UP);
+        }
+
+        /** Delivery costs 2 yuan under 20 yuan of goods; picking up is free. */
+        public BigDecimal ship() {
+            return deliverWay == 3 || goodsAmount().compareTo(FREE_SHIP) >= 0 ? ZERO : new BigDecimal("2.00");
+        }
+
+        public BigDecimal settle() {
+            return goodsAmount().add(ship());
+        }
+    }
+
+    private static final Pattern CART_LINE = Pattern.compile("([\\w-]+)=PostGoodsSimpleBean\\{[^}]*num='(\\d+)'");
+    static final BigDecimal FREE_SHIP = new BigDecimal("20");
+    static final BigDecimal ZERO = new BigDecimal("0.00");
 
     /** The category of the fruit shop's goods (FRUIT_LIST), not one of the supermarket's. */
     static final String FRUIT = "fruit";
@@ -118,7 +171,18 @@ public class ShoppingPart implements Part {
                 .on("/GOODS_DETAILS", this::details)
                 .on("/ScanBuyProductDetail", this::scanned)
                 .on("/orderList", this::orderList)
-                .on("/orderCenter", this::orderCenter);
+                .on("/orderCenter", this::orderCenter)
+                .on("/AlyOrderPreView", this::preview)
+                .on("/CreateOrderPromotion", this::promotion)
+                .on("/Delivery", this::delivery)
+                .on("/DeliverTime", call -> deliverTimes())
+                .on("/URL_ADDRESS_DEFAULT", this::defaultAddress)
+                .on("/MakeOrderBuy", this::makeOrder)
+                .on("/OrderCheck", this::orderCheck)
+                .on("/MarketOrderStatusList", this::orderStatus)
+                .on("/OrderDetail", this::orderDetail)
+                .on("/WeiChatPay", call -> charge(call, 3))
+                .on("/Alipay", call -> charge(call, 5));
     }
 
     /** The user of a brand token (the uid encrypted), or of a login token. */
@@ -191,6 +255,207 @@ public class ShoppingPart implements Part {
         JsonArray list = new JsonArray();
         for (JsonObject sys : bySys.values()) list.add(sys);
         return list;
+    }
+
+    // ----- supermarket orders
+
+    /** Previews the cart's goods: stock, amounts, pay and delivery ways. */
+    private Object preview(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        String cart = call.param("cart");
+        if (cart == null) throw Reply.fail("购物车为空");
+        Market m = of(call.state());
+        synchronized (m) {
+            Buy b = new Buy("P" + call.state().newToken(), user.uid);
+            // The cart comes as the text of the app's map: {total=2, amount=9.50, <goods id>=PostGoodsSimpleBean{..., num='1'}}
+            Matcher line = CART_LINE.matcher(cart);
+            while (line.find()) {
+                Goods g = m.goods.get(line.group(1));
+                if (g == null) continue;
+                int num = Integer.parseInt(line.group(2));
+                if (num > g.stock) {
+                    b.overStock.put(g.id, num - g.stock);
+                    num = g.stock;
+                }
+                if (num > 0) b.lines.put(g, num);
+            }
+            m.previews.put(b.token, b);
+            m.latest.put(user.uid, b);
+            return previewJson(call, b);
+        }
+    }
+
+    /** A preview as PreviewBuyOrder reads it; no cart goods when none is in stock. */
+    private static JsonObject previewJson(Call call, Buy b) {
+        JsonArray goods = new JsonArray();
+        StringBuilder cartGoods = new StringBuilder();
+        for (Map.Entry<Goods, Integer> l : b.lines.entrySet()) {
+            goods.add(TakeoutPart.obj("goodId", l.getKey().id, "num", l.getValue(), "price", l.getKey().price,
+                    "title", l.getKey().title, "img", "", "isFree", 0));
+            cartGoods.append(cartGoods.length() == 0 ? "" : ",").append(l.getKey().id).append(':').append(l.getValue());
+        }
+        JsonArray payWay = new JsonArray();
+        payWay.add(TakeoutPart.obj("provider", 5, "name", "支付宝支付"));
+        payWay.add(TakeoutPart.obj("provider", 3, "name", "微信支付"));
+        payWay.add(TakeoutPart.obj("provider", 8, "name", "钱包支付"));
+        JsonArray times = new JsonArray();
+        times.add(TakeoutPart.obj("deliverDescribe", "尽快送达", "id", 1, "ziti", false));
+        JsonArray ways = new JsonArray();
+        ways.add(TakeoutPart.obj("deliverName", "送货上门", "deliverId", 2, "select", b.deliverWay == 2));
+        ways.add(TakeoutPart.obj("deliverName", "到店自取", "deliverId", 3, "select", b.deliverWay == 3));
+        State.School school = call.state().school(call.param("school_id", ""));
+        JsonObject remove = new JsonObject();
+        remove.add("overLimit", new JsonObject());
+        remove.add("overStock", Reply.GSON.toJsonTree(b.overStock));
+        JsonObject o = TakeoutPart.obj("previewToken", b.token, "goodsAmount", b.goodsAmount().toPlainString(),
+                "shipAmount", b.ship().toPlainString(), "settleAmount", b.settle().toPlainString(),
+                "shipAmoutPrice", b.ship(), "settleAmoutPrice", b.settle(), "noShipDiscount", false,
+                "shipFeeDescription", "满20元免配送费", "cartGoods", b.lines.isEmpty() ? null : cartGoods.toString(),
+                "schoolInfo", TakeoutPart.obj("address", (school == null ? "" : school.name) + "校园超市"));
+        o.add("catGoodsList", goods);
+        o.add("payWay", payWay);
+        o.add("deliverTimeOptions", times);
+        o.add("deliverWay", ways);
+        o.add("removeGoods", remove);
+        return o;
+    }
+
+    /** The promotions of the user's latest preview (none in this seed), with that preview. */
+    private Object promotion(Call call) throws Reply.ApiError {
+        Buy b = of(call.state()).latest.get(call.requireUser().uid);
+        if (b == null) throw Reply.fail("请重新下单");
+        JsonObject o = new JsonObject();
+        o.add("coupon_list", new JsonArray());
+        o.add("gift_list", new JsonArray());
+        o.add("discount_list", new JsonArray());
+        o.add("preview", previewJson(call, b));
+        return o;
+    }
+
+    private Buy previewOf(Call call) throws Reply.ApiError {
+        Buy b = of(call.state()).previews.get(call.need("preview_token"));
+        if (b == null || !b.uid.equals(call.requireUser().uid)) throw Reply.fail("订单已失效，请重新下单");
+        return b;
+    }
+
+    /** The preview again for another delivery way (2 delivered, 3 picked up). */
+    private Object delivery(Call call) throws Reply.ApiError {
+        Buy b = previewOf(call);
+        b.deliverWay = Integer.parseInt(call.need("deliver_way"));
+        return previewJson(call, b);
+    }
+
+    private static JsonArray deliverTimes() {
+        JsonArray times = new JsonArray();
+        times.add(TakeoutPart.obj("deliverDescribe", "尽快送达", "id", 1, "ziti", false));
+        times.add(TakeoutPart.obj("deliverDescribe", "明天 08:00-09:00", "id", 2, "ziti", false));
+        return times;
+    }
+
+    /** The user's default address (of the takeout part's addresses) as the order forms read it. */
+    private Object defaultAddress(Call call) throws Reply.ApiError {
+        String uid = call.requireUser().uid;
+        TakeoutPart.Store store = TakeoutPart.of(call.state());
+        synchronized (store) {
+            for (TakeoutPart.Address a : store.addresses) {
+                if (a.uid.equals(uid) && a.isDefault) {
+                    State.School school = call.state().school(a.schoolId);
+                    return TakeoutPart.obj("addressId", a.id, "schoolId", a.schoolId, "schoolName",
+                            school == null ? "" : school.name, "buildId", String.valueOf(a.buildId), "buildName", a.buildName,
+                            "floorId", String.valueOf(a.floorId), "floorName", a.floorName, "address", a.detail,
+                            "name", a.addressee, "mobile", a.phone, "sex", a.gender, "isDefault", "1");
+                }
+            }
+        }
+        throw Reply.fail("暂无默认地址");
+    }
+
+    /** Places a previewed order: its goods leave the stock; it waits for payment. */
+    private Object makeOrder(Call call) throws Reply.ApiError {
+        final Buy b = previewOf(call);
+        final Market m = of(call.state());
+        synchronized (m) {
+            if (b.order != null) throw Reply.fail("订单已提交");
+            if (b.lines.isEmpty()) throw Reply.fail("库存不足");
+            b.deliverWay = Integer.parseInt(call.param("deliver_way", String.valueOf(b.deliverWay)));
+            if (b.deliverWay != 3 && call.param("build_id") == null) throw Reply.fail("请选择收货地址");
+            for (Map.Entry<Goods, Integer> l : b.lines.entrySet()) {
+                if (l.getKey().stock < l.getValue()) throw Reply.fail(l.getKey().title + "库存不足");
+            }
+            for (Map.Entry<Goods, Integer> l : b.lines.entrySet()) l.getKey().stock -= l.getValue();
+            b.payWay = Integer.parseInt(call.need("pay_way"));
+            b.address = call.param("address", "");
+            b.order = new Order("B" + m.nextId++, b.uid, 10, "超市", "校园超市", b.settle().doubleValue(), 100, "待付款");
+            m.orders.add(b.order);
+            m.placed.put(b.order.id, b);
+            b.notes.add(new String[]{now(), "订单已提交", "请在15分钟内完成支付"});
+        }
+        MoneyPart.of(call.state()).open(b.uid, b.order.id, b.settle().toPlainString(), "校园超市订单", () -> {
+            synchronized (m) {
+                b.order.status = 3000;
+                b.order.statusStr = "待收货";
+                b.status = 4;
+                b.notes.add(new String[]{now(), "支付成功", "超市正在为您备货"});
+            }
+        });
+        // The app checks that the order went through (OrderCheck) before it pays.
+        return TakeoutPart.obj("order_id", b.order.id, "settle_amount", b.settle().toPlainString(), "status", 0,
+                "delay", 1, "times", 3);
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    private Object orderCheck(Call call) throws Reply.ApiError {
+        Buy b = of(call.state()).placed.get(call.need("order_id"));
+        if (b == null) throw Reply.fail("订单不存在");
+        return TakeoutPart.obj("orderSuccess", true, "orderStatus", b.status);
+    }
+
+    private Buy ownBuy(Call call) throws Reply.ApiError {
+        Buy b = of(call.state()).placed.get(call.need("order_id"));
+        if (b == null || !b.uid.equals(call.requireUser().uid)) throw Reply.fail("订单不存在");
+        return b;
+    }
+
+    /** The order's status and its steps (MarketOrderStatusBean). */
+    private Object orderStatus(Call call) throws Reply.ApiError {
+        Buy b = ownBuy(call);
+        JsonArray notes = new JsonArray();
+        synchronized (of(call.state())) {
+            for (String[] n : b.notes) notes.add(TakeoutPart.obj("time", n[0], "status", n[1], "content", n[2]));
+            JsonObject o = TakeoutPart.obj("orderStatus", String.valueOf(b.status), "refundStatus", 0);
+            o.add("statusNotes", notes);
+            return o;
+        }
+    }
+
+    /** The order's details (MarketOrderDetailsBean). */
+    private Object orderDetail(Call call) throws Reply.ApiError {
+        Buy b = ownBuy(call);
+        JsonArray goods = new JsonArray();
+        for (Map.Entry<Goods, Integer> l : b.lines.entrySet()) {
+            JsonObject g = goods(l.getKey());
+            g.addProperty("buy_num", l.getValue());
+            goods.add(g);
+        }
+        State.Account a = call.state().account(b.uid);
+        JsonObject o = TakeoutPart.obj("order_id", b.order.id, "order_type", "1", "status", b.status,
+                "status_text", b.order.statusStr, "payway", String.valueOf(b.payWay),
+                "payway_text", b.payWay == 3 ? "微信支付" : b.payWay == 5 ? "支付宝支付" : "钱包支付",
+                "deliver_way", String.valueOf(b.deliverWay), "goods_amount", b.goodsAmount().toPlainString(),
+                "settle_amount", b.settle().toPlainString(), "sr_fee", b.ship().toPlainString(),
+                "create_time", b.notes.get(0)[0], "address", b.address, "addressee", a == null ? "" : a.nickname,
+                "tel", a == null ? "" : a.phone, "shop_address", "校园超市");
+        o.add("order_goods", goods);
+        return o;
+    }
+
+    /** A pay channel's answer (WeChat 3, Alipay 5) for an unpaid order of the user's. */
+    private Object charge(Call call, int payType) throws Reply.ApiError {
+        call.requireUser();
+        return MoneyPart.of(call.state()).charge(call.need("order_id"), payType);
     }
 
     private Object categories(Call call) {
@@ -269,7 +534,7 @@ public class ShoppingPart implements Part {
     }
 
     /** A goods as GoodsBean and DetailsGoodsInfoBean read it. */
-    static JsonObject goods(Goods g) {
+    public static JsonObject goods(Goods g) {
         JsonObject o = new JsonObject();
         o.addProperty("goods_id", g.id);
         o.addProperty("category_id", g.categoryId);

@@ -15,6 +15,7 @@ import java.util.List;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.alybuy.goodsdetails.GoodsDetailsActivity;
+import cn.com.jalmevan.alybuy.shopcart.BuyCartActivity;
 import cn.com.jalmevan.dao.ShopCartCache;
 import cn.com.jalmevan.main.SuperMarketActivity;
 import cn.com.jalmevan.testsupport.AppTestCase;
@@ -22,7 +23,8 @@ import cn.com.jalmevan.utils.AppMsgJumpUtils;
 
 /**
  * Job 29: the supermarket (jump code 1019) lists the categories and the first one's goods; a
- * goods opens its details, which add it to the cart (the cart badge counts it).
+ * goods opens its details, which add it to the cart (the cart badge counts it); the cart icon
+ * opens the cart with the goods and its price.
  */
 public class SupermarketJobTest extends AppTestCase {
 
@@ -47,5 +49,11 @@ public class SupermarketJobTest extends AppTestCase {
         idle();
         assertEquals(1, ShopCartCache.getInstance().getProductCount("5002"));
         assertEquals("1", ((TextView) details.findViewById(R.id.tvShopCartNum)).getText().toString());
+
+        details.findViewById(R.id.ivShopCart).performClick();
+        Activity cart = next(details);
+        idle();
+        assertTrue(cart instanceof BuyCartActivity);
+        assertTrue(texts(cart).toString(), texts(cart).containsAll(Arrays.asList("原味薯片", "¥6.50", "去结算")));
     }
 }

@@ -1,0 +1,125 @@
+package cn.com.jalmevan.alybuy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import cn.com.jalmevan.R;
+import cn.com.jalmevan.alybuy.marketorder.MarketCreateOrderActivity;
+import cn.com.jalmevan.alybuy.marketorder.MarketOrderDetailsActivity;
+import cn.com.jalmevan.dao.GoodsBean;
+import cn.com.jalmevan.dao.ShopCartCache;
+import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import server.MoneyPart;
+import server.ShoppingPart;
+
+/**
+ * Job 31: the cart's checkout (cart, jump code 500019) previews the order, which is picked up and
+ * paid with Alipay; the server keeps it paid, its goods leave the stock and the cart; its detail
+ * page (jump code 1023) shows it, paid (it can still be cancelled, not paid again). Goods out of stock are refused at checkout.
+ */
+public class MarketOrderJobTest extends AppTestCase {
+
+    @Test
+    public void theCartsGoodsArePickedUpAndPaidWithAlipay() throws Exception {
+        loginAs("13800000001");
+        pickSchool("101");
+        putInCart("5002", 2);
+        Activity cart = openCart();
+
+        click(cart, "去结算");
+        Activity order = next(cart);
+        idle();
+        assertTrue(order instanceof MarketCreateOrderActivity);
+        assertTrue(texts(order).toString(), texts(order).containsAll(Arrays.asList("原味薯片", "X 2", "¥ 15.00")));
+        order.findViewById(R.id.radioGet).performClick();
+        idle();
+        assertTrue(texts(order).toString(), texts(order).contains("¥ 13.00"));
+
+        click(order, "支付宝支付");
+        PayTask.setNextResult("9000");
+        order.findViewById(R.id.btn_order).performClick();
+        idle();
+        for (int i = 0; i < 50 && PayTask.getLastOrderInfo() == null; i++) {
+            Thread.sleep(100);
+            advance(Duration.ofMillis(500));
+        }
+        Matcher trade = Pattern.compile("out_trade_no=\"(\\w+)\"").matcher(String.valueOf(PayTask.getLastOrderInfo()));
+        assertTrue(String.valueOf(PayTask.getLastOrderInfo()), trade.find());
+        assertTrue(MoneyPart.of(server.state()).notifyPaid(trade.group(1)));
+        advance(Duration.ofSeconds(3));
+        assertTrue(texts(next(order)).contains("支付成功"));
+
+        ShoppingPart.Buy placed = ShoppingPart.of(server.state()).placed.values().iterator().next();
+        assertEquals(4, placed.status);
+        assertEquals(3, placed.deliverWay);
+        assertEquals("13.00", placed.settle().toPlainString());
+        assertEquals(28, ShoppingPart.of(server.state()).goods.get("5002").stock);
+        assertEquals(0, ShopCartCache.getInstance().getProductCount("5002"));
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "1023", "{\"orderId\":\"" + placed.order.id + "\"}", "");
+        Activity detail = next(caller);
+        idle();
+        assertTrue(detail instanceof MarketOrderDetailsActivity);
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList(placed.order.id, "支付宝支付", "取消订单")));
+        assertFalse(texts(detail).contains("去支付"));
+    }
+
+    @Test
+    public void goodsOutOfStockAreRefusedAtCheckoutAndLeaveTheCart() throws Exception {
+        loginAs("13800000001");
+        pickSchool("101");
+        putInCart("5004", 1);
+        Activity cart = openCart();
+
+        click(cart, "去结算");
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "库存不足，选择商品失败，已帮您清空库存!"));
+        clickInDialog("确定");
+        assertEquals(0, ShopCartCache.getInstance().getProductCount("5004"));
+        assertTrue(ShoppingPart.of(server.state()).placed.isEmpty());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** Puts a supermarket goods into the cart as its add button does. */
+    private void putInCart(String goodsId, int count) {
+        GoodsBean goods = new Gson().fromJson(ShoppingPart.goods(ShoppingPart.of(server.state()).goods.get(goodsId)),
+                GoodsBean.class);
+        goods.setCstBuyCount(count);
+        ShopCartCache.getInstance().add(goods);
+        idle();
+    }
+
+    private Activity openCart() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "500019", "", "购物车");
+        Activity cart = next(caller);
+        idle();
+        return cart;
+    }
+}
