@@ -17,6 +17,7 @@ import java.util.List;
 public abstract class ViewModel<T> {
 
     protected Context context;
+    protected LayoutInflater mInflater;
 
     private List<T> dataList = new ArrayList<>();
     private DataChangeListener dataChangeListener;
@@ -48,7 +49,8 @@ public abstract class ViewModel<T> {
      */
     protected View getItemView(ViewGroup parent, int viewType) {
         context = parent.getContext();
-        return LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
+        mInflater = LayoutInflater.from(context);
+        return mInflater.inflate(getLayoutId(viewType), parent, false);
     }
 
     public List<T> getDataList() {
