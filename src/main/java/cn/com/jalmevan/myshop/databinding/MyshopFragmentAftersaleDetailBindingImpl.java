@@ -170,6 +170,11 @@ public class MyshopFragmentAftersaleDetailBindingImpl extends MyshopFragmentAfte
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
