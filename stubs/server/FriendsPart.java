@@ -14,7 +14,8 @@ import java.util.WeakHashMap;
 
 /**
  * The messages tab's notices (TakeoutMessageList, TakeoutMessageToRead: per user, marked read);
- * the gift hall's groups of gifts (ImGift).
+ * the gift hall's groups of gifts (ImGift); the user's friends, those who follow him and whom he
+ * follows (UcFriendsList), and users to suggest (UcStars), from ProfilePart's follows.
  * IM: the socket address (ImServer), sending (SendMsg) and revoking (RevokeMsg) messages, the
  * user's mailbox of messages to sync (OfflineMailBoxMsg) and users' names and avatars (UserBrief).
  * IM calls carry the user's IM token ("Authorization: tk=...") and answer {err, msg, data}.
@@ -149,7 +150,9 @@ public class FriendsPart implements Part {
                 .on("/UserBrief", this::userBrief)
                 .on("/TakeoutMessageList", this::notices)
                 .on("/TakeoutMessageToRead", this::noticeRead)
-                .on("/ImGift", this::giftHall);
+                .on("/ImGift", this::giftHall)
+                .on("/UcFriendsList", this::friends)
+                .on("/UcStars", this::stars);
     }
 
     // ----- envelopes
@@ -387,6 +390,58 @@ public class FriendsPart implements Part {
             }
         }
         throw Reply.fail(2, "消息不存在");
+    }
+
+    // ----- friends
+
+    /** The user's friends: those who follow him and whom he follows (ProfilePart's follows). */
+    private Object friends(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        ProfilePart.Data follows = ProfilePart.data(call.state());
+        JsonArray list = new JsonArray();
+        for (String uid : follows.following(me.uid)) {
+            State.Account a = call.state().account(uid);
+            if (a != null && follows.relation(me.uid, uid) == 3) list.add(fUser(call.state(), a, 3));
+        }
+        return list;
+    }
+
+    /**
+     * Users to suggest, with their school as the reason: those who follow the user or whom the
+     * users he follows follow, as long as he doesn't follow them yet.
+     */
+    private Object stars(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        ProfilePart.Data follows = ProfilePart.data(call.state());
+        java.util.Set<String> uids = new java.util.LinkedHashSet<>(follows.fans(me.uid));
+        for (String uid : follows.following(me.uid)) uids.addAll(follows.following(uid));
+        List<JsonObject> all = new ArrayList<>();
+        for (String uid : uids) {
+            State.Account a = call.state().account(uid);
+            if (a == null || a.uid.equals(me.uid) || follows.relation(me.uid, a.uid) % 2 == 1) continue;
+            JsonObject o = new JsonObject();
+            JsonObject user = ProfilePart.userBean3(call, a, me.uid);
+            o.add("user", user);
+            o.addProperty("desc", user.get("entity_name").getAsString());
+            all.add(o);
+        }
+        return ProfilePart.page(call, all);
+    }
+
+    /** A user as the friend pages' FUserBean reads him, with the relation to the asking user. */
+    static JsonObject fUser(State state, State.Account a, int relation) {
+        JsonObject o = new JsonObject();
+        synchronized (state) {
+            State.School school = state.school(a.schoolId);
+            o.addProperty("userId", a.uid);
+            o.addProperty("name", a.nickname);
+            o.addProperty("avatar", a.avatar);
+            o.addProperty("mobile", a.phone);
+            o.addProperty("entityId", a.schoolId);
+            o.addProperty("entityName", school == null ? "" : school.name);
+        }
+        o.addProperty("relation", relation);
+        return o;
     }
 
     // ----- gifts
