@@ -1,6 +1,6 @@
 package cn.com.jalmevan.brand;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import cn.com.jalmevan.base.BaseActivity;
 

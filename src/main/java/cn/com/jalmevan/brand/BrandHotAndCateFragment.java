@@ -1,8 +1,8 @@
 package cn.com.jalmevan.brand;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.widget.RadioGroup;
 
 import cn.com.jalmevan.R;

@@ -1,7 +1,7 @@
 package cn.com.jalmevan.brand;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ListView;
 

@@ -2,7 +2,7 @@ package cn.com.jalmevan.brand.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,7 +1,7 @@
 package cn.com.jalmevan.brand.address;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import cn.com.jalmevan.base.BaseActivity;
 

@@ -19,7 +19,7 @@ import cn.com.jalmevan.model.SellGoods;
 import cn.com.jalmevan.sell.bean.Comments;
 import cn.com.jalmevan.sell.helper.SellUserCenterMyFabuHelper;
 import cn.com.jalmevan.sell.view.SellPopDialog;
-import cn.com.jalmevan.sell.view.UserCenterLayout;
+import cn.com.jalmevan.widget.UserCenterLayout;
 import cn.com.jalmevan.utils.JumpUtils;
 import cn.com.jalmevan.utils.LoadImgUtils;
 

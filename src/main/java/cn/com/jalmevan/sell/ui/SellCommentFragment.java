@@ -23,7 +23,7 @@ import cn.com.jalmevan.sell.bean.CommentsListData3;
 import cn.com.jalmevan.sell.helper.SellCommentListHelper;
 import cn.com.jalmevan.sell.interfaces.ICommentCallBack;
 import cn.com.jalmevan.sell.interfaces.ISellCommentList;
-import cn.com.jalmevan.sell.util.SoftKeyboardUtil;
+import cn.com.jalmevan.common.util.SoftKeyboardUtil;
 import cn.com.jalmevan.utils.JumpUtils;
 import cn.com.jalmevan.utils.LogUtils;
 import cn.com.jalmevan.utils.RequestParemUtils;
