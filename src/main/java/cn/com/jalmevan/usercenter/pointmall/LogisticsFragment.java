@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.base.BaseFragment;
-import cn.com.jalmevan.brand.model.Logistics;
+import cn.com.jalmevan.model.brand.Logistics;
 import cn.com.jalmevan.model.user.LogisticsInfo;
 import cn.com.jalmevan.net.RequestParem;
 import cn.com.jalmevan.net.ion.IonNetInterface;

@@ -1,6 +1,6 @@
 package cn.com.jalmevan.usercenter714.coin;
 
-import cn.com.jalmevan.usercenter714.coin.mode.CoinAccountOutputVO;
+import cn.com.jalmevan.model.pay.CoinAccountOutputVO;
 
 /**
  * View/presenter contract for the coin account screen. The presenter fetches account info and

@@ -4,7 +4,7 @@ import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.net.NetInterfaceFactory;
 import cn.com.jalmevan.net.ResultMessage;
 import cn.com.jalmevan.net.request.RequestListner;
-import cn.com.jalmevan.usercenter714.coin.mode.CoinAccountOutputVO;
+import cn.com.jalmevan.model.pay.CoinAccountOutputVO;
 import cn.com.jalmevan.usercenter714.coin.mode.CoinRequestUtils;
 import cn.com.jalmevan.widget.toast.AlyToast;
 

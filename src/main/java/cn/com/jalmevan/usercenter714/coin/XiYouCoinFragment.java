@@ -18,7 +18,7 @@ import cn.com.jalmevan.base.adapter.recyclerview.CommonAdapter;
 import cn.com.jalmevan.base.adapter.recyclerview.ViewHolder;
 import cn.com.jalmevan.eventbus.PayResultMsg;
 import cn.com.jalmevan.net.ResultMessage;
-import cn.com.jalmevan.usercenter714.coin.mode.CoinAccountOutputVO;
+import cn.com.jalmevan.model.pay.CoinAccountOutputVO;
 import cn.com.jalmevan.utils.JumpUtils;
 import cn.com.jalmevan.utils.LogUtils;
 import cn.com.jalmevan.widget.dialog.CstDialog;
