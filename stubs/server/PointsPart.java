@@ -1,0 +1,355 @@
+// Stand-in for the app's backend: points (the points hall: check-in, tasks, coupons and goods,
+// history), membership levels and the coin wallet (see StandInServer).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * <b>Points.</b> A member starts with a welcome gift of points; each day's check-in
+ * (AccumulatePointScoreSign) adds 5 points, 20 on the seventh day in a row, once a day. Every
+ * gain and spending is a line of the history (AccumulatePointScoreDetail). The hall
+ * (AccumulatePointScore, AccumulatePointSignList, AccumulatePointEventListNew,
+ * AccumulatePointCouponList, AccumulatePointGoodsList, AccumulatePointSubscribed,
+ * AccumulatePointExchangeList) shows the balance, the week's check-in calendar, the tasks (the
+ * daily check-in task is done once checked in) and what the points buy.
+ * <p>
+ * <b>Levels.</b> The membership level follows the points ever gained (growth): UserVipList gives
+ * the level cards, each passed (1), current (2) or not reached (3); UserVipQAList the questions.
+ * <p>
+ * <b>Coins.</b> CoinAccount/&lt;uid&gt; opens the member's coin account (status 0 until a pay
+ * password is set, then 1); CoinSetPwd/&lt;uid&gt; sets it (changing it needs the old one);
+ * CoinRecord/&lt;uid&gt; lists the transactions; CoinRechargeAlipayOrder and
+ * CoinRechargeWeChatOrder open a pay order for the amount (MoneyPart), which credits the coins once
+ * the pay channel's notice says it was paid.
+ */
+public class PointsPart implements Part {
+
+    /** Growth each membership level needs, from level 1. */
+    static final int[] LEVEL_GROWTH = {0, 100, 500, 2000, 5000};
+    static final String[] LEVEL_NAMES = {"青铜会员", "白银会员", "黄金会员", "铂金会员", "钻石会员"};
+
+    /** One member's points, level and coins. */
+    public static class Member {
+        public int score;
+        public int growth;
+        public LocalDate lastSign;
+        public int streak;
+        public int subscribed = 1;
+        public final List<JsonObject> records = new ArrayList<>();
+        public final long coinId;
+        public String coinPassword;
+        public BigDecimal coins = BigDecimal.ZERO;
+        public final List<JsonObject> coinRecords = new ArrayList<>();
+
+        Member(long coinId) {
+            this.coinId = coinId;
+        }
+
+        boolean signedToday() {
+            return LocalDate.now().equals(lastSign);
+        }
+
+        void gain(int points, String what) {
+            score += points;
+            growth += points;
+            record(what, 1, points);
+        }
+
+        void record(String what, int symbol, int points) {
+            JsonObject r = new JsonObject();
+            r.addProperty("scoreEventNameShow", what);
+            r.addProperty("createdAt", LocalDate.now().toString());
+            r.addProperty("symbol", symbol);
+            r.addProperty("score", points);
+            records.add(0, r);
+        }
+
+        int level() {
+            int level = 1;
+            for (int i = 0; i < LEVEL_GROWTH.length; i++) {
+                if (growth >= LEVEL_GROWTH[i]) level = i + 1;
+            }
+            return level;
+        }
+
+        void coinRecord(String what, int transType, BigDecimal amount) {
+            JsonObject r = new JsonObject();
+            r.addProperty("businessTypeName", what);
+            r.addProperty("createTime", System.currentTimeMillis());
+            r.addProperty("transType", transType);
+            r.addProperty("amount", amount);
+            r.addProperty("status", 0);
+            coinRecords.add(0, r);
+        }
+    }
+
+    /** What this part keeps for one server. */
+    public static class PointsState {
+        final Map<String, Member> members = new LinkedHashMap<>();
+        /** The coupons and goods that points buy: [gdCode, name, points, price, stock, type]. */
+        final List<Object[]> offers = new ArrayList<>();
+        private long nextId = 1;
+
+        PointsState() {
+            offers.add(new Object[]{"C1001", "外卖5元无门槛券", 50, "5", 20, 1});
+            offers.add(new Object[]{"C1002", "超市满30减10券", 200, "10", 0, 1});
+            offers.add(new Object[]{"G2001", "校园定制帆布袋", 300, "39", 8, 2});
+        }
+
+        /** The member of an account, made with its welcome gift on first use. */
+        public synchronized Member member(String uid) {
+            Member m = members.get(uid);
+            if (m == null) {
+                m = new Member(nextId++);
+                m.gain(120, "新人礼包");
+                members.put(uid, m);
+            }
+            return m;
+        }
+    }
+
+    private static final Map<State, PointsState> STATES = Collections.synchronizedMap(new WeakHashMap<State, PointsState>());
+
+    /** This part's data of a server (tests read and change it). */
+    public static PointsState of(State state) {
+        synchronized (STATES) {
+            PointsState p = STATES.get(state);
+            if (p == null) {
+                p = new PointsState();
+                STATES.put(state, p);
+            }
+            return p;
+        }
+    }
+
+    private static Member member(Call call) throws Reply.ApiError {
+        return of(call.state()).member(call.requireUser().uid);
+    }
+
+    @Override
+    public void register(Routes routes) {
+        registerHall(routes);
+        registerLevels(routes);
+        registerCoins(routes);
+    }
+
+    // ----- the points hall
+
+    private void registerHall(Routes routes) {
+        routes.on("/AccumulatePointScoreSign", call -> {
+            Member m = member(call);
+            synchronized (m) {
+                if (m.signedToday()) throw Reply.fail("今天已经签到过了，明天再来吧");
+                m.streak = LocalDate.now().minusDays(1).equals(m.lastSign) ? m.streak % 7 + 1 : 1;
+                m.lastSign = LocalDate.now();
+                int reward = m.streak == 7 ? 20 : 5;
+                m.gain(reward, "每日签到");
+                JsonObject o = new JsonObject();
+                o.addProperty("msg", "签到成功，获得" + reward + "蟠桃");
+                o.addProperty("img", "");
+                return o;
+            }
+        });
+        routes.on("/AccumulatePointScore", call -> {
+            Member m = member(call);
+            JsonObject o = new JsonObject();
+            o.addProperty("score", String.valueOf(m.score));
+            o.addProperty("sign_status", m.signedToday() ? 1 : 0);
+            o.addProperty("level_id", m.level());
+            o.addProperty("title", "我的蟠桃");
+            o.addProperty("des", "已连续签到" + (m.signedToday() ? m.streak : 0) + "天");
+            o.addProperty("icon", "");
+            return o;
+        });
+        routes.on("/AccumulatePointSignList", call -> {
+            Member m = member(call);
+            int done = m.signedToday() || LocalDate.now().minusDays(1).equals(m.lastSign) ? m.streak % 7 : 0;
+            if (m.signedToday() && done == 0) done = 7;
+            int today = m.signedToday() ? done - 1 : done;
+            JsonArray days = new JsonArray();
+            for (int i = 0; i < 7; i++) {
+                JsonObject d = new JsonObject();
+                d.addProperty("img", "");
+                d.addProperty("tips", i < done ? "已签" : "+" + (i == 6 ? 20 : 5));
+                d.addProperty("textColor", i < done ? "#9B9B9B" : "#FF8A00");
+                d.addProperty("isTodaySign", i == today ? 1 : 0);
+                days.add(d);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("title", "已连续签到" + done + "天");
+            o.addProperty("subscribed", m.subscribed);
+            o.add("signList", days);
+            return o;
+        });
+        routes.on("/AccumulatePointSubscribed", call -> {
+            member(call).subscribed = "1".equals(call.need("subscribed")) ? 1 : 0;
+            return "1";
+        });
+        routes.on("/AccumulatePointEventListNew", call -> {
+            Member m = member(call);
+            JsonObject o = new JsonObject();
+            o.add("rookieTaskList", tasks("新手任务", "完成即得蟠桃",
+                    task(1, "完善个人资料", 20, false, "8006")));
+            o.add("dailyTaskList", tasks("每日任务", "每天都能做",
+                    task(2, "每日签到", 5, m.signedToday(), ""),
+                    task(3, "下一单外卖", 10, false, "1001")));
+            return o;
+        });
+        routes.on("/AccumulatePointCouponList", call -> offers(of(call.state()), member(call), 1));
+        routes.on("/AccumulatePointGoodsList", call -> offers(of(call.state()), member(call), 2));
+        routes.on("/AccumulatePointScoreDetail", call -> ProfilePart.page(call, member(call).records));
+        routes.on("/AccumulatePointExchangeList", call -> ProfilePart.page(call, new ArrayList<JsonObject>()));
+    }
+
+    private static JsonObject task(int id, String title, int score, boolean done, String jumpType) {
+        JsonObject t = new JsonObject();
+        t.addProperty("id", id);
+        t.addProperty("icon", "");
+        t.addProperty("title", title);
+        t.addProperty("score", score);
+        t.addProperty("des", "完成可得" + score + "蟠桃");
+        t.addProperty("completeStatus", done ? 2 : 1);
+        t.addProperty("jumpType", jumpType);
+        t.addProperty("jumpTarget", "");
+        return t;
+    }
+
+    private static JsonObject tasks(String title, String tips, JsonObject... list) {
+        JsonObject o = new JsonObject();
+        o.addProperty("title", title);
+        o.addProperty("tips", tips);
+        JsonArray a = new JsonArray();
+        for (JsonObject t : list) a.add(t);
+        o.add("list", a);
+        return o;
+    }
+
+    private static JsonArray offers(PointsState p, Member m, int type) {
+        JsonArray a = new JsonArray();
+        for (Object[] f : p.offers) {
+            if ((int) f[5] != type) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("gdCode", (String) f[0]);
+            o.addProperty("goodsName", (String) f[1]);
+            o.addProperty("score", (int) f[2]);
+            o.addProperty("scoreAndPrice", f[2] + "蟠桃");
+            o.addProperty("amount", (String) f[3]);
+            o.addProperty("goodsPrice", (String) f[3]);
+            o.addProperty("num", (int) f[4]);
+            o.addProperty("numStr", String.valueOf(f[4]));
+            o.addProperty("isChange", m.score >= (int) f[2] ? 1 : 0);
+            o.addProperty("redeemType", 0);
+            o.addProperty("type", type);
+            o.addProperty("goodsPic", "");
+            o.addProperty("description", "全场通用");
+            a.add(o);
+        }
+        return a;
+    }
+
+    // ----- membership levels
+
+    private void registerLevels(Routes routes) {
+        routes.on("/UserVipList", call -> {
+            Member m = member(call);
+            JsonArray a = new JsonArray();
+            for (int i = 0; i < LEVEL_NAMES.length; i++) {
+                int vipId = i + 1;
+                JsonObject o = new JsonObject();
+                o.addProperty("vipId", vipId);
+                o.addProperty("vipName", LEVEL_NAMES[i]);
+                o.addProperty("status", vipId < m.level() ? 1 : vipId == m.level() ? 2 : 3);
+                o.addProperty("vipDesc", vipId == m.level() ? "成长值" + m.growth
+                        + (vipId < LEVEL_GROWTH.length ? "，再得" + (LEVEL_GROWTH[vipId] - m.growth) + "升级" : "")
+                        : "成长值达到" + LEVEL_GROWTH[i] + "可享");
+                o.addProperty("validity_des", "等级按近一年成长值计算");
+                o.addProperty("icon", "");
+                o.addProperty("vipPic", "");
+                JsonArray rights = new JsonArray();
+                rights.add(right("签到加倍", "签到蟠桃x" + vipId));
+                if (vipId >= 2) rights.add(right("专属券", "每月" + (vipId - 1) + "张外卖券"));
+                if (vipId >= 4) rights.add(right("专属客服", "优先处理"));
+                o.add("rights", rights);
+                a.add(o);
+            }
+            return a;
+        });
+        routes.on("/UserVipQAList", call -> {
+            JsonArray a = new JsonArray();
+            JsonObject q = new JsonObject();
+            q.addProperty("problem", "成长值怎么获得？");
+            q.addProperty("answer", "签到、下单、做任务得到的蟠桃都计入成长值");
+            a.add(q);
+            return a;
+        });
+    }
+
+    private static JsonObject right(String title, String subTitle) {
+        JsonObject o = new JsonObject();
+        o.addProperty("title", title);
+        o.addProperty("subTitle", subTitle);
+        o.addProperty("icon", "");
+        return o;
+    }
+
+    // ----- coins
+
+    private void registerCoins(Routes routes) {
+        routes.on("/CoinAccount", call -> {
+            Member m = coinOwner(call);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", m.coinId);
+            o.addProperty("status", m.coinPassword == null ? 0 : 1);
+            o.addProperty("balance", m.coins);
+            return o;
+        });
+        routes.on("/CoinSetPwd", call -> {
+            Member m = coinOwner(call);
+            String pwd = call.need("newPasswd");
+            if (!pwd.matches("\\d{6}")) throw Reply.fail("支付密码须为6位数字");
+            synchronized (m) {
+                if (m.coinPassword != null && !m.coinPassword.equals(call.param("oldPasswd"))) {
+                    throw Reply.fail("原密码错误");
+                }
+                m.coinPassword = pwd;
+            }
+            return 1;
+        });
+        routes.on("/CoinRecord", call -> ProfilePart.page(call, coinOwner(call).coinRecords));
+        routes.on("/CoinRechargeAlipayOrder", call -> recharge(call, 5));
+        routes.on("/CoinRechargeWeChatOrder", call -> recharge(call, 3));
+    }
+
+    /** The member a coin address names (its uid after the route), who must be the caller. */
+    private static Member coinOwner(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        if (call.arg(0) != null && !call.arg(0).equals(a.uid)) throw Reply.fail("无权查看该账户");
+        return of(call.state()).member(a.uid);
+    }
+
+    private static JsonObject recharge(Call call, int payType) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        final Member m = of(call.state()).member(a.uid);
+        final BigDecimal amount = new BigDecimal(call.need("order_cash"));
+        if (amount.signum() <= 0) throw Reply.fail("充值金额有误");
+        MoneyPart.MoneyState money = MoneyPart.of(call.state());
+        String orderId = "CR" + System.currentTimeMillis() + m.coinId;
+        money.open(a.uid, orderId, amount.toPlainString(), "西游币充值", () -> {
+            synchronized (m) {
+                m.coins = m.coins.add(amount);
+                m.coinRecord("充值", 1, amount);
+            }
+        });
+        return money.charge(orderId, payType);
+    }
+}
