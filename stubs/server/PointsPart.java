@@ -330,10 +330,10 @@ public class PointsPart implements Part {
         routes.on("/CoinRechargeWeChatOrder", call -> recharge(call, 3));
     }
 
-    /** The member a coin address names (its uid after the route), who must be the caller. */
+    /** The member a coin address names: the uid after the route (these requests carry no token). */
     private static Member coinOwner(Call call) throws Reply.ApiError {
-        State.Account a = call.requireUser();
-        if (call.arg(0) != null && !call.arg(0).equals(a.uid)) throw Reply.fail("无权查看该账户");
+        State.Account a = call.state().account(call.arg(0));
+        if (a == null) throw Reply.fail("账户不存在");
         return of(call.state()).member(a.uid);
     }
 
