@@ -22,7 +22,8 @@ public final class Parts {
             new CommunityPart(),
             new ShoppingPart(),
             new MyShopPart(),
-            new BrandPart()
+            new BrandPart(),
+            new PointsPart()
     );
 
     private Parts() {
