@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import cn.com.jalmevan.utils.zxt.databinding.flow.FlowDatabindingAdapter;
+
 /**
  * Flow layout filled from a FlowSimpleAdapter: updateUI builds one view per item; a tap on an item
  * goes to the item click listener.
@@ -32,6 +34,28 @@ public class FlowViewGroup extends cn.com.jalmevan.widget.FlowViewGroup {
     public void setAdapter(FlowSimpleAdapter adapter) {
         mAdapter = adapter;
         updateUI();
+    }
+
+    /**
+     * One data-bound view per item of the adapter; a tap on an item goes to the item click
+     * listener set at that time.
+     */
+    public void setAdapter(FlowDatabindingAdapter adapter) {
+        mAdapter = null;
+        removeAllViews();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            final int position = i;
+            final View itemView = adapter.getView(this, i);
+            itemView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick(itemView, position, FlowViewGroup.this);
+                    }
+                }
+            });
+            addView(itemView);
+        }
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
