@@ -1,0 +1,7 @@
+package cn.com.jalmevan.ayc.newVersion.jobblog.model.workExp;
+
+import java.io.Serializable;
+
+public class WorkExpAddBean implements Serializable {
+
+}

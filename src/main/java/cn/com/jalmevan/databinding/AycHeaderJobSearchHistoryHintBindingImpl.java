@@ -1,0 +1,73 @@
+package cn.com.jalmevan.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import cn.com.jalmevan.R;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binds the views of layout ayc_header_job_search_history_hint (it has no variables).
+ */
+public class AycHeaderJobSearchHistoryHintBindingImpl extends AycHeaderJobSearchHistoryHintBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  @Nullable
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.flow_layout1, 1);
+    sViewsWithIds.put(R.id.flow_layout2, 2);
+    sViewsWithIds.put(R.id.tv_clear, 3);
+  }
+  private long mDirtyFlags = 0xffffffffffffffffL;
+
+  public AycHeaderJobSearchHistoryHintBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+
+  private AycHeaderJobSearchHistoryHintBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.ListView) bindings[1]
+        , (android.widget.ListView) bindings[2]
+        , (android.widget.TextView) bindings[3]);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}
