@@ -23,7 +23,8 @@ public final class Parts {
             new ShoppingPart(),
             new MyShopPart(),
             new BrandPart(),
-            new PointsPart()
+            new PointsPart(),
+            new AycPart()
     );
 
     private Parts() {
