@@ -1,0 +1,55 @@
+package cn.com.jalmevan.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.utils.AppMsgJumpUtils;
+
+/**
+ * Job 75: student credit (code 1003): the money home shows the user and the credit services; cash
+ * borrowing opens the partner's credit page once the camera may be used, the services in test say
+ * so, and a logged-out user is sent to log in.
+ */
+public class MoneyHomeJobTest extends AppTestCase {
+
+    private Activity openMoneyHome() {
+        Activity home = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "1003", "", "俺有金"));
+        assertTrue(home.toString(), home instanceof MoneyHomeActivity);
+        return home;
+    }
+
+    @Test
+    public void theUserBorrowsCashOnThePartnersCreditPage() throws Exception {
+        loginAs("13900000075");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity home = openMoneyHome();
+        assertTrue(texts(home).toString(), texts(home).contains("用户0075"));
+        assertTrue(texts(home).contains("立即查询我的芝麻信用"));
+
+        click(home, "爱分期");
+        assertEquals("内测中，敬请期待", toastText().trim());
+
+        click(home, "现金借贷");
+        Activity lakala = next(home);
+        assertTrue(lakala.toString(), lakala instanceof MoneyLakalaActivity);
+        assertTrue(texts(lakala).contains("现金借贷"));
+    }
+
+    @Test
+    public void aLoggedOutUserIsSentToLogIn() {
+        Activity home = openMoneyHome();
+        assertTrue(texts(home).contains("登录查看我的芝麻信用分"));
+        click(home, "生活费");
+        Intent login = shadowOf(home).getNextStartedActivity();
+        assertEquals("cn.com.jalmevan.login.LoginActivity", login.getComponent().getClassName());
+    }
+}
