@@ -168,8 +168,12 @@ public class RequestParem {
         return mapParems;
     }
 
+    /** Adds the map's fields to the body; the base fields put before (login token ...) stay. */
     public RequestParem setMapParems(Map<String, Object> mapParems) {
-        this.mapParems = mapParems == null ? new HashMap<String, Object>() : mapParems;
+        if (mapParems != null) {
+            this.mapParems.remove(KEY_WHOLE_BODY);
+            this.mapParems.putAll(mapParems);
+        }
         return this;
     }
 
