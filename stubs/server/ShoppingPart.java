@@ -85,6 +85,11 @@ public class ShoppingPart implements Part {
         final Map<String, Buy> latest = new LinkedHashMap<>();
         public final Map<String, Buy> placed = new LinkedHashMap<>();
         int nextId = 1;
+        /** Flash sales, and the goods a user has grabbed (result key to sale) until ordered. */
+        public final Map<String, Sale> sales = new LinkedHashMap<>();
+        final Map<String, Object[]> grabs = new LinkedHashMap<>();
+        /** Breakfast goods (their tag is the category) and what is left of each on a day. */
+        public final Map<String, Goods> breakfast = new LinkedHashMap<>();
 
         Market() {
             categories.put("c1", "零食");
@@ -95,6 +100,14 @@ public class ShoppingPart implements Part {
             add(new Goods("5004", "c1", "巧克力饼干", "9.90", 20, 0));
             add(new Goods("5101", FRUIT, "红富士苹果", "12.80", 64, 30));
             add(new Goods("5102", FRUIT, "海南香蕉", "6.90", 95, 30));
+            for (Goods g : new Goods[]{new Goods("6001", "包点", "鲜肉包", "2.50", 320, 50),
+                    new Goods("6002", "包点", "香菇菜包", "2.00", 150, 50), new Goods("6003", "饮品", "现磨豆浆", "1.50", 410, 80)}) {
+                breakfast.put(g.id, g);
+            }
+            long now = System.currentTimeMillis() / 1000;
+            // one sale running (an hour ago to an hour from now), one later today
+            sales.put("s1", new Sale("s1", goods.get("5003"), "1.00", 5, 1, now - 3600, now + 3600));
+            sales.put("s2", new Sale("s2", goods.get("5001"), "0.50", 10, 1, now + 3 * 3600, now + 4 * 3600));
         }
 
         void add(Goods g) {
@@ -115,6 +128,8 @@ public class ShoppingPart implements Part {
         public int payWay;
         public String address = "";
         public Order order;
+        /** The flash sale it was grabbed from, or null. */
+        public Sale sale;
         /** As the detail page reads it: 3 to pay, 4 paid. */
         public int status = 3;
         final List<String[]> notes = new ArrayList<>();
@@ -127,18 +142,45 @@ public class ShoppingPart implements Part {
         public BigDecimal goodsAmount() {
             BigDecimal sum = BigDecimal.ZERO;
             for (Map.Entry<Goods, Integer> l : lines.entrySet()) {
-                sum = sum.add(new BigDecimal(l.getKey().price).multiply(new BigDecimal(l.getValue())));
+                sum = sum.add(new BigDecimal(sale != null ? sale.price : l.getKey().price).multiply(new BigDecimal(l.getValue())));
             }
             return sum.setScale(2, RoundingMode.HALF_UP);
         }
 
-        /** Delivery costs 2 yuan under 20 yuan of goods; picking up is free. */
+        /** Delivery costs 2 yuan under 20 yuan of goods; picked up or on flash sale it is free. */
         public BigDecimal ship() {
-            return deliverWay == 3 || goodsAmount().compareTo(FREE_SHIP) >= 0 ? ZERO : new BigDecimal("2.00");
+            return sale != null || deliverWay == 3 || goodsAmount().compareTo(FREE_SHIP) >= 0 ? ZERO : new BigDecimal("2.00");
         }
 
         public BigDecimal settle() {
             return goodsAmount().add(ship());
+        }
+    }
+
+    /** A flash sale of a supermarket goods: its price, stock and limit a user, its time in seconds. */
+    public static class Sale {
+        public final String id;
+        public final Goods goods;
+        public final String price;
+        public int stock;
+        public final int limit;
+        public final long start;
+        public final long end;
+
+        Sale(String id, Goods goods, String price, int stock, int limit, long start, long end) {
+            this.id = id;
+            this.goods = goods;
+            this.price = price;
+            this.stock = stock;
+            this.limit = limit;
+            this.start = start;
+            this.end = end;
+        }
+
+        /** 0 not started, 1 running, 2 ended. */
+        int status() {
+            long now = System.currentTimeMillis() / 1000;
+            return now < start ? 0 : now < end ? 1 : 2;
         }
     }
 
@@ -182,7 +224,17 @@ public class ShoppingPart implements Part {
                 .on("/MarketOrderStatusList", this::orderStatus)
                 .on("/OrderDetail", this::orderDetail)
                 .on("/WeiChatPay", call -> charge(call, 3))
-                .on("/Alipay", call -> charge(call, 5));
+                .on("/Alipay", call -> charge(call, 5))
+                .on("/URL_SECKILLING_PRODUCTS", this::sales)
+                .on("/URL_SECKILLING_PRODUCTS_DETAIL", this::details)
+                .on("/URL_SECKILLING_HELP", call -> help())
+                .on("/URL_SECKILLING_ROBHANDLE", this::grab)
+                .on("/SeckillPayMent", call -> payWays())
+                .on("/SeckillMakeOrder", this::saleOrder)
+                .on("/SeckillCancel", this::cancelGrab)
+                .on("/SeckillStatus", this::orderStatus)
+                .on("/BfSchoolInfo", this::breakfastInfo)
+                .on("/BfSchoolGoods", this::breakfastGoods);
     }
 
     /** The user of a brand token (the uid encrypted), or of a login token. */
@@ -294,10 +346,7 @@ public class ShoppingPart implements Part {
                     "title", l.getKey().title, "img", "", "isFree", 0));
             cartGoods.append(cartGoods.length() == 0 ? "" : ",").append(l.getKey().id).append(':').append(l.getValue());
         }
-        JsonArray payWay = new JsonArray();
-        payWay.add(TakeoutPart.obj("provider", 5, "name", "支付宝支付"));
-        payWay.add(TakeoutPart.obj("provider", 3, "name", "微信支付"));
-        payWay.add(TakeoutPart.obj("provider", 8, "name", "钱包支付"));
+        JsonArray payWay = payWays();
         JsonArray times = new JsonArray();
         times.add(TakeoutPart.obj("deliverDescribe", "尽快送达", "id", 1, "ziti", false));
         JsonArray ways = new JsonArray();
@@ -318,6 +367,14 @@ public class ShoppingPart implements Part {
         o.add("deliverWay", ways);
         o.add("removeGoods", remove);
         return o;
+    }
+
+    private static JsonArray payWays() {
+        JsonArray payWay = new JsonArray();
+        payWay.add(TakeoutPart.obj("provider", 5, "name", "支付宝支付"));
+        payWay.add(TakeoutPart.obj("provider", 3, "name", "微信支付"));
+        payWay.add(TakeoutPart.obj("provider", 8, "name", "钱包支付"));
+        return payWay;
     }
 
     /** The promotions of the user's latest preview (none in this seed), with that preview. */
@@ -361,13 +418,17 @@ public class ShoppingPart implements Part {
                 if (a.uid.equals(uid) && a.isDefault) {
                     State.School school = call.state().school(a.schoolId);
                     return TakeoutPart.obj("addressId", a.id, "schoolId", a.schoolId, "schoolName",
-                            school == null ? "" : school.name, "buildId", String.valueOf(a.buildId), "buildName", a.buildName,
-                            "floorId", String.valueOf(a.floorId), "floorName", a.floorName, "address", a.detail,
+                            school == null ? "" : school.name, "buildId", String.valueOf(a.buildId), "buildName", text(a.buildName),
+                            "floorId", String.valueOf(a.floorId), "floorName", text(a.floorName), "address", a.detail,
                             "name", a.addressee, "mobile", a.phone, "sex", a.gender, "isDefault", "1");
                 }
             }
         }
         throw Reply.fail("暂无默认地址");
+    }
+
+    private static String text(String s) {
+        return s == null ? "" : s;
     }
 
     /** Places a previewed order: its goods leave the stock; it waits for payment. */
@@ -390,7 +451,15 @@ public class ShoppingPart implements Part {
             m.placed.put(b.order.id, b);
             b.notes.add(new String[]{now(), "订单已提交", "请在15分钟内完成支付"});
         }
-        MoneyPart.of(call.state()).open(b.uid, b.order.id, b.settle().toPlainString(), "校园超市订单", () -> {
+        opened(call, m, b, "校园超市订单");
+        // The app checks that the order went through (OrderCheck) before it pays.
+        return TakeoutPart.obj("order_id", b.order.id, "settle_amount", b.settle().toPlainString(), "status", 0,
+                "delay", 1, "times", 3);
+    }
+
+    /** The cashier's pay order of a placed order; its notice marks the order paid. */
+    private static void opened(Call call, final Market m, final Buy b, String subject) {
+        MoneyPart.of(call.state()).open(b.uid, b.order.id, b.settle().toPlainString(), subject, () -> {
             synchronized (m) {
                 b.order.status = 3000;
                 b.order.statusStr = "待收货";
@@ -398,9 +467,6 @@ public class ShoppingPart implements Part {
                 b.notes.add(new String[]{now(), "支付成功", "超市正在为您备货"});
             }
         });
-        // The app checks that the order went through (OrderCheck) before it pays.
-        return TakeoutPart.obj("order_id", b.order.id, "settle_amount", b.settle().toPlainString(), "status", 0,
-                "delay", 1, "times", 3);
     }
 
     private static String now() {
@@ -450,6 +516,153 @@ public class ShoppingPart implements Part {
                 "tel", a == null ? "" : a.phone, "shop_address", "校园超市");
         o.add("order_goods", goods);
         return o;
+    }
+
+    // ----- flash sales
+
+    /** How many of a sale the user has ordered or holds. */
+    private static int taken(Market m, String uid, Sale sale) {
+        int n = 0;
+        for (Buy b : m.placed.values()) if (b.uid.equals(uid) && b.sale == sale) n++;
+        for (Object[] g : m.grabs.values()) if (g[0].equals(uid) && g[1] == sale) n++;
+        return n;
+    }
+
+    /** The sales by start time (SeckillTimeGoods), each with its goods (SeckillGoods). */
+    private Object sales(Call call) {
+        State.Account user = call.user();
+        Market m = of(call.state());
+        Map<Long, JsonArray> slots = new java.util.TreeMap<>();
+        Map<Long, Integer> slotStatus = new LinkedHashMap<>();
+        synchronized (m) {
+            for (Sale sale : m.sales.values()) {
+                JsonArray list = slots.get(sale.start);
+                if (list == null) slots.put(sale.start, list = new JsonArray());
+                // 1 can be grabbed, 2 the user has had his, 0 sold out
+                int canJoin = user != null && taken(m, user.uid, sale) >= sale.limit ? 2 : sale.stock > 0 ? 1 : 0;
+                list.add(TakeoutPart.obj("id", sale.id, "goods_id", sale.goods.id, "title", sale.goods.title,
+                        "title_image_path", "", "goods_type", "1", "stock_num", String.valueOf(sale.stock),
+                        "price", sale.price, "offline_price", sale.goods.price, "limit_num", String.valueOf(sale.limit),
+                        "event", "1", "can_join", canJoin, "status", sale.status(),
+                        "start_time", sale.start, "end_time", sale.end));
+                slotStatus.put(sale.start, sale.status());
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<Long, JsonArray> slot : slots.entrySet()) {
+            JsonObject o = TakeoutPart.obj("time", slot.getKey(), "status", slotStatus.get(slot.getKey()));
+            o.add("list", slot.getValue());
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static JsonArray help() {
+        JsonArray list = new JsonArray();
+        list.add(TakeoutPart.obj("title", "每人限购", "content", "每件秒杀商品每人限购一件"));
+        list.add(TakeoutPart.obj("title", "支付时限", "content", "抢到后请在15分钟内下单支付"));
+        return list;
+    }
+
+    /** Grabs one of a running sale for the user (RobHandle with the key its order sends). */
+    private Object grab(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Market m = of(call.state());
+        synchronized (m) {
+            Sale sale = m.sales.get(call.need("id"));
+            if (sale == null) throw Reply.fail("秒杀活动不存在");
+            if (sale.status() == 0) throw Reply.fail("秒杀还未开始");
+            if (sale.status() == 2) throw Reply.fail("秒杀已结束");
+            if (taken(m, user.uid, sale) >= sale.limit) throw Reply.fail("您已抢过该商品");
+            if (sale.stock <= 0) throw Reply.fail("商品已抢光");
+            String key = "K" + call.state().newToken();
+            sale.stock--;
+            m.grabs.put(key, new Object[]{user.uid, sale});
+            long left = sale.end - System.currentTimeMillis() / 1000;
+            return TakeoutPart.obj("result_key", key, "id", sale.id, "goods_id", sale.goods.id, "title", sale.goods.title,
+                    "title_image_path", "", "goods_type", "1", "price", sale.price, "buy_num", "1",
+                    "goods_amount", sale.price, "sr_fee", "0.00", "total_amount", sale.price,
+                    "kill_time", String.valueOf(sale.start), "left_time", String.valueOf(left));
+        }
+    }
+
+    /** The grab of a result key as the app sends it (encrypted) or plain. */
+    private static String grabKey(Market m, String sent) {
+        if (sent == null) return null;
+        if (m.grabs.containsKey(sent)) return sent;
+        for (String key : Crypto.decrypt256(sent, Crypto.TOKEN_KEY)) if (m.grabs.containsKey(key)) return key;
+        return null;
+    }
+
+    /** Orders the grabbed goods for the address given; it waits for payment (order id as data). */
+    private Object saleOrder(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        final Market m = of(call.state());
+        final Buy b = new Buy(null, user.uid);
+        synchronized (m) {
+            String key = grabKey(m, call.param("result_key"));
+            Object[] grab = key == null ? null : m.grabs.get(key);
+            if (grab == null || !grab[0].equals(user.uid)) throw Reply.fail("抢购已失效，请重新抢购");
+            if (call.param("address") == null && call.param("build_id") == null) throw Reply.fail("请选择收货地址");
+            m.grabs.remove(key);
+            b.sale = (Sale) grab[1];
+            b.lines.put(b.sale.goods, 1);
+            b.deliverWay = Integer.parseInt(call.param("deliver_way", "1"));
+            b.payWay = Integer.parseInt(call.need("payway"));
+            b.address = call.param("address", "");
+            b.order = new Order("S" + m.nextId++, b.uid, 15, "秒杀", "限时秒杀", b.settle().doubleValue(), 100, "待付款");
+            m.orders.add(b.order);
+            m.placed.put(b.order.id, b);
+            b.notes.add(new String[]{now(), "订单已提交", "请在15分钟内完成支付"});
+        }
+        opened(call, m, b, "限时秒杀订单");
+        return b.order.id;
+    }
+
+    private Object cancelGrab(Call call) throws Reply.ApiError {
+        Market m = of(call.state());
+        synchronized (m) {
+            String key = grabKey(m, call.param("resultKey"));
+            if (key == null) throw Reply.fail("抢购已失效");
+            Object[] grab = m.grabs.remove(key);
+            ((Sale) grab[1]).stock++;
+            return null;
+        }
+    }
+
+    // ----- breakfast
+
+    /** The next three days (yyyyMMdd) breakfast can be ordered for. */
+    private static List<String> breakfastDays() {
+        List<String> days = new ArrayList<>();
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        for (int i = 0; i < 3; i++) {
+            c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            days.add(new java.text.SimpleDateFormat("yyyyMMdd").format(c.getTime()));
+        }
+        return days;
+    }
+
+    /** The school's breakfast service: days to order for, delivery hours, notices. */
+    private Object breakfastInfo(Call call) throws Reply.ApiError {
+        if (call.state().school(call.param("school_id", "")) == null) throw Reply.fail("请先选择学校");
+        JsonObject o = TakeoutPart.obj("delivery_start_time", "07:00", "delivery_end_time", "08:30",
+                "aftersale_time", "12:00", "cancel_time", "21:00", "available", true);
+        o.add("datelist", Reply.GSON.toJsonTree(breakfastDays()));
+        o.add("announcementlist", Reply.GSON.toJsonTree(java.util.Arrays.asList("早餐请在前一天21:00前预订")));
+        return o;
+    }
+
+    /** The breakfast goods of a day (GoodsBriefInfoBean); a day that can't be ordered has none. */
+    private Object breakfastGoods(Call call) throws Reply.ApiError {
+        if (!breakfastDays().contains(call.need("date"))) throw Reply.fail("该日期不可预订");
+        JsonArray list = new JsonArray();
+        for (Goods g : of(call.state()).breakfast.values()) {
+            list.add(TakeoutPart.obj("goods_sale_id", g.id, "name", g.title, "pic_addr", "", "description", g.title,
+                    "sale_price", g.price, "raw_price", g.price, "tag", g.categoryId, "sales", g.salesVol,
+                    "available", g.stock > 0, "stock", g.stock, "producing", false, "supplier_name", "校园早餐"));
+        }
+        return list;
     }
 
     /** A pay channel's answer (WeChat 3, Alipay 5) for an unpaid order of the user's. */
