@@ -173,6 +173,16 @@ public abstract class BaseFragment extends Fragment implements ILifecycleProvide
     }
 
     /**
+     * Closes the host activity with the result code and data.
+     */
+    public void finishAllWithResult(int resultCode, Intent data) {
+        if (getActivity() != null) {
+            getActivity().setResult(resultCode, data);
+            getActivity().finish();
+        }
+    }
+
+    /**
      * Closes the host activity with RESULT_OK and the data as the result's extras.
      */
     public void finishAllWithResult(Bundle data) {

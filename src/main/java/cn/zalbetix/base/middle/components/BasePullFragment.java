@@ -117,4 +117,11 @@ public abstract class BasePullFragment extends BaseHintFragment {
             refreshLayout.setRefreshing(false);
         }
     }
+
+    /**
+     * Ends the pull's spinner (as finishRefresh).
+     */
+    public void stopRefreshAnim() {
+        finishRefresh();
+    }
 }
