@@ -40,7 +40,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * successful answer holds no data for a typed result). Calls run on an I/O thread and answer on
  * the main thread. The three kinds of client differ in what they add to each request:
  * converter nothing, param the app's common parameters (appplt, appver), sign those plus a
- * timestamp and an MD5 sign over all query parameters.
+ * timestamp and an MD5 sign over all query parameters. A bean in a query parameter goes as its
+ * JSON; the items of a list parameter named LIST_x go as one JSON array named x.
  */
 public class RetrofitManager {
 
@@ -108,6 +109,20 @@ public class RetrofitManager {
 
         UnwrapConverterFactory(Gson gson) {
             this.gson = gson;
+        }
+
+        @Override
+        public Converter<?, String> stringConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+            if (type == String.class || !(type instanceof Class) || ((Class<?>) type).isPrimitive()
+                    || Number.class.isAssignableFrom((Class<?>) type) || type == Boolean.class) {
+                return null;
+            }
+            return new Converter<Object, String>() {
+                @Override
+                public String convert(Object value) {
+                    return gson.toJson(value);
+                }
+            };
         }
 
         @Override
@@ -186,8 +201,17 @@ public class RetrofitManager {
         @Override
         public okhttp3.Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            HttpUrl.Builder url = request.url().newBuilder()
-                    .setQueryParameter("appplt", "android")
+            HttpUrl.Builder url = request.url().newBuilder();
+            for (String name : request.url().queryParameterNames()) {
+                if (name.startsWith("LIST_")) {
+                    StringBuilder array = new StringBuilder("[");
+                    for (String item : request.url().queryParameterValues(name)) {
+                        array.append(array.length() > 1 ? "," : "").append(item);
+                    }
+                    url.removeAllQueryParameters(name).setQueryParameter(name.substring(5), array.append(']').toString());
+                }
+            }
+            url.setQueryParameter("appplt", "android")
                     .setQueryParameter("appver", MyShopConstant.versionName == null ? "" : MyShopConstant.versionName);
             if (sign) {
                 url.setQueryParameter("timestamp", String.valueOf(System.currentTimeMillis()));
