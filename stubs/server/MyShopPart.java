@@ -2,8 +2,11 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,7 +15,10 @@ import java.util.WeakHashMap;
 
 /**
  * The mall's home: its tabs (/pub/pub/home/tab), a tab's blocks (the same path with tab_id) and a
- * tab's goods (/pub/pub/home/goods, all on one page). Tabs and goods start from a small seed.
+ * tab's goods (/pub/pub/home/goods, all on one page); a goods' detail; the cart (count, lines,
+ * changes by delta or to a count); orders (preview, create, list, cancel): a new order waits for
+ * pay (1001) with a pay order at MoneyPart's cashier, whose notice makes it paid (2001). Tabs and
+ * goods start from a small seed; addresses are the user's (tests add them with addAddress).
  */
 public class MyShopPart implements Part {
 
@@ -29,7 +35,7 @@ public class MyShopPart implements Part {
         }
     }
 
-    /** A goods of the mall: its code, tab, name, prices (yuan) and stock. */
+    /** A goods of the mall (one sku, code gdCode * 10 + 1): its code, tab, name, prices (yuan) and stock. */
     public static class Goods {
         public final long gdCode;
         public final String tabId;
@@ -46,11 +52,38 @@ public class MyShopPart implements Part {
             this.marketPrice = marketPrice;
             this.stock = stock;
         }
+
+        long skuCode() {
+            return gdCode * 10 + 1;
+        }
+    }
+
+    /** An order of one user: its goods lines [goods, count], amount, address and status. */
+    public static class Order {
+        public final String orderId;
+        public final String uid;
+        public final List<Object[]> lines = new ArrayList<>();
+        public BigDecimal amount = BigDecimal.ZERO;
+        public JsonObject address;
+        public int status = 1001;
+        final long createdAt = System.currentTimeMillis();
+
+        Order(String orderId, String uid) {
+            this.orderId = orderId;
+            this.uid = uid;
+        }
     }
 
     public static class Store {
         public final Map<String, String> tabs = new LinkedHashMap<>();
         public final List<Goods> goods = new ArrayList<>();
+        /** Cart lines by user: sku code to count. */
+        public final Map<String, Map<Long, Integer>> carts = new LinkedHashMap<>();
+        public final Map<String, List<JsonObject>> addresses = new LinkedHashMap<>();
+        public final List<Order> orders = new ArrayList<>();
+        /** The goods each user's own shop sells, by user. */
+        public final Map<String, List<Long>> shopGoods = new LinkedHashMap<>();
+        private long nextId = 1;
 
         Store() {
             tabs.put("1", "精选");
@@ -59,12 +92,316 @@ public class MyShopPart implements Part {
             goods.add(new Goods(20002, "1", "保温杯 500ml", "39.90", "69.00", 50));
             goods.add(new Goods(20003, "2", "坚果礼盒", "59.00", "88.00", 20));
         }
+
+        synchronized Goods goods(long code) {
+            for (Goods g : goods) if (g.gdCode == code || g.skuCode() == code) return g;
+            return null;
+        }
+
+        synchronized Map<Long, Integer> cart(String uid) {
+            Map<Long, Integer> cart = carts.get(uid);
+            if (cart == null) carts.put(uid, cart = new LinkedHashMap<>());
+            return cart;
+        }
+
+        /** Adds an address of the user (the first is the default); its id. */
+        public synchronized long addAddress(String uid, String addressee, String phone, String area, String detail) {
+            List<JsonObject> list = addresses.computeIfAbsent(uid, k -> new ArrayList<>());
+            long id = nextId++;
+            JsonObject a = new JsonObject();
+            a.addProperty("addressId", id);
+            a.addProperty("addressee", addressee);
+            a.addProperty("phone", phone);
+            a.addProperty("provinceCityDistrict", area);
+            a.addProperty("detail", detail);
+            a.addProperty("fullAddress", area + detail);
+            a.addProperty("isDefault", list.isEmpty());
+            list.add(a);
+            return id;
+        }
+
+        synchronized JsonObject address(String uid, String id) {
+            List<JsonObject> list = addresses.get(uid);
+            if (list == null) return null;
+            for (JsonObject a : list) {
+                if (id == null ? a.get("isDefault").getAsBoolean() : id.equals(a.get("addressId").getAsString())) return a;
+            }
+            return null;
+        }
+
+        public synchronized Order order(String orderId) {
+            for (Order o : orders) if (o.orderId.equals(orderId)) return o;
+            return null;
+        }
     }
 
     @Override
     public void register(Routes routes) {
         routes.on("/pub/pub/home/tab", this::tab)
-                .on("/pub/pub/home/goods", this::goods);
+                .on("/pub/pub/home/goods", this::goods)
+                .on("/goods/pub/goods/detail", this::detail)
+                .on("/v1/public/cart/count", this::cartCount)
+                .on("/v1/public/cart/modify", this::cartModify)
+                .on("/v1/public/cart/myCart", this::myCart)
+                .on("/myshop/precheck/order", call -> preview(call, false))
+                .on("/myshop/add/order", call -> preview(call, true))
+                .on("/myshop/order/list", this::orderList)
+                .on("/myshop/order/cancel", this::cancel)
+                .on("/v1/public/gd/wheat/shop/gd/operation", this::shopOperation)
+                .on("/uc/pub/member/info", this::memberInfo);
+    }
+
+    private Object detail(Call call) throws Reply.ApiError {
+        Store s = store(call.state());
+        Goods g = s.goods(Long.parseLong(call.need("gdCode")));
+        if (g == null) throw Reply.fail("商品不存在");
+        State.Account a = call.user();
+        List<Long> mine = a == null ? null : s.shopGoods.get(a.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("isInMyshop", mine != null && mine.contains(g.gdCode) ? 1 : 0);
+        o.addProperty("gdCode", g.gdCode);
+        o.addProperty("name", g.name);
+        o.addProperty("title", g.name);
+        o.addProperty("thumbnail", call.state().fileUrl("goods_" + g.gdCode + ".png"));
+        o.addProperty("wheatPrice", g.salePrice);
+        o.addProperty("salePrice", g.salePrice);
+        o.addProperty("marketPrice", g.marketPrice);
+        o.addProperty("saveAmount", new BigDecimal(g.marketPrice).subtract(new BigDecimal(g.salePrice)).toPlainString());
+        o.addProperty("earnAmount", "0");
+        o.addProperty("stock", g.stock);
+        o.addProperty("display", 1);
+        o.addProperty("detail", "<p>" + g.name + "</p>");
+        o.addProperty("supplierId", BRAND_ID);
+        o.addProperty("brand_name", BRAND_NAME);
+        JsonObject sku = new JsonObject();
+        sku.addProperty("skuCode", g.skuCode());
+        sku.addProperty("stock", g.stock);
+        sku.addProperty("wheatPrice", g.salePrice);
+        sku.addProperty("salePrice", g.salePrice);
+        sku.addProperty("marketPrice", g.marketPrice);
+        sku.add("specificationBeanList", new JsonArray());
+        JsonArray skus = new JsonArray();
+        skus.add(sku);
+        o.add("skuList", skus);
+        return o;
+    }
+
+    private static final String BRAND_ID = "1";
+    private static final String BRAND_NAME = "麦店自营";
+
+    private Object cartCount(Call call) throws Reply.ApiError {
+        int n = 0;
+        for (int c : store(call.state()).cart(call.requireUser().uid).values()) n += c;
+        JsonObject o = new JsonObject();
+        o.addProperty("counts", n);
+        return o;
+    }
+
+    /** goodsOperationList: [{skuCode, num, type}], type 1 adds num, type 2 sets it; 0 or less removes. */
+    private Object cartModify(Call call) throws Reply.ApiError {
+        Store s = store(call.state());
+        Map<Long, Integer> cart = s.cart(call.requireUser().uid);
+        for (JsonElement e : JsonParser.parseString(call.need("goodsOperationList")).getAsJsonArray()) {
+            JsonObject op = e.getAsJsonObject();
+            long sku = op.get("skuCode").getAsLong();
+            Goods g = s.goods(sku);
+            if (g == null) throw Reply.fail("商品不存在");
+            int num = op.get("num").getAsInt() + (op.get("type").getAsInt() == 1 ? cart.getOrDefault(sku, 0) : 0);
+            if (num > g.stock) throw Reply.fail("库存不足");
+            synchronized (s) {
+                if (num <= 0) cart.remove(sku);
+                else cart.put(sku, num);
+            }
+        }
+        return null;
+    }
+
+    private Object myCart(Call call) throws Reply.ApiError {
+        Store s = store(call.state());
+        JsonArray lines = new JsonArray();
+        for (Map.Entry<Long, Integer> e : s.cart(call.requireUser().uid).entrySet()) {
+            lines.add(line(call, s.goods(e.getKey()), e.getValue()));
+        }
+        JsonObject data = new JsonObject();
+        data.add("brandGoodsInputVOList", shops(lines));
+        data.add("errorGoodsList", new JsonArray());
+        return data;
+    }
+
+    private static JsonObject line(Call call, Goods g, int count) {
+        JsonObject o = new JsonObject();
+        o.addProperty("gdCode", g.gdCode);
+        o.addProperty("skuCode", g.skuCode());
+        o.addProperty("goodsName", g.name);
+        o.addProperty("title", g.name);
+        o.addProperty("thumbnail", call.state().fileUrl("goods_" + g.gdCode + ".png"));
+        o.addProperty("goodsPic", call.state().fileUrl("goods_" + g.gdCode + ".png"));
+        o.addProperty("buyNum", count);
+        o.addProperty("stock", g.stock);
+        o.addProperty("salePrice", g.salePrice);
+        return o;
+    }
+
+    /** All goods come from the one brand of the seed. */
+    private static JsonArray shops(JsonArray lines) {
+        JsonArray shops = new JsonArray();
+        if (lines.size() == 0) return shops;
+        JsonObject shop = new JsonObject();
+        shop.addProperty("brandId", BRAND_ID);
+        shop.addProperty("brandName", BRAND_NAME);
+        shop.add("goodsList", lines);
+        shops.add(shop);
+        return shops;
+    }
+
+    /**
+     * The order's preview (flag 0, lines at today's prices, the chosen or default address, the
+     * total) or, with create, the new order: waiting for pay, its goods out of the cart, its pay
+     * order opened at the cashier.
+     */
+    private Object preview(Call call, boolean create) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Store s = store(call.state());
+        JsonArray lines = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        List<Object[]> bought = new ArrayList<>();
+        for (JsonElement shop : JsonParser.parseString(call.need("brandGoodsInputVOList")).getAsJsonArray()) {
+            for (JsonElement e : shop.getAsJsonObject().getAsJsonArray("goodsList")) {
+                JsonObject in = e.getAsJsonObject();
+                Goods g = s.goods(in.get("skuCode").getAsLong());
+                int count = in.get("buyNum").getAsInt();
+                if (g == null) throw Reply.fail("商品不存在");
+                if (count > g.stock) throw Reply.fail(g.name + " 库存不足");
+                lines.add(line(call, g, count));
+                bought.add(new Object[]{g, count});
+                total = total.add(new BigDecimal(g.salePrice).multiply(BigDecimal.valueOf(count)));
+            }
+        }
+        JsonObject address = s.address(a.uid, call.param("addressId"));
+        JsonObject data = new JsonObject();
+        data.addProperty("flag", 0);
+        data.addProperty("message", "");
+        if (!create) {
+            JsonArray shops = shops(lines);
+            for (JsonElement shop : shops) {
+                shop.getAsJsonObject().addProperty("amount", total.toPlainString());
+                shop.getAsJsonObject().addProperty("goodsNum", bought.size());
+                shop.getAsJsonObject().addProperty("deliveryAmount", "0");
+            }
+            data.add("brandGoodsInputVOList", shops);
+            data.add("wrongGoodsList", new JsonArray());
+            data.addProperty("totalAmount", total.toPlainString());
+            data.addProperty("totalDeliveryAmount", "0");
+            data.add("addressInfo", address);
+            return data;
+        }
+        if (address == null) throw Reply.fail("请选择收货地址");
+        Order o;
+        synchronized (s) {
+            o = new Order("M" + (100000 + s.nextId++), a.uid);
+            o.lines.addAll(bought);
+            o.amount = total;
+            o.address = address;
+            s.orders.add(0, o);
+            for (Object[] line : bought) s.cart(a.uid).remove(((Goods) line[0]).skuCode());
+        }
+        final Order order = o;
+        MoneyPart.of(call.state()).open(a.uid, o.orderId, total.toPlainString(), BRAND_NAME, () -> order.status = 2001);
+        data.addProperty("parentOrderId", o.orderId);
+        data.addProperty("isVipOrder", 0);
+        data.addProperty("restPayTime", PAY_TIME);
+        return data;
+    }
+
+    /** An order waits this long for pay (ms). */
+    private static final long PAY_TIME = 30 * 60 * 1000;
+
+    private static final Map<Integer, String> STATUS = new LinkedHashMap<>();
+
+    static {
+        STATUS.put(1001, "待付款");
+        STATUS.put(2001, "待发货");
+        STATUS.put(3001, "待收货");
+        STATUS.put(4001, "已取消");
+        STATUS.put(6001, "已完成");
+    }
+
+    /** The user's orders of a status (0 all), newest first, all on page 1. */
+    private Object orderList(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        int status = Integer.parseInt(call.param("orderStatus", "0"));
+        JsonArray list = new JsonArray();
+        if ("1".equals(call.param("pageNo", "1"))) {
+            for (Order o : store(call.state()).orders) {
+                if (!o.uid.equals(a.uid) || status != 0 && o.status != status) continue;
+                JsonObject j = new JsonObject();
+                j.addProperty("orderId", o.orderId);
+                j.addProperty("baseOrderId", o.orderId);
+                j.addProperty("brandName", BRAND_NAME);
+                j.addProperty("orderStatus", o.status);
+                j.addProperty("orderStatusMsg", STATUS.get(o.status));
+                j.addProperty("price", o.amount.toPlainString());
+                j.addProperty("realPay", o.amount.toPlainString());
+                j.addProperty("saveAmount", "0");
+                j.addProperty("restPayTime", Math.max(0, PAY_TIME - (System.currentTimeMillis() - o.createdAt)));
+                JsonArray goods = new JsonArray();
+                int count = 0;
+                for (Object[] line : o.lines) {
+                    goods.add(line(call, (Goods) line[0], (Integer) line[1]));
+                    count += (Integer) line[1];
+                }
+                j.add("goodsList", goods);
+                j.addProperty("goodsNum", count);
+                list.add(j);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", list.size());
+        data.addProperty("pageNo", Integer.parseInt(call.param("pageNo", "1")));
+        data.addProperty("pageSize", 20);
+        return data;
+    }
+
+    /** A goods into the user's own shop (type 1) or out of it (type 2); a full shop (200) answers 100. */
+    private Object shopOperation(Call call) throws Reply.ApiError {
+        Store s = store(call.state());
+        State.Account a = call.requireUser();
+        Goods g = s.goods(Long.parseLong(call.need("gdCode")));
+        if (g == null) throw Reply.fail("商品不存在");
+        synchronized (s) {
+            List<Long> mine = s.shopGoods.computeIfAbsent(a.uid, k -> new ArrayList<>());
+            if ("1".equals(call.need("type"))) {
+                if (mine.size() >= 200) throw Reply.fail(100, "商品池满了");
+                if (!mine.contains(g.gdCode)) mine.add(g.gdCode);
+            } else {
+                mine.remove(g.gdCode);
+            }
+        }
+        return null;
+    }
+
+    /** The mall's view of the user: level 1 (no VIP); the shop of the user is under its uid. */
+    private Object memberInfo(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", a.uid);
+        o.addProperty("nickname", a.nickname);
+        o.addProperty("avatar", a.avatar);
+        o.addProperty("mp", a.phone);
+        o.addProperty("level_id", "1");
+        o.addProperty("shop_id", a.uid);
+        return o;
+    }
+
+    /** An unpaid order is cancelled (4001). */
+    private Object cancel(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Order o = store(call.state()).order(call.need("orderId"));
+        if (o == null || !o.uid.equals(a.uid)) throw Reply.fail("订单不存在");
+        if (o.status != 1001) throw Reply.fail("订单不能取消");
+        o.status = 4001;
+        return "ok";
     }
 
     /** Without tab_id the tabs; with it the tab's blocks (none beyond its goods list here). */

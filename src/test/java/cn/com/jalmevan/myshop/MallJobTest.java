@@ -7,21 +7,39 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alipay.sdk.app.PayTask;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import cn.com.jalmevan.bridge.MyShopCoreConstant;
-import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.model.shcool.School;
+import cn.com.jalmevan.myshop.R;
 import cn.com.jalmevan.myshop.main.MainActivity;
-import cn.com.jalmevan.utils.AES256Cipher;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
 import cn.com.telsalia.PurchaseTestCase;
+import cn.zalbetix.base.middle.pay.PayFragment;
+import server.MoneyPart;
+import server.MyShopPart;
 import server.State;
 
 /**
@@ -42,6 +60,136 @@ public class MallJobTest extends PurchaseTestCase {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("首页", "精选", "零食", "蓝牙耳机", "保温杯 500ml")));
     }
 
+    /**
+     * A goods of the home into the cart, the cart to an order at the user's address, the order
+     * left unpaid at the cashier (it waits in the list's 待付款 tab), then paid from there.
+     */
+    @Test
+    public void buysThroughCartAndPays() throws Exception {
+        Activity mall = openMall();
+        MyShopPart.Store store = MyShopPart.store(server.state());
+        State.Account user = server.state().accountByToken(MyShopCoreConstant.loginToken);
+        store.addAddress(user.uid, "张三", "13800000002", "上海市杨浦区", "邯郸路220号");
+        installAlipay();
+
+        click(mall, "蓝牙耳机");
+        Activity detail = next(mall);
+        idle();
+        assertTrue(texts(detail).toString(), texts(detail).contains("蓝牙耳机"));
+        detail.findViewById(R.id.tvAddCart).performClick();
+        idle();
+        clickInDialog(R.id.tvConfirm);
+        idle();
+        assertEquals(Integer.valueOf(1), store.carts.get(user.uid).get(200011L));
+
+        detail.findViewById(R.id.cartLayout).performClick();
+        Activity cart = next(detail);
+        idle();
+        assertTrue(texts(cart).toString(), texts(cart).contains("蓝牙耳机"));
+        cart.findViewById(R.id.checkbox).performClick();
+        cart.findViewById(R.id.tvSettlement).performClick();
+        Activity order = next(cart);
+        idle();
+        assertTrue(texts(order).toString(), texts(order).containsAll(Arrays.asList("蓝牙耳机", "99.00")));
+        order.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        MyShopPart.Order made = store.orders.get(0);
+        assertEquals(1001, made.status);
+        assertTrue(store.carts.get(user.uid).isEmpty());
+        assertEquals("立即支付 ¥99.00", cashierButton(order).getText().toString());
+        clickInCashier(order, "支付宝支付");
+        cashierButton(order).performClick();
+        idle();
+        assertEquals(1001, made.status);
+        cashier(order).findViewById(R.id.closeIV).performClick();
+        idle();
+        clickInDialog("确认离开");
+
+        Activity orders = next(order);
+        idle();
+        assertTrue(texts(orders).toString(), texts(orders).containsAll(Arrays.asList("待付款", "¥99.00", "去支付")));
+        click(orders, "去支付");
+        clickInCashier(orders, "支付宝支付");
+        PayTask.setNextResult("9000");
+        String before = PayTask.getLastOrderInfo();
+        cashierButton(orders).performClick();
+        Matcher trade = Pattern.compile("out_trade_no=\"(\\w+)\"").matcher(waitForOrderInfo(before));
+        assertTrue(trade.find());
+        assertTrue(MoneyPart.of(server.state()).notifyPaid(trade.group(1)));
+        assertEquals(2001, made.status);
+        advance(Duration.ofSeconds(5));
+        Activity paid = next(orders);
+        idle();
+        assertTrue(texts(paid).toString(), texts(paid).contains("¥99.00"));
+    }
+
+    /** The view of the cashier (a dialog of its own) over the page. */
+    private static View cashier(Activity page) {
+        for (Fragment f : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            if (f instanceof PayFragment) {
+                return ((PayFragment) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        throw new AssertionError("no cashier over " + page);
+    }
+
+    private static TextView cashierButton(Activity page) {
+        return cashier(page).findViewById(R.id.toPayTV);
+    }
+
+    /** Taps the row of the cashier's list that shows the text. */
+    private static void clickInCashier(Activity page, String text) {
+        RecyclerView ways = cashier(page).findViewById(R.id.payRV);
+        for (int i = 0; i < ways.getChildCount(); i++) {
+            TextView name = ways.getChildAt(i).findViewById(R.id.payNameTV);
+            if (text.contentEquals(name.getText())) {
+                ways.getChildAt(i).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " on the cashier");
+    }
+
+    /** The phone has Alipay: its scheme opens an app. */
+    private static void installAlipay() {
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "com.eg.android.AlipayGphone.SchemeActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+    }
+
+    /** Alipay's stand-in is called on a thread of the app's own; waits until it was handed an order. */
+    private static String waitForOrderInfo(String before) throws InterruptedException {
+        for (int i = 0; i < 100 && String.valueOf(PayTask.getLastOrderInfo()).equals(String.valueOf(before)); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        return PayTask.getLastOrderInfo();
+    }
+
+    /**
+     * Job 40: the user picks a goods of the mall for their own shop from its page (加入店铺), once
+     * the 我的 tab has loaded their shop.
+     */
+    @Test
+    public void picksGoodsForOwnShop() throws Exception {
+        Activity mall = openMall();
+        click(mall, "我的");
+        click(mall, "首页");
+        click(mall, "蓝牙耳机");
+        Activity detail = next(mall);
+        idle();
+        TextView status = detail.findViewById(R.id.tvStatus);
+        status.performClick();
+        idle();
+        assertEquals("已在铺", status.getText().toString());
+        State.Account user = server.state().accountByToken(MyShopCoreConstant.loginToken);
+        assertEquals(Arrays.asList(20001L), MyShopPart.store(server.state()).shopGoods.get(user.uid));
+    }
+
     /** A logged-in user whose mall token is missing: the entry says so and the mall stays shut. */
     @Test
     public void mallWithoutItsToken() throws Exception {
@@ -53,6 +201,16 @@ public class MallJobTest extends PurchaseTestCase {
         assertNull(shadowOf(host).getNextStartedActivity());
     }
 
+    /** The mall's home, opened from the main screen's entry. */
+    private Activity openMall() throws Exception {
+        Activity host = mainScreen();
+        AppMsgJumpUtils.jumpTo(host, "600001", null, "麦店严选");
+        idle();
+        Activity mall = next(host);
+        idle();
+        return mall;
+    }
+
     /** The main screen of a logged-in user with a school, once it got the mall's token. */
     private Activity mainScreen() throws Exception {
         State.School school = server.state().school("201");
@@ -60,9 +218,10 @@ public class MallJobTest extends PurchaseTestCase {
         picked.setSchoolId(school.id);
         picked.setSchoolName(school.name);
         UserInfoSettingUtils.setSchoolInfo(picked);
+        server.state().createAccount("13800000002").schoolId = school.id;
         loginAs("13800000002");
-        // The token form a login leaves (as the purchasing app's tests do).
-        Constant.loginTokenSecret = AES256Cipher.encrypt(Constant.getLoginToken(), "AES_KEY_PLACEHOLDER");
+        // The user has just logged in on the login page.
+        UserInfoSettingUtils.loginIn(UserInfoSettingUtils.getUserBean());
         Activity host = start(cn.com.jalmevan.main.MainActivity.class, null);
         assertFalse("the main screen got no mall token", MyShopCoreConstant.loginToken == null || MyShopCoreConstant.loginToken.isEmpty());
         return host;

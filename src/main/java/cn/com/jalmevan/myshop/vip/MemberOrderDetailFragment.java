@@ -103,7 +103,7 @@ public class MemberOrderDetailFragment extends BasePullFragment {
 
             @Override
             public void bindData(CommonViewHolder holder, int postion, MemberGoodsBean goodsBean) {
-                ImageView goodsIV = holder.getView(R.id.iv_goods_img);
+                ImageView goodsIV = (ImageView) holder.getView(R.id.iv_goods_img);
                 ImageLoader.getLoader().loadImage(goodsIV,goodsBean.getPic());
             }
         });
