@@ -16,7 +16,7 @@ import java.util.WeakHashMap;
 /**
  * The mall's home: its tabs (/pub/pub/home/tab), a tab's blocks (the same path with tab_id) and a
  * tab's goods (/pub/pub/home/goods, all on one page); a goods' detail; the cart (count, lines,
- * changes by delta or to a count); orders (preview, create, list, cancel): a new order waits for
+ * changes by delta or to a count); orders (preview, create, list, detail, cancel): a new order waits for
  * pay (1001) with a pay order at MoneyPart's cashier, whose notice makes it paid (2001). Tabs and
  * goods start from a small seed; addresses are the user's (tests add them with addAddress).
  */
@@ -146,6 +146,7 @@ public class MyShopPart implements Part {
                 .on("/myshop/precheck/order", call -> preview(call, false))
                 .on("/myshop/add/order", call -> preview(call, true))
                 .on("/myshop/order/list", this::orderList)
+                .on("/myshop/order/detail", this::orderDetail)
                 .on("/myshop/order/cancel", this::cancel)
                 .on("/v1/public/gd/wheat/shop/gd/operation", this::shopOperation)
                 .on("/uc/pub/member/info", this::memberInfo);
@@ -334,25 +335,7 @@ public class MyShopPart implements Part {
         if ("1".equals(call.param("pageNo", "1"))) {
             for (Order o : store(call.state()).orders) {
                 if (!o.uid.equals(a.uid) || status != 0 && o.status != status) continue;
-                JsonObject j = new JsonObject();
-                j.addProperty("orderId", o.orderId);
-                j.addProperty("baseOrderId", o.orderId);
-                j.addProperty("brandName", BRAND_NAME);
-                j.addProperty("orderStatus", o.status);
-                j.addProperty("orderStatusMsg", STATUS.get(o.status));
-                j.addProperty("price", o.amount.toPlainString());
-                j.addProperty("realPay", o.amount.toPlainString());
-                j.addProperty("saveAmount", "0");
-                j.addProperty("restPayTime", Math.max(0, PAY_TIME - (System.currentTimeMillis() - o.createdAt)));
-                JsonArray goods = new JsonArray();
-                int count = 0;
-                for (Object[] line : o.lines) {
-                    goods.add(line(call, (Goods) line[0], (Integer) line[1]));
-                    count += (Integer) line[1];
-                }
-                j.add("goodsList", goods);
-                j.addProperty("goodsNum", count);
-                list.add(j);
+                list.add(orderJson(call, o));
             }
         }
         JsonObject data = new JsonObject();
@@ -392,6 +375,42 @@ public class MyShopPart implements Part {
         o.addProperty("level_id", "1");
         o.addProperty("shop_id", a.uid);
         return o;
+    }
+
+    /** An order as its list row shows it (MyOrderBean). */
+    private static JsonObject orderJson(Call call, Order o) {
+        JsonObject j = new JsonObject();
+        j.addProperty("orderId", o.orderId);
+        j.addProperty("baseOrderId", o.orderId);
+        j.addProperty("brandName", BRAND_NAME);
+        j.addProperty("orderStatus", o.status);
+        j.addProperty("orderStatusMsg", STATUS.get(o.status));
+        j.addProperty("price", o.amount.toPlainString());
+        j.addProperty("realPay", o.amount.toPlainString());
+        j.addProperty("saveAmount", "0");
+        j.addProperty("restPayTime", Math.max(0, PAY_TIME - (System.currentTimeMillis() - o.createdAt)));
+        JsonArray goods = new JsonArray();
+        int count = 0;
+        for (Object[] line : o.lines) {
+            goods.add(line(call, (Goods) line[0], (Integer) line[1]));
+            count += (Integer) line[1];
+        }
+        j.add("goodsList", goods);
+        j.addProperty("goodsNum", count);
+        return j;
+    }
+
+    /** One order of the user with its address (MyOrderDetailBean). */
+    private Object orderDetail(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Order o = store(call.state()).order(call.need("orderId"));
+        if (o == null || !o.uid.equals(a.uid)) throw Reply.fail("订单不存在");
+        JsonObject j = orderJson(call, o);
+        for (Map.Entry<String, JsonElement> e : o.address.entrySet()) {
+            if (!e.getKey().equals("isDefault")) j.add(e.getKey(), e.getValue());
+        }
+        j.addProperty("createTime", o.createdAt);
+        return j;
     }
 
     /** An unpaid order is cancelled (4001). */

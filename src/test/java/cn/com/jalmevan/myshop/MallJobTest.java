@@ -170,6 +170,54 @@ public class MallJobTest extends PurchaseTestCase {
         return PayTask.getLastOrderInfo();
     }
 
+    /** Buying a goods at once (立即购买) without an address: the order form asks for one and no order is made. */
+    @Test
+    public void orderNeedsAnAddress() throws Exception {
+        Activity order = buyAtOnce(openMall(), "保温杯 500ml");
+        assertTrue(texts(order).toString(), texts(order).contains("39.90"));
+        order.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertEquals("请选择收货地址", toastText());
+        assertTrue(MyShopPart.store(server.state()).orders.isEmpty());
+    }
+
+    /** An order made at once and left unpaid; the user cancels it on its page (from the 待付款 list). */
+    @Test
+    public void cancelsAnUnpaidOrder() throws Exception {
+        Activity mall = openMall();
+        MyShopPart.Store store = MyShopPart.store(server.state());
+        store.addAddress(server.state().accountByToken(MyShopCoreConstant.loginToken).uid, "张三", "13800000002", "上海市杨浦区", "邯郸路220号");
+        Activity order = buyAtOnce(mall, "保温杯 500ml");
+        order.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        MyShopPart.Order made = store.orders.get(0);
+        cashier(order).findViewById(R.id.closeIV).performClick();
+        idle();
+        clickInDialog("确认离开");
+        Activity orders = next(order);
+        idle();
+        click(orders, "麦店自营");
+        Activity detail = next(orders);
+        idle();
+        click(detail, "取消订单");
+        clickInDialog("确定");
+        assertEquals(4001, made.status);
+        assertEquals("取消成功", toastText());
+    }
+
+    /** The order form of a goods of the mall's home bought at once (立即购买). */
+    private Activity buyAtOnce(Activity mall, String goods) {
+        click(mall, goods);
+        Activity detail = next(mall);
+        idle();
+        detail.findViewById(R.id.tvBuy).performClick();
+        idle();
+        clickInDialog(R.id.tvConfirm);
+        Activity order = next(detail);
+        idle();
+        return order;
+    }
+
     /**
      * Job 40: the user picks a goods of the mall for their own shop from its page (加入店铺), once
      * the 我的 tab has loaded their shop.
