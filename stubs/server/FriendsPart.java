@@ -30,6 +30,8 @@ public class FriendsPart implements Part {
         final Map<String, String> imTokens = new LinkedHashMap<>();
         final List<Message> messages = new ArrayList<>();
         final List<Notice> notices = new ArrayList<>();
+        /** The organisations (a college, or a college's year of one degree) each user joined. */
+        final Map<String, List<String>> joined = new LinkedHashMap<>();
         long nextMsgId = 1000;
         volatile ImSocketServer socket;
 
@@ -54,6 +56,12 @@ public class FriendsPart implements Part {
                 if (m.did.equals(did)) out.add(m);
             }
             return out;
+        }
+
+        /** The organisations the user joined, in the order he joined them. */
+        public synchronized List<String> joined(String uid) {
+            List<String> orgs = joined.get(uid);
+            return orgs == null ? new ArrayList<String>() : new ArrayList<>(orgs);
         }
 
         /** Whether the user has a logged-in IM socket. */
@@ -152,7 +160,16 @@ public class FriendsPart implements Part {
                 .on("/TakeoutMessageToRead", this::noticeRead)
                 .on("/ImGift", this::giftHall)
                 .on("/UcFriendsList", this::friends)
-                .on("/UcStars", this::stars);
+                .on("/UcStars", this::stars)
+                .on("/FriendGuideHint", call -> hint("加入班级，找到同学"))
+                .on("/FriendLocationSchollList", this::nearSchools)
+                .on("/FriendSchoolChangeEnable", this::schoolChangeEnable)
+                .on("/FriendCollegeList", call -> options(COLLEGES, school(call, call.need("school_id")).id + "_"))
+                .on("/FriendDegreeList", call -> options(DEGREES, ""))
+                .on("/FriendUserYearList", this::years)
+                .on("/FriendGradeOrgId", this::gradeOrgId)
+                .on("/FriendJoinOrg", this::joinOrg)
+                .on("/FriendEntitiyInfo", this::entityInfo);
     }
 
     // ----- envelopes
@@ -441,6 +458,111 @@ public class FriendsPart implements Part {
             o.addProperty("entityName", school == null ? "" : school.name);
         }
         o.addProperty("relation", relation);
+        return o;
+    }
+
+    // ----- campus identity: school, college, degree and year of entry
+
+    /** Each school's colleges, and the degrees one studies for ({label, value}). */
+    private static final String[][] COLLEGES = {{"计算机学院", "c1"}, {"外国语学院", "c2"}, {"经济管理学院", "c3"}};
+    private static final String[][] DEGREES = {{"本科", "1"}, {"硕士", "2"}, {"博士", "3"}};
+
+    private static JsonObject hint(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("message", message);
+        return o;
+    }
+
+    private static JsonArray options(String[][] options, String valuePrefix) {
+        JsonArray list = new JsonArray();
+        for (String[] o : options) list.add(option(o[0], valuePrefix + o[1]));
+        return list;
+    }
+
+    private static JsonObject option(String label, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("label", label);
+        o.addProperty("value", value);
+        return o;
+    }
+
+    private static State.School school(Call call, String id) throws Reply.ApiError {
+        State.School school = call.state().school(id);
+        if (school == null) throw Reply.fail(2, "学校不存在");
+        return school;
+    }
+
+    /** The schools nearest to the given point first; the one at the point marked selected. */
+    private Object nearSchools(Call call) throws Reply.ApiError {
+        final double lng = Double.parseDouble(call.need("longitude"));
+        final double lat = Double.parseDouble(call.need("latitude"));
+        List<State.School> schools = call.state().schools();
+        schools.sort((a, b) -> Double.compare(Math.hypot(a.lat - lat, a.lon - lng), Math.hypot(b.lat - lat, b.lon - lng)));
+        JsonArray list = new JsonArray();
+        for (State.School school : schools) {
+            JsonObject o = option(school.name, school.id);
+            // The school where the user stands (within about 1 km) is marked.
+            if (list.size() == 0 && Math.hypot(school.lat - lat, school.lon - lng) < 0.01) o.addProperty("selected", true);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** Whether the user may leave his school for another: yes until he joined one of its colleges. */
+    private Object schoolChangeEnable(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        boolean joinedOne = false;
+        for (String org : of(call.state()).joined(me.uid)) joinedOne |= org.startsWith(me.schoolId + "_");
+        JsonObject o = new JsonObject();
+        o.addProperty("status", joinedOne ? 0 : 1);
+        o.addProperty("msg", joinedOne ? "已加入学院，暂不能更换学校" : "");
+        return o;
+    }
+
+    /** The years of entry one may pick: this year and the six before it. */
+    private Object years(Call call) throws Reply.ApiError {
+        school(call, call.need("school_id"));
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        JsonArray list = new JsonArray();
+        for (int y = year; y > year - 7; y--) list.add(option(y + "级", String.valueOf(y)));
+        return list;
+    }
+
+    /** The organisation of a college's year of one degree ("<college>_<degree>_<year>"). */
+    private Object gradeOrgId(Call call) throws Reply.ApiError {
+        String college = call.need("org_id");
+        String degree = call.need("degree");
+        String year = call.need("year");
+        school(call, college.split("_")[0]);
+        JsonObject o = new JsonObject();
+        o.addProperty("orgId", college + "_" + degree + "_" + year);
+        return o;
+    }
+
+    /** The user joins the organisation (and so its school). */
+    private Object joinOrg(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String org = call.need("org_id");
+        State.School school = school(call, org.split("_")[0]);
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            List<String> orgs = s.joined.get(me.uid);
+            if (orgs == null) s.joined.put(me.uid, orgs = new ArrayList<>());
+            if (orgs.contains(org)) throw Reply.fail(3, "已加入该组织");
+            orgs.add(org);
+        }
+        synchronized (call.state()) {
+            me.schoolId = school.id;
+        }
+        return "ok";
+    }
+
+    /** The school (entity) an organisation belongs to. */
+    private Object entityInfo(Call call) throws Reply.ApiError {
+        State.School school = school(call, call.need("org_id").split("_")[0]);
+        JsonObject o = new JsonObject();
+        o.addProperty("entityId", school.id);
+        o.addProperty("name", school.name);
         return o;
     }
 

@@ -1,0 +1,70 @@
+package cn.com.jalmevan.relation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.Collections;
+
+import cn.com.jalmevan.R;
+import cn.com.jalmevan.main.MainActivity;
+import cn.com.jalmevan.model.user.UserBean;
+import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.utils.JumpUtils;
+import server.FriendsPart;
+
+/**
+ * Job 56: the campus identity guide (JumpUtils.toFriendGuideActivity, as the end of registration
+ * and the profile's school entry open it): the school nearest to the user, then a college, a
+ * degree and a year of entry; the user joins that year's organisation.
+ */
+public class CampusIdentityJobTest extends AppTestCase {
+
+    @After
+    public void forgetLocation() {
+        System.clearProperty("jalmevan.location.lat");
+        System.clearProperty("jalmevan.location.lng");
+    }
+
+    @Test
+    public void theGuideJoinsTheYearOfACollegeOfTheNearestSchool() throws Exception {
+        UserBean me = loginAs("13900000001");
+        System.setProperty("jalmevan.location.lat", "31.2840");
+        System.setProperty("jalmevan.location.lng", "121.5010");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+
+        Activity main = start(MainActivity.class, null);
+        JumpUtils.toFriendGuideActivity(main);
+        Activity guide = nextForResult(main, 703);
+        guide.findViewById(R.id.etSchoolName).performClick();
+        Activity schools = nextForResult(guide, 701);
+        click(schools, "同济大学");
+        finishWithResult(guide, schools);
+
+        guide.findViewById(R.id.btnNext).performClick();
+        Activity college = nextForResult(guide, 702);
+        college.findViewById(R.id.etSchoolName).performClick();
+        Activity colleges = nextForResult(college, 702);
+        click(colleges, "计算机学院");
+        finishWithResult(college, colleges);
+
+        college.findViewById(R.id.btnNext).performClick();
+        Activity year = nextForResult(college, 701);
+        click(year, "本科");
+        year.findViewById(R.id.etSchoolName).performClick();
+        idle();
+        int thisYear = Calendar.getInstance().get(Calendar.YEAR);
+        clickInDialog((thisYear - 1) + "级");
+        year.findViewById(R.id.btnNext).performClick();
+        idle();
+        assertEquals(Collections.singletonList("102_c1_1_" + (thisYear - 1)),
+                FriendsPart.of(server.state()).joined(me.getUid()));
+    }
+}
