@@ -16,6 +16,9 @@ import java.util.WeakHashMap;
  * The messages tab's notices (TakeoutMessageList, TakeoutMessageToRead: per user, marked read);
  * the gift hall's groups of gifts (ImGift); the user's friends, those who follow him and whom he
  * follows (UcFriendsList), and users to suggest (UcStars), from ProfilePart's follows.
+ * Campus identity and the class directory: the guide's school (near the user), colleges, degrees
+ * and years, joining a year's organisation; the user's organisations, an organisation's line,
+ * children and members.
  * IM: the socket address (ImServer), sending (SendMsg) and revoking (RevokeMsg) messages, the
  * user's mailbox of messages to sync (OfflineMailBoxMsg) and users' names and avatars (UserBrief).
  * IM calls carry the user's IM token ("Authorization: tk=...") and answer {err, msg, data}.
@@ -169,7 +172,13 @@ public class FriendsPart implements Part {
                 .on("/FriendUserYearList", this::years)
                 .on("/FriendGradeOrgId", this::gradeOrgId)
                 .on("/FriendJoinOrg", this::joinOrg)
-                .on("/FriendEntitiyInfo", this::entityInfo);
+                .on("/FriendEntitiyInfo", this::entityInfo)
+                .on("/FriendJoinOrgList", this::joinedOrgs)
+                .on("/FriendLastQuit", this::lastQuit)
+                .on("/FriendOrgLevelList", this::orgLevels)
+                .on("/FriendChildOrgList", this::childOrgs)
+                .on("/FriendUserMoreOptionList", call -> new JsonArray())
+                .on("/FriendOrgUsers", this::orgUsers);
     }
 
     // ----- envelopes
@@ -544,13 +553,8 @@ public class FriendsPart implements Part {
         State.Account me = call.requireUser();
         String org = call.need("org_id");
         State.School school = school(call, org.split("_")[0]);
-        FriendsState s = of(call.state());
-        synchronized (s) {
-            List<String> orgs = s.joined.get(me.uid);
-            if (orgs == null) s.joined.put(me.uid, orgs = new ArrayList<>());
-            if (orgs.contains(org)) throw Reply.fail(3, "已加入该组织");
-            orgs.add(org);
-        }
+        org(call.state(), org);
+        join(call.state(), me.uid, org);
         synchronized (call.state()) {
             me.schoolId = school.id;
         }
@@ -564,6 +568,132 @@ public class FriendsPart implements Part {
         o.addProperty("entityId", school.id);
         o.addProperty("name", school.name);
         return o;
+    }
+
+    // ----- organisations: a school ("102"), its colleges ("102_c1"), a college's years ("102_c1_1_2025")
+
+    /** Joins the user to the organisation, as the guide's last step does. */
+    public static void join(State state, String uid, String org) throws Reply.ApiError {
+        FriendsState s = of(state);
+        synchronized (s) {
+            List<String> orgs = s.joined.get(uid);
+            if (orgs == null) s.joined.put(uid, orgs = new ArrayList<>());
+            if (orgs.contains(org)) throw Reply.fail(3, "已加入该组织");
+            orgs.add(org);
+        }
+    }
+
+    /** An organisation as the org pages read it: id, name, type (school 3, college 2, year 11). */
+    private static JsonObject org(State state, String id) throws Reply.ApiError {
+        String[] parts = id.split("_");
+        State.School school = state.school(parts[0]);
+        String college = null;
+        for (String[] c : COLLEGES) {
+            if (parts.length > 1 && c[1].equals(parts[1])) college = c[0];
+        }
+        if (school == null || parts.length > 1 && college == null || parts.length != 1 && parts.length != 2 && parts.length != 4) {
+            throw Reply.fail(2, "组织不存在");
+        }
+        String degree = "";
+        for (String[] d : DEGREES) {
+            if (parts.length == 4 && d[1].equals(parts[2])) degree = d[0];
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("orgId", id);
+        o.addProperty("name", parts.length == 1 ? school.name : parts.length == 2 ? college : college + " " + parts[3] + "级" + degree);
+        o.addProperty("type", parts.length == 1 ? "3" : parts.length == 2 ? "2" : "11");
+        o.addProperty("certified", 0);
+        return o;
+    }
+
+    /** The users who joined the organisation or one under it. */
+    private static List<String> members(State state, String org) {
+        List<String> out = new ArrayList<>();
+        FriendsState s = of(state);
+        synchronized (s) {
+            for (Map.Entry<String, List<String>> e : s.joined.entrySet()) {
+                for (String o : e.getValue()) {
+                    if ((o.equals(org) || o.startsWith(org + "_")) && !out.contains(e.getKey())) out.add(e.getKey());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The user's schools, each with the organisations he joined in it (2101: none). */
+    private Object joinedOrgs(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Map<String, JsonObject> schools = new LinkedHashMap<>();
+        for (String id : of(call.state()).joined(me.uid)) {
+            String schoolId = id.split("_")[0];
+            JsonObject school = schools.get(schoolId);
+            if (school == null) {
+                schools.put(schoolId, school = org(call.state(), schoolId));
+                school.add("children", new JsonArray());
+            }
+            JsonObject child = org(call.state(), id);
+            child.addProperty("userCount", members(call.state(), id).size() + "人");
+            school.getAsJsonArray("children").add(child);
+        }
+        if (schools.isEmpty()) throw Reply.fail(2101, "尚未加入任何学校");
+        JsonArray list = new JsonArray();
+        for (JsonObject school : schools.values()) list.add(school);
+        return list;
+    }
+
+    /** The organisation the user left last: none kept, as leaving isn't offered here. */
+    private Object lastQuit(Call call) throws Reply.ApiError {
+        call.requireUser();
+        return new JsonObject();
+    }
+
+    /** The organisation's line from its school down to it. */
+    private Object orgLevels(Call call) throws Reply.ApiError {
+        String[] parts = call.need("org_id").split("_");
+        JsonArray list = new JsonArray();
+        String id = parts[0];
+        list.add(org(call.state(), id));
+        if (parts.length > 1) list.add(org(call.state(), id += "_" + parts[1]));
+        if (parts.length > 2) list.add(org(call.state(), call.need("org_id")));
+        return list;
+    }
+
+    /** A school's colleges; a college's years that have members; a year has none. */
+    private Object childOrgs(Call call) throws Reply.ApiError {
+        String id = call.need("org_id");
+        org(call.state(), id);
+        List<String> children = new ArrayList<>();
+        if (!id.contains("_")) {
+            for (String[] c : COLLEGES) children.add(id + "_" + c[1]);
+        } else if (id.split("_").length == 2) {
+            FriendsState s = of(call.state());
+            synchronized (s) {
+                for (List<String> orgs : s.joined.values()) {
+                    for (String o : orgs) {
+                        if (o.startsWith(id + "_") && !children.contains(o)) children.add(o);
+                    }
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (String child : children) {
+            JsonObject o = org(call.state(), child);
+            o.addProperty("userCount", members(call.state(), child).size() + "人");
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** The members of an organisation, a page at a time. */
+    private Object orgUsers(Call call) throws Reply.ApiError {
+        String id = call.need("org_id");
+        org(call.state(), id);
+        List<JsonObject> users = new ArrayList<>();
+        for (String uid : members(call.state(), id)) {
+            State.Account a = call.state().account(uid);
+            if (a != null) users.add(fUser(call.state(), a, ProfilePart.data(call.state()).relation(call.param("user_id"), uid)));
+        }
+        return ProfilePart.page(call, users);
     }
 
     // ----- gifts
