@@ -21,7 +21,10 @@ public final class Parts {
             new OtherPart(),
             new CommunityPart(),
             new ShoppingPart(),
-            new MyShopPart()
+            new MyShopPart(),
+            new BrandPart(),
+            new PointsPart(),
+            new AycPart()
     );
 
     private Parts() {
