@@ -49,8 +49,22 @@ public class Call {
                     json = null;
                 }
             }
+        } else if (type != null && type.startsWith("multipart/")) {
+            parseParts(body, type.substring(type.indexOf("boundary=") + 9));
         } else {
             parseForm(body);
+        }
+    }
+
+    /** The text fields of a multipart form (its files are not kept). */
+    private void parseParts(String body, String boundary) {
+        for (String part : body.split("--" + boundary)) {
+            int end = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (end < 0 || name < 0 || name > end || part.substring(0, end).contains("filename=")) continue;
+            String value = part.substring(end + 4);
+            params.put(part.substring(name + 6, part.indexOf('"', name + 6)),
+                    value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
         }
     }
 

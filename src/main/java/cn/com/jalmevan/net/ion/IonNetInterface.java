@@ -33,6 +33,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -149,8 +150,8 @@ public class IonNetInterface implements NetInterface {
         boolean formdata = false;
         boolean json = false;
         // When files are present, the caller's header map gets a multipart Content-Type and every
-        // header is then skipped when building the request; map parameters are also left out of
-        // the body, so no file or form data is sent from here.
+        // header is then skipped when building the request; the files and map parameters go out
+        // as one multipart form.
         if (fileMap != null && fileMap.size() > 0) {
             formdata = true;
             mapHeader.put("Content-Type", "multipart/form-data");
@@ -199,7 +200,24 @@ public class IonNetInterface implements NetInterface {
                 }
             }
         }
+        if (formdata) {
+            builder = handlerMultipart(builder, mapParems, fileMap);
+        }
         return builder;
+    }
+
+    private Request.Builder handlerMultipart(Request.Builder builder, Map<String, Object> mapParameter, Map<String, File> fileMap) {
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        if (mapParameter != null) {
+            for (String key : mapParameter.keySet()) {
+                bodyBuilder.addFormDataPart(key, String.valueOf(mapParameter.get(key)));
+            }
+        }
+        for (Map.Entry<String, File> file : fileMap.entrySet()) {
+            bodyBuilder.addFormDataPart(file.getKey(), file.getValue().getName(),
+                    RequestBody.create(MediaType.parse("application/octet-stream"), file.getValue()));
+        }
+        return builder.post(bodyBuilder.build());
     }
 
     /**
