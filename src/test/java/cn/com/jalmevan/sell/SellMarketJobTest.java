@@ -4,32 +4,44 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.Collections;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.sell.ui.SellGoodsDetailsActivity;
+import cn.com.jalmevan.sell.ui.SellGoodsFabuActivity;
+import cn.com.jalmevan.sell.ui.SellGoodsFabuFragment;
 import cn.com.jalmevan.sell.ui.SellHomeMainActivity;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import server.BrandPart;
 
 /**
  * Job 43: the second-hand market (jump code 1002) lists the newest goods first; one opens its
- * details, where a comment is posted and shown.
+ * details, where a comment is posted and shown. A goods is listed with a picture and a tag.
  */
 public class SellMarketJobTest extends AppTestCase {
 
-    private Activity openDetail() throws Exception {
+    private Activity openHome() throws Exception {
         loginAs("13800000001");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         AppMsgJumpUtils.jumpTo(caller, "1002", "", "二手");
         Activity home = next(caller);
         idle();
         assertTrue(home instanceof SellHomeMainActivity);
+        return home;
+    }
+
+    private Activity openDetail() throws Exception {
+        Activity home = openHome();
         assertTrue(texts(home).toString(), texts(home).containsAll(Arrays.asList("高数教材上下册", "¥15", "学姐小李")));
         click(home, "高数教材上下册");
         Activity detail = next(home);
@@ -54,5 +66,31 @@ public class SellMarketJobTest extends AppTestCase {
         detail.findViewById(R.id.goodsdetails_sendcomment_tv).performClick();
         idle();
         assertEquals("亲，还没有输入任何评论内容哦~", toastText());
+    }
+
+    @Test
+    public void aGoodsIsListedWithAPictureAndATag() throws Exception {
+        Activity home = openHome();
+        click(home, "发布商品");
+        Activity fabu = next(home);
+        idle();
+        assertTrue(fabu instanceof SellGoodsFabuActivity);
+        ((EditText) fabu.findViewById(R.id.etTitle)).setText("自行车");
+        ((EditText) fabu.findViewById(R.id.etContent)).setText("骑了一年，刹车灵");
+        ((EditText) fabu.findViewById(R.id.etPrice)).setText("120");
+        ((EditText) fabu.findViewById(R.id.etYuanPrice)).setText("300");
+        click(fabu, "书籍");
+        File picture = File.createTempFile("bike", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ((SellGoodsFabuFragment) ((SellGoodsFabuActivity) fabu).fragment)
+                .onResultPhoto(Collections.singletonList(picture.getPath()));
+        fabu.findViewById(R.id.commit).performClick();
+        idle();
+        clickInDialog("返回首页");
+        assertTrue(fabu.isFinishing());
+        assertEquals(Collections.singletonList("自行车"),
+                BrandPart.of(server.state()).titlesBy(server.state().accountByPhone("13800000001").uid));
     }
 }
