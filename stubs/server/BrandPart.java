@@ -20,8 +20,9 @@ import java.util.WeakHashMap;
  * (Sell_COMMENTLIST, page from 1, {total, list} with replies as children; Sell_COMMENT adds one and
  * answers it as {total, list: [it]}), its praises (Sell_PRAISELIST), praise, favourite and follow
  * toggles (Sell_PRAISEHIT, Sell_FAVORITESHIT, Sell_ATTENTIONHIT; remove 1 sets, 0 takes back), the
- * goods tags of a category (Sell_HOTTAGS) and listing a goods (SellUpload, pictures from
- * img/upload). A small seed of goods is made per server; what users do is kept per server.
+ * goods tags of a category (Sell_HOTTAGS), listing a goods (SellUpload, pictures from
+ * img/upload) and posting a wanted request (Sell_NEEDS_UPLOAD). Praise and favourite answer
+ * "...成功", which the detail page looks for. A small seed of goods is made per server; what users do is kept per server.
  */
 public class BrandPart implements Part {
     static final String[][] TAGS = {{"1", "数码"}, {"2", "书籍"}, {"3", "生活"}};
@@ -84,9 +85,25 @@ public class BrandPart implements Part {
     public static class Market {
         final Map<String, SellGoods> goods = new LinkedHashMap<>();
         final Map<String, Set<String>> follows = new LinkedHashMap<>();
+        /** Wanted requests: title, content, price, uid. */
+        final List<String[]> wants = new ArrayList<>();
         int nextId = 3001;
         int nextComment = 1;
         int nextImage = 1;
+
+        /** The wanted requests of a user, newest first (tests read it). */
+        public synchronized List<String> wantsBy(String uid) {
+            List<String> out = new ArrayList<>();
+            for (String[] w : wants) {
+                if (w[3].equals(uid)) out.add(0, w[0]);
+            }
+            return out;
+        }
+
+        /** The users that favour a goods (tests read it). */
+        public synchronized Set<String> favouritesOf(String goodsId) {
+            return new LinkedHashSet<>(goods.get(goodsId).favourites);
+        }
 
         /** The goods listed by a user, newest first (tests read it). */
         public synchronized List<String> titlesBy(String uid) {
@@ -132,6 +149,7 @@ public class BrandPart implements Part {
                 .on("/Sell_ATTENTIONHIT", this::follow)
                 .on("/Sell_HOTTAGS", call -> tags())
                 .on("/SellUpload", this::upload)
+                .on("/Sell_NEEDS_UPLOAD", this::want)
                 .on("/img/upload", this::image);
     }
 
@@ -287,9 +305,15 @@ public class BrandPart implements Part {
         synchronized (m) {
             SellGoods g = goods(m, call);
             Set<String> set = praise ? g.praises : g.favourites;
-            if ("1".equals(call.param("remove"))) set.add(me.uid);
+            boolean on = "1".equals(call.param("remove"));
+            if (on) set.add(me.uid);
             else set.remove(me.uid);
-            return "";
+            JsonObject answer = new JsonObject();
+            answer.addProperty("flag", 1);
+            answer.addProperty("status", "10000");
+            answer.addProperty("message", (on ? "" : "取消") + (praise ? "点赞" : "收藏") + "成功");
+            answer.addProperty("data", "");
+            return Reply.rawJson(answer);
         }
     }
 
@@ -327,6 +351,15 @@ public class BrandPart implements Part {
                 if (!url.isEmpty()) g.images.add(url);
             }
             add(m, g);
+            return "";
+        }
+    }
+
+    private Object want(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Market m = of(call.state());
+        synchronized (m) {
+            m.wants.add(new String[]{call.need("title"), call.need("content"), call.need("price"), me.uid});
             return "";
         }
     }

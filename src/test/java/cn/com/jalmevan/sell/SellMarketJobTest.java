@@ -19,6 +19,8 @@ import cn.com.jalmevan.R;
 import cn.com.jalmevan.sell.ui.SellGoodsDetailsActivity;
 import cn.com.jalmevan.sell.ui.SellGoodsFabuActivity;
 import cn.com.jalmevan.sell.ui.SellGoodsFabuFragment;
+import cn.com.jalmevan.sell.ui.SellGoodsQiugouActivity;
+import cn.com.jalmevan.sell.ui.SellGoodsQiugouFragment;
 import cn.com.jalmevan.sell.ui.SellHomeMainActivity;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
@@ -26,7 +28,8 @@ import server.BrandPart;
 
 /**
  * Job 43: the second-hand market (jump code 1002) lists the newest goods first; one opens its
- * details, where a comment is posted and shown. A goods is listed with a picture and a tag.
+ * details, where a comment is posted and shown and the goods is favoured. A goods is listed, and
+ * a wanted request posted, with a picture and a tag.
  */
 public class SellMarketJobTest extends AppTestCase {
 
@@ -58,6 +61,10 @@ public class SellMarketJobTest extends AppTestCase {
         detail.findViewById(R.id.goodsdetails_sendcomment_tv).performClick();
         idle();
         assertTrue(texts(detail).toString(), texts(detail).contains("还在吗？"));
+        click(detail, "收藏");
+        assertTrue(texts(detail).contains("已收藏"));
+        assertEquals(Collections.singleton(server.state().accountByPhone("13800000001").uid),
+                BrandPart.of(server.state()).favouritesOf("3002"));
     }
 
     @Test
@@ -80,17 +87,39 @@ public class SellMarketJobTest extends AppTestCase {
         ((EditText) fabu.findViewById(R.id.etPrice)).setText("120");
         ((EditText) fabu.findViewById(R.id.etYuanPrice)).setText("300");
         click(fabu, "书籍");
-        File picture = File.createTempFile("bike", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ((SellGoodsFabuFragment) ((SellGoodsFabuActivity) fabu).fragment)
-                .onResultPhoto(Collections.singletonList(picture.getPath()));
+        ((SellGoodsFabuFragment) ((SellGoodsFabuActivity) fabu).fragment).onResultPhoto(picture());
         fabu.findViewById(R.id.commit).performClick();
         idle();
         clickInDialog("返回首页");
         assertTrue(fabu.isFinishing());
         assertEquals(Collections.singletonList("自行车"),
                 BrandPart.of(server.state()).titlesBy(server.state().accountByPhone("13800000001").uid));
+    }
+
+    @Test
+    public void aWantedRequestIsPosted() throws Exception {
+        Activity home = openHome();
+        click(home, "发布求购");
+        Activity want = next(home);
+        idle();
+        assertTrue(want instanceof SellGoodsQiugouActivity);
+        ((EditText) want.findViewById(R.id.etTitle)).setText("求二手显示器");
+        ((EditText) want.findViewById(R.id.etContent)).setText("24寸以上");
+        ((EditText) want.findViewById(R.id.etPrice)).setText("200");
+        click(want, "数码");
+        ((SellGoodsQiugouFragment) ((SellGoodsQiugouActivity) want).fragment).onResultPhoto(picture());
+        want.findViewById(R.id.commit).performClick();
+        idle();
+        clickInDialog("返回首页");
+        assertEquals(Collections.singletonList("求二手显示器"),
+                BrandPart.of(server.state()).wantsBy(server.state().accountByPhone("13800000001").uid));
+    }
+
+    private static java.util.List<String> picture() throws Exception {
+        File picture = File.createTempFile("sell", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return Collections.singletonList(picture.getPath());
     }
 }
