@@ -266,15 +266,15 @@ public class PointsPart implements Part {
             for (int i = 0; i < LEVEL_NAMES.length; i++) {
                 int vipId = i + 1;
                 JsonObject o = new JsonObject();
-                o.addProperty("vipId", vipId);
-                o.addProperty("vipName", LEVEL_NAMES[i]);
+                o.addProperty("vip_id", vipId);
+                o.addProperty("vip_name", LEVEL_NAMES[i]);
                 o.addProperty("status", vipId < m.level() ? 1 : vipId == m.level() ? 2 : 3);
                 o.addProperty("vipDesc", vipId == m.level() ? "成长值" + m.growth
                         + (vipId < LEVEL_GROWTH.length ? "，再得" + (LEVEL_GROWTH[vipId] - m.growth) + "升级" : "")
                         : "成长值达到" + LEVEL_GROWTH[i] + "可享");
                 o.addProperty("validity_des", "等级按近一年成长值计算");
                 o.addProperty("icon", "");
-                o.addProperty("vipPic", "");
+                o.addProperty("vip_pic", "");
                 JsonArray rights = new JsonArray();
                 rights.add(right("签到加倍", "签到蟠桃x" + vipId));
                 if (vipId >= 2) rights.add(right("专属券", "每月" + (vipId - 1) + "张外卖券"));
