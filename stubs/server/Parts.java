@@ -22,7 +22,9 @@ public final class Parts {
             new CommunityPart(),
             new ShoppingPart(),
             new MyShopPart(),
-            new PointsPart()
+            new BrandPart(),
+            new PointsPart(),
+            new AycPart()
     );
 
     private Parts() {
