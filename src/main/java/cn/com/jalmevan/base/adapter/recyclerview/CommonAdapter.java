@@ -29,8 +29,9 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
 
     public abstract void convert(ViewHolder holder, T t);
 
-    public void setOnItemClickListener(OnItemClickListener<T> onItemClickListener) {
+    public CommonAdapter<T> setOnItemClickListener(OnItemClickListener<T> onItemClickListener) {
         this.mOnItemClickListener = onItemClickListener;
+        return this;
     }
 
     public OnItemClickListener<T> getmOnItemClickListener() {
