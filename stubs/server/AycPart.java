@@ -24,6 +24,12 @@ import static server.TakeoutPart.obj;
  * users who applied (SignUpList/{id}) and the asking user's role (NewAycIdentity: 2 for a company's
  * user, else 1).
  * <p>
+ * The résumés (one a user, made on first sight, with the user's phone as its contact): a user's
+ * résumé (UcAycBlog/{uid}), its posts (UcAycPostList/{blogId}, none) and likes
+ * (UcAycBlogZanAndCount/{blogId}), its contact (UcAycEditContactsWay/{blogId}), its skills
+ * (UcAycSkillList/{blogId}, UcAycAddSkill/{blogId} with skill_name, UcAycDeleteSkill/{skillId}),
+ * only the owner changing them.
+ * <p>
  * Job categories: 1 full-time (pay low_pay-high_pay K a month), 2 internship and 3 part-time (pay
  * salary a day). The seed: three companies with four jobs in 上海 and one in 北京.
  */
@@ -92,7 +98,34 @@ public class AycPart implements Part {
         }
     }
 
+    public static class Skill {
+        public final int id;
+        public final String name;
+
+        Skill(int id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+    }
+
+    public static class Blog {
+        public final long id;
+        public final String uid;
+        public String mobile;
+        public String email = "";
+        public String city = "";
+        public final List<Skill> skills = new ArrayList<>();
+
+        Blog(long id, String uid, String mobile) {
+            this.id = id;
+            this.uid = uid;
+            this.mobile = mobile;
+        }
+    }
+
     public static class Data {
+        public final Map<String, Blog> blogs = new LinkedHashMap<>();
+        private int nextId = 1;
         public final Map<String, Company> companies = new LinkedHashMap<>();
         public final Map<String, Job> jobs = new LinkedHashMap<>();
         /** Searched words with how often each was searched. */
@@ -131,7 +164,14 @@ public class AycPart implements Part {
                 .on("/NewAycJobInfo", call -> jobJson(call, job(call, call.arg(0))))
                 .on("/NewAycsignup", this::signUp)
                 .on("/SignUpList", this::signUpList)
-                .on("/NewAycIdentity", this::identity);
+                .on("/NewAycIdentity", this::identity)
+                .on("/UcAycBlogZanAndCount", call -> obj("count", 0, "exist", 0))
+                .on("/UcAycBlog", call -> blogJson(call, blogOf(call, call.arg(0))))
+                .on("/UcAycPostList", call -> ProfilePart.page(call, new ArrayList<JsonElement>()))
+                .on("/UcAycEditContactsWay", this::editContact)
+                .on("/UcAycSkillList", call -> ProfilePart.page(call, skillList(blog(call, call.arg(0)))))
+                .on("/UcAycAddSkill", this::addSkill)
+                .on("/UcAycDeleteSkill", this::deleteSkill);
     }
 
     // ----- enums and home
@@ -291,5 +331,88 @@ public class AycPart implements Part {
             if (user.uid.equals(c.ownerUid)) return "2";
         }
         return "1";
+    }
+
+    // ----- résumés
+
+    /** The résumé of a user, made on first sight. */
+    private Blog blogOf(Call call, String uid) throws Reply.ApiError {
+        State.Account a = call.state().account(uid);
+        if (a == null) throw Reply.fail("用户不存在");
+        Data d = data(call.state());
+        synchronized (d) {
+            Blog b = d.blogs.get(uid);
+            if (b == null) {
+                b = new Blog(100 + d.blogs.size(), uid, a.phone);
+                d.blogs.put(uid, b);
+            }
+            return b;
+        }
+    }
+
+    private Blog blog(Call call, String blogId) throws Reply.ApiError {
+        for (Blog b : data(call.state()).blogs.values()) {
+            if (String.valueOf(b.id).equals(blogId)) return b;
+        }
+        throw Reply.fail("简历不存在");
+    }
+
+    /** The résumé of the asking user, to change. */
+    private Blog myBlog(Call call, String blogId) throws Reply.ApiError {
+        Blog b = blog(call, blogId);
+        if (!b.uid.equals(call.requireUser().uid)) throw Reply.fail("只能修改自己的简历");
+        return b;
+    }
+
+    private JsonObject blogJson(Call call, Blog b) {
+        State.Account a = call.state().account(b.uid);
+        List<JsonObject> skills = skillList(b);
+        JsonArray list = new JsonArray();
+        for (JsonObject o : skills) list.add(o);
+        return obj("blog_id", b.id, "userName", a.nickname, "user", ProfilePart.userBean3(call, a, null),
+                "mobile", b.mobile, "email", b.email, "job_city", b.city,
+                "skill_info_bean", obj("count", skills.size(), "list", list),
+                "context", obj("albumId", "", "pAlbumId", ""));
+    }
+
+    private List<JsonObject> skillList(Blog b) {
+        List<JsonObject> all = new ArrayList<>();
+        for (Skill s : b.skills) {
+            all.add(obj("skill_id", s.id, "blog_id", b.id, "skill_name", s.name, "up_user_num", 0, "user_beans", new JsonArray()));
+        }
+        return all;
+    }
+
+    private Object editContact(Call call) throws Reply.ApiError {
+        Blog b = myBlog(call, call.arg(0));
+        JsonObject body = call.jsonObject();
+        b.mobile = body.get("phone").getAsString();
+        b.email = body.get("email").getAsString();
+        if (body.has("city")) b.city = body.get("city").getAsString();
+        return "保存成功";
+    }
+
+    private Object addSkill(Call call) throws Reply.ApiError {
+        Blog b = myBlog(call, call.arg(0));
+        JsonObject body = call.jsonObject();
+        String name = body.has("skill_name") ? body.get("skill_name").getAsString().trim() : "";
+        if (name.isEmpty()) throw Reply.fail("技能名称不能为空");
+        Data d = data(call.state());
+        synchronized (d) {
+            b.skills.add(new Skill(d.nextId++, name));
+        }
+        return "添加成功";
+    }
+
+    private Object deleteSkill(Call call) throws Reply.ApiError {
+        String uid = call.requireUser().uid;
+        Data d = data(call.state());
+        synchronized (d) {
+            Blog b = d.blogs.get(uid);
+            if (b == null || !b.skills.removeIf(s -> String.valueOf(s.id).equals(call.arg(0)))) {
+                throw Reply.fail("技能不存在");
+            }
+        }
+        return "删除成功";
     }
 }

@@ -302,7 +302,7 @@ public class UcAycJobLikeFragment extends BaseLodingFragment implements HomeTown
      */
     public void fillData(String job_title, int job_type, String expect_salary, String job_city) {
         tvJobLike.setText(job_title);
-        tvWorkType.setText(JOB_TYPE_TEXT[job_type]);
+        tvWorkType.setText(IBeanTypes.JOB_TYPE_TEXT[job_type]);
         tvSalary.setText(expect_salary);
         tvCity.setText(job_city);
     }

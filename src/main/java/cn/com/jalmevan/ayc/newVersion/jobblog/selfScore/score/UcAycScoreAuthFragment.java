@@ -118,7 +118,7 @@ public class UcAycScoreAuthFragment extends BaseLodingFragment implements UcAycS
     public void showInfo(String mSchool, String mScore, int mRank) {
         setTextView(etSchool, mSchool);
         setTextView(etScore, mScore);
-        setTextView(tvRank, JOB_TYPE_RANK[mRank]);
+        setTextView(tvRank, IBeanTypes.JOB_TYPE_RANK[mRank]);
     }
 
     @Override
