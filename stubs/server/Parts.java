@@ -22,6 +22,8 @@ public final class Parts {
             new CommunityPart(),
             new ShoppingPart(),
             new MyShopPart(),
+            new BrandPart(),
+            new PointsPart(),
             new AycPart()
     );
 
