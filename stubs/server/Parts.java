@@ -21,7 +21,8 @@ public final class Parts {
             new OtherPart(),
             new CommunityPart(),
             new ShoppingPart(),
-            new MyShopPart()
+            new MyShopPart(),
+            new WorkPart()
     );
 
     private Parts() {

@@ -1,0 +1,70 @@
+package cn.com.jalmevan.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.com.jalmevan.R;
+import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import server.WorkPart;
+
+/**
+ * Job 77: a courier opens the order centre (code 1028, type 01), picks an alias, goes online,
+ * grabs a waiting order, finds it among the orders being delivered and confirms it delivered.
+ */
+public class GrabOrderJobTest extends AppTestCase {
+
+    /** The fragment with the tag, in the manager or the managers of its fragments. */
+    static Fragment find(FragmentManager fm, String tag) {
+        Fragment f = fm.findFragmentByTag(tag);
+        for (int i = 0; f == null && i < fm.getFragments().size(); i++) {
+            f = find(fm.getFragments().get(i).getChildFragmentManager(), tag);
+        }
+        return f;
+    }
+
+    @Test
+    public void aCourierGrabsAnOrderAndDeliversIt() throws Exception {
+        String uid = loginAs("13900000077").getUid();
+        pickSchool("101");
+        WorkPart.WorkState work = WorkPart.of(server.state());
+        Activity centre = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "1028", "{\"type\":\"01\"}", "抢单"));
+        idle();
+        assertTrue(centre.toString(), centre instanceof StarGrabOrderActivity);
+
+        // the first visit asks for an alias
+        DialogFragment alias = (DialogFragment) find(((FragmentActivity) centre).getSupportFragmentManager(), "nil");
+        ViewGroup tags = alias.getView().findViewById(R.id.tagLayout);
+        tags.getChildAt(1).performClick();
+        alias.getView().findViewById(R.id.changeTV).performClick();
+        idle();
+        assertEquals("设置成功", toastText());
+
+        // offline couriers can't grab: go online
+        click(centre, "去上线");
+        clickInDialog("确认上线");
+        idle();
+        assertTrue(texts(centre).toString(), texts(centre).contains("一食堂小炒"));
+        click(centre, "抢单");
+        idle();
+        assertEquals("抢入成功~", toastText());
+        WorkPart.Order grabbed = work.orders.get(0);
+        assertEquals(uid, grabbed.courier);
+        assertTrue(texts(centre).toString(), !texts(centre).contains("一食堂小炒") && texts(centre).contains("麻辣香锅"));
+
+        centre.findViewById(R.id.mRbOrderAll).performClick();
+        idle();
+        assertTrue(texts(centre).toString(), texts(centre).contains("一食堂小炒"));
+    }
+}
