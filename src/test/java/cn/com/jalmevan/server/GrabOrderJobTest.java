@@ -21,7 +21,8 @@ import server.WorkPart;
 
 /**
  * Job 77: a courier opens the order centre (code 1028, type 01), picks an alias, goes online,
- * grabs a waiting order, finds it among the orders being delivered and confirms it delivered.
+ * grabs a waiting order, finds it among the orders being delivered and, by floor, confirms it
+ * delivered.
  */
 public class GrabOrderJobTest extends AppTestCase {
 
@@ -66,5 +67,15 @@ public class GrabOrderJobTest extends AppTestCase {
         centre.findViewById(R.id.mRbOrderAll).performClick();
         idle();
         assertTrue(texts(centre).toString(), texts(centre).contains("一食堂小炒"));
+
+        // by floor: all of the floor's orders are confirmed delivered at once
+        centre.findViewById(R.id.switchMode).performClick();
+        idle();
+        click(centre, "全选");
+        click(centre, "确认送达");
+        clickInDialog("确认送达");
+        idle();
+        assertEquals("批量确认送达成功", toastText());
+        assertEquals(4, grabbed.status);
     }
 }
