@@ -26,6 +26,11 @@ public class ApplyBfboyStatus implements Serializable {
         }
 
         public static class BuildingListEntity implements Serializable {
+            private String name;
+
+            public String getName() {
+                return name;
+            }
         }
     }
 }
