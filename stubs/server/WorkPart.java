@@ -22,6 +22,10 @@ import java.util.WeakHashMap;
  * school's waiting orders), StarDesignateOrderList (none are assigned), Snatch/&lt;code&gt;
  * (grab; only online, only a waiting order), StatusOrderList/&lt;status&gt; (the courier's orders
  * in a status), StatusOrderDetailInfo, operateOrder (scanOperateType 6: delivered).
+ * <p>
+ * <b>Joining.</b> BfApplyWestManStatus (the user's courier application), RoleApplyUrl (applies:
+ * name, ID number and the three ID photos, all required), JalmevanOrc (reads the name and ID number
+ * off an uploaded ID photo: the stand-in knows those of the photos handed to readsId).
  */
 public class WorkPart implements Part {
 
@@ -60,9 +64,27 @@ public class WorkPart implements Part {
         int aliasId;
     }
 
+    /** An application to become a courier (role 10): 1 in review, 2 accepted, 3 refused. */
+    public static final class Application {
+        public final String name;
+        public final String certNo;
+        public final String schoolId;
+        public final List<String> photos;
+        public int status = 1;
+
+        Application(String name, String certNo, String schoolId, List<String> photos) {
+            this.name = name;
+            this.certNo = certNo;
+            this.schoolId = schoolId;
+            this.photos = photos;
+        }
+    }
+
     /** What the work part keeps for one server. */
     public static final class WorkState {
         public final List<Order> orders = new ArrayList<>();
+        /** Courier applications by user. */
+        public final Map<String, Application> applications = new LinkedHashMap<>();
         final Map<String, Courier> couriers = new LinkedHashMap<>();
         final String[] aliases = {"小蓝", "阿风", "青木", "海棠"};
 
@@ -147,6 +169,7 @@ public class WorkPart implements Part {
 
     @Override
     public void register(Routes routes) {
+        registerJoin(routes);
         routes.on("/DeliverymanInfo", call -> {
             State.Account a = call.requireUser();
             Courier c = of(call.state()).courier(a.uid);
@@ -248,5 +271,68 @@ public class WorkPart implements Part {
             }
             return "";
         });
+    }
+
+    /** What the ID photo at a url reads: {name, ID number}. */
+    private static final Map<String, String[]> ID_PHOTOS = Collections.synchronizedMap(new LinkedHashMap<String, String[]>());
+
+    /** Tells the ID reader what the ID photo at the url shows. */
+    public static void readsId(String url, String name, String certNo) {
+        ID_PHOTOS.put(url, new String[]{name, certNo});
+    }
+
+    private void registerJoin(Routes routes) {
+        routes.on("/BfApplyWestManStatus", call -> {
+            Application a = of(call.state()).applications.get(call.requireUser().uid);
+            JsonObject j = new JsonObject();
+            j.addProperty("applyStatus", a == null ? 0 : a.status);
+            State.School school = a == null ? null : call.state().school(a.schoolId);
+            j.addProperty("school", school == null ? "" : school.name);
+            return j;
+        });
+        routes.on("/RoleApplyUrl", call -> {
+            String uid = call.requireUser().uid;
+            String name = Crypto.decryptData(call.param("true_name_encryption"));
+            String certNo = Crypto.decryptData(call.param("cert_no_encryption"));
+            List<String> photos = new ArrayList<>();
+            for (String k : new String[]{"cert_front", "cert_back", "cert_whole"}) {
+                photos.add(call.param(k, ""));
+            }
+            if (name == null || name.isEmpty() || certNo == null || certNo.isEmpty() || photos.contains("")) {
+                throw Reply.fail("请填写完整的申请信息");
+            }
+            WorkState w = of(call.state());
+            synchronized (w) {
+                Application old = w.applications.get(uid);
+                if (old != null && old.status != 3) throw Reply.fail("您已提交过申请");
+                w.applications.put(uid, new Application(name, certNo, call.need("school_id"), photos));
+            }
+            return "";
+        });
+        routes.on("/JalmevanOrc", call -> {
+            call.requireUser();
+            String[] id = ID_PHOTOS.get(call.need("url"));
+            if (id == null) throw Reply.fail("未识别到身份证信息");
+            JsonObject j = new JsonObject();
+            j.addProperty("nameEncry", encrypt(id[0]));
+            j.addProperty("idNumberEncry", encrypt(id[1]));
+            return j;
+        });
+    }
+
+    /** A field as the app's AES-128 encrypts it (hex of AES/ECB with Crypto.DATA_KEY). */
+    private static String encrypt(String text) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(
+                    Crypto.DATA_KEY.getBytes(java.nio.charset.StandardCharsets.UTF_8), "AES"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : cipher.doFinal(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
