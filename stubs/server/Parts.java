@@ -22,7 +22,10 @@ public final class Parts {
             new CommunityPart(),
             new ShoppingPart(),
             new MyShopPart(),
-            new WorkPart()
+            new WorkPart(),
+            new BrandPart(),
+            new PointsPart(),
+            new AycPart()
     );
 
     private Parts() {
