@@ -49,7 +49,7 @@ public class Call {
                     json = null;
                 }
             }
-        } else {
+        } else if (type == null || !type.startsWith("multipart/")) {
             parseForm(body);
         }
     }
