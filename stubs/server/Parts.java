@@ -22,6 +22,7 @@ public final class Parts {
             new CommunityPart(),
             new ShoppingPart(),
             new MyShopPart(),
+            new WorkPart(),
             new BrandPart(),
             new PointsPart(),
             new AycPart()
