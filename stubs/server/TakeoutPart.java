@@ -224,6 +224,8 @@ public class TakeoutPart implements Part {
         public final Map<String, CouponKind> redeemCodes = new LinkedHashMap<>();
         public final Map<String, List<CouponKind>> held = new LinkedHashMap<>();
         public final List<Order> orders = new ArrayList<>();
+        /** Online carts: goods and counts by account and shop ("uid:shopId"). */
+        public final Map<String, Map<Goods, Integer>> carts = new LinkedHashMap<>();
         private int nextGoodsId = 1001;
         private int nextOrderId = 1;
         private int nextAddressId = 1;
@@ -305,6 +307,16 @@ public class TakeoutPart implements Part {
             return o;
         }
 
+        /** The cart of an account at a shop (made empty when there is none). */
+        public synchronized Map<Goods, Integer> cart(String uid, int shopId) {
+            Map<Goods, Integer> cart = carts.get(uid + ":" + shopId);
+            if (cart == null) {
+                cart = new LinkedHashMap<>();
+                carts.put(uid + ":" + shopId, cart);
+            }
+            return cart;
+        }
+
         public synchronized Order order(String uid, String id) {
             for (Order o : orders) {
                 if (o.uid.equals(uid) && o.id.equals(id)) return o;
@@ -337,6 +349,14 @@ public class TakeoutPart implements Part {
                 if (a.uid.equals(uid) && (schoolId == null || a.schoolId.equals(schoolId))) list.add(a);
             }
             return list;
+        }
+
+        /** A new address of the account at the school; its default when it is the first. */
+        public synchronized Address newAddress(String uid, String schoolId) {
+            Address a = new Address(String.valueOf(nextAddressId++), uid, schoolId);
+            a.isDefault = addressesOf(uid, schoolId).isEmpty();
+            addresses.add(a);
+            return a;
         }
 
         public synchronized Address address(String uid, String id) {
@@ -393,6 +413,17 @@ public class TakeoutPart implements Part {
                 .on("/TakeoutHomeSeachKeyList", this::searchKeys)
                 .on("/TakeoutCategoryList", this::takeoutIcons)
                 .on("/TakeoutHomeNotice", this::homeNotice)
+                .on("/ShopAndGoods", this::shopAndGoods)
+                .on("/TakeoutGoodsByTagId", this::goodsByTag)
+                .on("/TakeoutGoodsByGoodsCodes", this::goodsByCodes)
+                .on("/TakeOutLastOrder", this::lastOrder)
+                .on("/JalmevanShopPintuanJoinInfo", call -> new JsonArray())
+                .on("/CartData", call -> cartJson(shopOf(call, "shopId"), store(call).cart(call.requireUser().uid, shopOf(call, "shopId").id)))
+                .on("/CartUpdate", this::cartUpdate)
+                .on("/CartClear", this::cartClear)
+                .on("/CartBuyOrderAgain", this::cartBuyAgain)
+                .on("/TakeoutOrderPreview", this::orderPreview)
+                .on("/TakeoutCreateOrder", this::createOrder)
                 .on("/CartOpenStatus", call -> obj("openStatus", store(call).onlineCart ? 1 : 0))
                 .on("/JalmevanIndexFloatBtn", call -> new JsonObject())
                 .on("/IndexNewCoupons", call -> new JsonObject())
@@ -414,6 +445,290 @@ public class TakeoutPart implements Part {
                 .on("/TakeoutReminderOrder", this::remindOrder)
                 .on("/TakeoutPayBefore", this::payForm)
                 .on("/TakeoutPay", this::pay);
+    }
+
+    // ------------------------------------------------------------------ shop page and cart
+
+    private Shop shopOf(Call call, String name) throws Reply.ApiError {
+        String id = call.need(name);
+        Shop shop = id.matches("\\d+") ? store(call).shops.get(Integer.parseInt(id)) : null;
+        if (shop == null) throw Reply.fail("店铺不存在");
+        return shop;
+    }
+
+    /** The shop and its goods by category (TakeoutShopAndGoodsBean). */
+    private Object shopAndGoods(Call call) throws Reply.ApiError {
+        Shop shop = shopOf(call, "shop_id");
+        JsonArray tags = new JsonArray();
+        for (Category c : shop.categories) {
+            JsonArray goods = new JsonArray();
+            for (Goods g : c.goods) goods.add(goodsJson(c, g));
+            JsonObject tag = obj("tag_id", String.valueOf(c.id), "tag_name", c.name, "title", c.name, "type", 0, "is_special_tag", 0);
+            tag.add("goods_list", goods);
+            tags.add(tag);
+        }
+        JsonObject data = new JsonObject();
+        data.add("shop_detail", shopJson(call, shop));
+        data.add("item_list", tags);
+        return data;
+    }
+
+    /** A goods with its one sku as TakeoutGoodsFinalBean reads it; its code and sku id are its id. */
+    static JsonObject goodsJson(Category c, Goods g) {
+        String id = String.valueOf(g.id);
+        String price = g.price.toPlainString();
+        JsonObject sku = obj("sku_id", id, "sales_price", price, "activity_price", price, "activity_id", 0,
+                "stock", g.stock, "left_stock", g.stock, "sales_status", g.stock > 0 ? 1 : 0, "is_can_choose", 1,
+                "smallNumber", 1, "goods_name", g.name, "image_url", g.pic, "tag_id", String.valueOf(c.id), "tag_name", c.name,
+                "original_tag_id", String.valueOf(c.id), "original_tag_name", c.name, "packing_fee", g.packingFee.toPlainString());
+        JsonArray skus = new JsonArray();
+        skus.add(sku);
+        JsonObject o = obj("gd_code", id, "goods_name", g.name, "sales_volume", g.monthSales, "price", price,
+                "activity_price", price, "image_url", g.pic, "tag_id", String.valueOf(c.id), "tag_name", c.name,
+                "original_tag_id", String.valueOf(c.id), "original_tag_name", c.name, "sales_status", g.stock > 0 ? 1 : 0,
+                "is_options", 0, "is_single_spec", 1, "stock", g.stock, "left_stock", g.stock,
+                "packing_fee_rule", g.packingFee.signum() > 0 ? 1 : 0, "packing_fee", g.packingFee.toPlainString());
+        o.add("sku_list", skus);
+        return o;
+    }
+
+    private static Category categoryOf(Shop shop, Goods g) {
+        for (Category c : shop.categories) {
+            if (c.goods.contains(g)) return c;
+        }
+        return null;
+    }
+
+    /** The first goods of a category ("size" of them) and the codes of all its goods. */
+    private Object goodsByTag(Call call) throws Reply.ApiError {
+        Shop shop = shopOf(call, "shopCode");
+        String tag = call.need("tagCode");
+        int size = Integer.parseInt(call.param("size", "20"));
+        for (Category c : shop.categories) {
+            if (!String.valueOf(c.id).equals(tag)) continue;
+            JsonArray goods = new JsonArray();
+            JsonArray codes = new JsonArray();
+            for (Goods g : c.goods) {
+                if (goods.size() < size) goods.add(goodsJson(c, g));
+                codes.add(String.valueOf(g.id));
+            }
+            JsonObject data = obj("specialTag", 0);
+            data.add("goods_list", goods);
+            data.add("codes", codes);
+            return data;
+        }
+        throw Reply.fail("分类不存在");
+    }
+
+    /** The goods of the given codes (a JSON list) at the shop. */
+    private Object goodsByCodes(Call call) throws Reply.ApiError {
+        Shop shop = shopOf(call, "shopCode");
+        JsonArray goods = new JsonArray();
+        for (JsonElement code : jsonParam(call, "codes").getAsJsonArray()) {
+            Goods g = code.getAsString().matches("\\d+") ? shop.goods(Integer.parseInt(code.getAsString())) : null;
+            if (g != null) goods.add(goodsJson(categoryOf(shop, g), g));
+        }
+        JsonObject data = obj("specialTag", 0);
+        data.add("goods_list", goods);
+        return data;
+    }
+
+    private static JsonElement jsonParam(Call call, String name) throws Reply.ApiError {
+        try {
+            return new com.google.gson.JsonParser().parse(call.need(name));
+        } catch (RuntimeException e) {
+            throw Reply.fail("参数错误");
+        }
+    }
+
+    /** The account's last order at the shop, for "buy again" (an empty object when none). */
+    private Object lastOrder(Call call) throws Reply.ApiError {
+        State.Account user = call.user();
+        Shop shop = shopOf(call, "shopCode");
+        synchronized (store(call)) {
+            for (Order o : store(call).orders) {
+                if (user == null || !o.uid.equals(user.uid) || o.shop != shop) continue;
+                StringBuilder names = new StringBuilder();
+                int count = 0;
+                for (Map.Entry<Goods, Integer> e : o.goods.entrySet()) {
+                    names.append(names.length() == 0 ? "" : "、").append(e.getKey().name);
+                    count += e.getValue();
+                }
+                return obj("orderId", o.id, "name", names.toString(), "buyMsg", "共" + count + "件", "orderAmountStr", "¥" + o.amount.toPlainString());
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** A cart as TakeoutOnlineCartDataBean reads it: its lines, totals and what is short of the threshold. */
+    static JsonObject cartJson(Shop shop, Map<Goods, Integer> cart) {
+        JsonArray lines = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        BigDecimal packing = BigDecimal.ZERO;
+        int count = 0;
+        synchronized (cart) {
+            for (Map.Entry<Goods, Integer> e : cart.entrySet()) {
+                Goods g = e.getKey();
+                BigDecimal sum = g.price.multiply(new BigDecimal(e.getValue()));
+                Category c = categoryOf(shop, g);
+                lines.add(obj("tagCode", c == null ? "" : String.valueOf(c.id), "number", e.getValue(), "goodsSaleId", String.valueOf(g.id),
+                        "goodName", g.name, "price", g.price, "oriPrice", g.price, "thumbnail", g.pic, "promotionNumber", 0,
+                        "totalPrice", sum.toPlainString(), "originTotalPrice", sum.toPlainString()));
+                total = total.add(sum);
+                packing = packing.add(g.packingFee.multiply(new BigDecimal(e.getValue())));
+                count += e.getValue();
+            }
+        }
+        BigDecimal left = shop.threshold.subtract(total).max(BigDecimal.ZERO);
+        JsonObject o = obj("totalPrice", total.add(packing), "originTotalPrice", total.add(packing), "packingFeeTotal", packing,
+                "reduceAmount", BigDecimal.ZERO, "totalDiscountAmount", BigDecimal.ZERO, "totalGoodsNum", count,
+                "cartStatus", left.signum() > 0 ? 1 : 0, "leftThresholdAmount", left);
+        o.add("rightGoods", lines);
+        return o;
+    }
+
+    /** Adds one of a goods to the cart (operateType 1), takes one off (2) or drops its line (other). */
+    private Object cartUpdate(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Shop shop = shopOf(call, "shopId");
+        JsonElement line = jsonParam(call, "goods");
+        String saleId = line.isJsonObject() && line.getAsJsonObject().has("goods_sale_id") ? line.getAsJsonObject().get("goods_sale_id").getAsString() : "";
+        Goods g = saleId.matches("\\d+") ? shop.goods(Integer.parseInt(saleId)) : null;
+        if (g == null) throw Reply.fail("商品已下架");
+        Map<Goods, Integer> cart = store(call).cart(user.uid, shop.id);
+        synchronized (cart) {
+            int n = cart.containsKey(g) ? cart.get(g) : 0;
+            String op = call.param("operateType", "1");
+            if ("1".equals(op)) {
+                if (!shop.open) throw Reply.fail("商家休息中");
+                if (n + 1 > g.stock) throw Reply.fail("商品库存不足");
+                n++;
+            } else {
+                n = "2".equals(op) ? n - 1 : 0;
+            }
+            if (n > 0) cart.put(g, n);
+            else cart.remove(g);
+        }
+        return cartJson(shop, cart);
+    }
+
+    private Object cartClear(Call call) throws Reply.ApiError {
+        Map<Goods, Integer> cart = store(call).cart(call.requireUser().uid, shopOf(call, "shopId").id);
+        synchronized (cart) {
+            cart.clear();
+        }
+        return "ok";
+    }
+
+    /** Puts the goods of an earlier order at the shop into its cart again. */
+    private Object cartBuyAgain(Call call) throws Reply.ApiError {
+        Order o = store(call).order(call.requireUser().uid, call.need("orderId"));
+        Shop shop = shopOf(call, "shopId");
+        if (o == null || o.shop != shop) throw Reply.fail("订单不存在");
+        Map<Goods, Integer> cart = store(call).cart(o.uid, shop.id);
+        synchronized (cart) {
+            for (Map.Entry<Goods, Integer> e : o.goods.entrySet()) {
+                int n = cart.containsKey(e.getKey()) ? cart.get(e.getKey()) : 0;
+                cart.put(e.getKey(), Math.min(e.getKey().stock, n + e.getValue()));
+            }
+        }
+        return cartJson(shop, cart);
+    }
+
+    /** The goods of an order form (goods_sale_id and number of each, a JSON list) at the shop. */
+    private Map<Goods, Integer> orderGoods(Call call, Shop shop) throws Reply.ApiError {
+        Map<Goods, Integer> goods = new LinkedHashMap<>();
+        JsonElement list = jsonParam(call, "goods");
+        if (list.isJsonArray()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                String id = line.has("goods_sale_id") ? line.get("goods_sale_id").getAsString() : "";
+                Goods g = id.matches("\\d+") ? shop.goods(Integer.parseInt(id)) : null;
+                if (g == null) throw Reply.fail("商品已下架");
+                int n = line.has("number") ? line.get("number").getAsInt() : 1;
+                goods.put(g, (goods.containsKey(g) ? goods.get(g) : 0) + n);
+            }
+        }
+        if (goods.isEmpty()) throw Reply.fail("您的购物车是空的哦");
+        for (Map.Entry<Goods, Integer> e : goods.entrySet()) {
+            if (e.getValue() > e.getKey().stock) throw Reply.fail(e.getKey().name + "库存不足");
+        }
+        return goods;
+    }
+
+    /** What the goods come to: goods and packing, less the best full-reduction tier the goods reach. */
+    private static BigDecimal[] amounts(Shop shop, Map<Goods, Integer> goods) {
+        BigDecimal total = BigDecimal.ZERO;
+        BigDecimal packing = BigDecimal.ZERO;
+        for (Map.Entry<Goods, Integer> e : goods.entrySet()) {
+            total = total.add(e.getKey().price.multiply(new BigDecimal(e.getValue())));
+            packing = packing.add(e.getKey().packingFee.multiply(new BigDecimal(e.getValue())));
+        }
+        BigDecimal reduce = BigDecimal.ZERO;
+        for (BigDecimal[] tier : shop.reduce) {
+            if (total.compareTo(tier[0]) >= 0 && tier[1].compareTo(reduce) > 0) reduce = tier[1];
+        }
+        return new BigDecimal[]{total, packing, reduce};
+    }
+
+    /** The checkout form of the goods (TakeoutPreviewOrderBean): lines, fees, reduction, delivery times. */
+    private Object orderPreview(Call call) throws Reply.ApiError {
+        call.requireUser();
+        Shop shop = shopOf(call, "supplier_id");
+        Map<Goods, Integer> goods = orderGoods(call, shop);
+        BigDecimal[] a = amounts(shop, goods);
+        if (a[0].compareTo(shop.threshold) < 0) throw Reply.fail("未达到起送价" + shop.threshold.toPlainString() + "元");
+        boolean delivery = "0".equals(call.param("orderType", "0"));
+        BigDecimal fee = delivery ? shop.deliveryFee : BigDecimal.ZERO;
+        JsonArray lines = new JsonArray();
+        for (Map.Entry<Goods, Integer> e : goods.entrySet()) {
+            lines.add(obj("goods_sale_id", String.valueOf(e.getKey().id), "good_name", e.getKey().name, "price", e.getKey().price,
+                    "ori_price", e.getKey().price, "number", e.getValue(), "status", 1, "thumbnail", e.getKey().pic));
+        }
+        JsonArray times = new JsonArray();
+        times.add(obj("delivery_time", "0", "delivery_time_name", "立即送出", "delivery_time_range", "", "canSelected", 1));
+        times.add(obj("delivery_time", "12:30", "delivery_time_name", "12:30", "delivery_time_range", "12:30-12:45", "canSelected", 1));
+        JsonObject day = obj("delivery_date", "2026-09-01", "delivery_date_name", "今天");
+        day.add("delivery_TimeList", times);
+        JsonArray days = new JsonArray();
+        days.add(day);
+        BigDecimal pay = a[0].add(a[1]).add(fee).subtract(a[2]);
+        JsonObject o = obj("flag", 1, "supplier_id", String.valueOf(shop.id), "supplier_short_name", shop.name,
+                "packing_fee", a[1].toPlainString(), "delivery_fee", fee.toPlainString(), "real_pay", pay.toPlainString(),
+                "couponAmount", BigDecimal.ZERO, "reductionAmount", a[2], "saveDiscount", a[2], "saveDeliveryFee", BigDecimal.ZERO,
+                "deliveryFeeCouponAmount", BigDecimal.ZERO, "merchantVouchersCouponAmount", BigDecimal.ZERO, "hikeSubTotal", BigDecimal.ZERO,
+                "maxCouponAmount", "0", "maxDeliveryFeeCouponAmount", "0", "maxMerchantVouchersCouponAmount", "0",
+                "phaseSubtotal", a[0].add(a[1]).toPlainString(), "userShopVipDiscountAmount", "0");
+        o.add("right_goods", lines);
+        o.add("right_hikes", new JsonArray());
+        o.add("deliveryDateTimeList", days);
+        return o;
+    }
+
+    /** Makes an unpaid order of the goods (delivery needs an address of the account and a time); the shop's cart empties. */
+    private Object createOrder(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Shop shop = shopOf(call, "supplier_id");
+        Map<Goods, Integer> goods = orderGoods(call, shop);
+        if ("0".equals(call.param("orderType", "0"))) {
+            if (store(call).address(user.uid, call.param("address_id", "")) == null) throw Reply.fail("请选择收货地址");
+            if (call.param("delivery_time", "").isEmpty()) throw Reply.fail("请选择送达时间");
+        }
+        BigDecimal[] a = amounts(shop, goods);
+        if (a[0].compareTo(shop.threshold) < 0) throw Reply.fail("未达到起送价" + shop.threshold.toPlainString() + "元");
+        int[] lines = new int[goods.size() * 2];
+        int i = 0;
+        for (Map.Entry<Goods, Integer> e : goods.entrySet()) {
+            lines[i++] = e.getKey().id;
+            lines[i++] = e.getValue();
+        }
+        Order o = store(call).placeOrder(user.uid, shop.id, lines);
+        o.amount = o.amount.add(a[1]).subtract(a[2]);
+        Map<Goods, Integer> cart = store(call).cart(user.uid, shop.id);
+        synchronized (cart) {
+            cart.clear();
+        }
+        return obj("orderId", o.id, "status", 0);
     }
 
     // ------------------------------------------------------------------ orders
@@ -575,9 +890,7 @@ public class TakeoutPart implements Part {
             Address a = id.isEmpty() ? null : store.address(user.uid, id);
             if (!id.isEmpty() && a == null) throw Reply.fail("地址不存在");
             if (a == null) {
-                a = new Address(String.valueOf(store.nextAddressId++), user.uid, schoolId);
-                a.isDefault = store.addressesOf(user.uid, schoolId).isEmpty();
-                store.addresses.add(a);
+                a = store.newAddress(user.uid, schoolId);
             }
             a.addressee = call.param("addressee");
             a.gender = call.param("gender", "男");
