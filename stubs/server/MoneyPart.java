@@ -492,6 +492,7 @@ public class MoneyPart implements Part {
 
     private void registerEarnings(Routes routes) {
         routes.on("/WalletRmbBuy", call -> {
+            if (TakeoutPart.isCashBackWallet(call)) return TakeoutPart.cashWallet(call);
             Wallet w = of(call.state()).wallet(call.requireUser().uid);
             JsonObject o = new JsonObject();
             o.addProperty("wallet_type", 1);
@@ -531,6 +532,7 @@ public class MoneyPart implements Part {
             return page;
         });
         routes.on("/WalletMyAccount", call -> {
+            if (TakeoutPart.isCashBackWallet(call)) return TakeoutPart.cashAccounts(call);
             MoneyState m = of(call.state());
             Wallet w = m.wallet(call.requireUser().uid);
             JsonArray list = new JsonArray();
@@ -540,6 +542,7 @@ public class MoneyPart implements Part {
             return list;
         });
         routes.on("/WalletAddAccount", call -> {
+            if (TakeoutPart.isCashBackWallet(call)) return TakeoutPart.addCashAccount(call);
             State.Account a = call.requireUser();
             MoneyState m = of(call.state());
             useCallToken(m, call, a);

@@ -414,6 +414,13 @@ public class TakeoutPart implements Part {
                 .on("/TakeoutReminderOrder", this::remindOrder)
                 .on("/TakeoutPayBefore", this::payForm)
                 .on("/TakeoutPay", this::pay);
+        // Cash-back and its withdrawals (job 26).
+        routes.on("/JalmevanLijianjinInfo", this::bonusInfo)
+                .on("/JalmevanLijianjinRecordList", this::bonusRecords)
+                .on("/WalletEditAccount", this::editCashAccount)
+                .on("/TakeoutWithdrawalsPrecheck", this::cashPrecheck)
+                .on("/TakeoutWithdrawals", this::cashWithdraw)
+                .on("/TakeoutBillDetail", this::cashBills);
     }
 
     // ------------------------------------------------------------------ orders
@@ -841,5 +848,190 @@ public class TakeoutPart implements Part {
         if (v instanceof Number) return new JsonPrimitive((Number) v);
         if (v instanceof Boolean) return new JsonPrimitive((Boolean) v);
         return GSON.toJsonTree(v);
+    }
+
+    // ------------------------------------------------------------------ cash-back (job 26)
+
+    private static final Map<State, Map<String, CashBack>> CASH_BACKS = new WeakHashMap<>();
+
+    /** The takeout cash-back of an account (the wallet of user type 6); amounts in fen. */
+    public static class CashBack {
+        /** Cash-back per order: {order id, amount, 1 arrived / 0 on the way, time}. */
+        public final List<String[]> bonuses = new ArrayList<>();
+        public long withdrawn;
+        /** Bound withdrawal accounts as UserAccountBindInfoGetBean reads them. */
+        public final List<JsonObject> accounts = new ArrayList<>();
+        /** Withdrawals as TakeoutBillBean reads them, newest first. */
+        public final List<JsonObject> withdrawals = new ArrayList<>();
+
+        /** An order's cash-back comes in, on the way or arrived (fen). */
+        public synchronized void earn(String orderId, long amount, boolean arrived) {
+            bonuses.add(0, new String[]{orderId, String.valueOf(amount), arrived ? "1" : "0", "2026-09-05 12:00"});
+        }
+
+        synchronized long sum(String arrived) {
+            long sum = 0;
+            for (String[] b : bonuses) {
+                if (b[2].equals(arrived)) sum += Long.parseLong(b[1]);
+            }
+            return sum;
+        }
+
+        /** What can be withdrawn: the arrived cash-back less what was withdrawn. */
+        public synchronized long balance() {
+            return sum("1") - withdrawn;
+        }
+
+        synchronized JsonObject account(long bindId) {
+            for (JsonObject a : accounts) {
+                if (a.get("accountBindId").getAsLong() == bindId) return a;
+            }
+            return null;
+        }
+    }
+
+    /** The cash-back of the account on this server's state. */
+    public static CashBack cashBack(State state, String uid) {
+        synchronized (CASH_BACKS) {
+            Map<String, CashBack> all = CASH_BACKS.get(state);
+            if (all == null) CASH_BACKS.put(state, all = new LinkedHashMap<>());
+            CashBack c = all.get(uid);
+            if (c == null) all.put(uid, c = new CashBack());
+            return c;
+        }
+    }
+
+    /** Whether a shared wallet call (WalletRmbBuy, WalletMyAccount, WalletAddAccount) is for the cash-back. */
+    public static boolean isCashBackWallet(Call call) {
+        return "6".equals(call.param("userType"));
+    }
+
+    private static String yuan(long fen) {
+        return BigDecimal.valueOf(fen, 2).toPlainString();
+    }
+
+    private Object bonusInfo(Call call) throws Reply.ApiError {
+        CashBack c = cashBack(call.state(), call.requireUser().uid);
+        return obj("waitBonus", yuan(c.sum("0")), "usedBonus", yuan(c.withdrawn), "enableBonus", yuan(c.balance()),
+                "title", "周末立减金", "activityRuleLink", call.state().fileUrl("lijianjin_rule.html"));
+    }
+
+    private Object bonusRecords(Call call) throws Reply.ApiError {
+        CashBack c = cashBack(call.state(), call.requireUser().uid);
+        JsonArray list = new JsonArray();
+        if (Integer.parseInt(call.param("pageNo", "1")) <= 1) {
+            synchronized (c) {
+                for (String[] b : c.bonuses) {
+                    boolean arrived = "1".equals(b[2]);
+                    list.add(obj("orderId", b[0], "amount", "+" + yuan(Long.parseLong(b[1])), "createdAt", b[3],
+                            "statusTip", arrived ? "已到账" : "待到账", "textcolor", arrived ? 0xFF333333 : 0xFFFF6600));
+                }
+            }
+        }
+        JsonObject page = obj("title", "周末立减金明细", "total", c.bonuses.size(), "pageNo", 1, "pageSize", 20);
+        page.add("list", list);
+        return page;
+    }
+
+    /** The cash-back wallet as UserWalletGetBean reads it (WalletRmbBuy, user type 6). */
+    public static Object cashWallet(Call call) throws Reply.ApiError {
+        CashBack c = cashBack(call.state(), call.requireUser().uid);
+        return obj("wallet_type", 6, "status", 7, "withdrawable", c.balance(), "receiving", c.sum("0"), "payable", 0,
+                "alertMsg", "提现将在1-3个工作日内到账<br>可提现金额为已到账的立减金");
+    }
+
+    /** The cash-back wallet's withdrawal accounts (WalletMyAccount, user type 6). */
+    public static Object cashAccounts(Call call) throws Reply.ApiError {
+        CashBack c = cashBack(call.state(), call.requireUser().uid);
+        JsonArray list = new JsonArray();
+        synchronized (c) {
+            for (JsonObject a : c.accounts) list.add(a);
+        }
+        return list;
+    }
+
+    /** Binds an Alipay account to the cash-back wallet (WalletAddAccount, user type 6). */
+    public static Object addCashAccount(Call call) throws Reply.ApiError {
+        CashBack c = cashBack(call.state(), call.requireUser().uid);
+        synchronized (c) {
+            JsonObject a = obj("accountBindId", 6000L + c.accounts.size() + 1, "provider", Integer.parseInt(call.need("provider")),
+                    "status", 7, "logoUrl", "");
+            fillCashAccount(call, a);
+            c.accounts.add(a);
+        }
+        return null;
+    }
+
+    private Object editCashAccount(Call call) throws Reply.ApiError {
+        CashBack c = cashBack(call.state(), call.requireUser().uid);
+        synchronized (c) {
+            JsonObject a = c.account(Long.parseLong(call.need("account_bind_id")));
+            if (a == null) throw Reply.fail("提现账户不存在");
+            fillCashAccount(call, a);
+        }
+        return null;
+    }
+
+    private static void fillCashAccount(Call call, JsonObject a) throws Reply.ApiError {
+        String account = call.need("third_account_id");
+        String phone = Crypto.decryptData(call.need("mobile_encryption"));
+        if (phone == null || phone.length() != 11) throw Reply.fail("手机号码不正确");
+        if (call.param("certNo_encryption") == null) throw Reply.fail("请输入身份证号");
+        a.addProperty("thirdAccountId", account);
+        a.addProperty("name", call.need("name"));
+        a.addProperty("mobile_encryption", call.param("mobile_encryption"));
+        a.addProperty("certNo_encryption", call.param("certNo_encryption"));
+        String tail = account.length() > 4 ? account.substring(account.length() - 4) : account;
+        a.addProperty("title", "支付宝(" + tail + ")");
+    }
+
+    /** The account and amount of a withdrawal, checked against the cash-back balance. */
+    private static JsonObject cashWithdrawal(Call call, CashBack c) throws Reply.ApiError {
+        long amount = Long.parseLong(call.need("amount"));
+        JsonObject a = c.account(Long.parseLong(call.need("account_bind_id")));
+        if (a == null) throw Reply.fail("提现账户不存在");
+        if (amount <= 0) throw Reply.fail("金额必须大于0");
+        if (amount > c.balance()) throw Reply.fail("可提现余额不足");
+        return a;
+    }
+
+    private Object cashPrecheck(Call call) throws Reply.ApiError {
+        CashBack c = cashBack(call.state(), call.requireUser().uid);
+        synchronized (c) {
+            JsonObject a = cashWithdrawal(call, c);
+            JsonArray items = new JsonArray();
+            items.add(obj("name", "提现金额", "value", "¥" + yuan(Long.parseLong(call.need("amount"))), "colorType", 1));
+            items.add(obj("name", "到账账户", "value", a.get("title").getAsString(), "colorType", 1));
+            JsonObject o = obj("isShowTax", 0);
+            o.add("items", items);
+            return o;
+        }
+    }
+
+    private Object cashWithdraw(Call call) throws Reply.ApiError {
+        CashBack c = cashBack(call.state(), call.requireUser().uid);
+        synchronized (c) {
+            JsonObject a = cashWithdrawal(call, c);
+            long amount = Long.parseLong(call.need("amount"));
+            c.withdrawn += amount;
+            c.withdrawals.add(0, obj("amountStr", "-" + yuan(amount), "remark", "提现到" + a.get("title").getAsString(),
+                    "withdrawTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()),
+                    "statusStr", "<font color='#FF6600'>处理中</font>"));
+        }
+        return null;
+    }
+
+    /** The cash-back withdrawals (Java page). */
+    private Object cashBills(Call call) throws Reply.ApiError {
+        CashBack c = cashBack(call.state(), call.requireUser().uid);
+        JsonArray list = new JsonArray();
+        if (Integer.parseInt(call.param("pageNo", "1")) <= 1) {
+            synchronized (c) {
+                for (JsonObject w : c.withdrawals) list.add(w);
+            }
+        }
+        JsonObject page = obj("total", c.withdrawals.size(), "pageNo", 1, "pageSize", 20);
+        page.add("list", list);
+        return page;
     }
 }
