@@ -309,7 +309,7 @@ public class TakeoutPart implements Part {
             for (Order o : orders) {
                 if (o.uid.equals(uid) && o.id.equals(id)) return o;
             }
-            return null;
+            return tip(state, uid, id);
         }
 
         public synchronized List<CouponKind> heldBy(String uid) {
@@ -421,6 +421,12 @@ public class TakeoutPart implements Part {
                 .on("/TakeoutWithdrawalsPrecheck", this::cashPrecheck)
                 .on("/TakeoutWithdrawals", this::cashWithdraw)
                 .on("/TakeoutBillDetail", this::cashBills);
+        // The order page, its runner and tips for the runner (job 25).
+        routes.on("/TakeOutOrderDetail", this::orderDetail)
+                .on("/TakeoutCreateOrder", this::createOrder)
+                .on("/TakeOutRewardDetail", this::rewardDetail)
+                .on("/RewardUserList", this::rewardUsers)
+                .on("/WestMan", this::runnerHall);
     }
 
     // ------------------------------------------------------------------ orders
@@ -1033,5 +1039,217 @@ public class TakeoutPart implements Part {
         JsonObject page = obj("total", c.withdrawals.size(), "pageNo", 1, "pageSize", 20);
         page.add("list", list);
         return page;
+    }
+
+    // ------------------------------------------------------------------ runners and tips (job 25)
+
+    /** A delivery runner ("西游侠") of a school. */
+    public static class Runner {
+        public final String id;
+        public final String schoolId;
+        public final String nickname;
+        public final String intro;
+        public final String tel;
+
+        Runner(String id, String schoolId, String nickname, String intro, String tel) {
+            this.id = id;
+            this.schoolId = schoolId;
+            this.nickname = nickname;
+            this.intro = intro;
+            this.tel = tel;
+        }
+    }
+
+    /** A tip for the runner of a delivered order: an order of its own, paid through the cashier. */
+    public static class Tip extends Order {
+        public final Order forOrder;
+        public final Runner runner;
+
+        Tip(String id, Order forOrder, Runner runner, BigDecimal amount) {
+            super(id, forOrder.uid, forOrder.shop, "2026-09-05 12:30");
+            this.forOrder = forOrder;
+            this.runner = runner;
+            this.amount = amount;
+        }
+    }
+
+    /** Runners, the runner of each order and the tips, per server. */
+    static class Deliveries {
+        final Map<String, Runner> runners = new LinkedHashMap<>();
+        final Map<String, Runner> byOrder = new LinkedHashMap<>();
+        final List<Tip> tips = new ArrayList<>();
+
+        Deliveries() {
+            runners.put("501", new Runner("501", "101", "飞毛腿小王", "风雨无阻，准时送达", "13700000501"));
+            runners.put("502", new Runner("502", "101", "北区小李", "热饭热菜送到寝室", "13700000502"));
+        }
+    }
+
+    private static final Map<State, Deliveries> DELIVERIES = new WeakHashMap<>();
+
+    static Deliveries deliveries(State state) {
+        synchronized (DELIVERIES) {
+            Deliveries d = DELIVERIES.get(state);
+            if (d == null) DELIVERIES.put(state, d = new Deliveries());
+            return d;
+        }
+    }
+
+    /** The runner (seed: "501", "502") takes the order and delivers it: the order is done. */
+    public static void deliver(State state, Order order, String runnerId) {
+        Deliveries d = deliveries(state);
+        synchronized (d) {
+            d.byOrder.put(order.id, d.runners.get(runnerId));
+            order.status = 2002;
+        }
+    }
+
+    /** The account's tip of that id, or null. */
+    static Tip tip(State state, String uid, String id) {
+        Deliveries d = deliveries(state);
+        synchronized (d) {
+            for (Tip t : d.tips) {
+                if (t.uid.equals(uid) && t.id.equals(id)) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The paid tips of a runner, newest first. */
+    public static List<Tip> paidTips(State state, String runnerId) {
+        Deliveries d = deliveries(state);
+        List<Tip> list = new ArrayList<>();
+        synchronized (d) {
+            for (Tip t : d.tips) {
+                if (t.paid && t.runner.id.equals(runnerId)) list.add(0, t);
+            }
+        }
+        return list;
+    }
+
+    /** An order's page as TakeoutOrderDetailBean reads it, with its runner, complaint and refund state. */
+    private Object orderDetail(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Order o = store(call).order(user.uid, call.need("order_id"));
+        if (o == null || o instanceof Tip) throw Reply.fail("订单不存在");
+        JsonArray goods = new JsonArray();
+        for (Map.Entry<Goods, Integer> e : o.goods.entrySet()) {
+            goods.add(obj("name", e.getKey().name, "buyNum", e.getValue(), "image", e.getKey().pic,
+                    "gdAmount", e.getKey().price.multiply(new BigDecimal(e.getValue())).toPlainString()));
+        }
+        JsonArray fees = new JsonArray();
+        fees.add(obj("name", "配送费", "amount", "¥" + o.shop.deliveryFee.toPlainString()));
+        JsonObject j = obj("orderId", o.id, "orderType", 1, "orderStatus", o.status, "orderStatusTitle", o.statusText(),
+                "payStatus", o.paid ? 1 : 0, "paywayStr", o.paid ? "在线支付" : "未支付",
+                "supplierId", o.shop.id, "supplierName", o.shop.name, "supplierUrl", o.shop.pic, "supplierTel", o.shop.tel,
+                "commercialId", String.valueOf(o.shop.id), "schoolId", o.shop.schoolId, "createTime", o.createTime,
+                "amount", o.amount.toPlainString(), "realPay", o.amount.toPlainString(), "deliveryFee", o.shop.deliveryFee.toPlainString(),
+                "packageFee", "0", "consignee", user.nickname, "consigneeTel", user.phone, "address", "",
+                "deliveryDate", "今天", "deliveryTime", "0", "canContactDelivery", 0, "canEstimated", 0, "reminderButton", 0);
+        j.add("goodsList", goods);
+        j.add("orderFeeList", fees);
+        j.add("flowList", new JsonArray());
+        Runner r;
+        Deliveries d = deliveries(call.state());
+        synchronized (d) {
+            r = d.byOrder.get(o.id);
+        }
+        if (r != null) {
+            j.addProperty("deliveryId", r.id);
+            j.addProperty("deliveryNickName", r.nickname);
+            j.addProperty("deliveryAvatar", call.state().fileUrl("runner_" + r.id + ".png"));
+        }
+        return j;
+    }
+
+    /** A new order of the cart (order type 1, not modelled here) or a tip (2) for an order's runner. */
+    private Object createOrder(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        if (!"2".equals(call.param("orderType"))) throw Reply.fail("不支持的订单类型");
+        Order o = store(call).order(user.uid, call.need("rewardOrderId"));
+        Deliveries d = deliveries(call.state());
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(call.need("rewardAmount"));
+        } catch (NumberFormatException e) {
+            throw Reply.fail("请输入正确金额");
+        }
+        synchronized (d) {
+            Runner r = o == null ? null : d.byOrder.get(o.id);
+            if (r == null) throw Reply.fail("该订单没有配送员");
+            if (amount.signum() <= 0 || amount.compareTo(new BigDecimal("200")) > 0) {
+                return obj("status", 1, "message", "打赏金额需在0.01-200元之间");
+            }
+            Tip t = new Tip("TR" + (200000 + d.tips.size() + 1), o, r, amount);
+            d.tips.add(t);
+            return obj("status", 0, "orderId", t.id);
+        }
+    }
+
+    private static JsonObject tipJson(Call call, Tip t) {
+        State.Account a = call.state().account(t.uid);
+        return obj("userId", t.uid, "userName", a == null ? "" : a.nickname, "avatar", call.state().fileUrl("avatar_" + t.uid + ".png"),
+                "createTime", t.createTime, "rewardAmount", t.amount.toPlainString());
+    }
+
+    /** The tip page of an order: its runner, what this order gave and the runner's tips so far. */
+    private Object rewardDetail(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Order o = store(call).order(user.uid, call.need("orderId"));
+        Deliveries d = deliveries(call.state());
+        Runner r;
+        BigDecimal given = BigDecimal.ZERO;
+        synchronized (d) {
+            r = o == null ? null : d.byOrder.get(o.id);
+            if (r == null) throw Reply.fail("该订单没有配送员");
+            for (Tip t : d.tips) {
+                if (t.paid && t.forOrder == o) given = given.add(t.amount);
+            }
+        }
+        JsonArray config = new JsonArray();
+        for (String a : new String[]{"2", "5", "10"}) {
+            config.add(obj("type", 0, "amount", new BigDecimal(a), "url", call.state().fileUrl("tip_" + a + ".png")));
+        }
+        config.add(obj("type", 1, "amount", BigDecimal.ZERO, "url", call.state().fileUrl("tip_other.png")));
+        JsonArray tippers = new JsonArray();
+        List<Tip> paid = paidTips(call.state(), r.id);
+        for (Tip t : paid) tippers.add(tipJson(call, t));
+        JsonObject j = obj("deliveryId", r.id, "deliveryName", r.nickname, "deliveryAvatar", call.state().fileUrl("runner_" + r.id + ".png"),
+                "deliveryEnounce", r.intro, "deliveryTel", r.tel, "deliveryRewardCounts", paid.size(), "orderRewardAmount", given);
+        j.add("configList", config);
+        j.add("rewardOrderList", tippers);
+        return j;
+    }
+
+    /** The tips a runner received (Java page). */
+    private Object rewardUsers(Call call) throws Reply.ApiError {
+        call.requireUser();
+        List<Tip> paid = paidTips(call.state(), call.need("deliveryId"));
+        JsonArray list = new JsonArray();
+        if (Integer.parseInt(call.param("pageNo", "1")) <= 1) {
+            for (Tip t : paid) list.add(tipJson(call, t));
+        }
+        JsonObject page = obj("total", paid.size(), "pageNo", 1, "pageSize", 20);
+        page.add("list", list);
+        return page;
+    }
+
+    /** The runner hall of the school: its runners, their benefits and work. */
+    private Object runnerHall(Call call) throws Reply.ApiError {
+        String schoolId = school(call);
+        JsonArray runners = new JsonArray();
+        Deliveries d = deliveries(call.state());
+        synchronized (d) {
+            for (Runner r : d.runners.values()) {
+                if (!r.schoolId.equals(schoolId)) continue;
+                runners.add(obj("westManId", r.id, "nickname", r.nickname, "pic", call.state().fileUrl("runner_" + r.id + ".png"),
+                        "intro", r.intro, "senderName", "收到" + paidTips(call.state(), r.id).size() + "次打赏"));
+            }
+        }
+        if (runners.size() == 0) return new JsonObject();
+        JsonObject j = obj("jump_url", call.state().fileUrl("westman_cases.html"),
+                "workDesc", "课余时间为同学配送外卖，按单结算，收入可随时提现");
+        j.add("westList", runners);
+        return j;
     }
 }

@@ -1725,7 +1725,7 @@ public class AppMsgJumpUtils implements IServerJumpCode, Key, IBeanTypes {
                 StringMap stringMapCouponReward = parseBean(StringMap.class, data);
                 if (stringMapCouponReward != null && !TextUtils.isEmpty((stringMapCouponReward.getKeyId())) && NumberUtils.isInt(stringMapCouponReward.getKeyId())) {
                     b.putString("key-fragment-name", "cn.com.jalmevan.takeout.westman.RewardUserListFragment");
-                    b.putInt("key-id",Integer.parseInt(stringMapCouponReward.getKeyId()));
+                    b.putString("key-id", stringMapCouponReward.getKeyId());
                     i.setComponent(new ComponentName(Router.getPackageName(), Router.getFullName("TakeoutCommonActivity")));
                 } else {
                     i = null;
