@@ -88,8 +88,10 @@ public class ShoppingPart implements Part {
         /** Flash sales, and the goods a user has grabbed (result key to sale) until ordered. */
         public final Map<String, Sale> sales = new LinkedHashMap<>();
         final Map<String, Object[]> grabs = new LinkedHashMap<>();
-        /** Breakfast goods (their tag is the category) and what is left of each on a day. */
+        /** Breakfast goods (their tag is the category; stock is a day's), sold by "day:goods id", orders. */
         public final Map<String, Goods> breakfast = new LinkedHashMap<>();
+        final Map<String, Integer> bfSold = new LinkedHashMap<>();
+        public final Map<String, BfOrder> bfOrders = new LinkedHashMap<>();
 
         Market() {
             categories.put("c1", "零食");
@@ -154,6 +156,39 @@ public class ShoppingPart implements Part {
 
         public BigDecimal settle() {
             return goodsAmount().add(ship());
+        }
+    }
+
+    /**
+     * A breakfast order: goods by delivery day (yyyyMMdd), the address of a dorm floor, the pay
+     * way; status 10 to pay, 1 paid (to deliver), 0 cancelled.
+     */
+    public static class BfOrder {
+        public final String id;
+        public final String uid;
+        public final Map<String, Map<Goods, Integer>> days = new java.util.TreeMap<>();
+        public final Map<String, String> comments = new LinkedHashMap<>();
+        public String consignee;
+        public String tel;
+        public String address;
+        public String floorId;
+        public int payway;
+        public int status = 10;
+        final List<String[]> notes = new ArrayList<>();
+
+        BfOrder(String id, String uid) {
+            this.id = id;
+            this.uid = uid;
+        }
+
+        public BigDecimal amount() {
+            BigDecimal sum = BigDecimal.ZERO;
+            for (Map<Goods, Integer> day : days.values()) {
+                for (Map.Entry<Goods, Integer> l : day.entrySet()) {
+                    sum = sum.add(new BigDecimal(l.getKey().price).multiply(new BigDecimal(l.getValue())));
+                }
+            }
+            return sum.setScale(2, RoundingMode.HALF_UP);
         }
     }
 
@@ -234,7 +269,13 @@ public class ShoppingPart implements Part {
                 .on("/SeckillCancel", this::cancelGrab)
                 .on("/SeckillStatus", this::orderStatus)
                 .on("/BfSchoolInfo", this::breakfastInfo)
-                .on("/BfSchoolGoods", this::breakfastGoods);
+                .on("/BfSchoolGoods", this::breakfastGoods)
+                .on("/BfOrderPrecheck", this::bfPrecheck)
+                .on("/BfHasBfboy", this::bfHasBoy)
+                .on("/BfOrderCreate", this::bfCreate)
+                .on("/BfOrderList", this::bfOrderList)
+                .on("/BfOrderStatusNum", this::bfStatusNum)
+                .on("/BfOrderDetail", this::bfOrderDetail);
     }
 
     /** The user of a brand token (the uid encrypted), or of a login token. */
@@ -420,7 +461,7 @@ public class ShoppingPart implements Part {
                     return TakeoutPart.obj("addressId", a.id, "schoolId", a.schoolId, "schoolName",
                             school == null ? "" : school.name, "buildId", String.valueOf(a.buildId), "buildName", text(a.buildName),
                             "floorId", String.valueOf(a.floorId), "floorName", text(a.floorName), "address", a.detail,
-                            "name", a.addressee, "mobile", a.phone, "sex", a.gender, "isDefault", "1");
+                            "name", a.addressee, "mobile", a.phone, "sex", "女".equals(a.gender) ? "0" : "1", "isDefault", "1");
                 }
             }
         }
@@ -663,6 +704,208 @@ public class ShoppingPart implements Part {
                     "available", g.stock > 0, "stock", g.stock, "producing", false, "supplier_name", "校园早餐"));
         }
         return list;
+    }
+
+    /** How many of a breakfast goods are left on a day. */
+    private static int bfLeft(Market m, String day, Goods g) {
+        Integer sold = m.bfSold.get(day + ":" + g.id);
+        return g.stock - (sold == null ? 0 : sold);
+    }
+
+    /**
+     * Checks the cart's days and goods (OrderPrecheckWrapperBean.check_list): flag 1002 with the
+     * days that can't be ordered any more, 1003 with what is left of goods short on a day, else
+     * the amounts and pay ways of the order form.
+     */
+    private Object bfPrecheck(Call call) throws Reply.ApiError {
+        call.requireUser();
+        Market m = of(call.state());
+        List<String> open = breakfastDays();
+        JsonArray invalid = new JsonArray();
+        JsonArray result = new JsonArray();
+        BigDecimal amount = BigDecimal.ZERO;
+        boolean shortOfStock = false;
+        synchronized (m) {
+            for (com.google.gson.JsonElement e : jsonList(call.jsonObject(), "check_list")) {
+                JsonObject day = e.getAsJsonObject();
+                String date = day.get("date").getAsString();
+                if (!open.contains(date)) invalid.add(date);
+                JsonArray over = new JsonArray();
+                for (com.google.gson.JsonElement ge : jsonList(day, "goods")) {
+                    JsonObject line = ge.getAsJsonObject();
+                    Goods g = m.breakfast.get(line.get("goods_sale_id").getAsString());
+                    if (g == null) throw Reply.fail("商品已下架");
+                    int n = line.get("number").getAsInt();
+                    int left = bfLeft(m, date, g);
+                    if (n > left) {
+                        shortOfStock = true;
+                        over.add(TakeoutPart.obj("goods_sale_id", g.id, "number", Math.max(left, 0), "price", Double.parseDouble(g.price)));
+                    }
+                    amount = amount.add(new BigDecimal(g.price).multiply(new BigDecimal(n)));
+                }
+                JsonObject d = TakeoutPart.obj("date", date);
+                d.add("goods", over);
+                result.add(d);
+            }
+        }
+        // the pay way the form asked with comes back selected
+        int payway = call.jsonObject().has("payway") ? call.jsonObject().get("payway").getAsInt() : 0;
+        JsonArray payways = new JsonArray();
+        payways.add(TakeoutPart.obj("payway_id", 5, "name", "支付宝支付", "selected", payway == 5));
+        payways.add(TakeoutPart.obj("payway_id", 3, "name", "微信支付", "selected", payway == 3));
+        String total = amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+        JsonObject o = TakeoutPart.obj("amount", total, "discount", "0.00", "real_pay", total, "user_coupon_id", "",
+                "delivery_start_time", "07:00", "delivery_end_time", "08:30", "delivery_fee", "0.00", "packing_fee", "0.00");
+        if (invalid.size() > 0) {
+            o.addProperty("flag", 1002);
+            o.addProperty("message", "部分日期已过预订时间，已为您移出购物车");
+        } else if (shortOfStock) {
+            o.addProperty("flag", 1003);
+            o.addProperty("message", "部分商品库存不足，已为您调整数量");
+        }
+        o.add("invalid_date_list", invalid);
+        o.add("result", result);
+        o.add("coupon_list", new JsonArray());
+        o.add("gift_act_result", new JsonArray());
+        o.add("payway_list", payways);
+        return o;
+    }
+
+    private static JsonArray jsonList(JsonObject o, String name) {
+        return o.has(name) && o.get(name).isJsonArray() ? o.getAsJsonArray(name) : new JsonArray();
+    }
+
+    /** Whether a dorm building of the school has a breakfast courier (every building in the seed has). */
+    private Object bfHasBoy(Call call) throws Reply.ApiError {
+        call.requireUser();
+        TakeoutPart.Place p = TakeoutPart.of(call.state()).place(call.param("school_id", ""),
+                Integer.parseInt(call.param("building_id", "0")));
+        return TakeoutPart.obj("manager", p != null && p.level == 1);
+    }
+
+    /**
+     * Places a breakfast order (OrderAddBean): its goods leave the days' stock, and it waits for
+     * payment; the answer is the pay channel's (WeChat 3, Alipay 5), whose notice marks it paid.
+     */
+    private Object bfCreate(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        JsonObject body = call.jsonObject();
+        final Market m = of(call.state());
+        final BfOrder o;
+        synchronized (m) {
+            o = new BfOrder(String.valueOf(70000 + m.nextId++), user.uid);
+            List<String> open = breakfastDays();
+            for (com.google.gson.JsonElement e : jsonList(body, "order_list")) {
+                JsonObject day = e.getAsJsonObject();
+                String date = day.get("delivery_date").getAsString();
+                if (!open.contains(date)) throw Reply.fail("该日期不可预订");
+                Map<Goods, Integer> lines = new LinkedHashMap<>();
+                for (com.google.gson.JsonElement ge : jsonList(day, "goods")) {
+                    JsonObject line = ge.getAsJsonObject();
+                    Goods g = m.breakfast.get(line.get("goods_sale_id").getAsString());
+                    int n = line.get("number").getAsInt();
+                    if (g == null || n > bfLeft(m, date, g)) throw Reply.fail("库存不足");
+                    if (n > 0) lines.put(g, n);
+                }
+                if (!lines.isEmpty()) o.days.put(date, lines);
+                o.comments.put(date, day.has("comment") ? day.get("comment").getAsString() : "");
+            }
+            if (o.days.isEmpty()) throw Reply.fail("请至少选中一件商品");
+            String floor = body.has("floor_id") ? body.get("floor_id").getAsString() : "";
+            if (floor.isEmpty() || "0".equals(floor)) throw Reply.fail("请选择楼层");
+            o.floorId = floor;
+            o.consignee = body.get("consignee").getAsString();
+            o.tel = body.get("consignee_tel").getAsString();
+            o.address = body.has("address") ? body.get("address").getAsString() : "";
+            o.payway = body.get("payway").getAsInt();
+            for (Map.Entry<String, Map<Goods, Integer>> day : o.days.entrySet()) {
+                for (Map.Entry<Goods, Integer> l : day.getValue().entrySet()) {
+                    String key = day.getKey() + ":" + l.getKey().id;
+                    Integer sold = m.bfSold.get(key);
+                    m.bfSold.put(key, (sold == null ? 0 : sold) + l.getValue());
+                }
+            }
+            m.bfOrders.put(o.id, o);
+            o.notes.add(new String[]{"订单已提交", "请在15分钟内完成支付", now()});
+        }
+        MoneyPart.of(call.state()).open(o.uid, o.id, o.amount().toPlainString(), "西游早餐订单", () -> {
+            synchronized (m) {
+                o.status = 1;
+                o.notes.add(new String[]{"支付成功", "早餐将在配送日送到您的楼层", now()});
+            }
+        });
+        return MoneyPart.of(call.state()).charge(o.id, o.payway);
+    }
+
+    private List<BfOrder> bfOrdersOf(Call call) throws Reply.ApiError {
+        String uid = call.requireUser().uid;
+        List<BfOrder> mine = new ArrayList<>();
+        for (BfOrder o : of(call.state()).bfOrders.values()) if (o.uid.equals(uid)) mine.add(0, o);
+        return mine;
+    }
+
+    private static JsonArray bfGoods(BfOrder o) {
+        JsonArray goods = new JsonArray();
+        for (Map<Goods, Integer> day : o.days.values()) {
+            for (Map.Entry<Goods, Integer> l : day.entrySet()) {
+                goods.add(TakeoutPart.obj("goods_sale_id", l.getKey().id, "name", l.getKey().title, "pic_addr", "",
+                        "number", l.getValue(), "price", Double.parseDouble(l.getKey().price)));
+            }
+        }
+        return goods;
+    }
+
+    /** The user's breakfast orders of a status (4: all), newest first, as one Java page. */
+    private Object bfOrderList(Call call) throws Reply.ApiError {
+        int status = Integer.parseInt(call.param("status", "4"));
+        JsonArray list = new JsonArray();
+        synchronized (of(call.state())) {
+            for (BfOrder o : bfOrdersOf(call)) {
+                if (status != 4 && o.status != status) continue;
+                JsonObject j = TakeoutPart.obj("order_id", o.id, "status", o.status, "real_pay", o.amount().toPlainString(),
+                        "payway", o.payway, "delivery_date", o.days.keySet().iterator().next());
+                j.add("goods", bfGoods(o));
+                list.add(j);
+            }
+        }
+        return TakeoutPart.obj("list", list, "total", list.size(), "pageNo", 1, "pageSize", Math.max(20, list.size()),
+                "nt", "", "pt", "");
+    }
+
+    /** The counts of the list's tabs: all, to pay, to deliver, delivering. */
+    private Object bfStatusNum(Call call) throws Reply.ApiError {
+        JsonArray counts = new JsonArray();
+        synchronized (of(call.state())) {
+            List<BfOrder> mine = bfOrdersOf(call);
+            for (int status : new int[]{4, 10, 1, 2}) {
+                int n = 0;
+                for (BfOrder o : mine) if (status == 4 || o.status == status) n++;
+                counts.add(TakeoutPart.obj("status", status, "number", n));
+            }
+        }
+        return counts;
+    }
+
+    /** A breakfast order with its goods and status steps (OrderDetailInfoBean). */
+    private Object bfOrderDetail(Call call) throws Reply.ApiError {
+        Market m = of(call.state());
+        synchronized (m) {
+            BfOrder o = m.bfOrders.get(call.arg(0));
+            if (o == null || !o.uid.equals(call.requireUser().uid)) throw Reply.fail("订单不存在");
+            JsonArray steps = new JsonArray();
+            for (String[] n : o.notes) steps.add(TakeoutPart.obj("title", n[0], "description", n[1], "datetime", n[2], "status", o.status));
+            String day = o.days.keySet().iterator().next();
+            String total = o.amount().toPlainString();
+            JsonObject j = TakeoutPart.obj("order_id", o.id, "status", o.status, "payway", o.payway,
+                    "consignee", o.consignee, "consignee_tel", o.tel, "address", o.address, "floor_id", o.floorId,
+                    "comment", o.comments.get(day), "delivery_date", day, "delivery_start_time", "07:00",
+                    "delivery_end_time", "08:30", "amount", total, "real_pay", total, "discount", "0.00",
+                    "coupon_amt", "0.00", "delivery_fee", "0.00", "packing_fee_real", "0.00",
+                    "school_id", call.param("school_id", ""), "aftersale_end", false);
+            j.add("status_list", steps);
+            j.add("goods", bfGoods(o));
+            return j;
+        }
     }
 
     /** A pay channel's answer (WeChat 3, Alipay 5) for an unpaid order of the user's. */
