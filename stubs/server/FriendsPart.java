@@ -4,6 +4,14 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.lbssearch.TencentSearch;
+import com.tencent.lbssearch.httpresponse.Poi;
+import com.tencent.lbssearch.object.param.Geo2AddressParam;
+import com.tencent.lbssearch.object.param.SearchParam;
+import com.tencent.lbssearch.object.param.SuggestionParam;
+import com.tencent.lbssearch.object.result.Geo2AddressResultObject;
+import com.tencent.lbssearch.object.result.SuggestionResultObject;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -179,6 +187,82 @@ public class FriendsPart implements Part {
                 .on("/FriendChildOrgList", this::childOrgs)
                 .on("/FriendUserMoreOptionList", call -> new JsonArray())
                 .on("/FriendOrgUsers", this::orgUsers);
+    }
+
+    /**
+     * The map search that the chat's location picker asks (TencentSearch): a point's places are
+     * this server's schools within the asked radius (1 km when none is asked), nearest first, each
+     * with its city and district as address; with none near, the point has no address. A search
+     * around a point answers those whose name holds the keyword, page by page.
+     */
+    static void answerMapSearch(final State state) {
+        TencentSearch.setProvider(new TencentSearch.Provider() {
+            @Override
+            public Geo2AddressResultObject search(SearchParam param) {
+                Geo2AddressResultObject page = new Geo2AddressResultObject();
+                page.result = new Geo2AddressResultObject.ReverseAddressResult();
+                List<Poi> found = new ArrayList<>();
+                if (param.getBoundary() instanceof SearchParam.Nearby) {
+                    SearchParam.Nearby near = (SearchParam.Nearby) param.getBoundary();
+                    for (Poi poi : places(near.point, near.radius)) {
+                        if (param.getKeyword() == null || poi.title.contains(param.getKeyword())) found.add(poi);
+                    }
+                }
+                int from = Math.max(0, param.getPageIndex() - 1) * param.getPageSize();
+                page.result.pois.addAll(found.subList(Math.min(from, found.size()), Math.min(from + param.getPageSize(), found.size())));
+                return page;
+            }
+
+            @Override
+            public Geo2AddressResultObject geo2address(Geo2AddressParam param) {
+                int radius = param.getPoiOptions() == null || param.getPoiOptions().getRadius() <= 0
+                        ? 1000 : param.getPoiOptions().getRadius();
+                Geo2AddressResultObject answer = new Geo2AddressResultObject();
+                List<Poi> near = places(param.getLocation(), radius);
+                if (near.isEmpty()) return answer;
+                answer.result = new Geo2AddressResultObject.ReverseAddressResult();
+                answer.result.pois.addAll(near);
+                answer.result.address = near.get(0).address;
+                return answer;
+            }
+
+            /** The schools within radius metres of the point, nearest first. */
+            private List<Poi> places(final LatLng at, int radius) {
+                List<State.School> near = new ArrayList<>();
+                for (State.School s : state.schools()) {
+                    if (metres(at, s.lat, s.lon) <= radius) near.add(s);
+                }
+                near.sort((a, b) -> Double.compare(metres(at, a.lat, a.lon), metres(at, b.lat, b.lon)));
+                List<Poi> pois = new ArrayList<>();
+                for (State.School s : near) {
+                    Poi poi = new Poi();
+                    poi.id = s.id;
+                    poi.title = s.name;
+                    poi.latLng = new LatLng(s.lat, s.lon);
+                    poi.address = s.district;
+                    for (State.City c : state.cities()) {
+                        if (c.id.equals(s.cityId)) poi.address = c.name + "市" + s.district;
+                    }
+                    poi._distance = (float) metres(at, s.lat, s.lon);
+                    pois.add(poi);
+                }
+                return pois;
+            }
+
+            @Override
+            public SuggestionResultObject suggestion(SuggestionParam param) {
+                return new SuggestionResultObject();
+            }
+        });
+    }
+
+    /** The distance in metres between two points on the earth. */
+    static double metres(LatLng a, double lat, double lon) {
+        double dLat = Math.toRadians(lat - a.latitude);
+        double dLon = Math.toRadians(lon - a.longitude);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a.latitude))
+                * Math.cos(Math.toRadians(lat)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
     // ----- envelopes

@@ -136,6 +136,8 @@ public class ImSocketServer {
         acceptThread.setDaemon(true);
         acceptThread.start();
         FriendsPart.of(state).socket = this;
+        // The chat's location picker searches places through this server too.
+        FriendsPart.answerMapSearch(state);
     }
 
     synchronized void stop() {

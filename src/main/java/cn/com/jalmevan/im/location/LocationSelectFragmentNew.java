@@ -477,7 +477,37 @@ public class LocationSelectFragmentNew extends BaseLodingFragment implements
     }
 
 
+    /**
+     * Nearby places of the map's centre, one page of 20 (currentPage counts from 0), appended
+     * after the reverse-geocoded place in row 0; a full page allows loading the next.
+     */
     protected void doSearchQuery() {
+        if (searchLatlonPoint == null || tencentSearch == null) {
+            return;
+        }
+        query = new SearchParam(searchKey, new SearchParam.Nearby(searchLatlonPoint, searchBound))
+                .pageIndex(currentPage + 1).pageSize(20);
+        tencentSearch.search(query, new HttpResponseListener<BaseObject>() {
+            @Override
+            public void onSuccess(int code, BaseObject result) {
+                Geo2AddressResultObject found = (Geo2AddressResultObject) result;
+                List<Poi> page = found == null || found.result == null ? null : found.result.pois;
+                if (page != null) {
+                    Pois.addAll(page);
+                }
+                isEnabledLoadMore = page != null && page.size() >= 20;
+                mFooter.setState(isEnabledLoadMore ? LoadingFooter.State.Normal : LoadingFooter.State.End);
+                searchResultAdapter.setDatas(Pois);
+                mHeaderFooterAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailure(int code, String message, Throwable throwable) {
+                mFooter.setState(LoadingFooter.State.Error);
+                searchResultAdapter.setDatas(Pois);
+                mHeaderFooterAdapter.notifyDataSetChanged();
+            }
+        });
     }
 
     /**
@@ -647,9 +677,9 @@ public class LocationSelectFragmentNew extends BaseLodingFragment implements
 
                                     BitmapUtils.saveBitmap(bitmap, 60, Constant.IMAGE_TEMP, fileName);
                                     Intent intent = new Intent();
-                                    // The Poi is sent as its toString form, and the snapshot as a
-                                    // file path.
-                                    intent.putExtra("key-bean", currentPoi.toString());
+                                    // The Poi is sent as the parcelable the chat reads, and the
+                                    // snapshot as a file path.
+                                    intent.putExtra("key-bean", currentPoi);
                                     intent.putExtra("key-string", Constant.IMAGE_TEMP + fileName);
                                     getActivity().setResult(Activity.RESULT_OK, intent);
                                     getActivity().onBackPressed();
