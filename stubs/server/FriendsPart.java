@@ -43,6 +43,8 @@ public class FriendsPart implements Part {
         final List<Notice> notices = new ArrayList<>();
         /** The organisations (a college, or a college's year of one degree) each user joined. */
         final Map<String, List<String>> joined = new LinkedHashMap<>();
+        /** Requests to join an organisation, handled by its first member. */
+        final List<Apply> applies = new ArrayList<>();
         long nextMsgId = 1000;
         volatile ImSocketServer socket;
 
@@ -79,6 +81,23 @@ public class FriendsPart implements Part {
         public boolean isOnline(String uid) {
             ImSocketServer s = socket;
             return s != null && s.isOnline(uid);
+        }
+    }
+
+    /** A request to join an organisation: status 0 waiting, 1 passed, 2 refused (with reason). */
+    public static class Apply {
+        public final String id;
+        public final String uid;
+        public final String org;
+        public final String admin;
+        public int status;
+        public String reason;
+
+        Apply(String id, String uid, String org, String admin) {
+            this.id = id;
+            this.uid = uid;
+            this.org = org;
+            this.admin = admin;
         }
     }
 
@@ -186,7 +205,11 @@ public class FriendsPart implements Part {
                 .on("/FriendOrgLevelList", this::orgLevels)
                 .on("/FriendChildOrgList", this::childOrgs)
                 .on("/FriendUserMoreOptionList", call -> new JsonArray())
-                .on("/FriendOrgUsers", this::orgUsers);
+                .on("/FriendOrgUsers", this::orgUsers)
+                .on("/FreindApplyJoinClass", call -> applyToJoin(call.state(), call.requireUser().uid, call.need("org_id")).id)
+                .on("/FriendApplyJoinClassInfo", this::applyInfo)
+                .on("/FriendApplyJoinClassYes", call -> decide(call, 1))
+                .on("/FriendApplyJoinClassNo", call -> decide(call, 2));
     }
 
     /**
@@ -665,6 +688,67 @@ public class FriendsPart implements Part {
             if (orgs.contains(org)) throw Reply.fail(3, "已加入该组织");
             orgs.add(org);
         }
+    }
+
+    /**
+     * The user asks to join the organisation: its first member gets the request as a system
+     * notice (chat type 2, content type 500) on the IM socket.
+     */
+    public static Apply applyToJoin(State state, String uid, String org) throws Reply.ApiError {
+        JsonObject o = org(state, org);
+        List<String> members = members(state, org);
+        if (members.contains(uid)) throw Reply.fail(3, "已加入该组织");
+        if (members.isEmpty()) throw Reply.fail(2, "组织暂无管理员");
+        FriendsState s = of(state);
+        Apply apply;
+        Message m;
+        synchronized (s) {
+            apply = new Apply("a" + s.nextMsgId, uid, org, members.get(0));
+            s.applies.add(apply);
+            JsonObject body = new JsonObject();
+            body.addProperty("title", "入班申请");
+            body.addProperty("content", state.account(uid).nickname + "申请加入" + o.get("name").getAsString());
+            body.addProperty("applyId", apply.id);
+            m = new Message(s.nextMsgId++, "2_500_" + apply.admin, uid, 2, 500, "500", body.toString(), null,
+                    System.currentTimeMillis());
+            s.messages.add(m);
+        }
+        ImSocketServer socket = s.socket;
+        if (socket != null) socket.push(apply.admin, Reply.GSON.toJson(m.json()));
+        return apply;
+    }
+
+    private static Apply apply(Call call) throws Reply.ApiError {
+        String id = call.need("apply_id");
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            for (Apply a : s.applies) {
+                if (a.id.equals(id) && a.admin.equals(call.requireUser().uid)) return a;
+            }
+        }
+        throw Reply.fail(2, "申请不存在");
+    }
+
+    /** A request as its handler sees it: the organisation, its school, the status and the user. */
+    private Object applyInfo(Call call) throws Reply.ApiError {
+        Apply a = apply(call);
+        JsonObject o = org(call.state(), a.org);
+        o.addProperty("schoolName", call.state().school(a.org.split("_")[0]).name);
+        o.addProperty("status", a.status);
+        o.add("user", fUser(call.state(), call.state().account(a.uid), 0));
+        return o;
+    }
+
+    /** Passes (1: the user joins) or refuses (2) a waiting request. */
+    private Object decide(Call call, int status) throws Reply.ApiError {
+        Apply a = apply(call);
+        synchronized (of(call.state())) {
+            if (a.status != 0) throw Reply.fail(3, "该申请已处理");
+            if (status == 1) join(call.state(), a.uid, a.org);
+            a.status = status;
+            a.reason = call.param("reason");
+        }
+        return "ok";
     }
 
     /** An organisation as the org pages read it: id, name, type (school 3, college 2, year 11). */

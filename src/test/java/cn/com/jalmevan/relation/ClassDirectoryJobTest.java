@@ -1,5 +1,7 @@
 package cn.com.jalmevan.relation;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -7,10 +9,11 @@ import android.app.Activity;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.concurrent.Callable;
 
 import cn.com.jalmevan.main.MainActivity;
 import cn.com.jalmevan.model.user.UserBean;
-import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.im.ImTestCase;
 import cn.com.jalmevan.utils.JumpUtils;
 import server.FriendsPart;
 import server.ProfilePart;
@@ -18,9 +21,10 @@ import server.State;
 
 /**
  * Job 57: "my school" on the friends home shows the school and the year the user joined; the
- * year's page lists its members. Without one the page offers to join a school.
+ * year's page lists its members. Without one the page offers to join a school. A request to join
+ * reaches the first member as a system notice, who passes it.
  */
-public class ClassDirectoryJobTest extends AppTestCase {
+public class ClassDirectoryJobTest extends ImTestCase {
 
     @Test
     public void mySchoolShowsTheJoinedYearWhosePageListsItsMembers() throws Exception {
@@ -44,6 +48,45 @@ public class ClassDirectoryJobTest extends AppTestCase {
         assertTrue(texts(school).toString(), texts(school).contains("尚未加入任何学校"));
         click(school, "加入学校");
         assertTrue(nextForResult(school, 708) instanceof FriendCommonActivity);
+    }
+
+    @Test
+    public void aRequestToJoinReachesTheFirstMemberWhoPassesIt() throws Exception {
+        ProfilePart.data(server.state());
+        UserBean me = imLoginAs("13900000001");
+        State.Account chen = server.state().accountByPhone("13900000002");
+        FriendsPart.join(server.state(), me.getUid(), "102_c1_1_2024");
+        FriendsPart.Apply apply = FriendsPart.applyToJoin(server.state(), chen.uid, "102_c1_1_2024");
+
+        final Activity main = start(MainActivity.class, null);
+        click(main, "消息");
+        click(main, "社区消息");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(main).contains("系统通知");
+            }
+        });
+        click(main, "系统通知");
+        final Activity notices = next(main);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(notices).contains("入班申请");
+            }
+        });
+        click(notices, "入班申请");
+        Activity detail = next(notices);
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("陈一鸣", "计算机学院 2024级本科")));
+        click(detail, "同意");
+        assertEquals(1, apply.status);
+        assertTrue(FriendsPart.of(server.state()).joined(chen.uid).contains("102_c1_1_2024"));
+        assertTrue(detail.isFinishing());
+
+        click(notices, "入班申请");
+        Activity again = next(notices);
+        assertTrue(texts(again).toString(), texts(again).contains("已同意该申请"));
+        assertFalse(texts(again).contains("同意"));
     }
 
     private Activity openMySchool() {

@@ -34,10 +34,6 @@ public class MessagesTabJobTest extends ImTestCase {
 
         final Activity main = start(MainActivity.class, null);
         click(main, "消息");
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) {
-            }
-        }
         assertTrue(texts(main).toString(), texts(main).contains("订单已送达"));
         click(main, "订单已送达");
         assertEquals(1, notice.status);
