@@ -45,6 +45,8 @@ public class FriendsPart implements Part {
         final Map<String, List<String>> joined = new LinkedHashMap<>();
         /** Requests to join an organisation, handled by its first member. */
         final List<Apply> applies = new ArrayList<>();
+        /** Group chats by dialog id. */
+        final Map<String, Group> groups = new LinkedHashMap<>();
         long nextMsgId = 1000;
         volatile ImSocketServer socket;
 
@@ -71,6 +73,10 @@ public class FriendsPart implements Part {
             return out;
         }
 
+        public synchronized Group group(String did) {
+            return groups.get(did);
+        }
+
         /** The organisations the user joined, in the order he joined them. */
         public synchronized List<String> joined(String uid) {
             List<String> orgs = joined.get(uid);
@@ -81,6 +87,34 @@ public class FriendsPart implements Part {
         public boolean isOnline(String uid) {
             ImSocketServer s = socket;
             return s != null && s.isOnline(uid);
+        }
+    }
+
+    /** A group chat: its dialog id, name, owner and members (the owner first). */
+    public static class Group {
+        public final String did;
+        public String name;
+        public final String owner;
+        public final List<String> members = new ArrayList<>();
+
+        Group(String did, String name, String owner) {
+            this.did = did;
+            this.name = name;
+            this.owner = owner;
+        }
+
+        JsonObject json() {
+            JsonObject o = new JsonObject();
+            o.addProperty("did", did);
+            o.addProperty("name", name);
+            o.addProperty("admin", owner);
+            o.addProperty("mem_ct", members.size());
+            o.addProperty("chat_type", 1);
+            o.addProperty("buss_type", "104");
+            JsonArray list = new JsonArray();
+            for (String uid : members) list.add(uid);
+            o.add("members", list);
+            return o;
         }
     }
 
@@ -209,7 +243,10 @@ public class FriendsPart implements Part {
                 .on("/FreindApplyJoinClass", call -> applyToJoin(call.state(), call.requireUser().uid, call.need("org_id")).id)
                 .on("/FriendApplyJoinClassInfo", this::applyInfo)
                 .on("/FriendApplyJoinClassYes", call -> decide(call, 1))
-                .on("/FriendApplyJoinClassNo", call -> decide(call, 2));
+                .on("/FriendApplyJoinClassNo", call -> decide(call, 2))
+                .on("/GroupInfoDetail", this::groupInfo)
+                .on("/GroupInfo", this::groupInfo)
+                .on("/changeGroupName", this::renameGroup);
     }
 
     /**
@@ -386,7 +423,49 @@ public class FriendsPart implements Part {
             out.add(parts[3]);
             return out;
         }
-        throw Reply.fail(2, "会话不存在");
+        Group g = chatType == 1 ? of(state).group(did) : null;
+        if (g == null) throw Reply.fail(2, "会话不存在");
+        synchronized (of(state)) {
+            out.addAll(g.members);
+        }
+        return out;
+    }
+
+    /** A group chat of the owner and the other users, named name; returns its dialog id. */
+    public static String createGroup(State state, String owner, String name, String... others) {
+        FriendsState s = of(state);
+        synchronized (s) {
+            Group g = new Group("1_104_g" + s.nextMsgId++, name, owner);
+            g.members.add(owner);
+            for (String uid : others) g.members.add(uid);
+            s.groups.put(g.did, g);
+            return g.did;
+        }
+    }
+
+    /** The group of the dialog id that follows the address, as its members see it. */
+    private Object groupInfo(Call call) throws Reply.ApiError {
+        String uid = imUser(call);
+        if (uid == null) return imError(401, "登录已失效，请重新登录");
+        Group g = of(call.state()).group(call.arg(0));
+        synchronized (of(call.state())) {
+            if (g == null || !g.members.contains(uid)) return imError(404, "群聊不存在");
+            return imOk(g.json());
+        }
+    }
+
+    /** A member gives the group a new name (1 to 20 characters). */
+    private Object renameGroup(Call call) throws Reply.ApiError {
+        String uid = imUser(call);
+        if (uid == null) return imError(401, "登录已失效，请重新登录");
+        Group g = of(call.state()).group(call.arg(0));
+        String name = call.param("name", "").trim();
+        synchronized (of(call.state())) {
+            if (g == null || !g.members.contains(uid)) return imError(404, "群聊不存在");
+            if (name.isEmpty() || name.length() > 20) return imError(2, "群名称应为1到20个字");
+            g.name = name;
+        }
+        return imOk(null);
     }
 
     private Object revokeMsg(Call call) {

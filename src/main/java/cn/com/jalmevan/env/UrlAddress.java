@@ -107,7 +107,7 @@ public class UrlAddress {
     }
 
     public static String changeGroupName() {
-        return path("changeGroupName");
+        return path("changeGroupName", "%s");
     }
 
     public static String checkImGroupDialogJoin() {
@@ -1731,11 +1731,11 @@ public class UrlAddress {
     }
 
     public static String getGroupInfo() {
-        return path("GroupInfo");
+        return path("GroupInfo", "%s");
     }
 
     public static String getGroupInfoDetail() {
-        return path("GroupInfoDetail");
+        return path("GroupInfoDetail", "%s");
     }
 
     public static String getHOT_TAGS() {
@@ -2239,7 +2239,7 @@ public class UrlAddress {
     }
 
     public static String getMemberList() {
-        return path("MemberList");
+        return path("MemberList", "%s");
     }
 
     public static String getModifyRemarkName() {
@@ -2535,7 +2535,7 @@ public class UrlAddress {
     }
 
     public static String getOutOfGroupChat() {
-        return path("OutOfGroupChat");
+        return path("OutOfGroupChat", "%s");
     }
 
     public static String getPAY_WAY() {
@@ -4667,7 +4667,7 @@ public class UrlAddress {
     }
 
     public static String kitoutGroupMember() {
-        return path("kitoutGroupMember");
+        return path("kitoutGroupMember", "%s");
     }
 
     public static String markNewAycBlog() {

@@ -15,13 +15,14 @@ import java.util.concurrent.Callable;
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.im.imchat.vp.ImChatContentAcitvity;
 import cn.com.jalmevan.model.user.UserBean;
+import cn.com.jalmevan.utils.JumpUtils;
 import server.FriendsPart;
 import server.State;
 
 /**
  * Job 61: a single chat between two accounts over the app's IM socket. What the user sends goes
  * to the stand-in and on to the other account; what the other account sends arrives on the
- * socket and shows in the open chat.
+ * socket and shows in the open chat. In a group chat a member renames the group.
  */
 public class ChatJobTest extends ImTestCase {
 
@@ -57,5 +58,36 @@ public class ChatJobTest extends ImTestCase {
             }
         });
         assertTrue(texts(chat).contains("周末一起去图书馆吗"));
+    }
+
+    @Test
+    public void aGroupChatShowsItsNameAndAMemberRenamesIt() throws Exception {
+        State.Account bob = server.state().createAccount("13900000002");
+        UserBean me = imLoginAs("13900000001");
+        final String did = FriendsPart.createGroup(server.state(), me.getUid(), "学习小组", bob.uid);
+        Bundle extras = new Bundle();
+        extras.putString("key-id", did);
+        extras.putString("key-string", "104");
+        extras.putInt("key-int", 1);
+        extras.putLong("key-long", -1);
+        final Activity chat = start(ImChatContentAcitvity.class, extras);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(chat).toString().contains("学习小组");
+            }
+        });
+
+        // What the name row of the group's details page calls.
+        JumpUtils.toGroupNameChangeActivity(chat, did, me.getUid());
+        Activity rename = next(chat);
+        ((EditText) rename.findViewById(R.id.et_changename)).setText("期末复习小组");
+        click(rename, "保存");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "期末复习小组".equals(FriendsPart.of(server.state()).group(did).name);
+            }
+        });
     }
 }
