@@ -4,6 +4,14 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.lbssearch.TencentSearch;
+import com.tencent.lbssearch.httpresponse.Poi;
+import com.tencent.lbssearch.object.param.Geo2AddressParam;
+import com.tencent.lbssearch.object.param.SearchParam;
+import com.tencent.lbssearch.object.param.SuggestionParam;
+import com.tencent.lbssearch.object.result.Geo2AddressResultObject;
+import com.tencent.lbssearch.object.result.SuggestionResultObject;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,6 +43,10 @@ public class FriendsPart implements Part {
         final List<Notice> notices = new ArrayList<>();
         /** The organisations (a college, or a college's year of one degree) each user joined. */
         final Map<String, List<String>> joined = new LinkedHashMap<>();
+        /** Requests to join an organisation, handled by its first member. */
+        final List<Apply> applies = new ArrayList<>();
+        /** Group chats by dialog id. */
+        final Map<String, Group> groups = new LinkedHashMap<>();
         long nextMsgId = 1000;
         volatile ImSocketServer socket;
 
@@ -61,6 +73,10 @@ public class FriendsPart implements Part {
             return out;
         }
 
+        public synchronized Group group(String did) {
+            return groups.get(did);
+        }
+
         /** The organisations the user joined, in the order he joined them. */
         public synchronized List<String> joined(String uid) {
             List<String> orgs = joined.get(uid);
@@ -71,6 +87,51 @@ public class FriendsPart implements Part {
         public boolean isOnline(String uid) {
             ImSocketServer s = socket;
             return s != null && s.isOnline(uid);
+        }
+    }
+
+    /** A group chat: its dialog id, name, owner and members (the owner first). */
+    public static class Group {
+        public final String did;
+        public String name;
+        public final String owner;
+        public final List<String> members = new ArrayList<>();
+
+        Group(String did, String name, String owner) {
+            this.did = did;
+            this.name = name;
+            this.owner = owner;
+        }
+
+        JsonObject json() {
+            JsonObject o = new JsonObject();
+            o.addProperty("did", did);
+            o.addProperty("name", name);
+            o.addProperty("admin", owner);
+            o.addProperty("mem_ct", members.size());
+            o.addProperty("chat_type", 1);
+            o.addProperty("buss_type", "104");
+            JsonArray list = new JsonArray();
+            for (String uid : members) list.add(uid);
+            o.add("members", list);
+            return o;
+        }
+    }
+
+    /** A request to join an organisation: status 0 waiting, 1 passed, 2 refused (with reason). */
+    public static class Apply {
+        public final String id;
+        public final String uid;
+        public final String org;
+        public final String admin;
+        public int status;
+        public String reason;
+
+        Apply(String id, String uid, String org, String admin) {
+            this.id = id;
+            this.uid = uid;
+            this.org = org;
+            this.admin = admin;
         }
     }
 
@@ -178,7 +239,90 @@ public class FriendsPart implements Part {
                 .on("/FriendOrgLevelList", this::orgLevels)
                 .on("/FriendChildOrgList", this::childOrgs)
                 .on("/FriendUserMoreOptionList", call -> new JsonArray())
-                .on("/FriendOrgUsers", this::orgUsers);
+                .on("/FriendOrgUsers", this::orgUsers)
+                .on("/FreindApplyJoinClass", call -> applyToJoin(call.state(), call.requireUser().uid, call.need("org_id")).id)
+                .on("/FriendApplyJoinClassInfo", this::applyInfo)
+                .on("/FriendApplyJoinClassYes", call -> decide(call, 1))
+                .on("/FriendApplyJoinClassNo", call -> decide(call, 2))
+                .on("/GroupInfoDetail", this::groupInfo)
+                .on("/GroupInfo", this::groupInfo)
+                .on("/changeGroupName", this::renameGroup);
+    }
+
+    /**
+     * The map search that the chat's location picker asks (TencentSearch): a point's places are
+     * this server's schools within the asked radius (1 km when none is asked), nearest first, each
+     * with its city and district as address; with none near, the point has no address. A search
+     * around a point answers those whose name holds the keyword, page by page.
+     */
+    static void answerMapSearch(final State state) {
+        TencentSearch.setProvider(new TencentSearch.Provider() {
+            @Override
+            public Geo2AddressResultObject search(SearchParam param) {
+                Geo2AddressResultObject page = new Geo2AddressResultObject();
+                page.result = new Geo2AddressResultObject.ReverseAddressResult();
+                List<Poi> found = new ArrayList<>();
+                if (param.getBoundary() instanceof SearchParam.Nearby) {
+                    SearchParam.Nearby near = (SearchParam.Nearby) param.getBoundary();
+                    for (Poi poi : places(near.point, near.radius)) {
+                        if (param.getKeyword() == null || poi.title.contains(param.getKeyword())) found.add(poi);
+                    }
+                }
+                int from = Math.max(0, param.getPageIndex() - 1) * param.getPageSize();
+                page.result.pois.addAll(found.subList(Math.min(from, found.size()), Math.min(from + param.getPageSize(), found.size())));
+                return page;
+            }
+
+            @Override
+            public Geo2AddressResultObject geo2address(Geo2AddressParam param) {
+                int radius = param.getPoiOptions() == null || param.getPoiOptions().getRadius() <= 0
+                        ? 1000 : param.getPoiOptions().getRadius();
+                Geo2AddressResultObject answer = new Geo2AddressResultObject();
+                List<Poi> near = places(param.getLocation(), radius);
+                if (near.isEmpty()) return answer;
+                answer.result = new Geo2AddressResultObject.ReverseAddressResult();
+                answer.result.pois.addAll(near);
+                answer.result.address = near.get(0).address;
+                return answer;
+            }
+
+            /** The schools within radius metres of the point, nearest first. */
+            private List<Poi> places(final LatLng at, int radius) {
+                List<State.School> near = new ArrayList<>();
+                for (State.School s : state.schools()) {
+                    if (metres(at, s.lat, s.lon) <= radius) near.add(s);
+                }
+                near.sort((a, b) -> Double.compare(metres(at, a.lat, a.lon), metres(at, b.lat, b.lon)));
+                List<Poi> pois = new ArrayList<>();
+                for (State.School s : near) {
+                    Poi poi = new Poi();
+                    poi.id = s.id;
+                    poi.title = s.name;
+                    poi.latLng = new LatLng(s.lat, s.lon);
+                    poi.address = s.district;
+                    for (State.City c : state.cities()) {
+                        if (c.id.equals(s.cityId)) poi.address = c.name + "市" + s.district;
+                    }
+                    poi._distance = (float) metres(at, s.lat, s.lon);
+                    pois.add(poi);
+                }
+                return pois;
+            }
+
+            @Override
+            public SuggestionResultObject suggestion(SuggestionParam param) {
+                return new SuggestionResultObject();
+            }
+        });
+    }
+
+    /** The distance in metres between two points on the earth. */
+    static double metres(LatLng a, double lat, double lon) {
+        double dLat = Math.toRadians(lat - a.latitude);
+        double dLon = Math.toRadians(lon - a.longitude);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a.latitude))
+                * Math.cos(Math.toRadians(lat)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
     // ----- envelopes
@@ -279,7 +423,49 @@ public class FriendsPart implements Part {
             out.add(parts[3]);
             return out;
         }
-        throw Reply.fail(2, "会话不存在");
+        Group g = chatType == 1 ? of(state).group(did) : null;
+        if (g == null) throw Reply.fail(2, "会话不存在");
+        synchronized (of(state)) {
+            out.addAll(g.members);
+        }
+        return out;
+    }
+
+    /** A group chat of the owner and the other users, named name; returns its dialog id. */
+    public static String createGroup(State state, String owner, String name, String... others) {
+        FriendsState s = of(state);
+        synchronized (s) {
+            Group g = new Group("1_104_g" + s.nextMsgId++, name, owner);
+            g.members.add(owner);
+            for (String uid : others) g.members.add(uid);
+            s.groups.put(g.did, g);
+            return g.did;
+        }
+    }
+
+    /** The group of the dialog id that follows the address, as its members see it. */
+    private Object groupInfo(Call call) throws Reply.ApiError {
+        String uid = imUser(call);
+        if (uid == null) return imError(401, "登录已失效，请重新登录");
+        Group g = of(call.state()).group(call.arg(0));
+        synchronized (of(call.state())) {
+            if (g == null || !g.members.contains(uid)) return imError(404, "群聊不存在");
+            return imOk(g.json());
+        }
+    }
+
+    /** A member gives the group a new name (1 to 20 characters). */
+    private Object renameGroup(Call call) throws Reply.ApiError {
+        String uid = imUser(call);
+        if (uid == null) return imError(401, "登录已失效，请重新登录");
+        Group g = of(call.state()).group(call.arg(0));
+        String name = call.param("name", "").trim();
+        synchronized (of(call.state())) {
+            if (g == null || !g.members.contains(uid)) return imError(404, "群聊不存在");
+            if (name.isEmpty() || name.length() > 20) return imError(2, "群名称应为1到20个字");
+            g.name = name;
+        }
+        return imOk(null);
     }
 
     private Object revokeMsg(Call call) {
@@ -581,6 +767,67 @@ public class FriendsPart implements Part {
             if (orgs.contains(org)) throw Reply.fail(3, "已加入该组织");
             orgs.add(org);
         }
+    }
+
+    /**
+     * The user asks to join the organisation: its first member gets the request as a system
+     * notice (chat type 2, content type 500) on the IM socket.
+     */
+    public static Apply applyToJoin(State state, String uid, String org) throws Reply.ApiError {
+        JsonObject o = org(state, org);
+        List<String> members = members(state, org);
+        if (members.contains(uid)) throw Reply.fail(3, "已加入该组织");
+        if (members.isEmpty()) throw Reply.fail(2, "组织暂无管理员");
+        FriendsState s = of(state);
+        Apply apply;
+        Message m;
+        synchronized (s) {
+            apply = new Apply("a" + s.nextMsgId, uid, org, members.get(0));
+            s.applies.add(apply);
+            JsonObject body = new JsonObject();
+            body.addProperty("title", "入班申请");
+            body.addProperty("content", state.account(uid).nickname + "申请加入" + o.get("name").getAsString());
+            body.addProperty("applyId", apply.id);
+            m = new Message(s.nextMsgId++, "2_500_" + apply.admin, uid, 2, 500, "500", body.toString(), null,
+                    System.currentTimeMillis());
+            s.messages.add(m);
+        }
+        ImSocketServer socket = s.socket;
+        if (socket != null) socket.push(apply.admin, Reply.GSON.toJson(m.json()));
+        return apply;
+    }
+
+    private static Apply apply(Call call) throws Reply.ApiError {
+        String id = call.need("apply_id");
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            for (Apply a : s.applies) {
+                if (a.id.equals(id) && a.admin.equals(call.requireUser().uid)) return a;
+            }
+        }
+        throw Reply.fail(2, "申请不存在");
+    }
+
+    /** A request as its handler sees it: the organisation, its school, the status and the user. */
+    private Object applyInfo(Call call) throws Reply.ApiError {
+        Apply a = apply(call);
+        JsonObject o = org(call.state(), a.org);
+        o.addProperty("schoolName", call.state().school(a.org.split("_")[0]).name);
+        o.addProperty("status", a.status);
+        o.add("user", fUser(call.state(), call.state().account(a.uid), 0));
+        return o;
+    }
+
+    /** Passes (1: the user joins) or refuses (2) a waiting request. */
+    private Object decide(Call call, int status) throws Reply.ApiError {
+        Apply a = apply(call);
+        synchronized (of(call.state())) {
+            if (a.status != 0) throw Reply.fail(3, "该申请已处理");
+            if (status == 1) join(call.state(), a.uid, a.org);
+            a.status = status;
+            a.reason = call.param("reason");
+        }
+        return "ok";
     }
 
     /** An organisation as the org pages read it: id, name, type (school 3, college 2, year 11). */
