@@ -18,9 +18,19 @@ public abstract class AycFragmentComopanyMainBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ImageView iv;
 
+  @Nullable
+  protected String mMHint;
+
   protected AycFragmentComopanyMainBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView iv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iv = iv;
+  }
+
+  public abstract void setMHint(@Nullable String mHint);
+
+  @Nullable
+  public String getMHint() {
+    return mMHint;
   }
 
   @NonNull

@@ -9,9 +9,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import cn.com.jalmevan.R;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binds the views of layout ayc_fragment_comopany_main (it has no variables).
+ * Binds the views of layout ayc_fragment_comopany_main: the hint (mHint) into its text view.
  */
 public class AycFragmentComopanyMainBindingImpl extends AycFragmentComopanyMainBinding {
   @Nullable
@@ -22,15 +23,19 @@ public class AycFragmentComopanyMainBindingImpl extends AycFragmentComopanyMainB
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.iv, 1);
   }
+  @NonNull
+  private final android.widget.TextView mboundView2;
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public AycFragmentComopanyMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private AycFragmentComopanyMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]);
+    this.mboundView2 = (android.widget.TextView) bindings[2];
+    this.mboundView2.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -38,7 +43,7 @@ public class AycFragmentComopanyMainBindingImpl extends AycFragmentComopanyMainB
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -52,7 +57,21 @@ public class AycFragmentComopanyMainBindingImpl extends AycFragmentComopanyMainB
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (cn.com.jalmevan.BR.mHint == variableId) {
+      setMHint((String) variable);
+      return true;
+    }
     return false;
+  }
+
+  @Override
+  public void setMHint(@Nullable String mHint) {
+    this.mMHint = mHint;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(cn.com.jalmevan.BR.mHint);
+    super.requestRebind();
   }
 
   @Override
@@ -62,8 +81,13 @@ public class AycFragmentComopanyMainBindingImpl extends AycFragmentComopanyMainB
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      TextViewBindingAdapter.setText(this.mboundView2, mMHint);
     }
   }
 }

@@ -41,6 +41,11 @@ public class VideoBean implements IVideoBean, Serializable, Parcelable {
         return videoUrl;
     }
 
+    /** The address, as the company pages read it. */
+    public String getUrl() {
+        return videoUrl;
+    }
+
     public void setVideoUrl(String videoUrl) {
         this.videoUrl = videoUrl;
     }

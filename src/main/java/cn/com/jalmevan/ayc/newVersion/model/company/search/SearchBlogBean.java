@@ -1,9 +1,12 @@
 package cn.com.jalmevan.ayc.newVersion.model.company.search;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
-public class SearchBlogBean implements Serializable {
-    private int category;
+public class SearchBlogBean implements Serializable, Parcelable {
+    private int category = -1;
     private String city;
     private String type;
     private String type_sub;
@@ -120,4 +123,26 @@ public class SearchBlogBean implements Serializable {
     public void setSkill(String skill) {
         this.skill = skill;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Parcelable.Creator<SearchBlogBean> CREATOR = new Parcelable.Creator<SearchBlogBean>() {
+        @Override
+        public SearchBlogBean createFromParcel(Parcel source) {
+            return (SearchBlogBean) source.readSerializable();
+        }
+
+        @Override
+        public SearchBlogBean[] newArray(int size) {
+            return new SearchBlogBean[size];
+        }
+    };
 }
