@@ -48,7 +48,7 @@ public class AccountPart implements Part {
                 .on("/CHANGE_PHONE", this::changePhone)
                 .on("/FullUserInfo", call -> user(call, call.requireUser()))
                 .on("/UcUserBean3", this::userBean3)
-                .on("/UserAuth", call -> new JsonObject())
+                .on("/UserAuth", WorkPart::auth)
                 .on("/EditInfo", this::editInfo)
                 .on("/SelectDefaultAvatar", this::defaultAvatars)
                 .on("/UcMsgSwitch", call -> msgSwitches(call, account(call)))

@@ -23,6 +23,16 @@ import java.util.WeakHashMap;
  * (grab; only online, only a waiting order), StatusOrderList/&lt;status&gt; (the courier's orders
  * in a status), StatusOrderDetailInfo, operateOrder (scanOperateType 6: delivered).
  * <p>
+ * <b>Collecting.</b> A collector takes orders from their shops (collect 7) and puts them at the
+ * pickup place (8). SnatchGroupList (the pickup places), shopList (a place's shops with their
+ * waiting orders), collectOrderList (see collectList), collectOrderListMuti (several shops),
+ * collectOrder (by codes or a scanned code; only orders still at the shop), collectPlaceOrder
+ * (only the collector's own collected orders).
+ * <p>
+ * <b>Dorm stores.</b> WorkState.openStore makes a user a store owner (role earth_god, which
+ * UserAuth reports); EARTHGOD_EARTH_CENTER, EARTHGOD_ALLNUM (no store orders are kept) and
+ * EARTHGOD_SETWORKSTATUS (open 1 / resting 0) answer owners only.
+ * <p>
  * <b>Joining.</b> BfApplyWestManStatus (the user's courier application), RoleApplyUrl (applies:
  * name, ID number and the three ID photos, all required), JalmevanOrc (reads the name and ID number
  * off an uploaded ID photo: the stand-in knows those of the photos handed to readsId).
@@ -43,10 +53,20 @@ public class WorkPart implements Part {
         public int status = 1;
         /** The courier who grabbed it (uid), or null. */
         public String courier;
+        final int shopId;
+        /** The customer fetches it at the pickup place instead of having it delivered. */
+        public boolean pickUp;
+        /** The shop has cooked it. */
+        public boolean cooked;
+        /** Collecting: 0 still at the shop, 7 collected, 8 put at the pickup place. */
+        public int collect;
+        /** The collector who took it from the shop (uid), or null. */
+        public String collector;
 
-        Order(String code, int shortNum, String schoolId, String shopName, String pickUpPlace,
+        Order(String code, int shortNum, String schoolId, int shopId, String shopName, String pickUpPlace,
               String building, String floor, String customer) {
             this.code = code;
+            this.shopId = shopId;
             this.orderCode = "TO" + code;
             this.shortNum = shortNum;
             this.schoolId = schoolId;
@@ -80,26 +100,63 @@ public class WorkPart implements Part {
         }
     }
 
+    /** A dorm mini-store: open (work status 1) or resting (0), and where it delivers. */
+    public static final class Store {
+        public int workStatus = 1;
+        final String building;
+        final String floors;
+
+        Store(String building, String floors) {
+            this.building = building;
+            this.floors = floors;
+        }
+    }
+
     /** What the work part keeps for one server. */
     public static final class WorkState {
         public final List<Order> orders = new ArrayList<>();
         /** Courier applications by user. */
         public final Map<String, Application> applications = new LinkedHashMap<>();
         final Map<String, Courier> couriers = new LinkedHashMap<>();
+        /** Roles granted by user (earth_god: dorm store owner, ...), and the owners' stores. */
+        final Map<String, List<String>> roles = new LinkedHashMap<>();
+        public final Map<String, Store> stores = new LinkedHashMap<>();
+        /** The schools that each school manager manages. */
+        public final Map<String, List<String>> managers = new LinkedHashMap<>();
         final String[] aliases = {"小蓝", "阿风", "青木", "海棠"};
+        /** Shop ids by name, and the pickup places (snatch groups, ids from 1) in order. */
+        final Map<String, Integer> shops = new LinkedHashMap<>();
+        final List<String> groups = new ArrayList<>();
 
         WorkState() {
-            order("101", "一食堂小炒", "一食堂", "南区3号楼", "2楼");
+            order("101", "一食堂小炒", "一食堂", "南区3号楼", "2楼").cooked = true;
             order("101", "麻辣香锅", "二食堂", "南区3号楼", "5楼");
             order("101", "水果捞", "北门", "北区8号楼", "1楼");
+            order("101", "一食堂小炒", "一食堂", "", "").pickUp = true;
         }
 
         /** Adds a waiting order at a school. */
         public synchronized Order order(String schoolId, String shop, String pickUp, String building, String floor) {
             int n = orders.size() + 1;
-            Order o = new Order(String.valueOf(880000 + n), n, schoolId, shop, pickUp, building, floor, "王同学");
+            if (!shops.containsKey(shop)) shops.put(shop, 11 + shops.size());
+            if (!groups.contains(pickUp)) groups.add(pickUp);
+            Order o = new Order(String.valueOf(880000 + n), n, schoolId, shops.get(shop), shop, pickUp, building, floor, "王同学");
             orders.add(o);
             return o;
+        }
+
+        /** Makes the user the owner of a dorm store in the building (role earth_god). */
+        public synchronized Store openStore(String uid, String building, String floors) {
+            grant(uid, "earth_god");
+            Store store = new Store(building, floors);
+            stores.put(uid, store);
+            return store;
+        }
+
+        synchronized void grant(String uid, String role) {
+            List<String> r = roles.get(uid);
+            if (r == null) roles.put(uid, r = new ArrayList<>());
+            if (!r.contains(role)) r.add(role);
         }
 
         public synchronized Order byCode(String code) {
@@ -170,6 +227,9 @@ public class WorkPart implements Part {
     @Override
     public void register(Routes routes) {
         registerJoin(routes);
+        registerCollect(routes);
+        registerStore(routes);
+        registerManager(routes);
         routes.on("/DeliverymanInfo", call -> {
             State.Account a = call.requireUser();
             Courier c = of(call.state()).courier(a.uid);
@@ -213,8 +273,13 @@ public class WorkPart implements Part {
         });
         routes.on("/collectorInfo", call -> {
             call.requireUser();
+            // collect mode while orders wait at the shops
+            int waiting = 0;
+            for (Order o : of(call.state()).orders) {
+                if (o.collect == 0 && o.status < 4) waiting++;
+            }
             JsonObject j = new JsonObject();
-            j.addProperty("inCollectTime", 0);
+            j.addProperty("inCollectTime", waiting > 0 ? 1 : 0);
             j.addProperty("deliveryPermission", 1);
             j.addProperty("collectPermission", 1);
             j.addProperty("pickUpPermission", 1);
@@ -226,7 +291,7 @@ public class WorkPart implements Part {
             String school = call.param("schoolId", "");
             List<Order> waiting = new ArrayList<>();
             for (Order o : of(call.state()).orders) {
-                if (o.status == 1 && o.schoolId.equals(school)) waiting.add(o);
+                if (o.status == 1 && !o.pickUp && o.schoolId.equals(school)) waiting.add(o);
             }
             return list(call, waiting);
         });
@@ -270,6 +335,323 @@ public class WorkPart implements Part {
                 o.status = 4;
             }
             return "";
+        });
+    }
+
+    /** An order as the collector's lists show it. */
+    static JsonObject collectJson(Order o) {
+        JsonObject j = new JsonObject();
+        j.addProperty("code", o.code);
+        j.addProperty("orderCode", o.orderCode);
+        j.addProperty("orderShortNum", o.shortNum);
+        j.addProperty("shopId", o.shopId);
+        j.addProperty("shopName", o.shopName);
+        j.addProperty("snatchGroupName", o.pickUpPlace);
+        j.addProperty("deliveryTime", "12:00");
+        j.addProperty("customerName", o.customer);
+        j.addProperty("customerTel", "13800000000");
+        j.addProperty("customerAddress", o.pickUp ? "自提" : o.building + o.floor);
+        j.addProperty("upstairsDeliveryStr", o.pickUp ? "自提" : "送上楼");
+        j.addProperty("shopCookedStr", o.cooked ? "已出餐" : "");
+        j.addProperty("orderComment", "");
+        j.addProperty("elapsedTime", 0);
+        JsonArray goods = new JsonArray();
+        goods.add(o.shopName + "套餐x1");
+        j.add("goodsList", goods);
+        return j;
+    }
+
+    /** A list field as the app sends it: "[a, b]" (a list's text), a JSON array or one value. */
+    static List<String> listParam(Call call, String name) {
+        List<String> out = new ArrayList<>();
+        String v = call.param(name);
+        if (v == null) return out;
+        for (String s : v.replaceAll("[\\[\\]\"]", "").split(",")) {
+            if (!s.trim().isEmpty()) out.add(s.trim());
+        }
+        return out;
+    }
+
+    /**
+     * The orders that a collector sees: status 0 or 1 those still at the shops (of the shop, if
+     * given), 7 those the collector took and has not put at the pickup place yet, 8 those put
+     * there; pick-up orders only with isPickUp 1, cooked ones only with showCooked 1.
+     */
+    private static List<Order> collectList(Call call, List<String> shopIds) throws Reply.ApiError {
+        String uid = call.requireUser().uid;
+        int status = Integer.parseInt(call.param("status", "0"));
+        boolean pickUp = "1".equals(call.param("isPickUp"));
+        boolean cookedOnly = "1".equals(call.param("showCooked"));
+        List<Order> out = new ArrayList<>();
+        for (Order o : of(call.state()).orders) {
+            if (shopIds != null && !shopIds.contains(String.valueOf(o.shopId))) continue;
+            if (cookedOnly && !o.cooked) continue;
+            if (status == 7 || status == 8) {
+                if (o.collect == status && uid.equals(o.collector)) out.add(o);
+            } else if (o.collect == 0 && o.status < 4 && o.pickUp == pickUp) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private void registerCollect(Routes routes) {
+        routes.on("/SnatchGroupList", call -> {
+            call.requireUser();
+            WorkState w = of(call.state());
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < w.groups.size(); i++) {
+                JsonObject j = new JsonObject();
+                j.addProperty("snatchGroupId", i + 1);
+                j.addProperty("snatchGroupName", w.groups.get(i));
+                j.addProperty("number", 0);
+                list.add(j);
+            }
+            return list;
+        });
+        routes.on("/shopList", call -> {
+            call.requireUser();
+            WorkState w = of(call.state());
+            int group = Integer.parseInt(call.need("snatchGroupId"));
+            boolean pickUp = "1".equals(call.param("isPickUp"));
+            Map<Integer, JsonObject> shops = new LinkedHashMap<>();
+            for (Order o : w.orders) {
+                if (w.groups.indexOf(o.pickUpPlace) + 1 != group) continue;
+                JsonObject j = shops.get(o.shopId);
+                if (j == null) {
+                    j = new JsonObject();
+                    j.addProperty("shopId", o.shopId);
+                    j.addProperty("shopName", o.shopName);
+                    j.addProperty("orderNum", 0);
+                    shops.put(o.shopId, j);
+                }
+                if (o.collect == 0 && o.status < 4 && o.pickUp == pickUp) {
+                    j.addProperty("orderNum", j.get("orderNum").getAsInt() + 1);
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject j : shops.values()) list.add(j);
+            return list;
+        });
+        routes.on("/collectOrderList", call -> {
+            String shop = call.param("shopId");
+            return CommunityPart.page(call, collectList(call, shop == null ? null : listOf(shop)), WorkPart::collectJson);
+        });
+        routes.on("/collectOrderListMuti", call -> {
+            JsonArray list = new JsonArray();
+            for (Order o : collectList(call, listParam(call, "shopIds"))) list.add(collectJson(o));
+            return list;
+        });
+        routes.on("/collectOrder", call -> {
+            String uid = call.requireUser().uid;
+            WorkState w = of(call.state());
+            List<String> codes = call.param("qrCode") != null ? listOf(call.param("qrCode")) : listParam(call, "transportCodeList");
+            if (codes.isEmpty()) throw Reply.fail("请选择订单");
+            synchronized (w) {
+                for (String code : codes) {
+                    Order o = w.byCode(code);
+                    if (o == null) throw Reply.fail("订单不存在");
+                    if (o.collect != 0) throw Reply.fail("订单" + o.orderCode + "已被收取");
+                }
+                for (String code : codes) {
+                    Order o = w.byCode(code);
+                    o.collect = 7;
+                    o.collector = uid;
+                }
+            }
+            return done("收单成功");
+        });
+        routes.on("/collectPlaceOrder", call -> {
+            String uid = call.requireUser().uid;
+            WorkState w = of(call.state());
+            List<String> codes = listParam(call, "transportCodeList");
+            if (codes.isEmpty()) throw Reply.fail("请选择订单");
+            synchronized (w) {
+                for (String code : codes) {
+                    Order o = w.byCode(code);
+                    if (o == null || o.collect != 7 || !uid.equals(o.collector)) throw Reply.fail("订单不在你的已收订单中");
+                }
+                for (String code : codes) w.byCode(code).collect = 8;
+            }
+            return done("已放到领餐点");
+        });
+    }
+
+    /** A success whose message the app shows. */
+    private static Reply.Raw done(String message) {
+        JsonObject o = Reply.GSON.fromJson(Reply.ok(""), JsonObject.class);
+        o.addProperty("message", message);
+        return Reply.rawJson(o);
+    }
+
+    private static List<String> listOf(String one) {
+        List<String> l = new ArrayList<>();
+        l.add(one);
+        return l;
+    }
+
+    /**
+     * The user's roles as the app's AuthData reads them (UserAuth, answered for AccountPart):
+     * one entry per granted role, and lunch_boy once the courier application is accepted.
+     */
+    static JsonObject auth(Call call) throws Reply.ApiError {
+        String uid = call.param("uid");
+        if (uid == null) uid = call.requireUser().uid;
+        WorkState w = of(call.state());
+        List<String> roles = new ArrayList<>();
+        synchronized (w) {
+            if (w.roles.containsKey(uid)) roles.addAll(w.roles.get(uid));
+            Application a = w.applications.get(uid);
+            if (a != null && a.status == 2 && !roles.contains("lunch_boy")) roles.add("lunch_boy");
+        }
+        State.Account account = call.state().account(uid);
+        JsonObject j = new JsonObject();
+        for (String role : roles) {
+            JsonObject r = new JsonObject();
+            r.addProperty("status", 1);
+            r.addProperty("roleTag", role);
+            r.addProperty("schoolId", account == null ? "" : account.schoolId);
+            r.addProperty("isManager", 0);
+            j.add(role, r);
+        }
+        return j;
+    }
+
+    /** The caller's dorm store; "no permission" for users who own none. */
+    private static Store store(Call call) throws Reply.ApiError {
+        Store store = of(call.state()).stores.get(call.requireUser().uid);
+        if (store == null) throw Reply.fail("无权限");
+        return store;
+    }
+
+    private void registerStore(Routes routes) {
+        routes.on("/EARTHGOD_EARTH_CENTER", call -> {
+            Store store = store(call);
+            JsonObject j = new JsonObject();
+            j.addProperty("work_status", store.workStatus);
+            j.addProperty("build_name", store.building);
+            j.addProperty("floor_names", store.floors);
+            return j;
+        });
+        routes.on("/EARTHGOD_ALLNUM", call -> {
+            store(call);
+            JsonObject j = new JsonObject();
+            j.addProperty("waitSendNum", 0);
+            j.addProperty("sendingNum", 0);
+            return j;
+        });
+        routes.on("/EARTHGOD_SETWORKSTATUS", call -> {
+            Store store = store(call);
+            String type = call.need("type");
+            if (!"0".equals(type) && !"1".equals(type)) throw Reply.fail("状态不正确");
+            store.workStatus = Integer.parseInt(type);
+            return "";
+        });
+    }
+
+    /** The caller's managed schools among those asked for; none: -10005. */
+    private static List<String> managed(Call call) throws Reply.ApiError {
+        List<String> mine = of(call.state()).managers.get(call.requireUser().uid);
+        if (mine == null || mine.isEmpty()) throw Reply.fail(-10005, "暂无校区可管理");
+        List<String> asked = listParam(call, "schoolIds");
+        List<String> out = new ArrayList<>();
+        for (String id : asked.isEmpty() ? mine : asked) {
+            if (mine.contains(id)) out.add(id);
+        }
+        return out;
+    }
+
+    private static JsonObject card(String data, String desc, String unit, int type) {
+        JsonObject j = new JsonObject();
+        j.addProperty("data", data);
+        j.addProperty("desc", desc);
+        j.addProperty("unit", unit);
+        j.addProperty("type", type);
+        return j;
+    }
+
+    /**
+     * School managers (WorkState.managers): TakeoutSchoolManager (the managed schools, with every
+     * permission), StarDeliverSummary (orders, delivered, waiting, of the schools),
+     * StarDeliverStatisticsList (delivered orders by courier), StarFloorStatisticsList (by
+     * building), StarRefundCount (no refunds are kept: 0).
+     */
+    private void registerManager(Routes routes) {
+        routes.on("/TakeoutSchoolManager", call -> {
+            JsonArray list = new JsonArray();
+            for (String id : managed(call)) {
+                State.School school = call.state().school(id);
+                JsonObject j = new JsonObject();
+                j.addProperty("school_id", id);
+                j.addProperty("school_name", school == null ? id : school.name);
+                j.addProperty("query_business_data", 1);
+                j.addProperty("query_orders", 1);
+                j.addProperty("handle_complaints", 1);
+                list.add(j);
+            }
+            return list;
+        });
+        routes.on("/StarDeliverSummary", call -> {
+            List<String> schools = managed(call);
+            int total = 0, delivered = 0, waiting = 0;
+            for (Order o : of(call.state()).orders) {
+                if (!schools.contains(o.schoolId)) continue;
+                total++;
+                if (o.status == 4) delivered++;
+                if (o.status == 1) waiting++;
+            }
+            JsonArray beans = new JsonArray();
+            beans.add(card(String.valueOf(total), "订单总数", "单", 0));
+            beans.add(card(String.valueOf(delivered), "已送达", "单", 0));
+            beans.add(card(String.valueOf(waiting), "待抢单", "单", waiting > 0 ? 1 : 0));
+            JsonObject j = new JsonObject();
+            j.addProperty("totalOrderNum", total);
+            j.addProperty("deliveryOrderNum", delivered);
+            j.add("beans", beans);
+            return j;
+        });
+        routes.on("/StarDeliverStatisticsList", call -> {
+            List<String> schools = managed(call);
+            Map<String, Integer> byCourier = new LinkedHashMap<>();
+            for (Order o : of(call.state()).orders) {
+                if (schools.contains(o.schoolId) && o.status == 4) byCourier.merge(o.courier, 1, Integer::sum);
+            }
+            if (byCourier.isEmpty()) throw Reply.fail(-10005, "暂无数据");
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, Integer> e : byCourier.entrySet()) {
+                State.Account a = call.state().account(e.getKey());
+                JsonObject j = new JsonObject();
+                j.addProperty("deliveryName", a == null ? "" : a.nickname);
+                j.addProperty("deliveryTel", a == null ? "" : a.phone);
+                j.addProperty("orderNum", e.getValue());
+                list.add(j);
+            }
+            return list;
+        });
+        routes.on("/StarFloorStatisticsList", call -> {
+            List<String> schools = managed(call);
+            Map<String, JsonObject> byBuilding = new LinkedHashMap<>();
+            for (Order o : of(call.state()).orders) {
+                if (!schools.contains(o.schoolId) || o.status != 4) continue;
+                JsonObject j = byBuilding.get(o.schoolId + o.building);
+                if (j == null) {
+                    State.School school = call.state().school(o.schoolId);
+                    j = new JsonObject();
+                    j.addProperty("schoolName", school == null ? o.schoolId : school.name);
+                    j.addProperty("buildingName", o.building);
+                    j.addProperty("deliveryCount", 0);
+                    byBuilding.put(o.schoolId + o.building, j);
+                }
+                j.addProperty("deliveryCount", j.get("deliveryCount").getAsInt() + 1);
+            }
+            if (byBuilding.isEmpty()) throw Reply.fail(-10005, "暂无数据");
+            JsonArray list = new JsonArray();
+            for (JsonObject j : byBuilding.values()) list.add(j);
+            return list;
+        });
+        routes.on("/StarRefundCount", call -> {
+            managed(call);
+            return "0";
         });
     }
 

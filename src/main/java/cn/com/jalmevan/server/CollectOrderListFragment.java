@@ -339,6 +339,8 @@ public class CollectOrderListFragment extends ToReceiveOrderListFragment {
 
     @Override
     public void initToolBar() {
+        // needToolBar() is false, so the page has no top bar to style
+        if (topBanner == null) return;
         topBanner.setCentreTextColor(Color.WHITE);
         topBanner.setBgColor(Color.parseColor("#4F94EF"));
         removeDivider();

@@ -65,6 +65,7 @@ import cn.com.jalmevan.model.shcool.School;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.net.okhttp.OkHttpUtils;
 import cn.com.jalmevan.net.request.RequestListner;
+import cn.com.jalmevan.usercenter.model.AuthUtils;
 import cn.com.jalmevan.usercenter.model.UserCenterDs;
 import cn.com.jalmevan.utils.AES256Cipher;
 import cn.com.jalmevan.utils.AppSettingUtils;
@@ -109,7 +110,7 @@ import server.State;
 public abstract class AppTestCase {
     private static final Map<Field, Object> FIRST_STATE = new HashMap<>();
     private static final Class<?>[] STATE_CLASSES = {Constant.class, UserInfoSettingUtils.class,
-            MyShopCoreConstant.class, YijinjingCoreConstant.class};
+            MyShopCoreConstant.class, YijinjingCoreConstant.class, AuthUtils.class};
     private static int port;
 
     /** The stand-in of this test, at the address that "jalmevan.server" names. */

@@ -1,0 +1,77 @@
+package cn.com.jalmevan.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.com.jalmevan.R;
+import cn.com.jalmevan.base.OldBaseRecyclerViewAdapter;
+import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import server.WorkPart;
+
+/**
+ * Job 78: a collector opens the receive tab of the courier centre (code 1028), takes an order
+ * from its shop among the orders waiting to be collected, and puts it at the pickup place from
+ * the collected orders.
+ */
+public class PickupStationJobTest extends AppTestCase {
+
+    /** The courier centre on its receive tab, once the courier has picked an alias. */
+    private Activity receiveTab() {
+        Activity centre = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "1028", "{\"type\":\"01\"}", "抢单"));
+        idle();
+        DialogFragment alias = (DialogFragment) GrabOrderJobTest.find(((FragmentActivity) centre).getSupportFragmentManager(), "nil");
+        ((ViewGroup) alias.getView().findViewById(R.id.tagLayout)).getChildAt(0).performClick();
+        alias.getView().findViewById(R.id.changeTV).performClick();
+        idle();
+        centre.findViewById(R.id.mRbOrderReceive).performClick();
+        idle();
+        return centre;
+    }
+
+    @Test
+    public void aCollectorTakesAnOrderFromItsShopAndPutsItAtThePickupPlace() throws Exception {
+        String uid = loginAs("13900000078").getUid();
+        pickSchool("101");
+        WorkPart.Order first = WorkPart.of(server.state()).orders.get(0);
+        Activity centre = receiveTab();
+        assertTrue(texts(centre).toString(), texts(centre).contains("提示：现在是收单模式"));
+
+        click(centre, "待收订单");
+        Activity waiting = next(centre);
+        idle();
+        assertTrue(texts(waiting).toString(), texts(waiting).contains("全部订单") && texts(waiting).contains("订单号：" + first.orderCode));
+        // the three orders to deliver; the pick-up order is not among them
+        RecyclerView list = waiting.findViewById(R.id.pull_recylerview);
+        assertEquals(3, ((OldBaseRecyclerViewAdapter<?, ?>) list.getAdapter()).getReallyItemCount());
+
+        click(waiting, "收单");
+        assertEquals("收单成功", toastText());
+        assertEquals(7, first.collect);
+        assertEquals(uid, first.collector);
+        assertTrue(texts(waiting).toString(), !texts(waiting).contains("订单号：" + first.orderCode));
+
+        click(centre, "已收订单");
+        Activity collected = next(centre);
+        idle();
+        assertTrue(texts(collected).toString(), texts(collected).contains("订单号：" + first.orderCode));
+        click(collected, "全选");
+        click(collected, "放到领餐点");
+        assertEquals("已放到领餐点", toastText());
+        assertEquals(8, first.collect);
+
+        collected.findViewById(R.id.rb_set).performClick();
+        idle();
+        assertTrue(texts(collected).toString(), texts(collected).contains("订单号：" + first.orderCode));
+    }
+}
