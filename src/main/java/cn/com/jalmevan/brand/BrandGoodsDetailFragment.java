@@ -238,7 +238,7 @@ public class BrandGoodsDetailFragment extends BaseLodingFragment implements View
                         }
 
                         @Override
-                        public void doFail() {
+                        public void doFail(String msg) {
                             AlyToast.show("分享失败~");
                         }
                     });

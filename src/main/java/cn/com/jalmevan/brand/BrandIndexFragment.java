@@ -351,7 +351,7 @@ public class BrandIndexFragment extends BrandIndexBaseFragment implements IBanne
     }
 
     @Override
-    public void showBannerView(List<BannerBean> bannerList) {
+    public void showBannerView(List<BannerBean> bannerList, String bannerType) {
         // A null or empty banner list keeps the slides already shown.
         if (bannerList != null && bannerList.size() != 0) {
             mComomSliderView.setData(bannerList);

@@ -326,7 +326,7 @@ public class BrandMainFragment extends OldBasePullRecyclerViewFragment<SchoolHot
     }
 
     @Override
-    public void showBannerView(List<BannerBean> bannerList) {
+    public void showBannerView(List<BannerBean> bannerList, String bannerType) {
         // An empty or null banner list leaves the slider's current data untouched.
         if (bannerList != null && bannerList.size() != 0) {
             mComomSliderView.setData(bannerList);

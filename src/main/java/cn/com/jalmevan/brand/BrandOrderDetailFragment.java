@@ -1,5 +1,6 @@
 package cn.com.jalmevan.brand;
 
+import java.math.BigDecimal;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -558,5 +559,9 @@ public class BrandOrderDetailFragment extends CstBasePayLoadDiaglogFragment impl
     @Override
     public void onReloadData() {
         loadDetailData();
+    }
+
+    @Override
+    public void getCoinBalance(BigDecimal balance) {
     }
 }

@@ -1,5 +1,6 @@
 package cn.com.jalmevan.brand;
 
+import java.math.BigDecimal;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -281,4 +282,8 @@ public class BrandOrderListFragment extends
 		}
 		return requestParem;
 	}
+
+    @Override
+    public void getCoinBalance(BigDecimal balance) {
+    }
 }

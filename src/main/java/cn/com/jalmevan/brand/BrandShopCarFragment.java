@@ -144,7 +144,7 @@ public class BrandShopCarFragment extends BaseShopCartFragment<BrandGoodsBean> i
                 if (gTotalCount == 0) {
                     AlyToast.show("请勾选要购买的商品");
                 } else {
-                    YouMengManager.onEvent("click_cart_brand_check");
+                    YouMengManager.onEvent(mActivity, "click_cart_brand_check");
                     // isFromHome is passed on so the order screen knows this cart came from the
                     // home entry.
                     JumpUtils.toBrandCreateOrderActivity(mActivity, null, isFromHome);

@@ -127,7 +127,7 @@ public class BrandShopCarListAdapter extends BaseAdapter {
             public void onItemClick(AdapterView<?> parent, View view, int childPosition, long id) {
                 // Uses the bean's list directly, so it must match what the nested adapter was
                 // given.
-                JumpUtils.toBrandGoodsDetailActivity((Activity) context,shopCatergroyBean.getList().get(childPosition).getGoodsId());
+                JumpUtils.toBrandGoodsDetailActivity((Activity) context,((BrandGoodsBean) shopCatergroyBean.getList().get(childPosition)).getGoodsId());
             }
         });
         holder.mShopAmountTv.setText("小记: ￥"+shopCatergroyBean.getPrice());

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.base.BaseLodingFragment;
 import cn.com.jalmevan.brand.model.ChooseCityBean;
-import cn.com.jalmevan.brand.model.CityResultBean;
+import cn.com.jalmevan.ayc.newVersion.model.student.selectCity.CityResultBean;
 import cn.com.jalmevan.net.RequestParem;
 import cn.com.jalmevan.net.ResultMessage;
 import cn.com.jalmevan.utils.BrandRequestParemUtils;

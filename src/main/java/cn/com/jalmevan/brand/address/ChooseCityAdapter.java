@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.base.BaseListAdapter;
 import cn.com.jalmevan.base.BaseViewHolder;
-import cn.com.jalmevan.brand.model.CityResultBean;
+import cn.com.jalmevan.ayc.newVersion.model.student.selectCity.CityResultBean;
 
 import java.util.List;
 

@@ -1,11 +1,12 @@
 package cn.com.jalmevan.brand.model;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * Bean of the server's JSON, with the members that its callers use.
  */
-public class BrandAddress implements Serializable {
+public class BrandAddress implements Parcelable {
     private String recipientName;
     private String recipientPhone;
     private boolean isDefault;
@@ -78,4 +79,47 @@ public class BrandAddress implements Serializable {
     public void setAddressId(String addressId) {
         this.addressId = addressId;
     }
+
+    public BrandAddress() {
+    }
+
+    protected BrandAddress(Parcel in) {
+        recipientName = in.readString();
+        recipientPhone = in.readString();
+        provinceName = in.readString();
+        cityName = in.readString();
+        countyName = in.readString();
+        addressDetail = in.readString();
+        addressId = in.readString();
+        isDefault = in.readByte() != 0;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(recipientName);
+        dest.writeString(recipientPhone);
+        dest.writeString(provinceName);
+        dest.writeString(cityName);
+        dest.writeString(countyName);
+        dest.writeString(addressDetail);
+        dest.writeString(addressId);
+        dest.writeByte((byte) (isDefault ? 1 : 0));
+    }
+
+    public static final Creator<BrandAddress> CREATOR = new Creator<BrandAddress>() {
+        @Override
+        public BrandAddress createFromParcel(Parcel in) {
+            return new BrandAddress(in);
+        }
+
+        @Override
+        public BrandAddress[] newArray(int size) {
+            return new BrandAddress[size];
+        }
+    };
 }

@@ -88,6 +88,22 @@ public class BrandPullToNextModel extends PullToNextModel {
 							public String getTitle() {
 								return null;
 							}
+							@Override
+							public String getBackImgUrl() {
+								return null;
+							}
+							@Override
+							public List<String> getExtraImgUrls() {
+								return null;
+							}
+							@Override
+							public int getAdId() {
+								return 0;
+							}
+							@Override
+							public String getType() {
+								return null;
+							}
 						});
 						photoList.add(new BrandPhotosBean(imageStr));
 					}

@@ -6,7 +6,7 @@ import java.util.List;
 public class AttributeBean implements Serializable {
     private List<AttributeValueBean> arrtibuteValueList;
     private String attributeName;
-    private String sort;
+    private int sort;
 
     public List<AttributeValueBean> getArrtibuteValueList() {
         return arrtibuteValueList;
@@ -24,11 +24,11 @@ public class AttributeBean implements Serializable {
         this.attributeName = attributeName;
     }
 
-    public String getSort() {
+    public int getSort() {
         return sort;
     }
 
-    public void setSort(String sort) {
+    public void setSort(int sort) {
         this.sort = sort;
     }
 }

@@ -6,8 +6,8 @@ public class BrandIndexCategoryBean implements Serializable {
     private String categoryImageUrl2;
     private String categoryId;
     private String categoryName;
-    private String hotGoodsList;
-    private String shopList;
+    private BrandIndexGoodsPageData hotGoodsList;
+    private BrandIndexShopPageData shopList;
 
     public String getCategoryImageUrl2() {
         return categoryImageUrl2;
@@ -33,19 +33,19 @@ public class BrandIndexCategoryBean implements Serializable {
         this.categoryName = categoryName;
     }
 
-    public String getHotGoodsList() {
+    public BrandIndexGoodsPageData getHotGoodsList() {
         return hotGoodsList;
     }
 
-    public void setHotGoodsList(String hotGoodsList) {
+    public void setHotGoodsList(BrandIndexGoodsPageData hotGoodsList) {
         this.hotGoodsList = hotGoodsList;
     }
 
-    public String getShopList() {
+    public BrandIndexShopPageData getShopList() {
         return shopList;
     }
 
-    public void setShopList(String shopList) {
+    public void setShopList(BrandIndexShopPageData shopList) {
         this.shopList = shopList;
     }
 }

@@ -14,7 +14,7 @@ public class BrandOrderDetailBean implements Serializable {
     private String orderCode;
     private String shippingRemark;
     private List<BrandOrderGoodsBean> userOrderDetail;
-    private String flowList;
+    private List<FlowBean> flowList;
     private String couponPrice;
     private List<BrandDiscountMan> manjianList;
     private String shippingCompany;
@@ -102,11 +102,11 @@ public class BrandOrderDetailBean implements Serializable {
         this.userOrderDetail = userOrderDetail;
     }
 
-    public String getFlowList() {
+    public List<FlowBean> getFlowList() {
         return flowList;
     }
 
-    public void setFlowList(String flowList) {
+    public void setFlowList(List<FlowBean> flowList) {
         this.flowList = flowList;
     }
 
@@ -156,5 +156,19 @@ public class BrandOrderDetailBean implements Serializable {
 
     public void setAmount(String amount) {
         this.amount = amount;
+    }
+
+    /** One step of the order's history (made, paid, shipped, ...), with its time. */
+    public static class FlowBean implements Serializable {
+        private String name;
+        private String time;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getTime() {
+            return time;
+        }
     }
 }

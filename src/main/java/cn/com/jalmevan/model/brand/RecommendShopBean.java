@@ -1,5 +1,7 @@
 package cn.com.jalmevan.model.brand;
 
+import java.util.List;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,7 +11,7 @@ public class RecommendShopBean implements Serializable, Parcelable {
     private String shopId;
     private String shopLogoUrl;
     private String shopName;
-    private String hotItemList;
+    private List<BrandIndexGoodsBean> hotItemList;
 
     public String getShopId() {
         return shopId;
@@ -35,11 +37,11 @@ public class RecommendShopBean implements Serializable, Parcelable {
         this.shopName = shopName;
     }
 
-    public String getHotItemList() {
+    public List<BrandIndexGoodsBean> getHotItemList() {
         return hotItemList;
     }
 
-    public void setHotItemList(String hotItemList) {
+    public void setHotItemList(List<BrandIndexGoodsBean> hotItemList) {
         this.hotItemList = hotItemList;
     }
 
