@@ -92,6 +92,21 @@ public class MoneyPart implements Part {
         }
     }
 
+    /** A user's e-wallet (the bank's electronic account); amounts in yuan. */
+    public static final class EWallet {
+        /** 1 not opened, 7 opened. */
+        public int status = 1;
+        public String name;
+        public String idNo;
+        public String industryCode;
+        public String address;
+        public BigDecimal balance = BigDecimal.ZERO.setScale(2);
+        /** Bound bank cards (BankCardBean), each with its plain number. */
+        public final List<JsonObject> cards = new ArrayList<>();
+        /** Bill lines, newest first: [title, signed amount]. */
+        public final List<String[]> bills = new ArrayList<>();
+    }
+
     /** What the money part keeps for one server. */
     public static final class MoneyState {
         private final State state;
@@ -106,6 +121,10 @@ public class MoneyPart implements Part {
         final Map<String, String> payPasswords = new LinkedHashMap<>();
         /** Pay codes shown, by code number: [uid, card id, time issued, passive order or null]. */
         final Map<String, Object[]> payCodes = new LinkedHashMap<>();
+        /** The e-wallets, the identity on each user's ID card and the codes sent for them, by user. */
+        final Map<String, EWallet> ewallets = new LinkedHashMap<>();
+        final Map<String, String[]> idCards = new LinkedHashMap<>();
+        final Map<String, String[]> ewalletSmsCodes = new LinkedHashMap<>();
         private long nextId = 1;
 
         MoneyState(State state) {
@@ -276,6 +295,23 @@ public class MoneyPart implements Part {
             return orderCode;
         }
 
+        /** What the bank reads off the user's ID card photos: {name, ID number}. */
+        public synchronized void holdsIdCard(String uid, String name, String idNo) {
+            idCards.put(uid, new String[]{name, idNo});
+        }
+
+        /** The code last sent for the user's e-wallet (tests read it, as the user reads the SMS). */
+        public synchronized String ewalletSmsCode(String uid) {
+            String[] sent = ewalletSmsCodes.get(uid);
+            return sent == null ? null : sent[1];
+        }
+
+        public synchronized EWallet ewallet(String uid) {
+            EWallet w = ewallets.get(uid);
+            if (w == null) ewallets.put(uid, w = new EWallet());
+            return w;
+        }
+
         synchronized Wallet wallet(String uid) {
             Wallet w = wallets.get(uid);
             if (w == null) {
@@ -323,6 +359,7 @@ public class MoneyPart implements Part {
         registerWalletPay(routes);
         registerBankCards(routes);
         registerMallCashier(routes);
+        registerEWallet(routes);
         routes.on("/ThirdPayFirstUrl", call -> {
             // the page names its user in the body; the request carries no token
             String uid = call.need("userId");
@@ -727,5 +764,258 @@ public class MoneyPart implements Part {
         o.addProperty("name", name);
         o.addProperty("iconUrl", "");
         return o;
+    }
+
+    // ----- the e-wallet: open it with ID card and bank card, top up from the card, withdraw to it
+
+    static final String[][] BANKS = {{"ICBC", "工商银行"}, {"CCB", "建设银行"}, {"ABC", "农业银行"}};
+    static final String[][] JOBS = {{"01", "学生"}, {"02", "教师"}, {"03", "其他"}};
+    /** Regions: code, name; a province's cities and a city's districts have its code as prefix. */
+    static final String[][] REGIONS = {{"31", "上海市"}, {"3101", "上海市"}, {"310104", "徐汇区"},
+            {"310115", "浦东新区"}, {"32", "江苏省"}, {"3201", "南京市"}, {"320102", "玄武区"}};
+    static final BigDecimal MAX_TOPUP = new BigDecimal("50000");
+
+    private void registerEWallet(Routes routes) {
+        routes.on("/JalmevanWalletDetail", call -> {
+            EWallet w = of(call.state()).ewallet(call.requireUser().uid);
+            JsonObject o = new JsonObject();
+            synchronized (of(call.state())) {
+                o.addProperty("status", w.status);
+                o.addProperty("switchFlag", 1);
+                o.addProperty("amount", w.balance.toPlainString());
+                o.addProperty("balance", w.balance.toPlainString());
+                o.addProperty("closeMsg", "钱包暂未开放");
+            }
+            return o;
+        });
+        routes.on("/JalmevanWalletRuleData", call -> {
+            call.requireUser();
+            JsonObject o = new JsonObject();
+            o.addProperty("subtitle", "开通钱包需上传本人身份证，并绑定一张本人的银行储蓄卡");
+            JsonArray rules = new JsonArray();
+            JsonObject rule = new JsonObject();
+            rule.addProperty("key", "钱包服务协议");
+            rule.addProperty("value", call.state().fileUrl("wallet_rule.html"));
+            rules.add(rule);
+            o.add("resultList", rules);
+            o.add("optionsList", new JsonArray());
+            return o;
+        });
+        routes.on("/JalmevanWalletProtocol", call -> {
+            call.requireUser();
+            JsonObject p = new JsonObject();
+            p.addProperty("protocolName", "电子账户服务协议");
+            p.addProperty("protocolUrl", call.state().fileUrl("wallet_protocol.html"));
+            JsonArray list = new JsonArray();
+            list.add(p);
+            JsonObject o = new JsonObject();
+            o.add("protocolList", list);
+            return o;
+        });
+        routes.on("/JalmevanWalletUploadIDCard", call -> {
+            State.Account a = call.requireUser();
+            call.need("humanFaceUrl");
+            call.need("nationalEmblemUrl");
+            MoneyState m = of(call.state());
+            String[] id;
+            synchronized (m) {
+                id = m.idCards.get(a.uid);
+            }
+            if (id == null) throw Reply.fail("未识别到身份证信息，请重新拍摄");
+            JsonObject o = new JsonObject();
+            o.addProperty("idName_encryption", encryptData(id[0]));
+            o.addProperty("idNo_encryption", encryptData(id[1]));
+            o.addProperty("idType", 0);
+            o.addProperty("sex", id[1].charAt(16) % 2 == 1 ? 1 : 2);
+            return o;
+        });
+        routes.on("/JalmevanWalletJobTypeList", call -> {
+            call.requireUser();
+            JsonArray list = new JsonArray();
+            for (String[] j : JOBS) {
+                JsonObject o = new JsonObject();
+                o.addProperty("industryCode", j[0]);
+                o.addProperty("industryName", j[1]);
+                list.add(o);
+            }
+            return list;
+        });
+        routes.on("/JalmevanWalletDistrictList", call -> {
+            String parent = call.param("code", "0");
+            JsonArray list = new JsonArray();
+            for (String[] r : REGIONS) {
+                boolean child = parent.equals("0") ? r[0].length() == 2
+                        : r[0].startsWith(parent) && r[0].length() == parent.length() + 2;
+                if (child) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("label", r[1]);
+                    o.addProperty("value", Integer.parseInt(r[0]));
+                    list.add(o);
+                }
+            }
+            return list;
+        });
+        routes.on("/JalmevanWalletBankSimpleList", call -> {
+            call.requireUser();
+            JsonArray list = new JsonArray();
+            for (String[] b : BANKS) {
+                JsonObject o = new JsonObject();
+                o.addProperty("bankCode", b[0]);
+                o.addProperty("bankName", b[1]);
+                o.addProperty("icon", "");
+                list.add(o);
+            }
+            return list;
+        });
+        routes.on("/JalmevanWalletGetSMSCode", call -> {
+            State.Account a = call.requireUser();
+            String mobile = Crypto.decryptData(call.need("mobile"));
+            if (mobile == null || !mobile.matches("1\\d{10}")) throw Reply.fail("手机号格式错误");
+            MoneyState m = of(call.state());
+            synchronized (m) {
+                m.ewalletSmsCodes.put(a.uid, new String[]{mobile, String.format("%06d", (int) (Math.random() * 1000000))});
+            }
+            return new JsonObject();
+        });
+        routes.on("/JalmevanWalletRegister", call -> {
+            State.Account a = call.requireUser();
+            MoneyState m = of(call.state());
+            String name = Crypto.decryptData(call.need("idName"));
+            String cardNo = Crypto.decryptData(call.need("cardNo"));
+            String mobile = Crypto.decryptData(call.need("mobile"));
+            String bankName = bankName(call.need("bankCode"));
+            synchronized (m) {
+                EWallet w = m.ewallet(a.uid);
+                if (w.status == 7) throw Reply.fail("钱包已开通");
+                String[] id = m.idCards.get(a.uid);
+                if (id == null) throw Reply.fail("请先上传身份证");
+                if (!id[0].equals(name)) throw Reply.fail("姓名与身份证不一致");
+                checkEWalletCode(m, a, mobile, call.need("authCode"));
+                w.name = name;
+                w.idNo = id[1];
+                w.industryCode = call.need("industryCode");
+                w.address = call.param("provCode") + "/" + call.param("cityCd") + "/" + call.param("cntyCode") + " " + call.need("contactAdr");
+                w.cards.add(ewalletCard(m, bankName, cardNo));
+                w.status = 7;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("status", 7);
+            o.addProperty("msg", "开户成功");
+            return o;
+        });
+        routes.on("/JalmevanWalletMyBankCardList", call -> {
+            EWallet w = openEWallet(call);
+            JsonArray cards = new JsonArray();
+            synchronized (of(call.state())) {
+                for (JsonObject c : w.cards) cards.add(c);
+            }
+            JsonObject o = new JsonObject();
+            o.add("cards", cards);
+            return o;
+        });
+        routes.on("/JalmevanWalletTopup", call -> {
+            EWallet w = openEWallet(call);
+            MoneyState m = of(call.state());
+            BigDecimal amount = ewalletAmount(call.need("amount"));
+            if (amount.compareTo(MAX_TOPUP) > 0) throw Reply.fail("单笔充值不能超过" + MAX_TOPUP + "元");
+            synchronized (m) {
+                JsonObject card = ewalletCardOf(w, call.need("cardId"));
+                w.balance = w.balance.add(amount);
+                w.bills.add(0, new String[]{"充值-" + card.get("bankShortName").getAsString(), "+" + amount.toPlainString()});
+            }
+            return "";
+        });
+        routes.on("/JalmevanWalletWithdrawal", call -> {
+            EWallet w = openEWallet(call);
+            MoneyState m = of(call.state());
+            BigDecimal amount = ewalletAmount(call.need("amount"));
+            JsonObject o = new JsonObject();
+            synchronized (m) {
+                JsonObject card = ewalletCardOf(w, call.need("cardId"));
+                if (amount.compareTo(w.balance) > 0) throw Reply.fail("可提现余额不足");
+                w.balance = w.balance.subtract(amount);
+                w.bills.add(0, new String[]{"提现-" + card.get("bankShortName").getAsString(), "-" + amount.toPlainString()});
+            }
+            o.addProperty("amount", amount.toPlainString());
+            JsonArray steps = new JsonArray();
+            String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+            for (String step : new String[]{"发起提现", "银行处理中"}) {
+                JsonObject s = new JsonObject();
+                s.addProperty("tradeDesc", step);
+                s.addProperty("tradeTime", now);
+                steps.add(s);
+            }
+            o.add("processList", steps);
+            return o;
+        });
+    }
+
+    static String bankName(String bankCode) throws Reply.ApiError {
+        for (String[] b : BANKS) {
+            if (b[0].equals(bankCode)) return b[1];
+        }
+        throw Reply.fail("不支持该银行");
+    }
+
+    static void checkEWalletCode(MoneyState m, State.Account a, String mobile, String code) throws Reply.ApiError {
+        String[] sent = m.ewalletSmsCodes.get(a.uid);
+        if (sent == null || !sent[0].equals(mobile) || !sent[1].equals(code)) throw Reply.fail("验证码错误");
+        m.ewalletSmsCodes.remove(a.uid);
+    }
+
+    static JsonObject ewalletCard(MoneyState m, String bankName, String cardNo) throws Reply.ApiError {
+        if (cardNo == null || !cardNo.matches("\\d{16,19}")) throw Reply.fail("银行卡号格式错误");
+        String tail = cardNo.substring(cardNo.length() - 4);
+        JsonObject c = new JsonObject();
+        c.addProperty("id", m.nextId());
+        c.addProperty("bankShortName", bankName);
+        c.addProperty("cardNo", cardNo);
+        c.addProperty("suffix", tail);
+        c.addProperty("cardNoDesc", "**** **** **** " + tail);
+        c.addProperty("payCardType", "1");
+        c.addProperty("payCardTypeDesc", "储蓄卡");
+        c.addProperty("payable", true);
+        c.addProperty("bankLogoUrl", "");
+        return c;
+    }
+
+    static EWallet openEWallet(Call call) throws Reply.ApiError {
+        EWallet w = of(call.state()).ewallet(call.requireUser().uid);
+        if (w.status != 7) throw Reply.fail("您还没有开通钱包");
+        return w;
+    }
+
+    static JsonObject ewalletCardOf(EWallet w, String cardId) throws Reply.ApiError {
+        for (JsonObject c : w.cards) {
+            if (c.get("id").getAsString().equals(cardId)) return c;
+        }
+        throw Reply.fail("请选择银行卡");
+    }
+
+    static BigDecimal ewalletAmount(String text) throws Reply.ApiError {
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(text);
+        } catch (NumberFormatException e) {
+            throw Reply.fail("金额格式错误");
+        }
+        if (amount.signum() <= 0 || amount.scale() > 2) throw Reply.fail("金额格式错误");
+        return amount.setScale(2);
+    }
+
+    /** A field as the app's AES-128 encrypts it (upper-case hex of AES/ECB with Crypto.DATA_KEY). */
+    static String encryptData(String text) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(
+                    Crypto.DATA_KEY.getBytes(java.nio.charset.StandardCharsets.UTF_8), "AES"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : cipher.doFinal(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

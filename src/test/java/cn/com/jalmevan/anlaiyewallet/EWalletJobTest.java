@@ -1,0 +1,128 @@
+package cn.com.jalmevan.anlaiyewallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+import cn.com.jalmevan.R;
+import cn.com.jalmevan.anlaiyewallet.main.JalmevanWalletCommonActivity;
+import cn.com.jalmevan.anlaiyewallet.main.JalmevanWalletRegisterOneFragment;
+import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import server.MoneyPart;
+
+/**
+ * Job 71: a user opens the e-wallet (code 8008), opens an account with the ID card photos and an
+ * own bank card, and tops the wallet up from that card.
+ */
+public class EWalletJobTest extends AppTestCase {
+
+    private String uid;
+
+    private Activity showWallet() {
+        Activity wallet = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "8008", "", "钱包"));
+        idle();
+        assertTrue(wallet.toString(), wallet instanceof JalmevanWalletCommonActivity);
+        return wallet;
+    }
+
+    private static <T extends Fragment> T fragment(Activity activity, Class<T> cls) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " in " + activity);
+    }
+
+    /** Taps the ID card side's picture and hands the photo that the picker returns. */
+    private static void pickIdPhoto(Activity one, int side) throws Exception {
+        one.findViewById(side).performClick();
+        File photo = File.createTempFile("idcard", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        fragment(one, JalmevanWalletRegisterOneFragment.class)
+                .onActivityResult(17, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        idle();
+    }
+
+    /** From the wallet's page to the end of the register steps, as a user with the given ID card. */
+    private Activity register(Activity wallet, String name) throws Exception {
+        click(wallet, "开通钱包功能");
+        Activity guide = next(wallet);
+        assertTrue(texts(guide).toString(), texts(guide).contains("开通钱包需上传本人身份证，并绑定一张本人的银行储蓄卡"));
+        ((CheckBox) guide.findViewById(R.id.agree_cb)).setChecked(true);
+        click(guide, "下一步");
+
+        Activity one = next(guide);
+        pickIdPhoto(one, R.id.iv_ic_card_face);
+        pickIdPhoto(one, R.id.iv_ic_card_no_face);
+        click(one, "下一步");
+        assertTrue(texts(one).toString(), texts(one).contains(name));
+        assertTrue(texts(one).toString(), texts(one).contains("310101199901011234"));
+        assertTrue(texts(one).toString(), texts(one).contains("学生"));
+        click(one, "请选择省市区");
+        clickInDialog("江苏省");
+        clickInDialog("南京市");
+        clickInDialog("玄武区");
+        ((EditText) one.findViewById(R.id.tv_address_detail)).setText("珠江路1号");
+        click(one, "下一步");
+
+        Activity two = next(one);
+        assertTrue(texts(two).toString(), texts(two).contains(name));
+        ((EditText) two.findViewById(R.id.et_card_num)).setText("6222020200001234567");
+        two.findViewById(R.id.tv_card_bank).performClick();
+        idle();
+        clickInDialog("工商银行");
+        ((EditText) two.findViewById(R.id.et_card_phone)).setText("13900000071");
+        two.findViewById(R.id.getCodeTV).performClick();
+        idle();
+        ((EditText) two.findViewById(R.id.et_sms_code)).setText(MoneyPart.of(server.state()).ewalletSmsCode(uid));
+        ((CheckBox) two.findViewById(R.id.agree_cb)).setChecked(true);
+        click(two, "开户");
+        return two;
+    }
+
+    @Test
+    public void aUserOpensTheWalletAndTopsItUp() throws Exception {
+        uid = loginAs("13900000071").getUid();
+        MoneyPart.MoneyState money = MoneyPart.of(server.state());
+        money.holdsIdCard(uid, "王小明", "310101199901011234");
+        Activity wallet = showWallet();
+        assertTrue(texts(wallet).toString(), texts(wallet).contains("开通钱包功能"));
+
+        Activity done = next(register(wallet, "王小明"));
+        assertTrue(texts(done).toString(), texts(done).contains("开户成功"));
+        MoneyPart.EWallet account = money.ewallet(uid);
+        assertEquals(7, account.status);
+        assertEquals("王小明", account.name);
+        assertEquals("6222020200001234567", account.cards.get(0).get("cardNo").getAsString());
+        click(done, "完成");
+        assertTrue(texts(wallet).toString(), texts(wallet).contains("0.00"));
+
+        click(wallet, "充值");
+        Activity topup = next(wallet);
+        ((EditText) topup.findViewById(R.id.et_input)).setText("100");
+        click(topup, "下一步");
+        Activity confirm = next(topup);
+        assertTrue(texts(confirm).toString(), texts(confirm).contains("工商银行(4567)"));
+        click(confirm, "确认充值");
+        Activity paid = next(confirm);
+        assertTrue(texts(paid).toString(), texts(paid).contains("您已成功充值100元"));
+        assertEquals(new BigDecimal("100.00"), account.balance);
+        assertTrue(texts(showWallet()).toString(), texts(showWallet()).contains("100.00"));
+    }
+}
