@@ -306,6 +306,18 @@ public class MoneyPart implements Part {
             return sent == null ? null : sent[1];
         }
 
+        /** Opens the user's e-wallet with a bank card and a balance (yuan); the card's id. */
+        public synchronized long openEWallet(String uid, String name, String idNo, String bankName, String cardNo, String balance) throws Reply.ApiError {
+            EWallet w = ewallet(uid);
+            w.status = 7;
+            w.name = name;
+            w.idNo = idNo;
+            w.balance = new BigDecimal(balance).setScale(2);
+            JsonObject card = ewalletCard(this, bankName, cardNo);
+            w.cards.add(card);
+            return card.get("id").getAsLong();
+        }
+
         public synchronized EWallet ewallet(String uid) {
             EWallet w = ewallets.get(uid);
             if (w == null) ewallets.put(uid, w = new EWallet());

@@ -60,7 +60,7 @@ public class EWalletJobTest extends AppTestCase {
     }
 
     /** From the wallet's page to the end of the register steps, as a user with the given ID card. */
-    private Activity register(Activity wallet, String name) throws Exception {
+    private Activity register(Activity wallet, String name, String code) throws Exception {
         click(wallet, "开通钱包功能");
         Activity guide = next(wallet);
         assertTrue(texts(guide).toString(), texts(guide).contains("开通钱包需上传本人身份证，并绑定一张本人的银行储蓄卡"));
@@ -90,7 +90,7 @@ public class EWalletJobTest extends AppTestCase {
         ((EditText) two.findViewById(R.id.et_card_phone)).setText("13900000071");
         two.findViewById(R.id.getCodeTV).performClick();
         idle();
-        ((EditText) two.findViewById(R.id.et_sms_code)).setText(MoneyPart.of(server.state()).ewalletSmsCode(uid));
+        ((EditText) two.findViewById(R.id.et_sms_code)).setText(code != null ? code : MoneyPart.of(server.state()).ewalletSmsCode(uid));
         ((CheckBox) two.findViewById(R.id.agree_cb)).setChecked(true);
         click(two, "开户");
         return two;
@@ -104,7 +104,7 @@ public class EWalletJobTest extends AppTestCase {
         Activity wallet = showWallet();
         assertTrue(texts(wallet).toString(), texts(wallet).contains("开通钱包功能"));
 
-        Activity done = next(register(wallet, "王小明"));
+        Activity done = next(register(wallet, "王小明", null));
         assertTrue(texts(done).toString(), texts(done).contains("开户成功"));
         MoneyPart.EWallet account = money.ewallet(uid);
         assertEquals(7, account.status);
@@ -124,5 +124,38 @@ public class EWalletJobTest extends AppTestCase {
         assertTrue(texts(paid).toString(), texts(paid).contains("您已成功充值100元"));
         assertEquals(new BigDecimal("100.00"), account.balance);
         assertTrue(texts(showWallet()).toString(), texts(showWallet()).contains("100.00"));
+    }
+
+    @Test
+    public void aWrongCodeOpensNoWallet() throws Exception {
+        uid = loginAs("13900000072").getUid();
+        MoneyPart.of(server.state()).holdsIdCard(uid, "李雷", "310101199901011234");
+        Activity two = register(showWallet(), "李雷", "000000");
+        assertEquals("验证码错误", toastText());
+        assertEquals(1, MoneyPart.of(server.state()).ewallet(uid).status);
+        assertTrue(texts(two).toString(), texts(two).contains("开户"));
+    }
+
+    @Test
+    public void aWithdrawalBeyondTheBalanceIsRefused() throws Exception {
+        uid = loginAs("13900000073").getUid();
+        MoneyPart.MoneyState money = MoneyPart.of(server.state());
+        money.openEWallet(uid, "韩梅梅", "310101199901022345", "建设银行", "6217000010001234", "100");
+        Activity wallet = showWallet();
+        click(wallet, "提现");
+        Activity withdraw = next(wallet);
+        assertTrue(texts(withdraw).toString(), texts(withdraw).contains("建设银行(1234)"));
+        assertTrue(texts(withdraw).toString(), texts(withdraw).contains("可提现金额 ¥100.00，"));
+        ((EditText) withdraw.findViewById(R.id.et_input)).setText("150");
+        click(withdraw, "提现");
+        assertEquals("可提现余额不足", toastText());
+        assertEquals(new BigDecimal("100.00"), money.ewallet(uid).balance);
+
+        ((EditText) withdraw.findViewById(R.id.et_input)).setText("30");
+        click(withdraw, "提现");
+        Activity progress = next(withdraw);
+        assertTrue(texts(progress).toString(), texts(progress).contains("￥30.00"));
+        assertTrue(texts(progress).toString(), texts(progress).contains("银行处理中"));
+        assertEquals(new BigDecimal("70.00"), money.ewallet(uid).balance);
     }
 }
