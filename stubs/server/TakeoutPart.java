@@ -454,7 +454,6 @@ public class TakeoutPart implements Part {
                 .on("/TakeoutBillDetail", this::cashBills);
         // The order page, its runner and tips for the runner (job 25).
         routes.on("/TakeOutOrderDetail", this::orderDetail)
-                .on("/TakeoutCreateOrder", this::createOrder)
                 .on("/TakeOutRewardDetail", this::rewardDetail)
                 .on("/RewardUserList", this::rewardUsers)
                 .on("/WestMan", this::runnerHall);
@@ -718,8 +717,9 @@ public class TakeoutPart implements Part {
         return o;
     }
 
-    /** Makes an unpaid order of the goods (delivery needs an address of the account and a time); the shop's cart empties. */
+    /** Makes an unpaid order of the goods, or of a tip for a runner (order type 2) (delivery needs an address of the account and a time); the shop's cart empties. */
     private Object createOrder(Call call) throws Reply.ApiError {
+        if ("2".equals(call.param("orderType", "0"))) return createTip(call);
         State.Account user = call.requireUser();
         Shop shop = shopOf(call, "supplier_id");
         Map<Goods, Integer> goods = orderGoods(call, shop);
@@ -1475,10 +1475,9 @@ public class TakeoutPart implements Part {
         return j;
     }
 
-    /** A new order of the cart (order type 1, not modelled here) or a tip (2) for an order's runner. */
-    private Object createOrder(Call call) throws Reply.ApiError {
+    /** A tip (order type 2) for an order's runner. */
+    private Object createTip(Call call) throws Reply.ApiError {
         State.Account user = call.requireUser();
-        if (!"2".equals(call.param("orderType"))) throw Reply.fail("不支持的订单类型");
         Order o = store(call).order(user.uid, call.need("rewardOrderId"));
         Deliveries d = deliveries(call.state());
         BigDecimal amount;
