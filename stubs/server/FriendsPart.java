@@ -47,6 +47,8 @@ public class FriendsPart implements Part {
         final List<Apply> applies = new ArrayList<>();
         /** Group chats by dialog id. */
         final Map<String, Group> groups = new LinkedHashMap<>();
+        /** The classes made under years: class organisation id to its group chat's dialog id. */
+        final Map<String, String> classes = new LinkedHashMap<>();
         long nextMsgId = 1000;
         volatile ImSocketServer socket;
 
@@ -244,6 +246,8 @@ public class FriendsPart implements Part {
                 .on("/FriendApplyJoinClassInfo", this::applyInfo)
                 .on("/FriendApplyJoinClassYes", call -> decide(call, 1))
                 .on("/FriendApplyJoinClassNo", call -> decide(call, 2))
+                .on("/FreindGradeHint", call -> org(call.state(), call.need("org_id")))
+                .on("/FreindCreateClass", this::createClass)
                 .on("/GroupInfoDetail", this::groupInfo)
                 .on("/GroupInfo", this::groupInfo)
                 .on("/changeGroupName", this::renameGroup);
@@ -830,7 +834,10 @@ public class FriendsPart implements Part {
         return "ok";
     }
 
-    /** An organisation as the org pages read it: id, name, type (school 3, college 2, year 11). */
+    /**
+     * An organisation as the org pages read it: id, name, type (school 13, college 11, year 14,
+     * class 1; a class's name is its group chat's).
+     */
     private static JsonObject org(State state, String id) throws Reply.ApiError {
         String[] parts = id.split("_");
         State.School school = state.school(parts[0]);
@@ -838,7 +845,10 @@ public class FriendsPart implements Part {
         for (String[] c : COLLEGES) {
             if (parts.length > 1 && c[1].equals(parts[1])) college = c[0];
         }
-        if (school == null || parts.length > 1 && college == null || parts.length != 1 && parts.length != 2 && parts.length != 4) {
+        String className = parts.length == 5 ? of(state).group(of(state).classes.get(id)) == null ? null
+                : of(state).group(of(state).classes.get(id)).name : null;
+        if (school == null || parts.length > 1 && college == null || parts.length != 1 && parts.length != 2 && parts.length != 4
+                && (parts.length != 5 || className == null)) {
             throw Reply.fail(2, "组织不存在");
         }
         String degree = "";
@@ -847,9 +857,37 @@ public class FriendsPart implements Part {
         }
         JsonObject o = new JsonObject();
         o.addProperty("orgId", id);
-        o.addProperty("name", parts.length == 1 ? school.name : parts.length == 2 ? college : college + " " + parts[3] + "级" + degree);
-        o.addProperty("type", parts.length == 1 ? "3" : parts.length == 2 ? "2" : "11");
+        o.addProperty("name", parts.length == 1 ? school.name : parts.length == 2 ? college : parts.length == 5 ? className
+                : college + " " + parts[3] + "级" + degree);
+        o.addProperty("type", parts.length == 1 ? "13" : parts.length == 2 ? "11" : parts.length == 4 ? "14" : "1");
         o.addProperty("certified", 0);
+        return o;
+    }
+
+    /**
+     * A user who shows who he is (a photo, or name and number) makes a class under a year: he is
+     * its first member, and its group chat is made with him in it.
+     */
+    private Object createClass(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String year = call.need("org_id");
+        String name = call.need("name").trim();
+        if (year.split("_").length != 4) throw Reply.fail(2, "只能在年级下创建班级");
+        org(call.state(), year);
+        if (call.param("image", "").isEmpty()
+                && (call.param("identity_name", "").isEmpty() || call.param("identity_number_encryption", "").isEmpty())) {
+            throw Reply.fail(2, "请先证明你的身份");
+        }
+        FriendsState s = of(call.state());
+        JsonObject o = new JsonObject();
+        synchronized (s) {
+            String did = createGroup(call.state(), me.uid, name);
+            String id = year + "_k" + s.classes.size();
+            s.classes.put(id, did);
+            join(call.state(), me.uid, id);
+            o.addProperty("orgId", id);
+            o.addProperty("dialogId", did);
+        }
         return o;
     }
 
@@ -917,8 +955,17 @@ public class FriendsPart implements Part {
             synchronized (s) {
                 for (List<String> orgs : s.joined.values()) {
                     for (String o : orgs) {
-                        if (o.startsWith(id + "_") && !children.contains(o)) children.add(o);
+                        String[] p = o.split("_");
+                        String year = p.length > 4 ? p[0] + "_" + p[1] + "_" + p[2] + "_" + p[3] : o;
+                        if (year.startsWith(id + "_") && !children.contains(year)) children.add(year);
                     }
+                }
+            }
+        } else if (id.split("_").length == 4) {
+            FriendsState s = of(call.state());
+            synchronized (s) {
+                for (String c : s.classes.keySet()) {
+                    if (c.startsWith(id + "_")) children.add(c);
                 }
             }
         }

@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import cn.com.jalmevan.main.MainActivity;
 import cn.com.jalmevan.model.user.UserBean;
+import cn.com.jalmevan.R;
 import cn.com.jalmevan.im.ImTestCase;
 import cn.com.jalmevan.utils.JumpUtils;
 import server.FriendsPart;
@@ -22,7 +29,8 @@ import server.State;
 /**
  * Job 57: "my school" on the friends home shows the school and the year the user joined; the
  * year's page lists its members. Without one the page offers to join a school. A request to join
- * reaches the first member as a system notice, who passes it.
+ * reaches the first member as a system notice, who passes it. A member of a year who shows who he
+ * is creates a class there and lands in its group chat.
  */
 public class ClassDirectoryJobTest extends ImTestCase {
 
@@ -87,6 +95,38 @@ public class ClassDirectoryJobTest extends ImTestCase {
         Activity again = next(notices);
         assertTrue(texts(again).toString(), texts(again).contains("已同意该申请"));
         assertFalse(texts(again).contains("同意"));
+    }
+
+    @Test
+    public void aMemberWhoShowsWhoHeIsCreatesAClassInHisYear() throws Exception {
+        ProfilePart.data(server.state());
+        UserBean me = imLoginAs("13900000001");
+        FriendsPart.join(server.state(), me.getUid(), "102_c1_1_2024");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity school = openMySchool();
+        click(school, "计算机学院 2024级本科");
+        Activity year = next(school);
+        click(year, "没有我的班级，去创建");
+        final Activity create = nextForResult(year, 704);
+        ((EditText) create.findViewById(R.id.etClass)).setText("3班");
+        click(create, "完成");
+        assertEquals("请先证明你的身份", toastText());
+
+        ((EditText) create.findViewById(R.id.etName)).setText("林小北");
+        ((EditText) create.findViewById(R.id.etNum)).setText("2024001");
+        click(create, "完成");
+        PopupWindow done = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        done.getContentView().findViewById(R.id.tvOk).performClick();
+        idle();
+        assertTrue(FriendsPart.of(server.state()).joined(me.getUid()).contains("102_c1_1_2024_k0"));
+        final Activity chat = next(create);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(chat).toString().contains("3班");
+            }
+        });
     }
 
     private Activity openMySchool() {
