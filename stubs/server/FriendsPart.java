@@ -4,6 +4,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.lbssearch.TencentSearch;
 import com.tencent.lbssearch.httpresponse.Poi;
 import com.tencent.lbssearch.object.param.Geo2AddressParam;
@@ -250,7 +251,8 @@ public class FriendsPart implements Part {
                 .on("/FreindCreateClass", this::createClass)
                 .on("/GroupInfoDetail", this::groupInfo)
                 .on("/GroupInfo", this::groupInfo)
-                .on("/changeGroupName", this::renameGroup);
+                .on("/changeGroupName", this::renameGroup)
+                .on("/kitoutGroupMember", this::removeMembers);
     }
 
     /**
@@ -468,6 +470,21 @@ public class FriendsPart implements Part {
             if (g == null || !g.members.contains(uid)) return imError(404, "群聊不存在");
             if (name.isEmpty() || name.length() > 20) return imError(2, "群名称应为1到20个字");
             g.name = name;
+        }
+        return imOk(null);
+    }
+
+    /** The owner removes members (a JSON array of user ids) from the group. */
+    private Object removeMembers(Call call) throws Reply.ApiError {
+        String uid = imUser(call);
+        if (uid == null) return imError(401, "登录已失效，请重新登录");
+        Group g = of(call.state()).group(call.arg(0));
+        synchronized (of(call.state())) {
+            if (g == null || !g.members.contains(uid)) return imError(404, "群聊不存在");
+            if (!g.owner.equals(uid)) return imError(3, "只有群主可以删除成员");
+            for (JsonElement e : JsonParser.parseString(call.need("members")).getAsJsonArray()) {
+                if (!e.getAsString().equals(g.owner)) g.members.remove(e.getAsString());
+            }
         }
         return imOk(null);
     }

@@ -22,7 +22,8 @@ import server.State;
 /**
  * Job 61: a single chat between two accounts over the app's IM socket. What the user sends goes
  * to the stand-in and on to the other account; what the other account sends arrives on the
- * socket and shows in the open chat. In a group chat a member renames the group.
+ * socket and shows in the open chat. In a group chat a member renames the group; its owner
+ * removes a member.
  */
 public class ChatJobTest extends ImTestCase {
 
@@ -87,6 +88,39 @@ public class ChatJobTest extends ImTestCase {
             @Override
             public Boolean call() {
                 return "期末复习小组".equals(FriendsPart.of(server.state()).group(did).name);
+            }
+        });
+    }
+
+    @Test
+    public void theOwnerRemovesAMemberFromTheGroup() throws Exception {
+        State.Account bob = server.state().createAccount("13900000002");
+        bob.nickname = "小明";
+        UserBean me = imLoginAs("13900000001");
+        final String did = FriendsPart.createGroup(server.state(), me.getUid(), "学习小组", bob.uid);
+        Bundle extras = new Bundle();
+        extras.putString("key-id", did);
+        extras.putString("key-string", "104");
+        extras.putInt("key-int", 1);
+        extras.putLong("key-long", -1);
+        Activity chat = start(ImChatContentAcitvity.class, extras);
+
+        // What the "remove members" entry of the group's details page calls.
+        JumpUtils.toGroupMemberChanged(chat, did);
+        final Activity remove = nextForResult(chat, 4001);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(remove).contains("小明");
+            }
+        });
+        click(remove, "小明");
+        click(remove, "删除（1）");
+        clickInDialog("确定");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !FriendsPart.of(server.state()).group(did).members.contains(bob.uid);
             }
         });
     }
