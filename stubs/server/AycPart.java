@@ -28,7 +28,18 @@ import static server.TakeoutPart.obj;
  * résumé (UcAycBlog/{uid}), its posts (UcAycPostList/{blogId}, none) and likes
  * (UcAycBlogZanAndCount/{blogId}), its contact (UcAycEditContactsWay/{blogId}), its skills
  * (UcAycSkillList/{blogId}, UcAycAddSkill/{blogId} with skill_name, UcAycDeleteSkill/{skillId}),
- * only the owner changing them.
+ * only the owner changing them; its work experience (UcAycWorkExpList/{blogId}, UcAycAddWorkExp/{blogId}
+ * with company, title, words and times, an end of -1 being "to date").
+ * <p>
+ * Companies (job 66), for the company's user: its company (NewAycCompanyInfo, also any company by id
+ * with NewAycCompanyEvent and NewAycCompanyBossInfo), its jobs with the résumés not yet looked at
+ * (NewAycCompanyJobList/{id}, NewAycCompanyJobFilterList/{id} by category and sort, AycNewBlogCount/{jobId}
+ * clearing them), the résumés of a job's applicants (NewAycReceiveList/{jobId}), suggested résumés of
+ * a city (NewAycSuggestBlog), the company's marks on résumés (markNewAycBlog: 4 interested, 5
+ * contacted, 6 unfit; NewAycTagReceiveList/{tag}, tag 8 the résumés its searches found), the résumé
+ * search by city and skill (NewAycBlogSearchList keeps what it finds, NewAycBlogSearchListTwo lists
+ * it) and orders for résumés (AddNewAycBlogOrder: a résumé is free, so the order pays it at once and
+ * its contact is the company's to see). The company topics (NewAycComMainTopic).
  * <p>
  * Job categories: 1 full-time (pay low_pay-high_pay K a month), 2 internship and 3 part-time (pay
  * salary a day). The seed: three companies with four jobs in 上海 and one in 北京.
@@ -51,13 +62,20 @@ public class AycPart implements Part {
         public final String id;
         public final String name;
         public final int size;
+        public final String industry;
         /** The uid of the company's user (its recruiter), or null. */
         public String ownerUid;
+        /** The company's marks on résumés: blog id to tag (4, 5, 6). */
+        public final Map<Long, Integer> tags = new LinkedHashMap<>();
+        /** The résumés its searches found (tag 8), and those it paid for. */
+        public final Set<Long> searched = new LinkedHashSet<>();
+        public final Set<Long> paid = new LinkedHashSet<>();
 
-        Company(String id, String name, int size) {
+        Company(String id, String name, int size, String industry) {
             this.id = id;
             this.name = name;
             this.size = size;
+            this.industry = industry;
         }
     }
 
@@ -76,6 +94,8 @@ public class AycPart implements Part {
         public final int highPay;
         public final List<String> advantages = new ArrayList<>();
         public final Set<String> applicants = new LinkedHashSet<>();
+        /** Applicants whose résumés the company has not looked at yet. */
+        public final Set<String> unread = new LinkedHashSet<>();
         public final long updateTime = System.currentTimeMillis();
 
         Job(String id, String companyId, String name, int category, String city, String district, String type,
@@ -108,6 +128,24 @@ public class AycPart implements Part {
         }
     }
 
+    public static class WorkExp {
+        public final int id;
+        public final String company;
+        public final String title;
+        public final String desc;
+        public final long start;
+        public final long end;
+
+        WorkExp(int id, String company, String title, String desc, long start, long end) {
+            this.id = id;
+            this.company = company;
+            this.title = title;
+            this.desc = desc;
+            this.start = start;
+            this.end = end;
+        }
+    }
+
     public static class Blog {
         public final long id;
         public final String uid;
@@ -115,6 +153,7 @@ public class AycPart implements Part {
         public String email = "";
         public String city = "";
         public final List<Skill> skills = new ArrayList<>();
+        public final List<WorkExp> work = new ArrayList<>();
 
         Blog(long id, String uid, String mobile) {
             this.id = id;
@@ -132,9 +171,9 @@ public class AycPart implements Part {
         public final Map<String, Integer> searches = new LinkedHashMap<>();
 
         Data() {
-            company(new Company("c1", "青禾咖啡", 1));
-            company(new Company("c2", "蓝鲸科技", 2));
-            company(new Company("c3", "启明教育", 1));
+            company(new Company("c1", "青禾咖啡", 1, "餐饮"));
+            company(new Company("c2", "蓝鲸科技", 2, "互联网"));
+            company(new Company("c3", "启明教育", 1, "教育"));
             job(new Job("j1", "c1", "咖啡店周末店员", 3, "上海", "杨浦区", "服务员", 120, 0, 0), "包工作餐");
             job(new Job("j2", "c2", "Android开发工程师", 1, "上海", "浦东新区", "技术", 0, 8, 12), "五险一金", "双休");
             job(new Job("j3", "c2", "产品运营实习生", 2, "上海", "浦东新区", "运营", 150, 0, 0), "可转正");
@@ -149,6 +188,27 @@ public class AycPart implements Part {
         private void job(Job j, String... advantages) {
             for (String a : advantages) j.advantages.add(a);
             jobs.put(j.id, j);
+        }
+
+        /** The résumé of a user, made on first sight. */
+        public synchronized Blog blogOf(State.Account a) {
+            Blog b = blogs.get(a.uid);
+            if (b == null) {
+                b = new Blog(100 + blogs.size(), a.uid, a.phone);
+                blogs.put(a.uid, b);
+            }
+            return b;
+        }
+
+        /** The user applies for the job with the résumé; false if the user has applied before. */
+        public boolean apply(String jobId, State.Account a) {
+            Job j = jobs.get(jobId);
+            blogOf(a);
+            synchronized (j) {
+                if (!j.applicants.add(a.uid)) return false;
+                j.unread.add(a.uid);
+            }
+            return true;
         }
     }
 
@@ -171,7 +231,23 @@ public class AycPart implements Part {
                 .on("/UcAycEditContactsWay", this::editContact)
                 .on("/UcAycSkillList", call -> ProfilePart.page(call, skillList(blog(call, call.arg(0)))))
                 .on("/UcAycAddSkill", this::addSkill)
-                .on("/UcAycDeleteSkill", this::deleteSkill);
+                .on("/UcAycDeleteSkill", this::deleteSkill)
+                .on("/UcAycWorkExpList", call -> ProfilePart.page(call, workList(blog(call, call.arg(0)))))
+                .on("/UcAycAddWorkExp", this::addWork)
+                .on("/NewAycComMainTopic", call -> companyTopics())
+                .on("/NewAycCompanyInfo", this::companyInfo)
+                .on("/NewAycCompanyEvent", call -> obj("list", new JsonArray()))
+                .on("/NewAycCompanyBossInfo", call -> new JsonObject())
+                .on("/NewAycCompanyJobList", this::companyJobs)
+                .on("/NewAycCompanyJobFilterList", this::companyJobFilter)
+                .on("/AycNewBlogCount", this::clearUnread)
+                .on("/NewAycReceiveList", this::received)
+                .on("/NewAycSuggestBlog", this::suggestBlogs)
+                .on("/NewAycTagReceiveList", this::tagged)
+                .on("/markNewAycBlog", this::mark)
+                .on("/NewAycBlogSearchListTwo", call -> ProfilePart.page(call, blogList(call, searchBlogs(call))))
+                .on("/NewAycBlogSearchList", this::keepSearch)
+                .on("/AddNewAycBlogOrder", this::addOrder);
     }
 
     // ----- enums and home
@@ -216,6 +292,12 @@ public class AycPart implements Part {
     }
 
     /** The suggested companies with their jobs in the city. */
+    private Object companyTopics() {
+        JsonArray a = new JsonArray();
+        a.add(nav("搜索简历", "按条件找学生", "500033"));
+        return a;
+    }
+
     private Object studentMain(Call call) {
         Data d = data(call.state());
         String city = call.param("city", "");
@@ -237,7 +319,9 @@ public class AycPart implements Part {
     }
 
     static JsonObject companyJson(Company c) {
-        return obj("company_id", c.id, "full_name", c.name, "short_name", c.name, "logo", "", "size", c.size);
+        return obj("company_id", c.id, "full_name", c.name, "short_name", c.name, "logo", "", "size", c.size,
+                "companyIndustry", c.industry, "companyScale", c.size == 2 ? "20-99人" : "20人以下",
+                "user_id", c.ownerUid == null ? "" : c.ownerUid, "desc", "");
     }
 
     private Job job(Call call, String id) throws Reply.ApiError {
@@ -258,7 +342,8 @@ public class AycPart implements Part {
                 "member_ct", j.applicants.size(), "cv_ct", String.valueOf(j.applicants.size()),
                 "cv_flag", user != null && j.applicants.contains(user.uid) ? 1 : 0,
                 "start_time", j.updateTime, "end_time", j.updateTime + 30L * 24 * 3600 * 1000,
-                "update_time", j.updateTime, "days_per_week", "3", "address", j.city + j.district);
+                "update_time", j.updateTime, "days_per_week", "3", "address", j.city + j.district,
+                "new_blog_count", user != null && user.uid.equals(c.ownerUid) ? j.unread.size() : 0);
     }
 
     private List<JsonObject> jobList(Call call, Iterable<Job> jobs) {
@@ -309,10 +394,7 @@ public class AycPart implements Part {
 
     private Object signUp(Call call) throws Reply.ApiError {
         State.Account user = call.requireUser();
-        Job j = job(call, call.arg(0));
-        synchronized (j) {
-            if (!j.applicants.add(user.uid)) throw Reply.fail("你已经报过名了");
-        }
+        if (!data(call.state()).apply(job(call, call.arg(0)).id, user)) throw Reply.fail("你已经报过名了");
         return "报名成功";
     }
 
@@ -339,15 +421,7 @@ public class AycPart implements Part {
     private Blog blogOf(Call call, String uid) throws Reply.ApiError {
         State.Account a = call.state().account(uid);
         if (a == null) throw Reply.fail("用户不存在");
-        Data d = data(call.state());
-        synchronized (d) {
-            Blog b = d.blogs.get(uid);
-            if (b == null) {
-                b = new Blog(100 + d.blogs.size(), uid, a.phone);
-                d.blogs.put(uid, b);
-            }
-            return b;
-        }
+        return data(call.state()).blogOf(a);
     }
 
     private Blog blog(Call call, String blogId) throws Reply.ApiError {
@@ -369,10 +443,181 @@ public class AycPart implements Part {
         List<JsonObject> skills = skillList(b);
         JsonArray list = new JsonArray();
         for (JsonObject o : skills) list.add(o);
-        return obj("blog_id", b.id, "userName", a.nickname, "user", ProfilePart.userBean3(call, a, null),
+        JsonObject o = obj("blog_id", b.id, "userName", a.nickname, "user", ProfilePart.userBean3(call, a, null),
                 "mobile", b.mobile, "email", b.email, "job_city", b.city,
                 "skill_info_bean", obj("count", skills.size(), "list", list),
                 "context", obj("albumId", "", "pAlbumId", ""));
+        JsonArray work = new JsonArray();
+        for (JsonObject w : workList(b)) work.add(w);
+        o.add("work_exp_bean", work);
+        Company c = call.user() == null ? null : companyOf(call.state(), call.user().uid);
+        if (c != null) {
+            Integer tag = c.tags.get(b.id);
+            o.addProperty("tag", tag == null ? 0 : tag);
+            o.addProperty("paid", c.paid.contains(b.id) ? 1 : 0);
+        }
+        o.addProperty("original_price", 9.9);
+        o.addProperty("present_price", 0);
+        return o;
+    }
+
+    // ----- companies
+
+    private static Company companyOf(State state, String uid) {
+        for (Company c : data(state).companies.values()) {
+            if (uid.equals(c.ownerUid)) return c;
+        }
+        return null;
+    }
+
+    /** The company of the asking user. */
+    private Company myCompany(Call call) throws Reply.ApiError {
+        Company c = companyOf(call.state(), call.requireUser().uid);
+        if (c == null) throw Reply.fail("你还没有企业权限");
+        return c;
+    }
+
+    private Object companyInfo(Call call) throws Reply.ApiError {
+        if (call.arg(0) == null) return companyJson(myCompany(call));
+        Company c = data(call.state()).companies.get(call.arg(0));
+        if (c == null) throw Reply.fail("企业不存在");
+        return companyJson(c);
+    }
+
+    private List<Job> jobsOf(Call call, String companyId) {
+        List<Job> all = new ArrayList<>();
+        for (Job j : data(call.state()).jobs.values()) {
+            if (j.companyId.equals(companyId)) all.add(j);
+        }
+        return all;
+    }
+
+    private Object companyJobs(Call call) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : jobList(call, jobsOf(call, call.arg(0)))) a.add(o);
+        return a;
+    }
+
+    /** Category 0 is all; sort 2 puts the most applied-for first, else the newest. */
+    private Object companyJobFilter(Call call) {
+        int category = ProfilePart.parseInt(call.param("category"), 0);
+        int sort = ProfilePart.parseInt(call.param("sort_type"), 0);
+        List<Job> found = new ArrayList<>();
+        for (Job j : jobsOf(call, call.arg(0))) {
+            if (category == 0 || j.category == category) found.add(j);
+        }
+        found.sort(sort == 2 ? (a, b) -> b.applicants.size() - a.applicants.size()
+                : (a, b) -> Long.compare(b.updateTime, a.updateTime));
+        return ProfilePart.page(call, jobList(call, found));
+    }
+
+    /** A job of the asking user's company. */
+    private Job myJob(Call call) throws Reply.ApiError {
+        Company c = myCompany(call);
+        Job j = job(call, call.arg(0));
+        if (!j.companyId.equals(c.id)) throw Reply.fail("不是你企业的职位");
+        return j;
+    }
+
+    private Object clearUnread(Call call) throws Reply.ApiError {
+        Job j = myJob(call);
+        synchronized (j) {
+            j.unread.clear();
+        }
+        return "ok";
+    }
+
+    private List<JsonObject> blogList(Call call, Iterable<Blog> blogs) {
+        List<JsonObject> all = new ArrayList<>();
+        for (Blog b : blogs) all.add(blogJson(call, b));
+        return all;
+    }
+
+    private Object received(Call call) throws Reply.ApiError {
+        Job j = myJob(call);
+        Data d = data(call.state());
+        List<Blog> blogs = new ArrayList<>();
+        for (String uid : j.applicants) {
+            State.Account a = call.state().account(uid);
+            if (a != null) blogs.add(d.blogOf(a));
+        }
+        return ProfilePart.page(call, blogList(call, blogs));
+    }
+
+    private static boolean sameBlogCity(String asked, Blog b) {
+        return asked == null || asked.isEmpty() || b.city.isEmpty() || sameCity(asked, b.city);
+    }
+
+    /** The résumés of others in the city (or of no city given). */
+    private Object suggestBlogs(Call call) throws Reply.ApiError {
+        Company c = myCompany(call);
+        List<Blog> found = new ArrayList<>();
+        for (Blog b : data(call.state()).blogs.values()) {
+            if (!b.uid.equals(c.ownerUid) && sameBlogCity(call.param("city"), b)) found.add(b);
+        }
+        return ProfilePart.page(call, blogList(call, found));
+    }
+
+    private Object tagged(Call call) throws Reply.ApiError {
+        Company c = myCompany(call);
+        int tag = ProfilePart.parseInt(call.arg(0), 0);
+        List<Blog> found = new ArrayList<>();
+        for (Blog b : data(call.state()).blogs.values()) {
+            if (tag == 8 ? c.searched.contains(b.id) : Integer.valueOf(tag).equals(c.tags.get(b.id))) found.add(b);
+        }
+        return ProfilePart.page(call, blogList(call, found));
+    }
+
+    private Object mark(Call call) throws Reply.ApiError {
+        Company c = myCompany(call);
+        JsonObject body = call.jsonObject();
+        long blogId = body.get("blog_id").getAsLong();
+        int tag = body.get("tag").getAsInt();
+        if (tag < 4 || tag > 6) throw Reply.fail("标记类型不正确");
+        blog(call, String.valueOf(blogId));
+        synchronized (c) {
+            c.tags.put(blogId, tag);
+        }
+        return "标记成功";
+    }
+
+    /** The résumés of others that match the city and the skill asked for. */
+    private List<Blog> searchBlogs(Call call) throws Reply.ApiError {
+        Company c = myCompany(call);
+        String skill = call.param("skill", "").trim();
+        List<Blog> found = new ArrayList<>();
+        for (Blog b : data(call.state()).blogs.values()) {
+            boolean hasSkill = skill.isEmpty() || b.skills.stream().anyMatch(s -> s.name.equalsIgnoreCase(skill));
+            if (!b.uid.equals(c.ownerUid) && sameBlogCity(call.param("city"), b) && hasSkill) found.add(b);
+        }
+        return found;
+    }
+
+    private Object keepSearch(Call call) throws Reply.ApiError {
+        Company c = myCompany(call);
+        List<Blog> found = searchBlogs(call);
+        synchronized (c) {
+            for (Blog b : found) c.searched.add(b.id);
+        }
+        return "ok";
+    }
+
+    private Object addOrder(Call call) throws Reply.ApiError {
+        Company c = myCompany(call);
+        JsonObject body = call.jsonObject();
+        if (!c.id.equals(body.get("company_id").getAsString())) throw Reply.fail("企业信息不符");
+        List<Long> ids = new ArrayList<>();
+        for (JsonElement e : body.getAsJsonArray("blog_list")) {
+            long id = e.getAsJsonObject().get("blog_id").getAsLong();
+            blog(call, String.valueOf(id));
+            if (c.paid.contains(id)) throw Reply.fail("该简历已购买");
+            ids.add(id);
+        }
+        if (ids.isEmpty()) throw Reply.fail("请选择简历");
+        synchronized (c) {
+            c.paid.addAll(ids);
+        }
+        return "下单成功";
     }
 
     private List<JsonObject> skillList(Blog b) {
@@ -381,6 +626,31 @@ public class AycPart implements Part {
             all.add(obj("skill_id", s.id, "blog_id", b.id, "skill_name", s.name, "up_user_num", 0, "user_beans", new JsonArray()));
         }
         return all;
+    }
+
+    private List<JsonObject> workList(Blog b) {
+        List<JsonObject> all = new ArrayList<>();
+        for (WorkExp w : b.work) {
+            all.add(obj("work_exp_id", w.id, "blog_id", b.id, "company_name", w.company, "job_title", w.title,
+                    "desc", w.desc, "start_time", w.start, "end_time", w.end, "count", 0, "list", new JsonArray()));
+        }
+        return all;
+    }
+
+    private Object addWork(Call call) throws Reply.ApiError {
+        Blog b = myBlog(call, call.arg(0));
+        JsonObject body = call.jsonObject();
+        String company = body.has("company_name") ? body.get("company_name").getAsString().trim() : "";
+        String title = body.has("job_title") ? body.get("job_title").getAsString().trim() : "";
+        if (company.isEmpty() || title.isEmpty()) throw Reply.fail("公司和职位不能为空");
+        long start = body.get("start_time").getAsLong();
+        long end = body.get("end_time").getAsLong();
+        if (end != -1 && start > end) throw Reply.fail("开始时间不能大于结束时间");
+        Data d = data(call.state());
+        synchronized (d) {
+            b.work.add(new WorkExp(d.nextId++, company, title, body.has("desc") ? body.get("desc").getAsString() : "", start, end));
+        }
+        return "添加成功";
     }
 
     private Object editContact(Call call) throws Reply.ApiError {

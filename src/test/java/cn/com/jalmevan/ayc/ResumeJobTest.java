@@ -20,13 +20,13 @@ import server.AycPart;
 
 /**
  * Job 65: from the jobs home's menu the student opens the résumé, goes to adding to it and adds a
- * skill, which the skill list and the résumé's data then hold.
+ * skill, which the skill list and the résumé's data then hold; and adds a work experience up to
+ * now, which its list then shows.
  */
 public class ResumeJobTest extends AppTestCase {
 
-    @Test
-    public void aStudentAddsASkillToTheRésumé() throws Exception {
-        UserBean user = loginAs("13800000001");
+    /** The student's résumé, from the jobs home's menu, and its page for adding to it. */
+    private Activity addPage() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         AppMsgJumpUtils.jumpTo(caller, "1004", "", "俺有才");
         Activity entry = next(caller);
@@ -44,6 +44,13 @@ public class ResumeJobTest extends AppTestCase {
         menu.findViewById(R.id.tvAdd).performClick();
         Activity add = next(resume);
         idle();
+        return add;
+    }
+
+    @Test
+    public void aStudentAddsASkillToTheRésumé() throws Exception {
+        UserBean user = loginAs("13800000001");
+        Activity add = addPage();
         add.findViewById(R.id.llSkill).performClick();
         Activity skills = next(add);
         idle();
@@ -53,5 +60,32 @@ public class ResumeJobTest extends AppTestCase {
         idle();
         assertTrue(texts(skills).toString(), texts(skills).contains("Java"));
         assertEquals("Java", AycPart.data(server.state()).blogs.get(user.getUid()).skills.get(0).name);
+    }
+
+    @Test
+    public void aStudentAddsAWorkExperienceUpToNow() throws Exception {
+        UserBean user = loginAs("13800000001");
+        Activity add = addPage();
+        add.findViewById(R.id.llWorkExp).performClick();
+        Activity list = next(add);
+        idle();
+        click(list, "添加");
+        Activity editor = nextForResult(list, 1002);
+        idle();
+        ((EditText) editor.findViewById(R.id.etProName)).setText("蓝鲸科技");
+        ((EditText) editor.findViewById(R.id.etRole)).setText("实习生");
+        editor.findViewById(R.id.llBeginTime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        editor.findViewById(R.id.llEndTime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(texts(editor).toString(), texts(editor).contains("至今"));
+        click(editor, "保存");
+        assertTrue(editor.isFinishing());
+        AycPart.WorkExp work = AycPart.data(server.state()).blogs.get(user.getUid()).work.get(0);
+        assertEquals("实习生", work.title);
+        assertEquals(-1, work.end);
+        finishWithResult(list, editor);
+        idle();
+        assertTrue(texts(list).toString(), texts(list).contains("蓝鲸科技"));
     }
 }

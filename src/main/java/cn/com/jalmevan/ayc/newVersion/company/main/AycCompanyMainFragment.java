@@ -298,7 +298,9 @@ public class AycCompanyMainFragment extends BaseLodingFragment implements AycTop
 
     @Override
     protected boolean needToolBar() {
-        return false;
+        // The page sets up its top banner (title, back, the menu to the company zone and back to
+        // the student side) and offsets the header by its height, so it has one.
+        return true;
     }
 
     @Override
