@@ -31,7 +31,7 @@ import server.State;
  * Job 66: a company's user switches the jobs home to the company side, where its posted jobs show
  * the résumés received; a job's résumés open one, which the company marks and orders (then it may
  * see the contact). The company searches résumés by the kind of work; a user with no company is
- * refused the company side.
+ * refused the company side. The company's zone (its page) shows the company.
  */
 public class CompanyRecruitingJobTest extends AppTestCase {
 
@@ -101,6 +101,20 @@ public class CompanyRecruitingJobTest extends AppTestCase {
         assertEquals("订单生成成功", toastText());
         assertTrue(data.companies.get("c2").paid.contains(blogId));
         assertTrue(order.isFinishing());
+    }
+
+    @Test
+    public void theCompanyZoneShowsTheCompany() throws Exception {
+        Activity company = companyHome();
+        company.findViewById(R.id.app_top_banner_right_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCompanyZone).performClick();
+        Activity zone = next(company);
+        idle();
+        List<String> texts = texts(zone);
+        assertTrue(texts.toString(), texts.contains("蓝鲸科技"));
+        assertTrue(texts.toString(), texts.contains("互联网"));
+        assertTrue(texts.toString(), texts.contains("20-99人"));
+        assertTrue(texts.toString(), texts.contains("招聘职位"));
     }
 
     @Test
