@@ -93,7 +93,18 @@ public class ShoppingPart implements Part {
         final Map<String, Integer> bfSold = new LinkedHashMap<>();
         public final Map<String, BfOrder> bfOrders = new LinkedHashMap<>();
 
+        /** Dorm box keepers by their user id: [building id, name, floor ids, floor names], and their box goods. */
+        public final Map<String, String[]> keepers = new LinkedHashMap<>();
+        public final Map<String, Map<String, Goods>> boxes = new LinkedHashMap<>();
+
         Market() {
+            keepers.put("9101", new String[]{"1", "王同学", "11,12", "1层,2层"});
+            Map<String, Goods> box = new LinkedHashMap<>();
+            for (Goods g : new Goods[]{new Goods("7001", "box", "辣条", "1.00", 88, 20),
+                    new Goods("7002", "box", "可乐 330ml", "3.00", 64, 12)}) {
+                box.put(g.id, g);
+            }
+            boxes.put("9101", box);
             categories.put("c1", "零食");
             categories.put("c2", "饮料");
             add(new Goods("5001", "c2", "矿泉水 550ml", "2.00", 120, 100));
@@ -275,7 +286,14 @@ public class ShoppingPart implements Part {
                 .on("/BfOrderCreate", this::bfCreate)
                 .on("/BfOrderList", this::bfOrderList)
                 .on("/BfOrderStatusNum", this::bfStatusNum)
-                .on("/BfOrderDetail", this::bfOrderDetail);
+                .on("/BfOrderDetail", this::bfOrderDetail)
+                .on("/BUILD_DORMLIST", this::boxBuildings)
+                .on("/BUILD_FLOOR_LAYER", this::boxKeepers)
+                .on("/MOONBOX_EARTH_INFO", this::boxKeeper)
+                .on("/MOONBOX_CMT", call -> new JsonArray())
+                .on("/MOONBOX_UP", call -> TakeoutPart.obj("is_lauded", 0, "laud_num", 0))
+                .on("/MOONBOX_LIST", this::boxGoods)
+                .on("/MoonBoxDetails", this::boxDetails);
     }
 
     /** The user of a brand token (the uid encrypted), or of a login token. */
@@ -906,6 +924,75 @@ public class ShoppingPart implements Part {
             j.add("goods", bfGoods(o));
             return j;
         }
+    }
+
+    // ----- dorm boxes
+
+    /** The dorm buildings of the school (BuildingBean). */
+    private Object boxBuildings(Call call) throws Reply.ApiError {
+        List<TakeoutPart.Place> places = TakeoutPart.of(call.state()).places.get(call.param("school_id", ""));
+        JsonArray list = new JsonArray();
+        for (TakeoutPart.Place p : places == null ? new ArrayList<TakeoutPart.Place>() : places) {
+            if (p.level == 1) list.add(TakeoutPart.obj("build_id", String.valueOf(p.id), "build_name", p.name, "gender", ""));
+        }
+        return list;
+    }
+
+    /** The box keepers of a building (MasterofBuildingBean), open for business (work status 1). */
+    private Object boxKeepers(Call call) throws Reply.ApiError {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, String[]> k : of(call.state()).keepers.entrySet()) {
+            String[] v = k.getValue();
+            if (!v[0].equals(call.param("build_id"))) continue;
+            list.add(TakeoutPart.obj("user_id", k.getKey(), "alias_name", v[1] + "的月光宝盒", "addressee_name", v[1],
+                    "login_mp", "13900000000", "floor_ids", v[2], "floor_names", v[3], "work_status", 1));
+        }
+        return list;
+    }
+
+    private String[] keeper(Call call) throws Reply.ApiError {
+        String[] v = of(call.state()).keepers.get(call.param("earth_uid", ""));
+        if (v == null) throw Reply.fail("请先选择宝盒");
+        return v;
+    }
+
+    /** A box keeper (EarthInfoBean). */
+    private Object boxKeeper(Call call) throws Reply.ApiError {
+        String[] v = keeper(call);
+        return TakeoutPart.obj("id", call.param("earth_uid"), "user_id", call.param("earth_uid"), "business", "1",
+                "school_id", call.param("school_id", ""), "building_id", v[0], "addressee_name", v[1],
+                "alias_name", v[1] + "的月光宝盒", "gender", "1", "phone", "13900000000", "status", "1");
+    }
+
+    private static JsonObject boxGoods(Goods g) {
+        return TakeoutPart.obj("goods_id", g.id, "price", g.price, "stock", String.valueOf(g.stock), "image_path", "",
+                "item_name", g.title, "goods_name", g.title, "sales_hit", String.valueOf(g.salesVol));
+    }
+
+    /** The goods of a keeper's box (MoonBoxGoodsBean), by sales (sort 1) or as stocked, matching a word. */
+    private Object boxGoods(Call call) throws Reply.ApiError {
+        keeper(call);
+        List<Goods> found = new ArrayList<>();
+        for (Goods g : of(call.state()).boxes.get(call.param("earth_uid")).values()) {
+            if (g.title.contains(call.param("key", ""))) found.add(g);
+        }
+        if ("1".equals(call.param("sort"))) found.sort((a, b) -> b.salesVol - a.salesVol);
+        JsonArray list = new JsonArray();
+        for (Goods g : found) list.add(boxGoods(g));
+        return list;
+    }
+
+    /** A box goods' details (MoonboxDetailsGoodsBean). */
+    private Object boxDetails(Call call) throws Reply.ApiError {
+        keeper(call);
+        Goods g = of(call.state()).boxes.get(call.param("earth_uid")).get(call.need("gid"));
+        if (g == null) throw Reply.fail("商品不存在");
+        JsonObject o = boxGoods(g);
+        o.addProperty("goods_title", g.title);
+        o.addProperty("stock", g.stock);
+        o.addProperty("warm_tips", "宝盒商品由楼里的同学送到寝室");
+        o.add("goods_image", new JsonArray());
+        return o;
     }
 
     /** A pay channel's answer (WeChat 3, Alipay 5) for an unpaid order of the user's. */

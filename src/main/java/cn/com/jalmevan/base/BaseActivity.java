@@ -308,11 +308,16 @@ public abstract class BaseActivity<T extends BaseFragment> extends FragmentActiv
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The shown pages get the result too, also when they did not start the request.
-        List<Fragment> fragments = mFragmentManager.getFragments();
+        // The shown pages, and the shown pages inside them (tabs), get the result too, also when
+        // they did not start the request.
+        dispatchResult(mFragmentManager.getFragments(), requestCode, resultCode, data);
+    }
+
+    private static void dispatchResult(List<Fragment> fragments, int requestCode, int resultCode, Intent data) {
         for (Fragment fragment : fragments) {
             if (fragment != null && fragment.isAdded() && fragment.isVisible() && fragment.getUserVisibleHint()) {
                 fragment.onActivityResult(requestCode, resultCode, data);
+                dispatchResult(fragment.getChildFragmentManager().getFragments(), requestCode, resultCode, data);
             }
         }
     }
