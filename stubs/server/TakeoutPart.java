@@ -224,6 +224,8 @@ public class TakeoutPart implements Part {
         public final Map<String, CouponKind> redeemCodes = new LinkedHashMap<>();
         public final Map<String, List<CouponKind>> held = new LinkedHashMap<>();
         public final List<Order> orders = new ArrayList<>();
+        /** Online carts: goods and counts by account and shop ("uid:shopId"). */
+        public final Map<String, Map<Goods, Integer>> carts = new LinkedHashMap<>();
         private int nextGoodsId = 1001;
         private int nextOrderId = 1;
         private int nextAddressId = 1;
@@ -305,11 +307,21 @@ public class TakeoutPart implements Part {
             return o;
         }
 
+        /** The cart of an account at a shop (made empty when there is none). */
+        public synchronized Map<Goods, Integer> cart(String uid, int shopId) {
+            Map<Goods, Integer> cart = carts.get(uid + ":" + shopId);
+            if (cart == null) {
+                cart = new LinkedHashMap<>();
+                carts.put(uid + ":" + shopId, cart);
+            }
+            return cart;
+        }
+
         public synchronized Order order(String uid, String id) {
             for (Order o : orders) {
                 if (o.uid.equals(uid) && o.id.equals(id)) return o;
             }
-            return null;
+            return tip(state, uid, id);
         }
 
         public synchronized List<CouponKind> heldBy(String uid) {
@@ -337,6 +349,14 @@ public class TakeoutPart implements Part {
                 if (a.uid.equals(uid) && (schoolId == null || a.schoolId.equals(schoolId))) list.add(a);
             }
             return list;
+        }
+
+        /** A new address of the account at the school; its default when it is the first. */
+        public synchronized Address newAddress(String uid, String schoolId) {
+            Address a = new Address(String.valueOf(nextAddressId++), uid, schoolId);
+            a.isDefault = addressesOf(uid, schoolId).isEmpty();
+            addresses.add(a);
+            return a;
         }
 
         public synchronized Address address(String uid, String id) {
@@ -393,6 +413,17 @@ public class TakeoutPart implements Part {
                 .on("/TakeoutHomeSeachKeyList", this::searchKeys)
                 .on("/TakeoutCategoryList", this::takeoutIcons)
                 .on("/TakeoutHomeNotice", this::homeNotice)
+                .on("/ShopAndGoods", this::shopAndGoods)
+                .on("/TakeoutGoodsByTagId", this::goodsByTag)
+                .on("/TakeoutGoodsByGoodsCodes", this::goodsByCodes)
+                .on("/TakeOutLastOrder", this::lastOrder)
+                .on("/JalmevanShopPintuanJoinInfo", call -> new JsonArray())
+                .on("/CartData", call -> cartJson(shopOf(call, "shopId"), store(call).cart(call.requireUser().uid, shopOf(call, "shopId").id)))
+                .on("/CartUpdate", this::cartUpdate)
+                .on("/CartClear", this::cartClear)
+                .on("/CartBuyOrderAgain", this::cartBuyAgain)
+                .on("/TakeoutOrderPreview", this::orderPreview)
+                .on("/TakeoutCreateOrder", this::createOrder)
                 .on("/CartOpenStatus", call -> obj("openStatus", store(call).onlineCart ? 1 : 0))
                 .on("/JalmevanIndexFloatBtn", call -> new JsonObject())
                 .on("/IndexNewCoupons", call -> new JsonObject())
@@ -414,6 +445,303 @@ public class TakeoutPart implements Part {
                 .on("/TakeoutReminderOrder", this::remindOrder)
                 .on("/TakeoutPayBefore", this::payForm)
                 .on("/TakeoutPay", this::pay);
+        // Cash-back and its withdrawals (job 26).
+        routes.on("/JalmevanLijianjinInfo", this::bonusInfo)
+                .on("/JalmevanLijianjinRecordList", this::bonusRecords)
+                .on("/WalletEditAccount", this::editCashAccount)
+                .on("/TakeoutWithdrawalsPrecheck", this::cashPrecheck)
+                .on("/TakeoutWithdrawals", this::cashWithdraw)
+                .on("/TakeoutBillDetail", this::cashBills);
+        // The order page, its runner and tips for the runner (job 25).
+        routes.on("/TakeOutOrderDetail", this::orderDetail)
+                .on("/TakeOutRewardDetail", this::rewardDetail)
+                .on("/RewardUserList", this::rewardUsers)
+                .on("/WestMan", this::runnerHall);
+    }
+
+    // ------------------------------------------------------------------ shop page and cart
+
+    private Shop shopOf(Call call, String name) throws Reply.ApiError {
+        String id = call.need(name);
+        Shop shop = id.matches("\\d+") ? store(call).shops.get(Integer.parseInt(id)) : null;
+        if (shop == null) throw Reply.fail("店铺不存在");
+        return shop;
+    }
+
+    /** The shop and its goods by category (TakeoutShopAndGoodsBean). */
+    private Object shopAndGoods(Call call) throws Reply.ApiError {
+        Shop shop = shopOf(call, "shop_id");
+        JsonArray tags = new JsonArray();
+        for (Category c : shop.categories) {
+            JsonArray goods = new JsonArray();
+            for (Goods g : c.goods) goods.add(goodsJson(c, g));
+            JsonObject tag = obj("tag_id", String.valueOf(c.id), "tag_name", c.name, "title", c.name, "type", 0, "is_special_tag", 0);
+            tag.add("goods_list", goods);
+            tags.add(tag);
+        }
+        JsonObject data = new JsonObject();
+        data.add("shop_detail", shopJson(call, shop));
+        data.add("item_list", tags);
+        return data;
+    }
+
+    /** A goods with its one sku as TakeoutGoodsFinalBean reads it; its code and sku id are its id. */
+    static JsonObject goodsJson(Category c, Goods g) {
+        String id = String.valueOf(g.id);
+        String price = g.price.toPlainString();
+        JsonObject sku = obj("sku_id", id, "sales_price", price, "activity_price", price, "activity_id", 0,
+                "stock", g.stock, "left_stock", g.stock, "sales_status", g.stock > 0 ? 1 : 0, "is_can_choose", 1,
+                "smallNumber", 1, "goods_name", g.name, "image_url", g.pic, "tag_id", String.valueOf(c.id), "tag_name", c.name,
+                "original_tag_id", String.valueOf(c.id), "original_tag_name", c.name, "packing_fee", g.packingFee.toPlainString());
+        JsonArray skus = new JsonArray();
+        skus.add(sku);
+        JsonObject o = obj("gd_code", id, "goods_name", g.name, "sales_volume", g.monthSales, "price", price,
+                "activity_price", price, "image_url", g.pic, "tag_id", String.valueOf(c.id), "tag_name", c.name,
+                "original_tag_id", String.valueOf(c.id), "original_tag_name", c.name, "sales_status", g.stock > 0 ? 1 : 0,
+                "is_options", 0, "is_single_spec", 1, "stock", g.stock, "left_stock", g.stock,
+                "packing_fee_rule", g.packingFee.signum() > 0 ? 1 : 0, "packing_fee", g.packingFee.toPlainString());
+        o.add("sku_list", skus);
+        return o;
+    }
+
+    private static Category categoryOf(Shop shop, Goods g) {
+        for (Category c : shop.categories) {
+            if (c.goods.contains(g)) return c;
+        }
+        return null;
+    }
+
+    /** The first goods of a category ("size" of them) and the codes of all its goods. */
+    private Object goodsByTag(Call call) throws Reply.ApiError {
+        Shop shop = shopOf(call, "shopCode");
+        String tag = call.need("tagCode");
+        int size = Integer.parseInt(call.param("size", "20"));
+        for (Category c : shop.categories) {
+            if (!String.valueOf(c.id).equals(tag)) continue;
+            JsonArray goods = new JsonArray();
+            JsonArray codes = new JsonArray();
+            for (Goods g : c.goods) {
+                if (goods.size() < size) goods.add(goodsJson(c, g));
+                codes.add(String.valueOf(g.id));
+            }
+            JsonObject data = obj("specialTag", 0);
+            data.add("goods_list", goods);
+            data.add("codes", codes);
+            return data;
+        }
+        throw Reply.fail("分类不存在");
+    }
+
+    /** The goods of the given codes (a JSON list) at the shop. */
+    private Object goodsByCodes(Call call) throws Reply.ApiError {
+        Shop shop = shopOf(call, "shopCode");
+        JsonArray goods = new JsonArray();
+        for (JsonElement code : jsonParam(call, "codes").getAsJsonArray()) {
+            Goods g = code.getAsString().matches("\\d+") ? shop.goods(Integer.parseInt(code.getAsString())) : null;
+            if (g != null) goods.add(goodsJson(categoryOf(shop, g), g));
+        }
+        JsonObject data = obj("specialTag", 0);
+        data.add("goods_list", goods);
+        return data;
+    }
+
+    private static JsonElement jsonParam(Call call, String name) throws Reply.ApiError {
+        try {
+            return new com.google.gson.JsonParser().parse(call.need(name));
+        } catch (RuntimeException e) {
+            throw Reply.fail("参数错误");
+        }
+    }
+
+    /** The account's last order at the shop, for "buy again" (an empty object when none). */
+    private Object lastOrder(Call call) throws Reply.ApiError {
+        State.Account user = call.user();
+        Shop shop = shopOf(call, "shopCode");
+        synchronized (store(call)) {
+            for (Order o : store(call).orders) {
+                if (user == null || !o.uid.equals(user.uid) || o.shop != shop) continue;
+                StringBuilder names = new StringBuilder();
+                int count = 0;
+                for (Map.Entry<Goods, Integer> e : o.goods.entrySet()) {
+                    names.append(names.length() == 0 ? "" : "、").append(e.getKey().name);
+                    count += e.getValue();
+                }
+                return obj("orderId", o.id, "name", names.toString(), "buyMsg", "共" + count + "件", "orderAmountStr", "¥" + o.amount.toPlainString());
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** A cart as TakeoutOnlineCartDataBean reads it: its lines, totals and what is short of the threshold. */
+    static JsonObject cartJson(Shop shop, Map<Goods, Integer> cart) {
+        JsonArray lines = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        BigDecimal packing = BigDecimal.ZERO;
+        int count = 0;
+        synchronized (cart) {
+            for (Map.Entry<Goods, Integer> e : cart.entrySet()) {
+                Goods g = e.getKey();
+                BigDecimal sum = g.price.multiply(new BigDecimal(e.getValue()));
+                Category c = categoryOf(shop, g);
+                lines.add(obj("tagCode", c == null ? "" : String.valueOf(c.id), "number", e.getValue(), "goodsSaleId", String.valueOf(g.id),
+                        "goodName", g.name, "price", g.price, "oriPrice", g.price, "thumbnail", g.pic, "promotionNumber", 0,
+                        "totalPrice", sum.toPlainString(), "originTotalPrice", sum.toPlainString()));
+                total = total.add(sum);
+                packing = packing.add(g.packingFee.multiply(new BigDecimal(e.getValue())));
+                count += e.getValue();
+            }
+        }
+        BigDecimal left = shop.threshold.subtract(total).max(BigDecimal.ZERO);
+        JsonObject o = obj("totalPrice", total.add(packing), "originTotalPrice", total.add(packing), "packingFeeTotal", packing,
+                "reduceAmount", BigDecimal.ZERO, "totalDiscountAmount", BigDecimal.ZERO, "totalGoodsNum", count,
+                "cartStatus", left.signum() > 0 ? 1 : 0, "leftThresholdAmount", left);
+        o.add("rightGoods", lines);
+        return o;
+    }
+
+    /** Adds one of a goods to the cart (operateType 1), takes one off (2) or drops its line (other). */
+    private Object cartUpdate(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Shop shop = shopOf(call, "shopId");
+        JsonElement line = jsonParam(call, "goods");
+        String saleId = line.isJsonObject() && line.getAsJsonObject().has("goods_sale_id") ? line.getAsJsonObject().get("goods_sale_id").getAsString() : "";
+        Goods g = saleId.matches("\\d+") ? shop.goods(Integer.parseInt(saleId)) : null;
+        if (g == null) throw Reply.fail("商品已下架");
+        Map<Goods, Integer> cart = store(call).cart(user.uid, shop.id);
+        synchronized (cart) {
+            int n = cart.containsKey(g) ? cart.get(g) : 0;
+            String op = call.param("operateType", "1");
+            if ("1".equals(op)) {
+                if (!shop.open) throw Reply.fail("商家休息中");
+                if (n + 1 > g.stock) throw Reply.fail("商品库存不足");
+                n++;
+            } else {
+                n = "2".equals(op) ? n - 1 : 0;
+            }
+            if (n > 0) cart.put(g, n);
+            else cart.remove(g);
+        }
+        return cartJson(shop, cart);
+    }
+
+    private Object cartClear(Call call) throws Reply.ApiError {
+        Map<Goods, Integer> cart = store(call).cart(call.requireUser().uid, shopOf(call, "shopId").id);
+        synchronized (cart) {
+            cart.clear();
+        }
+        return "ok";
+    }
+
+    /** Puts the goods of an earlier order at the shop into its cart again. */
+    private Object cartBuyAgain(Call call) throws Reply.ApiError {
+        Order o = store(call).order(call.requireUser().uid, call.need("orderId"));
+        Shop shop = shopOf(call, "shopId");
+        if (o == null || o.shop != shop) throw Reply.fail("订单不存在");
+        Map<Goods, Integer> cart = store(call).cart(o.uid, shop.id);
+        synchronized (cart) {
+            for (Map.Entry<Goods, Integer> e : o.goods.entrySet()) {
+                int n = cart.containsKey(e.getKey()) ? cart.get(e.getKey()) : 0;
+                cart.put(e.getKey(), Math.min(e.getKey().stock, n + e.getValue()));
+            }
+        }
+        return cartJson(shop, cart);
+    }
+
+    /** The goods of an order form (goods_sale_id and number of each, a JSON list) at the shop. */
+    private Map<Goods, Integer> orderGoods(Call call, Shop shop) throws Reply.ApiError {
+        Map<Goods, Integer> goods = new LinkedHashMap<>();
+        JsonElement list = jsonParam(call, "goods");
+        if (list.isJsonArray()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                String id = line.has("goods_sale_id") ? line.get("goods_sale_id").getAsString() : "";
+                Goods g = id.matches("\\d+") ? shop.goods(Integer.parseInt(id)) : null;
+                if (g == null) throw Reply.fail("商品已下架");
+                int n = line.has("number") ? line.get("number").getAsInt() : 1;
+                goods.put(g, (goods.containsKey(g) ? goods.get(g) : 0) + n);
+            }
+        }
+        if (goods.isEmpty()) throw Reply.fail("您的购物车是空的哦");
+        for (Map.Entry<Goods, Integer> e : goods.entrySet()) {
+            if (e.getValue() > e.getKey().stock) throw Reply.fail(e.getKey().name + "库存不足");
+        }
+        return goods;
+    }
+
+    /** What the goods come to: goods and packing, less the best full-reduction tier the goods reach. */
+    private static BigDecimal[] amounts(Shop shop, Map<Goods, Integer> goods) {
+        BigDecimal total = BigDecimal.ZERO;
+        BigDecimal packing = BigDecimal.ZERO;
+        for (Map.Entry<Goods, Integer> e : goods.entrySet()) {
+            total = total.add(e.getKey().price.multiply(new BigDecimal(e.getValue())));
+            packing = packing.add(e.getKey().packingFee.multiply(new BigDecimal(e.getValue())));
+        }
+        BigDecimal reduce = BigDecimal.ZERO;
+        for (BigDecimal[] tier : shop.reduce) {
+            if (total.compareTo(tier[0]) >= 0 && tier[1].compareTo(reduce) > 0) reduce = tier[1];
+        }
+        return new BigDecimal[]{total, packing, reduce};
+    }
+
+    /** The checkout form of the goods (TakeoutPreviewOrderBean): lines, fees, reduction, delivery times. */
+    private Object orderPreview(Call call) throws Reply.ApiError {
+        call.requireUser();
+        Shop shop = shopOf(call, "supplier_id");
+        Map<Goods, Integer> goods = orderGoods(call, shop);
+        BigDecimal[] a = amounts(shop, goods);
+        if (a[0].compareTo(shop.threshold) < 0) throw Reply.fail("未达到起送价" + shop.threshold.toPlainString() + "元");
+        boolean delivery = "0".equals(call.param("orderType", "0"));
+        BigDecimal fee = delivery ? shop.deliveryFee : BigDecimal.ZERO;
+        JsonArray lines = new JsonArray();
+        for (Map.Entry<Goods, Integer> e : goods.entrySet()) {
+            lines.add(obj("goods_sale_id", String.valueOf(e.getKey().id), "good_name", e.getKey().name, "price", e.getKey().price,
+                    "ori_price", e.getKey().price, "number", e.getValue(), "status", 1, "thumbnail", e.getKey().pic));
+        }
+        JsonArray times = new JsonArray();
+        times.add(obj("delivery_time", "0", "delivery_time_name", "立即送出", "delivery_time_range", "", "canSelected", 1));
+        times.add(obj("delivery_time", "12:30", "delivery_time_name", "12:30", "delivery_time_range", "12:30-12:45", "canSelected", 1));
+        JsonObject day = obj("delivery_date", "2026-09-01", "delivery_date_name", "今天");
+        day.add("delivery_TimeList", times);
+        JsonArray days = new JsonArray();
+        days.add(day);
+        BigDecimal pay = a[0].add(a[1]).add(fee).subtract(a[2]);
+        JsonObject o = obj("flag", 1, "supplier_id", String.valueOf(shop.id), "supplier_short_name", shop.name,
+                "packing_fee", a[1].toPlainString(), "delivery_fee", fee.toPlainString(), "real_pay", pay.toPlainString(),
+                "couponAmount", BigDecimal.ZERO, "reductionAmount", a[2], "saveDiscount", a[2], "saveDeliveryFee", BigDecimal.ZERO,
+                "deliveryFeeCouponAmount", BigDecimal.ZERO, "merchantVouchersCouponAmount", BigDecimal.ZERO, "hikeSubTotal", BigDecimal.ZERO,
+                "maxCouponAmount", "0", "maxDeliveryFeeCouponAmount", "0", "maxMerchantVouchersCouponAmount", "0",
+                "phaseSubtotal", a[0].add(a[1]).toPlainString(), "userShopVipDiscountAmount", "0");
+        o.add("right_goods", lines);
+        o.add("right_hikes", new JsonArray());
+        o.add("deliveryDateTimeList", days);
+        return o;
+    }
+
+    /** Makes an unpaid order of the goods, or of a tip for a runner (order type 2) (delivery needs an address of the account and a time); the shop's cart empties. */
+    private Object createOrder(Call call) throws Reply.ApiError {
+        if ("2".equals(call.param("orderType", "0"))) return createTip(call);
+        State.Account user = call.requireUser();
+        Shop shop = shopOf(call, "supplier_id");
+        Map<Goods, Integer> goods = orderGoods(call, shop);
+        if ("0".equals(call.param("orderType", "0"))) {
+            if (store(call).address(user.uid, call.param("address_id", "")) == null) throw Reply.fail("请选择收货地址");
+            if (call.param("delivery_time", "").isEmpty()) throw Reply.fail("请选择送达时间");
+        }
+        BigDecimal[] a = amounts(shop, goods);
+        if (a[0].compareTo(shop.threshold) < 0) throw Reply.fail("未达到起送价" + shop.threshold.toPlainString() + "元");
+        int[] lines = new int[goods.size() * 2];
+        int i = 0;
+        for (Map.Entry<Goods, Integer> e : goods.entrySet()) {
+            lines[i++] = e.getKey().id;
+            lines[i++] = e.getValue();
+        }
+        Order o = store(call).placeOrder(user.uid, shop.id, lines);
+        o.amount = o.amount.add(a[1]).subtract(a[2]);
+        Map<Goods, Integer> cart = store(call).cart(user.uid, shop.id);
+        synchronized (cart) {
+            cart.clear();
+        }
+        return obj("orderId", o.id, "status", 0);
     }
 
     // ------------------------------------------------------------------ orders
@@ -575,9 +903,7 @@ public class TakeoutPart implements Part {
             Address a = id.isEmpty() ? null : store.address(user.uid, id);
             if (!id.isEmpty() && a == null) throw Reply.fail("地址不存在");
             if (a == null) {
-                a = new Address(String.valueOf(store.nextAddressId++), user.uid, schoolId);
-                a.isDefault = store.addressesOf(user.uid, schoolId).isEmpty();
-                store.addresses.add(a);
+                a = store.newAddress(user.uid, schoolId);
             }
             a.addressee = call.param("addressee");
             a.gender = call.param("gender", "男");
@@ -841,5 +1167,401 @@ public class TakeoutPart implements Part {
         if (v instanceof Number) return new JsonPrimitive((Number) v);
         if (v instanceof Boolean) return new JsonPrimitive((Boolean) v);
         return GSON.toJsonTree(v);
+    }
+
+    // ------------------------------------------------------------------ cash-back (job 26)
+
+    private static final Map<State, Map<String, CashBack>> CASH_BACKS = new WeakHashMap<>();
+
+    /** The takeout cash-back of an account (the wallet of user type 6); amounts in fen. */
+    public static class CashBack {
+        /** Cash-back per order: {order id, amount, 1 arrived / 0 on the way, time}. */
+        public final List<String[]> bonuses = new ArrayList<>();
+        public long withdrawn;
+        /** Bound withdrawal accounts as UserAccountBindInfoGetBean reads them. */
+        public final List<JsonObject> accounts = new ArrayList<>();
+        /** Withdrawals as TakeoutBillBean reads them, newest first. */
+        public final List<JsonObject> withdrawals = new ArrayList<>();
+
+        /** An order's cash-back comes in, on the way or arrived (fen). */
+        public synchronized void earn(String orderId, long amount, boolean arrived) {
+            bonuses.add(0, new String[]{orderId, String.valueOf(amount), arrived ? "1" : "0", "2026-09-05 12:00"});
+        }
+
+        synchronized long sum(String arrived) {
+            long sum = 0;
+            for (String[] b : bonuses) {
+                if (b[2].equals(arrived)) sum += Long.parseLong(b[1]);
+            }
+            return sum;
+        }
+
+        /** What can be withdrawn: the arrived cash-back less what was withdrawn. */
+        public synchronized long balance() {
+            return sum("1") - withdrawn;
+        }
+
+        synchronized JsonObject account(long bindId) {
+            for (JsonObject a : accounts) {
+                if (a.get("accountBindId").getAsLong() == bindId) return a;
+            }
+            return null;
+        }
+    }
+
+    /** The cash-back of the account on this server's state. */
+    public static CashBack cashBack(State state, String uid) {
+        synchronized (CASH_BACKS) {
+            Map<String, CashBack> all = CASH_BACKS.get(state);
+            if (all == null) CASH_BACKS.put(state, all = new LinkedHashMap<>());
+            CashBack c = all.get(uid);
+            if (c == null) all.put(uid, c = new CashBack());
+            return c;
+        }
+    }
+
+    /** Whether a shared wallet call (WalletRmbBuy, WalletMyAccount, WalletAddAccount) is for the cash-back. */
+    public static boolean isCashBackWallet(Call call) {
+        return "6".equals(call.param("userType"));
+    }
+
+    private static String yuan(long fen) {
+        return BigDecimal.valueOf(fen, 2).toPlainString();
+    }
+
+    private Object bonusInfo(Call call) throws Reply.ApiError {
+        CashBack c = cashBack(call.state(), call.requireUser().uid);
+        return obj("waitBonus", yuan(c.sum("0")), "usedBonus", yuan(c.withdrawn), "enableBonus", yuan(c.balance()),
+                "title", "周末立减金", "activityRuleLink", call.state().fileUrl("lijianjin_rule.html"));
+    }
+
+    private Object bonusRecords(Call call) throws Reply.ApiError {
+        CashBack c = cashBack(call.state(), call.requireUser().uid);
+        JsonArray list = new JsonArray();
+        if (Integer.parseInt(call.param("pageNo", "1")) <= 1) {
+            synchronized (c) {
+                for (String[] b : c.bonuses) {
+                    boolean arrived = "1".equals(b[2]);
+                    list.add(obj("orderId", b[0], "amount", "+" + yuan(Long.parseLong(b[1])), "createdAt", b[3],
+                            "statusTip", arrived ? "已到账" : "待到账", "textcolor", arrived ? 0xFF333333 : 0xFFFF6600));
+                }
+            }
+        }
+        JsonObject page = obj("title", "周末立减金明细", "total", c.bonuses.size(), "pageNo", 1, "pageSize", 20);
+        page.add("list", list);
+        return page;
+    }
+
+    /** The cash-back wallet as UserWalletGetBean reads it (WalletRmbBuy, user type 6). */
+    public static Object cashWallet(Call call) throws Reply.ApiError {
+        CashBack c = cashBack(call.state(), call.requireUser().uid);
+        return obj("wallet_type", 6, "status", 7, "withdrawable", c.balance(), "receiving", c.sum("0"), "payable", 0,
+                "alertMsg", "提现将在1-3个工作日内到账<br>可提现金额为已到账的立减金");
+    }
+
+    /** The cash-back wallet's withdrawal accounts (WalletMyAccount, user type 6). */
+    public static Object cashAccounts(Call call) throws Reply.ApiError {
+        CashBack c = cashBack(call.state(), call.requireUser().uid);
+        JsonArray list = new JsonArray();
+        synchronized (c) {
+            for (JsonObject a : c.accounts) list.add(a);
+        }
+        return list;
+    }
+
+    /** Binds an Alipay account to the cash-back wallet (WalletAddAccount, user type 6). */
+    public static Object addCashAccount(Call call) throws Reply.ApiError {
+        CashBack c = cashBack(call.state(), call.requireUser().uid);
+        synchronized (c) {
+            JsonObject a = obj("accountBindId", 6000L + c.accounts.size() + 1, "provider", Integer.parseInt(call.need("provider")),
+                    "status", 7, "logoUrl", "");
+            fillCashAccount(call, a);
+            c.accounts.add(a);
+        }
+        return null;
+    }
+
+    private Object editCashAccount(Call call) throws Reply.ApiError {
+        CashBack c = cashBack(call.state(), call.requireUser().uid);
+        synchronized (c) {
+            JsonObject a = c.account(Long.parseLong(call.need("account_bind_id")));
+            if (a == null) throw Reply.fail("提现账户不存在");
+            fillCashAccount(call, a);
+        }
+        return null;
+    }
+
+    private static void fillCashAccount(Call call, JsonObject a) throws Reply.ApiError {
+        String account = call.need("third_account_id");
+        String phone = Crypto.decryptData(call.need("mobile_encryption"));
+        if (phone == null || phone.length() != 11) throw Reply.fail("手机号码不正确");
+        if (call.param("certNo_encryption") == null) throw Reply.fail("请输入身份证号");
+        a.addProperty("thirdAccountId", account);
+        a.addProperty("name", call.need("name"));
+        a.addProperty("mobile_encryption", call.param("mobile_encryption"));
+        a.addProperty("certNo_encryption", call.param("certNo_encryption"));
+        String tail = account.length() > 4 ? account.substring(account.length() - 4) : account;
+        a.addProperty("title", "支付宝(" + tail + ")");
+    }
+
+    /** The account and amount of a withdrawal, checked against the cash-back balance. */
+    private static JsonObject cashWithdrawal(Call call, CashBack c) throws Reply.ApiError {
+        long amount = Long.parseLong(call.need("amount"));
+        JsonObject a = c.account(Long.parseLong(call.need("account_bind_id")));
+        if (a == null) throw Reply.fail("提现账户不存在");
+        if (amount <= 0) throw Reply.fail("金额必须大于0");
+        if (amount > c.balance()) throw Reply.fail("可提现余额不足");
+        return a;
+    }
+
+    private Object cashPrecheck(Call call) throws Reply.ApiError {
+        CashBack c = cashBack(call.state(), call.requireUser().uid);
+        synchronized (c) {
+            JsonObject a = cashWithdrawal(call, c);
+            JsonArray items = new JsonArray();
+            items.add(obj("name", "提现金额", "value", "¥" + yuan(Long.parseLong(call.need("amount"))), "colorType", 1));
+            items.add(obj("name", "到账账户", "value", a.get("title").getAsString(), "colorType", 1));
+            JsonObject o = obj("isShowTax", 0);
+            o.add("items", items);
+            return o;
+        }
+    }
+
+    private Object cashWithdraw(Call call) throws Reply.ApiError {
+        CashBack c = cashBack(call.state(), call.requireUser().uid);
+        synchronized (c) {
+            JsonObject a = cashWithdrawal(call, c);
+            long amount = Long.parseLong(call.need("amount"));
+            c.withdrawn += amount;
+            c.withdrawals.add(0, obj("amountStr", "-" + yuan(amount), "remark", "提现到" + a.get("title").getAsString(),
+                    "withdrawTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()),
+                    "statusStr", "<font color='#FF6600'>处理中</font>"));
+        }
+        return null;
+    }
+
+    /** The cash-back withdrawals (Java page). */
+    private Object cashBills(Call call) throws Reply.ApiError {
+        CashBack c = cashBack(call.state(), call.requireUser().uid);
+        JsonArray list = new JsonArray();
+        if (Integer.parseInt(call.param("pageNo", "1")) <= 1) {
+            synchronized (c) {
+                for (JsonObject w : c.withdrawals) list.add(w);
+            }
+        }
+        JsonObject page = obj("total", c.withdrawals.size(), "pageNo", 1, "pageSize", 20);
+        page.add("list", list);
+        return page;
+    }
+
+    // ------------------------------------------------------------------ runners and tips (job 25)
+
+    /** A delivery runner ("西游侠") of a school. */
+    public static class Runner {
+        public final String id;
+        public final String schoolId;
+        public final String nickname;
+        public final String intro;
+        public final String tel;
+
+        Runner(String id, String schoolId, String nickname, String intro, String tel) {
+            this.id = id;
+            this.schoolId = schoolId;
+            this.nickname = nickname;
+            this.intro = intro;
+            this.tel = tel;
+        }
+    }
+
+    /** A tip for the runner of a delivered order: an order of its own, paid through the cashier. */
+    public static class Tip extends Order {
+        public final Order forOrder;
+        public final Runner runner;
+
+        Tip(String id, Order forOrder, Runner runner, BigDecimal amount) {
+            super(id, forOrder.uid, forOrder.shop, "2026-09-05 12:30");
+            this.forOrder = forOrder;
+            this.runner = runner;
+            this.amount = amount;
+        }
+    }
+
+    /** Runners, the runner of each order and the tips, per server. */
+    static class Deliveries {
+        final Map<String, Runner> runners = new LinkedHashMap<>();
+        final Map<String, Runner> byOrder = new LinkedHashMap<>();
+        final List<Tip> tips = new ArrayList<>();
+
+        Deliveries() {
+            runners.put("501", new Runner("501", "101", "飞毛腿小王", "风雨无阻，准时送达", "13700000501"));
+            runners.put("502", new Runner("502", "101", "北区小李", "热饭热菜送到寝室", "13700000502"));
+        }
+    }
+
+    private static final Map<State, Deliveries> DELIVERIES = new WeakHashMap<>();
+
+    static Deliveries deliveries(State state) {
+        synchronized (DELIVERIES) {
+            Deliveries d = DELIVERIES.get(state);
+            if (d == null) DELIVERIES.put(state, d = new Deliveries());
+            return d;
+        }
+    }
+
+    /** The runner (seed: "501", "502") takes the order and delivers it: the order is done. */
+    public static void deliver(State state, Order order, String runnerId) {
+        Deliveries d = deliveries(state);
+        synchronized (d) {
+            d.byOrder.put(order.id, d.runners.get(runnerId));
+            order.status = 2002;
+        }
+    }
+
+    /** The account's tip of that id, or null. */
+    static Tip tip(State state, String uid, String id) {
+        Deliveries d = deliveries(state);
+        synchronized (d) {
+            for (Tip t : d.tips) {
+                if (t.uid.equals(uid) && t.id.equals(id)) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The paid tips of a runner, newest first. */
+    public static List<Tip> paidTips(State state, String runnerId) {
+        Deliveries d = deliveries(state);
+        List<Tip> list = new ArrayList<>();
+        synchronized (d) {
+            for (Tip t : d.tips) {
+                if (t.paid && t.runner.id.equals(runnerId)) list.add(0, t);
+            }
+        }
+        return list;
+    }
+
+    /** An order's page as TakeoutOrderDetailBean reads it, with its runner, complaint and refund state. */
+    private Object orderDetail(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Order o = store(call).order(user.uid, call.need("order_id"));
+        if (o == null || o instanceof Tip) throw Reply.fail("订单不存在");
+        JsonArray goods = new JsonArray();
+        for (Map.Entry<Goods, Integer> e : o.goods.entrySet()) {
+            goods.add(obj("name", e.getKey().name, "buyNum", e.getValue(), "image", e.getKey().pic,
+                    "gdAmount", e.getKey().price.multiply(new BigDecimal(e.getValue())).toPlainString()));
+        }
+        JsonArray fees = new JsonArray();
+        fees.add(obj("name", "配送费", "amount", "¥" + o.shop.deliveryFee.toPlainString()));
+        JsonObject j = obj("orderId", o.id, "orderType", 1, "orderStatus", o.status, "orderStatusTitle", o.statusText(),
+                "payStatus", o.paid ? 1 : 0, "paywayStr", o.paid ? "在线支付" : "未支付",
+                "supplierId", o.shop.id, "supplierName", o.shop.name, "supplierUrl", o.shop.pic, "supplierTel", o.shop.tel,
+                "commercialId", String.valueOf(o.shop.id), "schoolId", o.shop.schoolId, "createTime", o.createTime,
+                "amount", o.amount.toPlainString(), "realPay", o.amount.toPlainString(), "deliveryFee", o.shop.deliveryFee.toPlainString(),
+                "packageFee", "0", "consignee", user.nickname, "consigneeTel", user.phone, "address", "",
+                "deliveryDate", "今天", "deliveryTime", "0", "canContactDelivery", 0, "canEstimated", 0, "reminderButton", 0);
+        j.add("goodsList", goods);
+        j.add("orderFeeList", fees);
+        j.add("flowList", new JsonArray());
+        Runner r;
+        Deliveries d = deliveries(call.state());
+        synchronized (d) {
+            r = d.byOrder.get(o.id);
+        }
+        if (r != null) {
+            j.addProperty("deliveryId", r.id);
+            j.addProperty("deliveryNickName", r.nickname);
+            j.addProperty("deliveryAvatar", call.state().fileUrl("runner_" + r.id + ".png"));
+        }
+        return j;
+    }
+
+    /** A tip (order type 2) for an order's runner. */
+    private Object createTip(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Order o = store(call).order(user.uid, call.need("rewardOrderId"));
+        Deliveries d = deliveries(call.state());
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(call.need("rewardAmount"));
+        } catch (NumberFormatException e) {
+            throw Reply.fail("请输入正确金额");
+        }
+        synchronized (d) {
+            Runner r = o == null ? null : d.byOrder.get(o.id);
+            if (r == null) throw Reply.fail("该订单没有配送员");
+            if (amount.signum() <= 0 || amount.compareTo(new BigDecimal("200")) > 0) {
+                return obj("status", 1, "message", "打赏金额需在0.01-200元之间");
+            }
+            Tip t = new Tip("TR" + (200000 + d.tips.size() + 1), o, r, amount);
+            d.tips.add(t);
+            return obj("status", 0, "orderId", t.id);
+        }
+    }
+
+    private static JsonObject tipJson(Call call, Tip t) {
+        State.Account a = call.state().account(t.uid);
+        return obj("userId", t.uid, "userName", a == null ? "" : a.nickname, "avatar", call.state().fileUrl("avatar_" + t.uid + ".png"),
+                "createTime", t.createTime, "rewardAmount", t.amount.toPlainString());
+    }
+
+    /** The tip page of an order: its runner, what this order gave and the runner's tips so far. */
+    private Object rewardDetail(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Order o = store(call).order(user.uid, call.need("orderId"));
+        Deliveries d = deliveries(call.state());
+        Runner r;
+        BigDecimal given = BigDecimal.ZERO;
+        synchronized (d) {
+            r = o == null ? null : d.byOrder.get(o.id);
+            if (r == null) throw Reply.fail("该订单没有配送员");
+            for (Tip t : d.tips) {
+                if (t.paid && t.forOrder == o) given = given.add(t.amount);
+            }
+        }
+        JsonArray config = new JsonArray();
+        for (String a : new String[]{"2", "5", "10"}) {
+            config.add(obj("type", 0, "amount", new BigDecimal(a), "url", call.state().fileUrl("tip_" + a + ".png")));
+        }
+        config.add(obj("type", 1, "amount", BigDecimal.ZERO, "url", call.state().fileUrl("tip_other.png")));
+        JsonArray tippers = new JsonArray();
+        List<Tip> paid = paidTips(call.state(), r.id);
+        for (Tip t : paid) tippers.add(tipJson(call, t));
+        JsonObject j = obj("deliveryId", r.id, "deliveryName", r.nickname, "deliveryAvatar", call.state().fileUrl("runner_" + r.id + ".png"),
+                "deliveryEnounce", r.intro, "deliveryTel", r.tel, "deliveryRewardCounts", paid.size(), "orderRewardAmount", given);
+        j.add("configList", config);
+        j.add("rewardOrderList", tippers);
+        return j;
+    }
+
+    /** The tips a runner received (Java page). */
+    private Object rewardUsers(Call call) throws Reply.ApiError {
+        call.requireUser();
+        List<Tip> paid = paidTips(call.state(), call.need("deliveryId"));
+        JsonArray list = new JsonArray();
+        if (Integer.parseInt(call.param("pageNo", "1")) <= 1) {
+            for (Tip t : paid) list.add(tipJson(call, t));
+        }
+        JsonObject page = obj("total", paid.size(), "pageNo", 1, "pageSize", 20);
+        page.add("list", list);
+        return page;
+    }
+
+    /** The runner hall of the school: its runners, their benefits and work. */
+    private Object runnerHall(Call call) throws Reply.ApiError {
+        String schoolId = school(call);
+        JsonArray runners = new JsonArray();
+        Deliveries d = deliveries(call.state());
+        synchronized (d) {
+            for (Runner r : d.runners.values()) {
+                if (!r.schoolId.equals(schoolId)) continue;
+                runners.add(obj("westManId", r.id, "nickname", r.nickname, "pic", call.state().fileUrl("runner_" + r.id + ".png"),
+                        "intro", r.intro, "senderName", "收到" + paidTips(call.state(), r.id).size() + "次打赏"));
+            }
+        }
+        if (runners.size() == 0) return new JsonObject();
+        JsonObject j = obj("jump_url", call.state().fileUrl("westman_cases.html"),
+                "workDesc", "课余时间为同学配送外卖，按单结算，收入可随时提现");
+        j.add("westList", runners);
+        return j;
     }
 }
