@@ -23,6 +23,17 @@ import java.util.WeakHashMap;
  * goods tags of a category (Sell_HOTTAGS), listing a goods (SellUpload, pictures from
  * img/upload) and posting a wanted request (Sell_NEEDS_UPLOAD). Praise and favourite answer
  * "...成功", which the detail page looks for. A small seed of goods is made per server; what users do is kept per server.
+ * <p>
+ * The brand mall (Java answers; the user comes from the brand token, the user id encrypted):
+ * the home (BrandIndex: categories with their hot goods and shops; BrandAnnouncement), one goods
+ * (ShopProductDetail, with its SKU), the brand addresses of a user (URL_BRAND_ADDRESS_LIST, only
+ * the default one with isDefault; URL_BRAND_ADDRESS_ADD/UPDATE, URL_BRAND_DELETE_ADDRESS), the
+ * order preview (BrandOrderPreview: the cart's SKUs priced per shop, with the pay ways), making
+ * the orders (BrandOrderCreate: one order a shop, unpaid, status 50; the stock is taken), paying
+ * them (BrandWxPayUrl, BrandAliPayUrl: the pay app's answer through the money part; status 100
+ * once its notice comes), the orders (BrandOrderList by status, BrandOrderDetail,
+ * BrandOrderCount) and the pay ways of an order (OrderPayWay). A small seed of shops and goods
+ * is made per server.
  */
 public class BrandPart implements Part {
     static final String[][] TAGS = {{"1", "数码"}, {"2", "书籍"}, {"3", "生活"}};
@@ -139,6 +150,21 @@ public class BrandPart implements Part {
 
     @Override
     public void register(Routes routes) {
+        routes.on("/BrandIndex", this::brandIndex)
+                .on("/BrandAnnouncement", call -> new JsonObject())
+                .on("/ShopProductDetail", this::brandGoods)
+                .on("/URL_BRAND_ADDRESS_LIST", this::addresses)
+                .on("/URL_BRAND_ADDRESS_ADD", call -> saveAddress(call, true))
+                .on("/URL_BRAND_ADDRESS_UPDATE", call -> saveAddress(call, false))
+                .on("/URL_BRAND_DELETE_ADDRESS", this::deleteAddress)
+                .on("/BrandOrderPreview", this::preview)
+                .on("/BrandOrderCreate", this::createOrders)
+                .on("/BrandWxPayUrl", call -> payOrders(call, 3))
+                .on("/BrandAliPayUrl", call -> payOrders(call, 5))
+                .on("/BrandOrderList", this::orderList)
+                .on("/BrandOrderDetail", this::orderDetail)
+                .on("/BrandOrderCount", this::orderCount)
+                .on("/OrderPayWay", call -> payWays());
         routes.on("/SELL_LAST_GOODS_LIST", this::newest)
                 .on("/Sell_GOODSDETAIL", this::detail)
                 .on("/Sell_COMMENTLIST", this::comments)
@@ -373,5 +399,532 @@ public class BrandPart implements Part {
         }
         o.addProperty("error", 0);
         return Reply.rawJson(o);
+    }
+
+    // ----- the brand mall
+
+    /** A goods of the brand mall with its one SKU (the seed's goods have no attributes). */
+    static class MallGoods {
+        final String id, skuId, shopId, name, realPrice, marketPrice, categoryId;
+        int stock;
+
+        MallGoods(String id, String skuId, String shopId, String name, String realPrice, String marketPrice,
+                  String categoryId, int stock) {
+            this.id = id;
+            this.skuId = skuId;
+            this.shopId = shopId;
+            this.name = name;
+            this.realPrice = realPrice;
+            this.marketPrice = marketPrice;
+            this.categoryId = categoryId;
+            this.stock = stock;
+        }
+    }
+
+    /** A brand order: one shop's goods, as SKU id to amount. */
+    static class MallOrder {
+        final String id, uid, shopId, remark;
+        final JsonObject address;
+        final Map<String, Integer> skus = new LinkedHashMap<>();
+        final java.math.BigDecimal amount;
+        final String createTime;
+        volatile int status = 50;
+        String payTime;
+
+        MallOrder(String id, String uid, String shopId, String remark, JsonObject address, Map<String, Integer> skus,
+                  java.math.BigDecimal amount) {
+            this.id = id;
+            this.uid = uid;
+            this.shopId = shopId;
+            this.remark = remark;
+            this.address = address;
+            this.skus.putAll(skus);
+            this.amount = amount;
+            this.createTime = now();
+        }
+    }
+
+    /** The brand mall of one server. */
+    public static class Mall {
+        final Map<String, String> shops = new LinkedHashMap<>();
+        final Map<String, String[]> categories = new LinkedHashMap<>();
+        final Map<String, MallGoods> goods = new LinkedHashMap<>();
+        final Map<String, List<JsonObject>> addresses = new LinkedHashMap<>();
+        final Map<String, MallOrder> orders = new LinkedHashMap<>();
+        int nextOrder = 7001;
+        int nextAddress = 1;
+
+        /** The stock left of a goods (tests read it). */
+        public synchronized int stockOf(String goodsId) {
+            return goods.get(goodsId).stock;
+        }
+
+        /** A brand address that a user saved before (tests set it); the first one is the default. */
+        public synchronized void addAddress(String uid, String name, String phone, String province, String city,
+                                            String county, String detail) {
+            List<JsonObject> list = addresses.computeIfAbsent(uid, k -> new ArrayList<JsonObject>());
+            JsonObject a = new JsonObject();
+            a.addProperty("addressId", String.valueOf(nextAddress++));
+            a.addProperty("recipientName", name);
+            a.addProperty("recipientPhone", phone);
+            a.addProperty("provinceName", province);
+            a.addProperty("cityName", city);
+            a.addProperty("countyName", county);
+            a.addProperty("addressDetail", detail);
+            a.addProperty("isDefault", list.isEmpty());
+            list.add(a);
+        }
+
+        /** A user's orders, oldest first, as "id:status" (tests read them). */
+        public synchronized List<String> ordersOf(String uid) {
+            List<String> out = new ArrayList<>();
+            for (MallOrder o : orders.values()) {
+                if (o.uid.equals(uid)) out.add(o.id + ":" + o.status);
+            }
+            return out;
+        }
+    }
+
+    private static final Map<State, Mall> MALLS = Collections.synchronizedMap(new WeakHashMap<State, Mall>());
+
+    public static Mall mall(State state) {
+        synchronized (MALLS) {
+            Mall m = MALLS.get(state);
+            if (m == null) {
+                m = new Mall();
+                m.shops.put("501", "数码优选旗舰店");
+                m.shops.put("502", "青春箱包专营店");
+                m.categories.put("1", new String[]{"数码", "501"});
+                m.categories.put("2", new String[]{"箱包", "502"});
+                for (MallGoods g : new MallGoods[]{
+                        new MallGoods("6001", "60011", "501", "无线蓝牙耳机", "99.00", "129.00", "1", 20),
+                        new MallGoods("6002", "60021", "501", "充电宝10000毫安", "69.00", "89.00", "1", 20),
+                        new MallGoods("6003", "60031", "502", "帆布双肩包", "59.90", "79.00", "2", 1)}) {
+                    m.goods.put(g.id, g);
+                }
+                MALLS.put(state, m);
+            }
+            return m;
+        }
+    }
+
+    /** The user of a brand request: its token is the user id, encrypted. */
+    private static State.Account brandUser(Call call) throws Reply.ApiError {
+        State.Account a = call.user();
+        if (a == null && call.token() != null) {
+            for (String uid : Crypto.decryptToken(call.token())) {
+                a = call.state().account(uid);
+                if (a != null) break;
+            }
+        }
+        if (a == null) throw Reply.fail(Reply.LOGIN_INVALID, "登录已失效，请重新登录");
+        return a;
+    }
+
+    private static JsonObject goodsTile(MallGoods g) {
+        JsonObject o = new JsonObject();
+        o.addProperty("goodsId", g.id);
+        o.addProperty("goodsImgUrl", "");
+        o.addProperty("goodsTitle", g.name);
+        o.addProperty("goodsPrice", g.realPrice);
+        o.addProperty("goodsOriPrice", g.marketPrice);
+        o.addProperty("discountType", 0);
+        return o;
+    }
+
+    private static JsonObject page(JsonArray list) {
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.addProperty("total", list.size());
+        o.addProperty("pageNo", 1);
+        o.addProperty("pageSize", Math.max(10, list.size()));
+        return o;
+    }
+
+    private Object brandIndex(Call call) {
+        Mall m = mall(call.state());
+        JsonObject data = new JsonObject();
+        data.addProperty("searchBoxWord", "搜索品牌商品");
+        JsonArray categories = new JsonArray();
+        synchronized (m) {
+            for (Map.Entry<String, String[]> c : m.categories.entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("categoryId", c.getKey());
+                o.addProperty("categoryName", c.getValue()[0]);
+                o.addProperty("categoryImageUrl2", "");
+                JsonArray hot = new JsonArray();
+                for (MallGoods g : m.goods.values()) {
+                    if (g.categoryId.equals(c.getKey())) hot.add(goodsTile(g));
+                }
+                o.add("hotGoodsList", page(hot));
+                JsonArray shops = new JsonArray();
+                JsonObject shop = new JsonObject();
+                shop.addProperty("shopId", c.getValue()[1]);
+                shop.addProperty("shopName", m.shops.get(c.getValue()[1]));
+                shop.addProperty("logoUrl", "");
+                shop.addProperty("attentionCount", "0");
+                shops.add(shop);
+                o.add("shopList", page(shops));
+                categories.add(o);
+            }
+        }
+        data.add("shopCategoryList", categories);
+        data.add("activityList", new JsonArray());
+        return data;
+    }
+
+    private static MallGoods mallGoods(Mall m, String id) throws Reply.ApiError {
+        MallGoods g = id == null ? null : m.goods.get(id);
+        if (g == null) throw Reply.fail("商品不存在");
+        return g;
+    }
+
+    private Object brandGoods(Call call) throws Reply.ApiError {
+        Mall m = mall(call.state());
+        synchronized (m) {
+            MallGoods g = mallGoods(m, call.need("goodsId"));
+            JsonObject o = new JsonObject();
+            o.addProperty("goodId", g.id);
+            o.addProperty("name", g.name);
+            o.addProperty("realPrice", g.realPrice);
+            o.addProperty("marketPrice", g.marketPrice);
+            o.addProperty("stock", String.valueOf(g.stock));
+            o.addProperty("shopId", g.shopId);
+            o.addProperty("shopName", m.shops.get(g.shopId));
+            o.addProperty("goodsFirstImage", "");
+            o.addProperty("salesTotal", "0");
+            o.addProperty("discountType", 0);
+            o.add("goodsImage", new JsonArray());
+            o.add("goodsDetailImage", new JsonArray());
+            o.add("arrtributeList", new JsonArray());
+            o.add("bestSalesList", new JsonArray());
+            JsonArray skus = new JsonArray();
+            JsonObject sku = new JsonObject();
+            sku.addProperty("skuId", g.skuId);
+            sku.addProperty("goodsId", g.id);
+            sku.addProperty("goodsName", g.name);
+            sku.addProperty("realPrice", g.realPrice);
+            sku.addProperty("marketPrice", g.marketPrice);
+            sku.addProperty("stock", g.stock);
+            sku.addProperty("arrsetkey", "");
+            sku.addProperty("skuImage", "");
+            skus.add(sku);
+            o.add("goodSkuList", skus);
+            return o;
+        }
+    }
+
+    private Object addresses(Call call) throws Reply.ApiError {
+        State.Account me = brandUser(call);
+        Mall m = mall(call.state());
+        boolean onlyDefault = "true".equals(call.param("isDefault"));
+        JsonArray out = new JsonArray();
+        synchronized (m) {
+            for (JsonObject a : m.addresses.getOrDefault(me.uid, new ArrayList<JsonObject>())) {
+                if (!onlyDefault || a.get("isDefault").getAsBoolean()) out.add(a);
+            }
+        }
+        return out;
+    }
+
+    private Object saveAddress(Call call, boolean add) throws Reply.ApiError {
+        State.Account me = brandUser(call);
+        JsonObject body = call.jsonObject();
+        for (String field : new String[]{"recipientName", "recipientPhone", "addressDetail"}) {
+            if (body == null || !body.has(field) || body.get(field).getAsString().trim().isEmpty()) {
+                throw Reply.fail("请填写完整的收货地址");
+            }
+        }
+        Mall m = mall(call.state());
+        synchronized (m) {
+            List<JsonObject> list = m.addresses.computeIfAbsent(me.uid, k -> new ArrayList<JsonObject>());
+            JsonObject a = body.deepCopy();
+            if (add) {
+                a.addProperty("addressId", String.valueOf(m.nextAddress++));
+            } else {
+                JsonObject old = address(list, body.has("addressId") ? body.get("addressId").getAsString() : null);
+                list.remove(old);
+            }
+            boolean isDefault = list.isEmpty() || (a.has("isDefault") && a.get("isDefault").getAsBoolean());
+            if (isDefault) {
+                for (JsonObject other : list) other.addProperty("isDefault", false);
+            }
+            a.addProperty("isDefault", isDefault);
+            list.add(a);
+            JsonObject result = new JsonObject();
+            result.addProperty("addressId", a.get("addressId").getAsString());
+            return result;
+        }
+    }
+
+    private static JsonObject address(List<JsonObject> list, String id) throws Reply.ApiError {
+        for (JsonObject a : list) {
+            if (a.get("addressId").getAsString().equals(id)) return a;
+        }
+        throw Reply.fail("地址不存在");
+    }
+
+    private Object deleteAddress(Call call) throws Reply.ApiError {
+        State.Account me = brandUser(call);
+        Mall m = mall(call.state());
+        synchronized (m) {
+            List<JsonObject> list = m.addresses.getOrDefault(me.uid, new ArrayList<JsonObject>());
+            list.remove(address(list, call.need("addressId")));
+        }
+        return new JsonObject();
+    }
+
+    /** The SKUs that a preview or order body names for one shop, as SKU id to amount. */
+    private static Map<String, Integer> skusOf(Mall m, JsonObject shop) throws Reply.ApiError {
+        Map<String, Integer> skus = new LinkedHashMap<>();
+        for (com.google.gson.JsonElement ge : shop.getAsJsonArray("goodsList")) {
+            MallGoods g = mallGoods(m, ge.getAsJsonObject().get("goodsId").getAsString());
+            for (com.google.gson.JsonElement se : ge.getAsJsonObject().getAsJsonArray("skuList")) {
+                String skuId = se.getAsJsonObject().get("skuId").getAsString();
+                int amount = se.getAsJsonObject().get("amount").getAsInt();
+                if (!g.skuId.equals(skuId) || amount < 1) throw Reply.fail("商品规格有误");
+                if (!g.shopId.equals(shop.get("shopId").getAsString())) throw Reply.fail("商品不属于该店铺");
+                skus.merge(skuId, amount, Integer::sum);
+            }
+        }
+        if (skus.isEmpty()) throw Reply.fail("请选择商品");
+        return skus;
+    }
+
+    private static MallGoods bySku(Mall m, String skuId) {
+        for (MallGoods g : m.goods.values()) {
+            if (g.skuId.equals(skuId)) return g;
+        }
+        return null;
+    }
+
+    private static java.math.BigDecimal total(Mall m, Map<String, Integer> skus) {
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        for (Map.Entry<String, Integer> e : skus.entrySet()) {
+            sum = sum.add(new java.math.BigDecimal(bySku(m, e.getKey()).realPrice).multiply(java.math.BigDecimal.valueOf(e.getValue())));
+        }
+        return sum.setScale(2, java.math.RoundingMode.HALF_UP);
+    }
+
+    private static JsonArray payWays() {
+        JsonArray ways = new JsonArray();
+        String[][] all = {{"3", "微信支付"}, {"5", "支付宝支付"}};
+        for (String[] w : all) {
+            JsonObject o = new JsonObject();
+            o.addProperty("provider", Integer.parseInt(w[0]));
+            o.addProperty("name", w[1]);
+            ways.add(o);
+        }
+        return ways;
+    }
+
+    private Object preview(Call call) throws Reply.ApiError {
+        brandUser(call);
+        Mall m = mall(call.state());
+        JsonObject body = call.jsonObject();
+        if (body == null || !body.has("shopList")) throw Reply.fail("请选择商品");
+        JsonObject data = new JsonObject();
+        JsonArray shops = new JsonArray();
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        synchronized (m) {
+            for (com.google.gson.JsonElement se : body.getAsJsonArray("shopList")) {
+                JsonObject shop = se.getAsJsonObject();
+                String shopId = shop.get("shopId").getAsString();
+                Map<String, Integer> skus = skusOf(m, shop);
+                JsonArray goods = new JsonArray();
+                for (Map.Entry<String, Integer> e : skus.entrySet()) {
+                    MallGoods g = bySku(m, e.getKey());
+                    if (g.stock < e.getValue()) throw Reply.fail(g.name + "库存不足");
+                    JsonObject sku = new JsonObject();
+                    sku.addProperty("skuId", g.skuId);
+                    sku.addProperty("name", g.name);
+                    sku.addProperty("imageUrl", "");
+                    sku.addProperty("realPrice", g.realPrice);
+                    sku.addProperty("marketPrice", g.marketPrice);
+                    sku.addProperty("amount", e.getValue());
+                    JsonArray skuList = new JsonArray();
+                    skuList.add(sku);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("goodsId", g.id);
+                    o.addProperty("discountType", 0);
+                    o.add("skuList", skuList);
+                    goods.add(o);
+                }
+                java.math.BigDecimal shopTotal = total(m, skus);
+                sum = sum.add(shopTotal);
+                JsonObject o = new JsonObject();
+                o.addProperty("shopId", shopId);
+                o.addProperty("shopName", m.shops.get(shopId));
+                o.addProperty("totalPrice", shopTotal.toPlainString());
+                o.addProperty("mjReduce", "0");
+                o.add("couponList", new JsonArray());
+                o.add("goodsList", goods);
+                shops.add(o);
+            }
+        }
+        data.addProperty("totalPrice", sum.toPlainString());
+        data.add("payTypeList", payWays());
+        data.add("shopList", shops);
+        return data;
+    }
+
+    private Object createOrders(Call call) throws Reply.ApiError {
+        State.Account me = brandUser(call);
+        Mall m = mall(call.state());
+        JsonObject body = call.jsonObject();
+        if (body == null || !body.has("shopList")) throw Reply.fail("请选择商品");
+        StringBuilder ids = new StringBuilder();
+        synchronized (m) {
+            JsonObject address = address(m.addresses.getOrDefault(me.uid, new ArrayList<JsonObject>()),
+                    body.has("addressId") ? body.get("addressId").getAsString() : null);
+            List<MallOrder> made = new ArrayList<>();
+            Map<String, Integer> taken = new LinkedHashMap<>();
+            for (com.google.gson.JsonElement se : body.getAsJsonArray("shopList")) {
+                JsonObject shop = se.getAsJsonObject();
+                Map<String, Integer> skus = skusOf(m, shop);
+                for (Map.Entry<String, Integer> e : skus.entrySet()) taken.merge(e.getKey(), e.getValue(), Integer::sum);
+                String remark = shop.has("shippingRemark") ? shop.get("shippingRemark").getAsString() : "";
+                made.add(new MallOrder(String.valueOf(m.nextOrder + made.size()), me.uid,
+                        shop.get("shopId").getAsString(), remark, address, skus, total(m, skus)));
+            }
+            for (Map.Entry<String, Integer> e : taken.entrySet()) {
+                MallGoods g = bySku(m, e.getKey());
+                if (g.stock < e.getValue()) throw Reply.fail(g.name + "库存不足");
+            }
+            for (Map.Entry<String, Integer> e : taken.entrySet()) bySku(m, e.getKey()).stock -= e.getValue();
+            m.nextOrder += made.size();
+            for (MallOrder o : made) {
+                m.orders.put(o.id, o);
+                MoneyPart.of(call.state()).open(me.uid, o.id, o.amount.toPlainString(), m.shops.get(o.shopId), () -> {
+                    o.payTime = now();
+                    o.status = 100;
+                });
+                if (ids.length() > 0) ids.append(',');
+                ids.append(o.id);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("orderIds", ids.toString());
+        return data;
+    }
+
+    /** Pays the orders made together under one trade: the pay order of the first one, for all. */
+    private Object payOrders(Call call, int payType) throws Reply.ApiError {
+        State.Account me = brandUser(call);
+        Mall m = mall(call.state());
+        String[] ids = call.need("orderIds").split(",");
+        List<MallOrder> orders = new ArrayList<>();
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        synchronized (m) {
+            for (String id : ids) {
+                MallOrder o = m.orders.get(id.trim());
+                if (o == null || !o.uid.equals(me.uid)) throw Reply.fail("订单不存在");
+                if (o.status != 50) throw Reply.fail("订单已支付");
+                orders.add(o);
+                sum = sum.add(o.amount);
+            }
+        }
+        if (orders.size() == 1) return MoneyPart.of(call.state()).charge(orders.get(0).id, payType);
+        String tradeOrder = "B" + String.join("-", ids);
+        MoneyPart.of(call.state()).open(me.uid, tradeOrder, sum.toPlainString(), "品牌馆订单", () -> {
+            for (MallOrder o : orders) {
+                o.payTime = now();
+                o.status = 100;
+            }
+        });
+        return MoneyPart.of(call.state()).charge(tradeOrder, payType);
+    }
+
+    private JsonObject orderJson(Mall m, MallOrder o) {
+        JsonObject j = new JsonObject();
+        j.addProperty("orderId", o.id);
+        j.addProperty("orderCode", o.id);
+        j.addProperty("shopId", o.shopId);
+        j.addProperty("shopName", m.shops.get(o.shopId));
+        j.addProperty("status", o.status);
+        j.addProperty("evaluationState", 0);
+        j.addProperty("amount", o.amount.toPlainString());
+        j.addProperty("settlementAmount", o.amount.toPlainString());
+        j.addProperty("shippingRemark", o.remark);
+        j.addProperty("couponPrice", "0");
+        JsonArray lines = new JsonArray();
+        for (Map.Entry<String, Integer> e : o.skus.entrySet()) {
+            MallGoods g = bySku(m, e.getKey());
+            JsonObject l = new JsonObject();
+            l.addProperty("skuId", g.skuId);
+            l.addProperty("goodsName", g.name);
+            l.addProperty("imageURL", "");
+            l.addProperty("realPrice", g.realPrice);
+            l.addProperty("marketPrice", g.marketPrice);
+            l.addProperty("amount", String.valueOf(e.getValue()));
+            l.addProperty("orderCode", o.id);
+            lines.add(l);
+        }
+        j.add("userOrderDetail", lines);
+        return j;
+    }
+
+    private Object orderList(Call call) throws Reply.ApiError {
+        State.Account me = brandUser(call);
+        Mall m = mall(call.state());
+        String status = call.param("status");
+        JsonArray list = new JsonArray();
+        synchronized (m) {
+            List<MallOrder> all = new ArrayList<>(m.orders.values());
+            Collections.reverse(all);
+            for (MallOrder o : all) {
+                if (o.uid.equals(me.uid) && (status == null || status.equals(String.valueOf(o.status)))) {
+                    list.add(orderJson(m, o));
+                }
+            }
+        }
+        return page(list);
+    }
+
+    private Object orderDetail(Call call) throws Reply.ApiError {
+        State.Account me = brandUser(call);
+        Mall m = mall(call.state());
+        synchronized (m) {
+            MallOrder o = m.orders.get(call.need("orderId"));
+            if (o == null || !o.uid.equals(me.uid)) throw Reply.fail("订单不存在");
+            JsonObject j = orderJson(m, o);
+            j.addProperty("receiveUsername", o.address.get("recipientName").getAsString());
+            j.addProperty("receiveTelphone", o.address.get("recipientPhone").getAsString());
+            j.addProperty("receiveAddress", o.address.get("addressDetail").getAsString());
+            JsonArray flow = new JsonArray();
+            JsonObject made = new JsonObject();
+            made.addProperty("name", "订单创建");
+            made.addProperty("time", o.createTime);
+            flow.add(made);
+            if (o.payTime != null) {
+                JsonObject paid = new JsonObject();
+                paid.addProperty("name", "订单支付");
+                paid.addProperty("time", o.payTime);
+                flow.add(paid);
+            }
+            j.add("flowList", flow);
+            j.add("manjianList", new JsonArray());
+            return j;
+        }
+    }
+
+    private Object orderCount(Call call) throws Reply.ApiError {
+        State.Account me = brandUser(call);
+        Mall m = mall(call.state());
+        int unpaid = 0, undelivered = 0;
+        synchronized (m) {
+            for (MallOrder o : m.orders.values()) {
+                if (!o.uid.equals(me.uid)) continue;
+                if (o.status == 50) unpaid++;
+                if (o.status == 100) undelivered++;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("unPayTotal", String.valueOf(unpaid));
+        o.addProperty("unDeliverTotal", String.valueOf(undelivered));
+        o.addProperty("unReceiveTotal", "0");
+        o.addProperty("unEvaluateTotal", "0");
+        o.addProperty("completeTotal", "0");
+        return o;
     }
 }

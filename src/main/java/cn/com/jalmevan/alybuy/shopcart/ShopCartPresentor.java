@@ -13,6 +13,7 @@ import cn.com.jalmevan.alybuy.breakfast.BreakfastShopCartFragment;
 import cn.com.jalmevan.alybuy.shopcart.makert.MoomBoxShopCartFragment;
 import cn.com.jalmevan.alybuy.shopcart.makert.SupperMarketShopCartFragment;
 import cn.com.jalmevan.base.BaseFragment;
+import cn.com.jalmevan.brand.BrandShopCarFragment;
 import cn.com.jalmevan.ele.shopcart.EleShopcartFragment;
 import cn.com.jalmevan.scan.ScanShopcartFragment;
 import cn.com.jalmevan.star.shopcart.StarShopCartFragment;
@@ -49,7 +50,8 @@ public class ShopCartPresentor {
             BreakfastShopCartFragment.class.getName(),
             StarShopCartFragment.class.getName(),
             EleShopcartFragment.class.getName(),
-            ScanShopcartFragment.class.getName()};
+            ScanShopcartFragment.class.getName(),
+            BrandShopCarFragment.class.getName()};
     /**
      * 放置Fragment的容器
      */
@@ -58,12 +60,13 @@ public class ShopCartPresentor {
             R.id.fragment3,
             R.id.fragment4,
             R.id.fragment5,
-            R.id.fragment6
+            R.id.fragment6,
+            R.id.fragment7
     };
 
     /**
      * Rebuilds every container from scratch, so fragments get new instances each time. Index 6 is
-     * at or past names.length, so getFragment returns null and that call adds nothing.
+     * the brand cart.
      */
     public void init() {
         repalce(0);

@@ -1,0 +1,119 @@
+package cn.com.jalmevan.brand;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.alipay.sdk.app.PayTask;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import cn.com.jalmevan.R;
+import cn.com.jalmevan.dao.ShopCartCache;
+import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import server.BrandPart;
+import server.MoneyPart;
+
+/**
+ * Job 38: the brand mall (jump code 1005) shows its categories with their goods; a goods opens,
+ * goes into the cart, the cart is settled on the order form and the order is made, unpaid, and
+ * shown in the order list and its detail. Paid through Alipay, the order waits for delivery. An
+ * order needs an address.
+ */
+public class BrandMallJobTest extends AppTestCase {
+
+    private String uid;
+
+    /** From the mall's home over the goods and the cart to the order form. */
+    private Activity openOrderForm(boolean withAddress) throws Exception {
+        loginAs("13800000001");
+        uid = server.state().accountByPhone("13800000001").uid;
+        if (withAddress) {
+            BrandPart.mall(server.state()).addAddress(uid, "张三", "13800000001", "北京", "北京市", "海淀区", "学院路1号");
+        }
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "1005", "", "品牌馆");
+        Activity home = next(caller);
+        assertTrue(home instanceof BrandMainActivity);
+        assertTrue(texts(home).toString(), texts(home).containsAll(Arrays.asList("数码", "无线蓝牙耳机", "￥99.00")));
+        click(home, "无线蓝牙耳机");
+        Activity goods = next(home);
+        assertTrue(texts(goods).toString(), texts(goods).containsAll(Arrays.asList("无线蓝牙耳机", "本产品由数码优选旗舰店提供售后")));
+        goods.findViewById(R.id.tv_join_car).performClick();
+        idle();
+        goods.findViewById(R.id.img_shop_car).performClick();
+        Activity cart = next(goods);
+        assertTrue(texts(cart).toString(), texts(cart).containsAll(Arrays.asList("数码优选旗舰店", "无线蓝牙耳机", "结算(1)")));
+        click(cart, "结算(1)");
+        Activity form = next(cart);
+        assertTrue(texts(form).toString(), texts(form).containsAll(Arrays.asList("填写订单", "数码优选旗舰店", "无线蓝牙耳机", "￥ 99.00")));
+        return form;
+    }
+
+    @Test
+    public void aGoodsGoesThroughTheCartIntoAnUnpaidOrder() throws Exception {
+        Activity form = openOrderForm(true);
+        assertTrue(texts(form).toString(), texts(form).contains("北京北京市海淀区学院路1号"));
+        click(form, "微信支付");
+        click(form, "提交订单");
+        assertEquals(Collections.singletonList("7001:50"), BrandPart.mall(server.state()).ordersOf(uid));
+        assertEquals(19, BrandPart.mall(server.state()).stockOf("6001"));
+        for (int i = 0; i < 40 && ShopCartCache.getInstance().loadTypeCount("brand") > 0; i++) {
+            Thread.sleep(50); // the cart database deletes on a worker thread of its own
+        }
+        assertEquals(0, ShopCartCache.getInstance().loadTypeCount("brand"));
+
+        Activity list = next(form);
+        assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("待付款", "订单号：7001", "等待买家付款", "无线蓝牙耳机")));
+        click(list, "订单号：7001");
+        Activity detail = next(list);
+        assertTrue(detail instanceof BrandOrderDetailActivity);
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("收件人：张三", "学院路1号", "无线蓝牙耳机", "订单号：7001")));
+    }
+
+    @Test
+    public void anOrderPaidThroughAlipayWaitsForDelivery() throws Exception {
+        Activity form = openOrderForm(true);
+        click(form, "支付宝支付");
+        PayTask.setNextResult("9000");
+        String before = PayTask.getLastOrderInfo();
+        click(form, "提交订单");
+        String info = waitForOrderInfo(before);
+        Matcher trade = Pattern.compile("out_trade_no=\"(\\w+)\"").matcher(info);
+        assertTrue(info, trade.find());
+        assertEquals(Collections.singletonList("7001:50"), BrandPart.mall(server.state()).ordersOf(uid));
+        assertTrue(MoneyPart.of(server.state()).notifyPaid(trade.group(1)));
+        assertEquals(Collections.singletonList("7001:100"), BrandPart.mall(server.state()).ordersOf(uid));
+        advance(Duration.ofSeconds(5));
+        Activity list = next(form);
+        assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("待发货", "订单号：7001")));
+    }
+
+    @Test
+    public void anOrderNeedsAnAddress() throws Exception {
+        Activity form = openOrderForm(false);
+        click(form, "提交订单");
+        assertEquals("请选择品牌馆收货地址", toastText());
+        assertEquals(Collections.emptyList(), BrandPart.mall(server.state()).ordersOf(uid));
+    }
+
+    /** Alipay's stand-in is called on a thread of the app's own; waits until it was handed an order. */
+    private static String waitForOrderInfo(String before) throws InterruptedException {
+        for (int i = 0; i < 100 && String.valueOf(PayTask.getLastOrderInfo()).equals(String.valueOf(before)); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        Thread.sleep(100);
+        idle();
+        return PayTask.getLastOrderInfo();
+    }
+}
