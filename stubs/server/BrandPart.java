@@ -25,7 +25,8 @@ import java.util.WeakHashMap;
  * "...成功", which the detail page looks for. A small seed of goods is made per server; what users do is kept per server.
  * <p>
  * The brand mall (Java answers; the user comes from the brand token, the user id encrypted):
- * the home (BrandIndex: categories with their hot goods and shops; BrandAnnouncement), one goods
+ * the home (BrandIndex: categories with their hot goods and shops; BrandAnnouncement), a shop
+ * (ShopBaseInfo, its goods: ShopProductList), one goods
  * (ShopProductDetail, with its SKU), the brand addresses of a user (URL_BRAND_ADDRESS_LIST, only
  * the default one with isDefault; URL_BRAND_ADDRESS_ADD/UPDATE, URL_BRAND_DELETE_ADDRESS), the
  * order preview (BrandOrderPreview: the cart's SKUs priced per shop, with the pay ways), making
@@ -153,6 +154,8 @@ public class BrandPart implements Part {
         routes.on("/BrandIndex", this::brandIndex)
                 .on("/BrandAnnouncement", call -> new JsonObject())
                 .on("/ShopProductDetail", this::brandGoods)
+                .on("/ShopBaseInfo", this::shopInfo)
+                .on("/ShopProductList", this::shopGoods)
                 .on("/URL_BRAND_ADDRESS_LIST", this::addresses)
                 .on("/URL_BRAND_ADDRESS_ADD", call -> saveAddress(call, true))
                 .on("/URL_BRAND_ADDRESS_UPDATE", call -> saveAddress(call, false))
@@ -612,6 +615,46 @@ public class BrandPart implements Part {
             o.add("goodSkuList", skus);
             return o;
         }
+    }
+
+    private static String shopName(Mall m, Call call) throws Reply.ApiError {
+        String name = m.shops.get(call.need("shopId"));
+        if (name == null) throw Reply.fail("店铺不存在");
+        return name;
+    }
+
+    private Object shopInfo(Call call) throws Reply.ApiError {
+        Mall m = mall(call.state());
+        JsonObject o = new JsonObject();
+        synchronized (m) {
+            o.addProperty("shopId", call.need("shopId"));
+            o.addProperty("shopName", shopName(m, call));
+        }
+        o.addProperty("commentTotal", 0);
+        o.add("commentList", new JsonArray());
+        o.addProperty("attentioned", false);
+        o.addProperty("attentionTotal", 0);
+        return o;
+    }
+
+    private Object shopGoods(Call call) throws Reply.ApiError {
+        Mall m = mall(call.state());
+        JsonArray list = new JsonArray();
+        synchronized (m) {
+            shopName(m, call);
+            for (MallGoods g : m.goods.values()) {
+                if (!g.shopId.equals(call.param("shopId"))) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("goodId", g.id);
+                o.addProperty("name", g.name);
+                o.addProperty("realPrice", g.realPrice);
+                o.addProperty("marketPrice", g.marketPrice);
+                o.addProperty("goodsFirstImage", "");
+                o.addProperty("discountType", 0);
+                list.add(o);
+            }
+        }
+        return page(list);
     }
 
     private Object addresses(Call call) throws Reply.ApiError {

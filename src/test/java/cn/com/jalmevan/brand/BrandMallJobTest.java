@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alipay.sdk.app.PayTask;
 
 import org.junit.Test;
@@ -26,8 +28,8 @@ import server.MoneyPart;
 /**
  * Job 38: the brand mall (jump code 1005) shows its categories with their goods; a goods opens,
  * goes into the cart, the cart is settled on the order form and the order is made, unpaid, and
- * shown in the order list and its detail. Paid through Alipay, the order waits for delivery. An
- * order needs an address.
+ * shown in the order list and its detail. Paid through Alipay, the order waits for delivery. A
+ * shop (jump code 1015) lists its own goods. An order needs an address.
  */
 public class BrandMallJobTest extends AppTestCase {
 
@@ -96,6 +98,23 @@ public class BrandMallJobTest extends AppTestCase {
         advance(Duration.ofSeconds(5));
         Activity list = next(form);
         assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("待发货", "订单号：7001")));
+    }
+
+    @Test
+    public void aShopOfTheMallListsItsGoods() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "1015", "{\"shopId\":501}", "品牌店铺");
+        Activity shop = next(caller);
+        assertTrue(shop instanceof BrandShopActivity);
+        assertTrue(texts(shop).toString(), texts(shop).containsAll(Arrays.asList("数码优选旗舰店", "所有商品  (2)")));
+        RecyclerView goodsList = shop.findViewById(R.id.pull_recylerview);
+        goodsList.scrollToPosition(goodsList.getAdapter().getItemCount() - 1);
+        idle();
+        assertTrue(texts(shop).toString(), texts(shop).containsAll(Arrays.asList("无线蓝牙耳机", "充电宝10000毫安")));
+        assertTrue(texts(shop).toString(), !texts(shop).contains("帆布双肩包"));
+        click(shop, "充电宝10000毫安");
+        Activity goods = next(shop);
+        assertTrue(texts(goods).toString(), texts(goods).containsAll(Arrays.asList("充电宝10000毫安", "￥69.00")));
     }
 
     @Test
