@@ -427,6 +427,15 @@ public class TakeoutPart implements Part {
                 .on("/TakeOutRewardDetail", this::rewardDetail)
                 .on("/RewardUserList", this::rewardUsers)
                 .on("/WestMan", this::runnerHall);
+        // Complaints about an order (job 22).
+        routes.on("/TakeoutConplain", this::complainForm)
+                .on("/Complain", this::complain)
+                .on("/ComplainDetail", this::complainDetail)
+                .on("/ComplainList", this::complainList)
+                .on("/CancelComplain", this::cancelComplain)
+                .on("/ComplainDeedback", this::complainFeedback)
+                .on("/ComplainPhone", call -> "021-65640000")
+                .on("/AfterSaleHint", call -> obj("remindText", "请先与商家沟通，商家24小时内未处理可申请平台介入"));
     }
 
     // ------------------------------------------------------------------ orders
@@ -1139,16 +1148,19 @@ public class TakeoutPart implements Part {
         }
         JsonArray fees = new JsonArray();
         fees.add(obj("name", "配送费", "amount", "¥" + o.shop.deliveryFee.toPlainString()));
-        JsonObject j = obj("orderId", o.id, "orderType", 1, "orderStatus", o.status, "orderStatusTitle", o.statusText(),
-                "payStatus", o.paid ? 1 : 0, "paywayStr", o.paid ? "在线支付" : "未支付",
-                "supplierId", o.shop.id, "supplierName", o.shop.name, "supplierUrl", o.shop.pic, "supplierTel", o.shop.tel,
-                "commercialId", String.valueOf(o.shop.id), "schoolId", o.shop.schoolId, "createTime", o.createTime,
-                "amount", o.amount.toPlainString(), "realPay", o.amount.toPlainString(), "deliveryFee", o.shop.deliveryFee.toPlainString(),
-                "packageFee", "0", "consignee", user.nickname, "consigneeTel", user.phone, "address", "",
-                "deliveryDate", "今天", "deliveryTime", "0", "canContactDelivery", 0, "canEstimated", 0, "reminderButton", 0);
-        j.add("goodsList", goods);
+        JsonObject j = obj("order_id", o.id, "orderType", 1, "order_status", o.status, "orderStatusTitle", o.statusText(),
+                "pay_status", o.paid ? 1 : 0, "paywayStr", o.paid ? "在线支付" : "未支付",
+                "supplier_id", o.shop.id, "supplier_name", o.shop.name, "supplierUrl", o.shop.pic, "supplierTel", o.shop.tel,
+                "commercialId", String.valueOf(o.shop.id), "schoolId", o.shop.schoolId, "create_time", o.createTime,
+                "amount", o.amount.toPlainString(), "real_pay", o.amount.toPlainString(), "delivery_fee", o.shop.deliveryFee.toPlainString(),
+                "package_fee", "0", "consignee", user.nickname, "consignee_tel", user.phone, "address", "",
+                "delivery_date", "今天", "delivery_time", "0", "canContactDelivery", 0, "canEstimated", 0, "reminderButton", 0);
+        j.add("goods_list", goods);
         j.add("orderFeeList", fees);
         j.add("flowList", new JsonArray());
+        Complaint complaint = complaintOf(call.state(), o);
+        j.addProperty("complaint", complaint != null ? 1 : o.paid ? 3 : 0);
+        if (complaint != null) j.addProperty("complaintId", complaint.id);
         Runner r;
         Deliveries d = deliveries(call.state());
         synchronized (d) {
@@ -1251,5 +1263,197 @@ public class TakeoutPart implements Part {
                 "workDesc", "课余时间为同学配送外卖，按单结算，收入可随时提现");
         j.add("westList", runners);
         return j;
+    }
+
+    // ------------------------------------------------------------------ complaints (job 22)
+
+    /** A complaint about an order: status 0 waiting, 1 taken up, 2 handled, 4 cancelled. */
+    public static class Complaint {
+        public final String id;
+        public final Order order;
+        public final int responsibleCode;
+        public final String reason;
+        public final String content;
+        public final String tel;
+        public int status;
+        public String answer;
+        /** The user's verdict on the handling: 0 none yet, 1 satisfied, 2 not. */
+        public int feedback;
+
+        Complaint(String id, Order order, int responsibleCode, String reason, String content, String tel) {
+            this.id = id;
+            this.order = order;
+            this.responsibleCode = responsibleCode;
+            this.reason = reason;
+            this.content = content;
+            this.tel = tel;
+        }
+
+        /** The platform answers the complaint: it is handled. */
+        public synchronized void handle(String answer) {
+            this.answer = answer;
+            status = 2;
+        }
+    }
+
+    private static final Map<State, List<Complaint>> COMPLAINTS = new WeakHashMap<>();
+
+    /** The complaints on this server's state, newest first. */
+    public static List<Complaint> complaints(State state) {
+        synchronized (COMPLAINTS) {
+            List<Complaint> list = COMPLAINTS.get(state);
+            if (list == null) COMPLAINTS.put(state, list = new ArrayList<>());
+            return list;
+        }
+    }
+
+    private static Complaint complaintOf(State state, Order o) {
+        List<Complaint> list = complaints(state);
+        synchronized (list) {
+            for (Complaint c : list) {
+                if (c.order == o && c.status != 4) return c;
+            }
+        }
+        return null;
+    }
+
+    private static Complaint ownComplaint(Call call, String id) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        List<Complaint> list = complaints(call.state());
+        synchronized (list) {
+            for (Complaint c : list) {
+                if (c.id.equals(id) && c.order.uid.equals(user.uid)) return c;
+            }
+        }
+        throw Reply.fail("投诉不存在");
+    }
+
+    /** Parties to complain about, each with its reasons: 1000 the shop, 2000 the runner, 3000 the platform. */
+    private static final Object[][] COMPLAINT_REASONS = {
+            {1000, "商家", new String[]{"餐品质量问题", "少送漏送", "商家出餐慢"}},
+            {2000, "西游侠", new String[]{"配送超时", "态度恶劣", "餐品洒漏"}},
+            {3000, "平台", new String[]{"优惠未生效", "其他问题"}},
+    };
+
+    private static String reasonText(int responsibleCode, int reasonCode) {
+        for (Object[] p : COMPLAINT_REASONS) {
+            String[] reasons = (String[]) p[2];
+            if ((Integer) p[0] == responsibleCode && reasonCode >= 1 && reasonCode <= reasons.length) return reasons[reasonCode - 1];
+        }
+        return null;
+    }
+
+    /** What the complaint form of a paid order offers (TakeoutComplainBean). */
+    private Object complainForm(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Order o = store(call).order(user.uid, call.need("orderId"));
+        if (o == null || o instanceof Tip) throw Reply.fail("订单不存在");
+        JsonArray parties = new JsonArray();
+        for (Object[] p : COMPLAINT_REASONS) {
+            JsonArray reasons = new JsonArray();
+            String[] texts = (String[]) p[2];
+            for (int i = 0; i < texts.length; i++) {
+                reasons.add(obj("responsibleCode", p[0], "reasonCode", i + 1, "reasonDesc", texts[i], "isDefault", 0));
+            }
+            JsonObject party = obj("responsibleCode", p[0], "responsibleParty", p[1], "isDefault", 0);
+            party.add("reasonList", reasons);
+            parties.add(party);
+        }
+        JsonArray goods = new JsonArray();
+        for (Map.Entry<Goods, Integer> e : o.goods.entrySet()) {
+            goods.add(obj("goodsId", String.valueOf(e.getKey().id), "title", e.getKey().name, "picAddr", e.getKey().pic,
+                    "salePrice", e.getKey().price.toPlainString(), "number", e.getValue()));
+        }
+        JsonObject j = obj("orderId", o.id, "schoolId", o.shop.schoolId, "commercialId", String.valueOf(o.shop.id),
+                "shopName", o.shop.name, "userTel", user.phone, "isCanApplyRefund", 0);
+        j.add("applyResponsibleReasonList", parties);
+        j.add("goodsList", goods);
+        return j;
+    }
+
+    /** Files a complaint about a paid order (one open complaint an order); its id. */
+    private Object complain(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Order o = store(call).order(user.uid, call.need("orderId"));
+        if (o == null || o instanceof Tip) throw Reply.fail("订单不存在");
+        if (!o.paid) throw Reply.fail("订单未支付，不能投诉");
+        int party = Integer.parseInt(call.need("responsibleCode"));
+        String reason = reasonText(party, Integer.parseInt(call.param("reasonCode", "0")));
+        if (reason == null) throw Reply.fail("请选择投诉原因");
+        List<Complaint> list = complaints(call.state());
+        synchronized (list) {
+            if (complaintOf(call.state(), o) != null) throw Reply.fail("该订单已投诉");
+            Complaint c = new Complaint("CP" + (300000 + list.size() + 1), o, party, reason, call.need("complaintContent"),
+                    call.param("userTel", user.phone));
+            list.add(0, c);
+            return c.id;
+        }
+    }
+
+    private static JsonObject step(String title, int status, String message, boolean current) {
+        return obj("title", title, "complaintStatus", status, "message", message, "handleDate", "2026-09-05", "selected", current ? 1 : 0);
+    }
+
+    /** A complaint's progress (TakeoutComplainDetailBean). */
+    private Object complainDetail(Call call) throws Reply.ApiError {
+        Complaint c = ownComplaint(call, call.need("complainId"));
+        JsonArray steps = new JsonArray();
+        synchronized (c) {
+            steps.add(step("投诉已提交", 0, "平台将在24小时内处理", c.status == 0));
+            if (c.status == 2) steps.add(step("处理完成", 2, c.answer, true));
+            if (c.status == 4) steps.add(step("已取消", 4, "您已取消投诉", true));
+        }
+        JsonObject j = obj("orderId", c.order.id, "schoolId", c.order.shop.schoolId, "commercialId", String.valueOf(c.order.shop.id),
+                "supplierShortName", c.order.shop.name, "canCancel", c.status == 0 ? 1 : 0, "responsibleCode", c.responsibleCode,
+                "afterSaleType", 1, "realAmount", c.order.amount.toPlainString(), "linkmanTel", c.tel,
+                "resultFeedBack", c.feedback, "compainComment", c.content, "complainReason", c.reason);
+        j.add("urls", new JsonArray());
+        j.add("messageList", steps);
+        return j;
+    }
+
+    /** The account's complaints (Java page). */
+    private Object complainList(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        JsonArray list = new JsonArray();
+        List<Complaint> all = complaints(call.state());
+        synchronized (all) {
+            for (Complaint c : all) {
+                if (!c.order.uid.equals(user.uid)) continue;
+                JsonArray goods = new JsonArray();
+                for (Map.Entry<Goods, Integer> e : c.order.goods.entrySet()) {
+                    goods.add(obj("name", e.getKey().name, "buyNum", e.getValue()));
+                }
+                JsonObject j = obj("complaintId", c.id, "supplierId", c.order.shop.id, "supplierShortName", c.order.shop.name,
+                        "shopIcon", c.order.shop.pic, "date", c.order.createTime, "amount", c.order.amount, "complainStatus", c.status);
+                j.add("goodsList", goods);
+                list.add(j);
+            }
+        }
+        JsonObject page = obj("total", list.size(), "pageNo", 1, "pageSize", 20);
+        page.add("list", Integer.parseInt(call.param("pageNo", "1")) <= 1 ? list : new JsonArray());
+        return page;
+    }
+
+    private Object cancelComplain(Call call) throws Reply.ApiError {
+        Complaint c = ownComplaint(call, call.need("complainId"));
+        synchronized (c) {
+            if (c.status != 0) throw Reply.fail("投诉已受理，不能取消");
+            c.status = 4;
+        }
+        return "ok";
+    }
+
+    /** The user's verdict on a handled complaint, once. */
+    private Object complainFeedback(Call call) throws Reply.ApiError {
+        Complaint c = ownComplaint(call, call.need("complainId"));
+        int verdict = Integer.parseInt(call.need("resultFeedBack"));
+        synchronized (c) {
+            if (c.status != 2) throw Reply.fail("投诉尚未处理完成");
+            if (c.feedback != 0) throw Reply.fail("已经反馈过了");
+            if (verdict != 1 && verdict != 2) throw Reply.fail("请选择是否满意");
+            c.feedback = verdict;
+        }
+        return "ok";
     }
 }
