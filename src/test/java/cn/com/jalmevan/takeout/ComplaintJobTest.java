@@ -110,4 +110,27 @@ public class ComplaintJobTest extends AppTestCase {
         finishWithResult(progress, verdict);
         assertEquals(View.GONE, progress.findViewById(R.id.tvFeedback).getVisibility());
     }
+
+    @Test
+    public void aComplaintNotYetTakenUpCanBeCancelledAndNotFiledTwice() throws Exception {
+        Activity detail = orderPage();
+        click(detail, "投诉");
+        Activity form = nextForResult(detail, 5008);
+        form.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("请选择投诉对象~", toastText());
+        form.findViewById(R.id.tvcomplainName).performClick();
+        pickInDialog("商家");
+        form.findViewById(R.id.tvReason).performClick();
+        pickInDialog("少送漏送");
+        ((EditText) form.findViewById(R.id.etReason)).setText("少了一份汤");
+        form.findViewById(R.id.tvSubmit).performClick();
+        clickInDialog("确定");
+        Activity progress = next(form);
+        idle();
+        click(progress, "取消投诉");
+        clickInDialog("是的");
+        assertEquals("取消投诉成功", toastText());
+        TakeoutPart.Complaint complaint = TakeoutPart.complaints(server.state()).get(0);
+        assertEquals(4, complaint.status);
+    }
 }
