@@ -1,15 +1,18 @@
 package cn.com.jalmevan.model.home;
 
+import cn.com.jalmevan.takeout.main.bean.TakeoutOrderStatusFlowBean;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class StarProgressLogData implements Serializable {
-    private String progressLogResultVOList;
+    private ArrayList<TakeoutOrderStatusFlowBean> progressLogResultVOList;
 
-    public String getProgressLogResultVOList() {
+    public ArrayList<TakeoutOrderStatusFlowBean> getProgressLogResultVOList() {
         return progressLogResultVOList;
     }
 
-    public void setProgressLogResultVOList(String progressLogResultVOList) {
+    public void setProgressLogResultVOList(ArrayList<TakeoutOrderStatusFlowBean> progressLogResultVOList) {
         this.progressLogResultVOList = progressLogResultVOList;
     }
 }

@@ -1,0 +1,53 @@
+package cn.com.jalmevan.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import server.State;
+import server.WorkPart;
+
+/**
+ * Job 79: a school manager opens the manager tools (code 500105) and sees the school's orders
+ * and who delivered them; a user who manages no school is told so.
+ */
+public class ManagerToolsJobTest extends AppTestCase {
+
+    private Activity openTools() {
+        Activity tools = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "500105", "", "校区管理"));
+        idle();
+        return tools;
+    }
+
+    @Test
+    public void aManagerSeesTheSchoolsOrdersAndCouriers() throws Exception {
+        String uid = loginAs("13900000079").getUid();
+        pickSchool("101");
+        WorkPart.WorkState work = WorkPart.of(server.state());
+        work.managers.put(uid, Collections.singletonList("101"));
+        State.Account courier = server.state().createAccount("13900000179");
+        WorkPart.Order delivered = work.orders.get(0);
+        delivered.status = 4;
+        delivered.courier = courier.uid;
+
+        Activity tools = openTools();
+        assertTrue(texts(tools).toString(), texts(tools).contains("订单总数") && texts(tools).contains("已送达"));
+        assertTrue(texts(tools).toString(), texts(tools).contains("1 " + courier.nickname) && texts(tools).contains("1单"));
+    }
+
+    @Test
+    public void aUserWhoManagesNoSchoolIsTold() throws Exception {
+        loginAs("13900000078");
+        pickSchool("101");
+        openTools();
+        assertEquals("暂无校区可管理", toastText());
+    }
+}
