@@ -107,6 +107,19 @@ public class MoneyPart implements Part {
         public final List<String[]> bills = new ArrayList<>();
     }
 
+    /** A user's account at the partner bank; amounts in yuan. */
+    public static final class SrcbAccount {
+        /** 1 not opened, 5 applied, 6 face checked, 8 opened (not activated), 7 activated. */
+        public int status = 1;
+        public String bizCode;
+        public String name;
+        public String idNo;
+        public String cardNo;
+        public String bankName;
+        public String phone;
+        public BigDecimal balance = BigDecimal.ZERO.setScale(2);
+    }
+
     /** What the money part keeps for one server. */
     public static final class MoneyState {
         private final State state;
@@ -125,6 +138,8 @@ public class MoneyPart implements Part {
         final Map<String, EWallet> ewallets = new LinkedHashMap<>();
         final Map<String, String[]> idCards = new LinkedHashMap<>();
         final Map<String, String[]> ewalletSmsCodes = new LinkedHashMap<>();
+        /** The partner bank's accounts, by user: only users it is offered to have one. */
+        final Map<String, SrcbAccount> srcbAccounts = new LinkedHashMap<>();
         private long nextId = 1;
 
         MoneyState(State state) {
@@ -318,6 +333,13 @@ public class MoneyPart implements Part {
             return card.get("id").getAsLong();
         }
 
+        /** The partner bank offers its electronic account to the user (listed among the accounts). */
+        public synchronized SrcbAccount offerSrcbAccount(String uid) {
+            SrcbAccount b = srcbAccounts.get(uid);
+            if (b == null) srcbAccounts.put(uid, b = new SrcbAccount());
+            return b;
+        }
+
         public synchronized EWallet ewallet(String uid) {
             EWallet w = ewallets.get(uid);
             if (w == null) ewallets.put(uid, w = new EWallet());
@@ -372,6 +394,7 @@ public class MoneyPart implements Part {
         registerBankCards(routes);
         registerMallCashier(routes);
         registerEWallet(routes);
+        registerSrcb(routes);
         routes.on("/ThirdPayFirstUrl", call -> {
             // the page names its user in the body; the request carries no token
             String uid = call.need("userId");
@@ -585,6 +608,15 @@ public class MoneyPart implements Part {
             JsonArray list = new JsonArray();
             synchronized (m) {
                 for (JsonObject a : w.accounts) list.add(a);
+                SrcbAccount b = m.srcbAccounts.get(w.uid);
+                if (b != null) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("provider", 36);
+                    row.addProperty("status", b.status == 7 || b.status == 8 ? b.status : 1);
+                    row.addProperty("title", "上海农商银行电子账户");
+                    row.addProperty("logoUrl", "");
+                    list.add(row);
+                }
             }
             return list;
         });
@@ -1028,6 +1060,188 @@ public class MoneyPart implements Part {
             return hex.toString();
         } catch (java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    // ----- the partner bank's electronic account: apply with the ID card, face check, bank card, activate
+
+    private void registerSrcb(Routes routes) {
+        routes.on("/SRCBWalletDetail", call -> {
+            SrcbAccount b = srcb(call);
+            JsonObject o = new JsonObject();
+            o.addProperty("status", b.status == 7 || b.status == 8 ? b.status : 1);
+            o.addProperty("amount", b.balance.toPlainString());
+            o.addProperty("balance", b.balance.toPlainString());
+            return o;
+        });
+        routes.on("/SRCBWalletRuleData", call -> {
+            srcb(call);
+            JsonObject o = new JsonObject();
+            o.addProperty("subtitle", "开通上海农商银行三类电子账户，需上传身份证、通过人脸验证并绑定一张本人银行卡");
+            JsonArray rules = new JsonArray();
+            JsonObject rule = new JsonObject();
+            rule.addProperty("key", "电子账户服务协议");
+            rule.addProperty("value", call.state().fileUrl("srcb_rule.html"));
+            rules.add(rule);
+            o.add("resultList", rules);
+            return o;
+        });
+        routes.on("/SRCBWalletLocationAvailable", call -> {
+            srcb(call);
+            double lat = Double.parseDouble(call.need("lat")), lng = Double.parseDouble(call.need("lng"));
+            if (lat < 18 || lat > 54 || lng < 73 || lng > 135) throw Reply.fail("当前位置暂不支持开户");
+            return "310000";
+        });
+        routes.on("/SRCBWalletJobTypeList", call -> {
+            srcb(call);
+            JsonArray list = new JsonArray();
+            for (String[] j : JOBS) {
+                JsonObject o = new JsonObject();
+                o.addProperty("industryCode", j[0]);
+                o.addProperty("industryName", j[1]);
+                list.add(o);
+            }
+            return list;
+        });
+        routes.on("/SRCBWalletUploadIDCard", call -> {
+            State.Account a = call.requireUser();
+            srcb(call);
+            call.need("id_front");
+            call.need("id_back");
+            String[] id = idCard(call, a);
+            JsonObject o = new JsonObject();
+            o.addProperty("name", id[0]);
+            o.addProperty("idNumber", id[1]);
+            o.addProperty("idType", "00");
+            o.addProperty("sex", id[1].charAt(16) % 2 == 1 ? 1 : 2);
+            o.addProperty("address", "上海市徐汇区");
+            o.addProperty("validity", "20200101-20400101");
+            return o;
+        });
+        routes.on("/SRCBWalletOpenApply", call -> {
+            State.Account a = call.requireUser();
+            SrcbAccount b = srcb(call);
+            String[] id = idCard(call, a);
+            if (!id[1].equals(Crypto.decryptData(call.need("id_no")))) throw Reply.fail("证件号码与身份证不一致");
+            String name = Crypto.decryptData(call.need("custom_name"));
+            synchronized (of(call.state())) {
+                if (b.status == 7 || b.status == 8) throw Reply.fail("您已开通电子账户");
+                b.name = name;
+                b.idNo = id[1];
+                b.bizCode = "B" + of(call.state()).nextId();
+                b.status = 5;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("bizCode", b.bizCode);
+            return o;
+        });
+        Routes.Handler step = call -> {
+            srcbApplied(call, 5);
+            return "";
+        };
+        routes.on("/SRCBWalletOpenIdentityAuth", step);
+        routes.on("/SRCBWalletOpenCustomAddInfoSubmit", step);
+        routes.on("/SRCBWalletAuthenticationApply", call -> {
+            srcb(call);
+            JsonObject o = new JsonObject();
+            o.addProperty("uuid", call.state().newToken());
+            o.addProperty("work_flow", "[{'code':'fld','attr':''}]");
+            o.addProperty("random", call.state().newToken());
+            o.addProperty("stream", call.state().newToken().substring(0, 12));
+            o.addProperty("code", "0");
+            return o;
+        });
+        routes.on("/SRCBWalletAuthenticationSubmit", call -> {
+            SrcbAccount b = srcbApplied(call, 5);
+            String data = call.need("data");
+            String[] card;
+            try {
+                String hash = java.util.Base64.getEncoder().encodeToString(
+                        java.security.MessageDigest.getInstance("SHA-1").digest(data.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+                if (!hash.equals(call.need("hash"))) throw Reply.fail("认证数据校验失败");
+                com.google.gson.JsonArray values = com.google.gson.JsonParser.parseString(
+                        new String(java.util.Base64.getDecoder().decode(data), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonArray();
+                card = new String[]{values.get(3).getAsString(), values.get(4).getAsString()};
+            } catch (java.security.GeneralSecurityException | RuntimeException e) {
+                throw Reply.fail("人脸验证未通过");
+            }
+            if (!card[0].equals(b.name) || !card[1].equals(b.idNo)) throw Reply.fail("人脸验证未通过");
+            synchronized (of(call.state())) {
+                b.status = 6;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("auth_code", "10000");
+            o.addProperty("face_code", "10000");
+            o.addProperty("face_info", "人像比对结果: 证件本人");
+            o.addProperty("idc_code", "10000");
+            o.addProperty("idc_info", "证件查询结果: 有效");
+            o.addProperty("trans_id", call.need("uuid"));
+            return o;
+        });
+        routes.on("/SRCBWalletOpenSubmit", call -> {
+            SrcbAccount b = srcbApplied(call, 6);
+            String cardNo = call.need("card_no");
+            if (!cardNo.matches("\\d{16,19}")) throw Reply.fail("银行卡号格式错误");
+            String phone = call.need("phone_no");
+            if (!phone.matches("1\\d{10}")) throw Reply.fail("手机号格式错误");
+            synchronized (of(call.state())) {
+                b.cardNo = cardNo;
+                b.bankName = call.need("bank_name");
+                b.phone = phone;
+                b.status = 8;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("customId", b.bizCode);
+            return o;
+        });
+        routes.on("/SRCBWalletActivatePrecheck", call -> {
+            SrcbAccount b = srcbApplied(call, 8);
+            JsonObject o = new JsonObject();
+            o.addProperty("status", 1);
+            o.addProperty("cardNo", b.cardNo);
+            o.addProperty("phoneNo", b.phone);
+            o.addProperty("customId", b.bizCode);
+            return o;
+        });
+        routes.on("/SRCBWalletActivate", call -> {
+            SrcbAccount b = srcbApplied(call, 8);
+            synchronized (of(call.state())) {
+                // the bank moves one cent from the bound card into the account
+                b.balance = b.balance.add(new BigDecimal("0.01"));
+                b.status = 7;
+            }
+            return "";
+        });
+    }
+
+    /** The user's account at the partner bank, which must be offered to the user. */
+    static SrcbAccount srcb(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        MoneyState m = of(call.state());
+        synchronized (m) {
+            SrcbAccount b = m.srcbAccounts.get(a.uid);
+            if (b == null) throw Reply.fail("您所在的学校暂未开通该服务");
+            return b;
+        }
+    }
+
+    /** The account in the given step of its opening, named by its biz code where the call names one. */
+    static SrcbAccount srcbApplied(Call call, int status) throws Reply.ApiError {
+        SrcbAccount b = srcb(call);
+        String bizCode = call.param("biz_code");
+        synchronized (of(call.state())) {
+            if (b.status != status || bizCode != null && !bizCode.equals(b.bizCode)) throw Reply.fail("开户申请已失效，请重新申请");
+        }
+        return b;
+    }
+
+    /** What the bank reads off the user's ID card photos. */
+    static String[] idCard(Call call, State.Account a) throws Reply.ApiError {
+        MoneyState m = of(call.state());
+        synchronized (m) {
+            String[] id = m.idCards.get(a.uid);
+            if (id == null) throw Reply.fail("未识别到身份证信息，请重新拍摄");
+            return id;
         }
     }
 }
