@@ -564,6 +564,7 @@ public class MoneyPart implements Part {
 
     private void registerEarnings(Routes routes) {
         routes.on("/WalletRmbBuy", call -> {
+            if (TakeoutPart.isCashBackWallet(call)) return TakeoutPart.cashWallet(call);
             Wallet w = of(call.state()).wallet(call.requireUser().uid);
             JsonObject o = new JsonObject();
             o.addProperty("wallet_type", 1);
@@ -603,6 +604,7 @@ public class MoneyPart implements Part {
             return page;
         });
         routes.on("/WalletMyAccount", call -> {
+            if (TakeoutPart.isCashBackWallet(call)) return TakeoutPart.cashAccounts(call);
             MoneyState m = of(call.state());
             Wallet w = m.wallet(call.requireUser().uid);
             JsonArray list = new JsonArray();
@@ -621,6 +623,7 @@ public class MoneyPart implements Part {
             return list;
         });
         routes.on("/WalletAddAccount", call -> {
+            if (TakeoutPart.isCashBackWallet(call)) return TakeoutPart.addCashAccount(call);
             State.Account a = call.requireUser();
             MoneyState m = of(call.state());
             useCallToken(m, call, a);
