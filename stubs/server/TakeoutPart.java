@@ -226,6 +226,8 @@ public class TakeoutPart implements Part {
         public final List<Order> orders = new ArrayList<>();
         /** Online carts: goods and counts by account and shop ("uid:shopId"). */
         public final Map<String, Map<Goods, Integer>> carts = new LinkedHashMap<>();
+        /** Days each account checked in at each shop ("uid:shopId"). */
+        public final Map<String, List<java.time.LocalDate>> signs = new LinkedHashMap<>();
         private int nextGoodsId = 1001;
         private int nextOrderId = 1;
         private int nextAddressId = 1;
@@ -423,6 +425,9 @@ public class TakeoutPart implements Part {
                 .on("/CartClear", this::cartClear)
                 .on("/CartBuyOrderAgain", this::cartBuyAgain)
                 .on("/TakeoutOrderPreview", this::orderPreview)
+                .on("/JalmevanShopSignInfo", this::signInfo)
+                .on("/JalmevanShopSign", this::sign)
+                .on("/JalmevanShopVipInfo", this::vipInfo)
                 .on("/TakeoutCreateOrder", this::createOrder)
                 .on("/CartOpenStatus", call -> obj("openStatus", store(call).onlineCart ? 1 : 0))
                 .on("/JalmevanIndexFloatBtn", call -> new JsonObject())
@@ -729,6 +734,91 @@ public class TakeoutPart implements Part {
             cart.clear();
         }
         return obj("orderId", o.id, "status", 0);
+    }
+
+    // ------------------------------------------------------------------ shop check-in and VIP
+
+    private static final String SIGN_COLOR = "#8A5A00";
+
+    /** Days in a row the account checked in at the shop, up to today (or yesterday). */
+    private static int streak(List<java.time.LocalDate> days, java.time.LocalDate today) {
+        java.time.LocalDate d = days.contains(today) ? today : today.minusDays(1);
+        int n = 0;
+        while (days.contains(d)) {
+            n++;
+            d = d.minusDays(1);
+        }
+        return n;
+    }
+
+    private List<java.time.LocalDate> signsOf(Call call, String uid, Shop shop) {
+        Store store = store(call);
+        synchronized (store) {
+            List<java.time.LocalDate> days = store.signs.get(uid + ":" + shop.id);
+            if (days == null) store.signs.put(uid + ":" + shop.id, days = new ArrayList<>());
+            return days;
+        }
+    }
+
+    /** The check-in week: seven days from the start of the run in progress; the seventh day gives a coupon. */
+    private Object signInfo(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Shop shop = shopOf(call, "shop_id");
+        List<java.time.LocalDate> days = signsOf(call, user.uid, shop);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        synchronized (days) {
+            int run = streak(days, today);
+            int done = days.contains(today) ? run - 1 : run;
+            java.time.LocalDate first = today.minusDays(done % 7);
+            JsonArray cells = new JsonArray();
+            for (int i = 0; i < 7; i++) {
+                java.time.LocalDate d = first.plusDays(i);
+                cells.add(obj("date", d.toString(), "is_sign", days.contains(d) ? 1 : 0, "bonus_exists", i == 6 ? 1 : 0,
+                        "bonus_tips", i == 6 ? "3元券" : "", "text_color", SIGN_COLOR, "img", call.state().fileUrl("sign_" + i + ".png"),
+                        "top_bg", ""));
+            }
+            JsonObject o = obj("day", run, "tips", days.contains(today) ? "今日已签到" : "今日签到领好礼", "help", "",
+                    "vip_type", "", "text_color", SIGN_COLOR);
+            o.add("signList", cells);
+            return o;
+        }
+    }
+
+    /** Checks in for today, once a day; every seventh day in a row gives a 3-yuan coupon of the shop. */
+    private Object sign(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Shop shop = shopOf(call, "shop_id");
+        List<java.time.LocalDate> days = signsOf(call, user.uid, shop);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        int run;
+        synchronized (days) {
+            if (days.contains(today)) throw Reply.fail("今天已经签到过了");
+            days.add(today);
+            run = streak(days, today);
+        }
+        JsonObject o = obj("day", run, "textColor", SIGN_COLOR, "signBg", call.state().fileUrl("sign_bg.png"),
+                "signButtonBg", "", "couponPic", "");
+        if (run % 7 == 0) {
+            store(call).heldBy(user.uid).add(new CouponKind("S" + shop.id, shop.name + "签到券", "3", "15", today.plusDays(7).toString()));
+            o.add("couponAmount", json(new BigDecimal("3")));
+        } else {
+            o.add("remark", json("签到成功，已连续签到" + run + "天"));
+        }
+        return o;
+    }
+
+    /** The account's level at the shop, from its paid orders there. */
+    private Object vipInfo(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Shop shop = shopOf(call, "shop_id");
+        int paid = 0;
+        synchronized (store(call)) {
+            for (Order o : store(call).orders) {
+                if (o.uid.equals(user.uid) && o.shop == shop && o.paid) paid++;
+            }
+        }
+        return obj("vipName", paid == 0 ? "普通会员" : "VIP" + Math.min(paid, 5), "vipBg", call.state().fileUrl("vip_bg.png"),
+                "vipDesc", paid == 0 ? "下单即可成为本店会员" : "已在本店下单" + paid + "次");
     }
 
     // ------------------------------------------------------------------ orders
