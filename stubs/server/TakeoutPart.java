@@ -189,6 +189,8 @@ public class TakeoutPart implements Part {
         public boolean paid;
         public int reminders;
         public final String createTime;
+        /** The account's review of the order, once given. */
+        public Review review;
 
         Order(String id, String uid, Shop shop, String createTime) {
             this.id = id;
@@ -204,6 +206,27 @@ public class TakeoutPart implements Part {
                 case 9000: return "已取消";
                 default: return "待支付";
             }
+        }
+    }
+
+    /** A review of a finished order: scores (1 to 5) and the student's words. */
+    public static class Review {
+        public final int id;
+        public final Order order;
+        public final int quality;
+        public final int pack;
+        public final int taste;
+        public final String comment;
+        public final boolean anonymous;
+
+        Review(int id, Order order, int quality, int pack, int taste, String comment, boolean anonymous) {
+            this.id = id;
+            this.order = order;
+            this.quality = quality;
+            this.pack = pack;
+            this.taste = taste;
+            this.comment = comment;
+            this.anonymous = anonymous;
         }
     }
 
@@ -426,6 +449,9 @@ public class TakeoutPart implements Part {
                 .on("/CartBuyOrderAgain", this::cartBuyAgain)
                 .on("/TakeoutOrderPreview", this::orderPreview)
                 .on("/JalmevanShopSignInfo", this::signInfo)
+                .on("/TakeoutComment", this::reviewForm)
+                .on("/TakeoutSubmitComment", this::submitReview)
+                .on("/TakeoutShopCommentList", this::shopReviews)
                 .on("/JalmevanShopSign", this::sign)
                 .on("/JalmevanShopVipInfo", this::vipInfo)
                 .on("/TakeoutCreateOrder", this::createOrder)
@@ -736,6 +762,80 @@ public class TakeoutPart implements Part {
         return obj("orderId", o.id, "status", 0);
     }
 
+    // ------------------------------------------------------------------ reviews
+
+    /** A finished order of the account that has no review yet. */
+    private Order reviewable(Call call) throws Reply.ApiError {
+        Order o = store(call).order(call.requireUser().uid, call.need("orderId"));
+        if (o == null) throw Reply.fail("订单不存在");
+        if (o.status != 2002) throw Reply.fail("订单完成后才能评价");
+        if (o.review != null) throw Reply.fail("订单已评价");
+        return o;
+    }
+
+    /** What the review page of an order shows (TakeoutCommentBean): the shop and its goods. */
+    private Object reviewForm(Call call) throws Reply.ApiError {
+        Order o = reviewable(call);
+        JsonArray goods = new JsonArray();
+        for (Goods g : o.goods.keySet()) goods.add(obj("goodsId", String.valueOf(g.id), "name", g.name, "image", g.pic, "goodsScore", 0));
+        JsonObject form = obj("shopName", o.shop.name, "shopImage", o.shop.pic, "deliveryId", "");
+        form.add("goodsList", goods);
+        return form;
+    }
+
+    private static int score(Call call, String name, boolean required) throws Reply.ApiError {
+        int v = Integer.parseInt(call.param(name, "0"));
+        if ((required && v < 1) || v > 5 || v < 0) throw Reply.fail("请给商家评分~");
+        return v;
+    }
+
+    /** Keeps the review of a finished order (at most 100 characters); the order can't be reviewed again. */
+    private Object submitReview(Call call) throws Reply.ApiError {
+        Order o = reviewable(call);
+        String comment = call.param("comment", "").trim();
+        if (comment.length() > 100) throw Reply.fail("评价最多100字");
+        synchronized (store(call)) {
+            if (o.review != null) throw Reply.fail("订单已评价");
+            int id = 1;
+            for (Order other : store(call).orders) {
+                if (other.review != null) id++;
+            }
+            o.review = new Review(id, o, score(call, "qualityScore", true), score(call, "packScore", false),
+                    score(call, "tasteScore", false), comment, "1".equals(call.param("anonymous")));
+        }
+        return o.id;
+    }
+
+    /** The shop's reviews, newest first, with its average scores (Java list shape). */
+    private Object shopReviews(Call call) throws Reply.ApiError {
+        Shop shop = shopOf(call, "supplierId");
+        JsonArray list = new JsonArray();
+        float quality = 0, taste = 0, pack = 0;
+        synchronized (store(call)) {
+            for (Order o : store(call).orders) {
+                Review r = o.review;
+                if (r == null || o.shop != shop) continue;
+                State.Account author = call.state().account(o.uid);
+                String name = r.anonymous || author == null ? "匿名用户" : author.nickname;
+                JsonObject j = obj("id", r.id, "userId", o.uid, "userName", name, "isAnonymous", r.anonymous ? 1 : 0,
+                        "isFocusOn", 0, "isZan", 0, "zanUserCounts", 0, "replyCounts", 0, "date", o.createTime.substring(0, 10),
+                        "qualityCode", r.quality, "comment", r.comment, "supplierId", shop.id, "supplierShortName", shop.name,
+                        "shopLogoUrl", shop.pic);
+                j.add("urls", new JsonArray());
+                list.add(j);
+                quality += r.quality;
+                taste += r.taste;
+                pack += r.pack;
+            }
+        }
+        int n = list.size();
+        JsonObject data = obj("total", n, "pageNo", 1, "pageSize", 20, "nt", "", "pt", "",
+                "shopQualityScore", n == 0 ? shop.score : quality / n, "shopTasteScore", n == 0 ? 0 : taste / n,
+                "shopPackScore", n == 0 ? 0 : pack / n, "shopDeliveryScore", 0);
+        data.add("list", Integer.parseInt(call.param("pageNo", call.param("page", "1"))) <= 1 ? list : new JsonArray());
+        return data;
+    }
+
     // ------------------------------------------------------------------ shop check-in and VIP
 
     private static final String SIGN_COLOR = "#8A5A00";
@@ -843,7 +943,7 @@ public class TakeoutPart implements Part {
                 JsonObject j = obj("orderId", o.id, "orderType", 1, "supplierId", o.shop.id, "supplierName", o.shop.name,
                         "supplierUrl", o.shop.pic, "createTime", o.createTime, "orderStatus", o.status,
                         "orderStatusText", o.statusText(), "payStatus", o.paid ? 1 : 0, "realPay", o.amount.toPlainString(),
-                        "reminderButton", o.paid && o.status == 1001 ? 1 : 0, "canEstimated", 0);
+                        "reminderButton", o.paid && o.status == 1001 ? 1 : 0, "canEstimated", o.status == 2002 && o.review == null ? 1 : 0);
                 j.add("goodsList", goods);
                 all.add(j);
             }

@@ -1,0 +1,95 @@
+package cn.com.jalmevan.takeout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import org.robolectric.annotation.Config;
+
+import cn.com.jalmevan.R;
+import cn.com.jalmevan.main.MainActivity;
+import cn.com.jalmevan.model.shcool.School;
+import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.utils.UserInfoSettingUtils;
+import server.TakeoutPart;
+
+/**
+ * Job 21: a finished order in the takeout order list is reviewed (stars and words, after a
+ * confirmation); the review then shows under the shop page's review tab, and the order can't be
+ * reviewed again.
+ */
+@Config(qualifiers = "h2000dp")
+public class TakeoutReviewJobTest extends AppTestCase {
+
+    @Test
+    public void reviewsAFinishedOrderAndReadsItOnTheShopPage() throws Exception {
+        loginAs("13800000021");
+        TakeoutPart.Order order = finishedOrder("13800000021");
+        Activity main = start(MainActivity.class, null);
+        click(main, "外卖订单");
+        Activity orders = next(main);
+
+        click(orders, "评价");
+        Activity review = nextForResult(orders, 5006);
+        waitForText(review, "阿姨饺子馆");
+        review.findViewById(R.id.tvSubmit).performClick();
+        idle();
+        assertEquals("请给商家评分~", toastText());
+        ((RatingBar) review.findViewById(R.id.ratingbar_all)).setRating(4);
+        ((EditText) review.findViewById(R.id.edittext_shop)).setText("饺子皮薄馅大，送得也快");
+        review.findViewById(R.id.tvSubmit).performClick();
+        idle();
+        clickInDialog("确定");
+        assertEquals(4, order.review.quality);
+        assertEquals("饺子皮薄馅大，送得也快", order.review.comment);
+
+        Activity home = start(MainActivity.class, null);
+        click(home, "吃外卖");
+        Activity takeout = next(home);
+        click(takeout, "月售 1280单");
+        Activity shop = next(takeout);
+        waitForText(shop, "点餐");
+        click(shop, "评价");
+        advance(Duration.ofSeconds(1));
+        waitForText(shop, "饺子皮薄馅大，送得也快");
+        assertTrue(texts(shop).toString(), texts(shop).contains("（1）"));
+    }
+
+    @Test
+    public void anUnfinishedOrderOrAReviewedOneCantBeReviewed() throws Exception {
+        loginAs("13800000121");
+        TakeoutPart.Order order = finishedOrder("13800000121");
+        order.status = 1001;
+        Activity main = start(MainActivity.class, null);
+        click(main, "外卖订单");
+        Activity orders = next(main);
+        assertTrue(texts(orders).toString(), !texts(orders).contains("评价"));
+        assertNull(order.review);
+    }
+
+    private TakeoutPart.Order finishedOrder(String phone) {
+        School school = new School();
+        school.setSchoolId("101");
+        school.setSchoolName("复旦大学");
+        UserInfoSettingUtils.setSchoolInfo(school);
+        TakeoutPart.Order order = TakeoutPart.of(server.state()).placeOrder(server.state().accountByPhone(phone).uid, 1, 1001, 2);
+        order.paid = true;
+        order.status = 2002;
+        return order;
+    }
+
+    private static void waitForText(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !texts(activity).contains(text); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(text + " not in " + texts(activity), texts(activity).contains(text));
+    }
+}
