@@ -33,8 +33,11 @@ import java.util.WeakHashMap;
  * the orders (BrandOrderCreate: one order a shop, unpaid, status 50; the stock is taken), paying
  * them (BrandWxPayUrl, BrandAliPayUrl: the pay app's answer through the money part; status 100
  * once its notice comes), the orders (BrandOrderList by status, BrandOrderDetail,
- * BrandOrderCount) and the pay ways of an order (OrderPayWay). A small seed of shops and goods
- * is made per server.
+ * BrandOrderCount) and the pay ways of an order (OrderPayWay). A paid order is shipped by the
+ * shop (a test's call, {@link Mall#ship}: status 150, carrier, waybill and tracking steps), tracked
+ * (BrandOrderExpress, newest step first), received by its user (BrandOrderReceive: status 500)
+ * and then open to after-sale (BrandAfterSale: the address of the order's after-sale page).
+ * A small seed of shops and goods is made per server.
  */
 public class BrandPart implements Part {
     static final String[][] TAGS = {{"1", "数码"}, {"2", "书籍"}, {"3", "生活"}};
@@ -167,6 +170,9 @@ public class BrandPart implements Part {
                 .on("/BrandOrderList", this::orderList)
                 .on("/BrandOrderDetail", this::orderDetail)
                 .on("/BrandOrderCount", this::orderCount)
+                .on("/BrandOrderExpress", this::express)
+                .on("/BrandOrderReceive", this::receive)
+                .on("/BrandAfterSale", this::afterSale)
                 .on("/OrderPayWay", call -> payWays());
         routes.on("/SELL_LAST_GOODS_LIST", this::newest)
                 .on("/Sell_GOODSDETAIL", this::detail)
@@ -432,7 +438,9 @@ public class BrandPart implements Part {
         final java.math.BigDecimal amount;
         final String createTime;
         volatile int status = 50;
-        String payTime;
+        String payTime, shipTime, receiveTime, shippingCompany, shippingCode;
+        /** Tracking steps, oldest first: text, time. */
+        final List<String[]> tracks = new ArrayList<>();
 
         MallOrder(String id, String uid, String shopId, String remark, JsonObject address, Map<String, Integer> skus,
                   java.math.BigDecimal amount) {
@@ -476,6 +484,21 @@ public class BrandPart implements Part {
             a.addProperty("addressDetail", detail);
             a.addProperty("isDefault", list.isEmpty());
             list.add(a);
+        }
+
+        /**
+         * The shop ships a paid order (tests call it): the carrier takes it with its waybill, and
+         * each step is one line of its tracking. False unless the order waits for delivery.
+         */
+        public synchronized boolean ship(String orderId, String company, String code, String... steps) {
+            MallOrder o = orders.get(orderId);
+            if (o == null || o.status != 100) return false;
+            o.status = 150;
+            o.shipTime = now();
+            o.shippingCompany = company;
+            o.shippingCode = code;
+            for (String step : steps) o.tracks.add(new String[]{step, o.shipTime});
+            return true;
         }
 
         /** A user's orders, oldest first, as "id:status" (tests read them). */
@@ -939,12 +962,16 @@ public class BrandPart implements Part {
             made.addProperty("name", "订单创建");
             made.addProperty("time", o.createTime);
             flow.add(made);
-            if (o.payTime != null) {
-                JsonObject paid = new JsonObject();
-                paid.addProperty("name", "订单支付");
-                paid.addProperty("time", o.payTime);
-                flow.add(paid);
+            String[][] steps = {{"订单支付", o.payTime}, {"订单发货", o.shipTime}, {"确认收货", o.receiveTime}};
+            for (String[] step : steps) {
+                if (step[1] == null) continue;
+                JsonObject done = new JsonObject();
+                done.addProperty("name", step[0]);
+                done.addProperty("time", step[1]);
+                flow.add(done);
             }
+            j.addProperty("shippingCompany", o.shippingCompany);
+            j.addProperty("shippingCode", o.shippingCode);
             j.add("flowList", flow);
             j.add("manjianList", new JsonArray());
             return j;
@@ -954,20 +981,72 @@ public class BrandPart implements Part {
     private Object orderCount(Call call) throws Reply.ApiError {
         State.Account me = brandUser(call);
         Mall m = mall(call.state());
-        int unpaid = 0, undelivered = 0;
+        int unpaid = 0, undelivered = 0, unreceived = 0, complete = 0;
         synchronized (m) {
             for (MallOrder o : m.orders.values()) {
                 if (!o.uid.equals(me.uid)) continue;
                 if (o.status == 50) unpaid++;
                 if (o.status == 100) undelivered++;
+                if (o.status == 150) unreceived++;
+                if (o.status == 500) complete++;
             }
         }
         JsonObject o = new JsonObject();
         o.addProperty("unPayTotal", String.valueOf(unpaid));
         o.addProperty("unDeliverTotal", String.valueOf(undelivered));
-        o.addProperty("unReceiveTotal", "0");
+        o.addProperty("unReceiveTotal", String.valueOf(unreceived));
         o.addProperty("unEvaluateTotal", "0");
-        o.addProperty("completeTotal", "0");
+        o.addProperty("completeTotal", String.valueOf(complete));
+        return o;
+    }
+
+    /** The tracking of a shipped order, newest step first (the app asks without its token). */
+    private Object express(Call call) throws Reply.ApiError {
+        Mall m = mall(call.state());
+        JsonArray list = new JsonArray();
+        synchronized (m) {
+            MallOrder o = m.orders.get(call.need("orderId"));
+            if (o == null) throw Reply.fail("订单不存在");
+            for (int i = o.tracks.size() - 1; i >= 0; i--) {
+                JsonObject j = new JsonObject();
+                j.addProperty("context", o.tracks.get(i)[0]);
+                j.addProperty("time", o.tracks.get(i)[1]);
+                list.add(j);
+            }
+        }
+        return list;
+    }
+
+    private static MallOrder ownOrder(Mall m, State.Account me, String id) throws Reply.ApiError {
+        MallOrder o = id == null ? null : m.orders.get(id);
+        if (o == null || !o.uid.equals(me.uid)) throw Reply.fail("订单不存在");
+        return o;
+    }
+
+    private Object receive(Call call) throws Reply.ApiError {
+        State.Account me = brandUser(call);
+        Mall m = mall(call.state());
+        JsonObject body = call.jsonObject();
+        synchronized (m) {
+            MallOrder o = ownOrder(m, me, body == null || !body.has("orderId") ? null : body.get("orderId").getAsString());
+            if (o.status != 150) throw Reply.fail("订单未发货");
+            o.status = 500;
+            o.receiveTime = now();
+            o.tracks.add(new String[]{"已签收", o.receiveTime});
+        }
+        return "";
+    }
+
+    /** The after-sale page of a received order. */
+    private Object afterSale(Call call) throws Reply.ApiError {
+        State.Account me = brandUser(call);
+        Mall m = mall(call.state());
+        String id = call.need("orderId");
+        synchronized (m) {
+            if (ownOrder(m, me, id).status != 500) throw Reply.fail("订单未完成，不能申请售后");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("afterSaleUrl", "http://" + call.header("Host") + "/brand/afterSale?orderId=" + id);
         return o;
     }
 }

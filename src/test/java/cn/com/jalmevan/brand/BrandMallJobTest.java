@@ -2,8 +2,12 @@ package cn.com.jalmevan.brand;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,10 +15,12 @@ import com.alipay.sdk.app.PayTask;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -22,6 +28,7 @@ import cn.com.jalmevan.R;
 import cn.com.jalmevan.dao.ShopCartCache;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import cn.com.jalmevan.utils.JumpUtils;
 import server.BrandPart;
 import server.MoneyPart;
 
@@ -29,7 +36,8 @@ import server.MoneyPart;
  * Job 38: the brand mall (jump code 1005) shows its categories with their goods; a goods opens,
  * goes into the cart, the cart is settled on the order form and the order is made, unpaid, and
  * shown in the order list and its detail. Paid through Alipay, the order waits for delivery. A
- * shop (jump code 1015) lists its own goods. An order needs an address.
+ * shop (jump code 1015) lists its own goods. An order needs an address. A shipped order shows its
+ * tracking from its detail; once received it opens its after-sale page.
  */
 public class BrandMallJobTest extends AppTestCase {
 
@@ -82,9 +90,8 @@ public class BrandMallJobTest extends AppTestCase {
         assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("收件人：张三", "学院路1号", "无线蓝牙耳机", "订单号：7001")));
     }
 
-    @Test
-    public void anOrderPaidThroughAlipayWaitsForDelivery() throws Exception {
-        Activity form = openOrderForm(true);
+    /** The order form's order is made and paid through Alipay (the pay notice comes). */
+    private void payWithAlipay(Activity form) throws Exception {
         click(form, "支付宝支付");
         PayTask.setNextResult("9000");
         String before = PayTask.getLastOrderInfo();
@@ -94,10 +101,52 @@ public class BrandMallJobTest extends AppTestCase {
         assertTrue(info, trade.find());
         assertEquals(Collections.singletonList("7001:50"), BrandPart.mall(server.state()).ordersOf(uid));
         assertTrue(MoneyPart.of(server.state()).notifyPaid(trade.group(1)));
+    }
+
+    @Test
+    public void anOrderPaidThroughAlipayWaitsForDelivery() throws Exception {
+        Activity form = openOrderForm(true);
+        payWithAlipay(form);
         assertEquals(Collections.singletonList("7001:100"), BrandPart.mall(server.state()).ordersOf(uid));
         advance(Duration.ofSeconds(5));
         Activity list = next(form);
         assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("待发货", "订单号：7001")));
+    }
+
+    @Test
+    public void aShippedOrderIsTrackedReceivedAndOpensItsAfterSale() throws Exception {
+        Activity form = openOrderForm(true);
+        payWithAlipay(form);
+        advance(Duration.ofSeconds(5));
+        Activity list = next(form); // the orders waiting for delivery
+        assertTrue(BrandPart.mall(server.state()).ship("7001", "顺丰速运", "SF1001", "快件已揽收", "快件到达海淀营业点"));
+        click(list, "订单号：7001");
+        Activity detail = next(list);
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("待收货", "查看物流", "确认收货")));
+        click(detail, "查看物流");
+        Activity tracking = next(detail);
+        List<String> steps = texts(tracking);
+        assertTrue(steps.toString(), steps.containsAll(Arrays.asList("订单物流", "顺丰速运", "SF1001")));
+        assertTrue(steps.toString(), steps.indexOf("快件到达海淀营业点") < steps.indexOf("快件已揽收"));
+
+        click(detail, "确认收货");
+        clickInDialog("确定");
+        assertEquals(Collections.singletonList("7001:500"), BrandPart.mall(server.state()).ordersOf(uid));
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_dialog_close).performClick(); // no comment now
+        idle();
+        assertTrue(detail.isFinishing());
+        shadowOf(list).callOnActivityResult(JumpUtils.REQUST_FROM_BRAND_ORDER_LIST, shadowOf(detail).getResultCode(), null);
+        advance(Duration.ofSeconds(1)); // the list reloads after its pull-down spinner shows
+        assertTrue(texts(list).toString(), !texts(list).contains("订单号：7001"));
+
+        JumpUtils.toBrandOrderListActivity(list, "已完成", 500); // as the brand user centre opens it
+        Activity completed = next(list);
+        assertTrue(texts(completed).toString(), texts(completed).contains("交易成功"));
+        click(completed, "订单号：7001");
+        Activity done = next(completed);
+        click(done, "售后");
+        WebView page = find(next(done).getWindow().getDecorView(), WebView.class);
+        assertTrue(String.valueOf(shadowOf(page).getLastLoadedUrl()), shadowOf(page).getLastLoadedUrl().endsWith("/brand/afterSale?orderId=7001"));
     }
 
     @Test
@@ -123,6 +172,15 @@ public class BrandMallJobTest extends AppTestCase {
         click(form, "提交订单");
         assertEquals("请选择品牌馆收货地址", toastText());
         assertEquals(Collections.emptyList(), BrandPart.mall(server.state()).ordersOf(uid));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Alipay's stand-in is called on a thread of the app's own; waits until it was handed an order. */
