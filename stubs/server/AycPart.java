@@ -29,7 +29,9 @@ import static server.TakeoutPart.obj;
  * (UcAycBlogZanAndCount/{blogId}), its contact (UcAycEditContactsWay/{blogId}), its skills
  * (UcAycSkillList/{blogId}, UcAycAddSkill/{blogId} with skill_name, UcAycDeleteSkill/{skillId}),
  * only the owner changing them; its work experience (UcAycWorkExpList/{blogId}, UcAycAddWorkExp/{blogId}
- * with company, title, words and times, an end of -1 being "to date").
+ * with company, title, words and times, an end of -1 being "to date"), its education
+ * (UcAycEduExpList/{blogId}, UcAycAddEduExp/{blogId} with school, major, degree and times) and its
+ * projects (UcAycProjExpList/{blogId}, UcAycAddProjExp/{blogId} with name, role, words and times).
  * <p>
  * Companies (job 66), for the company's user: its company (NewAycCompanyInfo, also any company by id
  * with NewAycCompanyEvent and NewAycCompanyBossInfo), its jobs with the résumés not yet looked at
@@ -146,6 +148,46 @@ public class AycPart implements Part {
         }
     }
 
+    public static class EduExp {
+        public final int id;
+        public final String school;
+        public final String major;
+        public final String degree;
+        public final String reward;
+        public final long start;
+        public final long end;
+
+        EduExp(int id, String school, String major, String degree, String reward, long start, long end) {
+            this.id = id;
+            this.school = school;
+            this.major = major;
+            this.degree = degree;
+            this.reward = reward;
+            this.start = start;
+            this.end = end;
+        }
+    }
+
+    public static class ProjExp {
+        public final int id;
+        public final String name;
+        public final String role;
+        public final String desc;
+        public final String gain;
+        public final long start;
+        public final long end;
+
+        ProjExp(int id, String name, String role, String desc, String gain, long start, long end) {
+            this.id = id;
+            this.name = name;
+            this.role = role;
+            this.desc = desc;
+            this.gain = gain;
+            this.start = start;
+            this.end = end;
+        }
+    }
+
     public static class Blog {
         public final long id;
         public final String uid;
@@ -154,6 +196,8 @@ public class AycPart implements Part {
         public String city = "";
         public final List<Skill> skills = new ArrayList<>();
         public final List<WorkExp> work = new ArrayList<>();
+        public final List<EduExp> edu = new ArrayList<>();
+        public final List<ProjExp> projects = new ArrayList<>();
 
         Blog(long id, String uid, String mobile) {
             this.id = id;
@@ -234,6 +278,10 @@ public class AycPart implements Part {
                 .on("/UcAycDeleteSkill", this::deleteSkill)
                 .on("/UcAycWorkExpList", call -> ProfilePart.page(call, workList(blog(call, call.arg(0)))))
                 .on("/UcAycAddWorkExp", this::addWork)
+                .on("/UcAycEduExpList", call -> ProfilePart.page(call, eduList(blog(call, call.arg(0)))))
+                .on("/UcAycAddEduExp", this::addEdu)
+                .on("/UcAycProjExpList", call -> ProfilePart.page(call, projList(blog(call, call.arg(0)))))
+                .on("/UcAycAddProjExp", this::addProj)
                 .on("/NewAycComMainTopic", call -> companyTopics())
                 .on("/NewAycCompanyInfo", this::companyInfo)
                 .on("/NewAycCompanyEvent", call -> obj("list", new JsonArray()))
@@ -450,6 +498,12 @@ public class AycPart implements Part {
         JsonArray work = new JsonArray();
         for (JsonObject w : workList(b)) work.add(w);
         o.add("work_exp_bean", work);
+        JsonArray edu = new JsonArray();
+        for (JsonObject e : eduList(b)) edu.add(e);
+        o.add("edu_exp_bean", edu);
+        JsonArray projects = new JsonArray();
+        for (JsonObject p : projList(b)) projects.add(p);
+        o.add("project_exp_bean", projects);
         Company c = call.user() == null ? null : companyOf(call.state(), call.user().uid);
         if (c != null) {
             Integer tag = c.tags.get(b.id);
@@ -651,6 +705,60 @@ public class AycPart implements Part {
             b.work.add(new WorkExp(d.nextId++, company, title, body.has("desc") ? body.get("desc").getAsString() : "", start, end));
         }
         return "添加成功";
+    }
+
+    private List<JsonObject> eduList(Blog b) {
+        List<JsonObject> all = new ArrayList<>();
+        for (EduExp e : b.edu) {
+            all.add(obj("edu_exp_id", e.id, "blog_id", b.id, "school_name", e.school, "major", e.major,
+                    "degree", e.degree, "job_reward", e.reward, "start_time", e.start, "end_time", e.end));
+        }
+        return all;
+    }
+
+    private Object addEdu(Call call) throws Reply.ApiError {
+        Blog b = myBlog(call, call.arg(0));
+        JsonObject body = call.jsonObject();
+        String school = text(body, "school_name");
+        String major = text(body, "major");
+        if (school.isEmpty() || major.isEmpty()) throw Reply.fail("学校和专业不能为空");
+        long start = body.get("start_time").getAsLong();
+        long end = body.get("end_time").getAsLong();
+        if (end != -1 && start > end) throw Reply.fail("开始时间不能大于结束时间");
+        Data d = data(call.state());
+        synchronized (d) {
+            b.edu.add(new EduExp(d.nextId++, school, major, text(body, "degree"), text(body, "job_reward"), start, end));
+        }
+        return "添加成功";
+    }
+
+    private List<JsonObject> projList(Blog b) {
+        List<JsonObject> all = new ArrayList<>();
+        for (ProjExp p : b.projects) {
+            all.add(obj("project_id", p.id, "blog_id", b.id, "project_name", p.name, "role", p.role, "desc", p.desc,
+                    "gain", p.gain, "start_time", p.start, "end_time", p.end, "count", 0, "list", new JsonArray()));
+        }
+        return all;
+    }
+
+    private Object addProj(Call call) throws Reply.ApiError {
+        Blog b = myBlog(call, call.arg(0));
+        JsonObject body = call.jsonObject();
+        String name = text(body, "project_name");
+        String role = text(body, "role");
+        if (name.isEmpty() || role.isEmpty()) throw Reply.fail("项目名称和角色不能为空");
+        long start = body.get("start_time").getAsLong();
+        long end = body.get("end_time").getAsLong();
+        if (end != -1 && start > end) throw Reply.fail("开始时间不能大于结束时间");
+        Data d = data(call.state());
+        synchronized (d) {
+            b.projects.add(new ProjExp(d.nextId++, name, role, text(body, "desc"), text(body, "gain"), start, end));
+        }
+        return "添加成功";
+    }
+
+    private static String text(JsonObject body, String key) {
+        return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString().trim() : "";
     }
 
     private Object editContact(Call call) throws Reply.ApiError {

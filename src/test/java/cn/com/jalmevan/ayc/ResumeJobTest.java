@@ -21,7 +21,7 @@ import server.AycPart;
 /**
  * Job 65: from the jobs home's menu the student opens the résumé, goes to adding to it and adds a
  * skill, which the skill list and the résumé's data then hold; and adds a work experience up to
- * now, which its list then shows.
+ * now, which its list then shows, and an education with the degree picked from its list.
  */
 public class ResumeJobTest extends AppTestCase {
 
@@ -87,5 +87,34 @@ public class ResumeJobTest extends AppTestCase {
         finishWithResult(list, editor);
         idle();
         assertTrue(texts(list).toString(), texts(list).contains("蓝鲸科技"));
+    }
+
+    @Test
+    public void aStudentAddsAnEducationWithItsDegree() throws Exception {
+        UserBean user = loginAs("13800000001");
+        Activity add = addPage();
+        add.findViewById(R.id.llEduExp).performClick();
+        Activity list = next(add);
+        idle();
+        click(list, "添加");
+        Activity editor = nextForResult(list, 1004);
+        idle();
+        ((EditText) editor.findViewById(R.id.etProName)).setText("复旦大学");
+        ((EditText) editor.findViewById(R.id.etRole)).setText("计算机");
+        editor.findViewById(R.id.llDegree).performClick();
+        idle();
+        clickInDialog("本科");
+        editor.findViewById(R.id.llBeginTime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        editor.findViewById(R.id.llEndTime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        click(editor, "保存");
+        assertTrue(editor.isFinishing());
+        AycPart.EduExp edu = AycPart.data(server.state()).blogs.get(user.getUid()).edu.get(0);
+        assertEquals("本科", edu.degree);
+        assertEquals(-1, edu.end);
+        finishWithResult(list, editor);
+        idle();
+        assertTrue(texts(list).toString(), texts(list).contains("计算机  本科"));
     }
 }
