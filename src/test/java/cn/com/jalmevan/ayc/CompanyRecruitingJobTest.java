@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,7 +33,8 @@ import server.State;
  * Job 66: a company's user switches the jobs home to the company side, where its posted jobs show
  * the résumés received; a job's résumés open one, which the company marks and orders (then it may
  * see the contact). The company searches résumés by the kind of work; a user with no company is
- * refused the company side. The company's zone (its page) shows the company.
+ * refused the company side. The company's zone (its page) shows the company and, on its second tab,
+ * its jobs.
  */
 public class CompanyRecruitingJobTest extends AppTestCase {
 
@@ -115,6 +118,9 @@ public class CompanyRecruitingJobTest extends AppTestCase {
         assertTrue(texts.toString(), texts.contains("互联网"));
         assertTrue(texts.toString(), texts.contains("20-99人"));
         assertTrue(texts.toString(), texts.contains("招聘职位"));
+        ((TabLayout) zone.findViewById(R.id.tab_layout_company_main)).getTabAt(1).select();
+        idle();
+        assertTrue(texts(zone).toString(), texts(zone).contains("8-12K"));
     }
 
     @Test
