@@ -103,8 +103,8 @@ public class MoneyPart implements Part {
         public BigDecimal balance = BigDecimal.ZERO.setScale(2);
         /** Bound bank cards (BankCardBean), each with its plain number. */
         public final List<JsonObject> cards = new ArrayList<>();
-        /** Bill lines, newest first: [title, signed amount]. */
-        public final List<String[]> bills = new ArrayList<>();
+        /** Bills (WalletBillBean with its detail lines), newest first. */
+        public final List<JsonObject> bills = new ArrayList<>();
     }
 
     /** A user's account at the partner bank; amounts in yuan. */
@@ -118,6 +118,8 @@ public class MoneyPart implements Part {
         public String bankName;
         public String phone;
         public BigDecimal balance = BigDecimal.ZERO.setScale(2);
+        /** Bills (WalletBillBean with its detail lines), newest first. */
+        public final List<JsonObject> bills = new ArrayList<>();
     }
 
     /** What the money part keeps for one server. */
@@ -968,7 +970,7 @@ public class MoneyPart implements Part {
             synchronized (m) {
                 JsonObject card = ewalletCardOf(w, call.need("cardId"));
                 w.balance = w.balance.add(amount);
-                w.bills.add(0, new String[]{"充值-" + card.get("bankShortName").getAsString(), "+" + amount.toPlainString()});
+                w.bills.add(0, bill(m, "充值", card.get("bankShortName").getAsString(), card.get("suffix").getAsString(), "+" + amount.toPlainString(), "成功"));
             }
             return "";
         });
@@ -981,7 +983,7 @@ public class MoneyPart implements Part {
                 JsonObject card = ewalletCardOf(w, call.need("cardId"));
                 if (amount.compareTo(w.balance) > 0) throw Reply.fail("可提现余额不足");
                 w.balance = w.balance.subtract(amount);
-                w.bills.add(0, new String[]{"提现-" + card.get("bankShortName").getAsString(), "-" + amount.toPlainString()});
+                w.bills.add(0, bill(m, "提现", card.get("bankShortName").getAsString(), card.get("suffix").getAsString(), "-" + amount.toPlainString(), "银行处理中"));
             }
             o.addProperty("amount", amount.toPlainString());
             JsonArray steps = new JsonArray();
@@ -995,6 +997,70 @@ public class MoneyPart implements Part {
             o.add("processList", steps);
             return o;
         });
+        routes.on("/JalmevanWalletBillList", call -> billPage(call, openEWallet(call).bills));
+        routes.on("/JalmevanWalletBillDetail", call -> billOf(call, openEWallet(call).bills));
+    }
+
+    /**
+     * A bill line of a wallet: a top-up or withdrawal of the signed amount (yuan) through the bank
+     * card, dated now; the list groups bills by their month (tradeDate).
+     */
+    static JsonObject bill(MoneyState m, String type, String bankName, String cardTail, String amount, String status) {
+        java.util.Date now = new java.util.Date();
+        JsonObject b = new JsonObject();
+        b.addProperty("transNo", "T" + new java.text.SimpleDateFormat("yyyyMMdd").format(now) + m.nextId());
+        b.addProperty("tradeType", type.equals("充值") ? "1" : "2");
+        b.addProperty("tradeTypeStr", type);
+        b.addProperty("tradeTypePic", "");
+        b.addProperty("tradeDesc", type + "-" + bankName);
+        b.addProperty("txnAmtStr", amount);
+        b.addProperty("txnAmtColor", amount.startsWith("+") ? "#FF6A00" : "#4C4C4C");
+        b.addProperty("tradeDate", new java.text.SimpleDateFormat("yyyy年MM月").format(now));
+        b.addProperty("tradeDateStr", new java.text.SimpleDateFormat("MM-dd HH:mm").format(now));
+        b.addProperty("orderStatusStr", status);
+        b.addProperty("status", 1);
+        JsonArray lines = new JsonArray();
+        String[][] rows = {{"交易类型", type}, {"银行卡", bankName + "(" + cardTail + ")"}, {"交易状态", status},
+                {"交易时间", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now)}, {"交易单号", b.get("transNo").getAsString()}};
+        for (String[] r : rows) {
+            JsonObject line = new JsonObject();
+            line.addProperty("keyName", r[0]);
+            line.addProperty("keyValue", r[1]);
+            lines.add(line);
+        }
+        b.add("orderDetailList", lines);
+        return b;
+    }
+
+    /** A page of bills: all of them on the first page (bills are few). */
+    static JsonObject billPage(Call call, List<JsonObject> bills) {
+        JsonArray list = new JsonArray();
+        int pageNo = Integer.parseInt(call.param("pageNo", "1"));
+        synchronized (of(call.state())) {
+            if (pageNo <= 1) {
+                for (JsonObject b : bills) {
+                    JsonObject row = b.deepCopy();
+                    row.remove("orderDetailList");
+                    list.add(row);
+                }
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", list);
+            page.addProperty("total", bills.size());
+            page.addProperty("pageNo", pageNo);
+            page.addProperty("pageSize", 20);
+            return page;
+        }
+    }
+
+    static JsonObject billOf(Call call, List<JsonObject> bills) throws Reply.ApiError {
+        String transNo = call.need("transNo");
+        synchronized (of(call.state())) {
+            for (JsonObject b : bills) {
+                if (b.get("transNo").getAsString().equals(transNo)) return b;
+            }
+        }
+        throw Reply.fail("账单不存在");
     }
 
     static String bankName(String bankCode) throws Reply.ApiError {
@@ -1077,6 +1143,8 @@ public class MoneyPart implements Part {
             o.addProperty("balance", b.balance.toPlainString());
             return o;
         });
+        routes.on("/SRCBWalletBillList", call -> billPage(call, srcbApplied(call, 7).bills));
+        routes.on("/SRCBWalletBillDetail", call -> billOf(call, srcbApplied(call, 7).bills));
         routes.on("/SRCBWalletRuleData", call -> {
             srcb(call);
             JsonObject o = new JsonObject();
@@ -1211,6 +1279,7 @@ public class MoneyPart implements Part {
             synchronized (of(call.state())) {
                 // the bank moves one cent from the bound card into the account
                 b.balance = b.balance.add(new BigDecimal("0.01"));
+                b.bills.add(0, bill(of(call.state()), "充值", b.bankName, b.cardNo.substring(b.cardNo.length() - 4), "+0.01", "成功"));
                 b.status = 7;
             }
             return "";

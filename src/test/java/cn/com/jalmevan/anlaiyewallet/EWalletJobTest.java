@@ -16,7 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.anlaiyewallet.main.JalmevanWalletCommonActivity;
@@ -27,7 +30,7 @@ import server.MoneyPart;
 
 /**
  * Job 71: a user opens the e-wallet (code 8008), opens an account with the ID card photos and an
- * own bank card, and tops the wallet up from that card.
+ * own bank card, tops the wallet up from that card and finds the top-up in the month's bills.
  */
 public class EWalletJobTest extends AppTestCase {
 
@@ -123,7 +126,21 @@ public class EWalletJobTest extends AppTestCase {
         Activity paid = next(confirm);
         assertTrue(texts(paid).toString(), texts(paid).contains("您已成功充值100元"));
         assertEquals(new BigDecimal("100.00"), account.balance);
-        assertTrue(texts(showWallet()).toString(), texts(showWallet()).contains("100.00"));
+        Activity home = showWallet();
+        assertTrue(texts(home).toString(), texts(home).contains("100.00"));
+
+        click(home, "交易记录");
+        Activity bills = next(home);
+        String month = new SimpleDateFormat("yyyy年MM月").format(new Date());
+        shows(bills, month, "充值-工商银行", "+100.00", "成功");
+        click(bills, "充值-工商银行");
+        shows(next(bills), "+100.00", "充值", "工商银行(4567)");
+    }
+
+    /** Waits until the screen shows all the texts (the list loads from the server). */
+    public static void shows(Activity activity, String... want) {
+        for (int i = 0; i < 50 && !texts(activity).containsAll(Arrays.asList(want)); i++) idle();
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList(want)));
     }
 
     @Test

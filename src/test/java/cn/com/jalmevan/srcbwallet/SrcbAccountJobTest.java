@@ -25,10 +25,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.srcbwallet.main.SRCBWalletRegisterOneFragment;
+import cn.com.jalmevan.anlaiyewallet.EWalletJobTest;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import cn.com.jalmevan.widget.password.GridPasswordView;
@@ -37,7 +40,7 @@ import server.MoneyPart;
 /**
  * Job 72: a courier whose school has the partner bank's electronic account finds it among the
  * wallet's accounts (code 8003), opens it with the ID card photos, a face check and an own bank
- * card, and activates it.
+ * card, activates it and finds the bank's first cent in its bills.
  */
 public class SrcbAccountJobTest extends AppTestCase {
 
@@ -164,5 +167,9 @@ public class SrcbAccountJobTest extends AppTestCase {
         Activity main = next(three);
         assertTrue(texts(main).toString(), texts(main).contains("0.01"));
         assertEquals(new BigDecimal("0.01"), account.balance);
+
+        click(main, "明细");
+        Activity bills = next(main);
+        EWalletJobTest.shows(bills, new SimpleDateFormat("yyyy年MM月").format(new Date()), "充值-工商银行", "+0.01");
     }
 }
