@@ -189,6 +189,8 @@ public class TakeoutPart implements Part {
         public boolean paid;
         public int reminders;
         public final String createTime;
+        /** The account's review of the order, once given. */
+        public Review review;
 
         Order(String id, String uid, Shop shop, String createTime) {
             this.id = id;
@@ -204,6 +206,27 @@ public class TakeoutPart implements Part {
                 case 9000: return "已取消";
                 default: return "待支付";
             }
+        }
+    }
+
+    /** A review of a finished order: scores (1 to 5) and the student's words. */
+    public static class Review {
+        public final int id;
+        public final Order order;
+        public final int quality;
+        public final int pack;
+        public final int taste;
+        public final String comment;
+        public final boolean anonymous;
+
+        Review(int id, Order order, int quality, int pack, int taste, String comment, boolean anonymous) {
+            this.id = id;
+            this.order = order;
+            this.quality = quality;
+            this.pack = pack;
+            this.taste = taste;
+            this.comment = comment;
+            this.anonymous = anonymous;
         }
     }
 
@@ -226,6 +249,8 @@ public class TakeoutPart implements Part {
         public final List<Order> orders = new ArrayList<>();
         /** Online carts: goods and counts by account and shop ("uid:shopId"). */
         public final Map<String, Map<Goods, Integer>> carts = new LinkedHashMap<>();
+        /** Days each account checked in at each shop ("uid:shopId"). */
+        public final Map<String, List<java.time.LocalDate>> signs = new LinkedHashMap<>();
         private int nextGoodsId = 1001;
         private int nextOrderId = 1;
         private int nextAddressId = 1;
@@ -423,6 +448,12 @@ public class TakeoutPart implements Part {
                 .on("/CartClear", this::cartClear)
                 .on("/CartBuyOrderAgain", this::cartBuyAgain)
                 .on("/TakeoutOrderPreview", this::orderPreview)
+                .on("/JalmevanShopSignInfo", this::signInfo)
+                .on("/TakeoutComment", this::reviewForm)
+                .on("/TakeoutSubmitComment", this::submitReview)
+                .on("/TakeoutShopCommentList", this::shopReviews)
+                .on("/JalmevanShopSign", this::sign)
+                .on("/JalmevanShopVipInfo", this::vipInfo)
                 .on("/TakeoutCreateOrder", this::createOrder)
                 .on("/CartOpenStatus", call -> obj("openStatus", store(call).onlineCart ? 1 : 0))
                 .on("/JalmevanIndexFloatBtn", call -> new JsonObject())
@@ -457,6 +488,15 @@ public class TakeoutPart implements Part {
                 .on("/TakeOutRewardDetail", this::rewardDetail)
                 .on("/RewardUserList", this::rewardUsers)
                 .on("/WestMan", this::runnerHall);
+        // Complaints about an order (job 22).
+        routes.on("/TakeoutConplain", this::complainForm)
+                .on("/Complain", this::complain)
+                .on("/ComplainDetail", this::complainDetail)
+                .on("/ComplainList", this::complainList)
+                .on("/CancelComplain", this::cancelComplain)
+                .on("/ComplainDeedback", this::complainFeedback)
+                .on("/ComplainPhone", call -> "021-65640000")
+                .on("/AfterSaleHint", call -> obj("remindText", "请先与商家沟通，商家24小时内未处理可申请平台介入"));
     }
 
     // ------------------------------------------------------------------ shop page and cart
@@ -744,6 +784,165 @@ public class TakeoutPart implements Part {
         return obj("orderId", o.id, "status", 0);
     }
 
+    // ------------------------------------------------------------------ reviews
+
+    /** A finished order of the account that has no review yet. */
+    private Order reviewable(Call call) throws Reply.ApiError {
+        Order o = store(call).order(call.requireUser().uid, call.need("orderId"));
+        if (o == null) throw Reply.fail("订单不存在");
+        if (o.status != 2002) throw Reply.fail("订单完成后才能评价");
+        if (o.review != null) throw Reply.fail("订单已评价");
+        return o;
+    }
+
+    /** What the review page of an order shows (TakeoutCommentBean): the shop and its goods. */
+    private Object reviewForm(Call call) throws Reply.ApiError {
+        Order o = reviewable(call);
+        JsonArray goods = new JsonArray();
+        for (Goods g : o.goods.keySet()) goods.add(obj("goodsId", String.valueOf(g.id), "name", g.name, "image", g.pic, "goodsScore", 0));
+        JsonObject form = obj("shopName", o.shop.name, "shopImage", o.shop.pic, "deliveryId", "");
+        form.add("goodsList", goods);
+        return form;
+    }
+
+    private static int score(Call call, String name, boolean required) throws Reply.ApiError {
+        int v = Integer.parseInt(call.param(name, "0"));
+        if ((required && v < 1) || v > 5 || v < 0) throw Reply.fail("请给商家评分~");
+        return v;
+    }
+
+    /** Keeps the review of a finished order (at most 100 characters); the order can't be reviewed again. */
+    private Object submitReview(Call call) throws Reply.ApiError {
+        Order o = reviewable(call);
+        String comment = call.param("comment", "").trim();
+        if (comment.length() > 100) throw Reply.fail("评价最多100字");
+        synchronized (store(call)) {
+            if (o.review != null) throw Reply.fail("订单已评价");
+            int id = 1;
+            for (Order other : store(call).orders) {
+                if (other.review != null) id++;
+            }
+            o.review = new Review(id, o, score(call, "qualityScore", true), score(call, "packScore", false),
+                    score(call, "tasteScore", false), comment, "1".equals(call.param("anonymous")));
+        }
+        return o.id;
+    }
+
+    /** The shop's reviews, newest first, with its average scores (Java list shape). */
+    private Object shopReviews(Call call) throws Reply.ApiError {
+        Shop shop = shopOf(call, "supplierId");
+        JsonArray list = new JsonArray();
+        float quality = 0, taste = 0, pack = 0;
+        synchronized (store(call)) {
+            for (Order o : store(call).orders) {
+                Review r = o.review;
+                if (r == null || o.shop != shop) continue;
+                State.Account author = call.state().account(o.uid);
+                String name = r.anonymous || author == null ? "匿名用户" : author.nickname;
+                JsonObject j = obj("id", r.id, "userId", o.uid, "userName", name, "isAnonymous", r.anonymous ? 1 : 0,
+                        "isFocusOn", 0, "isZan", 0, "zanUserCounts", 0, "replyCounts", 0, "date", o.createTime.substring(0, 10),
+                        "qualityCode", r.quality, "comment", r.comment, "supplierId", shop.id, "supplierShortName", shop.name,
+                        "shopLogoUrl", shop.pic);
+                j.add("urls", new JsonArray());
+                list.add(j);
+                quality += r.quality;
+                taste += r.taste;
+                pack += r.pack;
+            }
+        }
+        int n = list.size();
+        JsonObject data = obj("total", n, "pageNo", 1, "pageSize", 20, "nt", "", "pt", "",
+                "shopQualityScore", n == 0 ? shop.score : quality / n, "shopTasteScore", n == 0 ? 0 : taste / n,
+                "shopPackScore", n == 0 ? 0 : pack / n, "shopDeliveryScore", 0);
+        data.add("list", Integer.parseInt(call.param("pageNo", call.param("page", "1"))) <= 1 ? list : new JsonArray());
+        return data;
+    }
+
+    // ------------------------------------------------------------------ shop check-in and VIP
+
+    private static final String SIGN_COLOR = "#8A5A00";
+
+    /** Days in a row the account checked in at the shop, up to today (or yesterday). */
+    private static int streak(List<java.time.LocalDate> days, java.time.LocalDate today) {
+        java.time.LocalDate d = days.contains(today) ? today : today.minusDays(1);
+        int n = 0;
+        while (days.contains(d)) {
+            n++;
+            d = d.minusDays(1);
+        }
+        return n;
+    }
+
+    private List<java.time.LocalDate> signsOf(Call call, String uid, Shop shop) {
+        Store store = store(call);
+        synchronized (store) {
+            List<java.time.LocalDate> days = store.signs.get(uid + ":" + shop.id);
+            if (days == null) store.signs.put(uid + ":" + shop.id, days = new ArrayList<>());
+            return days;
+        }
+    }
+
+    /** The check-in week: seven days from the start of the run in progress; the seventh day gives a coupon. */
+    private Object signInfo(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Shop shop = shopOf(call, "shop_id");
+        List<java.time.LocalDate> days = signsOf(call, user.uid, shop);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        synchronized (days) {
+            int run = streak(days, today);
+            int done = days.contains(today) ? run - 1 : run;
+            java.time.LocalDate first = today.minusDays(done % 7);
+            JsonArray cells = new JsonArray();
+            for (int i = 0; i < 7; i++) {
+                java.time.LocalDate d = first.plusDays(i);
+                cells.add(obj("date", d.toString(), "is_sign", days.contains(d) ? 1 : 0, "bonus_exists", i == 6 ? 1 : 0,
+                        "bonus_tips", i == 6 ? "3元券" : "", "text_color", SIGN_COLOR, "img", call.state().fileUrl("sign_" + i + ".png"),
+                        "top_bg", ""));
+            }
+            JsonObject o = obj("day", run, "tips", days.contains(today) ? "今日已签到" : "今日签到领好礼", "help", "",
+                    "vip_type", "", "text_color", SIGN_COLOR);
+            o.add("signList", cells);
+            return o;
+        }
+    }
+
+    /** Checks in for today, once a day; every seventh day in a row gives a 3-yuan coupon of the shop. */
+    private Object sign(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Shop shop = shopOf(call, "shop_id");
+        List<java.time.LocalDate> days = signsOf(call, user.uid, shop);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        int run;
+        synchronized (days) {
+            if (days.contains(today)) throw Reply.fail("今天已经签到过了");
+            days.add(today);
+            run = streak(days, today);
+        }
+        JsonObject o = obj("day", run, "textColor", SIGN_COLOR, "signBg", call.state().fileUrl("sign_bg.png"),
+                "signButtonBg", "", "couponPic", "");
+        if (run % 7 == 0) {
+            store(call).heldBy(user.uid).add(new CouponKind("S" + shop.id, shop.name + "签到券", "3", "15", today.plusDays(7).toString()));
+            o.add("couponAmount", json(new BigDecimal("3")));
+        } else {
+            o.add("remark", json("签到成功，已连续签到" + run + "天"));
+        }
+        return o;
+    }
+
+    /** The account's level at the shop, from its paid orders there. */
+    private Object vipInfo(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Shop shop = shopOf(call, "shop_id");
+        int paid = 0;
+        synchronized (store(call)) {
+            for (Order o : store(call).orders) {
+                if (o.uid.equals(user.uid) && o.shop == shop && o.paid) paid++;
+            }
+        }
+        return obj("vipName", paid == 0 ? "普通会员" : "VIP" + Math.min(paid, 5), "vipBg", call.state().fileUrl("vip_bg.png"),
+                "vipDesc", paid == 0 ? "下单即可成为本店会员" : "已在本店下单" + paid + "次");
+    }
+
     // ------------------------------------------------------------------ orders
 
     private Order ownOrder(Call call) throws Reply.ApiError {
@@ -766,7 +965,7 @@ public class TakeoutPart implements Part {
                 JsonObject j = obj("orderId", o.id, "orderType", 1, "supplierId", o.shop.id, "supplierName", o.shop.name,
                         "supplierUrl", o.shop.pic, "createTime", o.createTime, "orderStatus", o.status,
                         "orderStatusText", o.statusText(), "payStatus", o.paid ? 1 : 0, "realPay", o.amount.toPlainString(),
-                        "reminderButton", o.paid && o.status == 1001 ? 1 : 0, "canEstimated", 0);
+                        "reminderButton", o.paid && o.status == 1001 ? 1 : 0, "canEstimated", o.status == 2002 && o.review == null ? 1 : 0);
                 j.add("goodsList", goods);
                 all.add(j);
             }
@@ -1452,16 +1651,19 @@ public class TakeoutPart implements Part {
         }
         JsonArray fees = new JsonArray();
         fees.add(obj("name", "配送费", "amount", "¥" + o.shop.deliveryFee.toPlainString()));
-        JsonObject j = obj("orderId", o.id, "orderType", 1, "orderStatus", o.status, "orderStatusTitle", o.statusText(),
-                "payStatus", o.paid ? 1 : 0, "paywayStr", o.paid ? "在线支付" : "未支付",
-                "supplierId", o.shop.id, "supplierName", o.shop.name, "supplierUrl", o.shop.pic, "supplierTel", o.shop.tel,
-                "commercialId", String.valueOf(o.shop.id), "schoolId", o.shop.schoolId, "createTime", o.createTime,
-                "amount", o.amount.toPlainString(), "realPay", o.amount.toPlainString(), "deliveryFee", o.shop.deliveryFee.toPlainString(),
-                "packageFee", "0", "consignee", user.nickname, "consigneeTel", user.phone, "address", "",
-                "deliveryDate", "今天", "deliveryTime", "0", "canContactDelivery", 0, "canEstimated", 0, "reminderButton", 0);
-        j.add("goodsList", goods);
+        JsonObject j = obj("order_id", o.id, "orderType", 1, "order_status", o.status, "orderStatusTitle", o.statusText(),
+                "pay_status", o.paid ? 1 : 0, "paywayStr", o.paid ? "在线支付" : "未支付",
+                "supplier_id", o.shop.id, "supplier_name", o.shop.name, "supplierUrl", o.shop.pic, "supplierTel", o.shop.tel,
+                "commercialId", String.valueOf(o.shop.id), "schoolId", o.shop.schoolId, "create_time", o.createTime,
+                "amount", o.amount.toPlainString(), "real_pay", o.amount.toPlainString(), "delivery_fee", o.shop.deliveryFee.toPlainString(),
+                "package_fee", "0", "consignee", user.nickname, "consignee_tel", user.phone, "address", "",
+                "delivery_date", "今天", "delivery_time", "0", "canContactDelivery", 0, "canEstimated", 0, "reminderButton", 0);
+        j.add("goods_list", goods);
         j.add("orderFeeList", fees);
         j.add("flowList", new JsonArray());
+        Complaint complaint = complaintOf(call.state(), o);
+        j.addProperty("complaint", complaint != null ? 1 : o.paid ? 3 : 0);
+        if (complaint != null) j.addProperty("complaintId", complaint.id);
         Runner r;
         Deliveries d = deliveries(call.state());
         synchronized (d) {
@@ -1563,5 +1765,197 @@ public class TakeoutPart implements Part {
                 "workDesc", "课余时间为同学配送外卖，按单结算，收入可随时提现");
         j.add("westList", runners);
         return j;
+    }
+
+    // ------------------------------------------------------------------ complaints (job 22)
+
+    /** A complaint about an order: status 0 waiting, 1 taken up, 2 handled, 4 cancelled. */
+    public static class Complaint {
+        public final String id;
+        public final Order order;
+        public final int responsibleCode;
+        public final String reason;
+        public final String content;
+        public final String tel;
+        public int status;
+        public String answer;
+        /** The user's verdict on the handling: 0 none yet, 1 satisfied, 2 not. */
+        public int feedback;
+
+        Complaint(String id, Order order, int responsibleCode, String reason, String content, String tel) {
+            this.id = id;
+            this.order = order;
+            this.responsibleCode = responsibleCode;
+            this.reason = reason;
+            this.content = content;
+            this.tel = tel;
+        }
+
+        /** The platform answers the complaint: it is handled. */
+        public synchronized void handle(String answer) {
+            this.answer = answer;
+            status = 2;
+        }
+    }
+
+    private static final Map<State, List<Complaint>> COMPLAINTS = new WeakHashMap<>();
+
+    /** The complaints on this server's state, newest first. */
+    public static List<Complaint> complaints(State state) {
+        synchronized (COMPLAINTS) {
+            List<Complaint> list = COMPLAINTS.get(state);
+            if (list == null) COMPLAINTS.put(state, list = new ArrayList<>());
+            return list;
+        }
+    }
+
+    private static Complaint complaintOf(State state, Order o) {
+        List<Complaint> list = complaints(state);
+        synchronized (list) {
+            for (Complaint c : list) {
+                if (c.order == o && c.status != 4) return c;
+            }
+        }
+        return null;
+    }
+
+    private static Complaint ownComplaint(Call call, String id) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        List<Complaint> list = complaints(call.state());
+        synchronized (list) {
+            for (Complaint c : list) {
+                if (c.id.equals(id) && c.order.uid.equals(user.uid)) return c;
+            }
+        }
+        throw Reply.fail("投诉不存在");
+    }
+
+    /** Parties to complain about, each with its reasons: 1000 the shop, 2000 the runner, 3000 the platform. */
+    private static final Object[][] COMPLAINT_REASONS = {
+            {1000, "商家", new String[]{"餐品质量问题", "少送漏送", "商家出餐慢"}},
+            {2000, "西游侠", new String[]{"配送超时", "态度恶劣", "餐品洒漏"}},
+            {3000, "平台", new String[]{"优惠未生效", "其他问题"}},
+    };
+
+    private static String reasonText(int responsibleCode, int reasonCode) {
+        for (Object[] p : COMPLAINT_REASONS) {
+            String[] reasons = (String[]) p[2];
+            if ((Integer) p[0] == responsibleCode && reasonCode >= 1 && reasonCode <= reasons.length) return reasons[reasonCode - 1];
+        }
+        return null;
+    }
+
+    /** What the complaint form of a paid order offers (TakeoutComplainBean). */
+    private Object complainForm(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Order o = store(call).order(user.uid, call.need("orderId"));
+        if (o == null || o instanceof Tip) throw Reply.fail("订单不存在");
+        JsonArray parties = new JsonArray();
+        for (Object[] p : COMPLAINT_REASONS) {
+            JsonArray reasons = new JsonArray();
+            String[] texts = (String[]) p[2];
+            for (int i = 0; i < texts.length; i++) {
+                reasons.add(obj("responsibleCode", p[0], "reasonCode", i + 1, "reasonDesc", texts[i], "isDefault", 0));
+            }
+            JsonObject party = obj("responsibleCode", p[0], "responsibleParty", p[1], "isDefault", 0);
+            party.add("reasonList", reasons);
+            parties.add(party);
+        }
+        JsonArray goods = new JsonArray();
+        for (Map.Entry<Goods, Integer> e : o.goods.entrySet()) {
+            goods.add(obj("goodsId", String.valueOf(e.getKey().id), "title", e.getKey().name, "picAddr", e.getKey().pic,
+                    "salePrice", e.getKey().price.toPlainString(), "number", e.getValue()));
+        }
+        JsonObject j = obj("orderId", o.id, "schoolId", o.shop.schoolId, "commercialId", String.valueOf(o.shop.id),
+                "shopName", o.shop.name, "userTel", user.phone, "isCanApplyRefund", 0);
+        j.add("applyResponsibleReasonList", parties);
+        j.add("goodsList", goods);
+        return j;
+    }
+
+    /** Files a complaint about a paid order (one open complaint an order); its id. */
+    private Object complain(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Order o = store(call).order(user.uid, call.need("orderId"));
+        if (o == null || o instanceof Tip) throw Reply.fail("订单不存在");
+        if (!o.paid) throw Reply.fail("订单未支付，不能投诉");
+        int party = Integer.parseInt(call.need("responsibleCode"));
+        String reason = reasonText(party, Integer.parseInt(call.param("reasonCode", "0")));
+        if (reason == null) throw Reply.fail("请选择投诉原因");
+        List<Complaint> list = complaints(call.state());
+        synchronized (list) {
+            if (complaintOf(call.state(), o) != null) throw Reply.fail("该订单已投诉");
+            Complaint c = new Complaint("CP" + (300000 + list.size() + 1), o, party, reason, call.need("complaintContent"),
+                    call.param("userTel", user.phone));
+            list.add(0, c);
+            return c.id;
+        }
+    }
+
+    private static JsonObject step(String title, int status, String message, boolean current) {
+        return obj("title", title, "complaintStatus", status, "message", message, "handleDate", "2026-09-05", "selected", current ? 1 : 0);
+    }
+
+    /** A complaint's progress (TakeoutComplainDetailBean). */
+    private Object complainDetail(Call call) throws Reply.ApiError {
+        Complaint c = ownComplaint(call, call.need("complainId"));
+        JsonArray steps = new JsonArray();
+        synchronized (c) {
+            steps.add(step("投诉已提交", 0, "平台将在24小时内处理", c.status == 0));
+            if (c.status == 2) steps.add(step("处理完成", 2, c.answer, true));
+            if (c.status == 4) steps.add(step("已取消", 4, "您已取消投诉", true));
+        }
+        JsonObject j = obj("orderId", c.order.id, "schoolId", c.order.shop.schoolId, "commercialId", String.valueOf(c.order.shop.id),
+                "supplierShortName", c.order.shop.name, "canCancel", c.status == 0 ? 1 : 0, "responsibleCode", c.responsibleCode,
+                "afterSaleType", 1, "realAmount", c.order.amount.toPlainString(), "linkmanTel", c.tel,
+                "resultFeedBack", c.feedback, "compainComment", c.content, "complainReason", c.reason);
+        j.add("urls", new JsonArray());
+        j.add("messageList", steps);
+        return j;
+    }
+
+    /** The account's complaints (Java page). */
+    private Object complainList(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        JsonArray list = new JsonArray();
+        List<Complaint> all = complaints(call.state());
+        synchronized (all) {
+            for (Complaint c : all) {
+                if (!c.order.uid.equals(user.uid)) continue;
+                JsonArray goods = new JsonArray();
+                for (Map.Entry<Goods, Integer> e : c.order.goods.entrySet()) {
+                    goods.add(obj("name", e.getKey().name, "buyNum", e.getValue()));
+                }
+                JsonObject j = obj("complaintId", c.id, "supplierId", c.order.shop.id, "supplierShortName", c.order.shop.name,
+                        "shopIcon", c.order.shop.pic, "date", c.order.createTime, "amount", c.order.amount, "complainStatus", c.status);
+                j.add("goodsList", goods);
+                list.add(j);
+            }
+        }
+        JsonObject page = obj("total", list.size(), "pageNo", 1, "pageSize", 20);
+        page.add("list", Integer.parseInt(call.param("pageNo", "1")) <= 1 ? list : new JsonArray());
+        return page;
+    }
+
+    private Object cancelComplain(Call call) throws Reply.ApiError {
+        Complaint c = ownComplaint(call, call.need("complainId"));
+        synchronized (c) {
+            if (c.status != 0) throw Reply.fail("投诉已受理，不能取消");
+            c.status = 4;
+        }
+        return "ok";
+    }
+
+    /** The user's verdict on a handled complaint, once. */
+    private Object complainFeedback(Call call) throws Reply.ApiError {
+        Complaint c = ownComplaint(call, call.need("complainId"));
+        int verdict = Integer.parseInt(call.need("resultFeedBack"));
+        synchronized (c) {
+            if (c.status != 2) throw Reply.fail("投诉尚未处理完成");
+            if (c.feedback != 0) throw Reply.fail("已经反馈过了");
+            if (verdict != 1 && verdict != 2) throw Reply.fail("请选择是否满意");
+            c.feedback = verdict;
+        }
+        return "ok";
     }
 }
