@@ -117,6 +117,8 @@ public class MoneyPart implements Part {
         public String cardNo;
         public String bankName;
         public String phone;
+        /** The bound bank card (BankCardBean), the one the account withdraws to. */
+        public JsonObject card;
         public BigDecimal balance = BigDecimal.ZERO.setScale(2);
         /** Bills (WalletBillBean with its detail lines), newest first. */
         public final List<JsonObject> bills = new ArrayList<>();
@@ -333,6 +335,19 @@ public class MoneyPart implements Part {
             JsonObject card = ewalletCard(this, bankName, cardNo);
             w.cards.add(card);
             return card.get("id").getAsLong();
+        }
+
+        /** The user's partner-bank account is open and activated, with the bound card and the balance (yuan). */
+        public synchronized SrcbAccount openSrcbAccount(String uid, String name, String idNo, String bankName, String cardNo, String balance) throws Reply.ApiError {
+            SrcbAccount b = offerSrcbAccount(uid);
+            b.status = 7;
+            b.name = name;
+            b.idNo = idNo;
+            b.bankName = bankName;
+            b.cardNo = cardNo;
+            b.card = ewalletCard(this, bankName, cardNo);
+            b.balance = new BigDecimal(balance).setScale(2);
+            return b;
         }
 
         /** The partner bank offers its electronic account to the user (listed among the accounts). */
@@ -1145,6 +1160,26 @@ public class MoneyPart implements Part {
         });
         routes.on("/SRCBWalletBillList", call -> billPage(call, srcbApplied(call, 7).bills));
         routes.on("/SRCBWalletBillDetail", call -> billOf(call, srcbApplied(call, 7).bills));
+        routes.on("/SRCBWalletMyBankCardList", call -> {
+            SrcbAccount b = srcbApplied(call, 7);
+            JsonArray cards = new JsonArray();
+            cards.add(b.card);
+            JsonObject o = new JsonObject();
+            o.add("cards", cards);
+            return o;
+        });
+        routes.on("/SRCBWalletWithdrawal", call -> {
+            SrcbAccount b = srcbApplied(call, 7);
+            MoneyState m = of(call.state());
+            BigDecimal amount = ewalletAmount(call.need("amount"));
+            synchronized (m) {
+                if (!b.card.get("id").getAsString().equals(call.need("cardId"))) throw Reply.fail("请选择银行卡");
+                if (amount.compareTo(b.balance) > 0) throw Reply.fail("可提现余额不足");
+                b.balance = b.balance.subtract(amount);
+                b.bills.add(0, bill(m, "提现", b.bankName, b.card.get("suffix").getAsString(), "-" + amount.toPlainString(), "银行处理中"));
+            }
+            return "";
+        });
         routes.on("/SRCBWalletRuleData", call -> {
             srcb(call);
             JsonObject o = new JsonObject();
@@ -1259,6 +1294,7 @@ public class MoneyPart implements Part {
                 b.cardNo = cardNo;
                 b.bankName = call.need("bank_name");
                 b.phone = phone;
+                b.card = ewalletCard(of(call.state()), b.bankName, cardNo);
                 b.status = 8;
             }
             JsonObject o = new JsonObject();

@@ -172,4 +172,29 @@ public class SrcbAccountJobTest extends AppTestCase {
         Activity bills = next(main);
         EWalletJobTest.shows(bills, new SimpleDateFormat("yyyy年MM月").format(new Date()), "充值-工商银行", "+0.01");
     }
+
+    @Test
+    public void aWithdrawalGoesToTheBoundCard() throws Exception {
+        String uid = loginAs("13900000075").getUid();
+        MoneyPart.MoneyState money = MoneyPart.of(server.state());
+        money.review(uid, true);
+        MoneyPart.SrcbAccount account = money.openSrcbAccount(uid, "赵小雨", "310101199901035678", "工商银行", "6222020200005678123", "50");
+
+        Activity wallet = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "8003", "", "钱包"));
+        wallet.findViewById(R.id.myaccount).performClick();
+        idle();
+        setWalletPassword("246810");
+        Activity accounts = next(wallet);
+        click(accounts, "上海农商银行电子账户");
+        Activity main = next(accounts);
+        assertTrue(texts(main).toString(), texts(main).contains("50.00"));
+        click(main, "提现");
+        Activity withdraw = next(main);
+        assertTrue(texts(withdraw).toString(), texts(withdraw).contains("工商银行(8123)"));
+        ((EditText) withdraw.findViewById(R.id.et_input)).setText("20");
+        click(withdraw, "提现");
+        assertEquals("提现成功", toastText());
+        assertEquals(new BigDecimal("30.00"), account.balance);
+        assertEquals("-20.00", account.bills.get(0).get("txnAmtStr").getAsString());
+    }
 }
