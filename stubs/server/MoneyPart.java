@@ -119,6 +119,8 @@ public class MoneyPart implements Part {
         public String phone;
         /** The bound bank card (BankCardBean), the one the account withdraws to. */
         public JsonObject card;
+        /** The electronic account's own number, given when the account is opened. */
+        public String accountNo;
         public BigDecimal balance = BigDecimal.ZERO.setScale(2);
         /** Bills (WalletBillBean with its detail lines), newest first. */
         public final List<JsonObject> bills = new ArrayList<>();
@@ -346,6 +348,7 @@ public class MoneyPart implements Part {
             b.bankName = bankName;
             b.cardNo = cardNo;
             b.card = ewalletCard(this, bankName, cardNo);
+            b.accountNo = String.format("6231%015d", nextId());
             b.balance = new BigDecimal(balance).setScale(2);
             return b;
         }
@@ -1166,6 +1169,9 @@ public class MoneyPart implements Part {
             cards.add(b.card);
             JsonObject o = new JsonObject();
             o.add("cards", cards);
+            JsonObject own = ewalletCard(of(call.state()), "上海农商银行", b.accountNo);
+            own.addProperty("backgroundUrl", "");
+            o.add("electricCard", own);
             return o;
         });
         routes.on("/SRCBWalletWithdrawal", call -> {
@@ -1295,6 +1301,7 @@ public class MoneyPart implements Part {
                 b.bankName = call.need("bank_name");
                 b.phone = phone;
                 b.card = ewalletCard(of(call.state()), b.bankName, cardNo);
+                b.accountNo = String.format("6231%015d", of(call.state()).nextId());
                 b.status = 8;
             }
             JsonObject o = new JsonObject();

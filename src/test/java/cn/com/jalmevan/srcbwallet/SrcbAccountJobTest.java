@@ -173,6 +173,17 @@ public class SrcbAccountJobTest extends AppTestCase {
         EWalletJobTest.shows(bills, new SimpleDateFormat("yyyy年MM月").format(new Date()), "充值-工商银行", "+0.01");
     }
 
+    /** Opens the activated account's main page from the wallet's accounts. */
+    private Activity showAccount() {
+        Activity wallet = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "8003", "", "钱包"));
+        wallet.findViewById(R.id.myaccount).performClick();
+        idle();
+        setWalletPassword("246810");
+        Activity accounts = next(wallet);
+        click(accounts, "上海农商银行电子账户");
+        return next(accounts);
+    }
+
     @Test
     public void aWithdrawalGoesToTheBoundCard() throws Exception {
         String uid = loginAs("13900000075").getUid();
@@ -180,13 +191,7 @@ public class SrcbAccountJobTest extends AppTestCase {
         money.review(uid, true);
         MoneyPart.SrcbAccount account = money.openSrcbAccount(uid, "赵小雨", "310101199901035678", "工商银行", "6222020200005678123", "50");
 
-        Activity wallet = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "8003", "", "钱包"));
-        wallet.findViewById(R.id.myaccount).performClick();
-        idle();
-        setWalletPassword("246810");
-        Activity accounts = next(wallet);
-        click(accounts, "上海农商银行电子账户");
-        Activity main = next(accounts);
+        Activity main = showAccount();
         assertTrue(texts(main).toString(), texts(main).contains("50.00"));
         click(main, "提现");
         Activity withdraw = next(main);
@@ -196,5 +201,23 @@ public class SrcbAccountJobTest extends AppTestCase {
         assertEquals("提现成功", toastText());
         assertEquals(new BigDecimal("30.00"), account.balance);
         assertEquals("-20.00", account.bills.get(0).get("txnAmtStr").getAsString());
+    }
+
+    @Test
+    public void theCardPageShowsTheAccountNumberMaskedUntilAsked() throws Exception {
+        String uid = loginAs("13900000076").getUid();
+        MoneyPart.MoneyState money = MoneyPart.of(server.state());
+        money.review(uid, true);
+        MoneyPart.SrcbAccount account = money.openSrcbAccount(uid, "赵小雨", "310101199901035678", "工商银行", "6222020200005678123", "0");
+
+        Activity main = showAccount();
+        main.findViewById(R.id.tv_wallet_bank_card).performClick();
+        Activity cards = next(main);
+        String tail = account.accountNo.substring(account.accountNo.length() - 4);
+        assertTrue(texts(cards).toString(), texts(cards).contains("**** **** **** " + tail));
+        assertTrue(texts(cards).toString(), texts(cards).contains("**** **** **** 8123"));
+        assertTrue(texts(cards).toString(), !texts(cards).contains(account.accountNo));
+        cards.findViewById(R.id.tv_see_card_num).performClick();
+        assertTrue(texts(cards).toString(), texts(cards).contains(account.accountNo));
     }
 }
