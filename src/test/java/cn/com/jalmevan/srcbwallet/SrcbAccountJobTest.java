@@ -25,10 +25,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.srcbwallet.main.SRCBWalletRegisterOneFragment;
+import cn.com.jalmevan.anlaiyewallet.EWalletJobTest;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import cn.com.jalmevan.widget.password.GridPasswordView;
@@ -37,7 +40,7 @@ import server.MoneyPart;
 /**
  * Job 72: a courier whose school has the partner bank's electronic account finds it among the
  * wallet's accounts (code 8003), opens it with the ID card photos, a face check and an own bank
- * card, and activates it.
+ * card, activates it and finds the bank's first cent in its bills.
  */
 public class SrcbAccountJobTest extends AppTestCase {
 
@@ -164,5 +167,57 @@ public class SrcbAccountJobTest extends AppTestCase {
         Activity main = next(three);
         assertTrue(texts(main).toString(), texts(main).contains("0.01"));
         assertEquals(new BigDecimal("0.01"), account.balance);
+
+        click(main, "明细");
+        Activity bills = next(main);
+        EWalletJobTest.shows(bills, new SimpleDateFormat("yyyy年MM月").format(new Date()), "充值-工商银行", "+0.01");
+    }
+
+    /** Opens the activated account's main page from the wallet's accounts. */
+    private Activity showAccount() {
+        Activity wallet = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "8003", "", "钱包"));
+        wallet.findViewById(R.id.myaccount).performClick();
+        idle();
+        setWalletPassword("246810");
+        Activity accounts = next(wallet);
+        click(accounts, "上海农商银行电子账户");
+        return next(accounts);
+    }
+
+    @Test
+    public void aWithdrawalGoesToTheBoundCard() throws Exception {
+        String uid = loginAs("13900000075").getUid();
+        MoneyPart.MoneyState money = MoneyPart.of(server.state());
+        money.review(uid, true);
+        MoneyPart.SrcbAccount account = money.openSrcbAccount(uid, "赵小雨", "310101199901035678", "工商银行", "6222020200005678123", "50");
+
+        Activity main = showAccount();
+        assertTrue(texts(main).toString(), texts(main).contains("50.00"));
+        click(main, "提现");
+        Activity withdraw = next(main);
+        assertTrue(texts(withdraw).toString(), texts(withdraw).contains("工商银行(8123)"));
+        ((EditText) withdraw.findViewById(R.id.et_input)).setText("20");
+        click(withdraw, "提现");
+        assertEquals("提现成功", toastText());
+        assertEquals(new BigDecimal("30.00"), account.balance);
+        assertEquals("-20.00", account.bills.get(0).get("txnAmtStr").getAsString());
+    }
+
+    @Test
+    public void theCardPageShowsTheAccountNumberMaskedUntilAsked() throws Exception {
+        String uid = loginAs("13900000076").getUid();
+        MoneyPart.MoneyState money = MoneyPart.of(server.state());
+        money.review(uid, true);
+        MoneyPart.SrcbAccount account = money.openSrcbAccount(uid, "赵小雨", "310101199901035678", "工商银行", "6222020200005678123", "0");
+
+        Activity main = showAccount();
+        main.findViewById(R.id.tv_wallet_bank_card).performClick();
+        Activity cards = next(main);
+        String tail = account.accountNo.substring(account.accountNo.length() - 4);
+        assertTrue(texts(cards).toString(), texts(cards).contains("**** **** **** " + tail));
+        assertTrue(texts(cards).toString(), texts(cards).contains("**** **** **** 8123"));
+        assertTrue(texts(cards).toString(), !texts(cards).contains(account.accountNo));
+        cards.findViewById(R.id.tv_see_card_num).performClick();
+        assertTrue(texts(cards).toString(), texts(cards).contains(account.accountNo));
     }
 }
