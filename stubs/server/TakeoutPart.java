@@ -218,6 +218,9 @@ public class TakeoutPart implements Part {
         public final int taste;
         public final String comment;
         public final boolean anonymous;
+        /** Accounts that liked the review, and the replies to it (account, words). */
+        public final java.util.Set<String> likes = new java.util.LinkedHashSet<>();
+        public final List<String[]> replies = new ArrayList<>();
 
         Review(int id, Order order, int quality, int pack, int taste, String comment, boolean anonymous) {
             this.id = id;
@@ -452,6 +455,7 @@ public class TakeoutPart implements Part {
                 .on("/TakeoutComment", this::reviewForm)
                 .on("/TakeoutSubmitComment", this::submitReview)
                 .on("/TakeoutShopCommentList", this::shopReviews)
+                .on("/TakeoutToReplyOrUp", this::replyOrLike)
                 .on("/JalmevanShopSign", this::sign)
                 .on("/JalmevanShopVipInfo", this::vipInfo)
                 .on("/TakeoutCreateOrder", this::createOrder)
@@ -809,6 +813,7 @@ public class TakeoutPart implements Part {
     /** The shop's reviews, newest first, with its average scores (Java list shape). */
     private Object shopReviews(Call call) throws Reply.ApiError {
         Shop shop = shopOf(call, "supplierId");
+        State.Account viewer = call.user();
         JsonArray list = new JsonArray();
         float quality = 0, taste = 0, pack = 0;
         synchronized (store(call)) {
@@ -818,7 +823,8 @@ public class TakeoutPart implements Part {
                 State.Account author = call.state().account(o.uid);
                 String name = r.anonymous || author == null ? "匿名用户" : author.nickname;
                 JsonObject j = obj("id", r.id, "userId", o.uid, "userName", name, "isAnonymous", r.anonymous ? 1 : 0,
-                        "isFocusOn", 0, "isZan", 0, "zanUserCounts", 0, "replyCounts", 0, "date", o.createTime.substring(0, 10),
+                        "isFocusOn", 0, "isZan", viewer != null && r.likes.contains(viewer.uid) ? 1 : 0, "zanUserCounts", r.likes.size(),
+                        "replyCounts", r.replies.size(), "date", o.createTime.substring(0, 10),
                         "qualityCode", r.quality, "comment", r.comment, "supplierId", shop.id, "supplierShortName", shop.name,
                         "shopLogoUrl", shop.pic);
                 j.add("urls", new JsonArray());
@@ -834,6 +840,27 @@ public class TakeoutPart implements Part {
                 "shopPackScore", n == 0 ? 0 : pack / n, "shopDeliveryScore", 0);
         data.add("list", Integer.parseInt(call.param("pageNo", call.param("page", "1"))) <= 1 ? list : new JsonArray());
         return data;
+    }
+
+    /** Replies to a review (type 1, words required) or likes it, a second like taking the first back (type 2). */
+    private Object replyOrLike(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        String id = call.need("orderEstimateInfoId");
+        synchronized (store(call)) {
+            for (Order o : store(call).orders) {
+                Review r = o.review;
+                if (r == null || !String.valueOf(r.id).equals(id)) continue;
+                if ("2".equals(call.param("type"))) {
+                    if (!r.likes.remove(user.uid)) r.likes.add(user.uid);
+                } else {
+                    String content = call.param("content", "").trim();
+                    if (content.isEmpty() || "null".equals(content)) throw Reply.fail("请输入回复内容");
+                    r.replies.add(new String[]{user.uid, content});
+                }
+                return "ok";
+            }
+        }
+        throw Reply.fail("评价不存在");
     }
 
     // ------------------------------------------------------------------ shop check-in and VIP

@@ -22,8 +22,8 @@ import server.TakeoutPart;
 
 /**
  * Job 21: a finished order in the takeout order list is reviewed (stars and words, after a
- * confirmation); the review then shows under the shop page's review tab, and the order can't be
- * reviewed again.
+ * confirmation); the review then shows under the shop page's review tab, where it can be liked,
+ * and the order can't be reviewed again.
  */
 @Config(qualifiers = "h2000dp")
 public class TakeoutReviewJobTest extends AppTestCase {
@@ -60,6 +60,11 @@ public class TakeoutReviewJobTest extends AppTestCase {
         advance(Duration.ofSeconds(1));
         waitForText(shop, "饺子皮薄馅大，送得也快");
         assertTrue(texts(shop).toString(), texts(shop).contains("（1）"));
+
+        shop.findViewById(R.id.postLikeIV).performClick();
+        idle();
+        assertEquals(1, order.review.likes.size());
+        assertTrue(shop.findViewById(R.id.postLikeIV).isSelected());
     }
 
     @Test
