@@ -57,6 +57,8 @@ public class TakeoutPart implements Part {
         /** Full-reduction tiers: spend [0], get [1] off. */
         public final List<BigDecimal[]> reduce = new ArrayList<>();
         public boolean groupBuy;
+        /** Group-buy tiers of a group-buy shop: orders in the group, and the discount in tenths (9 = 10% off). */
+        public final Map<Integer, BigDecimal> groupSlots = new LinkedHashMap<>();
         public final List<Category> categories = new ArrayList<>();
 
         Shop(int id, String schoolId, String name) {
@@ -191,6 +193,8 @@ public class TakeoutPart implements Part {
         public final String createTime;
         /** The account's review of the order, once given. */
         public Review review;
+        /** The group-buy the order was made in. */
+        public GroupBuy groupBuy;
 
         Order(String id, String uid, Shop shop, String createTime) {
             this.id = id;
@@ -233,6 +237,36 @@ public class TakeoutPart implements Part {
         }
     }
 
+    /** A group-buy at a shop, opened by its leader's order for `size` orders at one discount; joinable for 30 minutes until full. */
+    public static class GroupBuy {
+        public final long id;
+        public final Shop shop;
+        public final String leader;
+        public final int size;
+        public final BigDecimal discount;
+        public final long deadline = System.currentTimeMillis() + 30 * 60 * 1000L;
+        public final List<Order> orders = new ArrayList<>();
+
+        GroupBuy(long id, Shop shop, String leader, int size, BigDecimal discount) {
+            this.id = id;
+            this.shop = shop;
+            this.leader = leader;
+            this.size = size;
+            this.discount = discount;
+        }
+
+        public boolean open() {
+            return orders.size() < size && System.currentTimeMillis() < deadline;
+        }
+
+        public Order orderOf(String uid) {
+            for (Order o : orders) {
+                if (o.uid.equals(uid)) return o;
+            }
+            return null;
+        }
+    }
+
     /** What the server keeps for takeout; one per server. */
     public static class Store {
         private final State state;
@@ -250,6 +284,8 @@ public class TakeoutPart implements Part {
         public final Map<String, CouponKind> redeemCodes = new LinkedHashMap<>();
         public final Map<String, List<CouponKind>> held = new LinkedHashMap<>();
         public final List<Order> orders = new ArrayList<>();
+        public final List<GroupBuy> groupBuys = new ArrayList<>();
+        private long nextGroupBuyId = 1;
         /** Online carts: goods and counts by account and shop ("uid:shopId"). */
         public final Map<String, Map<Goods, Integer>> carts = new LinkedHashMap<>();
         /** Days each account checked in at each shop ("uid:shopId"). */
@@ -278,6 +314,8 @@ public class TakeoutPart implements Part {
             Shop noodles = shop(2, "101", "川味小面", 860);
             noodles.deliveryFee = new BigDecimal("3");
             noodles.groupBuy = true;
+            noodles.groupSlots.put(2, new BigDecimal("9"));
+            noodles.groupSlots.put(3, new BigDecimal("8"));
             Category mian = category(noodles, 21, "面食");
             goods(noodles, mian, "重庆小面", "10", 400);
             goods(noodles, mian, "牛肉面", "16", 280);
@@ -321,6 +359,19 @@ public class TakeoutPart implements Part {
         }
 
         /** Places an order of the goods (goods id, count, ...) at the shop: goods plus delivery fee. */
+        public synchronized GroupBuy openGroupBuy(Shop shop, String leader, int size, BigDecimal discount) {
+            GroupBuy g = new GroupBuy(nextGroupBuyId++, shop, leader, size, discount);
+            groupBuys.add(g);
+            return g;
+        }
+
+        public synchronized GroupBuy groupBuy(String id) {
+            for (GroupBuy g : groupBuys) {
+                if (String.valueOf(g.id).equals(id)) return g;
+            }
+            return null;
+        }
+
         public synchronized Order placeOrder(String uid, int shopId, int... goodsAndCounts) {
             Shop shop = shops.get(shopId);
             Order o = new Order("TO" + (100000 + nextOrderId++), uid, shop, "2026-09-01 12:0" + (orders.size() % 10));
@@ -445,7 +496,8 @@ public class TakeoutPart implements Part {
                 .on("/TakeoutGoodsByTagId", this::goodsByTag)
                 .on("/TakeoutGoodsByGoodsCodes", this::goodsByCodes)
                 .on("/TakeOutLastOrder", this::lastOrder)
-                .on("/JalmevanShopPintuanJoinInfo", call -> new JsonArray())
+                .on("/JalmevanShopPintuanJoinInfo", this::groupBuys)
+                .on("/JalmevanShopPintuanJoinCheck", call -> groupBuyJson(call, joinable(call, call.need("groupBuyId"))))
                 .on("/CartData", call -> cartJson(shopOf(call, "shopId"), store(call).cart(call.requireUser().uid, shopOf(call, "shopId").id)))
                 .on("/CartUpdate", this::cartUpdate)
                 .on("/CartClear", this::cartClear)
@@ -749,7 +801,83 @@ public class TakeoutPart implements Part {
         o.add("right_goods", lines);
         o.add("right_hikes", new JsonArray());
         o.add("deliveryDateTimeList", days);
+        Object[] group = groupOfOrder(call, shop);
+        if (group != null) {
+            BigDecimal off = groupDiscount(a[0], (BigDecimal) group[1]);
+            JsonArray slots = new JsonArray();
+            for (Map.Entry<Integer, BigDecimal> e : shop.groupSlots.entrySet()) slots.add(slotJson(e.getKey(), e.getValue()));
+            o.add("groupBuyDiscountList", slots);
+            o.add("chosenGroupBuyDiscount", slotJson((Integer) group[0], (BigDecimal) group[1]));
+            o.addProperty("groupBuyStatus", 1);
+            o.addProperty("groupBuyOrderDiscountAmount", off);
+            o.addProperty("real_pay", pay.subtract(off).toPlainString());
+            if (group[2] != null) {
+                GroupBuy g = (GroupBuy) group[2];
+                o.addProperty("groupBuyId", g.id);
+                o.addProperty("groupBuyDescription", "还差" + (g.size - g.orders.size()) + "人成团");
+            }
+        }
         return o;
+    }
+
+    // ------------------------------------------------------------------ group-buys
+
+    static JsonObject slotJson(int number, BigDecimal discount) {
+        return obj("number", number, "discount", discount, "description", number + "人成团享受" + discount.toPlainString() + "折");
+    }
+
+    /** What the group-buy takes off the goods: (10 - discount) tenths of them. */
+    static BigDecimal groupDiscount(BigDecimal goods, BigDecimal discount) {
+        return goods.multiply(BigDecimal.TEN.subtract(discount)).divide(BigDecimal.TEN, 2, java.math.RoundingMode.HALF_UP);
+    }
+
+    /** The open group-buy the account may join: not full, not over, not joined yet. */
+    private GroupBuy joinable(Call call, String id) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        GroupBuy g = store(call).groupBuy(id);
+        if (g == null) throw Reply.fail("拼团不存在");
+        if (g.orderOf(user.uid) != null) throw Reply.fail("您已参加该拼团");
+        if (!g.open()) throw Reply.fail("该拼团已结束");
+        return g;
+    }
+
+    /** For an order with groupBuyStatus 1: the tier (size, discount) and the group-buy it joins (null: it opens one). */
+    private Object[] groupOfOrder(Call call, Shop shop) throws Reply.ApiError {
+        if (!"1".equals(call.param("groupBuyStatus", "0"))) return null;
+        if (shop.groupSlots.isEmpty()) throw Reply.fail("该店铺暂无拼团活动");
+        String id = call.param("groupBuyId", "");
+        if (!id.isEmpty()) {
+            GroupBuy g = joinable(call, id);
+            return new Object[]{g.size, g.discount, g};
+        }
+        Integer size = Integer.valueOf(call.param("groupBuyNumber", "0"));
+        if (!shop.groupSlots.containsKey(size)) size = shop.groupSlots.keySet().iterator().next();
+        return new Object[]{size, shop.groupSlots.get(size), null};
+    }
+
+    private JsonObject groupBuyJson(Call call, GroupBuy g) {
+        State.Account user = call.user();
+        Order mine = user == null ? null : g.orderOf(user.uid);
+        JsonArray joined = new JsonArray();
+        for (Order o : g.orders) joined.add(o.uid);
+        JsonObject o = obj("groupBuyId", g.id, "shopId", g.shop.id, "leaderUserId", g.leader, "discount", g.discount.toPlainString(),
+                "groupBuyOrderNum", g.size, "leftOrderNum", g.size - g.orders.size(), "groupBuyJoinedNumber", String.valueOf(g.orders.size()),
+                "leftSeconds", Math.max(0, (g.deadline - System.currentTimeMillis()) / 1000), "deadline", g.deadline,
+                "joinStatus", mine == null ? 0 : mine.paid ? 1 : -1, "orderId", mine == null ? "" : mine.id,
+                "description", "享受" + g.discount.toPlainString() + "折",
+                "groupBuyJoinDescription", "还差" + (g.size - g.orders.size()) + "人成团");
+        o.add("joinedUser", joined);
+        return o;
+    }
+
+    /** The shop's group-buys still open. */
+    private Object groupBuys(Call call) throws Reply.ApiError {
+        Shop shop = shopOf(call, "shopId");
+        JsonArray list = new JsonArray();
+        for (GroupBuy g : new ArrayList<>(store(call).groupBuys)) {
+            if (g.shop == shop && g.open()) list.add(groupBuyJson(call, g));
+        }
+        return list;
     }
 
     /** Makes an unpaid order of the goods, or of a tip for a runner (order type 2) (delivery needs an address of the account and a time); the shop's cart empties. */
@@ -770,8 +898,15 @@ public class TakeoutPart implements Part {
             lines[i++] = e.getKey().id;
             lines[i++] = e.getValue();
         }
+        Object[] group = groupOfOrder(call, shop);
         Order o = store(call).placeOrder(user.uid, shop.id, lines);
         o.amount = o.amount.add(a[1]).subtract(a[2]);
+        if (group != null) {
+            o.groupBuy = group[2] != null ? (GroupBuy) group[2]
+                    : store(call).openGroupBuy(shop, user.uid, (Integer) group[0], (BigDecimal) group[1]);
+            o.groupBuy.orders.add(o);
+            o.amount = o.amount.subtract(groupDiscount(a[0], o.groupBuy.discount));
+        }
         Map<Goods, Integer> cart = store(call).cart(user.uid, shop.id);
         synchronized (cart) {
             cart.clear();
@@ -1340,6 +1475,13 @@ public class TakeoutPart implements Part {
                 "dinnerDurationNew", "30分钟", "dinnerDuration", "约30分钟送达",
                 "announcement", s.notice, "address", s.address, "serviceTel", s.tel, "opentimeStr", "09:00-21:00",
                 "reqType", 1);
+        if (!s.groupSlots.isEmpty()) {
+            JsonArray slots = new JsonArray();
+            for (Map.Entry<Integer, BigDecimal> e : s.groupSlots.entrySet()) slots.add(slotJson(e.getKey(), e.getValue()));
+            JsonObject group = obj("promotion_id", s.id, "promotion_name", "拼团", "promotion_type", 1);
+            group.add("promotion_slot", slots);
+            o.add("promotionGroup", group);
+        }
         if (!s.reduce.isEmpty()) {
             JsonArray tiers = new JsonArray();
             StringBuilder name = new StringBuilder();

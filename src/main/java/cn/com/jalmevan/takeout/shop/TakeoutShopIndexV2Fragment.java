@@ -10,6 +10,9 @@ import cn.com.jalmevan.R;
 import cn.com.jalmevan.base.BaseFragment;
 import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.eventbus.TakeoutCartOnlineBuyAgainEvent;
+import cn.com.jalmevan.eventbus.TakeoutPintaunExitEvent;
+import cn.com.jalmevan.eventbus.TakeoutShopPintuanNewOrQuitStatus2Event;
+import cn.com.jalmevan.eventbus.TakeoutShopPintuanNewOrQuitStatusEvent;
 import cn.com.jalmevan.net.ResultMessage;
 import cn.com.jalmevan.net.ion.IonNetInterface;
 import cn.com.jalmevan.net.request.RequestListner;
@@ -25,6 +28,7 @@ import cn.com.jalmevan.takeout.shop.cart.shopcart.TakeoutCartUpV2View;
 import cn.com.jalmevan.takeout.shop.model.SearchRootData;
 import cn.com.jalmevan.takeout.shop.model.TakeoutCartGoodsOnlineAddEvent;
 import cn.com.jalmevan.takeout.shop.model.TakeoutCartNeedFreshEvent;
+import cn.com.jalmevan.takeout.shop.model.TakeoutShopPintuanInfoBean;
 import cn.com.jalmevan.takeout.util.TakeoutJumpUtils;
 import cn.com.jalmevan.takeout.util.TakeoutRequestParamUtils;
 import cn.com.jalmevan.utils.JumpUtils;
@@ -334,6 +338,25 @@ public class TakeoutShopIndexV2Fragment extends BaseFragment implements ITakeout
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCartFresh(TakeoutCartNeedFreshEvent event) {
         refreshCart();
+    }
+
+    /** "发起拼团" on the order tab starts a group-buy with this order, "退出拼团" leaves it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStartOrQuitGroupBuy(TakeoutShopPintuanNewOrQuitStatusEvent event) {
+        groupParamBean = event.isCreate() ? new TakeoutGroupParamBean(1, null, 0) : null;
+    }
+
+    /** A group-buy of the shop that the server let the student join: the order goes into it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onJoinGroupBuy(TakeoutShopPintuanInfoBean group) {
+        groupParamBean = new TakeoutGroupParamBean(1, group.getGroupBuyId(), 0);
+    }
+
+    /** The checkout page left the group-buy: the shop's orders are plain orders again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onExitGroupBuy(TakeoutPintaunExitEvent event) {
+        groupParamBean = null;
+        EventBus.getDefault().post(new TakeoutShopPintuanNewOrQuitStatus2Event(true));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
