@@ -226,7 +226,7 @@ public class TakeoutPart implements Part {
         public final java.util.Set<String> likes = new java.util.LinkedHashSet<>();
         public final List<String[]> replies = new ArrayList<>();
 
-        Review(int id, Order order, int quality, int pack, int taste, String comment, boolean anonymous) {
+        public Review(int id, Order order, int quality, int pack, int taste, String comment, boolean anonymous) {
             this.id = id;
             this.order = order;
             this.quality = quality;
@@ -508,6 +508,8 @@ public class TakeoutPart implements Part {
                 .on("/TakeoutSubmitComment", this::submitReview)
                 .on("/TakeoutShopCommentList", this::shopReviews)
                 .on("/TakeoutToReplyOrUp", this::replyOrLike)
+                .on("/TakeoutCommentDetail", call -> reviewJson(call, review(call, call.need("id")), call.user()))
+                .on("/TakeoutCommentReplyList", this::reviewReplies)
                 .on("/JalmevanShopSign", this::sign)
                 .on("/JalmevanShopVipInfo", this::vipInfo)
                 .on("/TakeoutCreateOrder", this::createOrder)
@@ -968,15 +970,7 @@ public class TakeoutPart implements Part {
             for (Order o : store(call).orders) {
                 Review r = o.review;
                 if (r == null || o.shop != shop) continue;
-                State.Account author = call.state().account(o.uid);
-                String name = r.anonymous || author == null ? "匿名用户" : author.nickname;
-                JsonObject j = obj("id", r.id, "userId", o.uid, "userName", name, "isAnonymous", r.anonymous ? 1 : 0,
-                        "isFocusOn", 0, "isZan", viewer != null && r.likes.contains(viewer.uid) ? 1 : 0, "zanUserCounts", r.likes.size(),
-                        "replyCounts", r.replies.size(), "date", o.createTime.substring(0, 10),
-                        "qualityCode", r.quality, "comment", r.comment, "supplierId", shop.id, "supplierShortName", shop.name,
-                        "shopLogoUrl", shop.pic);
-                j.add("urls", new JsonArray());
-                list.add(j);
+                list.add(reviewJson(call, r, viewer));
                 quality += r.quality;
                 taste += r.taste;
                 pack += r.pack;
@@ -986,6 +980,50 @@ public class TakeoutPart implements Part {
         JsonObject data = obj("total", n, "pageNo", 1, "pageSize", 20, "nt", "", "pt", "",
                 "shopQualityScore", n == 0 ? shop.score : quality / n, "shopTasteScore", n == 0 ? 0 : taste / n,
                 "shopPackScore", n == 0 ? 0 : pack / n, "shopDeliveryScore", 0);
+        data.add("list", Integer.parseInt(call.param("pageNo", call.param("page", "1"))) <= 1 ? list : new JsonArray());
+        return data;
+    }
+
+    /** A review as the shop's list and the review's page show it (TakeoutCommentDetailBean). */
+    private static JsonObject reviewJson(Call call, Review r, State.Account viewer) {
+        Order o = r.order;
+        State.Account author = call.state().account(o.uid);
+        String name = r.anonymous || author == null ? "匿名用户" : author.nickname;
+        JsonObject j = obj("id", r.id, "userId", o.uid, "userName", name, "isAnonymous", r.anonymous ? 1 : 0,
+                "isFocusOn", 0, "isZan", viewer != null && r.likes.contains(viewer.uid) ? 1 : 0, "zanUserCounts", r.likes.size(),
+                "replyCounts", r.replies.size(), "date", o.createTime.substring(0, 10),
+                "qualityCode", r.quality, "comment", r.comment, "supplierId", o.shop.id, "supplierShortName", o.shop.name,
+                "shopLogoUrl", o.shop.pic);
+        j.add("urls", new JsonArray());
+        j.add("zanUserAvatars", new JsonArray());
+        return j;
+    }
+
+    private Review review(Call call, String id) throws Reply.ApiError {
+        synchronized (store(call)) {
+            for (Order o : store(call).orders) {
+                if (o.review != null && String.valueOf(o.review.id).equals(id)) return o.review;
+            }
+        }
+        throw Reply.fail("评价不存在");
+    }
+
+    /** The replies to a review, oldest first (TakeoutCommenReplyListData). */
+    private Object reviewReplies(Call call) throws Reply.ApiError {
+        Review r = review(call, call.need("id"));
+        JsonArray list = new JsonArray();
+        synchronized (store(call)) {
+            for (int i = 0; i < r.replies.size(); i++) {
+                String[] reply = r.replies.get(i);
+                State.Account author = call.state().account(reply[0]);
+                JsonObject j = obj("estimateReplyId", i + 1, "userId", reply[0], "replyUserId", reply[0],
+                        "userName", author == null ? "" : author.nickname, "userAvatar", author == null ? "" : author.avatar,
+                        "content", reply[1], "date", r.order.createTime.substring(0, 10), "zanUserCounts", 0, "isZan", 0);
+                j.add("replyList", new JsonArray());
+                list.add(j);
+            }
+        }
+        JsonObject data = obj("total", list.size(), "pageNo", 1, "pageSize", 20, "nt", "", "pt", "");
         data.add("list", Integer.parseInt(call.param("pageNo", call.param("page", "1"))) <= 1 ? list : new JsonArray());
         return data;
     }

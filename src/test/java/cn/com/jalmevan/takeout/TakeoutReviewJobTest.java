@@ -79,6 +79,38 @@ public class TakeoutReviewJobTest extends AppTestCase {
         assertNull(order.review);
     }
 
+    @Test
+    public void repliesToAReviewFromItsPage() throws Exception {
+        loginAs("13800000221");
+        TakeoutPart.Order order = finishedOrder("13800000221");
+        order.review = new TakeoutPart.Review(1, order, 5, 5, 5, "饺子皮薄馅大，送得也快", false);
+        Activity home = start(MainActivity.class, null);
+        click(home, "吃外卖");
+        Activity takeout = next(home);
+        click(takeout, "月售 1280单");
+        Activity shop = next(takeout);
+        waitForText(shop, "点餐");
+        click(shop, "评价");
+        advance(Duration.ofSeconds(1));
+        waitForText(shop, "饺子皮薄馅大，送得也快");
+
+        click(shop, "饺子皮薄馅大，送得也快");
+        Activity detail = next(shop);
+        waitForText(detail, "饺子皮薄馅大，送得也快");
+        detail.findViewById(R.id.toCommentTV).performClick();
+        idle();
+        Activity reply = nextForResult(detail, 803);
+        ((EditText) reply.findViewById(R.id.commentET)).setText("谢谢推荐，明天也去");
+        reply.findViewById(R.id.sendCommentTV).performClick();
+        idle();
+        assertEquals(1, order.review.replies.size());
+        assertEquals("谢谢推荐，明天也去", order.review.replies.get(0)[1]);
+        finishWithResult(detail, reply);
+        advance(Duration.ofSeconds(1));
+        waitForText(detail, "谢谢推荐，明天也去");
+        assertTrue(texts(detail).toString(), texts(detail).contains("（1）"));
+    }
+
     private TakeoutPart.Order finishedOrder(String phone) {
         School school = new School();
         school.setSchoolId("101");
