@@ -466,6 +466,11 @@ public class TakeoutPart implements Part {
                 .on("/ComplainDeedback", this::complainFeedback)
                 .on("/ComplainPhone", call -> "021-65640000")
                 .on("/AfterSaleHint", call -> obj("remindText", "请先与商家沟通，商家24小时内未处理可申请平台介入"));
+        // Refunds and their appeal (job 22); a refund is filed through /Complain with isApplyRefund 1.
+        routes.on("/TakeOutRefund", this::refundForm)
+                .on("/TakeOutRefundDetail", this::refundDetail)
+                .on("/AcceptRefund", this::acceptRefund)
+                .on("/Appeal", this::appeal);
     }
 
     // ------------------------------------------------------------------ shop page and cart
@@ -1473,6 +1478,9 @@ public class TakeoutPart implements Part {
         j.add("flowList", new JsonArray());
         Complaint complaint = complaintOf(call.state(), o);
         j.addProperty("complaint", complaint != null ? 1 : o.paid ? 3 : 0);
+        Refund refund = refundOf(call.state(), o);
+        j.addProperty("refundStatus", refund != null ? 3 : o.paid ? 1 : 0);
+        j.addProperty("showShopRefund", refund == null || refund.status == 0 || refund.status == 4 ? 0 : refund.status == 1 ? 3 : 2);
         if (complaint != null) j.addProperty("complaintId", complaint.id);
         Runner r;
         Deliveries d = deliveries(call.state());
@@ -1685,6 +1693,7 @@ public class TakeoutPart implements Part {
 
     /** Files a complaint about a paid order (one open complaint an order); its id. */
     private Object complain(Call call) throws Reply.ApiError {
+        if ("1".equals(call.param("isApplyRefund", "0"))) return applyRefund(call);
         State.Account user = call.requireUser();
         Order o = store(call).order(user.uid, call.need("orderId"));
         if (o == null || o instanceof Tip) throw Reply.fail("订单不存在");
@@ -1748,6 +1757,7 @@ public class TakeoutPart implements Part {
     }
 
     private Object cancelComplain(Call call) throws Reply.ApiError {
+        if (call.need("complainId").startsWith("RF")) return cancelRefund(call);
         Complaint c = ownComplaint(call, call.need("complainId"));
         synchronized (c) {
             if (c.status != 0) throw Reply.fail("投诉已受理，不能取消");
@@ -1765,6 +1775,195 @@ public class TakeoutPart implements Part {
             if (c.feedback != 0) throw Reply.fail("已经反馈过了");
             if (verdict != 1 && verdict != 2) throw Reply.fail("请选择是否满意");
             c.feedback = verdict;
+        }
+        return "ok";
+    }
+
+    // ------------------------------------------------------------------ refunds (job 22)
+
+    /**
+     * A refund of a paid order, whole: status 0 waiting for the shop, 1 refunded (the shop agreed),
+     * 2 refused by the shop, 3 the user accepted the refusal, 4 cancelled by the user, 5 appealed
+     * to the platform, 6 appeal withdrawn.
+     */
+    public static class Refund {
+        public final String id;
+        public final Order order;
+        public final String reason;
+        public final String content;
+        public final BigDecimal amount;
+        public int status;
+        public String shopNote;
+        public String appeal;
+
+        Refund(String id, Order order, String reason, String content, BigDecimal amount) {
+            this.id = id;
+            this.order = order;
+            this.reason = reason;
+            this.content = content;
+            this.amount = amount;
+        }
+
+        /** The shop answers a waiting refund: agreed, the money goes back the way it was paid. */
+        public synchronized void answer(boolean agree, String note) {
+            if (status != 0) throw new IllegalStateException("refund " + id + " is not waiting");
+            shopNote = note;
+            status = agree ? 1 : 2;
+        }
+    }
+
+    private static final Map<State, List<Refund>> REFUNDS = new WeakHashMap<>();
+
+    /** The refunds on this server's state, newest first. */
+    public static List<Refund> refunds(State state) {
+        synchronized (REFUNDS) {
+            List<Refund> list = REFUNDS.get(state);
+            if (list == null) REFUNDS.put(state, list = new ArrayList<>());
+            return list;
+        }
+    }
+
+    /** The order's refund that is not cancelled, if any. */
+    private static Refund refundOf(State state, Order o) {
+        List<Refund> list = refunds(state);
+        synchronized (list) {
+            for (Refund r : list) {
+                if (r.order == o && r.status != 4) return r;
+            }
+        }
+        return null;
+    }
+
+    private static Refund ownRefund(Call call, String id) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        List<Refund> list = refunds(call.state());
+        synchronized (list) {
+            for (Refund r : list) {
+                if (r.id.equals(id) && r.order.uid.equals(user.uid)) return r;
+            }
+        }
+        throw Reply.fail("退款申请不存在");
+    }
+
+    /** Reasons for a refund: {responsible party, reason, text needed}. */
+    private static final Object[][] REFUND_REASONS = {
+            {"商家", "商家出餐太慢", 0},
+            {"商家", "餐品质量问题", 1},
+            {"我自己", "信息填写错误", 0},
+            {"我自己", "不想要了", 0},
+    };
+
+    /** A paid order that has no refund yet. */
+    private static Order refundableOrder(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Order o = store(call).order(user.uid, call.need("orderId"));
+        if (o == null || o instanceof Tip) throw Reply.fail("订单不存在");
+        if (!o.paid) throw Reply.fail("订单未支付，不能退款");
+        if (refundOf(call.state(), o) != null) throw Reply.fail("该订单已申请过退款");
+        return o;
+    }
+
+    /** What the refund form of an order offers (TakeoutRefundBean): the whole order, with reasons. */
+    private Object refundForm(Call call) throws Reply.ApiError {
+        Order o = refundableOrder(call);
+        JsonArray goods = new JsonArray();
+        for (Map.Entry<Goods, Integer> e : o.goods.entrySet()) {
+            BigDecimal sum = e.getKey().price.multiply(new BigDecimal(e.getValue()));
+            goods.add(obj("goodsId", String.valueOf(e.getKey().id), "title", e.getKey().name, "picAddr", e.getKey().pic,
+                    "salePrice", e.getKey().price.toPlainString(), "realAmount", e.getKey().price, "cstAmount", sum, "number", e.getValue()));
+        }
+        JsonArray reasons = new JsonArray();
+        for (int i = 0; i < REFUND_REASONS.length; i++) {
+            reasons.add(obj("reasonCode", i + 1, "responsibleParty", REFUND_REASONS[i][0], "reasonDesc", REFUND_REASONS[i][1],
+                    "textNeed", REFUND_REASONS[i][2], "pictureNeed", 0));
+        }
+        JsonObject j = obj("amount", o.amount, "canRefundType", 1, "canRefundTypeDesc", "本单仅支持整单退款", "showTotalSelect", false);
+        j.add("goodsList", goods);
+        j.add("packingGoodsList", new JsonArray());
+        j.add("refundApplyReasonList", reasons);
+        return j;
+    }
+
+    /** Applies for the refund of a whole paid order; its id. */
+    private Object applyRefund(Call call) throws Reply.ApiError {
+        int code = Integer.parseInt(call.param("reasonCode", "0"));
+        if (code < 1 || code > REFUND_REASONS.length) throw Reply.fail("请选择退款原因");
+        String content = call.param("complaintContent", "");
+        if ((Integer) REFUND_REASONS[code - 1][2] == 1 && content.isEmpty()) throw Reply.fail("请填写详细信息");
+        List<Refund> list = refunds(call.state());
+        synchronized (list) {
+            Order o = refundableOrder(call);
+            Refund r = new Refund("RF" + (400000 + list.size() + 1), o, (String) REFUND_REASONS[code - 1][1], content, o.amount);
+            list.add(0, r);
+            return r.id;
+        }
+    }
+
+    /** A refund's progress (TakeoutRefundDetailBean), by its order. */
+    private Object refundDetail(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Order o = store(call).order(user.uid, call.need("orderId"));
+        Refund r = o == null ? null : refundOf(call.state(), o);
+        if (r == null) throw Reply.fail("该订单没有退款申请");
+        JsonArray steps = new JsonArray();
+        JsonArray goods = new JsonArray();
+        synchronized (r) {
+            int s = r.status;
+            steps.add(step("退款申请已提交", 0, r.reason, s == 0));
+            if (s == 0) steps.add(step("等待商家处理", 0, "商家24小时内未处理将自动退款", false));
+            if (s == 1) steps.add(step("商家已同意退款", 1, "¥" + r.amount.toPlainString() + " 将原路返回", true));
+            if (s >= 2) steps.add(step("商家拒绝退款", 2, r.shopNote, s == 2));
+            if (s == 3) steps.add(step("退款关闭", 3, "您已接受商家的处理结果", true));
+            if (s >= 5) steps.add(step("申诉已提交", 5, r.appeal, s == 5));
+            if (s == 6) steps.add(step("退款关闭", 6, "您已撤销申诉", true));
+            for (Map.Entry<Goods, Integer> e : r.order.goods.entrySet()) {
+                goods.add(obj("goodsId", String.valueOf(e.getKey().id), "title", e.getKey().name, "picAddr", e.getKey().pic,
+                        "realAmount", e.getKey().price, "number", e.getValue()));
+            }
+            JsonObject j = obj("orderId", r.order.id, "shopName", r.order.shop.name, "complaintId", r.id, "refundDesc", r.reason,
+                    "refundAmount", r.amount.toPlainString(), "realrefundAmount", s == 1 ? r.amount.toPlainString() : "0",
+                    "isCanCancel", s == 0 ? 1 : 0, "showAccept", s == 2 ? 1 : 0, "showResult", s == 1 || s == 3 || s == 6 ? 1 : 0,
+                    "showAppealStaus", s == 2 ? 1 : s == 5 ? 2 : 0);
+            j.add("goodsList", goods);
+            j.add("messageList", steps);
+            return j;
+        }
+    }
+
+    private Object cancelRefund(Call call) throws Reply.ApiError {
+        Refund r = ownRefund(call, call.need("complainId"));
+        synchronized (r) {
+            if (r.status != 0) throw Reply.fail("商家已处理，不能撤销");
+            r.status = 4;
+        }
+        return "ok";
+    }
+
+    /** The user accepts the shop's refusal: the refund is closed. */
+    private Object acceptRefund(Call call) throws Reply.ApiError {
+        Refund r = ownRefund(call, call.need("complaintId"));
+        synchronized (r) {
+            if (r.status != 2) throw Reply.fail("商家尚未拒绝退款");
+            r.status = 3;
+        }
+        return "ok";
+    }
+
+    /** appealStatus 1 appeals a refusal to the platform (once); 2 withdraws the appeal. */
+    private Object appeal(Call call) throws Reply.ApiError {
+        Refund r = ownRefund(call, call.need("complaintId"));
+        String action = call.need("appealStatus");
+        synchronized (r) {
+            if ("1".equals(action)) {
+                if (r.status != 2) throw Reply.fail("当前不能申诉");
+                String content = call.param("appealContent", "");
+                if (content.trim().isEmpty()) throw Reply.fail("请填写申诉理由");
+                r.appeal = content;
+                r.status = 5;
+            } else {
+                if (r.status != 5) throw Reply.fail("没有可撤销的申诉");
+                r.status = 6;
+            }
         }
         return "ok";
     }
