@@ -502,6 +502,12 @@ public class TakeoutPart implements Part {
                 .on("/TakeOutRefundDetail", this::refundDetail)
                 .on("/AcceptRefund", this::acceptRefund)
                 .on("/Appeal", this::appeal);
+        // A shop's gifts to a student and their address; the shop's rankings (job 24).
+        routes.on("/JalmevanShopGiftList", this::giftList)
+                .on("/JalmevanShopGiftAddressEdit", this::giftAddress)
+                .on("/ShopPersonMoneyRank", call -> rank(call, true))
+                .on("/ShopPersonFoodRank", call -> rank(call, false))
+                .on("/ShopRecentPersonList", this::recentPersons);
     }
 
     // ------------------------------------------------------------------ shop page and cart
@@ -2156,5 +2162,126 @@ public class TakeoutPart implements Part {
             }
         }
         return "ok";
+    }
+
+    // ------------------------------------------------------------------ shop gifts and rankings (job 24)
+
+    private static final Map<State, List<Gift>> GIFTS = new WeakHashMap<>();
+
+    /** A gift a shop gave an account; one to be sent waits for the account's address. */
+    public static class Gift {
+        public final int id;
+        public final String uid;
+        public final int shopId;
+        public final String award;
+        /** 0 nothing to send, 1 waits for the address, 2 address given. */
+        public int status;
+        public String name = "", phone = "", detail = "";
+
+        Gift(int id, String uid, int shopId, String award, boolean sent) {
+            this.id = id;
+            this.uid = uid;
+            this.shopId = shopId;
+            this.award = award;
+            this.status = sent ? 1 : 0;
+        }
+    }
+
+    /** The gifts of all accounts on this server's state, newest first. */
+    public static List<Gift> gifts(State state) {
+        synchronized (GIFTS) {
+            List<Gift> all = GIFTS.get(state);
+            if (all == null) GIFTS.put(state, all = new ArrayList<>());
+            return all;
+        }
+    }
+
+    /** The shop gives the account a gift; one that is sent waits for an address. */
+    public static Gift give(State state, String uid, int shopId, String award, boolean sent) {
+        List<Gift> all = gifts(state);
+        synchronized (all) {
+            Gift g = new Gift(7000 + all.size() + 1, uid, shopId, award, sent);
+            all.add(0, g);
+            return g;
+        }
+    }
+
+    /** The account's gifts from the shop (ShopGiftRecordBean, a PHP list). */
+    private Object giftList(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Shop shop = shopOf(call, "shop_id");
+        JsonArray list = new JsonArray();
+        List<Gift> all = gifts(call.state());
+        synchronized (all) {
+            for (Gift g : all) {
+                if (!g.uid.equals(user.uid) || g.shopId != shop.id) continue;
+                list.add(obj("id", g.id, "awardName", g.award, "createAt", "2026-09-05 12:00", "status", g.status,
+                        "msg", g.status == 1 ? "请填写收件地址，商家将寄出礼品" : g.status == 2 ? "商家将寄往填写的地址" : "已发放到账户",
+                        "name", g.name, "phone", g.phone, "detail", g.detail));
+            }
+        }
+        return list;
+    }
+
+    /** Gives the address a gift is sent to, once. */
+    private Object giftAddress(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        String id = call.need("lottery_id");
+        List<Gift> all = gifts(call.state());
+        synchronized (all) {
+            for (Gift g : all) {
+                if (!String.valueOf(g.id).equals(id) || !g.uid.equals(user.uid)) continue;
+                if (g.status != 1) throw Reply.fail(g.status == 2 ? "收件地址已填写" : "该奖品无需寄送");
+                String phone = call.need("phone");
+                g.name = call.need("name");
+                g.phone = phone;
+                g.detail = call.need("detail");
+                g.status = 2;
+                return "";
+            }
+        }
+        throw Reply.fail("奖品不存在");
+    }
+
+    /** The shop's customers: by money spent there (true) or by paid orders (false); a Java page. */
+    private Object rank(Call call, boolean byMoney) throws Reply.ApiError {
+        Shop shop = shopOf(call, "shopId");
+        Map<String, BigDecimal> score = new LinkedHashMap<>();
+        synchronized (store(call)) {
+            for (Order o : store(call).orders) {
+                if (o.shop != shop || !o.paid) continue;
+                BigDecimal add = byMoney ? o.amount : BigDecimal.ONE;
+                score.merge(o.uid, add, BigDecimal::add);
+            }
+        }
+        List<String> uids = new ArrayList<>(score.keySet());
+        uids.sort((a, b) -> score.get(b).compareTo(score.get(a)));
+        JsonArray list = new JsonArray();
+        int page = Integer.parseInt(call.param("pageNo", "1"));
+        for (int i = (page - 1) * 30; i < Math.min(uids.size(), page * 30); i++) {
+            State.Account a = call.state().account(uids.get(i));
+            list.add(obj("userId", a.uid, "username", a.nickname, "avatar", a.avatar, "gender", a.gender,
+                    "level", "", "levelPic", "", "shopId", String.valueOf(shop.id)));
+        }
+        JsonObject o = obj("total", uids.size(), "pageNo", page, "pageSize", 30);
+        o.add("list", list);
+        return o;
+    }
+
+    /** Who ordered at the shop lately, newest first, each once (TakeoutPersonPhpBean, a PHP list). */
+    private Object recentPersons(Call call) throws Reply.ApiError {
+        Shop shop = shopOf(call, "shop_id");
+        List<String> uids = new ArrayList<>();
+        synchronized (store(call)) {
+            for (Order o : store(call).orders) {
+                if (o.shop == shop && !uids.contains(o.uid)) uids.add(o.uid);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (String uid : uids) {
+            State.Account a = call.state().account(uid);
+            list.add(obj("uid", a.uid, "nickname", a.nickname, "gender", a.gender, "avatar", a.avatar));
+        }
+        return list;
     }
 }

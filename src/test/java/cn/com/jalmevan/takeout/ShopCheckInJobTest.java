@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import cn.com.jalmevan.main.MainActivity;
 import cn.com.jalmevan.model.shcool.School;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
+import server.State;
 import server.TakeoutPart;
 
 /**
@@ -53,6 +55,64 @@ public class ShopCheckInJobTest extends AppTestCase {
         checkInToday(shop, 6);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("连续签到7天") && dialogTexts().contains("去使用"));
         assertEquals("阿姨饺子馆签到券", TakeoutPart.of(server.state()).heldBy(uid).get(0).name);
+    }
+
+    @Test
+    public void aGiftOfTheShopGetsTheAddressItIsSentTo() throws Exception {
+        String uid = openShopAs("13800000224");
+        TakeoutPart.Gift gift = TakeoutPart.give(server.state(), uid, 1, "饺子馆帆布包", true);
+        Activity shop = shop();
+        click(shop, "礼品记录");
+        Activity records = next(shop);
+        waitForText(records, "饺子馆帆布包");
+        click(records, "填写收件地址");
+        Activity form = nextForResult(records, 6008);
+        ((EditText) form.findViewById(R.id.et_name)).setText("张同学");
+        ((EditText) form.findViewById(R.id.et_mobile)).setText("13800000224");
+        ((EditText) form.findViewById(R.id.et_address)).setText("北区12号楼305室");
+        click(form, "提交");
+        clickInDialog("确定");
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(2, gift.status);
+        assertEquals("北区12号楼305室", gift.detail);
+        finishWithResult(records, form);
+        advance(java.time.Duration.ofSeconds(1));
+        waitForText(records, "查看收件地址");
+    }
+
+    @Test
+    public void theRankingsOrderTheShopsCustomersByMoneyAndByOrders() throws Exception {
+        openShopAs("13800000324");
+        TakeoutPart.Store takeout = TakeoutPart.of(server.state());
+        String generous = customer("13900000001", "大方同学");
+        String regular = customer("13900000002", "常客同学");
+        takeout.placeOrder(generous, 1, 1002, 4).paid = true;
+        takeout.placeOrder(regular, 1, 1001, 1).paid = true;
+        takeout.placeOrder(regular, 1, 1001, 1).paid = true;
+        Activity shop = shop();
+        click(shop, "评价");
+        waitForText(shop, "Tuhaobang");
+
+        click(shop, "Tuhaobang");
+        Activity money = next(shop);
+        waitForText(money, "常客同学");
+        List<String> texts = texts(money);
+        assertTrue(texts.toString(), texts.contains("土豪榜") && texts.indexOf("大方同学") < texts.indexOf("常客同学"));
+
+        click(shop, "Chihuobang");
+        Activity food = next(shop);
+        waitForText(food, "大方同学");
+        texts = texts(food);
+        assertTrue(texts.toString(), texts.contains("吃货榜") && texts.indexOf("常客同学") < texts.indexOf("大方同学"));
+    }
+
+    private String customer(String phone, String name) {
+        State.Account a = server.state().createAccount(phone);
+        a.nickname = name;
+        return a.uid;
     }
 
     private String openShopAs(String phone) throws Exception {
