@@ -2268,7 +2268,7 @@ public class TakeoutPart implements Part {
         return o;
     }
 
-    /** Who ordered at the shop lately, newest first, each once (TakeoutPersonPhpBean, a PHP list). */
+    /** Who ordered at the shop lately, newest first, each once (TakeoutPersonPhpBean in a Java page). */
     private Object recentPersons(Call call) throws Reply.ApiError {
         Shop shop = shopOf(call, "shop_id");
         List<String> uids = new ArrayList<>();
@@ -2282,6 +2282,8 @@ public class TakeoutPart implements Part {
             State.Account a = call.state().account(uid);
             list.add(obj("uid", a.uid, "nickname", a.nickname, "gender", a.gender, "avatar", a.avatar));
         }
-        return list;
+        JsonObject o = obj("total", uids.size(), "pageNo", 1, "pageSize", uids.size());
+        o.add("list", list);
+        return o;
     }
 }

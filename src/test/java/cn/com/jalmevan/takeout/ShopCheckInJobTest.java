@@ -107,6 +107,12 @@ public class ShopCheckInJobTest extends AppTestCase {
         waitForText(food, "大方同学");
         texts = texts(food);
         assertTrue(texts.toString(), texts.contains("吃货榜") && texts.indexOf("常客同学") < texts.indexOf("大方同学"));
+
+        click(shop, "Zuijinlaifang");
+        Activity recent = next(shop);
+        waitForText(recent, "大方同学");
+        texts = texts(recent);
+        assertTrue(texts.toString(), texts.contains("今日来访") && texts.indexOf("常客同学") < texts.indexOf("大方同学"));
     }
 
     private String customer(String phone, String name) {
