@@ -21,17 +21,23 @@ import java.util.WeakHashMap;
  * DeliverymanAliasSet (the courier's alias, chosen once), collectorInfo, StarGrabOrderList (the
  * school's waiting orders), StarDesignateOrderList (none are assigned), Snatch/&lt;code&gt;
  * (grab; only online, only a waiting order), StatusOrderList/&lt;status&gt; (the courier's orders
- * in a status), StatusOrderDetailInfo, operateOrder (scanOperateType 6: delivered).
+ * in a status), StatusOrderDetailInfo, operateOrder (scanOperateType 6: delivered; 1 collected and 2 put at the
+ * pickup place, as the scanner-gun page sends them).
  * <p>
  * <b>Collecting.</b> A collector takes orders from their shops (collect 7) and puts them at the
  * pickup place (8). SnatchGroupList (the pickup places), shopList (a place's shops with their
  * waiting orders), collectOrderList (see collectList), collectOrderListMuti (several shops),
  * collectOrder (by codes or a scanned code; only orders still at the shop), collectPlaceOrder
- * (only the collector's own collected orders).
+ * (only the collector's own collected orders). TakeoutCheckOrderList (pick-up orders by pick-up
+ * code, the order's code, or phone) and TakeoutCheckOrderConfirm check orders at hand-over.
  * <p>
  * <b>Dorm stores.</b> WorkState.openStore makes a user a store owner (role earth_god, which
- * UserAuth reports); EARTHGOD_EARTH_CENTER, EARTHGOD_ALLNUM (no store orders are kept) and
- * EARTHGOD_SETWORKSTATUS (open 1 / resting 0) answer owners only.
+ * UserAuth reports); Store.order and Store.product add its orders and products. EARTHGOD_EARTH_CENTER,
+ * EARTHGOD_ALLNUM (orders to send and sending), EARTHGOD_SETWORKSTATUS (open 1 / resting 0),
+ * EARTHTEMPLE_ORDER_LIST (by status, 4 all), EARTHTEMPLE_ORDER_DETAIL, EARTHTEMPLE_TO_SEND (only an
+ * order waiting to be sent), CANCEL_REASONLIST, CANCEL_REASON (cancels one to send or sending),
+ * MOON_GOODS_LIST (on sale 1, off 2, all 3; by keyword; the sort is not applied), ADD_SUB_PRODUCT
+ * (on sale 1 / off 2) and MODIFY_PRODUCT_PRICE answer owners only.
  * <p>
  * <b>Joining.</b> BfApplyWestManStatus (the user's courier application), RoleApplyUrl (applies:
  * name, ID number and the three ID photos, all required), JalmevanOrc (reads the name and ID number
@@ -58,6 +64,8 @@ public class WorkPart implements Part {
         public boolean pickUp;
         /** The shop has cooked it. */
         public boolean cooked;
+        /** A pick-up order checked at hand-over (TakeoutCheckOrderConfirm). */
+        public boolean verified;
         /** Collecting: 0 still at the shop, 7 collected, 8 put at the pickup place. */
         public int collect;
         /** The collector who took it from the shop (uid), or null. */
@@ -105,10 +113,82 @@ public class WorkPart implements Part {
         public int workStatus = 1;
         final String building;
         final String floors;
+        public final List<StoreOrder> orders = new ArrayList<>();
+        public final List<Product> products = new ArrayList<>();
 
         Store(String building, String floors) {
             this.building = building;
             this.floors = floors;
+        }
+
+        /** Adds a paid order (waiting to be sent) of one product for a customer on a floor. */
+        public synchronized StoreOrder order(String customer, String floor, Product p, int num, String payWay) {
+            StoreOrder o = new StoreOrder(String.valueOf(660000 + orders.size() + 1), customer, floor, p, num, payWay);
+            orders.add(o);
+            return o;
+        }
+
+        /** Adds a product on sale. */
+        public synchronized Product product(String name, float price, float cost, int stock) {
+            Product p = new Product(String.valueOf(5000 + products.size() + 1), name, price, cost, stock);
+            products.add(p);
+            return p;
+        }
+
+        StoreOrder byId(String id) throws Reply.ApiError {
+            for (StoreOrder o : orders) {
+                if (o.id.equals(id)) return o;
+            }
+            throw Reply.fail("订单不存在");
+        }
+
+        Product goods(String id) throws Reply.ApiError {
+            for (Product p : products) {
+                if (p.id.equals(id)) return p;
+            }
+            throw Reply.fail("商品不存在");
+        }
+    }
+
+    /** An order of a dorm store: waiting to be sent 1, sending 2, done 3, cancelled 0. */
+    public static final class StoreOrder {
+        final String id;
+        final String customer;
+        final String floor;
+        final Product product;
+        final int num;
+        final String payWay;
+        final long created = System.currentTimeMillis() / 1000;
+        long sent;
+        public int status = 1;
+        /** The cancel reason's text and the owner's note, once cancelled. */
+        public String cancelReason;
+
+        StoreOrder(String id, String customer, String floor, Product product, int num, String payWay) {
+            this.id = id;
+            this.customer = customer;
+            this.floor = floor;
+            this.product = product;
+            this.num = num;
+            this.payWay = payWay;
+        }
+    }
+
+    /** A product of a dorm store, on sale (open) or not. */
+    public static final class Product {
+        final String id;
+        final String name;
+        public float price;
+        final float cost;
+        final int stock;
+        public boolean open = true;
+
+        Product(String id, String name, float price, float cost, int stock) {
+            this.id = id;
+            this.name = name;
+            this.price = price;
+            this.cost = cost;
+            this.stock = stock;
         }
     }
 
@@ -330,9 +410,17 @@ public class WorkPart implements Part {
             String uid = call.requireUser().uid;
             Order o = of(call.state()).byCode(call.need("qrCode"));
             if (o == null) throw Reply.fail("订单不存在");
-            if ("6".equals(call.param("scanOperateType"))) {
+            String type = call.param("scanOperateType");
+            if ("6".equals(type)) {
                 if (!uid.equals(o.courier) || o.status != 2) throw Reply.fail("该订单不在你的配送中");
                 o.status = 4;
+            } else if ("1".equals(type)) {
+                if (o.collect != 0) throw Reply.fail("订单" + o.orderCode + "已被收取");
+                o.collect = 7;
+                o.collector = uid;
+            } else if ("2".equals(type)) {
+                if (!uid.equals(o.collector) || o.collect != 7) throw Reply.fail("该订单不在你的已收订单中");
+                o.collect = 8;
             }
             return "";
         });
@@ -396,6 +484,41 @@ public class WorkPart implements Part {
     }
 
     private void registerCollect(Routes routes) {
+        routes.on("/TakeoutCheckOrderList", call -> {
+            // The school's pick-up orders by pick-up code (the order's code) or customer phone.
+            call.requireUser();
+            String code = call.param("pickUpCode");
+            String tel = call.param("consigneeTel");
+            JsonArray list = new JsonArray();
+            for (Order o : of(call.state()).orders) {
+                if (!o.pickUp || !o.schoolId.equals(call.param("schoolId"))) continue;
+                if ((code != null && code.equals(o.code)) || (tel != null && tel.equals("13800000000"))) {
+                    JsonObject j = new JsonObject();
+                    j.addProperty("orderId", o.orderCode);
+                    j.addProperty("shopName", o.shopName);
+                    j.addProperty("consigneeTel", "13800000000");
+                    j.addProperty("pickUpCode", o.code);
+                    j.addProperty("bookTime", "今天 12:00");
+                    j.addProperty("goodsCategory", "1件");
+                    j.addProperty("amount", "20.00");
+                    j.addProperty("isVerification", o.verified ? 1 : 0);
+                    j.add("goodsList", new JsonArray());
+                    list.add(j);
+                }
+            }
+            return list;
+        });
+        routes.on("/TakeoutCheckOrderConfirm", call -> {
+            call.requireUser();
+            for (Order o : of(call.state()).orders) {
+                if (o.pickUp && o.orderCode.equals(call.param("orderId"))) {
+                    if (o.verified) throw Reply.fail("订单已核验");
+                    o.verified = true;
+                    return "";
+                }
+            }
+            throw Reply.fail("订单不存在");
+        });
         routes.on("/SnatchGroupList", call -> {
             call.requireUser();
             WorkState w = of(call.state());
@@ -524,6 +647,29 @@ public class WorkPart implements Part {
         return store;
     }
 
+    private static final String[] CANCEL_REASONS = {"商品已售完", "联系不上买家", "买家要求取消"};
+
+    private static int count(Store store, int status) {
+        int n = 0;
+        for (StoreOrder o : store.orders) {
+            if (o.status == status) n++;
+        }
+        return n;
+    }
+
+    private static JsonObject json(Store store, StoreOrder o) {
+        JsonObject j = new JsonObject();
+        j.addProperty("orderId", o.id);
+        j.addProperty("addressee", o.customer);
+        j.addProperty("address", store.building + o.floor);
+        j.addProperty("gender", 1);
+        j.addProperty("orderStatus", o.status);
+        j.addProperty("createTime", String.valueOf(o.created));
+        j.addProperty("successAmount", String.valueOf(o.product.price * o.num));
+        j.addProperty("backAmount", "0");
+        return j;
+    }
+
     private void registerStore(Routes routes) {
         routes.on("/EARTHGOD_EARTH_CENTER", call -> {
             Store store = store(call);
@@ -534,11 +680,112 @@ public class WorkPart implements Part {
             return j;
         });
         routes.on("/EARTHGOD_ALLNUM", call -> {
-            store(call);
+            Store store = store(call);
             JsonObject j = new JsonObject();
-            j.addProperty("waitSendNum", 0);
-            j.addProperty("sendingNum", 0);
+            j.addProperty("waitSendNum", count(store, 1));
+            j.addProperty("sendingNum", count(store, 2));
             return j;
+        });
+        routes.on("/EARTHTEMPLE_ORDER_LIST", call -> {
+            Store store = store(call);
+            int type = Integer.parseInt(call.need("type"));
+            JsonArray list = new JsonArray();
+            if (!"1".equals(call.param("page", "1"))) return list;
+            for (StoreOrder o : store.orders) {
+                if (type == 4 || o.status == type) list.add(json(store, o));
+            }
+            return list;
+        });
+        routes.on("/EARTHTEMPLE_ORDER_DETAIL", call -> {
+            Store store = store(call);
+            StoreOrder o = store.byId(call.need("oid"));
+            JsonObject j = json(store, o);
+            j.addProperty("mp", call.requireUser().phone);
+            j.addProperty("buildName", store.building);
+            j.addProperty("floorName", o.floor);
+            j.addProperty("orderStatusText", new String[]{"已取消", "待配送", "配送中", "配送完成"}[o.status]);
+            j.addProperty("payWay", o.payWay);
+            j.addProperty("sendTime", String.valueOf(o.sent));
+            JsonArray goods = new JsonArray();
+            JsonObject g = new JsonObject();
+            g.addProperty("goodsName", o.product.name);
+            g.addProperty("price", String.valueOf(o.product.price));
+            g.addProperty("buyNum", String.valueOf(o.num));
+            goods.add(g);
+            j.add("goodsList", goods);
+            JsonArray costs = new JsonArray();
+            JsonObject c = new JsonObject();
+            c.addProperty("costName", "实付款");
+            c.addProperty("costAmount", String.valueOf(o.product.price * o.num));
+            costs.add(c);
+            j.add("costList", costs);
+            return j;
+        });
+        routes.on("/EARTHTEMPLE_TO_SEND", call -> {
+            StoreOrder o = store(call).byId(call.need("oid"));
+            if (o.status != 1) throw Reply.fail("订单状态已改变");
+            o.status = 2;
+            o.sent = System.currentTimeMillis() / 1000;
+            return "";
+        });
+        routes.on("/CANCEL_REASONLIST", call -> {
+            store(call);
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < CANCEL_REASONS.length; i++) {
+                JsonObject r = new JsonObject();
+                r.addProperty("id", String.valueOf(i + 1));
+                r.addProperty("content", CANCEL_REASONS[i]);
+                list.add(r);
+            }
+            return list;
+        });
+        routes.on("/CANCEL_REASON", call -> {
+            StoreOrder o = store(call).byId(call.need("oid"));
+            int rid = Integer.parseInt(call.need("rid"));
+            if (rid < 1 || rid > CANCEL_REASONS.length) throw Reply.fail("请选择取消原因");
+            if (o.status != 1 && o.status != 2) throw Reply.fail("订单不能取消");
+            o.status = 0;
+            o.cancelReason = CANCEL_REASONS[rid - 1] + " " + call.param("intro", "");
+            return "";
+        });
+        routes.on("/MOON_GOODS_LIST", call -> {
+            Store store = store(call);
+            int type = Integer.parseInt(call.need("type"));
+            String keyword = call.param("keyword", "");
+            JsonArray list = new JsonArray();
+            if (!"1".equals(call.param("page", "1"))) return list;
+            for (Product p : store.products) {
+                if ((type == 3 || p.open == (type == 1)) && p.name.contains(keyword)) {
+                    JsonObject g = new JsonObject();
+                    g.addProperty("goods_id", p.id);
+                    g.addProperty("item_name", p.name);
+                    g.addProperty("price", p.price);
+                    g.addProperty("price_last", p.cost);
+                    g.addProperty("stock", p.stock);
+                    g.addProperty("is_open", p.open ? 1 : 0);
+                    list.add(g);
+                }
+            }
+            return list;
+        });
+        routes.on("/ADD_SUB_PRODUCT", call -> {
+            Product p = store(call).goods(call.need("gid"));
+            String type = call.need("type");
+            if (!"1".equals(type) && !"2".equals(type)) throw Reply.fail("操作不正确");
+            p.open = "1".equals(type);
+            return "";
+        });
+        routes.on("/MODIFY_PRODUCT_PRICE", call -> {
+            Product p = store(call).goods(call.need("gid"));
+            float price;
+            try {
+                price = Float.parseFloat(call.need("price"));
+            } catch (NumberFormatException e) {
+                throw Reply.fail("价格不正确");
+            }
+            if (price <= 0) throw Reply.fail("价格不正确");
+            p.price = price;
+            return "修改成功";
         });
         routes.on("/EARTHGOD_SETWORKSTATUS", call -> {
             Store store = store(call);
@@ -546,6 +793,40 @@ public class WorkPart implements Part {
             if (!"0".equals(type) && !"1".equals(type)) throw Reply.fail("状态不正确");
             store.workStatus = Integer.parseInt(type);
             return "";
+        });
+    }
+
+    /**
+     * The managed schools' orders in the status (0: all, -1: cooked, still waiting, -2: not
+     * delivered), found by order id or
+     * the customer's phone when asked, as a page of manager order rows.
+     */
+    private static JsonObject managerOrders(Call call, int status) throws Reply.ApiError {
+        List<String> schools = managed(call);
+        String id = call.param("order_id");
+        List<Order> found = new ArrayList<>();
+        for (Order o : of(call.state()).orders) {
+            boolean in = status == 0 || (status == -1 ? o.status == 1 && o.cooked
+                    : status == -2 ? o.status != 4 : o.status == status);
+            if (in && schools.contains(o.schoolId) && (id == null || id.equals(o.orderCode))
+                    && (call.param("tel") == null || call.param("tel").equals("13800000000"))) {
+                found.add(o);
+            }
+        }
+        return CommunityPart.page(call, found, o -> {
+            JsonObject j = new JsonObject();
+            j.addProperty("orderId", o.orderCode);
+            j.addProperty("orderStr", o.orderCode);
+            j.addProperty("consigneeTel", "13800000000");
+            j.addProperty("shopName", o.shopName);
+            j.addProperty("goodsName", o.shopName + "套餐");
+            j.addProperty("amountStr", "20.00");
+            j.addProperty("adress", o.building + o.floor);
+            j.addProperty("statusDescription", STATUS_NAMES[o.status]);
+            j.addProperty("createTime", "今天 11:30");
+            j.addProperty("deliveryedTime", "今天 12:00");
+            if (o.courier != null) j.addProperty("deliveryMan", call.state().account(o.courier).nickname);
+            return j;
         });
     }
 
@@ -574,7 +855,8 @@ public class WorkPart implements Part {
      * School managers (WorkState.managers): TakeoutSchoolManager (the managed schools, with every
      * permission), StarDeliverSummary (orders, delivered, waiting, of the schools),
      * StarDeliverStatisticsList (delivered orders by courier), StarFloorStatisticsList (by
-     * building), StarRefundCount (no refunds are kept: 0).
+     * building), StarOrderLateList (all orders 0 / not delivered 1), StarOrderWarnList
+ * (cooked, not taken 1 / not taken 2), StarRefundCount (no refunds are kept: 0).
      */
     private void registerManager(Routes routes) {
         routes.on("/TakeoutSchoolManager", call -> {
@@ -648,6 +930,15 @@ public class WorkPart implements Part {
             JsonArray list = new JsonArray();
             for (JsonObject j : byBuilding.values()) list.add(j);
             return list;
+        });
+        routes.on("/StarOrderLateList", call -> {
+            // No delivery times are kept, so every order counts as late: overTimeType 0 all of the
+            // schools' orders, 1 those not delivered yet.
+            return managerOrders(call, "1".equals(call.param("overTimeType")) ? -2 : 0);
+        });
+        routes.on("/StarOrderWarnList", call -> {
+            // warnType 1: cooked and still waiting for a courier; 2: any order still waiting.
+            return managerOrders(call, "1".equals(call.param("warnType")) ? -1 : 1);
         });
         routes.on("/StarRefundCount", call -> {
             managed(call);

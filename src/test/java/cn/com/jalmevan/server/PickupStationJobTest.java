@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,7 +23,8 @@ import server.WorkPart;
 /**
  * Job 78: a collector opens the receive tab of the courier centre (code 1028), takes an order
  * from its shop among the orders waiting to be collected, and puts it at the pickup place from
- * the collected orders.
+ * the collected orders, also with the scanner gun; a pick-up order is checked at hand-over by its
+ * pick-up code.
  */
 public class PickupStationJobTest extends AppTestCase {
 
@@ -73,5 +75,52 @@ public class PickupStationJobTest extends AppTestCase {
         collected.findViewById(R.id.rb_set).performClick();
         idle();
         assertTrue(texts(collected).toString(), texts(collected).contains("订单号：" + first.orderCode));
+    }
+
+    /** A pick-up order is found by its pick-up code and checked. */
+    @Test
+    public void aCourierChecksAPickUpOrderAtHandOver() throws Exception {
+        loginAs("13900000078");
+        pickSchool("101");
+        WorkPart.Order pickUp = WorkPart.of(server.state()).orders.get(3);
+        Activity centre = receiveTab();
+        centre.findViewById(R.id.button_saoma_new).performClick();
+        idle();
+        Activity check = next(centre);
+        ((EditText) check.findViewById(R.id.ed_code_phone)).setText(pickUp.code);
+        click(check, "查询");
+        Activity list = next(check);
+        assertTrue(texts(list).toString(), texts(list).contains(pickUp.code) && texts(list).contains("未验证"));
+        click(list, "核验");
+        assertEquals("核验成功~", toastText());
+        assertTrue(pickUp.verified);
+    }
+
+    /** The scanner gun types an order's code and Enter: the order is collected, then put down. */
+    @Test
+    public void aScannerGunCollectsAnOrderAndPutsItAtThePickupPlace() throws Exception {
+        String uid = loginAs("13900000078").getUid();
+        pickSchool("101");
+        WorkPart.Order first = WorkPart.of(server.state()).orders.get(0);
+        Activity centre = receiveTab();
+        centre.findViewById(R.id.tvReceiveFast2).performClick();
+        idle();
+        Activity gun = next(centre);
+        EditText code = gun.findViewById(R.id.et_order_code);
+        code.setText(first.code + "\n");
+        idle();
+        assertEquals("收单成功", toastText());
+        assertEquals(7, first.collect);
+        assertEquals(uid, first.collector);
+        assertEquals("", code.getText().toString());
+
+        gun.findViewById(R.id.rb_fang).performClick();
+        code.setText(first.code + "\n");
+        idle();
+        assertEquals("放置成功", toastText());
+        assertEquals(8, first.collect);
+        code.setText(first.code + "\n");
+        idle();
+        assertTrue(texts(gun).toString(), texts(gun).contains("该订单不在你的已收订单中"));
     }
 }

@@ -6,7 +6,7 @@ public class EarthTempleBean implements Serializable {
     private String addressee;
     private String address;
     private int gender;
-    private String orderStatus;
+    private int orderStatus;
     private String createTime;
     private String consumeTime;
     private String successAmount;
@@ -37,11 +37,11 @@ public class EarthTempleBean implements Serializable {
         this.gender = gender;
     }
 
-    public String getOrderStatus() {
+    public int getOrderStatus() {
         return orderStatus;
     }
 
-    public void setOrderStatus(String orderStatus) {
+    public void setOrderStatus(int orderStatus) {
         this.orderStatus = orderStatus;
     }
 

@@ -16,7 +16,7 @@ public class EarthTempleDetailBean implements Serializable {
     private String payWayUrl;
     private String createTime;
     private String remark;
-    private String orderStatus;
+    private int orderStatus;
     private String sendTime;
     private List<GoodsListEntity> goodsList;
     private List<CostListEntity> costList;
@@ -117,11 +117,11 @@ public class EarthTempleDetailBean implements Serializable {
         this.remark = remark;
     }
 
-    public String getOrderStatus() {
+    public int getOrderStatus() {
         return orderStatus;
     }
 
-    public void setOrderStatus(String orderStatus) {
+    public void setOrderStatus(int orderStatus) {
         this.orderStatus = orderStatus;
     }
 

@@ -1161,4 +1161,10 @@ public class TakeoutJumpUtils extends JumpUtils {
         toActivityForResult(activity, "StarGrabOrderActivity", bundle, 1507);
     }
 
+    /**
+     * 扫码（核销）: the same scanner screen that JumpUtils opens.
+     */
+    public static void toStarScanQrCodeActivity(Activity activity, int type, int isReceiveOrder) {
+        cn.com.jalmevan.utils.JumpUtils.toStarScanQrCodeActivity(activity, type, isReceiveOrder);
+    }
 }

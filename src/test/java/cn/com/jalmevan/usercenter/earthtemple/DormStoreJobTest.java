@@ -1,11 +1,14 @@
 package cn.com.jalmevan.usercenter.earthtemple;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -21,16 +24,19 @@ import server.WorkPart;
 
 /**
  * Job 80: a dorm store owner logs in (the login reads the user's roles), opens the store (code
- * 8002) and puts it to rest; a user who owns no store is told there is no permission.
+ * 8002) and puts it to rest, sends and cancels the store's orders and takes a product off sale; a
+ * user who owns no store is told there is no permission.
  */
 public class DormStoreJobTest extends AppTestCase {
     private static final String PHONE = "13900000080";
 
-    @Test
-    public void anOwnerOpensTheStoreAndPutsItToRest() {
+    private WorkPart.Store store;
+
+    /** The owner of a store in 南区3号楼 logs in with the password and opens the store (code 8002). */
+    private Activity openStore() {
         State.Account owner = server.state().createAccount(PHONE);
         owner.password = "secret88";
-        WorkPart.Store store = WorkPart.of(server.state()).openStore(owner.uid, "南区3号楼", "2楼,3楼");
+        store = WorkPart.of(server.state()).openStore(owner.uid, "南区3号楼", "2楼,3楼");
         pickSchool("101");
         MainActivity main = start(MainActivity.class, null);
         JumpUtils.toLoginActivity(main);
@@ -40,14 +46,65 @@ public class DormStoreJobTest extends AppTestCase {
         ((ScaleEditText) pwd.findViewById(R.id.phoneET)).setText(PHONE);
         ((ScaleEditText) pwd.findViewById(R.id.pwdET)).setText("secret88");
         click(pwd, "登录");
-
         Activity shop = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "8002", "", "土地公"));
         idle();
+        return shop;
+    }
+
+    @Test
+    public void anOwnerOpensTheStoreAndPutsItToRest() {
+        Activity shop = openStore();
         assertTrue(shop.toString(), shop instanceof EarthTempleActivity);
         assertTrue(texts(shop).toString(), texts(shop).contains("南区3号楼 2楼,3楼"));
         shop.findViewById(R.id.img_gnomes_status).performClick();
         idle();
         assertEquals(0, store.workStatus);
+    }
+
+    /** An order waiting is sent from the list; a cash-on-delivery order on its way is cancelled. */
+    @Test
+    public void anOwnerSendsOneOrderAndCancelsAnother() {
+        Activity shop = openStore();
+        WorkPart.Product chips = store.product("薯片", 5, 3, 10);
+        WorkPart.StoreOrder cod = store.order("赵同学", "3楼", chips, 1, "货到付款");
+        WorkPart.StoreOrder paid = store.order("李同学", "2楼", chips, 2, "在线支付");
+        cod.status = 2;
+
+        click(shop, "店铺订单");
+        Activity list = next(shop);
+        assertTrue(texts(list).toString(), texts(list).contains("李同学"));
+        click(list, "去配送");
+        assertEquals(2, paid.status);
+        assertFalse(texts(list).contains("李同学"));
+
+        click(list, "配送中");
+        advance(Duration.ofSeconds(1));
+        assertTrue(texts(list).toString(), texts(list).contains("赵同学"));
+        click(list, "赵同学");
+        Activity detail = nextForResult(list, 132);
+        assertTrue(texts(detail).toString(), texts(detail).contains("货到付款"));
+        click(detail, "取消订单");
+        click(detail, "联系不上买家");
+        click(detail, "提交");
+        assertEquals(0, cod.status);
+        assertTrue(cod.cancelReason, cod.cancelReason.startsWith("联系不上买家"));
+        assertEquals(2, paid.status);
+    }
+
+    @Test
+    public void anOwnerTakesAProductOffSale() {
+        Activity shop = openStore();
+        WorkPart.Product chips = store.product("薯片", 5, 3, 10);
+        store.product("可乐", 3, 2, 6);
+
+        click(shop, "商品管理");
+        Activity products = next(shop);
+        assertTrue(texts(products).toString(), texts(products).contains("薯片"));
+        click(products, "下架商品");
+        clickInDialog("确定");
+        assertFalse(chips.open);
+        assertFalse(texts(products).toString(), texts(products).contains("薯片"));
+        assertTrue(texts(products).contains("可乐"));
     }
 
     @Test
