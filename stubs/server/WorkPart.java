@@ -37,7 +37,8 @@ import java.util.WeakHashMap;
  * EARTHTEMPLE_ORDER_LIST (by status, 4 all), EARTHTEMPLE_ORDER_DETAIL, EARTHTEMPLE_TO_SEND (only an
  * order waiting to be sent), CANCEL_REASONLIST, CANCEL_REASON (cancels one to send or sending),
  * MOON_GOODS_LIST (on sale 1, off 2, all 3; by keyword; the sort is not applied), ADD_SUB_PRODUCT
- * (on sale 1 / off 2) and MODIFY_PRODUCT_PRICE answer owners only.
+ * (on sale 1 / off 2), MODIFY_PRODUCT_PRICE, EARTHTEMPLE_NOTICE, EARTHTEMPLE_NOTICE_SWICH (shown or
+ * not) and EARTHTEMPLE_NOTICE_SAVE answer owners only.
  * <p>
  * <b>Joining.</b> BfApplyWestManStatus (the user's courier application), RoleApplyUrl (applies:
  * name, ID number and the three ID photos, all required), JalmevanOrc (reads the name and ID number
@@ -115,6 +116,9 @@ public class WorkPart implements Part {
         final String floors;
         public final List<StoreOrder> orders = new ArrayList<>();
         public final List<Product> products = new ArrayList<>();
+        /** The notice shown in the store, and whether it is shown (1) or not (0). */
+        public String notice = "";
+        public int noticeOpen;
 
         Store(String building, String floors) {
             this.building = building;
@@ -670,6 +674,13 @@ public class WorkPart implements Part {
         return j;
     }
 
+    private static JsonObject notice(Store store) {
+        JsonObject j = new JsonObject();
+        j.addProperty("notice", store.notice);
+        j.addProperty("notice_open", store.noticeOpen);
+        return j;
+    }
+
     private void registerStore(Routes routes) {
         routes.on("/EARTHGOD_EARTH_CENTER", call -> {
             Store store = store(call);
@@ -746,6 +757,16 @@ public class WorkPart implements Part {
             if (o.status != 1 && o.status != 2) throw Reply.fail("订单不能取消");
             o.status = 0;
             o.cancelReason = CANCEL_REASONS[rid - 1] + " " + call.param("intro", "");
+            return "";
+        });
+        routes.on("/EARTHTEMPLE_NOTICE", call -> notice(store(call)));
+        routes.on("/EARTHTEMPLE_NOTICE_SWICH", call -> {
+            Store store = store(call);
+            store.noticeOpen = 1 - store.noticeOpen;
+            return notice(store);
+        });
+        routes.on("/EARTHTEMPLE_NOTICE_SAVE", call -> {
+            store(call).notice = call.param("notice", "");
             return "";
         });
         routes.on("/MOON_GOODS_LIST", call -> {

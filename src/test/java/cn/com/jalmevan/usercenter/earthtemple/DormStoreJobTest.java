@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import java.time.Duration;
 
@@ -24,8 +25,8 @@ import server.WorkPart;
 
 /**
  * Job 80: a dorm store owner logs in (the login reads the user's roles), opens the store (code
- * 8002) and puts it to rest, sends and cancels the store's orders and takes a product off sale; a
- * user who owns no store is told there is no permission.
+ * 8002) and puts it to rest, sends and cancels the store's orders, takes a product off sale and
+ * shows a notice; a user who owns no store is told there is no permission.
  */
 public class DormStoreJobTest extends AppTestCase {
     private static final String PHONE = "13900000080";
@@ -105,6 +106,22 @@ public class DormStoreJobTest extends AppTestCase {
         assertFalse(chips.open);
         assertFalse(texts(products).toString(), texts(products).contains("薯片"));
         assertTrue(texts(products).contains("可乐"));
+    }
+
+    @Test
+    public void anOwnerShowsANotice() {
+        Activity shop = openStore();
+        click(shop, "店铺公告");
+        Activity notice = next(shop);
+        assertTrue(texts(notice).toString(), texts(notice).contains("（已关闭）"));
+        notice.findViewById(R.id.img_open_notice).performClick();
+        idle();
+        assertEquals(1, store.noticeOpen);
+        assertTrue(texts(notice).toString(), texts(notice).contains("（已开启）"));
+        ((EditText) notice.findViewById(R.id.edit_notice)).setText("今晚十点后不配送");
+        click(notice, "保存公告");
+        assertEquals("保存成功", toastText());
+        assertEquals("今晚十点后不配送", store.notice);
     }
 
     @Test
