@@ -94,21 +94,21 @@ public class ShopCheckInJobTest extends AppTestCase {
         takeout.placeOrder(regular, 1, 1001, 1).paid = true;
         Activity shop = shop();
         click(shop, "评价");
-        waitForText(shop, "Tuhaobang");
+        waitForText(shop, "土豪榜");
 
-        click(shop, "Tuhaobang");
+        click(shop, "土豪榜");
         Activity money = next(shop);
         waitForText(money, "常客同学");
         List<String> texts = texts(money);
         assertTrue(texts.toString(), texts.contains("土豪榜") && texts.indexOf("大方同学") < texts.indexOf("常客同学"));
 
-        click(shop, "Chihuobang");
+        click(shop, "吃货榜");
         Activity food = next(shop);
         waitForText(food, "大方同学");
         texts = texts(food);
         assertTrue(texts.toString(), texts.contains("吃货榜") && texts.indexOf("常客同学") < texts.indexOf("大方同学"));
 
-        click(shop, "Zuijinlaifang");
+        click(shop, "今日来访");
         Activity recent = next(shop);
         waitForText(recent, "大方同学");
         texts = texts(recent);
