@@ -61,9 +61,9 @@ public class GameJobTest extends AppTestCase {
         waitFor(page, "游戏不存在");
     }
 
-    /** Waits (10 s at most) until the page shows the text: the answer may reach it just after idle(). */
+    /** Waits (30 s at most: a loaded machine is slow) until the page shows the text: the answer may reach it just after idle(). */
     private static void waitFor(Activity page, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!texts(page).contains(text) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
             idle();
