@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -96,6 +97,11 @@ public class ShoppingPart implements Part {
         /** Dorm box keepers by their user id: [building id, name, floor ids, floor names], and their box goods. */
         public final Map<String, String[]> keepers = new LinkedHashMap<>();
         public final Map<String, Map<String, Goods>> boxes = new LinkedHashMap<>();
+        /** The latest box order preview of each user (not placed yet), and the placed box orders. */
+        final Map<String, BoxOrder> boxPreviews = new LinkedHashMap<>();
+        public final Map<String, BoxOrder> boxOrders = new LinkedHashMap<>();
+        /** Lunch (1) and dinner (2) goods of the campus kitchens (their tag is the kitchen's name). */
+        public final Map<String, List<Goods>> meals = new LinkedHashMap<>();
 
         Market() {
             keepers.put("9101", new String[]{"1", "王同学", "11,12", "1层,2层"});
@@ -105,6 +111,9 @@ public class ShoppingPart implements Part {
                 box.put(g.id, g);
             }
             boxes.put("9101", box);
+            meals.put("1", Arrays.asList(new Goods("8001", "一食堂", "红烧肉饭", "12.00", 210, 50),
+                    new Goods("8002", "一食堂", "番茄炒蛋饭", "9.00", 180, 50)));
+            meals.put("2", Arrays.asList(new Goods("8101", "二食堂", "牛肉面", "15.00", 96, 30)));
             categories.put("c1", "零食");
             categories.put("c2", "饮料");
             add(new Goods("5001", "c2", "矿泉水 550ml", "2.00", 120, 100));
@@ -203,6 +212,38 @@ public class ShoppingPart implements Part {
         }
     }
 
+    /**
+     * A dorm box order: goods of one keeper's box, sent to the user's room; status 10 to pay,
+     * 1 paid (the keeper brings it).
+     */
+    public static class BoxOrder {
+        public String id;
+        public final String uid;
+        public final String keeper;
+        public final Map<Goods, Integer> lines = new LinkedHashMap<>();
+        final Map<String, Integer> overStock = new LinkedHashMap<>();
+        public String addressee;
+        public String mp;
+        public String address;
+        public String remark;
+        public int payWay;
+        public int status = 10;
+        final List<String[]> notes = new ArrayList<>();
+
+        BoxOrder(String uid, String keeper) {
+            this.uid = uid;
+            this.keeper = keeper;
+        }
+
+        public BigDecimal amount() {
+            BigDecimal sum = BigDecimal.ZERO;
+            for (Map.Entry<Goods, Integer> l : lines.entrySet()) {
+                sum = sum.add(new BigDecimal(l.getKey().price).multiply(new BigDecimal(l.getValue())));
+            }
+            return sum.setScale(2, RoundingMode.HALF_UP);
+        }
+    }
+
     /** A flash sale of a supermarket goods: its price, stock and limit a user, its time in seconds. */
     public static class Sale {
         public final String id;
@@ -293,7 +334,14 @@ public class ShoppingPart implements Part {
                 .on("/MOONBOX_CMT", call -> new JsonArray())
                 .on("/MOONBOX_UP", call -> TakeoutPart.obj("is_lauded", 0, "laud_num", 0))
                 .on("/MOONBOX_LIST", this::boxGoods)
-                .on("/MoonBoxDetails", this::boxDetails);
+                .on("/MoonBoxDetails", this::boxDetails)
+                .on("/MooboxOrderPreView", this::boxPreview)
+                .on("/MoomBoxOrderCreate", this::boxCreate)
+                .on("/MoomAliPay", call -> charge(call, 5))
+                .on("/MoomboxWxPay", call -> charge(call, 3))
+                .on("/TBOX_ORDER_DETAIL_STATUS", this::boxOrderStatus)
+                .on("/TBOX_ORDER_DETAIL", this::boxOrderDetail)
+                .on("/WestFoodsInfo", this::meals);
     }
 
     /** The user of a brand token (the uid encrypted), or of a login token. */
@@ -992,6 +1040,159 @@ public class ShoppingPart implements Part {
         o.addProperty("stock", g.stock);
         o.addProperty("warm_tips", "宝盒商品由楼里的同学送到寝室");
         o.add("goods_image", new JsonArray());
+        return o;
+    }
+
+    /**
+     * Previews the box cart ({"goods":[{"id","price","num"}]}) of the chosen keeper: what his box
+     * holds goes in, the rest is named as short (PreviewMoonBoxOrder).
+     */
+    private Object boxPreview(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        keeper(call);
+        String cart = call.need("cart");
+        Market m = of(call.state());
+        synchronized (m) {
+            BoxOrder b = new BoxOrder(user.uid, call.param("earth_uid"));
+            Map<String, Goods> box = m.boxes.get(b.keeper);
+            for (com.google.gson.JsonElement e : Reply.GSON.fromJson(cart, JsonObject.class).getAsJsonArray("goods")) {
+                Goods g = box.get(e.getAsJsonObject().get("id").getAsString());
+                if (g == null) continue;
+                int num = e.getAsJsonObject().get("num").getAsInt();
+                if (num > g.stock) {
+                    b.overStock.put(g.id, num - g.stock);
+                    num = g.stock;
+                }
+                if (num > 0) b.lines.merge(g, num, Integer::sum);
+            }
+            m.boxPreviews.put(user.uid, b);
+            JsonArray goods = new JsonArray();
+            int total = 0;
+            for (Map.Entry<Goods, Integer> l : b.lines.entrySet()) {
+                JsonObject o = boxGoods(l.getKey());
+                o.addProperty("buy_num", l.getValue());
+                goods.add(o);
+                total += l.getValue();
+            }
+            JsonArray remove = new JsonArray();
+            for (Map.Entry<String, Integer> r : b.overStock.entrySet()) {
+                remove.add(TakeoutPart.obj("goods_id", r.getKey(), "category_id", r.getKey(), "num", r.getValue()));
+            }
+            JsonArray costs = new JsonArray();
+            costs.add(TakeoutPart.obj("cost_name", "商品金额", "cost_type", 1, "cost_amount", b.amount().toPlainString()));
+            JsonArray pay = new JsonArray();
+            pay.add(TakeoutPart.obj("provider", 5, "name", "支付宝支付"));
+            pay.add(TakeoutPart.obj("provider", 3, "name", "微信支付"));
+            JsonObject o = TakeoutPart.obj("totalNum", total, "totalAmount", b.amount().toPlainString(), "type", 0,
+                    "stockTips", b.overStock.isEmpty() ? "" : "宝盒里的商品不够了");
+            o.add("goodsList", goods);
+            o.add("removeGoods", remove);
+            o.add("cost_list", costs);
+            o.add("pay_list", pay);
+            o.add("promotion_list", new JsonArray());
+            return o;
+        }
+    }
+
+    /** Places the user's latest box preview with the address on the keeper's building; it waits for payment. */
+    private Object boxCreate(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        final Market m = of(call.state());
+        final BoxOrder b;
+        synchronized (m) {
+            b = m.boxPreviews.get(user.uid);
+            if (b == null || !b.keeper.equals(call.param("earth_uid"))) throw Reply.fail("请重新下单");
+            if (b.lines.isEmpty()) throw Reply.fail("库存不足");
+            if (!m.keepers.get(b.keeper)[0].equals(call.param("build_id"))) throw Reply.fail("收货地址不在宝盒所在的楼栋");
+            for (Map.Entry<Goods, Integer> l : b.lines.entrySet()) {
+                if (l.getKey().stock < l.getValue()) throw Reply.fail(l.getKey().title + "库存不足");
+            }
+            for (Map.Entry<Goods, Integer> l : b.lines.entrySet()) l.getKey().stock -= l.getValue();
+            m.boxPreviews.remove(user.uid);
+            b.id = "M" + m.nextId++;
+            b.payWay = Integer.parseInt(call.need("pay_way"));
+            b.addressee = call.param("addressee", "");
+            b.mp = call.param("mp", "");
+            b.address = call.param("floor_name", "") + call.param("address", "");
+            b.remark = call.param("remark", "");
+            b.notes.add(new String[]{now(), "订单已提交", "请在15分钟内完成支付"});
+            m.boxOrders.put(b.id, b);
+        }
+        MoneyPart.of(call.state()).open(b.uid, b.id, b.amount().toPlainString(), "月光宝盒订单", () -> {
+            synchronized (m) {
+                b.status = 1;
+                b.notes.add(new String[]{now(), "支付成功", m.keepers.get(b.keeper)[1] + "正在为您送货"});
+            }
+        });
+        return TakeoutPart.obj("orderId", b.id, "settleAmount", b.amount().toPlainString());
+    }
+
+    private BoxOrder ownBoxOrder(Call call) throws Reply.ApiError {
+        BoxOrder b = of(call.state()).boxOrders.get(call.need("oid"));
+        if (b == null || !b.uid.equals(call.requireUser().uid)) throw Reply.fail("订单不存在");
+        return b;
+    }
+
+    /** A box order's steps (MoonOrderStatusBean). */
+    private Object boxOrderStatus(Call call) throws Reply.ApiError {
+        BoxOrder b = ownBoxOrder(call);
+        JsonArray nodes = new JsonArray();
+        synchronized (of(call.state())) {
+            for (String[] n : b.notes) nodes.add(TakeoutPart.obj("time", n[0], "title", n[1], "content", n[2]));
+        }
+        JsonObject o = new JsonObject();
+        o.add("orderNode", nodes);
+        return o;
+    }
+
+    /** A box order's details (MoonOrderDetail). */
+    private Object boxOrderDetail(Call call) throws Reply.ApiError {
+        BoxOrder b = ownBoxOrder(call);
+        Market m = of(call.state());
+        synchronized (m) {
+            JsonArray goods = new JsonArray();
+            for (Map.Entry<Goods, Integer> l : b.lines.entrySet()) {
+                goods.add(TakeoutPart.obj("imagePath", "", "goodsName", l.getKey().title, "price", l.getKey().price,
+                        "buyNum", String.valueOf(l.getValue())));
+            }
+            JsonArray costs = new JsonArray();
+            costs.add(TakeoutPart.obj("cost_name", "商品金额", "cost_amount", b.amount().doubleValue(), "cost_type", 1));
+            costs.add(TakeoutPart.obj("cost_name", "实付款", "cost_amount", b.amount().doubleValue(), "cost_type", 2));
+            JsonObject o = TakeoutPart.obj("orderStatus", b.status, "sendTime", "极速8分钟到手", "addressee", b.addressee,
+                    "mp", b.mp, "schoolName", "", "buildName", "", "address", b.address, "orderId", b.id,
+                    "createTime", b.notes.get(0)[0], "payWay", b.payWay == 5 ? "支付宝支付" : "微信支付",
+                    "payWayUrl", "", "remark", b.remark);
+            o.add("goodsList", goods);
+            o.add("costList", costs);
+            return o;
+        }
+    }
+
+    /** The kitchens' lunch (offer type 1) or dinner (2) goods for tomorrow, by kitchen (GoodsComposedBean). */
+    private Object meals(Call call) throws Reply.ApiError {
+        List<Goods> found = of(call.state()).meals.get(call.need("offer_type"));
+        if (found == null) throw Reply.fail("暂无菜品");
+        JsonArray goods = new JsonArray();
+        JsonArray kitchens = new JsonArray();
+        List<String> names = new ArrayList<>();
+        for (Goods g : found) {
+            if (!names.contains(g.categoryId)) {
+                names.add(g.categoryId);
+                kitchens.add(TakeoutPart.obj("supplier_id", names.size(), "supplier_short_name", g.categoryId,
+                        "supplier_icon", "", "threshold_amount", "0"));
+            }
+            goods.add(TakeoutPart.obj("goods_sale_id", g.id, "name", g.title, "pic_addr", "", "description", g.title,
+                    "sale_price", g.price, "raw_price", g.price, "sales", g.salesVol, "available", g.stock > 0,
+                    "stock", g.stock, "producing", false, "supplier_id", names.indexOf(g.categoryId) + 1,
+                    "supplier_short_name", g.categoryId, "supplier_name", g.categoryId));
+        }
+        JsonArray notes = new JsonArray();
+        notes.add("1".equals(call.param("offer_type")) ? "午餐请在当天10:30前预订" : "晚餐请在当天16:30前预订");
+        JsonObject o = new JsonObject();
+        o.add("announcementlist", notes);
+        o.add("goods_list", goods);
+        o.add("supplier_list", kitchens);
+        o.add("tag_list", new JsonArray());
         return o;
     }
 

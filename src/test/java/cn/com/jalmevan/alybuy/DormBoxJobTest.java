@@ -5,29 +5,57 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alipay.sdk.app.PayTask;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.alybuy.marketorder.MoomboxCreateOrderActivity;
+import cn.com.jalmevan.alybuy.moombox.MoonboxGoodsDetailsActivity;
+import cn.com.jalmevan.alybuy.moombox.TabMoonboxFragment;
+import cn.com.jalmevan.alybuy.moonorder.MoonDetailActivity;
+import cn.com.jalmevan.anlaiyewallet.model.AddressBuildBean;
+import cn.com.jalmevan.dao.ShopCartCache;
+import cn.com.jalmevan.net.ion.IonNetInterface;
+import cn.com.jalmevan.net.request.RequestListner;
+import cn.com.jalmevan.takeout.address.mode.TakeoutRequestUtils;
 import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import cn.com.jalmevan.utils.JumpUtils;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
+import server.MoneyPart;
+import server.ShoppingPart;
 
 /**
- * Job 32 (its start): the shopping screen's dorm box tab (月光宝盒) asks for the user's building;
- * the building's box keepers are listed, open for business, and the one chosen is kept and shown
- * at the top of the tab.
+ * Job 32: the shopping screen's dorm box tab (月光宝盒) asks for the user's building; the
+ * building's box keepers are listed, open for business, and the one chosen is kept and shown at
+ * the top of the tab, over the goods of his box. A goods' page puts it in the cart; the cart's box
+ * checkout fills in the order form for the user's dorm address; the order is paid with Alipay and
+ * its page (code 1024) shows it.
  */
 public class DormBoxJobTest extends AppTestCase {
 
     @Test
-    public void theBoxKeeperOfTheChosenBuildingIsKeptAndShown() throws Exception {
+    public void aGoodsOfTheChosenKeepersBoxIsOrderedAndPaid() throws Exception {
         loginAs("13800000001");
         pickSchool("101");
+        AddressBuildBean dorm = new AddressBuildBean(1, "北区3号楼", 11, "1层", 0, null);
+        IonNetInterface.get().doRequest(TakeoutRequestUtils.getSaveAddress("", "13800000001", "林同学", "男", "北区",
+                "301室", 0, 0, dorm, true), new RequestListner<String>(String.class) {
+        });
+        idle();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         JumpUtils.toBuyMainActivity(caller);
         Activity buy = next(caller);
@@ -49,5 +77,63 @@ public class DormBoxJobTest extends AppTestCase {
 
         assertEquals("9101", UserInfoSettingUtils.getEarthId());
         assertTrue(texts(buy).toString(), texts(buy).containsAll(Arrays.asList("王同学", "王同学的月光宝盒")));
+        advance(Duration.ofSeconds(1));
+        RecyclerView goods = boxTab(((FragmentActivity) buy).getSupportFragmentManager()).getView().findViewById(R.id.pull_recylerview);
+        goods.scrollToPosition(2);
+        idle();
+        assertTrue(texts(buy).toString(), texts(buy).containsAll(Arrays.asList("辣条", "可乐 330ml")));
+
+        click(buy, "辣条");
+        Activity detail = next(buy);
+        idle();
+        assertTrue(detail instanceof MoonboxGoodsDetailsActivity);
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("辣条", "¥1.00")));
+        detail.findViewById(R.id.tvAddToShopCart).performClick();
+        idle();
+        assertEquals(1, ShopCartCache.getInstance().getProductCount("7001"));
+
+        click(detail, "1");
+        Activity cart = next(detail);
+        idle();
+        click(cart, "去结算");
+        Activity order = next(cart);
+        idle();
+        assertTrue(order instanceof MoomboxCreateOrderActivity);
+        assertTrue(texts(order).toString(), texts(order).containsAll(Arrays.asList("填写订单", "辣条")));
+
+        click(order, "支付宝支付");
+        PayTask.setNextResult("9000");
+        order.findViewById(R.id.btn_order).performClick();
+        idle();
+        for (int i = 0; i < 50 && PayTask.getLastOrderInfo() == null; i++) {
+            Thread.sleep(100);
+            advance(Duration.ofMillis(500));
+        }
+        Matcher trade = Pattern.compile("out_trade_no=\"(\\w+)\"").matcher(String.valueOf(PayTask.getLastOrderInfo()));
+        assertTrue(String.valueOf(PayTask.getLastOrderInfo()), trade.find());
+        assertTrue(MoneyPart.of(server.state()).notifyPaid(trade.group(1)));
+        advance(Duration.ofSeconds(3));
+
+        ShoppingPart.BoxOrder placed = ShoppingPart.of(server.state()).boxOrders.values().iterator().next();
+        assertEquals(1, placed.status);
+        assertEquals("1.00", placed.amount().toPlainString());
+        assertEquals(19, ShoppingPart.of(server.state()).boxes.get("9101").get("7001").stock);
+        assertEquals(0, ShopCartCache.getInstance().getProductCount("7001"));
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(from, "1024", "{\"orderId\":\"" + placed.id + "\"}", "");
+        Activity page = next(from);
+        idle();
+        assertTrue(page instanceof MoonDetailActivity);
+        assertTrue(texts(page).toString(), texts(page).containsAll(Arrays.asList(placed.id, "辣条", "实付款", "¥1.0", "支付宝支付")));
+    }
+
+    private static TabMoonboxFragment boxTab(FragmentManager fragments) {
+        for (Fragment f : fragments.getFragments()) {
+            if (f instanceof TabMoonboxFragment) return (TabMoonboxFragment) f;
+            TabMoonboxFragment inner = f.isAdded() ? boxTab(f.getChildFragmentManager()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 }
