@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -100,8 +99,6 @@ public class ShoppingPart implements Part {
         /** The latest box order preview of each user (not placed yet), and the placed box orders. */
         final Map<String, BoxOrder> boxPreviews = new LinkedHashMap<>();
         public final Map<String, BoxOrder> boxOrders = new LinkedHashMap<>();
-        /** Lunch (1) and dinner (2) goods of the campus kitchens (their tag is the kitchen's name). */
-        public final Map<String, List<Goods>> meals = new LinkedHashMap<>();
 
         Market() {
             keepers.put("9101", new String[]{"1", "王同学", "11,12", "1层,2层"});
@@ -111,9 +108,6 @@ public class ShoppingPart implements Part {
                 box.put(g.id, g);
             }
             boxes.put("9101", box);
-            meals.put("1", Arrays.asList(new Goods("8001", "一食堂", "红烧肉饭", "12.00", 210, 50),
-                    new Goods("8002", "一食堂", "番茄炒蛋饭", "9.00", 180, 50)));
-            meals.put("2", Arrays.asList(new Goods("8101", "二食堂", "牛肉面", "15.00", 96, 30)));
             categories.put("c1", "零食");
             categories.put("c2", "饮料");
             add(new Goods("5001", "c2", "矿泉水 550ml", "2.00", 120, 100));
@@ -340,8 +334,7 @@ public class ShoppingPart implements Part {
                 .on("/MoomAliPay", call -> charge(call, 5))
                 .on("/MoomboxWxPay", call -> charge(call, 3))
                 .on("/TBOX_ORDER_DETAIL_STATUS", this::boxOrderStatus)
-                .on("/TBOX_ORDER_DETAIL", this::boxOrderDetail)
-                .on("/WestFoodsInfo", this::meals);
+                .on("/TBOX_ORDER_DETAIL", this::boxOrderDetail);
     }
 
     /** The user of a brand token (the uid encrypted), or of a login token. */
@@ -1166,34 +1159,6 @@ public class ShoppingPart implements Part {
             o.add("costList", costs);
             return o;
         }
-    }
-
-    /** The kitchens' lunch (offer type 1) or dinner (2) goods for tomorrow, by kitchen (GoodsComposedBean). */
-    private Object meals(Call call) throws Reply.ApiError {
-        List<Goods> found = of(call.state()).meals.get(call.need("offer_type"));
-        if (found == null) throw Reply.fail("暂无菜品");
-        JsonArray goods = new JsonArray();
-        JsonArray kitchens = new JsonArray();
-        List<String> names = new ArrayList<>();
-        for (Goods g : found) {
-            if (!names.contains(g.categoryId)) {
-                names.add(g.categoryId);
-                kitchens.add(TakeoutPart.obj("supplier_id", names.size(), "supplier_short_name", g.categoryId,
-                        "supplier_icon", "", "threshold_amount", "0"));
-            }
-            goods.add(TakeoutPart.obj("goods_sale_id", g.id, "name", g.title, "pic_addr", "", "description", g.title,
-                    "sale_price", g.price, "raw_price", g.price, "sales", g.salesVol, "available", g.stock > 0,
-                    "stock", g.stock, "producing", false, "supplier_id", names.indexOf(g.categoryId) + 1,
-                    "supplier_short_name", g.categoryId, "supplier_name", g.categoryId));
-        }
-        JsonArray notes = new JsonArray();
-        notes.add("1".equals(call.param("offer_type")) ? "午餐请在当天10:30前预订" : "晚餐请在当天16:30前预订");
-        JsonObject o = new JsonObject();
-        o.add("announcementlist", notes);
-        o.add("goods_list", goods);
-        o.add("supplier_list", kitchens);
-        o.add("tag_list", new JsonArray());
-        return o;
     }
 
     /** A pay channel's answer (WeChat 3, Alipay 5) for an unpaid order of the user's. */
