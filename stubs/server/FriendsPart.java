@@ -80,6 +80,13 @@ public class FriendsPart implements Part {
             return groups.get(did);
         }
 
+        /** The group chats that the user is in. */
+        public synchronized List<Group> groupsOf(String uid) {
+            List<Group> out = new ArrayList<>();
+            for (Group g : groups.values()) if (g.members.contains(uid)) out.add(g);
+            return out;
+        }
+
         /** The organisations the user joined, in the order he joined them. */
         public synchronized List<String> joined(String uid) {
             List<String> orgs = joined.get(uid);
@@ -99,11 +106,14 @@ public class FriendsPart implements Part {
         public String name;
         public final String owner;
         public final List<String> members = new ArrayList<>();
+        /** What the group's QR code carries besides its dialog id; one who holds it may join. */
+        public final String key;
 
         Group(String did, String name, String owner) {
             this.did = did;
             this.name = name;
             this.owner = owner;
+            this.key = Long.toHexString(Double.doubleToLongBits(Math.random()));
         }
 
         JsonObject json() {
@@ -252,7 +262,11 @@ public class FriendsPart implements Part {
                 .on("/GroupInfoDetail", this::groupInfo)
                 .on("/GroupInfo", this::groupInfo)
                 .on("/changeGroupName", this::renameGroup)
-                .on("/kitoutGroupMember", this::removeMembers);
+                .on("/kitoutGroupMember", this::removeMembers)
+                .on("/ImCreateGroupUrl", this::createGroupChat)
+                .on("/ImGroupDialogInfo", this::joinInfo)
+                .on("/checkImGroupDialogJoin", call -> String.valueOf(joinable(call).members.contains(call.requireUser().uid)))
+                .on("/ImJoinGroupDialog", this::joinGroup);
     }
 
     /**
@@ -447,6 +461,55 @@ public class FriendsPart implements Part {
             s.groups.put(g.did, g);
             return g.did;
         }
+    }
+
+    /** A user makes a group chat of himself and the members of the JSON body, under its name. */
+    private Object createGroupChat(Call call) {
+        String uid = imUser(call);
+        if (uid == null) return imError(401, "登录已失效，请重新登录");
+        JsonObject body = call.jsonObject();
+        List<String> others = new ArrayList<>();
+        if (body.has("members")) {
+            for (JsonElement e : body.getAsJsonArray("members")) {
+                if (!e.getAsString().equals(uid) && !others.contains(e.getAsString())) others.add(e.getAsString());
+            }
+        }
+        if (others.isEmpty()) return imError(2, "请选择群成员");
+        String name = body.has("name") ? body.get("name").getAsString() : "";
+        JsonObject o = new JsonObject();
+        o.addProperty("did", createGroup(call.state(), uid, name, others.toArray(new String[0])));
+        return imOk(o);
+    }
+
+    /** The group of the call's dialog_id, for a logged-in user who holds its link. */
+    private static Group joinable(Call call) throws Reply.ApiError {
+        call.requireUser();
+        Group g = of(call.state()).group(call.need("dialog_id"));
+        if (g == null) throw Reply.fail(2, "群聊不存在");
+        return g;
+    }
+
+    /** What the join page shows of a group: its name and number of members. */
+    private Object joinInfo(Call call) throws Reply.ApiError {
+        Group g = joinable(call);
+        JsonObject o = new JsonObject();
+        synchronized (of(call.state())) {
+            o.addProperty("dialogId", g.did);
+            o.addProperty("name", g.name);
+            o.addProperty("userCount", String.valueOf(g.members.size()));
+        }
+        return o;
+    }
+
+    /** A user who holds the group's key (from its QR code) joins it. */
+    private Object joinGroup(Call call) throws Reply.ApiError {
+        Group g = joinable(call);
+        String uid = call.requireUser().uid;
+        if (!g.key.equals(call.param("key"))) throw Reply.fail(2, "二维码已失效");
+        synchronized (of(call.state())) {
+            if (!g.members.contains(uid)) g.members.add(uid);
+        }
+        return g.did;
     }
 
     /** The group of the dialog id that follows the address, as its members see it. */

@@ -3,27 +3,37 @@ package cn.com.jalmevan.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.im.imchat.vp.ImChatContentAcitvity;
+import cn.com.jalmevan.main.MainActivity;
 import cn.com.jalmevan.model.user.UserBean;
+import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import cn.com.jalmevan.utils.JumpUtils;
 import server.FriendsPart;
+import server.ProfilePart;
 import server.State;
 
 /**
  * Job 61: a single chat between two accounts over the app's IM socket. What the user sends goes
  * to the stand-in and on to the other account; what the other account sends arrives on the
  * socket and shows in the open chat. In a group chat a member renames the group; its owner
- * removes a member.
+ * removes a member. A user adds a friend to a single chat, which makes a group chat of the three;
+ * one who holds a group's QR code (code 300002) joins it.
  */
 public class ChatJobTest extends ImTestCase {
 
@@ -123,5 +133,82 @@ public class ChatJobTest extends ImTestCase {
                 return !FriendsPart.of(server.state()).group(did).members.contains(bob.uid);
             }
         });
+    }
+
+    @Test
+    public void pickingAFriendForASingleChatMakesAGroupOfTheThree() throws Exception {
+        ProfilePart.Data follows = ProfilePart.data(server.state());
+        UserBean me = imLoginAs("13900000001");
+        State.Account chen = server.state().accountByPhone("13900000002");
+        final State.Account wang = server.state().accountByPhone("13900000003");
+        follows.follow(me.getUid(), wang.uid);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Bundle extras = new Bundle();
+        extras.putString("key-id", chen.uid);
+        extras.putString("key-string", "104");
+        extras.putInt("key-int", 0);
+        extras.putLong("key-long", -1);
+        Activity chat = start(ImChatContentAcitvity.class, extras);
+
+        // What the "add" cell of the single chat's details page calls.
+        JumpUtils.toFriendSingleChat2GroupChatActivity(chat, new ArrayList<>(Arrays.asList(me.getUid(), chen.uid)));
+        final Activity picker = next(chat);
+        click(picker, "我的好友");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(picker).contains("王思雨");
+            }
+        });
+        click(picker, "王思雨");
+        click(picker, "确定");
+        final FriendsPart.FriendsState friends = FriendsPart.of(server.state());
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !friends.groupsOf(wang.uid).isEmpty();
+            }
+        });
+        FriendsPart.Group group = friends.groupsOf(wang.uid).get(0);
+        assertEquals(Arrays.asList(me.getUid(), chen.uid, wang.uid), group.members);
+        Activity opened = next(picker);
+        assertEquals(group.did, opened.getIntent().getStringExtra("key-id"));
+    }
+
+    @Test
+    public void aGroupsQrCodeLetsAUserJoinIt() throws Exception {
+        State.Account bob = server.state().createAccount("13900000002");
+        final UserBean me = imLoginAs("13900000001");
+        final String did = FriendsPart.createGroup(server.state(), bob.uid, "学习小组");
+        final FriendsPart.Group group = FriendsPart.of(server.state()).group(did);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity main = start(MainActivity.class, null);
+
+        AppMsgJumpUtils.jumpTo(main, "300002", "{\"key\":\"" + group.key + "\",\"user_id\":\"" + did + "\"}", "");
+        final Activity check = next(main);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(check).peekNextStartedActivity() != null;
+            }
+        });
+        final Activity join = next(check);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(join).contains("学习小组");
+            }
+        });
+        click(join, "加入群聊");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return group.members.contains(me.getUid());
+            }
+        });
+        Activity chat = next(join);
+        assertEquals(did, chat.getIntent().getStringExtra("key-id"));
     }
 }
