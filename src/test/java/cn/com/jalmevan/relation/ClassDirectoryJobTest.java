@@ -29,8 +29,9 @@ import server.State;
 /**
  * Job 57: "my school" on the friends home shows the school and the year the user joined; the
  * year's page lists its members. Without one the page offers to join a school. A request to join
- * reaches the first member as a system notice, who passes it. A member of a year who shows who he
- * is creates a class there and lands in its group chat.
+ * reaches the first member as a system notice, who passes it, or refuses it with a reason (the
+ * user stays out). A member of a year who shows who he is creates a class there and lands in its
+ * group chat.
  */
 public class ClassDirectoryJobTest extends ImTestCase {
 
@@ -66,23 +67,7 @@ public class ClassDirectoryJobTest extends ImTestCase {
         FriendsPart.join(server.state(), me.getUid(), "102_c1_1_2024");
         FriendsPart.Apply apply = FriendsPart.applyToJoin(server.state(), chen.uid, "102_c1_1_2024");
 
-        final Activity main = start(MainActivity.class, null);
-        click(main, "消息");
-        click(main, "社区消息");
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(main).contains("系统通知");
-            }
-        });
-        click(main, "系统通知");
-        final Activity notices = next(main);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(notices).contains("入班申请");
-            }
-        });
+        Activity notices = openSystemNotices();
         click(notices, "入班申请");
         Activity detail = next(notices);
         assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("陈一鸣", "计算机学院 2024级本科")));
@@ -127,6 +112,54 @@ public class ClassDirectoryJobTest extends ImTestCase {
                 return texts(chat).toString().contains("3班");
             }
         });
+    }
+
+    @Test
+    public void theFirstMemberRefusesARequestWithAReasonAndTheUserStaysOut() throws Exception {
+        ProfilePart.data(server.state());
+        UserBean me = imLoginAs("13900000001");
+        State.Account chen = server.state().accountByPhone("13900000002");
+        FriendsPart.join(server.state(), me.getUid(), "102_c1_1_2024");
+        FriendsPart.Apply apply = FriendsPart.applyToJoin(server.state(), chen.uid, "102_c1_1_2024");
+
+        Activity notices = openSystemNotices();
+        click(notices, "入班申请");
+        Activity detail = next(notices);
+        click(detail, "拒绝");
+        click(detail, "发送");
+        assertEquals(0, apply.status);
+        ((EditText) detail.findViewById(R.id.etContent)).setText("请用真实姓名申请");
+        click(detail, "发送");
+        assertEquals(2, apply.status);
+        assertEquals("请用真实姓名申请", apply.reason);
+        assertFalse(FriendsPart.of(server.state()).joined(chen.uid).contains("102_c1_1_2024"));
+        assertTrue(detail.isFinishing());
+
+        click(notices, "入班申请");
+        Activity again = next(notices);
+        assertTrue(texts(again).toString(), texts(again).contains("已拒绝该申请"));
+    }
+
+    /** The system notices under "community messages" on the messages tab, with a request shown. */
+    private Activity openSystemNotices() throws Exception {
+        final Activity main = start(MainActivity.class, null);
+        click(main, "消息");
+        click(main, "社区消息");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(main).contains("系统通知");
+            }
+        });
+        click(main, "系统通知");
+        final Activity notices = next(main);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(notices).contains("入班申请");
+            }
+        });
+        return notices;
     }
 
     private Activity openMySchool() {
