@@ -50,6 +50,8 @@ public class FriendsPart implements Part {
         final Map<String, Group> groups = new LinkedHashMap<>();
         /** The classes made under years: class organisation id to its group chat's dialog id. */
         final Map<String, String> classes = new LinkedHashMap<>();
+        /** The years added to colleges ("<college>_<degree>_<year>") before anyone joined them. */
+        final List<String> years = new ArrayList<>();
         long nextMsgId = 1000;
         volatile ImSocketServer socket;
 
@@ -259,6 +261,7 @@ public class FriendsPart implements Part {
                 .on("/FriendApplyJoinClassNo", call -> decide(call, 2))
                 .on("/FreindGradeHint", call -> org(call.state(), call.need("org_id")))
                 .on("/FreindCreateClass", this::createClass)
+                .on("/FreindCreateNianji", this::createYear)
                 .on("/GroupInfoDetail", this::groupInfo)
                 .on("/GroupInfo", this::groupInfo)
                 .on("/changeGroupName", this::renameGroup)
@@ -800,7 +803,7 @@ public class FriendsPart implements Part {
 
     /** The years of entry one may pick: this year and the six before it. */
     private Object years(Call call) throws Reply.ApiError {
-        school(call, call.need("school_id"));
+        if (call.param("school_id") != null) school(call, call.param("school_id"));
         int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
         JsonArray list = new JsonArray();
         for (int y = year; y > year - 7; y--) list.add(option(y + "级", String.valueOf(y)));
@@ -944,6 +947,28 @@ public class FriendsPart implements Part {
         return o;
     }
 
+    /** A user adds a year of one degree that his college's page doesn't list yet. */
+    private Object createYear(Call call) throws Reply.ApiError {
+        call.requireUser();
+        String college = call.need("org_id");
+        String degree = call.need("degree");
+        String year = call.need("year");
+        if (college.split("_").length != 2) throw Reply.fail(2, "只能在学院下添加年级");
+        boolean known = false;
+        for (String[] d : DEGREES) known |= d[1].equals(degree);
+        if (!known || !year.matches("\\d{4}")) throw Reply.fail(2, "请选择学历和入学年份");
+        String id = college + "_" + degree + "_" + year;
+        org(call.state(), id);
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            if (s.years.contains(id) || !members(call.state(), id).isEmpty()) throw Reply.fail(3, "该年级已存在");
+            s.years.add(id);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("orgId", id);
+        return o;
+    }
+
     /**
      * A user who shows who he is (a photo, or name and number) makes a class under a year: he is
      * its first member, and its group chat is made with him in it.
@@ -1033,6 +1058,9 @@ public class FriendsPart implements Part {
         } else if (id.split("_").length == 2) {
             FriendsState s = of(call.state());
             synchronized (s) {
+                for (String year : s.years) {
+                    if (year.startsWith(id + "_")) children.add(year);
+                }
                 for (List<String> orgs : s.joined.values()) {
                     for (String o : orgs) {
                         String[] p = o.split("_");

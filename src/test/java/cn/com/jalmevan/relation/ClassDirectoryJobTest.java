@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import cn.com.jalmevan.main.MainActivity;
@@ -30,8 +31,8 @@ import server.State;
  * Job 57: "my school" on the friends home shows the school and the year the user joined; the
  * year's page lists its members. Without one the page offers to join a school. A request to join
  * reaches the first member as a system notice, who passes it, or refuses it with a reason (the
- * user stays out). A member of a year who shows who he is creates a class there and lands in its
- * group chat.
+ * user stays out). A member adds a year that his college lacks. A member of a year who shows who
+ * he is creates a class there and lands in its group chat.
  */
 public class ClassDirectoryJobTest extends ImTestCase {
 
@@ -138,6 +139,51 @@ public class ClassDirectoryJobTest extends ImTestCase {
         click(notices, "入班申请");
         Activity again = next(notices);
         assertTrue(texts(again).toString(), texts(again).contains("已拒绝该申请"));
+    }
+
+    @Test
+    public void aMemberAddsAYearThatHisCollegeLacks() throws Exception {
+        ProfilePart.data(server.state());
+        UserBean me = loginAs("13900000001");
+        FriendsPart.join(server.state(), me.getUid(), "102_c1_1_2024");
+        Activity school = openMySchool();
+        click(school, "同济大学");
+        final Activity org = next(school);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(org).contains("计算机学院");
+            }
+        });
+        click(org, "计算机学院");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(org).contains("没有我的年级，去添加");
+            }
+        });
+        click(org, "没有我的年级，去添加");
+        Activity create = next(org);
+        create.findViewById(R.id.tv_year).performClick();
+        idle();
+        clickInDialog("OK");
+        create.findViewById(R.id.tv_create).performClick();
+        idle();
+        assertEquals("请选择学历~", toastText());
+
+        create.findViewById(R.id.tv_identity).performClick();
+        idle();
+        clickInDialog("OK");
+        create.findViewById(R.id.tv_create).performClick();
+        idle();
+        final Activity year = next(create);
+        final String name = "计算机学院 " + Calendar.getInstance().get(Calendar.YEAR) + "级本科";
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(year).toString().contains(name);
+            }
+        });
     }
 
     /** The system notices under "community messages" on the messages tab, with a request shown. */
