@@ -52,6 +52,8 @@ public class FriendsPart implements Part {
         final Map<String, String> classes = new LinkedHashMap<>();
         /** The years added to colleges ("<college>_<degree>_<year>") before anyone joined them. */
         final List<String> years = new ArrayList<>();
+        /** The keys of organisations' QR codes: key to {organisation, the member who shows it}. */
+        final Map<String, String[]> qrKeys = new LinkedHashMap<>();
         long nextMsgId = 1000;
         volatile ImSocketServer socket;
 
@@ -262,6 +264,8 @@ public class FriendsPart implements Part {
                 .on("/FreindGradeHint", call -> org(call.state(), call.need("org_id")))
                 .on("/FreindCreateClass", this::createClass)
                 .on("/FreindCreateNianji", this::createYear)
+                .on("/FreindOrgScanQrCode", this::scannedOrg)
+                .on("/FreindScanQrCodeJoin", this::joinScannedOrg)
                 .on("/GroupInfoDetail", this::groupInfo)
                 .on("/GroupInfo", this::groupInfo)
                 .on("/changeGroupName", this::renameGroup)
@@ -944,6 +948,43 @@ public class FriendsPart implements Part {
                 : college + " " + parts[3] + "级" + degree);
         o.addProperty("type", parts.length == 1 ? "13" : parts.length == 2 ? "11" : parts.length == 4 ? "14" : "1");
         o.addProperty("certified", 0);
+        return o;
+    }
+
+    /** The key of the QR code that a member of the organisation shows to invite others. */
+    public static String orgQrKey(State state, String member, String org) throws Reply.ApiError {
+        if (!members(state, org).contains(member)) throw Reply.fail(2, "你不在该组织中");
+        FriendsState s = of(state);
+        synchronized (s) {
+            String key = "q" + Long.toHexString(Double.doubleToLongBits(Math.random()));
+            s.qrKeys.put(key, new String[]{org, member});
+            return key;
+        }
+    }
+
+    /** The organisation and inviter of a scanned key; -1 when the key is unknown. */
+    private static String[] scanned(Call call) throws Reply.ApiError {
+        call.requireUser();
+        String[] found = of(call.state()).qrKeys.get(call.param("key", ""));
+        if (found == null) throw Reply.fail(-1, "二维码已失效");
+        return found;
+    }
+
+    /** What a scanned invitation shows: the organisation, its school and who invites. */
+    private Object scannedOrg(Call call) throws Reply.ApiError {
+        String[] found = scanned(call);
+        JsonObject o = org(call.state(), found[0]);
+        o.addProperty("schoolName", call.state().school(found[0].split("_")[0]).name);
+        o.add("user", fUser(call.state(), call.state().account(found[1]), 0));
+        return o;
+    }
+
+    /** The user who scanned an invitation joins its organisation. */
+    private Object joinScannedOrg(Call call) throws Reply.ApiError {
+        String[] found = scanned(call);
+        if (!members(call.state(), found[0]).contains(call.requireUser().uid)) join(call.state(), call.requireUser().uid, found[0]);
+        JsonObject o = new JsonObject();
+        o.addProperty("orgId", found[0]);
         return o;
     }
 

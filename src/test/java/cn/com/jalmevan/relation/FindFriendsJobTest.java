@@ -7,18 +7,24 @@ import android.app.Activity;
 
 import org.junit.Test;
 
+import java.util.concurrent.Callable;
+
+import cn.com.jalmevan.R;
+import cn.com.jalmevan.im.ImTestCase;
 import cn.com.jalmevan.main.MainActivity;
 import cn.com.jalmevan.model.user.UserBean;
-import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.FriendsPart;
 import server.ProfilePart;
 import server.State;
 
 /**
  * Job 58: a notice whose jump code (500046) opens the suggested people; the user follows one of
- * them, who followed him already, and they are friends.
+ * them, who followed him already, and they are friends. A member's QR code of his year (code
+ * 300001) shows who invites to what, and the user who scanned it joins; an unknown code shows as
+ * expired.
  */
-public class FindFriendsJobTest extends AppTestCase {
+public class FindFriendsJobTest extends ImTestCase {
 
     @Test
     public void followingASuggestedFanMakesAFriend() throws Exception {
@@ -35,5 +41,42 @@ public class FindFriendsJobTest extends AppTestCase {
         click(suggested, "关注");
         assertEquals(3, follows.relation(me.getUid(), wang.uid));
         assertTrue(texts(suggested).contains("互相关注"));
+    }
+
+    @Test
+    public void aMembersQrCodeInvitesTheUserWhoJoinsTheYear() throws Exception {
+        ProfilePart.data(server.state());
+        UserBean me = loginAs("13900000001");
+        State.Account chen = server.state().accountByPhone("13900000002");
+        FriendsPart.join(server.state(), chen.uid, "102_c1_1_2024");
+        String key = FriendsPart.orgQrKey(server.state(), chen.uid, "102_c1_1_2024");
+
+        Activity main = start(MainActivity.class, null);
+        AppMsgJumpUtils.jumpTo(main, "300001", "{\"key\":\"" + key + "\"}", "");
+        final Activity result = next(main);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(result).contains("计算机学院 2024级本科");
+            }
+        });
+        assertTrue(texts(result).toString(), texts(result).contains("同济大学"));
+        click(result, "Sure");
+        assertTrue(FriendsPart.of(server.state()).joined(me.getUid()).contains("102_c1_1_2024"));
+        assertTrue(nextForResult(result, 706) instanceof FriendCommonActivity);
+    }
+
+    @Test
+    public void anUnknownQrCodeShowsAsExpired() throws Exception {
+        loginAs("13900000001");
+        Activity main = start(MainActivity.class, null);
+        AppMsgJumpUtils.jumpTo(main, "300001", "{\"key\":\"q0\"}", "");
+        final Activity result = next(main);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return result.findViewById(R.id.llOver).isShown();
+            }
+        });
     }
 }
