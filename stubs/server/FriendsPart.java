@@ -50,6 +50,10 @@ public class FriendsPart implements Part {
         final Map<String, Group> groups = new LinkedHashMap<>();
         /** The classes made under years: class organisation id to its group chat's dialog id. */
         final Map<String, String> classes = new LinkedHashMap<>();
+        /** The years added to colleges ("<college>_<degree>_<year>") before anyone joined them. */
+        final List<String> years = new ArrayList<>();
+        /** The keys of organisations' QR codes: key to {organisation, the member who shows it}. */
+        final Map<String, String[]> qrKeys = new LinkedHashMap<>();
         long nextMsgId = 1000;
         volatile ImSocketServer socket;
 
@@ -80,6 +84,13 @@ public class FriendsPart implements Part {
             return groups.get(did);
         }
 
+        /** The group chats that the user is in. */
+        public synchronized List<Group> groupsOf(String uid) {
+            List<Group> out = new ArrayList<>();
+            for (Group g : groups.values()) if (g.members.contains(uid)) out.add(g);
+            return out;
+        }
+
         /** The organisations the user joined, in the order he joined them. */
         public synchronized List<String> joined(String uid) {
             List<String> orgs = joined.get(uid);
@@ -99,11 +110,14 @@ public class FriendsPart implements Part {
         public String name;
         public final String owner;
         public final List<String> members = new ArrayList<>();
+        /** What the group's QR code carries besides its dialog id; one who holds it may join. */
+        public final String key;
 
         Group(String did, String name, String owner) {
             this.did = did;
             this.name = name;
             this.owner = owner;
+            this.key = Long.toHexString(Double.doubleToLongBits(Math.random()));
         }
 
         JsonObject json() {
@@ -249,10 +263,17 @@ public class FriendsPart implements Part {
                 .on("/FriendApplyJoinClassNo", call -> decide(call, 2))
                 .on("/FreindGradeHint", call -> org(call.state(), call.need("org_id")))
                 .on("/FreindCreateClass", this::createClass)
+                .on("/FreindCreateNianji", this::createYear)
+                .on("/FreindOrgScanQrCode", this::scannedOrg)
+                .on("/FreindScanQrCodeJoin", this::joinScannedOrg)
                 .on("/GroupInfoDetail", this::groupInfo)
                 .on("/GroupInfo", this::groupInfo)
                 .on("/changeGroupName", this::renameGroup)
-                .on("/kitoutGroupMember", this::removeMembers);
+                .on("/kitoutGroupMember", this::removeMembers)
+                .on("/ImCreateGroupUrl", this::createGroupChat)
+                .on("/ImGroupDialogInfo", this::joinInfo)
+                .on("/checkImGroupDialogJoin", call -> String.valueOf(joinable(call).members.contains(call.requireUser().uid)))
+                .on("/ImJoinGroupDialog", this::joinGroup);
     }
 
     /**
@@ -447,6 +468,55 @@ public class FriendsPart implements Part {
             s.groups.put(g.did, g);
             return g.did;
         }
+    }
+
+    /** A user makes a group chat of himself and the members of the JSON body, under its name. */
+    private Object createGroupChat(Call call) {
+        String uid = imUser(call);
+        if (uid == null) return imError(401, "登录已失效，请重新登录");
+        JsonObject body = call.jsonObject();
+        List<String> others = new ArrayList<>();
+        if (body.has("members")) {
+            for (JsonElement e : body.getAsJsonArray("members")) {
+                if (!e.getAsString().equals(uid) && !others.contains(e.getAsString())) others.add(e.getAsString());
+            }
+        }
+        if (others.isEmpty()) return imError(2, "请选择群成员");
+        String name = body.has("name") ? body.get("name").getAsString() : "";
+        JsonObject o = new JsonObject();
+        o.addProperty("did", createGroup(call.state(), uid, name, others.toArray(new String[0])));
+        return imOk(o);
+    }
+
+    /** The group of the call's dialog_id, for a logged-in user who holds its link. */
+    private static Group joinable(Call call) throws Reply.ApiError {
+        call.requireUser();
+        Group g = of(call.state()).group(call.need("dialog_id"));
+        if (g == null) throw Reply.fail(2, "群聊不存在");
+        return g;
+    }
+
+    /** What the join page shows of a group: its name and number of members. */
+    private Object joinInfo(Call call) throws Reply.ApiError {
+        Group g = joinable(call);
+        JsonObject o = new JsonObject();
+        synchronized (of(call.state())) {
+            o.addProperty("dialogId", g.did);
+            o.addProperty("name", g.name);
+            o.addProperty("userCount", String.valueOf(g.members.size()));
+        }
+        return o;
+    }
+
+    /** A user who holds the group's key (from its QR code) joins it. */
+    private Object joinGroup(Call call) throws Reply.ApiError {
+        Group g = joinable(call);
+        String uid = call.requireUser().uid;
+        if (!g.key.equals(call.param("key"))) throw Reply.fail(2, "二维码已失效");
+        synchronized (of(call.state())) {
+            if (!g.members.contains(uid)) g.members.add(uid);
+        }
+        return g.did;
     }
 
     /** The group of the dialog id that follows the address, as its members see it. */
@@ -737,7 +807,7 @@ public class FriendsPart implements Part {
 
     /** The years of entry one may pick: this year and the six before it. */
     private Object years(Call call) throws Reply.ApiError {
-        school(call, call.need("school_id"));
+        if (call.param("school_id") != null) school(call, call.param("school_id"));
         int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
         JsonArray list = new JsonArray();
         for (int y = year; y > year - 7; y--) list.add(option(y + "级", String.valueOf(y)));
@@ -881,6 +951,65 @@ public class FriendsPart implements Part {
         return o;
     }
 
+    /** The key of the QR code that a member of the organisation shows to invite others. */
+    public static String orgQrKey(State state, String member, String org) throws Reply.ApiError {
+        if (!members(state, org).contains(member)) throw Reply.fail(2, "你不在该组织中");
+        FriendsState s = of(state);
+        synchronized (s) {
+            String key = "q" + Long.toHexString(Double.doubleToLongBits(Math.random()));
+            s.qrKeys.put(key, new String[]{org, member});
+            return key;
+        }
+    }
+
+    /** The organisation and inviter of a scanned key; -1 when the key is unknown. */
+    private static String[] scanned(Call call) throws Reply.ApiError {
+        call.requireUser();
+        String[] found = of(call.state()).qrKeys.get(call.param("key", ""));
+        if (found == null) throw Reply.fail(-1, "二维码已失效");
+        return found;
+    }
+
+    /** What a scanned invitation shows: the organisation, its school and who invites. */
+    private Object scannedOrg(Call call) throws Reply.ApiError {
+        String[] found = scanned(call);
+        JsonObject o = org(call.state(), found[0]);
+        o.addProperty("schoolName", call.state().school(found[0].split("_")[0]).name);
+        o.add("user", fUser(call.state(), call.state().account(found[1]), 0));
+        return o;
+    }
+
+    /** The user who scanned an invitation joins its organisation. */
+    private Object joinScannedOrg(Call call) throws Reply.ApiError {
+        String[] found = scanned(call);
+        if (!members(call.state(), found[0]).contains(call.requireUser().uid)) join(call.state(), call.requireUser().uid, found[0]);
+        JsonObject o = new JsonObject();
+        o.addProperty("orgId", found[0]);
+        return o;
+    }
+
+    /** A user adds a year of one degree that his college's page doesn't list yet. */
+    private Object createYear(Call call) throws Reply.ApiError {
+        call.requireUser();
+        String college = call.need("org_id");
+        String degree = call.need("degree");
+        String year = call.need("year");
+        if (college.split("_").length != 2) throw Reply.fail(2, "只能在学院下添加年级");
+        boolean known = false;
+        for (String[] d : DEGREES) known |= d[1].equals(degree);
+        if (!known || !year.matches("\\d{4}")) throw Reply.fail(2, "请选择学历和入学年份");
+        String id = college + "_" + degree + "_" + year;
+        org(call.state(), id);
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            if (s.years.contains(id) || !members(call.state(), id).isEmpty()) throw Reply.fail(3, "该年级已存在");
+            s.years.add(id);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("orgId", id);
+        return o;
+    }
+
     /**
      * A user who shows who he is (a photo, or name and number) makes a class under a year: he is
      * its first member, and its group chat is made with him in it.
@@ -970,6 +1099,9 @@ public class FriendsPart implements Part {
         } else if (id.split("_").length == 2) {
             FriendsState s = of(call.state());
             synchronized (s) {
+                for (String year : s.years) {
+                    if (year.startsWith(id + "_")) children.add(year);
+                }
                 for (List<String> orgs : s.joined.values()) {
                     for (String o : orgs) {
                         String[] p = o.split("_");

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import cn.com.jalmevan.main.MainActivity;
@@ -29,8 +30,9 @@ import server.State;
 /**
  * Job 57: "my school" on the friends home shows the school and the year the user joined; the
  * year's page lists its members. Without one the page offers to join a school. A request to join
- * reaches the first member as a system notice, who passes it. A member of a year who shows who he
- * is creates a class there and lands in its group chat.
+ * reaches the first member as a system notice, who passes it, or refuses it with a reason (the
+ * user stays out). A member adds a year that his college lacks. A member of a year who shows who
+ * he is creates a class there and lands in its group chat.
  */
 public class ClassDirectoryJobTest extends ImTestCase {
 
@@ -66,23 +68,7 @@ public class ClassDirectoryJobTest extends ImTestCase {
         FriendsPart.join(server.state(), me.getUid(), "102_c1_1_2024");
         FriendsPart.Apply apply = FriendsPart.applyToJoin(server.state(), chen.uid, "102_c1_1_2024");
 
-        final Activity main = start(MainActivity.class, null);
-        click(main, "消息");
-        click(main, "社区消息");
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(main).contains("系统通知");
-            }
-        });
-        click(main, "系统通知");
-        final Activity notices = next(main);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(notices).contains("入班申请");
-            }
-        });
+        Activity notices = openSystemNotices();
         click(notices, "入班申请");
         Activity detail = next(notices);
         assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("陈一鸣", "计算机学院 2024级本科")));
@@ -127,6 +113,99 @@ public class ClassDirectoryJobTest extends ImTestCase {
                 return texts(chat).toString().contains("3班");
             }
         });
+    }
+
+    @Test
+    public void theFirstMemberRefusesARequestWithAReasonAndTheUserStaysOut() throws Exception {
+        ProfilePart.data(server.state());
+        UserBean me = imLoginAs("13900000001");
+        State.Account chen = server.state().accountByPhone("13900000002");
+        FriendsPart.join(server.state(), me.getUid(), "102_c1_1_2024");
+        FriendsPart.Apply apply = FriendsPart.applyToJoin(server.state(), chen.uid, "102_c1_1_2024");
+
+        Activity notices = openSystemNotices();
+        click(notices, "入班申请");
+        Activity detail = next(notices);
+        click(detail, "拒绝");
+        click(detail, "发送");
+        assertEquals(0, apply.status);
+        ((EditText) detail.findViewById(R.id.etContent)).setText("请用真实姓名申请");
+        click(detail, "发送");
+        assertEquals(2, apply.status);
+        assertEquals("请用真实姓名申请", apply.reason);
+        assertFalse(FriendsPart.of(server.state()).joined(chen.uid).contains("102_c1_1_2024"));
+        assertTrue(detail.isFinishing());
+
+        click(notices, "入班申请");
+        Activity again = next(notices);
+        assertTrue(texts(again).toString(), texts(again).contains("已拒绝该申请"));
+    }
+
+    @Test
+    public void aMemberAddsAYearThatHisCollegeLacks() throws Exception {
+        ProfilePart.data(server.state());
+        UserBean me = loginAs("13900000001");
+        FriendsPart.join(server.state(), me.getUid(), "102_c1_1_2024");
+        Activity school = openMySchool();
+        click(school, "同济大学");
+        final Activity org = next(school);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(org).contains("计算机学院");
+            }
+        });
+        click(org, "计算机学院");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(org).contains("没有我的年级，去添加");
+            }
+        });
+        click(org, "没有我的年级，去添加");
+        Activity create = next(org);
+        create.findViewById(R.id.tv_year).performClick();
+        idle();
+        clickInDialog("OK");
+        create.findViewById(R.id.tv_create).performClick();
+        idle();
+        assertEquals("请选择学历~", toastText());
+
+        create.findViewById(R.id.tv_identity).performClick();
+        idle();
+        clickInDialog("OK");
+        create.findViewById(R.id.tv_create).performClick();
+        idle();
+        final Activity year = next(create);
+        final String name = "计算机学院 " + Calendar.getInstance().get(Calendar.YEAR) + "级本科";
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(year).toString().contains(name);
+            }
+        });
+    }
+
+    /** The system notices under "community messages" on the messages tab, with a request shown. */
+    private Activity openSystemNotices() throws Exception {
+        final Activity main = start(MainActivity.class, null);
+        click(main, "消息");
+        click(main, "社区消息");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(main).contains("系统通知");
+            }
+        });
+        click(main, "系统通知");
+        final Activity notices = next(main);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(notices).contains("入班申请");
+            }
+        });
+        return notices;
     }
 
     private Activity openMySchool() {
