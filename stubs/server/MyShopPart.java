@@ -17,7 +17,8 @@ import java.util.WeakHashMap;
  * The mall's home: its tabs (/pub/pub/home/tab), a tab's blocks (the same path with tab_id) and a
  * tab's goods (/pub/pub/home/goods, all on one page); a goods' detail; the cart (count, lines,
  * changes by delta or to a count); orders (preview, create, list, detail, cancel): a new order waits for
- * pay (1001) with a pay order at MoneyPart's cashier, whose notice makes it paid (2001). Tabs and
+ * pay (1001) with a pay order at MoneyPart's cashier, whose notice makes it paid (2001). Wheat ears
+ * (/myshop/coin/user/account, records): a paid order earns its whole yuan, in transit until done. Tabs and
  * goods start from a small seed; addresses are the user's (tests add them with addAddress).
  */
 public class MyShopPart implements Part {
@@ -149,7 +150,9 @@ public class MyShopPart implements Part {
                 .on("/myshop/order/detail", this::orderDetail)
                 .on("/myshop/order/cancel", this::cancel)
                 .on("/v1/public/gd/wheat/shop/gd/operation", this::shopOperation)
-                .on("/uc/pub/member/info", this::memberInfo);
+                .on("/uc/pub/member/info", this::memberInfo)
+                .on("/myshop/coin/user/account", this::wheatAccount)
+                .on("/myshop/coin/user/records", this::wheatRecords);
     }
 
     private Object detail(Call call) throws Reply.ApiError {
@@ -362,6 +365,55 @@ public class MyShopPart implements Part {
             }
         }
         return null;
+    }
+
+    /** Wheat ears one order earns: its whole yuan once paid, none if unpaid or cancelled. */
+    private static int wheatOf(Order o) {
+        return o.status == 1001 || o.status == 4001 ? 0 : o.amount.intValue();
+    }
+
+    /** The user's wheat ears: finished orders' in the balance, the other paid orders' in transit. */
+    private Object wheatAccount(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        int balance = 0;
+        int transit = 0;
+        synchronized (store(call.state())) {
+            for (Order o : store(call.state()).orders) {
+                if (!o.uid.equals(a.uid)) continue;
+                if (o.status == 6001) balance += wheatOf(o);
+                else transit += wheatOf(o);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("balance", String.valueOf(balance));
+        o.addProperty("transitBalance", String.valueOf(transit));
+        return o;
+    }
+
+    /** One record per order that earned wheat ears, newest first, all on page 1. */
+    private Object wheatRecords(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        JsonArray list = new JsonArray();
+        if ("1".equals(call.param("pageNo", "1"))) {
+            synchronized (store(call.state())) {
+                for (Order o : store(call.state()).orders) {
+                    if (!o.uid.equals(a.uid) || wheatOf(o) == 0) continue;
+                    JsonObject r = new JsonObject();
+                    r.addProperty("amount", wheatOf(o));
+                    r.addProperty("isPlatform", 0);
+                    r.addProperty("orderCode", o.orderId);
+                    r.addProperty("subject", ((Goods) o.lines.get(0)[0]).name);
+                    r.addProperty("statusDesc", o.status == 6001 ? "已到账" : "在途");
+                    list.add(r);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", list.size());
+        data.addProperty("pageNo", Integer.parseInt(call.param("pageNo", "1")));
+        data.addProperty("pageSize", 20);
+        return data;
     }
 
     /** The mall's view of the user: level 1 (no VIP); the shop of the user is under its uid. */

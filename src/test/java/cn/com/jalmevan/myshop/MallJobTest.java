@@ -238,6 +238,37 @@ public class MallJobTest extends PurchaseTestCase {
         assertEquals(Arrays.asList(20001L), MyShopPart.store(server.state()).shopGoods.get(user.uid));
     }
 
+    /**
+     * Job 40: an order of the mall once paid earns its whole yuan as wheat ears in transit; the
+     * 我的 tab counts the user's wheat ears and its 麦穗 line opens 我的麦穗 with the order's record.
+     */
+    @Test
+    public void paidOrderEarnsWheatEars() throws Exception {
+        Activity mall = openMall();
+        MyShopPart.Store store = MyShopPart.store(server.state());
+        store.addAddress(server.state().accountByToken(MyShopCoreConstant.loginToken).uid, "张三", "13800000002", "上海市杨浦区", "邯郸路220号");
+        Activity order = buyAtOnce(mall, "保温杯 500ml");
+        order.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        MyShopPart.Order made = store.orders.get(0);
+        made.status = 2001; // paid: the cashier's notice does this (buysThroughCartAndPays)
+
+        click(mall, "我的");
+        waitForText(mall, "麦穗 0个");
+        mall.findViewById(R.id.tvWheat).performClick();
+        Activity wheat = next(mall);
+        waitForText(wheat, "在途麦穗：39个");
+        assertTrue(texts(wheat).toString(), texts(wheat).containsAll(Arrays.asList("我的麦穗", "保温杯 500ml", "+39", made.orderId, "在途")));
+    }
+
+    private static void waitForText(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !texts(activity).contains(text); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(texts(activity).toString(), texts(activity).contains(text));
+    }
+
     /** A logged-in user whose mall token is missing: the entry says so and the mall stays shut. */
     @Test
     public void mallWithoutItsToken() throws Exception {
