@@ -103,8 +103,27 @@ public class MoneyPart implements Part {
         public BigDecimal balance = BigDecimal.ZERO.setScale(2);
         /** Bound bank cards (BankCardBean), each with its plain number. */
         public final List<JsonObject> cards = new ArrayList<>();
-        /** Bill lines, newest first: [title, signed amount]. */
-        public final List<String[]> bills = new ArrayList<>();
+        /** Bills (WalletBillBean with its detail lines), newest first. */
+        public final List<JsonObject> bills = new ArrayList<>();
+    }
+
+    /** A user's account at the partner bank; amounts in yuan. */
+    public static final class SrcbAccount {
+        /** 1 not opened, 5 applied, 6 face checked, 8 opened (not activated), 7 activated. */
+        public int status = 1;
+        public String bizCode;
+        public String name;
+        public String idNo;
+        public String cardNo;
+        public String bankName;
+        public String phone;
+        /** The bound bank card (BankCardBean), the one the account withdraws to. */
+        public JsonObject card;
+        /** The electronic account's own number, given when the account is opened. */
+        public String accountNo;
+        public BigDecimal balance = BigDecimal.ZERO.setScale(2);
+        /** Bills (WalletBillBean with its detail lines), newest first. */
+        public final List<JsonObject> bills = new ArrayList<>();
     }
 
     /** What the money part keeps for one server. */
@@ -125,6 +144,8 @@ public class MoneyPart implements Part {
         final Map<String, EWallet> ewallets = new LinkedHashMap<>();
         final Map<String, String[]> idCards = new LinkedHashMap<>();
         final Map<String, String[]> ewalletSmsCodes = new LinkedHashMap<>();
+        /** The partner bank's accounts, by user: only users it is offered to have one. */
+        final Map<String, SrcbAccount> srcbAccounts = new LinkedHashMap<>();
         private long nextId = 1;
 
         MoneyState(State state) {
@@ -318,6 +339,27 @@ public class MoneyPart implements Part {
             return card.get("id").getAsLong();
         }
 
+        /** The user's partner-bank account is open and activated, with the bound card and the balance (yuan). */
+        public synchronized SrcbAccount openSrcbAccount(String uid, String name, String idNo, String bankName, String cardNo, String balance) throws Reply.ApiError {
+            SrcbAccount b = offerSrcbAccount(uid);
+            b.status = 7;
+            b.name = name;
+            b.idNo = idNo;
+            b.bankName = bankName;
+            b.cardNo = cardNo;
+            b.card = ewalletCard(this, bankName, cardNo);
+            b.accountNo = String.format("6231%015d", nextId());
+            b.balance = new BigDecimal(balance).setScale(2);
+            return b;
+        }
+
+        /** The partner bank offers its electronic account to the user (listed among the accounts). */
+        public synchronized SrcbAccount offerSrcbAccount(String uid) {
+            SrcbAccount b = srcbAccounts.get(uid);
+            if (b == null) srcbAccounts.put(uid, b = new SrcbAccount());
+            return b;
+        }
+
         public synchronized EWallet ewallet(String uid) {
             EWallet w = ewallets.get(uid);
             if (w == null) ewallets.put(uid, w = new EWallet());
@@ -372,6 +414,7 @@ public class MoneyPart implements Part {
         registerBankCards(routes);
         registerMallCashier(routes);
         registerEWallet(routes);
+        registerSrcb(routes);
         routes.on("/ThirdPayFirstUrl", call -> {
             // the page names its user in the body; the request carries no token
             String uid = call.need("userId");
@@ -587,6 +630,15 @@ public class MoneyPart implements Part {
             JsonArray list = new JsonArray();
             synchronized (m) {
                 for (JsonObject a : w.accounts) list.add(a);
+                SrcbAccount b = m.srcbAccounts.get(w.uid);
+                if (b != null) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("provider", 36);
+                    row.addProperty("status", b.status == 7 || b.status == 8 ? b.status : 1);
+                    row.addProperty("title", "上海农商银行电子账户");
+                    row.addProperty("logoUrl", "");
+                    list.add(row);
+                }
             }
             return list;
         });
@@ -936,7 +988,7 @@ public class MoneyPart implements Part {
             synchronized (m) {
                 JsonObject card = ewalletCardOf(w, call.need("cardId"));
                 w.balance = w.balance.add(amount);
-                w.bills.add(0, new String[]{"充值-" + card.get("bankShortName").getAsString(), "+" + amount.toPlainString()});
+                w.bills.add(0, bill(m, "充值", card.get("bankShortName").getAsString(), card.get("suffix").getAsString(), "+" + amount.toPlainString(), "成功"));
             }
             return "";
         });
@@ -949,7 +1001,7 @@ public class MoneyPart implements Part {
                 JsonObject card = ewalletCardOf(w, call.need("cardId"));
                 if (amount.compareTo(w.balance) > 0) throw Reply.fail("可提现余额不足");
                 w.balance = w.balance.subtract(amount);
-                w.bills.add(0, new String[]{"提现-" + card.get("bankShortName").getAsString(), "-" + amount.toPlainString()});
+                w.bills.add(0, bill(m, "提现", card.get("bankShortName").getAsString(), card.get("suffix").getAsString(), "-" + amount.toPlainString(), "银行处理中"));
             }
             o.addProperty("amount", amount.toPlainString());
             JsonArray steps = new JsonArray();
@@ -963,6 +1015,70 @@ public class MoneyPart implements Part {
             o.add("processList", steps);
             return o;
         });
+        routes.on("/JalmevanWalletBillList", call -> billPage(call, openEWallet(call).bills));
+        routes.on("/JalmevanWalletBillDetail", call -> billOf(call, openEWallet(call).bills));
+    }
+
+    /**
+     * A bill line of a wallet: a top-up or withdrawal of the signed amount (yuan) through the bank
+     * card, dated now; the list groups bills by their month (tradeDate).
+     */
+    static JsonObject bill(MoneyState m, String type, String bankName, String cardTail, String amount, String status) {
+        java.util.Date now = new java.util.Date();
+        JsonObject b = new JsonObject();
+        b.addProperty("transNo", "T" + new java.text.SimpleDateFormat("yyyyMMdd").format(now) + m.nextId());
+        b.addProperty("tradeType", type.equals("充值") ? "1" : "2");
+        b.addProperty("tradeTypeStr", type);
+        b.addProperty("tradeTypePic", "");
+        b.addProperty("tradeDesc", type + "-" + bankName);
+        b.addProperty("txnAmtStr", amount);
+        b.addProperty("txnAmtColor", amount.startsWith("+") ? "#FF6A00" : "#4C4C4C");
+        b.addProperty("tradeDate", new java.text.SimpleDateFormat("yyyy年MM月").format(now));
+        b.addProperty("tradeDateStr", new java.text.SimpleDateFormat("MM-dd HH:mm").format(now));
+        b.addProperty("orderStatusStr", status);
+        b.addProperty("status", 1);
+        JsonArray lines = new JsonArray();
+        String[][] rows = {{"交易类型", type}, {"银行卡", bankName + "(" + cardTail + ")"}, {"交易状态", status},
+                {"交易时间", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now)}, {"交易单号", b.get("transNo").getAsString()}};
+        for (String[] r : rows) {
+            JsonObject line = new JsonObject();
+            line.addProperty("keyName", r[0]);
+            line.addProperty("keyValue", r[1]);
+            lines.add(line);
+        }
+        b.add("orderDetailList", lines);
+        return b;
+    }
+
+    /** A page of bills: all of them on the first page (bills are few). */
+    static JsonObject billPage(Call call, List<JsonObject> bills) {
+        JsonArray list = new JsonArray();
+        int pageNo = Integer.parseInt(call.param("pageNo", "1"));
+        synchronized (of(call.state())) {
+            if (pageNo <= 1) {
+                for (JsonObject b : bills) {
+                    JsonObject row = b.deepCopy();
+                    row.remove("orderDetailList");
+                    list.add(row);
+                }
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", list);
+            page.addProperty("total", bills.size());
+            page.addProperty("pageNo", pageNo);
+            page.addProperty("pageSize", 20);
+            return page;
+        }
+    }
+
+    static JsonObject billOf(Call call, List<JsonObject> bills) throws Reply.ApiError {
+        String transNo = call.need("transNo");
+        synchronized (of(call.state())) {
+            for (JsonObject b : bills) {
+                if (b.get("transNo").getAsString().equals(transNo)) return b;
+            }
+        }
+        throw Reply.fail("账单不存在");
     }
 
     static String bankName(String bankCode) throws Reply.ApiError {
@@ -1031,6 +1147,216 @@ public class MoneyPart implements Part {
             return hex.toString();
         } catch (java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    // ----- the partner bank's electronic account: apply with the ID card, face check, bank card, activate
+
+    private void registerSrcb(Routes routes) {
+        routes.on("/SRCBWalletDetail", call -> {
+            SrcbAccount b = srcb(call);
+            JsonObject o = new JsonObject();
+            o.addProperty("status", b.status == 7 || b.status == 8 ? b.status : 1);
+            o.addProperty("amount", b.balance.toPlainString());
+            o.addProperty("balance", b.balance.toPlainString());
+            return o;
+        });
+        routes.on("/SRCBWalletBillList", call -> billPage(call, srcbApplied(call, 7).bills));
+        routes.on("/SRCBWalletBillDetail", call -> billOf(call, srcbApplied(call, 7).bills));
+        routes.on("/SRCBWalletMyBankCardList", call -> {
+            SrcbAccount b = srcbApplied(call, 7);
+            JsonArray cards = new JsonArray();
+            cards.add(b.card);
+            JsonObject o = new JsonObject();
+            o.add("cards", cards);
+            JsonObject own = ewalletCard(of(call.state()), "上海农商银行", b.accountNo);
+            own.addProperty("backgroundUrl", "");
+            o.add("electricCard", own);
+            return o;
+        });
+        routes.on("/SRCBWalletWithdrawal", call -> {
+            SrcbAccount b = srcbApplied(call, 7);
+            MoneyState m = of(call.state());
+            BigDecimal amount = ewalletAmount(call.need("amount"));
+            synchronized (m) {
+                if (!b.card.get("id").getAsString().equals(call.need("cardId"))) throw Reply.fail("请选择银行卡");
+                if (amount.compareTo(b.balance) > 0) throw Reply.fail("可提现余额不足");
+                b.balance = b.balance.subtract(amount);
+                b.bills.add(0, bill(m, "提现", b.bankName, b.card.get("suffix").getAsString(), "-" + amount.toPlainString(), "银行处理中"));
+            }
+            return "";
+        });
+        routes.on("/SRCBWalletRuleData", call -> {
+            srcb(call);
+            JsonObject o = new JsonObject();
+            o.addProperty("subtitle", "开通上海农商银行三类电子账户，需上传身份证、通过人脸验证并绑定一张本人银行卡");
+            JsonArray rules = new JsonArray();
+            JsonObject rule = new JsonObject();
+            rule.addProperty("key", "电子账户服务协议");
+            rule.addProperty("value", call.state().fileUrl("srcb_rule.html"));
+            rules.add(rule);
+            o.add("resultList", rules);
+            return o;
+        });
+        routes.on("/SRCBWalletLocationAvailable", call -> {
+            srcb(call);
+            double lat = Double.parseDouble(call.need("lat")), lng = Double.parseDouble(call.need("lng"));
+            if (lat < 18 || lat > 54 || lng < 73 || lng > 135) throw Reply.fail("当前位置暂不支持开户");
+            return "310000";
+        });
+        routes.on("/SRCBWalletJobTypeList", call -> {
+            srcb(call);
+            JsonArray list = new JsonArray();
+            for (String[] j : JOBS) {
+                JsonObject o = new JsonObject();
+                o.addProperty("industryCode", j[0]);
+                o.addProperty("industryName", j[1]);
+                list.add(o);
+            }
+            return list;
+        });
+        routes.on("/SRCBWalletUploadIDCard", call -> {
+            State.Account a = call.requireUser();
+            srcb(call);
+            call.need("id_front");
+            call.need("id_back");
+            String[] id = idCard(call, a);
+            JsonObject o = new JsonObject();
+            o.addProperty("name", id[0]);
+            o.addProperty("idNumber", id[1]);
+            o.addProperty("idType", "00");
+            o.addProperty("sex", id[1].charAt(16) % 2 == 1 ? 1 : 2);
+            o.addProperty("address", "上海市徐汇区");
+            o.addProperty("validity", "20200101-20400101");
+            return o;
+        });
+        routes.on("/SRCBWalletOpenApply", call -> {
+            State.Account a = call.requireUser();
+            SrcbAccount b = srcb(call);
+            String[] id = idCard(call, a);
+            if (!id[1].equals(Crypto.decryptData(call.need("id_no")))) throw Reply.fail("证件号码与身份证不一致");
+            String name = Crypto.decryptData(call.need("custom_name"));
+            synchronized (of(call.state())) {
+                if (b.status == 7 || b.status == 8) throw Reply.fail("您已开通电子账户");
+                b.name = name;
+                b.idNo = id[1];
+                b.bizCode = "B" + of(call.state()).nextId();
+                b.status = 5;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("bizCode", b.bizCode);
+            return o;
+        });
+        Routes.Handler step = call -> {
+            srcbApplied(call, 5);
+            return "";
+        };
+        routes.on("/SRCBWalletOpenIdentityAuth", step);
+        routes.on("/SRCBWalletOpenCustomAddInfoSubmit", step);
+        routes.on("/SRCBWalletAuthenticationApply", call -> {
+            srcb(call);
+            JsonObject o = new JsonObject();
+            o.addProperty("uuid", call.state().newToken());
+            o.addProperty("work_flow", "[{'code':'fld','attr':''}]");
+            o.addProperty("random", call.state().newToken());
+            o.addProperty("stream", call.state().newToken().substring(0, 12));
+            o.addProperty("code", "0");
+            return o;
+        });
+        routes.on("/SRCBWalletAuthenticationSubmit", call -> {
+            SrcbAccount b = srcbApplied(call, 5);
+            String data = call.need("data");
+            String[] card;
+            try {
+                String hash = java.util.Base64.getEncoder().encodeToString(
+                        java.security.MessageDigest.getInstance("SHA-1").digest(data.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+                if (!hash.equals(call.need("hash"))) throw Reply.fail("认证数据校验失败");
+                com.google.gson.JsonArray values = com.google.gson.JsonParser.parseString(
+                        new String(java.util.Base64.getDecoder().decode(data), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonArray();
+                card = new String[]{values.get(3).getAsString(), values.get(4).getAsString()};
+            } catch (java.security.GeneralSecurityException | RuntimeException e) {
+                throw Reply.fail("人脸验证未通过");
+            }
+            if (!card[0].equals(b.name) || !card[1].equals(b.idNo)) throw Reply.fail("人脸验证未通过");
+            synchronized (of(call.state())) {
+                b.status = 6;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("auth_code", "10000");
+            o.addProperty("face_code", "10000");
+            o.addProperty("face_info", "人像比对结果: 证件本人");
+            o.addProperty("idc_code", "10000");
+            o.addProperty("idc_info", "证件查询结果: 有效");
+            o.addProperty("trans_id", call.need("uuid"));
+            return o;
+        });
+        routes.on("/SRCBWalletOpenSubmit", call -> {
+            SrcbAccount b = srcbApplied(call, 6);
+            String cardNo = call.need("card_no");
+            if (!cardNo.matches("\\d{16,19}")) throw Reply.fail("银行卡号格式错误");
+            String phone = call.need("phone_no");
+            if (!phone.matches("1\\d{10}")) throw Reply.fail("手机号格式错误");
+            synchronized (of(call.state())) {
+                b.cardNo = cardNo;
+                b.bankName = call.need("bank_name");
+                b.phone = phone;
+                b.card = ewalletCard(of(call.state()), b.bankName, cardNo);
+                b.accountNo = String.format("6231%015d", of(call.state()).nextId());
+                b.status = 8;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("customId", b.bizCode);
+            return o;
+        });
+        routes.on("/SRCBWalletActivatePrecheck", call -> {
+            SrcbAccount b = srcbApplied(call, 8);
+            JsonObject o = new JsonObject();
+            o.addProperty("status", 1);
+            o.addProperty("cardNo", b.cardNo);
+            o.addProperty("phoneNo", b.phone);
+            o.addProperty("customId", b.bizCode);
+            return o;
+        });
+        routes.on("/SRCBWalletActivate", call -> {
+            SrcbAccount b = srcbApplied(call, 8);
+            synchronized (of(call.state())) {
+                // the bank moves one cent from the bound card into the account
+                b.balance = b.balance.add(new BigDecimal("0.01"));
+                b.bills.add(0, bill(of(call.state()), "充值", b.bankName, b.cardNo.substring(b.cardNo.length() - 4), "+0.01", "成功"));
+                b.status = 7;
+            }
+            return "";
+        });
+    }
+
+    /** The user's account at the partner bank, which must be offered to the user. */
+    static SrcbAccount srcb(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        MoneyState m = of(call.state());
+        synchronized (m) {
+            SrcbAccount b = m.srcbAccounts.get(a.uid);
+            if (b == null) throw Reply.fail("您所在的学校暂未开通该服务");
+            return b;
+        }
+    }
+
+    /** The account in the given step of its opening, named by its biz code where the call names one. */
+    static SrcbAccount srcbApplied(Call call, int status) throws Reply.ApiError {
+        SrcbAccount b = srcb(call);
+        String bizCode = call.param("biz_code");
+        synchronized (of(call.state())) {
+            if (b.status != status || bizCode != null && !bizCode.equals(b.bizCode)) throw Reply.fail("开户申请已失效，请重新申请");
+        }
+        return b;
+    }
+
+    /** What the bank reads off the user's ID card photos. */
+    static String[] idCard(Call call, State.Account a) throws Reply.ApiError {
+        MoneyState m = of(call.state());
+        synchronized (m) {
+            String[] id = m.idCards.get(a.uid);
+            if (id == null) throw Reply.fail("未识别到身份证信息，请重新拍摄");
+            return id;
         }
     }
 }
