@@ -71,6 +71,8 @@ public class WorkPart implements Part {
         public int collect;
         /** The collector who took it from the shop (uid), or null. */
         public String collector;
+        /** The customer's after-sales request (a refund) still to be handled, or null. */
+        public String complaintId;
 
         Order(String code, int shortNum, String schoolId, int shopId, String shopName, String pickUpPlace,
               String building, String floor, String customer) {
@@ -828,7 +830,7 @@ public class WorkPart implements Part {
         List<Order> found = new ArrayList<>();
         for (Order o : of(call.state()).orders) {
             boolean in = status == 0 || (status == -1 ? o.status == 1 && o.cooked
-                    : status == -2 ? o.status != 4 : o.status == status);
+                    : status == -2 ? o.status != 4 : status == -3 ? o.complaintId != null : o.status == status);
             if (in && schools.contains(o.schoolId) && (id == null || id.equals(o.orderCode))
                     && (call.param("tel") == null || call.param("tel").equals("13800000000"))) {
                 found.add(o);
@@ -847,6 +849,7 @@ public class WorkPart implements Part {
             j.addProperty("createTime", "今天 11:30");
             j.addProperty("deliveryedTime", "今天 12:00");
             if (o.courier != null) j.addProperty("deliveryMan", call.state().account(o.courier).nickname);
+            j.addProperty("complaintId", o.complaintId);
             return j;
         });
     }
@@ -877,7 +880,8 @@ public class WorkPart implements Part {
      * permission), StarDeliverSummary (orders, delivered, waiting, of the schools),
      * StarDeliverStatisticsList (delivered orders by courier), StarFloorStatisticsList (by
      * building), StarOrderLateList (all orders 0 / not delivered 1), StarOrderWarnList
- * (cooked, not taken 1 / not taken 2), StarRefundCount (no refunds are kept: 0).
+     * (cooked, not taken 1 / not taken 2), StarOrderRefundList and StarRefundCount (the schools'
+     * orders with an after-sales request still to handle).
      */
     private void registerManager(Routes routes) {
         routes.on("/TakeoutSchoolManager", call -> {
@@ -961,9 +965,14 @@ public class WorkPart implements Part {
             // warnType 1: cooked and still waiting for a courier; 2: any order still waiting.
             return managerOrders(call, "1".equals(call.param("warnType")) ? -1 : 1);
         });
+        routes.on("/StarOrderRefundList", call -> managerOrders(call, -3));
         routes.on("/StarRefundCount", call -> {
-            managed(call);
-            return "0";
+            List<String> schools = managed(call);
+            int n = 0;
+            for (Order o : of(call.state()).orders) {
+                if (schools.contains(o.schoolId) && o.complaintId != null) n++;
+            }
+            return String.valueOf(n);
         });
     }
 

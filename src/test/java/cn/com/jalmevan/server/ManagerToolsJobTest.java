@@ -65,6 +65,23 @@ public class ManagerToolsJobTest extends AppTestCase {
         assertTrue(texts(late).toString(), texts(late).contains("订单号：TO880001"));
     }
 
+    /** A refund asked for on an order of the school is counted on the tools page and listed. */
+    @Test
+    public void aManagerOpensTheRefundsOfTheSchool() throws Exception {
+        String uid = loginAs("13900000079").getUid();
+        pickSchool("101");
+        WorkPart.WorkState work = WorkPart.of(server.state());
+        work.managers.put(uid, Collections.singletonList("101"));
+        work.orders.get(0).complaintId = "CP300001";
+
+        Activity tools = openTools();
+        assertTrue(texts(tools).toString(), texts(tools).contains("待处理售后共1单，请尽快处理"));
+        click(tools, "去处理");
+        Activity refunds = next(tools);
+        assertTrue(texts(refunds).toString(), texts(refunds).contains("订单号：TO880001"));
+        assertFalse(texts(refunds).toString(), texts(refunds).contains("订单号：" + work.orders.get(1).orderCode));
+    }
+
     @Test
     public void aUserWhoManagesNoSchoolIsTold() throws Exception {
         loginAs("13900000078");

@@ -38,6 +38,8 @@ public class ManageOrderBean {
     private String deliverymanTel;
     @SerializedName("deliverymanTelEncryption")
     private String deliverymanTelEncryption;
+
+    private String complaintId;
     private transient boolean cstIsExpand;
 
     public String getOrderId() {
@@ -102,6 +104,10 @@ public class ManageOrderBean {
 
     public String getDeliverymanTelEncryption() {
         return deliverymanTelEncryption;
+    }
+
+    public String getComplaintId() {
+        return complaintId;
     }
 
     public boolean isCstIsExpand() {
