@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.game.main.JalmevanGameCommonActivity;
@@ -61,12 +62,15 @@ public class GameJobTest extends AppTestCase {
         waitFor(page, "游戏不存在");
     }
 
-    /** Waits (30 s at most: a loaded machine is slow) until the page shows the text: the answer may reach it just after idle(). */
+    /**
+     * Waits (10 s at most) until the page shows the text, letting clock time pass: the answer may
+     * reach it just after idle(), and the loading page shows an error 200 ms after it comes.
+     */
     private static void waitFor(Activity page, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 10000;
         while (!texts(page).contains(text) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
-            idle();
+            advance(Duration.ofMillis(100));
         }
         assertTrue(texts(page).toString(), texts(page).contains(text));
     }
