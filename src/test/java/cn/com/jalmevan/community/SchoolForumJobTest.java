@@ -43,6 +43,11 @@ public class SchoolForumJobTest extends AppTestCase {
     public void aUserWithNoSchoolIsAskedToPickOne() throws Exception {
         loginAs("13800138000");
         Activity forum = openForum();
+        // The page's answer may come just after idle(); let clock time pass while waiting.
+        for (int i = 0; i < 100 && !texts(forum).contains("请先选择你的学校"); i++) {
+            Thread.sleep(50);
+            advance(java.time.Duration.ofMillis(100));
+        }
         assertTrue(texts(forum).toString(), texts(forum).contains("请先选择你的学校"));
     }
 
