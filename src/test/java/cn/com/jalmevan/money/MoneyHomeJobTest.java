@@ -7,17 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 
 /**
  * Job 75: student credit (code 1003): the money home shows the user and the credit services; cash
- * borrowing opens the partner's credit page once the camera may be used, the services in test say
- * so, and a logged-out user is sent to log in.
+ * borrowing opens the partner's credit page once the camera may be used, pocket money (and code
+ * 500020) the partner's 0元付 page for the user, the services in test say so, and a logged-out
+ * user is sent to log in.
  */
 public class MoneyHomeJobTest extends AppTestCase {
 
@@ -42,6 +47,43 @@ public class MoneyHomeJobTest extends AppTestCase {
         Activity lakala = next(home);
         assertTrue(lakala.toString(), lakala instanceof MoneyLakalaActivity);
         assertTrue(texts(lakala).contains("现金借贷"));
+    }
+
+    @Test
+    public void pocketMoneyOpensThePartnersZeroPayPageForTheUser() throws Exception {
+        UserBean user = loginAs("13900000076");
+        Activity home = openMoneyHome();
+        click(home, "生活费");
+        assertZeroPayPage(next(home), user);
+    }
+
+    @Test
+    public void code500020OpensTheZeroPayPage() throws Exception {
+        UserBean user = loginAs("13900000077");
+        assertZeroPayPage(start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "500020", "", null)), user);
+    }
+
+    private void assertZeroPayPage(Activity page, UserBean user) {
+        assertTrue(page.toString(), page instanceof MoneyPayWebActivity);
+        idle();
+        assertTrue(texts(page).contains("生活费"));
+        assertEquals("https://openapi.nonobank.com/h5/zeropay/?openId=" + user.getUserId(),
+                shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
