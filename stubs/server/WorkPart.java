@@ -3,8 +3,11 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -71,8 +74,8 @@ public class WorkPart implements Part {
         public int collect;
         /** The collector who took it from the shop (uid), or null. */
         public String collector;
-        /** The customer's after-sales request (a refund) still to be handled, or null. */
-        public String complaintId;
+        /** The customer's after-sales request (a refund), or null. */
+        public Refund refund;
 
         Order(String code, int shortNum, String schoolId, int shopId, String shopName, String pickUpPlace,
               String building, String floor, String customer) {
@@ -86,6 +89,37 @@ public class WorkPart implements Part {
             this.building = building;
             this.floor = floor;
             this.customer = customer;
+        }
+    }
+
+    /**
+     * A customer's after-sales request on an order (WorkState.askRefund), waiting (0) until a
+     * manager of the school agrees (1) or refuses (2). The order is the line {@link #GOODS_NUM}
+     * times the shop's set meal at {@link #UNIT_PRICE} each, plus {@link #DELIVER_FEE}.
+     */
+    public static final class Refund {
+        static final int GOODS_NUM = 2;
+        static final BigDecimal UNIT_PRICE = new BigDecimal("9.00");
+        static final BigDecimal DELIVER_FEE = new BigDecimal("2.00");
+        static final BigDecimal REAL_AMOUNT = UNIT_PRICE.multiply(new BigDecimal(GOODS_NUM)).add(DELIVER_FEE);
+
+        public final String id;
+        final String reason;
+        final String content;
+        /** What the customer asks back. */
+        final BigDecimal asked;
+        final long created = System.currentTimeMillis();
+        public int status;
+        /** What goes back to the customer once agreed. */
+        public BigDecimal amount;
+        /** The managers' decisions, as the detail lists them. */
+        final List<JsonObject> records = new ArrayList<>();
+
+        Refund(String id, String reason, String content, BigDecimal asked) {
+            this.id = id;
+            this.reason = reason;
+            this.content = content;
+            this.asked = asked;
         }
     }
 
@@ -229,6 +263,16 @@ public class WorkPart implements Part {
             Order o = new Order(String.valueOf(880000 + n), n, schoolId, shops.get(shop), shop, pickUp, building, floor, "王同学");
             orders.add(o);
             return o;
+        }
+
+        /** The order's customer asks for part of the money back (a refund waiting for a manager). */
+        public synchronized Refund askRefund(Order o, String reason, String content, String asked) {
+            int n = 0;
+            for (Order each : orders) {
+                if (each.refund != null) n++;
+            }
+            o.refund = new Refund("CP" + (300001 + n), reason, content, new BigDecimal(asked));
+            return o.refund;
         }
 
         /** Makes the user the owner of a dorm store in the building (role earth_god). */
@@ -830,7 +874,7 @@ public class WorkPart implements Part {
         List<Order> found = new ArrayList<>();
         for (Order o : of(call.state()).orders) {
             boolean in = status == 0 || (status == -1 ? o.status == 1 && o.cooked
-                    : status == -2 ? o.status != 4 : status == -3 ? o.complaintId != null : o.status == status);
+                    : status == -2 ? o.status != 4 : status == -3 ? o.refund != null && o.refund.status == 0 : o.status == status);
             if (in && schools.contains(o.schoolId) && (id == null || id.equals(o.orderCode))
                     && (call.param("tel") == null || call.param("tel").equals("13800000000"))) {
                 found.add(o);
@@ -849,9 +893,59 @@ public class WorkPart implements Part {
             j.addProperty("createTime", "今天 11:30");
             j.addProperty("deliveryedTime", "今天 12:00");
             if (o.courier != null) j.addProperty("deliveryMan", call.state().account(o.courier).nickname);
-            j.addProperty("complaintId", o.complaintId);
+            if (o.refund != null) j.addProperty("complaintId", o.refund.id);
             return j;
         });
+    }
+
+    /** The order of a refund at a school that the caller manages. */
+    private static Order managedRefundOrder(Call call, String complaintId) throws Reply.ApiError {
+        List<String> schools = managed(call);
+        for (Order o : of(call.state()).orders) {
+            if (o.refund != null && o.refund.id.equals(complaintId) && schools.contains(o.schoolId)) return o;
+        }
+        throw Reply.fail("售后申请不存在");
+    }
+
+    /** A refund as the manager's detail page reads it (the manager's role 1, full or partial). */
+    private static JsonObject refundDetail(Order o) {
+        Refund r = o.refund;
+        JsonObject d = new JsonObject();
+        d.addProperty("refundTypeDesc", "普通退款");
+        d.addProperty("refundType", 0);
+        d.addProperty("status", r.status == 0 ? 1 : r.status == 1 ? 2 : 3);
+        d.addProperty("realAmount", Refund.REAL_AMOUNT.toPlainString());
+        d.addProperty("refundAmount", r.asked.toPlainString());
+        d.addProperty("deliverFee", Refund.DELIVER_FEE.toPlainString());
+        d.addProperty("goodsDescr", o.shopName + "套餐x" + Refund.GOODS_NUM);
+        d.addProperty("complaintReason", r.reason);
+        d.addProperty("complaintContent", r.content);
+        d.addProperty("createTime", r.created);
+        d.addProperty("userName", o.customer);
+        d.addProperty("linkmanTel", "13800000000");
+        d.add("urls", new JsonArray());
+        JsonObject j = new JsonObject();
+        j.addProperty("id", r.id);
+        j.addProperty("orderId", o.orderCode);
+        j.addProperty("canRefundType", 2);
+        j.addProperty("approveStatus", 1000);
+        j.addProperty("role", 1);
+        j.add("complaintInfoDesc", d);
+        JsonArray records = new JsonArray();
+        synchronized (r) {
+            for (JsonObject rec : r.records) records.add(rec);
+        }
+        j.add("recordList", records);
+        JsonArray reasons = new JsonArray();
+        String[] texts = {"出餐超时", "商品质量问题", "漏送错送"};
+        for (int i = 0; i < texts.length; i++) {
+            JsonObject reason = new JsonObject();
+            reason.addProperty("reasonCode", i + 1);
+            reason.addProperty("reasonDesc", texts[i]);
+            reasons.add(reason);
+        }
+        j.add("shopReasons", reasons);
+        return j;
     }
 
     /** The caller's managed schools among those asked for; none: -10005. */
@@ -881,7 +975,10 @@ public class WorkPart implements Part {
      * StarDeliverStatisticsList (delivered orders by courier), StarFloorStatisticsList (by
      * building), StarOrderLateList (all orders 0 / not delivered 1), StarOrderWarnList
      * (cooked, not taken 1 / not taken 2), StarOrderRefundList and StarRefundCount (the schools'
-     * orders with an after-sales request still to handle).
+     * orders with an after-sales request still to handle), StarOrderRefundDetail, its goods
+     * (StarOrderRefundDetailGoods; the order has no packing fee: -10005) and
+     * StarOrderRefundCommit (the manager agrees, as the customer asked, in full or for some of the
+     * goods, or refuses; once only, with a comment).
      */
     private void registerManager(Routes routes) {
         routes.on("/TakeoutSchoolManager", call -> {
@@ -966,11 +1063,84 @@ public class WorkPart implements Part {
             return managerOrders(call, "1".equals(call.param("warnType")) ? -1 : 1);
         });
         routes.on("/StarOrderRefundList", call -> managerOrders(call, -3));
+        routes.on("/StarOrderRefundDetail", call -> refundDetail(managedRefundOrder(call, call.need("complaintId"))));
+        routes.on("/StarOrderRefundDetailGoods", call -> {
+            Order o = managedRefundOrder(call, call.need("complaintId"));
+            JsonObject g = new JsonObject();
+            g.addProperty("id", "G" + o.code);
+            g.addProperty("goodsId", String.valueOf(o.shopId * 100 + 1));
+            g.addProperty("subOrderPid", o.code);
+            g.addProperty("title", o.shopName + "套餐");
+            g.addProperty("picAddr", "");
+            g.addProperty("number", Refund.GOODS_NUM);
+            g.addProperty("salePrice", Refund.UNIT_PRICE.toPlainString());
+            g.addProperty("amount", Refund.UNIT_PRICE.multiply(new BigDecimal(Refund.GOODS_NUM)).toPlainString());
+            g.addProperty("realAmount", Refund.UNIT_PRICE.multiply(new BigDecimal(Refund.GOODS_NUM)).toPlainString());
+            JsonArray list = new JsonArray();
+            list.add(g);
+            return list;
+        });
+        routes.on("/StarOrderRefundDetailGoodsPacking", call -> {
+            managed(call);
+            throw Reply.fail(-10005, "暂无数据");
+        });
+        routes.on("/StarOrderRefundCommit", call -> {
+            Order o = managedRefundOrder(call, call.need("id"));
+            Refund r = o.refund;
+            String reply = call.param("replyContent");
+            if (reply == null) throw Reply.fail("请填写审批意见");
+            boolean agree = "1".equals(call.need("isNeedRefund"));
+            int responsibility = Integer.parseInt(call.param("responsibility", "0"));
+            if (agree && responsibility == 2 && call.param("responsibilityReason") == null) {
+                throw Reply.fail("请选择退款承担原因");
+            }
+            int type = 0;
+            BigDecimal amount = BigDecimal.ZERO;
+            String goods = o.shopName + "套餐x" + Refund.GOODS_NUM;
+            if (agree) {
+                String modify = call.param("modifyBean");
+                JsonObject m = modify == null ? null : JsonParser.parseString(modify).getAsJsonObject();
+                if (m == null) {
+                    amount = r.asked;
+                } else if (m.get("refundType").getAsInt() == 1) {
+                    type = 1;
+                    amount = Refund.REAL_AMOUNT;
+                } else {
+                    type = 2;
+                    int num = 0;
+                    if (m.has("refundGoods")) {
+                        for (JsonElement e : m.getAsJsonArray("refundGoods")) {
+                            JsonObject g = e.getAsJsonObject();
+                            if (("G" + o.code).equals(g.get("id").getAsString())) num += g.get("number").getAsInt();
+                        }
+                    }
+                    if (num < 1 || num > Refund.GOODS_NUM) throw Reply.fail("请选择需要退款的商品");
+                    amount = Refund.UNIT_PRICE.multiply(new BigDecimal(num));
+                    goods = o.shopName + "套餐x" + num;
+                }
+            }
+            synchronized (r) {
+                if (r.status != 0) throw Reply.fail("该售后已处理");
+                r.status = agree ? 1 : 2;
+                r.amount = amount;
+                JsonObject rec = new JsonObject();
+                rec.addProperty("identity", 1);
+                rec.addProperty("handleMan", call.requireUser().nickname);
+                rec.addProperty("isNeedRefund", agree ? 1 : 0);
+                rec.addProperty("refundType", type);
+                rec.addProperty("goodsDescr", goods);
+                rec.addProperty("responsbility", responsibility);
+                rec.addProperty("replyContent", reply);
+                rec.addProperty("createTime", System.currentTimeMillis());
+                r.records.add(0, rec);
+            }
+            return "";
+        });
         routes.on("/StarRefundCount", call -> {
             List<String> schools = managed(call);
             int n = 0;
             for (Order o : of(call.state()).orders) {
-                if (schools.contains(o.schoolId) && o.complaintId != null) n++;
+                if (schools.contains(o.schoolId) && o.refund != null && o.refund.status == 0) n++;
             }
             return String.valueOf(n);
         });

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -72,7 +74,7 @@ public class ManagerToolsJobTest extends AppTestCase {
         pickSchool("101");
         WorkPart.WorkState work = WorkPart.of(server.state());
         work.managers.put(uid, Collections.singletonList("101"));
-        work.orders.get(0).complaintId = "CP300001";
+        work.askRefund(work.orders.get(0), "商品少送", "少了一份", "9.00");
 
         Activity tools = openTools();
         assertTrue(texts(tools).toString(), texts(tools).contains("待处理售后共1单，请尽快处理"));
@@ -80,6 +82,53 @@ public class ManagerToolsJobTest extends AppTestCase {
         Activity refunds = next(tools);
         assertTrue(texts(refunds).toString(), texts(refunds).contains("订单号：TO880001"));
         assertFalse(texts(refunds).toString(), texts(refunds).contains("订单号：" + work.orders.get(1).orderCode));
+    }
+
+    /** Opens the refund of the first order from the tools page's refund list. */
+    private Activity[] openRefund() throws Exception {
+        String uid = loginAs("13900000079").getUid();
+        pickSchool("101");
+        WorkPart.WorkState work = WorkPart.of(server.state());
+        work.managers.put(uid, Collections.singletonList("101"));
+        work.askRefund(work.orders.get(0), "商品少送", "少了一份", "9.00");
+        Activity tools = openTools();
+        click(tools, "去处理");
+        Activity refunds = next(tools);
+        click(refunds, "处理售后");
+        Activity detail = nextForResult(refunds, 1507);
+        return new Activity[]{refunds, detail};
+    }
+
+    /** The manager agrees to refund the whole order: the money goes back and the list empties. */
+    @Test
+    public void aManagerAgreesToAFullRefund() throws Exception {
+        Activity[] pages = openRefund();
+        Activity refunds = pages[0], detail = pages[1];
+        assertTrue(texts(detail).toString(), texts(detail).contains("退款原因：商品少送") && texts(detail).contains("申请金额：9.00"));
+        detail.findViewById(R.id.rb_refund_method_all).performClick();
+        idle();
+        assertTrue(texts(detail).toString(), texts(detail).contains("退款金额：￥20.00元"));
+        detail.findViewById(R.id.rb_refund_person_jalmevan).performClick();
+        ((TextView) detail.findViewById(R.id.et_comment)).setText("少送属实");
+        click(detail, "提交");
+        clickInDialog("确定");
+        assertEquals("提交成功", toastText());
+        WorkPart.Refund refund = WorkPart.of(server.state()).orders.get(0).refund;
+        assertEquals(1, refund.status);
+        assertEquals(new BigDecimal("20.00"), refund.amount);
+        finishWithResult(refunds, detail);
+        advance(Duration.ofSeconds(1));
+        assertFalse(texts(refunds).toString(), texts(refunds).contains("订单号：TO880001"));
+    }
+
+    /** Refusing needs the manager's comment; without it nothing is sent. */
+    @Test
+    public void aRefusalWithoutACommentIsRefused() throws Exception {
+        Activity detail = openRefund()[1];
+        detail.findViewById(R.id.rb_refuse).performClick();
+        click(detail, "提交");
+        assertEquals("请填写审批意见", toastText());
+        assertEquals(0, WorkPart.of(server.state()).orders.get(0).refund.status);
     }
 
     @Test

@@ -1,19 +1,22 @@
 package cn.com.jalmevan.takeout.main.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * Bean of the server's JSON, with the members that its callers use.
+ * A school manager's decision on a refund (StarOrderRefundCommit): agree (isNeedRefund 1) or
+ * refuse (0), who bears it, the comment, and how much is refunded (modifyBean: refund type 1 all,
+ * 2 the listed goods; none: as the user asked).
  */
 public class StarRefundCommitBean implements Serializable {
     private String id;
-    private String operation;
+    private int operation;
     private String replyContent;
-    private String responsibility;
-    private String isNeedRefund;
-    private String responsibilityReason;
-    private String isRefundTransportFee;
-    private String modifyBean;
+    private Integer responsibility;
+    private int isNeedRefund;
+    private Integer responsibilityReason;
+    private Integer isRefundTransportFee;
+    private ModifyBean modifyBean;
 
     public String getId() {
         return id;
@@ -23,11 +26,11 @@ public class StarRefundCommitBean implements Serializable {
         this.id = id;
     }
 
-    public String getOperation() {
+    public int getOperation() {
         return operation;
     }
 
-    public void setOperation(String operation) {
+    public void setOperation(int operation) {
         this.operation = operation;
     }
 
@@ -39,43 +42,114 @@ public class StarRefundCommitBean implements Serializable {
         this.replyContent = replyContent;
     }
 
-    public String getResponsibility() {
+    public Integer getResponsibility() {
         return responsibility;
     }
 
-    public void setResponsibility(String responsibility) {
+    public void setResponsibility(Integer responsibility) {
         this.responsibility = responsibility;
     }
 
-    public String getIsNeedRefund() {
+    public int getIsNeedRefund() {
         return isNeedRefund;
     }
 
-    public void setIsNeedRefund(String isNeedRefund) {
+    public void setIsNeedRefund(int isNeedRefund) {
         this.isNeedRefund = isNeedRefund;
     }
 
-    public String getResponsibilityReason() {
+    public Integer getResponsibilityReason() {
         return responsibilityReason;
     }
 
-    public void setResponsibilityReason(String responsibilityReason) {
+    public void setResponsibilityReason(Integer responsibilityReason) {
         this.responsibilityReason = responsibilityReason;
     }
 
-    public String getIsRefundTransportFee() {
+    public Integer getIsRefundTransportFee() {
         return isRefundTransportFee;
     }
 
-    public void setIsRefundTransportFee(String isRefundTransportFee) {
+    public void setIsRefundTransportFee(Integer isRefundTransportFee) {
         this.isRefundTransportFee = isRefundTransportFee;
     }
 
-    public String getModifyBean() {
+    public ModifyBean getModifyBean() {
         return modifyBean;
     }
 
-    public void setModifyBean(String modifyBean) {
+    public void setModifyBean(ModifyBean modifyBean) {
         this.modifyBean = modifyBean;
+    }
+
+    /** How the refund differs from what the user asked: its type and the goods refunded. */
+    public static class ModifyBean implements Serializable {
+        private int refundType;
+        private List<GoodsBean> refundGoods;
+
+        public int getRefundType() {
+            return refundType;
+        }
+
+        public void setRefundType(int refundType) {
+            this.refundType = refundType;
+        }
+
+        public List<GoodsBean> getRefundGoods() {
+            return refundGoods;
+        }
+
+        public void setRefundGoods(List<GoodsBean> refundGoods) {
+            this.refundGoods = refundGoods;
+        }
+    }
+
+    /** One order line refunded, and how many of it. */
+    public static class GoodsBean implements Serializable {
+        private String id;
+        private String goodsId;
+        private String title;
+        private int number;
+        private String subOrderPid;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getGoodsId() {
+            return goodsId;
+        }
+
+        public void setGoodsId(String goodsId) {
+            this.goodsId = goodsId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public int getNumber() {
+            return number;
+        }
+
+        public void setNumber(int number) {
+            this.number = number;
+        }
+
+        public String getSubOrderPid() {
+            return subOrderPid;
+        }
+
+        public void setSubOrderPid(String subOrderPid) {
+            this.subOrderPid = subOrderPid;
+        }
     }
 }
