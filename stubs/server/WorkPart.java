@@ -41,7 +41,9 @@ import java.util.WeakHashMap;
  * order waiting to be sent), CANCEL_REASONLIST, CANCEL_REASON (cancels one to send or sending),
  * MOON_GOODS_LIST (on sale 1, off 2, all 3; by keyword; the sort is not applied), ADD_SUB_PRODUCT
  * (on sale 1 / off 2), MODIFY_PRODUCT_PRICE, EARTHTEMPLE_NOTICE, EARTHTEMPLE_NOTICE_SWICH (shown or
- * not) and EARTHTEMPLE_NOTICE_SAVE answer owners only.
+ * not), EARTHTEMPLE_NOTICE_SAVE, EARTHTEMPLE_DECORATION_DEFAULT (the preset backgrounds),
+ * EARTHTEMPLE_DECORATION_BG (the store's background) and EARTHTEMPLE_BG (decorates the store with
+ * a preset, type 1, or an uploaded picture, type 2) answer owners only.
  * <p>
  * <b>Joining.</b> BfApplyWestManStatus (the user's courier application), RoleApplyUrl (applies:
  * name, ID number and the three ID photos, all required), JalmevanOrc (reads the name and ID number
@@ -155,6 +157,8 @@ public class WorkPart implements Part {
         /** The notice shown in the store, and whether it is shown (1) or not (0). */
         public String notice = "";
         public int noticeOpen;
+        /** The picture the store is decorated with (a preset's or an uploaded one), or "". */
+        public String background = "";
 
         Store(String building, String floors) {
             this.building = building;
@@ -699,6 +703,9 @@ public class WorkPart implements Part {
 
     private static final String[] CANCEL_REASONS = {"商品已售完", "联系不上买家", "买家要求取消"};
 
+    /** The preset backgrounds a store can be decorated with (ids from 1). */
+    private static final String[] BACKGROUNDS = {"青草地", "星空", "暖阳"};
+
     private static int count(Store store, int status) {
         int n = 0;
         for (StoreOrder o : store.orders) {
@@ -813,6 +820,35 @@ public class WorkPart implements Part {
         });
         routes.on("/EARTHTEMPLE_NOTICE_SAVE", call -> {
             store(call).notice = call.param("notice", "");
+            return "";
+        });
+        routes.on("/EARTHTEMPLE_DECORATION_DEFAULT", call -> {
+            store(call);
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < BACKGROUNDS.length; i++) {
+                JsonObject b = new JsonObject();
+                b.addProperty("id", String.valueOf(i + 1));
+                b.addProperty("name", BACKGROUNDS[i]);
+                b.addProperty("url", call.state().fileUrl("store_bg_" + (i + 1) + ".png"));
+                b.addProperty("thumbUrl", call.state().fileUrl("store_bg_" + (i + 1) + "_thumb.png"));
+                list.add(b);
+            }
+            return list;
+        });
+        routes.on("/EARTHTEMPLE_DECORATION_BG", call -> {
+            JsonObject j = new JsonObject();
+            j.addProperty("background", store(call).background);
+            return j;
+        });
+        routes.on("/EARTHTEMPLE_BG", call -> {
+            Store store = store(call);
+            if ("1".equals(call.need("type"))) {
+                int id = Integer.parseInt(call.need("id"));
+                if (id < 1 || id > BACKGROUNDS.length) throw Reply.fail("图片不存在");
+                store.background = call.state().fileUrl("store_bg_" + id + ".png");
+            } else {
+                store.background = call.need("image_url");
+            }
             return "";
         });
         routes.on("/MOON_GOODS_LIST", call -> {

@@ -26,7 +26,8 @@ import server.WorkPart;
 /**
  * Job 80: a dorm store owner logs in (the login reads the user's roles), opens the store (code
  * 8002) and puts it to rest, sends and cancels the store's orders, takes a product off sale and
- * shows a notice; a user who owns no store is told there is no permission.
+ * shows a notice, decorates the store with a background; a user who owns no store is told there is
+ * no permission.
  */
 public class DormStoreJobTest extends AppTestCase {
     private static final String PHONE = "13900000080";
@@ -122,6 +123,21 @@ public class DormStoreJobTest extends AppTestCase {
         click(notice, "保存公告");
         assertEquals("保存成功", toastText());
         assertEquals("今晚十点后不配送", store.notice);
+    }
+
+    /** A preset background picked on the decoration page and previewed decorates the store. */
+    @Test
+    public void anOwnerDecoratesTheStore() {
+        Activity shop = openStore();
+        click(shop, "店铺装修");
+        Activity decoration = next(shop);
+        assertTrue(texts(decoration).toString(), texts(decoration).contains("星空"));
+        click(decoration, "星空");
+        Activity preview = nextForResult(decoration, 137);
+        click(preview, "设为店铺背景");
+        assertTrue(store.background, store.background.endsWith("store_bg_2.png"));
+        assertTrue(preview.isFinishing());
+        finishWithResult(decoration, preview);
     }
 
     @Test
