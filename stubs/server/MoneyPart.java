@@ -35,7 +35,8 @@ import java.util.WeakHashMap;
  * JalmevanPayBankCardList, JalmevanPayDelBankCard, JalmevanPayQrCodeApply, JalmevanPayQRRule, JalmevanPayOrderInfoPassive (the pay code: a card bound by
  * bindPayCard, a password by setPayPassword, a merchant's scan by merchantScan);
  * ThirdPayFirstUrl/&lt;type&gt; (a web page's order, opened by the page's own backend, paid by
- * WeChat or Alipay).
+ * WeChat or Alipay); IsOpenAyjPay, AyjAvailableCreditline (the student credit, which only a
+ * test's own call opens: openCredit).
  */
 public class MoneyPart implements Part {
 
@@ -146,6 +147,8 @@ public class MoneyPart implements Part {
         final Map<String, String[]> ewalletSmsCodes = new LinkedHashMap<>();
         /** The partner bank's accounts, by user: only users it is offered to have one. */
         final Map<String, SrcbAccount> srcbAccounts = new LinkedHashMap<>();
+        /** The student credit (俺有金) lines, yuan, by user: only users whose credit is open have one. */
+        final Map<String, BigDecimal> credits = new LinkedHashMap<>();
         private long nextId = 1;
 
         MoneyState(State state) {
@@ -316,6 +319,11 @@ public class MoneyPart implements Part {
             return orderCode;
         }
 
+        /** The credit partner opens the user's student credit with a line (yuan), as its own page would. */
+        public synchronized void openCredit(String uid, String line) {
+            credits.put(uid, new BigDecimal(line).setScale(2, RoundingMode.HALF_UP));
+        }
+
         /** What the bank reads off the user's ID card photos: {name, ID number}. */
         public synchronized void holdsIdCard(String uid, String name, String idNo) {
             idCards.put(uid, new String[]{name, idNo});
@@ -415,6 +423,7 @@ public class MoneyPart implements Part {
         registerMallCashier(routes);
         registerEWallet(routes);
         registerSrcb(routes);
+        registerCredit(routes);
         routes.on("/ThirdPayFirstUrl", call -> {
             // the page names its user in the body; the request carries no token
             String uid = call.need("userId");
@@ -715,6 +724,32 @@ public class MoneyPart implements Part {
         synchronized (m) {
             String uid = m.walletCallTokens.remove(call.param("api_call_token", ""));
             if (uid == null || !uid.equals(a.uid)) throw Reply.fail("密码验证已失效，请重新输入");
+        }
+    }
+
+    // ----- the student credit (俺有金): the partner's calls name the user by openId, signed with msgKey
+
+    private void registerCredit(Routes routes) {
+        routes.on("/IsOpenAyjPay", call -> {
+            credit(call);
+            return null;
+        });
+        routes.on("/AyjAvailableCreditline", call -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("availableCreditLine", credit(call).toPlainString());
+            return o;
+        });
+    }
+
+    /** The open credit line of the user the call names; refused for a wrong msgKey or no open credit. */
+    private static BigDecimal credit(Call call) throws Reply.ApiError {
+        String openId = call.need("openId");
+        if (!OldPart.md5(openId + call.need("merchant")).equals(call.need("msgKey"))) throw Reply.fail("签名错误");
+        MoneyState m = of(call.state());
+        synchronized (m) {
+            BigDecimal line = m.credits.get(openId);
+            if (line == null) throw Reply.fail("未开通俺有金");
+            return line;
         }
     }
 

@@ -17,12 +17,13 @@ import org.robolectric.RuntimeEnvironment;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import server.MoneyPart;
 
 /**
  * Job 75: student credit (code 1003): the money home shows the user and the credit services; cash
  * borrowing opens the partner's credit page once the camera may be used, pocket money (and code
- * 500020) the partner's 0元付 page for the user, the services in test say so, and a logged-out
- * user is sent to log in.
+ * 500020) the partner's 0元付 page for the user, large borrowing the user's open credit line, the
+ * services in test say so, and a logged-out user is sent to log in.
  */
 public class MoneyHomeJobTest extends AppTestCase {
 
@@ -84,6 +85,29 @@ public class MoneyHomeJobTest extends AppTestCase {
             }
         }
         return null;
+    }
+
+    @Test
+    public void largeBorrowingShowsTheUsersOpenCreditLine() throws Exception {
+        UserBean user = loginAs("13900000078");
+        MoneyPart.of(server.state()).openCredit(user.getUserId(), "8000");
+        Activity home = openMoneyHome();
+        click(home, "大额借贷");
+        Activity borrow = next(home);
+        assertTrue(borrow.toString(), borrow instanceof MoneyLargeBorrowActivity);
+        idle();
+        assertTrue(texts(borrow).toString(), texts(borrow).contains("大额借贷"));
+        assertTrue(texts(borrow).toString(), texts(borrow).contains("8000.00元"));
+    }
+
+    @Test
+    public void largeBorrowingWithoutOpenCreditAsksToOpenIt() throws Exception {
+        loginAs("13900000079");
+        Activity home = openMoneyHome();
+        click(home, "大额借贷");
+        Activity borrow = next(home);
+        idle();
+        assertTrue(texts(borrow).toString(), texts(borrow).contains("还没有开通俺有金,快去开通吧"));
     }
 
     @Test
