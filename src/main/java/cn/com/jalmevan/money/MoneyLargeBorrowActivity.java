@@ -16,6 +16,6 @@ public class MoneyLargeBorrowActivity extends BaseActivity implements Key {
     protected Fragment getFragment() {
         Bundle bundle = new Bundle();
         bundle.putInt("key-int", 0);
-        return Fragment.instantiate(this, MoneyBorrowFragment.class.getName(), bundle);
+        return Fragment.instantiate(this, MoneyBorrowFragment.class.getName(), getIntent().getExtras());
     }
 }
