@@ -20,6 +20,9 @@ import java.util.WeakHashMap;
  * pay (1001) with a pay order at MoneyPart's cashier, whose notice makes it paid (2001). Wheat ears
  * (/myshop/coin/user/account, records): a paid order earns its whole yuan, in transit until done. Tabs and
  * goods start from a small seed; addresses are the user's (tests add them with addAddress).
+ * The wallet (JavaWalletService, amounts in fen): the commission settled to a user's shop, less
+ * what was withdrawn to the bound Alipay account with the cash password; a withdrawal waits for
+ * review (1) in the records. Identity checks and member levels are the platform's (tests set them).
  */
 public class MyShopPart implements Part {
 
@@ -75,7 +78,48 @@ public class MyShopPart implements Part {
         }
     }
 
+    /** A withdrawal: its id, amount (fen), time and status (1 waiting for review). */
+    public static class Withdrawal {
+        public final long id;
+        public final long amount;
+        public int status = 1;
+        final long createdAt = System.currentTimeMillis();
+
+        Withdrawal(long id, long amount) {
+            this.id = id;
+            this.amount = amount;
+        }
+    }
+
+    /** A user's mall wallet. */
+    public static class Wallet {
+        /** Commission settled to the user's shop, in fen (the platform settles it; tests set it). */
+        public long commission;
+        /** The identity that passed the platform's check (tests set it), or null. */
+        public String realName;
+        public String certNo;
+        public String password;
+        public String alipay;
+        public final List<Withdrawal> withdrawals = new ArrayList<>();
+        /** Call tokens a password check gave, by the api they allow (used once). */
+        final Map<String, String> apiTokens = new LinkedHashMap<>();
+
+        /** 1 no identity yet, 5 no cash password yet, 4 ready. */
+        int status() {
+            return realName == null ? 1 : password == null ? 5 : 4;
+        }
+
+        public synchronized long balance() {
+            long left = commission;
+            for (Withdrawal w : withdrawals) left -= w.amount;
+            return left;
+        }
+    }
+
     public static class Store {
+        /** Member levels by user: 1 (default) none, 2 paid VIP, 3 free VIP. */
+        public final Map<String, String> levels = new LinkedHashMap<>();
+        public final Map<String, Wallet> wallets = new LinkedHashMap<>();
         public final Map<String, String> tabs = new LinkedHashMap<>();
         public final List<Goods> goods = new ArrayList<>();
         /** Cart lines by user: sku code to count. */
@@ -130,6 +174,10 @@ public class MyShopPart implements Part {
             return null;
         }
 
+        public synchronized Wallet wallet(String uid) {
+            return wallets.computeIfAbsent(uid, k -> new Wallet());
+        }
+
         public synchronized Order order(String orderId) {
             for (Order o : orders) if (o.orderId.equals(orderId)) return o;
             return null;
@@ -152,7 +200,14 @@ public class MyShopPart implements Part {
                 .on("/v1/public/gd/wheat/shop/gd/operation", this::shopOperation)
                 .on("/uc/pub/member/info", this::memberInfo)
                 .on("/myshop/coin/user/account", this::wheatAccount)
-                .on("/myshop/coin/user/records", this::wheatRecords);
+                .on("/myshop/coin/user/records", this::wheatRecords)
+                .on("/uc/pub/wallet/exchangeToken", call -> token(call))
+                .on("/uc/pub/member/authInfo", this::authInfo)
+                .on("/smsj/v1/message/send_checkcode", this::sendCode)
+                .on("/payment/v1/user", this::wallet)
+                .on("/payment/v1/api", this::passwordCheck)
+                .on("/pub/wallet/withdraw/rule", call -> rules())
+                .on("/pub/wallet/withdraw/list", this::withdrawals);
     }
 
     private Object detail(Call call) throws Reply.ApiError {
@@ -424,7 +479,7 @@ public class MyShopPart implements Part {
         o.addProperty("nickname", a.nickname);
         o.addProperty("avatar", a.avatar);
         o.addProperty("mp", a.phone);
-        o.addProperty("level_id", "1");
+        o.addProperty("level_id", store(call.state()).levels.getOrDefault(a.uid, "1"));
         o.addProperty("shop_id", a.uid);
         return o;
     }
@@ -473,6 +528,156 @@ public class MyShopPart implements Part {
         if (o.status != 1001) throw Reply.fail("订单不能取消");
         o.status = 4001;
         return "ok";
+    }
+
+    /** Withdrawal limits (fen). */
+    private static final long MIN_WITHDRAW = 100;
+    private static final long MAX_WITHDRAW = 500000;
+
+    /** The wallet's token of the logged-in user. */
+    private static Object token(Call call) throws Reply.ApiError {
+        JsonObject o = new JsonObject();
+        o.addProperty("tk", call.state().issueToken(call.requireUser()));
+        return o;
+    }
+
+    private static Object rules() {
+        JsonObject o = new JsonObject();
+        o.addProperty("minAmount", MIN_WITHDRAW);
+        o.addProperty("maxAmount", MAX_WITHDRAW);
+        o.addProperty("message", "每次提现不少于1元，不超过5000元，审核后打款到支付宝");
+        return o;
+    }
+
+    /** The user's identity check: 1 not done, 2 passed. */
+    private Object authInfo(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Wallet w = store(call.state()).wallet(a.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("authStatus", w.realName == null ? 1 : 2);
+        o.addProperty("realName", w.realName);
+        o.addProperty("certNo", w.certNo);
+        o.addProperty("mp", a.phone);
+        return o;
+    }
+
+    /** A text code to the phone. */
+    private Object sendCode(Call call) throws Reply.ApiError {
+        call.state().sendSmsCode(call.need("mobile"));
+        return null;
+    }
+
+    /**
+     * /payment/v1/user/{userId}/...: wallet/rmb_buy/info, pay_password (POST sets, PUT changes),
+     * account_bind/list, account_bind/info (binds Alipay with an ACCOUNT_BIND call token and the
+     * text code), rmb_buy/withdraw (with a WITHDRAW call token).
+     */
+    private Object wallet(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        if (!a.uid.equals(call.arg(0))) throw Reply.fail("用户不符");
+        Wallet w = store(call.state()).wallet(a.uid);
+        StringBuilder what = new StringBuilder();
+        for (int i = 1; call.arg(i) != null; i++) what.append(i > 1 ? "/" : "").append(call.arg(i));
+        synchronized (w) {
+            switch (what.toString()) {
+                case "wallet/rmb_buy/info": {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("status", w.status());
+                    o.addProperty("withdrawable", w.balance());
+                    o.addProperty("restWithdrawable", w.balance());
+                    o.addProperty("withdrawableLimit", MAX_WITHDRAW);
+                    o.addProperty("msLevel", Integer.parseInt(store(call.state()).levels.getOrDefault(a.uid, "1")));
+                    return o;
+                }
+                case "pay_password":
+                    if (w.realName == null) throw Reply.fail("请先完成身份认证");
+                    if ("PUT".equals(call.method())) {
+                        if (w.password == null || !w.password.equals(call.param("old_password"))) throw Reply.fail("原密码错误");
+                        w.password = call.need("new_password");
+                    } else {
+                        if (w.password != null) throw Reply.fail("已设置提现密码");
+                        w.password = call.need("password");
+                    }
+                    return null;
+                case "account_bind/list": {
+                    JsonObject reply = new JsonObject();
+                    reply.addProperty("flag", 1);
+                    reply.addProperty("message", "暂无绑定账号");
+                    if (w.alipay != null) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("accountBindId", a.uid);
+                        o.addProperty("thirdAccountId", w.alipay);
+                        JsonArray list = new JsonArray();
+                        list.add(o);
+                        return list;
+                    }
+                    return Reply.rawJson(reply); // no data: nothing bound
+                }
+                case "account_bind/info":
+                    useApiToken(call, w, "ACCOUNT_BIND");
+                    if (!call.state().useSmsCode(a.phone, call.param("sms_code"))) throw Reply.fail("验证码错误");
+                    w.alipay = call.need("third_account_id");
+                    return null;
+                case "rmb_buy/withdraw": {
+                    useApiToken(call, w, "WITHDRAW");
+                    long amount = Long.parseLong(call.need("amount"));
+                    if (w.alipay == null || !a.uid.equals(call.param("account_bind_id"))) throw Reply.fail("请选择或添加提现账号");
+                    if (amount < MIN_WITHDRAW || amount > MAX_WITHDRAW) throw Reply.fail("提现金额不在允许范围内");
+                    if (amount > w.balance()) throw Reply.fail("钱包余额不足");
+                    w.withdrawals.add(0, new Withdrawal(1000 + w.withdrawals.size(), amount));
+                    return null;
+                }
+                default:
+                    throw Reply.fail("不支持的请求");
+            }
+        }
+    }
+
+    /** The call token a password check gave for the api; each is used once. */
+    private static void useApiToken(Call call, Wallet w, String api) throws Reply.ApiError {
+        String t = call.param("api_call_token");
+        if (t == null || !t.equals(w.apiTokens.remove(api))) throw Reply.fail("请输入提现密码");
+    }
+
+    /** /payment/v1/api/{api}/token: the cash password checked, a call token for the api. */
+    private Object passwordCheck(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Wallet w = store(call.state()).wallet(a.uid);
+        synchronized (w) {
+            if (w.password == null) throw Reply.fail("请先设置提现密码");
+            if (!w.password.equals(call.param("password"))) throw Reply.fail("提现密码错误");
+            String t = call.state().newToken();
+            w.apiTokens.put(call.arg(0), t);
+            JsonObject o = new JsonObject();
+            o.addProperty("api_call_token", t);
+            return o;
+        }
+    }
+
+    /** The user's withdrawals, newest first, all on page 1. */
+    private Object withdrawals(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Wallet w = store(call.state()).wallet(a.uid);
+        JsonArray list = new JsonArray();
+        synchronized (w) {
+            if ("1".equals(call.param("pageNo", "1"))) {
+                for (Withdrawal d : w.withdrawals) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", d.id);
+                    o.addProperty("transNo", "W" + d.id);
+                    o.addProperty("status", d.status);
+                    o.addProperty("createTime", d.createdAt);
+                    o.addProperty("withdrawAmt", BigDecimal.valueOf(d.amount, 2).toPlainString());
+                    list.add(o);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", list.size());
+        data.addProperty("pageNo", Integer.parseInt(call.param("pageNo", "1")));
+        data.addProperty("pageSize", 20);
+        return data;
     }
 
     /** Without tab_id the tabs; with it the tab's blocks (none beyond its goods list here). */

@@ -261,6 +261,96 @@ public class MallJobTest extends PurchaseTestCase {
         assertTrue(texts(wheat).toString(), texts(wheat).containsAll(Arrays.asList("我的麦穗", "保温杯 500ml", "+39", made.orderId, "在途")));
     }
 
+    /**
+     * Job 40: a member whose identity passed the check and whose shop earned commission opens the
+     * wallet from the 我的 tab, sets the cash password, binds Alipay from the withdrawal page
+     * (with the text code sent to the phone and the password) and withdraws; the balance drops and
+     * the withdrawal waits for review in the records.
+     */
+    @Test
+    public void withdrawsCommissionToAlipay() throws Exception {
+        Activity mall = openMall();
+        State.Account user = server.state().accountByToken(MyShopCoreConstant.loginToken);
+        MyShopPart.Store store = MyShopPart.store(server.state());
+        store.levels.put(user.uid, "2");
+        MyShopPart.Wallet wallet = store.wallet(user.uid);
+        wallet.realName = "张三";
+        wallet.certNo = "110101200001011234";
+        wallet.commission = 12000;
+        click(mall, "我的");
+        mall.findViewById(R.id.moneyLayout).performClick();
+        Activity balance = next(mall);
+        assertTrue(texts(balance).toString(), texts(balance).contains("当前可提现：¥120.00"));
+
+        click(balance, "提现密码");
+        Activity manager = next(balance);
+        click(manager, "设置提现密码");
+        Activity password = nextForResult(manager, 313);
+        typePassword(password, "135790");
+        typePassword(password, "135790");
+        assertEquals("135790", wallet.password);
+        finishWithResult(manager, password);
+
+        click(balance, "提现");
+        Activity withdrawal = nextForResult(balance, 306);
+        click(withdrawal, "绑定支付宝账号");
+        Activity bind = nextForResult(withdrawal, 307);
+        assertTrue(texts(bind).toString(), texts(bind).contains("姓名：张三"));
+        ((TextView) bind.findViewById(R.id.etAliPay)).setText("zhangsan@example.com");
+        ((TextView) bind.findViewById(R.id.etAccount)).setText("zhangsan@example.com");
+        bind.findViewById(R.id.tvGetCode).performClick();
+        idle();
+        ((TextView) bind.findViewById(R.id.etCode)).setText(server.state().smsCode(user.phone));
+        bind.findViewById(R.id.tvCommit).performClick();
+        clickInDialog("确定");
+        Activity check = nextForResult(bind, 308);
+        typePassword(check, "135790");
+        finishWithResult(bind, check);
+        assertEquals("zhangsan@example.com", wallet.alipay);
+        finishWithResult(withdrawal, bind);
+        assertTrue(texts(withdrawal).toString(), texts(withdrawal).containsAll(Arrays.asList("zhangsan@example.com", "可提现金额：¥120.00")));
+
+        ((TextView) withdrawal.findViewById(R.id.etPrice)).setText("50");
+        withdrawal.findViewById(R.id.tvConfirm).performClick();
+        check = nextForResult(withdrawal, 308);
+        typePassword(check, "135790");
+        finishWithResult(withdrawal, check);
+        assertEquals("提现成功！", toastText());
+        finishWithResult(balance, withdrawal);
+        assertEquals(7000, wallet.balance());
+        assertTrue(texts(balance).toString(), texts(balance).contains("当前可提现：¥70.00"));
+
+        click(balance, "提现记录");
+        Activity records = next(balance);
+        idle();
+        assertTrue(texts(records).toString(), texts(records).containsAll(Arrays.asList("待审核", "-50.00元")));
+    }
+
+    /** A member whose identity is not checked yet: 提现 asks for it, and 去认证 opens the identity form. */
+    @Test
+    public void withdrawalNeedsIdentity() throws Exception {
+        Activity mall = openMall();
+        State.Account user = server.state().accountByToken(MyShopCoreConstant.loginToken);
+        MyShopPart.Store store = MyShopPart.store(server.state());
+        store.levels.put(user.uid, "2");
+        store.wallet(user.uid).commission = 12000;
+        click(mall, "我的");
+        mall.findViewById(R.id.moneyLayout).performClick();
+        Activity balance = next(mall);
+        click(balance, "提现");
+        assertNull(shadowOf(balance).getNextStartedActivity());
+        clickInDialog("去认证");
+        Activity identity = nextForResult(balance, 305);
+        assertTrue(texts(identity).toString(), texts(identity).contains("身份认证"));
+        assertTrue(store.wallet(user.uid).withdrawals.isEmpty());
+    }
+
+    /** Types a whole password into the page's password field. */
+    private static void typePassword(Activity page, String password) {
+        ((TextView) page.findViewById(R.id.passwordInputView)).setText(password);
+        idle();
+    }
+
     private static void waitForText(Activity activity, String text) throws InterruptedException {
         for (int i = 0; i < 100 && !texts(activity).contains(text); i++) {
             Thread.sleep(50);

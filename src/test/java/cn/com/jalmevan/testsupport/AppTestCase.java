@@ -71,6 +71,7 @@ import cn.com.jalmevan.utils.AES256Cipher;
 import cn.com.jalmevan.utils.AppSettingUtils;
 import cn.com.jalmevan.utils.InitUtils;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
+import cn.zalbetix.base.middle.init.UserInfoUtils;
 import server.StandInServer;
 import server.State;
 
@@ -110,7 +111,7 @@ import server.State;
 public abstract class AppTestCase {
     private static final Map<Field, Object> FIRST_STATE = new HashMap<>();
     private static final Class<?>[] STATE_CLASSES = {Constant.class, UserInfoSettingUtils.class,
-            MyShopCoreConstant.class, YijinjingCoreConstant.class, AuthUtils.class};
+            MyShopCoreConstant.class, YijinjingCoreConstant.class, AuthUtils.class, UserInfoUtils.class};
     private static int port;
 
     /** The stand-in of this test, at the address that "jalmevan.server" names. */

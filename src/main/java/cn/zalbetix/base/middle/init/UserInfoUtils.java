@@ -2,6 +2,9 @@ package cn.zalbetix.base.middle.init;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import cn.com.jalmevan.bridge.MyShopCoreConstant;
 
 import cn.zalbetix.base.common.utils.Utils;
 import cn.zalbetix.base.middle.mode.LoginInfoBean;
@@ -42,9 +45,18 @@ public class UserInfoUtils {
         write(KEY_USER, bean);
     }
 
+    /**
+     * The tokens of a mall login, else those of the mall token the host app got for its user
+     * (MyShopCoreConstant.loginToken, as the mall is opened from the app).
+     */
     public static synchronized LoginInfoBean getLoginInfoBean() {
         if (loginInfoBean == null) {
             loginInfoBean = read(KEY_LOGIN, LoginInfoBean.class);
+        }
+        if (loginInfoBean == null && !TextUtils.isEmpty(MyShopCoreConstant.loginToken)) {
+            LoginInfoBean host = new LoginInfoBean();
+            host.setLoginToken(MyShopCoreConstant.loginToken);
+            return host;
         }
         return loginInfoBean;
     }
