@@ -298,10 +298,9 @@ public class MallJobTest extends PurchaseTestCase {
         assertTrue(texts(bind).toString(), texts(bind).contains("姓名：张三"));
         ((TextView) bind.findViewById(R.id.etAliPay)).setText("zhangsan@example.com");
         ((TextView) bind.findViewById(R.id.etAccount)).setText("zhangsan@example.com");
-        bind.findViewById(R.id.tvGetCode).performClick();
-        idle();
+        click(bind, "获取验证码");
         ((TextView) bind.findViewById(R.id.etCode)).setText(server.state().smsCode(user.phone));
-        bind.findViewById(R.id.tvCommit).performClick();
+        click(bind, "提交");
         clickInDialog("确定");
         Activity check = nextForResult(bind, 308);
         typePassword(check, "135790");
@@ -311,7 +310,7 @@ public class MallJobTest extends PurchaseTestCase {
         assertTrue(texts(withdrawal).toString(), texts(withdrawal).containsAll(Arrays.asList("zhangsan@example.com", "可提现金额：¥120.00")));
 
         ((TextView) withdrawal.findViewById(R.id.etPrice)).setText("50");
-        withdrawal.findViewById(R.id.tvConfirm).performClick();
+        click(withdrawal, "确认提现");
         check = nextForResult(withdrawal, 308);
         typePassword(check, "135790");
         finishWithResult(withdrawal, check);
