@@ -549,12 +549,12 @@ public class MyShopPart implements Part {
         return o;
     }
 
-    /** The user's identity check: 1 not done, 2 passed. */
+    /** The user's identity check: 2 passed, 0 not submitted. */
     private Object authInfo(Call call) throws Reply.ApiError {
         State.Account a = call.requireUser();
         Wallet w = store(call.state()).wallet(a.uid);
         JsonObject o = new JsonObject();
-        o.addProperty("authStatus", w.realName == null ? 1 : 2);
+        o.addProperty("authStatus", w.realName == null ? 0 : 2);
         o.addProperty("realName", w.realName);
         o.addProperty("certNo", w.certNo);
         o.addProperty("mp", a.phone);
