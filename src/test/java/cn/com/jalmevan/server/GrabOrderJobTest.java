@@ -14,15 +14,18 @@ import androidx.fragment.app.FragmentActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import cn.com.jalmevan.utils.JumpUtils;
 import server.WorkPart;
 
 /**
  * Job 77: a courier opens the order centre (code 1028, type 01), picks an alias, goes online,
- * grabs a waiting order, finds it among the orders being delivered and, by floor, confirms it
- * delivered.
+ * grabs a waiting order, finds it among the orders being delivered, opens its detail and, by floor,
+ * confirms it delivered.
  */
 public class GrabOrderJobTest extends AppTestCase {
 
@@ -67,6 +70,9 @@ public class GrabOrderJobTest extends AppTestCase {
         centre.findViewById(R.id.mRbOrderAll).performClick();
         idle();
         assertTrue(texts(centre).toString(), texts(centre).contains("一食堂小炒"));
+        click(centre, "一食堂小炒");
+        Activity detail = nextForResult(centre, JumpUtils.STAR_DETAILINFO);
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("订单详情", "一食堂小炒")));
 
         // by floor: all of the floor's orders are confirmed delivered at once
         centre.findViewById(R.id.switchMode).performClick();
