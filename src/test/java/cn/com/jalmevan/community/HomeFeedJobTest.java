@@ -21,7 +21,7 @@ import server.CommunityPart;
 /**
  * Job 47: the community tab of the main screen shows the entries above the feed and the posts of
  * the user's school, newest first; an entry opens its topic. Job 54: the anonymous entry opens the
- * anonymous wall, whose posts show no author.
+ * anonymous wall, whose posts show no author, and its publish button the post editor.
  */
 @Config(qualifiers = "h2000dp")
 public class HomeFeedJobTest extends AppTestCase {
@@ -50,6 +50,8 @@ public class HomeFeedJobTest extends AppTestCase {
         assertTrue(texts.toString(), texts.contains("期末周压力好大，有没有一起自习的"));
         assertTrue(texts.toString(), texts.contains("匿名同学"));
         assertFalse(texts.toString(), texts.contains("周一鸣"));
+        wall.findViewById(R.id.publishTV).performClick();
+        assertTrue(texts(nextForResult(wall, 830)).contains("发布新鲜事"));
     }
 
     private Activity openCommunityTab() throws Exception {

@@ -8,17 +8,19 @@ import android.app.Activity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import cn.com.jalmevan.R;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.CommunityPart;
 
 /**
  * Job 54: the school forum (jump code 500062) shows the user's school with its category tabs; the
- * love wall lists its confessions by the two nicknames, and lost and found its notices. A user
- * with no school is told to pick one.
+ * love wall lists its confessions by the two nicknames, and opens the forms for a clue and a new
+ * confession; lost and found lists its notices. A user with no school is told to pick one.
  */
 @Config(qualifiers = "h2000dp")
 public class SchoolForumJobTest extends AppTestCase {
@@ -32,6 +34,11 @@ public class SchoolForumJobTest extends AppTestCase {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("匿名表白墙", "二手交易", "失物招领")));
         assertTrue(texts.toString(), texts.contains("谢谢你那天在图书馆借我的伞"));
         assertTrue(texts.toString(), texts.contains("穿白衬衫的你"));
+        forum.findViewById(R.id.tv_send_clue).performClick();
+        assertTrue(texts(nextForResult(forum, 830)).contains("我要提供线索"));
+        forum.findViewById(R.id.publishTV).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_post_love).performClick();
+        assertTrue(texts(nextForResult(forum, 830)).contains("发布匿名表白墙"));
         assertFalse(texts.toString(), texts.contains("在二食堂捡到一张校园卡，失主请联系我"));
 
         click(forum, "失物招领");
