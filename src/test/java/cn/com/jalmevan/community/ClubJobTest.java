@@ -8,6 +8,7 @@ import android.app.Activity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ import server.CommunityPart;
 /**
  * Job 51: a club page opened from a message (jump code 400001) shows the club, its school and
  * members; a user who is not a member applies to join and the club keeps the application; a
- * member's application is refused.
+ * member's application is refused. A manager's publish button offers a vote, whose form opens.
  */
 @Config(qualifiers = "h2000dp")
 public class ClubJobTest extends AppTestCase {
@@ -47,6 +48,16 @@ public class ClubJobTest extends AppTestCase {
         club.findViewById(R.id.tv_join_apply).performClick();
         idle();
         assertFalse(community.appliedToClub(31, member.getUid()));
+    }
+
+    @Test
+    public void aManagerOpensTheVoteForm() throws Exception {
+        CommunityPart.of(server.state());
+        loginAs("13900000003");
+        Activity club = openClub();
+        club.findViewById(R.id.tv_release).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llVote).performClick();
+        assertTrue(texts(nextForResult(club, 811)).contains("发布投票"));
     }
 
     private Activity openClub() {
