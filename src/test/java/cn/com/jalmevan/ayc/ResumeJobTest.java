@@ -21,12 +21,13 @@ import server.AycPart;
 /**
  * Job 65: from the jobs home's menu the student opens the résumé, goes to adding to it and adds a
  * skill, which the skill list and the résumé's data then hold; and adds a work experience up to
- * now, which its list then shows, and an education with the degree picked from its list.
+ * now, which its list and the résumé then show, and an education with the degree picked from its
+ * list.
  */
 public class ResumeJobTest extends AppTestCase {
 
-    /** The student's résumé, from the jobs home's menu, and its page for adding to it. */
-    private Activity addPage() {
+    /** The student's résumé, from the jobs home's menu. */
+    private Activity resume() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         AppMsgJumpUtils.jumpTo(caller, "1004", "", "俺有才");
         Activity entry = next(caller);
@@ -38,7 +39,12 @@ public class ResumeJobTest extends AppTestCase {
         Activity resume = next(home);
         idle();
         assertTrue(texts(resume).toString(), texts(resume).contains("13800000001"));
+        return resume;
+    }
 
+    /** The résumé's page for adding to it. */
+    private Activity addPage() {
+        Activity resume = resume();
         resume.findViewById(R.id.ivRight).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         menu.findViewById(R.id.tvAdd).performClick();
@@ -87,6 +93,7 @@ public class ResumeJobTest extends AppTestCase {
         finishWithResult(list, editor);
         idle();
         assertTrue(texts(list).toString(), texts(list).contains("蓝鲸科技"));
+        assertTrue(texts(resume()).contains("蓝鲸科技"));
     }
 
     @Test
