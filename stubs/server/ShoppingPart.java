@@ -92,6 +92,10 @@ public class ShoppingPart implements Part {
         public final Map<String, Goods> breakfast = new LinkedHashMap<>();
         final Map<String, Integer> bfSold = new LinkedHashMap<>();
         public final Map<String, BfOrder> bfOrders = new LinkedHashMap<>();
+        /** Kitchens by short name: [supplier id, least order in yuan]; their lunch (1) and dinner (2) dishes (category: the kitchen); meal orders. */
+        public final Map<String, String[]> kitchens = new LinkedHashMap<>();
+        public final Map<Integer, Map<String, Goods>> meals = new LinkedHashMap<>();
+        public final Map<String, BfOrder> mealOrders = new LinkedHashMap<>();
 
         /** Dorm box keepers by their user id: [building id, name, floor ids, floor names], and their box goods. */
         public final Map<String, String[]> keepers = new LinkedHashMap<>();
@@ -119,6 +123,18 @@ public class ShoppingPart implements Part {
             for (Goods g : new Goods[]{new Goods("6001", "包点", "鲜肉包", "2.50", 320, 50),
                     new Goods("6002", "包点", "香菇菜包", "2.00", 150, 50), new Goods("6003", "饮品", "现磨豆浆", "1.50", 410, 80)}) {
                 breakfast.put(g.id, g);
+            }
+            kitchens.put("一食堂", new String[]{"801", "0"});
+            kitchens.put("西园餐厅", new String[]{"802", "15"});
+            meals.put(1, new LinkedHashMap<String, Goods>());
+            meals.put(2, new LinkedHashMap<String, Goods>());
+            for (Goods g : new Goods[]{new Goods("8101", "一食堂", "宫保鸡丁饭", "12.00", 210, 40),
+                    new Goods("8102", "一食堂", "番茄牛腩饭", "15.00", 96, 30), new Goods("8103", "西园餐厅", "肉酱意面", "9.90", 58, 20)}) {
+                meals.get(1).put(g.id, g);
+            }
+            for (Goods g : new Goods[]{new Goods("8201", "一食堂", "红烧排骨饭", "14.00", 120, 30),
+                    new Goods("8202", "西园餐厅", "照烧鸡腿饭", "16.00", 45, 20)}) {
+                meals.get(2).put(g.id, g);
             }
             long now = System.currentTimeMillis() / 1000;
             // one sale running (an hour ago to an hour from now), one later today
@@ -188,6 +204,10 @@ public class ShoppingPart implements Part {
         public String floorId;
         public int payway;
         public int status = 10;
+        /** A meal order's meal (1 lunch, 2 dinner) and delivery (1 to the dorm, 2 picked up) with its hours. */
+        public int meal;
+        public int deliveryType = 1;
+        public String[] hours = {"07:00", "08:30"};
         final List<String[]> notes = new ArrayList<>();
 
         BfOrder(String id, String uid) {
@@ -322,6 +342,13 @@ public class ShoppingPart implements Part {
                 .on("/BfOrderList", this::bfOrderList)
                 .on("/BfOrderStatusNum", this::bfStatusNum)
                 .on("/BfOrderDetail", this::bfOrderDetail)
+                .on("/WestFoodsInfo", this::mealGoods)
+                .on("/StarORDER_PRECHECK", this::mealPrecheck)
+                .on("/HasStarboy", this::mealHasBoy)
+                .on("/Star_ORDER_CREATE", this::mealCreate)
+                .on("/StarOrderDetail", this::mealOrderDetail)
+                .on("/StarPayway", this::mealPayways)
+                .on("/StarOrderRePay", this::mealRepay)
                 .on("/BUILD_DORMLIST", this::boxBuildings)
                 .on("/BUILD_FLOOR_LAYER", this::boxKeepers)
                 .on("/MOONBOX_EARTH_INFO", this::boxKeeper)
@@ -965,6 +992,224 @@ public class ShoppingPart implements Part {
             j.add("goods", bfGoods(o));
             return j;
         }
+    }
+
+    // ----- lunch and dinner
+
+    private static final String[] MEAL_NAMES = {"", "午餐", "晚餐"};
+    private static final String[][] MEAL_HOURS = {{}, {"11:30", "12:00", "12:00", "12:30"}, {"17:30", "18:00"}};
+
+    private static Map<String, Goods> dishes(Market m, int meal) throws Reply.ApiError {
+        Map<String, Goods> dishes = m.meals.get(meal);
+        if (dishes == null) throw Reply.fail("暂无该餐别");
+        return dishes;
+    }
+
+    /** A meal's dishes by kitchen (GoodsComposedBean: goods_list, supplier_list), and its notice; the day is tomorrow. */
+    private Object mealGoods(Call call) throws Reply.ApiError {
+        if (call.state().school(call.param("school_id", "")) == null) throw Reply.fail("请先选择学校");
+        int meal = Integer.parseInt(call.need("offer_type"));
+        Market m = of(call.state());
+        JsonArray goods = new JsonArray();
+        JsonArray kitchens = new JsonArray();
+        List<String> listed = new ArrayList<>();
+        synchronized (m) {
+            for (Goods g : dishes(m, meal).values()) {
+                String[] k = m.kitchens.get(g.categoryId);
+                goods.add(TakeoutPart.obj("goods_sale_id", g.id, "name", g.title, "pic_addr", "", "description", g.title,
+                        "sale_price", g.price, "raw_price", g.price, "sales", g.salesVol, "available", g.stock > 0,
+                        "stock", g.stock, "producing", false, "supplier_id", Integer.parseInt(k[0]),
+                        "supplier_short_name", g.categoryId));
+                if (listed.contains(g.categoryId)) continue;
+                listed.add(g.categoryId);
+                kitchens.add(TakeoutPart.obj("supplier_id", Integer.parseInt(k[0]), "supplier_short_name", g.categoryId,
+                        "supplier_icon", "", "threshold_amount", Double.parseDouble(k[1])));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("announcementlist", Reply.GSON.toJsonTree(java.util.Arrays.asList(MEAL_NAMES[meal] + "请在前一天21:00前预订")));
+        o.add("goods_list", goods);
+        o.add("supplier_list", kitchens);
+        o.add("tag_list", new JsonArray());
+        return o;
+    }
+
+    /**
+     * Checks a meal cart (OrderPrecheckWrapperBean.check_list, one entry a meal): flag 1007 with
+     * the kitchens whose least order is not reached, else the amounts, pay ways and delivery
+     * hours of the order form (OrderPrecheckResultBean).
+     */
+    private Object mealPrecheck(Call call) throws Reply.ApiError {
+        call.requireUser();
+        Market m = of(call.state());
+        String day = breakfastDays().get(0);
+        JsonArray result = new JsonArray();
+        JsonArray nomeet = new JsonArray();
+        BigDecimal amount = BigDecimal.ZERO;
+        synchronized (m) {
+            for (com.google.gson.JsonElement e : jsonList(call.jsonObject(), "check_list")) {
+                int meal = e.getAsJsonObject().get("order_type").getAsInt();
+                Map<String, BigDecimal> byKitchen = new LinkedHashMap<>();
+                for (com.google.gson.JsonElement ge : jsonList(e.getAsJsonObject(), "goods")) {
+                    Goods g = dishes(m, meal).get(ge.getAsJsonObject().get("goods_sale_id").getAsString());
+                    if (g == null) throw Reply.fail("商品已下架");
+                    BigDecimal sum = new BigDecimal(g.price).multiply(new BigDecimal(ge.getAsJsonObject().get("number").getAsInt()));
+                    byKitchen.merge(g.categoryId, sum, BigDecimal::add);
+                    amount = amount.add(sum);
+                }
+                for (Map.Entry<String, BigDecimal> k : byKitchen.entrySet()) {
+                    String least = m.kitchens.get(k.getKey())[1];
+                    if (k.getValue().compareTo(new BigDecimal(least)) < 0) nomeet.add(k.getKey() + "满¥" + least + "起送");
+                }
+                JsonArray times = new JsonArray();
+                for (int i = 0; i < MEAL_HOURS[meal].length; i += 2) {
+                    times.add(TakeoutPart.obj("deliveryStartTime", MEAL_HOURS[meal][i], "deliveryEndTime", MEAL_HOURS[meal][i + 1]));
+                }
+                JsonObject d = TakeoutPart.obj("date", day, "order_type", meal);
+                d.add("schoolDinnerDeliveryTimes", times);
+                d.add("goods", new JsonArray());
+                result.add(d);
+            }
+        }
+        int payway = call.jsonObject().has("payway") ? call.jsonObject().get("payway").getAsInt() : 0;
+        JsonArray payways = new JsonArray();
+        payways.add(TakeoutPart.obj("payway_id", 5, "name", "支付宝支付", "selected", payway == 5));
+        payways.add(TakeoutPart.obj("payway_id", 3, "name", "微信支付", "selected", payway == 3));
+        String total = amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+        JsonObject o = TakeoutPart.obj("amount", total, "discount", "0.00", "real_pay", total, "user_coupon_id", "",
+                "delivery_fee", "0.00", "packing_fee", "0.00", "service_fee", "0.00", "pick_up_discount", "10",
+                "pick_up_address", "一食堂取餐窗口", "pick_up_contactman_name", "食堂窗口", "pick_up_contactman_tel", "02088880000");
+        if (nomeet.size() > 0) {
+            o.addProperty("flag", 1007);
+            o.add("nomeet_list", nomeet);
+        }
+        o.add("result", result);
+        o.add("coupon_list", new JsonArray());
+        o.add("gift_act_result", new JsonArray());
+        o.add("payway_list", payways);
+        return o;
+    }
+
+    /** Whether a dorm building has a meal courier (every building of the seed's schools has). */
+    private Object mealHasBoy(Call call) throws Reply.ApiError {
+        call.requireUser();
+        int building = Integer.parseInt(call.param("building_id", "0"));
+        boolean found = false;
+        TakeoutPart.Store store = TakeoutPart.of(call.state());
+        synchronized (store) {
+            for (List<TakeoutPart.Place> places : store.places.values()) {
+                for (TakeoutPart.Place p : places) found |= p.id == building && p.level == 1;
+            }
+        }
+        return TakeoutPart.obj("manager", found);
+    }
+
+    /**
+     * Places a meal order (OrderAddBean, one meal of tomorrow): its dishes leave the stock and it
+     * waits for payment; the answer is the pay channel's, whose notice marks it paid.
+     */
+    private Object mealCreate(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        JsonObject body = call.jsonObject();
+        final Market m = of(call.state());
+        final BfOrder o;
+        synchronized (m) {
+            o = new BfOrder(String.valueOf(80000 + m.nextId++), user.uid);
+            for (com.google.gson.JsonElement e : jsonList(body, "order_list")) {
+                JsonObject day = e.getAsJsonObject();
+                String date = day.get("delivery_date").getAsString();
+                if (!breakfastDays().get(0).equals(date)) throw Reply.fail("该日期不可预订");
+                o.meal = day.get("order_type").getAsInt();
+                Map<Goods, Integer> lines = new LinkedHashMap<>();
+                for (com.google.gson.JsonElement ge : jsonList(day, "goods")) {
+                    Goods g = dishes(m, o.meal).get(ge.getAsJsonObject().get("goods_sale_id").getAsString());
+                    int n = ge.getAsJsonObject().get("number").getAsInt();
+                    if (g == null || n > g.stock) throw Reply.fail("库存不足");
+                    if (n > 0) lines.put(g, n);
+                }
+                if (!lines.isEmpty()) o.days.put(date, lines);
+                o.comments.put(date, day.has("comment") ? day.get("comment").getAsString() : "");
+                if (day.has("delivery_start_time")) {
+                    o.hours = new String[]{day.get("delivery_start_time").getAsString(), day.get("delivery_end_time").getAsString()};
+                }
+            }
+            if (o.days.isEmpty()) throw Reply.fail("请至少选中一件商品");
+            o.deliveryType = body.has("delivery_type") ? body.get("delivery_type").getAsInt() : 1;
+            String floor = body.has("floor_id") ? body.get("floor_id").getAsString() : "";
+            if (o.deliveryType == 1 && (floor.isEmpty() || "0".equals(floor))) throw Reply.fail("请选择楼层");
+            o.floorId = floor;
+            o.consignee = body.has("consignee") ? body.get("consignee").getAsString() : "";
+            o.tel = body.has("consignee_tel") ? body.get("consignee_tel").getAsString() : "";
+            o.address = body.has("address") ? body.get("address").getAsString() : "";
+            o.payway = body.get("payway").getAsInt();
+            for (Map<Goods, Integer> day : o.days.values()) {
+                for (Map.Entry<Goods, Integer> l : day.entrySet()) l.getKey().stock -= l.getValue();
+            }
+            m.mealOrders.put(o.id, o);
+            o.notes.add(new String[]{"订单已提交", "请在15分钟内完成支付", now()});
+        }
+        MoneyPart.of(call.state()).open(o.uid, o.id, o.amount().toPlainString(), "西游食" + MEAL_NAMES[o.meal] + "订单", () -> {
+            synchronized (m) {
+                o.status = 1;
+                o.notes.add(new String[]{"支付成功", MEAL_NAMES[o.meal] + "将在" + o.hours[0] + "-" + o.hours[1] + "送达", now()});
+            }
+        });
+        return MoneyPart.of(call.state()).charge(o.id, o.payway);
+    }
+
+    private BfOrder ownMealOrder(Call call, String id) throws Reply.ApiError {
+        BfOrder o = of(call.state()).mealOrders.get(id);
+        if (o == null || !o.uid.equals(call.requireUser().uid)) throw Reply.fail("订单不存在");
+        return o;
+    }
+
+    /** A meal order (OrderDetailInfoBean): its dishes by kitchen, the steps newest first. */
+    private Object mealOrderDetail(Call call) throws Reply.ApiError {
+        BfOrder o = ownMealOrder(call, call.arg(0));
+        synchronized (of(call.state())) {
+            JsonArray steps = new JsonArray();
+            for (int i = o.notes.size() - 1; i >= 0; i--) {
+                String[] n = o.notes.get(i);
+                steps.add(TakeoutPart.obj("title", n[0], "description", n[1], "datetime", n[2], "status", o.status));
+            }
+            String day = o.days.keySet().iterator().next();
+            Map<String, JsonArray> byKitchen = new LinkedHashMap<>();
+            for (Map.Entry<Goods, Integer> l : o.days.get(day).entrySet()) {
+                byKitchen.computeIfAbsent(l.getKey().categoryId, k -> new JsonArray()).add(TakeoutPart.obj("goods_sale_id",
+                        l.getKey().id, "name", l.getKey().title, "pic_addr", "", "number", l.getValue(), "price", l.getKey().price));
+            }
+            JsonArray kitchens = new JsonArray();
+            for (Map.Entry<String, JsonArray> k : byKitchen.entrySet()) {
+                JsonObject j = TakeoutPart.obj("supplierShortName", k.getKey(), "comment", o.comments.get(day));
+                j.add("orderDetailGoodsBeanList", k.getValue());
+                kitchens.add(j);
+            }
+            String total = o.amount().toPlainString();
+            JsonObject j = TakeoutPart.obj("order_id", o.id, "status", o.status, "payway", o.payway, "order_type", o.meal,
+                    "delivery_type", o.deliveryType, "consignee", o.consignee, "consignee_tel", o.tel, "address", o.address,
+                    "floor_id", o.floorId, "delivery_date", day, "delivery_start_time", o.hours[0], "delivery_end_time", o.hours[1],
+                    "amount", total, "real_pay", total, "discount", "0.00", "coupon_amt", "0.00", "service_fee", "0.00",
+                    "delivery_fee", "0.00");
+            j.add("status_list", steps);
+            j.add("separated_suborder_bean_list", kitchens);
+            return j;
+        }
+    }
+
+    /** The pay ways of an unpaid meal order (PaywayBean). */
+    private Object mealPayways(Call call) throws Reply.ApiError {
+        if (ownMealOrder(call, call.need("order_id")).status != 10) throw Reply.fail("订单已支付");
+        JsonArray payways = new JsonArray();
+        payways.add(TakeoutPart.obj("payway_id", 5, "name", "支付宝支付", "image", ""));
+        payways.add(TakeoutPart.obj("payway_id", 3, "name", "微信支付", "image", ""));
+        return payways;
+    }
+
+    /** Pays an unpaid meal order again with the way chosen (the pay channel's answer). */
+    private Object mealRepay(Call call) throws Reply.ApiError {
+        BfOrder o = ownMealOrder(call, call.jsonObject().get("order_id").getAsString());
+        if (o.status != 10) throw Reply.fail("订单已支付");
+        return MoneyPart.of(call.state()).charge(o.id, call.jsonObject().get("payway").getAsInt());
     }
 
     // ----- dorm boxes

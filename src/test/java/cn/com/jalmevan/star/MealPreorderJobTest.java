@@ -1,44 +1,108 @@
 package cn.com.jalmevan.star;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import cn.com.jalmevan.R;
+import cn.com.jalmevan.anlaiyewallet.model.AddressBuildBean;
 import cn.com.jalmevan.main.CommonJumpActivity;
+import cn.com.jalmevan.net.ion.IonNetInterface;
+import cn.com.jalmevan.net.request.RequestListner;
+import cn.com.jalmevan.star.order.StarCreateOrderActivity;
+import cn.com.jalmevan.star.order.StarOrderDetailActivity;
+import cn.com.jalmevan.takeout.address.mode.TakeoutRequestUtils;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import server.MoneyPart;
+import server.ShoppingPart;
 
 /**
- * Job 36 (its entry): the lunch pre-order code (500049) opens the pre-order page in the common
- * host, which shows the school's notice. The page opens on its breakfast tab whatever the code
- * asks (WestFoodsMainFragment reads no argument), so the kitchens' lunch and dinner are not
- * reached. The service's own code (500048) is refused while the school has not opened it.
+ * Job 36: the lunch pre-order code (500049) opens the pre-order page in the common host on the
+ * kitchens' lunch for tomorrow (the dinner code 500050 on their dinner), by kitchen. A dish goes
+ * into the meal cart; the cart's checkout fills in the order form for the user's dorm with the
+ * lunch delivery hours; the order is paid with Alipay and its page (code 500051) shows it paid.
+ * A kitchen's least order is checked before the form opens. The service's own code (500048) is
+ * refused while the school has not opened it.
  */
+@Config(qualifiers = "h2000dp")
 public class MealPreorderJobTest extends AppTestCase {
 
     @Test
-    public void theLunchCodeOpensThePreorderPage() throws Exception {
-        loginAs("13800000001");
-        pickSchool("101");
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        AppMsgJumpUtils.jumpTo(caller, "500049", "", "");
-        Activity page = next(caller);
-        assertTrue(page instanceof CommonJumpActivity);
+    public void theDinnerCodeListsTheKitchensDinner() throws Exception {
+        Activity page = openMeals("500050");
         List<String> texts = texts(page);
-        for (int i = 0; i < 50 && !texts.contains("早餐请在前一天21:00前预订"); i++) {
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("晚餐请在前一天21:00前预订", "一食堂", "西园餐厅",
+                "红烧排骨饭", "¥14.00", "照烧鸡腿饭")));
+        assertFalse(texts.toString(), texts.contains("宫保鸡丁饭"));
+    }
+
+    @Test
+    public void aLunchIsOrderedForTheDormAndPaid() throws Exception {
+        Activity page = openMeals("500049");
+        assertTrue(texts(page).toString(), texts(page).containsAll(Arrays.asList("午餐请在前一天21:00前预订", "宫保鸡丁饭",
+                "¥12.00", "已售210份", "肉酱意面")));
+        add(page, "宫保鸡丁饭");
+        Activity order = checkout(page);
+        assertTrue(order instanceof StarCreateOrderActivity);
+        assertTrue(texts(order).toString(), texts(order).containsAll(Arrays.asList("填写订单", "宫保鸡丁饭", "¥12.00", "11:30-12:00")));
+
+        click(order, "支付宝支付");
+        idle();
+        PayTask.setNextResult("9000");
+        order.findViewById(R.id.btn_order).performClick();
+        idle();
+        for (int i = 0; i < 50 && PayTask.getLastOrderInfo() == null; i++) {
             Thread.sleep(100);
-            idle();
-            texts = texts(page);
+            advance(Duration.ofMillis(500));
         }
-        assertTrue(texts.toString(), texts.contains("早餐请在前一天21:00前预订"));
+        Matcher trade = Pattern.compile("out_trade_no=\"(\\w+)\"").matcher(String.valueOf(PayTask.getLastOrderInfo()));
+        assertTrue(String.valueOf(PayTask.getLastOrderInfo()), trade.find());
+        assertTrue(MoneyPart.of(server.state()).notifyPaid(trade.group(1)));
+        advance(Duration.ofSeconds(3));
+        assertTrue(texts(next(order)).contains("支付成功"));
+
+        ShoppingPart.BfOrder placed = ShoppingPart.of(server.state()).mealOrders.values().iterator().next();
+        assertEquals(1, placed.status);
+        assertEquals(1, placed.meal);
+        assertEquals("11", placed.floorId);
+        assertEquals("12.00", placed.amount().toPlainString());
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "500051", "{\"orderId\":\"" + placed.id + "\"}", "");
+        Activity detail = next(caller);
+        idle();
+        assertTrue(detail instanceof StarOrderDetailActivity);
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("支付成功", "取消订单")));
+    }
+
+    @Test
+    public void aKitchensLeastOrderIsCheckedBeforeTheForm() throws Exception {
+        Activity page = openMeals("500049");
+        add(page, "肉酱意面");
+        Activity order = checkout(page);
+        assertEquals("西园餐厅满¥15起送", toastText().trim());
+        assertTrue(order.isFinishing());
+        assertTrue(ShoppingPart.of(server.state()).mealOrders.isEmpty());
     }
 
     @Test
@@ -50,5 +114,56 @@ public class MealPreorderJobTest extends AppTestCase {
         idle();
         assertNull(Shadows.shadowOf(caller).getNextStartedActivity());
         assertEquals("当前学校暂未开通西游食，敬请期待", toastText());
+    }
+
+    /** The user, with a dorm address saved, opens the pre-order page by a jump code. */
+    private Activity openMeals(String code) throws Exception {
+        loginAs("13800000001");
+        pickSchool("101");
+        AddressBuildBean dorm = new AddressBuildBean(1, "北区3号楼", 11, "1层", 0, null);
+        IonNetInterface.get().doRequest(TakeoutRequestUtils.getSaveAddress("", "13800000001", "林同学", "男", "北区",
+                "301室", 0, 0, dorm, true), new RequestListner<String>(String.class) {
+        });
+        idle();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, code, "", "");
+        Activity page = next(caller);
+        assertTrue(page instanceof CommonJumpActivity);
+        idle();
+        return page;
+    }
+
+    /** Taps the add button of the dish on the list. */
+    private static void add(Activity page, String dish) {
+        View item = find(page.findViewById(R.id.goodsRv), dish);
+        while (item.findViewById(R.id.shop_btn) == null) {
+            item = (View) item.getParent();
+        }
+        item.findViewById(R.id.shop_btn).findViewById(R.id.add).performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The cart icon, then the meal cart's checkout: the order form. */
+    private Activity checkout(Activity page) {
+        page.findViewById(R.id.ivShopCart).performClick();
+        Activity cart = next(page);
+        idle();
+        cart.findViewById(R.id.btnStatement).performClick();
+        Activity order = nextForResult(cart, 4025);
+        idle();
+        return order;
     }
 }

@@ -110,7 +110,7 @@ public class WestFoodsMainFragment extends BaseRxLoadingFragment<StarFragmentWes
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
+        mCategory = getArguments().getInt(KEY_INT);
     }
 
     @Override
