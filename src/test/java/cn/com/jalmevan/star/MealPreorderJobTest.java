@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -40,8 +41,8 @@ import server.ShoppingPart;
  * Job 36: the lunch pre-order code (500049) opens the pre-order page in the common host on the
  * kitchens' lunch for tomorrow (the dinner code 500050 on their dinner), by kitchen. A dish goes
  * into the meal cart; the cart's checkout fills in the order form for the user's dorm with the
- * lunch delivery hours; the order is paid with Alipay and its page (code 500051) shows it paid.
- * A kitchen's least order is checked before the form opens. The service's own code (500048) is
+ * lunch delivery hours; the order is paid with Alipay and its page (code 500051) shows it paid;
+ * an order left unpaid is paid from its page. A kitchen's least order is checked before the form opens. The service's own code (500048) is
  * refused while the school has not opened it.
  */
 @Config(qualifiers = "h2000dp")
@@ -67,17 +68,7 @@ public class MealPreorderJobTest extends AppTestCase {
         assertTrue(texts(order).toString(), texts(order).containsAll(Arrays.asList("填写订单", "宫保鸡丁饭", "¥12.00", "11:30-12:00")));
 
         click(order, "支付宝支付");
-        idle();
-        PayTask.setNextResult("9000");
-        order.findViewById(R.id.btn_order).performClick();
-        idle();
-        for (int i = 0; i < 50 && PayTask.getLastOrderInfo() == null; i++) {
-            Thread.sleep(100);
-            advance(Duration.ofMillis(500));
-        }
-        Matcher trade = Pattern.compile("out_trade_no=\"(\\w+)\"").matcher(String.valueOf(PayTask.getLastOrderInfo()));
-        assertTrue(String.valueOf(PayTask.getLastOrderInfo()), trade.find());
-        assertTrue(MoneyPart.of(server.state()).notifyPaid(trade.group(1)));
+        assertTrue(MoneyPart.of(server.state()).notifyPaid(alipay(() -> order.findViewById(R.id.btn_order).performClick(), "9000")));
         advance(Duration.ofSeconds(3));
         assertTrue(texts(next(order)).contains("支付成功"));
 
@@ -92,7 +83,27 @@ public class MealPreorderJobTest extends AppTestCase {
         Activity detail = next(caller);
         idle();
         assertTrue(detail instanceof StarOrderDetailActivity);
-        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("支付成功", "取消订单")));
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("支付成功", "取消订单", "宫保鸡丁饭", "X 1")));
+    }
+
+    @Test
+    public void anOrderLeftUnpaidIsPaidFromItsPage() throws Exception {
+        Activity page = openMeals("500049");
+        add(page, "宫保鸡丁饭");
+        Activity order = checkout(page);
+        click(order, "支付宝支付");
+        alipay(() -> order.findViewById(R.id.btn_order).performClick(), "6001");
+        ShoppingPart.BfOrder placed = ShoppingPart.of(server.state()).mealOrders.values().iterator().next();
+        assertEquals(10, placed.status);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "500051", "{\"orderId\":\"" + placed.id + "\"}", "");
+        Activity detail = next(caller);
+        idle();
+        assertTrue(texts(detail).toString(), texts(detail).contains("立即支付"));
+        click(detail, "立即支付");
+        assertTrue(MoneyPart.of(server.state()).notifyPaid(alipay(() -> clickInDialog("支付宝支付"), "9000")));
+        assertEquals(1, placed.status);
     }
 
     @Test
@@ -154,6 +165,21 @@ public class MealPreorderJobTest extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** Pays by tap with Alipay answering the result; the trade number of the pay order. */
+    private static String alipay(Runnable tap, String result) throws InterruptedException {
+        String before = PayTask.getLastOrderInfo();
+        PayTask.setNextResult(result);
+        tap.run();
+        idle();
+        for (int i = 0; i < 50 && Objects.equals(before, PayTask.getLastOrderInfo()); i++) {
+            Thread.sleep(100);
+            advance(Duration.ofMillis(500));
+        }
+        Matcher trade = Pattern.compile("out_trade_no=\"(\\w+)\"").matcher(String.valueOf(PayTask.getLastOrderInfo()));
+        assertTrue(String.valueOf(PayTask.getLastOrderInfo()), trade.find());
+        return trade.group(1);
     }
 
     /** The cart icon, then the meal cart's checkout: the order form. */
