@@ -27,6 +27,11 @@ import java.util.regex.Pattern;
  * The order centre: a user's orders of every business (orderList, a Java list filtered by status,
  * -1 all, and by sysCode when given) and their counts by business and status (orderCenter). The
  * user is named by the brand token, the uid as the app encrypts it.
+ * <p>
+ * Lunch and dinner pre-orders: the kitchens' dishes of a meal for tomorrow (WestFoodsInfo), the
+ * cart's check against each kitchen's least order (StarORDER_PRECHECK), meal orders placed, paid
+ * by the cashier's notice, paid again from their page, and shown (Star_ORDER_CREATE,
+ * StarOrderRePay, StarOrderDetail).
  */
 public class ShoppingPart implements Part {
 
