@@ -19,7 +19,8 @@ import java.util.WeakHashMap;
  * changes by delta or to a count); orders (preview, create, list, detail, cancel): a new order waits for
  * pay (1001) with a pay order at MoneyPart's cashier, whose notice makes it paid (2001). Wheat ears
  * (/myshop/coin/user/account, records): a paid order earns its whole yuan, in transit until done. Tabs and
- * goods start from a small seed; addresses are the user's (tests add them with addAddress).
+ * goods start from a small seed; addresses are the user's (saved, listed and removed from the address
+ * pages; tests add them with addAddress), their regions from the district list (MoneyPart's regions).
  * The wallet (JavaWalletService, amounts in fen): the commission settled to a user's shop, less
  * what was withdrawn to the bound Alipay account with the cash password; a withdrawal waits for
  * review (1) in the records. Identity checks and member levels are the platform's (tests set them).
@@ -207,7 +208,11 @@ public class MyShopPart implements Part {
                 .on("/payment/v1/user", this::wallet)
                 .on("/payment/v1/api", this::passwordCheck)
                 .on("/pub/wallet/withdraw/rule", call -> rules())
-                .on("/pub/wallet/withdraw/list", this::withdrawals);
+                .on("/pub/wallet/withdraw/list", this::withdrawals)
+                .on("/uc/pub/address/list", this::addressList)
+                .on("/uc/pub/address/save", this::saveAddress)
+                .on("/uc/pub/address/remove", this::removeAddress)
+                .on("/v1/public/common/district/list", MyShopPart::districts);
     }
 
     private Object detail(Call call) throws Reply.ApiError {
@@ -528,6 +533,80 @@ public class MyShopPart implements Part {
         if (o.status != 1001) throw Reply.fail("订单不能取消");
         o.status = 4001;
         return "ok";
+    }
+
+    /** The user's addresses as the address list reads them (id, isDefault 1 or 0); none answers no data. */
+    private Object addressList(Call call) throws Reply.ApiError {
+        State.Account u = call.requireUser();
+        Store s = store(call.state());
+        JsonArray list = new JsonArray();
+        synchronized (s) {
+            for (JsonObject a : s.addresses.getOrDefault(u.uid, new ArrayList<>())) {
+                JsonObject o = a.deepCopy();
+                o.add("id", a.get("addressId"));
+                o.addProperty("isDefault", a.get("isDefault").getAsBoolean() ? 1 : 0);
+                o.addProperty("delivery", true);
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? null : list;
+    }
+
+    private static final String[] ADDRESS_TYPES = {"", "学校", "公司", "家", "其他"};
+
+    /** A new address (no id) or one of the user's changed; with is_default 1 it becomes the default. */
+    private Object saveAddress(Call call) throws Reply.ApiError {
+        State.Account u = call.requireUser();
+        Store s = store(call.state());
+        String area = call.need("province") + call.need("city") + call.need("area");
+        String detail = call.need("detail");
+        synchronized (s) {
+            String id = call.param("id", "");
+            if (id.isEmpty()) id = String.valueOf(s.addAddress(u.uid, call.need("addressee"), call.need("mp"), area, detail));
+            JsonObject a = s.address(u.uid, id);
+            if (a == null) throw Reply.fail("地址不存在");
+            a.addProperty("addressee", call.need("addressee"));
+            a.addProperty("phone", call.need("mp"));
+            a.addProperty("provinceCityDistrict", area);
+            a.addProperty("detail", detail);
+            a.addProperty("fullAddress", area + detail);
+            for (String k : new String[]{"province", "city", "area"}) {
+                a.addProperty(k, call.need(k));
+                a.addProperty(k + "Id", Integer.parseInt(call.need(k + "_id")));
+            }
+            int type = Integer.parseInt(call.param("type", "0"));
+            a.addProperty("type", type);
+            a.addProperty("typeStr", type > 0 && type < ADDRESS_TYPES.length ? ADDRESS_TYPES[type] : "");
+            if ("1".equals(call.param("is_default"))) {
+                for (JsonObject o : s.addresses.get(u.uid)) o.addProperty("isDefault", o == a);
+            }
+        }
+        return "ok";
+    }
+
+    private Object removeAddress(Call call) throws Reply.ApiError {
+        State.Account u = call.requireUser();
+        Store s = store(call.state());
+        synchronized (s) {
+            if (!s.addresses.getOrDefault(u.uid, new ArrayList<>()).remove(s.address(u.uid, call.need("id")))) throw Reply.fail("地址不存在");
+        }
+        return "ok";
+    }
+
+    /** The provinces (depth 1), a province's cities (2) or a city's districts (3) of MoneyPart's regions. */
+    private static Object districts(Call call) throws Reply.ApiError {
+        int depth = Integer.parseInt(call.need("depth"));
+        String parent = call.need("parentId");
+        JsonArray list = new JsonArray();
+        for (String[] r : MoneyPart.REGIONS) {
+            if (r[0].length() == 2 * depth && (depth == 1 || r[0].startsWith(parent))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", Integer.parseInt(r[0]));
+                o.addProperty("name", r[1]);
+                list.add(o);
+            }
+        }
+        return list;
     }
 
     /** Withdrawal limits (fen). */

@@ -170,6 +170,41 @@ public class MallJobTest extends PurchaseTestCase {
         return PayTask.getLastOrderInfo();
     }
 
+    /**
+     * 我的 → 地址管理 → 新增收货地址: the page refuses a form without a name; filled, with its region
+     * picked from the district list, the address is saved, listed, and the order form takes it.
+     */
+    @Test
+    public void addsAnAddressFromMine() throws Exception {
+        Activity mall = openMall();
+        click(mall, "我的");
+        mall.findViewById(R.id.tvAddress).performClick();
+        Activity manage = next(mall);
+        idle();
+        click(manage, "新增收货地址");
+        Activity edit = nextForResult(manage, 200);
+        idle();
+        click(edit, "保存");
+        assertEquals("请输入收货人姓名", toastText());
+        ((TextView) edit.findViewById(R.id.et_addressee)).setText("李四");
+        ((TextView) edit.findViewById(R.id.et_addressee_mp)).setText("13800000002");
+        ((TextView) edit.findViewById(R.id.et_address_detail)).setText("邯郸路220号");
+        click(edit, "请选择省市区");
+        clickInDialog("上海市");
+        clickInDialog("上海市");
+        clickInDialog("徐汇区");
+        click(edit, "保存");
+        assertEquals("保存成功", toastText());
+        finishWithResult(manage, edit);
+        assertTrue(texts(manage).toString(), texts(manage).containsAll(Arrays.asList("李四", "13800000002", "上海市上海市徐汇区邯郸路220号")));
+
+        click(mall, "首页");
+        Activity order = buyAtOnce(mall, "保温杯 500ml");
+        order.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertEquals("李四", MyShopPart.store(server.state()).orders.get(0).address.get("addressee").getAsString());
+    }
+
     /** Buying a goods at once (立即购买) without an address: the order form asks for one and no order is made. */
     @Test
     public void orderNeedsAnAddress() throws Exception {

@@ -15,11 +15,11 @@ public class AddressBean implements Parcelable, Serializable {
     private String mp;
     private String phone;
     private String province;
-    private long provinceId;
+    private int provinceId;
     private String city;
-    private long cityId;
+    private int cityId;
     private String area;
-    private long areaId;
+    private int areaId;
     private String detail;
     private String fullAddress;
     private String provinceCityDistrict;
@@ -64,11 +64,11 @@ public class AddressBean implements Parcelable, Serializable {
         this.province = province;
     }
 
-    public long getProvinceId() {
+    public int getProvinceId() {
         return provinceId;
     }
 
-    public void setProvinceId(long provinceId) {
+    public void setProvinceId(int provinceId) {
         this.provinceId = provinceId;
     }
 
@@ -80,11 +80,11 @@ public class AddressBean implements Parcelable, Serializable {
         this.city = city;
     }
 
-    public long getCityId() {
+    public int getCityId() {
         return cityId;
     }
 
-    public void setCityId(long cityId) {
+    public void setCityId(int cityId) {
         this.cityId = cityId;
     }
 
@@ -96,11 +96,11 @@ public class AddressBean implements Parcelable, Serializable {
         this.area = area;
     }
 
-    public long getAreaId() {
+    public int getAreaId() {
         return areaId;
     }
 
-    public void setAreaId(long areaId) {
+    public void setAreaId(int areaId) {
         this.areaId = areaId;
     }
 
@@ -148,7 +148,7 @@ public class AddressBean implements Parcelable, Serializable {
     }
 
     /** The region part of an address (the user's own region). */
-    public AddressBean(String province, long provinceId, String city, long cityId, String area, long areaId) {
+    public AddressBean(String province, int provinceId, String city, int cityId, String area, int areaId) {
         this.province = province;
         this.provinceId = provinceId;
         this.city = city;
@@ -168,11 +168,11 @@ public class AddressBean implements Parcelable, Serializable {
         mp = in.readString();
         phone = in.readString();
         province = in.readString();
-        provinceId = in.readLong();
+        provinceId = in.readInt();
         city = in.readString();
-        cityId = in.readLong();
+        cityId = in.readInt();
         area = in.readString();
-        areaId = in.readLong();
+        areaId = in.readInt();
         detail = in.readString();
         fullAddress = in.readString();
         provinceCityDistrict = in.readString();
@@ -195,11 +195,11 @@ public class AddressBean implements Parcelable, Serializable {
         dest.writeString(mp);
         dest.writeString(phone);
         dest.writeString(province);
-        dest.writeLong(provinceId);
+        dest.writeInt(provinceId);
         dest.writeString(city);
-        dest.writeLong(cityId);
+        dest.writeInt(cityId);
         dest.writeString(area);
-        dest.writeLong(areaId);
+        dest.writeInt(areaId);
         dest.writeString(detail);
         dest.writeString(fullAddress);
         dest.writeString(provinceCityDistrict);
