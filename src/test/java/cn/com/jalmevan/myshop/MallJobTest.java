@@ -255,12 +255,17 @@ public class MallJobTest extends PurchaseTestCase {
 
     /**
      * Job 40: the user picks a goods of the mall for their own shop from its page (加入店铺), once
-     * the 我的 tab has loaded their shop.
+     * the 我的 tab has loaded their shop; the tab's avatar opens the account info with their name.
      */
     @Test
     public void picksGoodsForOwnShop() throws Exception {
         Activity mall = openMall();
+        State.Account user = server.state().accountByToken(MyShopCoreConstant.loginToken);
         click(mall, "我的");
+        mall.findViewById(R.id.imgPhoto).performClick();
+        Activity info = nextForResult(mall, 310);
+        idle();
+        assertTrue(texts(info).toString(), texts(info).containsAll(Arrays.asList("账号信息", user.nickname, "未填写")));
         click(mall, "首页");
         click(mall, "蓝牙耳机");
         Activity detail = next(mall);
@@ -269,7 +274,6 @@ public class MallJobTest extends PurchaseTestCase {
         status.performClick();
         idle();
         assertEquals("已在铺", status.getText().toString());
-        State.Account user = server.state().accountByToken(MyShopCoreConstant.loginToken);
         assertEquals(Arrays.asList(20001L), MyShopPart.store(server.state()).shopGoods.get(user.uid));
     }
 

@@ -38,7 +38,7 @@ public class MyshopFragmentUserInfoBindingImpl extends MyshopFragmentUserInfoBin
     sViewsWithIds.put(R.id.tv_birth, 10);
     sViewsWithIds.put(R.id.tv_gender, 11);
     sViewsWithIds.put(R.id.tv_name, 12);
-    sViewsWithIds.put(R.id.wechat_ll, 13);
+    sViewsWithIds.put(R.id.wechatLL, 13);
   }
   private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -120,8 +120,25 @@ public class MyshopFragmentUserInfoBindingImpl extends MyshopFragmentUserInfoBin
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    UserInfoBean user = mUser;
+    android.view.View.OnClickListener onClick = mOnClick;
+    // The user's fields in their display forms; the rows the page handles get its click listener.
+    if ((dirtyFlags & 0x1L) != 0) {
+      this.tvName.setText(user == null ? null : user.getNickName());
+      this.tvBirth.setText(user == null ? null : user.getBirthStr());
+      this.tvGender.setText(user == null ? null : user.getGenderStr());
+      this.tvAddress.setText(user == null ? null : user.getAddressStr());
+      this.avatarLL.setOnClickListener(onClick);
+      this.nameLL.setOnClickListener(onClick);
+      this.birthLL.setOnClickListener(onClick);
+      this.genderLL.setOnClickListener(onClick);
+      this.addressLL.setOnClickListener(onClick);
+      this.wechatLL.setOnClickListener(onClick);
     }
   }
 }
