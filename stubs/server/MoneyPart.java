@@ -7,8 +7,10 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +36,9 @@ import java.util.WeakHashMap;
  * code is read by tests through bankSmsCode); /myshop/payway, /myshop/aly/pay (the mall's cashier);
  * JalmevanPayBankCardList, JalmevanPayDelBankCard, JalmevanPayQrCodeApply, JalmevanPayQRRule, JalmevanPayOrderInfoPassive (the pay code: a card bound by
  * bindPayCard, a password by setPayPassword, a merchant's scan by merchantScan);
+ * JalmevanPayScanInfoV2, JalmevanPayScanInfo, JalmevanPayPreOderInfo, JalmevanPayConfirm (a
+ * merchant's code, made by merchantCode, scanned and paid with the pay password; the payment
+ * goes into the bills: payBills);
  * ThirdPayFirstUrl/&lt;type&gt; (a web page's order, opened by the page's own backend, paid by
  * WeChat or Alipay); IsOpenAyjPay, AyjAvailableCreditline (the student credit, which only a
  * test's own call opens: openCredit).
@@ -141,6 +146,14 @@ public class MoneyPart implements Part {
         final Map<String, String> payPasswords = new LinkedHashMap<>();
         /** Pay codes shown, by code number: [uid, card id, time issued, passive order or null]. */
         final Map<String, Object[]> payCodes = new LinkedHashMap<>();
+        /**
+         * Merchants' codes (payeeName, txnAmt when the code fixes it), by code text; the orders a
+         * scan of one opens (the same, with orderCode and the payer's uid), by order code; the pay
+         * code's bills (BillBean), newest first, by user.
+         */
+        final Map<String, JsonObject> merchantCodes = new LinkedHashMap<>();
+        final Map<String, JsonObject> merchantOrders = new LinkedHashMap<>();
+        final Map<String, List<JsonObject>> payBills = new LinkedHashMap<>();
         /** The e-wallets, the identity on each user's ID card and the codes sent for them, by user. */
         final Map<String, EWallet> ewallets = new LinkedHashMap<>();
         final Map<String, String[]> idCards = new LinkedHashMap<>();
@@ -317,6 +330,22 @@ public class MoneyPart implements Part {
             }
             code[3] = order;
             return orderCode;
+        }
+
+        /** A merchant's code for users to scan; its text. amount (yuan) null lets the user type it. */
+        public synchronized String merchantCode(String payeeName, String amount) {
+            JsonObject o = new JsonObject();
+            o.addProperty("payeeName", payeeName);
+            if (amount != null) o.addProperty("txnAmt", new BigDecimal(amount).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            String code = "M" + String.format("%015d", nextId());
+            merchantCodes.put(code, o);
+            return code;
+        }
+
+        /** The user's pay code bills (BillBean), newest first. */
+        public synchronized List<JsonObject> payBills(String uid) {
+            List<JsonObject> bills = payBills.get(uid);
+            return bills == null ? Collections.<JsonObject>emptyList() : new ArrayList<>(bills);
         }
 
         /** The credit partner opens the user's student credit with a line (yuan), as its own page would. */
@@ -499,6 +528,7 @@ public class MoneyPart implements Part {
         routes.on("/WalletMoonPay", walletPay);
         registerEarnings(routes);
         registerPayCode(routes);
+        registerScanPay(routes);
     }
 
     // ----- the pay code (a code the merchant scans, from a bound bank card)
@@ -513,11 +543,7 @@ public class MoneyPart implements Part {
                 List<JsonObject> cards = m.payCards.get(a.uid);
                 if (cards == null || cards.isEmpty()) throw Reply.fail(1001, "请先添加银行卡");
                 if (!m.payPasswords.containsKey(a.uid)) throw Reply.fail(1002, "请先设置支付密码");
-                JsonObject card = cards.get(0);
-                String accountId = call.param("accountId");
-                for (JsonObject c : cards) {
-                    if (c.get("id").getAsString().equals(accountId)) card = c;
-                }
+                JsonObject card = payCard(cards, call.param("accountId"));
                 String qrNo;
                 do {
                     qrNo = "28" + String.format("%016d", (long) (Math.random() * 1e16));
@@ -577,6 +603,122 @@ public class MoneyPart implements Part {
             }
             return list;
         });
+    }
+
+    /** The card of that id, else the first. */
+    private static JsonObject payCard(List<JsonObject> cards, String accountId) {
+        JsonObject card = cards.get(0);
+        for (JsonObject c : cards) {
+            if (c.get("id").getAsString().equals(accountId)) card = c;
+        }
+        return card;
+    }
+
+    // ----- a merchant's code the user scans: the order it opens, the amount, the password
+
+    private void registerScanPay(Routes routes) {
+        routes.on("/JalmevanPayScanInfoV2", call -> {
+            call.requireUser();
+            String qr = call.need("qrCode");
+            MoneyState m = of(call.state());
+            synchronized (m) {
+                if (!m.merchantCodes.containsKey(qr)) throw Reply.fail("该二维码对应业务暂不支持");
+            }
+            JsonObject target = new JsonObject();
+            target.addProperty("key", qr);
+            JsonObject o = new JsonObject();
+            o.addProperty("linkType", "500081");
+            o.addProperty("linkTarget", target.toString());
+            return o;
+        });
+        routes.on("/JalmevanPayScanInfo", call -> {
+            State.Account a = call.requireUser();
+            MoneyState m = of(call.state());
+            synchronized (m) {
+                JsonObject merchant = m.merchantCodes.get(call.need("qrCode"));
+                if (merchant == null) throw Reply.fail("该二维码对应业务暂不支持");
+                JsonObject o = merchant.deepCopy();
+                o.addProperty("orderCode", "S" + m.nextId());
+                o.addProperty("currencyCode", "156");
+                JsonObject order = o.deepCopy();
+                order.addProperty("uid", a.uid);
+                m.merchantOrders.put(o.get("orderCode").getAsString(), order);
+                return o;
+            }
+        });
+        routes.on("/JalmevanPayPreOderInfo", call -> {
+            State.Account a = call.requireUser();
+            MoneyState m = of(call.state());
+            synchronized (m) {
+                JsonObject order = merchantOrder(m, a, call);
+                List<JsonObject> cards = m.payCards.get(a.uid);
+                if (cards == null || cards.isEmpty()) throw Reply.fail(1001, "请先添加银行卡");
+                if (!m.payPasswords.containsKey(a.uid)) throw Reply.fail(1002, "请先设置支付密码");
+                JsonObject o = new JsonObject();
+                o.addProperty("orderCode", order.get("orderCode").getAsString());
+                o.addProperty("currencyCode", "156");
+                o.addProperty("currencyMark", "¥");
+                o.addProperty("txnAmt", scanAmount(order, call));
+                o.addProperty("payeeName", order.get("payeeName").getAsString());
+                o.add("currentCard", payCard(cards, call.param("accountId")));
+                JsonArray all = new JsonArray();
+                for (JsonObject c : cards) all.add(c);
+                o.add("allCardList", all);
+                o.add("couponInfoList", new JsonArray());
+                return o;
+            }
+        });
+        routes.on("/JalmevanPayConfirm", call -> {
+            State.Account a = call.requireUser();
+            MoneyState m = of(call.state());
+            synchronized (m) {
+                JsonObject order = merchantOrder(m, a, call);
+                String amount = scanAmount(order, call);
+                JsonObject card = null;
+                for (JsonObject c : m.payCards.getOrDefault(a.uid, Collections.<JsonObject>emptyList())) {
+                    if (c.get("id").getAsString().equals(call.param("accountId"))) card = c;
+                }
+                if (card == null) throw Reply.fail(1001, "请先添加银行卡");
+                if (!call.need("password").equals(m.payPasswords.get(a.uid))) throw Reply.fail("支付密码错误");
+                Date now = new Date();
+                JsonObject b = new JsonObject();
+                b.addProperty("orderCode", order.get("orderCode").getAsString());
+                b.addProperty("txnNo", "T" + new SimpleDateFormat("yyyyMMdd").format(now) + m.nextId());
+                b.addProperty("orderType", "扫码付款");
+                b.addProperty("realPayStr", "-" + amount);
+                b.addProperty("txnAmtStr", amount);
+                b.addProperty("orderTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+                b.addProperty("tradeDate", new SimpleDateFormat("yyyy年MM月").format(now));
+                b.addProperty("orderStatus", 1);
+                b.addProperty("orderStatusStr", "支付成功");
+                b.addProperty("payeeName", order.get("payeeName").getAsString());
+                b.addProperty("cardInfo", card.get("bankShortName").getAsString() + "(" + card.get("suffix").getAsString() + ")");
+                List<JsonObject> bills = m.payBills.get(a.uid);
+                if (bills == null) m.payBills.put(a.uid, bills = new ArrayList<>());
+                bills.add(0, b);
+                order.addProperty("paid", true);
+                return order.get("orderCode").getAsString();
+            }
+        });
+    }
+
+    /** The user's unpaid order of a merchant's code (orderCode). */
+    private static JsonObject merchantOrder(MoneyState m, State.Account a, Call call) throws Reply.ApiError {
+        JsonObject order = m.merchantOrders.get(call.need("orderCode"));
+        if (order == null || !a.uid.equals(order.get("uid").getAsString())) throw Reply.fail("订单不存在");
+        if (order.has("paid")) throw Reply.fail("订单已支付");
+        return order;
+    }
+
+    /** The amount (yuan) the merchant's code fixes, else the one typed (txnAmt), above zero. */
+    private static String scanAmount(JsonObject order, Call call) throws Reply.ApiError {
+        try {
+            BigDecimal amount = new BigDecimal(order.has("txnAmt") ? order.get("txnAmt").getAsString() : call.need("txnAmt").trim());
+            if (amount.signum() > 0) return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+        } catch (NumberFormatException e) {
+            // falls through to the refusal
+        }
+        throw Reply.fail("请输入正确的金额");
     }
 
     private static JsonObject payCodeRule() {

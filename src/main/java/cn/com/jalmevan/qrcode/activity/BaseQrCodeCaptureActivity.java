@@ -3,6 +3,7 @@
 // on the main thread, to the capture screen that is scanning, the same way a decoded frame is.
 package cn.com.jalmevan.qrcode.activity;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,6 +18,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.utils.PermissionCallback;
+import cn.com.jalmevan.utils.RunTimePermissionUtils;
 import cn.com.jalmevan.widget.topbanner.CstTopBanner;
 
 /**
@@ -34,6 +37,7 @@ public abstract class BaseQrCodeCaptureActivity extends AppCompatActivity {
     protected final CameraManager cameraManager = new CameraManager();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean previewing;
+    private PermissionCallback permissionCallback;
 
     /**
      * Hands a decoded code (a barcode or QR text) to the scanner: the scanning screen gets it at
@@ -124,6 +128,30 @@ public abstract class BaseQrCodeCaptureActivity extends AppCompatActivity {
     private void decoded(String code) {
         previewing = false;
         onHandlerResult(code, new Result(code, null, null, BarcodeFormat.QR_CODE), new Bundle());
+    }
+
+    /** Runs the callback once the permissions are held, asking for them first when needed. */
+    public void performCodeWithPermission(Activity activity, String hint, PermissionCallback callback, String... permission) {
+        if (RunTimePermissionUtils.checkPermissionGranted(activity, permission)) {
+            callback.onPermissionSucess();
+        } else {
+            permissionCallback = callback;
+            RunTimePermissionUtils.requestPermission(activity, hint, RunTimePermissionUtils.PERMISSION_REQUEST_CODE, permission);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionCallback callback = permissionCallback;
+        permissionCallback = null;
+        if (requestCode == RunTimePermissionUtils.PERMISSION_REQUEST_CODE && callback != null) {
+            if (RunTimePermissionUtils.verifyPermissions(grantResults)) {
+                callback.onPermissionSucess();
+            } else {
+                callback.onPermissionFailure();
+            }
+        }
     }
 
     /** The camera's torch; there is no camera, so only its state is kept. */

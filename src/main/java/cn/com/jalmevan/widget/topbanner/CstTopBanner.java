@@ -181,6 +181,10 @@ public class CstTopBanner extends FrameLayout {
         rightLayout.setVisibility(visible ? VISIBLE : INVISIBLE);
     }
 
+    public void setCentreVisible(boolean visible) {
+        centreLayout.setVisibility(visible ? VISIBLE : INVISIBLE);
+    }
+
     public void setCentreTextColor(int color) {
         centreText.setTextColor(color);
     }
