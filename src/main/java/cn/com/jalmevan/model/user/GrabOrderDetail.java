@@ -1,5 +1,8 @@
 package cn.com.jalmevan.model.user;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -32,7 +35,77 @@ public class GrabOrderDetail implements Serializable {
         this.textInfo = textInfo;
     }
 
-    public static class GoodsListEntity implements Serializable {
+    public static class GoodsListEntity implements Serializable, Parcelable {
+        private String orderGoodsId;
+        private String title;
+        private String price;
+        private String titleImagePath;
+        private int buyNum;
+        private int purchased;
+
+        public String getOrderGoodsId() {
+            return orderGoodsId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getTitleImagePath() {
+            return titleImagePath;
+        }
+
+        public int getBuyNum() {
+            return buyNum;
+        }
+
+        public int getPurchased() {
+            return purchased;
+        }
+
+        public void setPurchased(int purchased) {
+            this.purchased = purchased;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.orderGoodsId);
+            dest.writeString(this.title);
+            dest.writeString(this.price);
+            dest.writeString(this.titleImagePath);
+            dest.writeInt(this.buyNum);
+            dest.writeInt(this.purchased);
+        }
+
+        protected GoodsListEntity(Parcel in) {
+            this.orderGoodsId = in.readString();
+            this.title = in.readString();
+            this.price = in.readString();
+            this.titleImagePath = in.readString();
+            this.buyNum = in.readInt();
+            this.purchased = in.readInt();
+        }
+
+        public static final Creator<GoodsListEntity> CREATOR = new Creator<GoodsListEntity>() {
+            @Override
+            public GoodsListEntity createFromParcel(Parcel source) {
+                return new GoodsListEntity(source);
+            }
+
+            @Override
+            public GoodsListEntity[] newArray(int size) {
+                return new GoodsListEntity[size];
+            }
+        };
     }
 
     public static class OrderInfoEntity implements Serializable {
