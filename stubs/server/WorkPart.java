@@ -242,6 +242,8 @@ public class WorkPart implements Part {
         /** Courier applications by user. */
         public final Map<String, Application> applications = new LinkedHashMap<>();
         final Map<String, Courier> couriers = new LinkedHashMap<>();
+        /** Cloud (筋斗云) auths by user: {school id, status 0 applying / 1 approved / 2 refused}. */
+        final Map<String, String[]> clouds = new LinkedHashMap<>();
         /** Roles granted by user (earth_god: dorm store owner, ...), and the owners' stores. */
         final Map<String, List<String>> roles = new LinkedHashMap<>();
         public final Map<String, Store> stores = new LinkedHashMap<>();
@@ -285,6 +287,11 @@ public class WorkPart implements Part {
             Store store = new Store(building, floors);
             stores.put(uid, store);
             return store;
+        }
+
+        /** The user applied to be a cloud courier (筋斗云) at the school; status as in {@link #clouds}. */
+        public synchronized void cloud(String uid, String schoolId, int status) {
+            clouds.put(uid, new String[]{schoolId, String.valueOf(status)});
         }
 
         synchronized void grant(String uid, String role) {
@@ -358,8 +365,99 @@ public class WorkPart implements Part {
         return data;
     }
 
+    /**
+     * The courier's orders as the older grab-order pages (code 1026) list them: grabbed 5 (still at
+     * the shop), taken 7 (collected; delivered or not) and done 8.
+     */
+    private static int grabStatus(Order o) {
+        return o.status == 4 ? 8 : o.collect == 0 ? 5 : 7;
+    }
+
+    private static JsonObject grabJson(Order o) {
+        JsonObject j = new JsonObject();
+        j.addProperty("orderId", o.code);
+        j.addProperty("addressee", o.customer);
+        j.addProperty("settleAmount", Refund.REAL_AMOUNT.toPlainString());
+        j.addProperty("createTime", "今天 11:30");
+        j.addProperty("sendtime", "12:00");
+        j.addProperty("sendRange", o.building);
+        j.addProperty("address", o.floor);
+        j.addProperty("usrSex", "2");
+        j.addProperty("payway", 2);
+        j.addProperty("collectionWay", 1);
+        j.addProperty("isDelivered", o.status == 4 ? 1 : 0);
+        j.addProperty("timeDiff", "");
+        j.addProperty("profit", Refund.DELIVER_FEE.toPlainString());
+        return j;
+    }
+
+    /** The caller's own grabbed order of the request's order_id. */
+    private static Order grabbed(Call call) throws Reply.ApiError {
+        Order o = of(call.state()).byCode(call.need("order_id"));
+        if (o == null || !call.requireUser().uid.equals(o.courier)) throw Reply.fail("订单不存在");
+        return o;
+    }
+
+    private void registerGrab(Routes routes) {
+        routes.on("/ELSEGRAB_ORDER_LIST", call -> {
+            String uid = call.requireUser().uid;
+            List<String> statuses = java.util.Arrays.asList(call.need("status").split(","));
+            JsonArray list = new JsonArray();
+            for (Order o : of(call.state()).orders) {
+                if (uid.equals(o.courier) && statuses.contains(String.valueOf(grabStatus(o)))) list.add(grabJson(o));
+            }
+            return list;
+        });
+        routes.on("/ORDER_ROBLISTCOUNT", call -> {
+            String uid = call.requireUser().uid;
+            int[] n = new int[9];
+            for (Order o : of(call.state()).orders) {
+                if (uid.equals(o.courier)) n[grabStatus(o)]++;
+            }
+            JsonObject j = new JsonObject();
+            j.addProperty("robbedTotal", n[5]);
+            j.addProperty("deliveredTotal", n[7]);
+            return j;
+        });
+        routes.on("/ORDER_SENDERDETAIL", call -> {
+            Order o = grabbed(call);
+            JsonObject info = grabJson(o);
+            info.addProperty("status", grabStatus(o));
+            info.addProperty("takeNo", String.valueOf(o.shortNum));
+            info.addProperty("floorName", o.floor);
+            info.addProperty("paywayText", "在线支付");
+            info.addProperty("orderType", "1");
+            info.addProperty("tel", "13800000000");
+            JsonObject g = new JsonObject();
+            g.addProperty("orderGoodsId", "G" + o.code);
+            g.addProperty("title", o.shopName + "套餐");
+            g.addProperty("price", Refund.UNIT_PRICE.toPlainString());
+            g.addProperty("buyNum", Refund.GOODS_NUM);
+            g.addProperty("purchased", Refund.GOODS_NUM);
+            JsonArray goods = new JsonArray();
+            goods.add(g);
+            JsonObject fee = new JsonObject();
+            fee.addProperty("txt", "实付款");
+            fee.addProperty("val", Refund.REAL_AMOUNT.toPlainString());
+            JsonArray text = new JsonArray();
+            text.add(fee);
+            JsonObject j = new JsonObject();
+            j.add("orderInfo", info);
+            j.add("goodsList", goods);
+            j.add("textInfo", text);
+            return j;
+        });
+        routes.on("/ORDER_SENDEOK", call -> {
+            Order o = grabbed(call);
+            if (grabStatus(o) != 7) throw Reply.fail("请先取货");
+            o.status = 4;
+            return "";
+        });
+    }
+
     @Override
     public void register(Routes routes) {
+        registerGrab(routes);
         registerJoin(routes);
         registerCollect(routes);
         registerStore(routes);
@@ -683,6 +781,14 @@ public class WorkPart implements Part {
         }
         State.Account account = call.state().account(uid);
         JsonObject j = new JsonObject();
+        String[] cloud = w.clouds.get(uid);
+        if (cloud != null) {
+            JsonObject r = new JsonObject();
+            r.addProperty("status", Integer.parseInt(cloud[1]));
+            r.addProperty("roleTag", "cloud");
+            r.addProperty("schoolId", cloud[0]);
+            j.add("cloud", r);
+        }
         for (String role : roles) {
             JsonObject r = new JsonObject();
             r.addProperty("status", 1);

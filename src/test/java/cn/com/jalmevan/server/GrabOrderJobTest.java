@@ -1,6 +1,7 @@
 package cn.com.jalmevan.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,15 +18,20 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.login.ScaleEditText;
+import cn.com.jalmevan.main.MainActivity;
 import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.usercenter.graborder.GrabOrderListActivity;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import cn.com.jalmevan.utils.JumpUtils;
+import server.State;
 import server.WorkPart;
 
 /**
  * Job 77: a courier opens the order centre (code 1028, type 01), picks an alias, goes online,
  * grabs a waiting order, finds it among the orders being delivered, opens its detail and, by floor,
- * confirms it delivered.
+ * confirms it delivered. A cloud courier (筋斗云) of the school opens the older grab-order list
+ * (code 1026) and delivers an order taken from the shop.
  */
 public class GrabOrderJobTest extends AppTestCase {
 
@@ -83,5 +89,55 @@ public class GrabOrderJobTest extends AppTestCase {
         idle();
         assertEquals("批量确认送达成功", toastText());
         assertEquals(4, grabbed.status);
+    }
+
+    /** A cloud courier (筋斗云) of the school logs in with the password (the login loads the auths). */
+    private String loginCloud(String phone, String schoolId) {
+        State.Account a = server.state().createAccount(phone);
+        a.password = "secret88";
+        WorkPart.of(server.state()).cloud(a.uid, schoolId, 1);
+        pickSchool("101");
+        MainActivity main = start(MainActivity.class, null);
+        JumpUtils.toLoginActivity(main);
+        Activity sms = nextForResult(main, 127);
+        click(sms, "密码登录");
+        Activity pwd = nextForResult(sms, 127);
+        ((ScaleEditText) pwd.findViewById(R.id.phoneET)).setText(phone);
+        ((ScaleEditText) pwd.findViewById(R.id.pwdET)).setText("secret88");
+        click(pwd, "登录");
+        return a.uid;
+    }
+
+    @Test
+    public void aCloudCourierMarksATakenOrderSent() throws Exception {
+        WorkPart.WorkState work = WorkPart.of(server.state());
+        String uid = loginCloud("13900000126", "101");
+        WorkPart.Order grabbed = work.orders.get(0);
+        WorkPart.Order taken = work.orders.get(1);
+        grabbed.courier = taken.courier = uid;
+        grabbed.status = taken.status = 2;
+        taken.collect = 7;
+        Activity list = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "1026", "", "抢单池"));
+        assertTrue(list.toString(), list instanceof GrabOrderListActivity);
+        assertTrue(texts(list).toString(), texts(list).contains("南区3号楼2楼"));
+
+        list.findViewById(R.id.rb_get).performClick();
+        idle();
+        assertTrue(texts(list).toString(), texts(list).contains("南区3号楼5楼"));
+        click(list, "南区3号楼5楼");
+        Activity detail = nextForResult(list, 131);
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("订单详情", "麻辣香锅套餐")));
+        click(detail, "送达");
+        clickInDialog("已送达");
+        idle();
+        assertEquals(4, taken.status);
+        assertEquals(2, grabbed.status);
+    }
+
+    @Test
+    public void aCloudCourierOfAnotherSchoolCantGrabHere() throws Exception {
+        loginCloud("13900000127", "102");
+        assertNull(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "1026", "", "抢单池"));
+        assertEquals("您不是" + server.state().school("101").name + "的筋斗云\n不能跨校区抢单哦~", toastText());
     }
 }
