@@ -27,6 +27,11 @@ import java.util.WeakHashMap;
  * in a status), StatusOrderDetailInfo, operateOrder (scanOperateType 6: delivered; 1 collected and 2 put at the
  * pickup place, as the scanner-gun page sends them).
  * <p>
+ * <b>The older grab-order pages (code 1026).</b> WorkState.cloud makes a cloud courier (筋斗云;
+ * UserAuth reports it). The courier's orders by grabStatus: ELSEGRAB_ORDER_LIST (by status: 5,6
+ * grabbed, 7 taken from the shop, 8 done), ORDER_ROBLISTCOUNT, ORDER_SENDERDETAIL and ORDER_SENDEOK
+ * (only a taken order; it ends delivered).
+ * <p>
  * <b>Collecting.</b> A collector takes orders from their shops (collect 7) and puts them at the
  * pickup place (8). SnatchGroupList (the pickup places), shopList (a place's shops with their
  * waiting orders), collectOrderList (see collectList), collectOrderListMuti (several shops),
