@@ -66,6 +66,11 @@ public abstract class BaseActivity extends FragmentActivity implements ILifecycl
         return RxLifecycleAndroid.bindActivity(lifecycleSubject);
     }
 
+    /** Asks for one runtime permission; the callback hears whether it was granted. */
+    public void requestPermission(String permission, PermissionCallBack callBack) {
+        RunTimePermissionUtil.requestPermissions(this, callBack, permission);
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

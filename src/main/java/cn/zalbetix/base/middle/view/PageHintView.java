@@ -22,6 +22,10 @@ public class PageHintView extends FrameLayout {
 
     public interface OnReloadListener {
         void onReload();
+
+        /** A page that can refresh its data in place overrides this. */
+        default void onRefresh() {
+        }
     }
 
     private final AppProgressBar loadingView;

@@ -25,6 +25,7 @@ public class AdListBean implements Serializable {
         private int type;
         private String data;
         private boolean canClose;
+        private String imageUrl;
 
         public long getAdId() {
             return adId;
@@ -40,6 +41,10 @@ public class AdListBean implements Serializable {
 
         public boolean isCanClose() {
             return canClose;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
         }
     }
 }
