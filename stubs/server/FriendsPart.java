@@ -245,6 +245,8 @@ public class FriendsPart implements Part {
                 .on("/FriendGuideHint", call -> hint("加入班级，找到同学"))
                 .on("/FriendLocationSchollList", this::nearSchools)
                 .on("/FriendSchoolChangeEnable", this::schoolChangeEnable)
+                .on("/SchoolLogo", this::schoolLogo)
+                .on("/SetNewSchool", this::setNewSchool)
                 .on("/FriendCollegeList", call -> options(COLLEGES, school(call, call.need("school_id")).id + "_"))
                 .on("/FriendDegreeList", call -> options(DEGREES, ""))
                 .on("/FriendUserYearList", this::years)
@@ -792,6 +794,27 @@ public class FriendsPart implements Part {
             list.add(o);
         }
         return list;
+    }
+
+    /** The school of an organisation (a school's own organisation id is its school id): name and logo. */
+    private Object schoolLogo(Call call) throws Reply.ApiError {
+        State.School school = call.state().school(call.need("org_id").split("_")[0]);
+        if (school == null) throw Reply.fail("学校不存在");
+        JsonObject o = new JsonObject();
+        o.addProperty("name", school.name);
+        o.addProperty("logo", call.state().fileUrl("school_" + school.id + ".png"));
+        return o;
+    }
+
+    /** Saves the school of the organisation as the user's school (the add-school page after sign-up). */
+    private Object setNewSchool(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        State.School school = call.state().school(call.need("org_id").split("_")[0]);
+        if (school == null) throw Reply.fail("学校不存在");
+        synchronized (call.state()) {
+            me.schoolId = school.id;
+        }
+        return "";
     }
 
     /** Whether the user may leave his school for another: yes until he joined one of its colleges. */

@@ -200,6 +200,7 @@ public class MyShopPart implements Part {
                 .on("/myshop/order/cancel", this::cancel)
                 .on("/v1/public/gd/wheat/shop/gd/operation", this::shopOperation)
                 .on("/uc/pub/member/info", this::memberInfo)
+                .on("/uc/pub/member/myAward", this::myAward)
                 .on("/myshop/coin/user/account", this::wheatAccount)
                 .on("/myshop/coin/user/records", this::wheatRecords)
                 .on("/uc/pub/wallet/exchangeToken", call -> token(call))
@@ -486,6 +487,21 @@ public class MyShopPart implements Part {
         o.addProperty("mp", a.phone);
         o.addProperty("level_id", store(call.state()).levels.getOrDefault(a.uid, "1"));
         o.addProperty("shop_id", a.uid);
+        return o;
+    }
+
+    /**
+     * The members a user invited to be VIP and his rewards (InviteVipFragment's BaseInviteListBean):
+     * the stand-in records no invitations, so the list is empty and the rewards nought.
+     */
+    private Object myAward(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        JsonObject o = new JsonObject();
+        o.addProperty("avatar", a.avatar);
+        o.addProperty("nickname", a.nickname);
+        o.addProperty("awards", "0.00");
+        o.addProperty("total", 0);
+        o.add("list", new JsonArray());
         return o;
     }
 

@@ -54,6 +54,8 @@ public class TakeoutPart implements Part {
         public String notice = "";
         public String address = "";
         public String tel = "";
+        /** Reviews written straight from the shop page, with no order (account, words). */
+        public final List<String[]> directReviews = new ArrayList<>();
         /** Full-reduction tiers: spend [0], get [1] off. */
         public final List<BigDecimal[]> reduce = new ArrayList<>();
         public boolean groupBuy;
@@ -506,6 +508,7 @@ public class TakeoutPart implements Part {
                 .on("/JalmevanShopSignInfo", this::signInfo)
                 .on("/TakeoutComment", this::reviewForm)
                 .on("/TakeoutSubmitComment", this::submitReview)
+                .on("/TakeoutSubmitCommentDirect", this::submitDirectReview)
                 .on("/TakeoutShopCommentList", this::shopReviews)
                 .on("/TakeoutToReplyOrUp", this::replyOrLike)
                 .on("/TakeoutCommentDetail", call -> reviewJson(call, review(call, call.need("id")), call.user()))
@@ -978,6 +981,19 @@ public class TakeoutPart implements Part {
                     score(call, "tasteScore", false), comment, "1".equals(call.param("anonymous")));
         }
         return o.id;
+    }
+
+    /** A review written straight from a shop (TakeoutDirectCommentFragment): the shop and the words. */
+    private Object submitDirectReview(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Shop shop = shopOf(call, "shopId");
+        String comment = call.param("comment", "").trim();
+        if (comment.isEmpty()) throw Reply.fail("请写下您的评价");
+        if (comment.length() > 100) throw Reply.fail("评价最多100字");
+        synchronized (store(call)) {
+            shop.directReviews.add(new String[]{me.uid, comment});
+        }
+        return "";
     }
 
     /** The shop's reviews, newest first, with its average scores (Java list shape). */
