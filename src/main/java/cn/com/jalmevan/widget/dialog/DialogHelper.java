@@ -69,6 +69,12 @@ public class DialogHelper {
         return this;
     }
 
+    /** How dark the screen behind the dialog is, 0 (not at all) to 1. */
+    public DialogHelper setDimAmount(float amount) {
+        dialog.getWindow().setDimAmount(amount);
+        return this;
+    }
+
     public Dialog getDialog() {
         return dialog;
     }

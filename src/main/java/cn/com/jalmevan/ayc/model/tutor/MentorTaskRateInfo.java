@@ -1,5 +1,7 @@
 package cn.com.jalmevan.ayc.model.tutor;
 
+import cn.com.jalmevan.ayc.model.user.TaskMentorInfo;
+
 /**
  * <p>
  * 导师评论任务

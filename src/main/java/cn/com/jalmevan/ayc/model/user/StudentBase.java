@@ -1,5 +1,7 @@
 package cn.com.jalmevan.ayc.model.user;
 
+import android.text.TextUtils;
+
 import java.io.Serializable;
 
 /**
@@ -32,5 +34,15 @@ public class StudentBase implements Serializable {
 
     public void setGender(String gender) {
         this.gender = gender;
+    }
+
+    /** Name and gender, which a student must give, are filled in. */
+    public boolean isBaseFull() {
+        return !TextUtils.isEmpty(name) && !TextUtils.isEmpty(gender);
+    }
+
+    /** Gender "1" is a boy, "0" a girl (AycCommonData.getSexValue). */
+    public boolean isBoy() {
+        return "1".equals(gender);
     }
 }

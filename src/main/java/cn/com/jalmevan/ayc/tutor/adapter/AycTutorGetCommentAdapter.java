@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.ayc.model.tutor.MentorTaskRateInfo;
-import cn.com.jalmevan.ayc.model.tutor.TaskMentorInfo;
+import cn.com.jalmevan.ayc.model.user.TaskMentorInfo;
 import cn.com.jalmevan.ayc.tutor.AycTutorGetCommentDetailFragment;
 import cn.com.jalmevan.ayc.tutor.AycTutorTaskDetailFragment;
 import cn.com.jalmevan.base.OldBaseRecyclerViewAdapter;
 import cn.com.jalmevan.base.OldBaseRecyclerViewHolder;
-import cn.com.jalmevan.brand.model.SchoolHotBean;
+import cn.com.jalmevan.model.brand.SchoolHotBean;
 import cn.com.jalmevan.utils.JumpUtils;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import cn.com.jalmevan.ayc.model.tutor.StudentRateMentorInfo;
 import cn.com.jalmevan.ayc.student.AycBlogFragment;
 import cn.com.jalmevan.base.OldBaseRecyclerViewAdapter;
 import cn.com.jalmevan.base.OldBaseRecyclerViewHolder;
-import cn.com.jalmevan.brand.model.SchoolHotBean;
+import cn.com.jalmevan.model.brand.SchoolHotBean;
 import cn.com.jalmevan.utils.JumpUtils;
 import cn.com.jalmevan.utils.LoadImgUtils;
 import cn.com.jalmevan.utils.TimeUtils;

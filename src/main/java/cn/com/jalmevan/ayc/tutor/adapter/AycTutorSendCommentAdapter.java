@@ -16,7 +16,7 @@ import cn.com.jalmevan.ayc.tutor.AycTutorSendCommentDetailFragment;
 import cn.com.jalmevan.ayc.tutor.AycTutorTaskDetailFragment;
 import cn.com.jalmevan.base.OldBaseRecyclerViewAdapter;
 import cn.com.jalmevan.base.OldBaseRecyclerViewHolder;
-import cn.com.jalmevan.brand.model.SchoolHotBean;
+import cn.com.jalmevan.model.brand.SchoolHotBean;
 import cn.com.jalmevan.utils.JumpUtils;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import cn.com.jalmevan.R;
 import cn.com.jalmevan.ayc.model.tutor.MentorRateStudentInfo;
 import cn.com.jalmevan.base.OldBaseRecyclerViewAdapter;
 import cn.com.jalmevan.base.OldBaseRecyclerViewHolder;
-import cn.com.jalmevan.brand.model.SchoolHotBean;
+import cn.com.jalmevan.model.brand.SchoolHotBean;
 import cn.com.jalmevan.utils.LoadImgUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
