@@ -158,6 +158,13 @@ public abstract class ViewModle<T> implements IGetLastData<T> {
         notifyDataSetChanged();
     }
 
+    /**
+     * Shows the items again.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     // ---- notifications to the adapter ----
 
     public void notifyDataSetChanged() {

@@ -3,10 +3,10 @@ package cn.com.jalmevan.buytab;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +26,7 @@ import cn.com.jalmevan.eventbus.LoginChangeEvent;
 import cn.com.jalmevan.eventbus.SchoolChangeEvent;
 import cn.com.jalmevan.home.AppAdPop;
 import cn.com.jalmevan.main.BaseTabFragment;
+import cn.com.jalmevan.index.model.CouponFullBean;
 import cn.com.jalmevan.model.BuyModuleBean;
 import cn.com.jalmevan.model.BuyModuleData;
 import cn.com.jalmevan.model.BuyTakeoutShopBean;
@@ -210,7 +211,7 @@ public class BuyTabFragment extends BaseTabFragment implements IBannerConstact.I
             @Override
             public void onItemClick(ViewGroup parent, View view, BuyTakeoutShopBean bean, int position) {
                 if (bean != null) {
-                    TakeoutJumpUtils.toTakeoutShopFragmentNew(mActivity, bean.getId(), bean.getShopName());
+                    TakeoutJumpUtils.toTakeoutShopFragmentNew(mActivity, bean.getId(), bean.getShopName(), null);
                 }
             }
 
@@ -663,6 +664,11 @@ public class BuyTabFragment extends BaseTabFragment implements IBannerConstact.I
     public void showPFDialod(BannerBean bannerBean) {
         appAdPopPF = new AppAdPop(mActivity, bannerBean);
         showAdPopPF();
+    }
+
+    @Override
+    public void showFullDialog(CouponFullBean couponFullBean) {
+        TakeoutJumpUtils.toTakeoutFullCouponActivity(mActivity, couponFullBean);
     }
 
     private void showAdPop() {

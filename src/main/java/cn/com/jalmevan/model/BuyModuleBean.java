@@ -1,5 +1,7 @@
 package cn.com.jalmevan.model;
 
+import cn.com.jalmevan.model.banner.BannerBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -120,9 +122,6 @@ public class BuyModuleBean implements Serializable {
 
     public void setSpecialList(List<SpecialBean> specialList) {
         this.specialList = specialList;
-    }
-
-    public static class BannerBean implements Serializable {
     }
 
     public static class GoodsBean implements Serializable {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.PowerManager;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -208,7 +209,7 @@ public class FullVideoFragment extends BaseFragment implements HomeWatcher.OnHom
                 int dip2px = DisplayUtils.dip2px(30);
                 // The popup sits 15dp from the right and 30dp from the top, derived from
                 // dip2px(30).
-                popupWindow.showAtLocation(findViewById(R.id.full_video_root), Gravity.RIGHT | Gravity.TOP, dip2px / 2, dip2px);
+                popupWindow.showAtLocation((View) findViewById(R.id.full_video_root), Gravity.RIGHT | Gravity.TOP, dip2px / 2, dip2px);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -85,6 +85,14 @@ public class IPostContact {
         void igonFeedBean(String uniqueId, int position);
 
         /**
+         * 删除动态（确认后删除）
+         *
+         * @param feedBeanId
+         * @param position
+         */
+        void deleteFeedBean(String feedBeanId, int position);
+
+        /**
          * 加关注
          *
          * @param attUserId
