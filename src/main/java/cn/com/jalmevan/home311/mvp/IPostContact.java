@@ -85,6 +85,14 @@ public class IPostContact {
         void igonFeedBean(String uniqueId, int position);
 
         /**
+         * 删除动态
+         *
+         * @param feedBeanId
+         * @param dataPosition
+         */
+        void deleteFeedBean(String feedBeanId, int dataPosition);
+
+        /**
          * 加关注
          *
          * @param attUserId
