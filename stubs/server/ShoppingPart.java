@@ -164,6 +164,8 @@ public class ShoppingPart implements Part {
         public int deliverWay = 2;
         public int payWay;
         public String address = "";
+        /** The school and dorm building names of its address, as the order page joins them. */
+        String[] place = {"", "", ""};
         public Order order;
         /** The flash sale it was grabbed from, or null. */
         public Sale sale;
@@ -207,6 +209,8 @@ public class ShoppingPart implements Part {
         public String tel;
         public String address;
         public String floorId;
+        /** The school, building and floor names of its floor, as the order pages join them. */
+        String[] place = {"", "", ""};
         public int payway;
         public int status = 10;
         /** A meal order's meal (1 lunch, 2 dinner) and delivery (1 to the dorm, 2 picked up) with its hours. */
@@ -578,6 +582,7 @@ public class ShoppingPart implements Part {
             for (Map.Entry<Goods, Integer> l : b.lines.entrySet()) l.getKey().stock -= l.getValue();
             b.payWay = Integer.parseInt(call.need("pay_way"));
             b.address = call.param("address", "");
+            b.place = placeNames(call, call.param("build_id", ""), "");
             b.order = new Order("B" + m.nextId++, b.uid, 10, "超市", "校园超市", b.settle().doubleValue(), 100, "待付款");
             m.orders.add(b.order);
             m.placed.put(b.order.id, b);
@@ -629,6 +634,18 @@ public class ShoppingPart implements Part {
         }
     }
 
+    /** The names of the school (of the address sent, or the user's) and of the dorm building (by its id, or the floor's) and floor an order goes to. */
+    private static String[] placeNames(Call call, String buildId, String floorId) {
+        TakeoutPart.Store store = TakeoutPart.of(call.state());
+        TakeoutPart.Address a = call.user() == null ? null : store.address(call.user().uid, call.param("address_id", ""));
+        String schoolId = a != null ? a.schoolId : call.param("school_id", call.user() == null ? "" : call.user().schoolId);
+        State.School school = call.state().school(schoolId);
+        TakeoutPart.Place floor = floorId.matches("\\d+") ? store.place(schoolId, Integer.parseInt(floorId)) : null;
+        int building = floor != null ? floor.parent : buildId.matches("\\d+") ? Integer.parseInt(buildId) : 0;
+        TakeoutPart.Place b = store.place(schoolId, building);
+        return new String[]{school == null ? "" : school.name, b == null ? "" : b.name, floor == null ? "" : floor.name};
+    }
+
     /** The order's details (MarketOrderDetailsBean). */
     private Object orderDetail(Call call) throws Reply.ApiError {
         Buy b = ownBuy(call);
@@ -645,7 +662,8 @@ public class ShoppingPart implements Part {
                 "deliver_way", String.valueOf(b.deliverWay), "goods_amount", b.goodsAmount().toPlainString(),
                 "settle_amount", b.settle().toPlainString(), "sr_fee", b.ship().toPlainString(),
                 "create_time", b.notes.get(0)[0], "address", b.address, "addressee", a == null ? "" : a.nickname,
-                "tel", a == null ? "" : a.phone, "shop_address", "校园超市");
+                "tel", a == null ? "" : a.phone, "shop_address", "校园超市", "full_school_name", b.place[0],
+                "send_range", b.place[1]);
         o.add("order_goods", goods);
         return o;
     }
@@ -742,6 +760,7 @@ public class ShoppingPart implements Part {
             b.deliverWay = Integer.parseInt(call.param("deliver_way", "1"));
             b.payWay = Integer.parseInt(call.need("payway"));
             b.address = call.param("address", "");
+            b.place = placeNames(call, call.param("build_id", ""), "");
             b.order = new Order("S" + m.nextId++, b.uid, 15, "秒杀", "限时秒杀", b.settle().doubleValue(), 100, "待付款");
             m.orders.add(b.order);
             m.placed.put(b.order.id, b);
@@ -908,6 +927,7 @@ public class ShoppingPart implements Part {
             o.consignee = body.get("consignee").getAsString();
             o.tel = body.get("consignee_tel").getAsString();
             o.address = body.has("address") ? body.get("address").getAsString() : "";
+            o.place = placeNames(call, "", floor);
             o.payway = body.get("payway").getAsInt();
             for (Map.Entry<String, Map<Goods, Integer>> day : o.days.entrySet()) {
                 for (Map.Entry<Goods, Integer> l : day.getValue().entrySet()) {
@@ -992,7 +1012,8 @@ public class ShoppingPart implements Part {
                     "comment", o.comments.get(day), "delivery_date", day, "delivery_start_time", "07:00",
                     "delivery_end_time", "08:30", "amount", total, "real_pay", total, "discount", "0.00",
                     "coupon_amt", "0.00", "delivery_fee", "0.00", "packing_fee_real", "0.00",
-                    "school_id", call.param("school_id", ""), "aftersale_end", false);
+                    "school_id", call.param("school_id", ""), "aftersale_end", false, "school_name", o.place[0],
+                    "building_name", o.place[1], "floor_name", o.place[2]);
             j.add("status_list", steps);
             j.add("goods", bfGoods(o));
             return j;
@@ -1146,6 +1167,7 @@ public class ShoppingPart implements Part {
             o.consignee = body.has("consignee") ? body.get("consignee").getAsString() : "";
             o.tel = body.has("consignee_tel") ? body.get("consignee_tel").getAsString() : "";
             o.address = body.has("address") ? body.get("address").getAsString() : "";
+            o.place = placeNames(call, "", floor);
             o.payway = body.get("payway").getAsInt();
             for (Map<Goods, Integer> day : o.days.values()) {
                 for (Map.Entry<Goods, Integer> l : day.entrySet()) l.getKey().stock -= l.getValue();
@@ -1194,7 +1216,7 @@ public class ShoppingPart implements Part {
                     "delivery_type", o.deliveryType, "consignee", o.consignee, "consignee_tel", o.tel, "address", o.address,
                     "floor_id", o.floorId, "delivery_date", day, "delivery_start_time", o.hours[0], "delivery_end_time", o.hours[1],
                     "amount", total, "real_pay", total, "discount", "0.00", "coupon_amt", "0.00", "service_fee", "0.00",
-                    "delivery_fee", "0.00");
+                    "delivery_fee", "0.00", "school_name", o.place[0], "building_name", o.place[1], "floor_name", o.place[2]);
             j.add("status_list", steps);
             j.add("separated_suborder_bean_list", kitchens);
             return j;

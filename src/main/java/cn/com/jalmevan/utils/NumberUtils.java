@@ -6,12 +6,13 @@ package cn.com.jalmevan.utils;
 public class NumberUtils {
 
     /**
-     * @return true when the value, as text, parses as an int
+     * @return true when the value, as text, is a whole number (the 13-digit times that callers
+     * read with Long.valueOf too)
      */
     public static boolean isInt(Object value) {
         if (value == null) return false;
         try {
-            Integer.parseInt(String.valueOf(value).trim());
+            Long.parseLong(String.valueOf(value).trim());
             return true;
         } catch (NumberFormatException e) {
             return false;
@@ -29,7 +30,11 @@ public class NumberUtils {
      * @return the int value of the text, 0 when it is not an int
      */
     public static int getInt(String value) {
-        return isInt(value) ? Integer.parseInt(value.trim()) : 0;
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     /**

@@ -67,6 +67,7 @@ public class BreakfastJobTest extends AppTestCase {
         idle();
         assertTrue(detail instanceof BreakfastOrderDetailActivity);
         assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("支付成功", "取消订单")));
+        assertTrue(texts(detail).toString(), texts(detail).contains("复旦大学北区3号楼1层301室"));
     }
 
     @Test

@@ -71,6 +71,7 @@ public class FlashSaleJobTest extends AppTestCase {
         idle();
         assertTrue(detail instanceof SeckillOrderDetailActivity);
         assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList(placed.order.id, "支付宝支付")));
+        assertTrue(texts(detail).toString(), texts(detail).contains("复旦大学301室"));
 
         Activity again = openSales();
         assertTrue(texts(again).toString(), texts(again).contains("已经抢过"));

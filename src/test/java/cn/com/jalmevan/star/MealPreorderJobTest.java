@@ -84,6 +84,7 @@ public class MealPreorderJobTest extends AppTestCase {
         idle();
         assertTrue(detail instanceof StarOrderDetailActivity);
         assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("支付成功", "取消订单", "宫保鸡丁饭", "X 1")));
+        assertTrue(texts(detail).toString(), texts(detail).contains("复旦大学北区3号楼1层301室"));
     }
 
     @Test

@@ -98,6 +98,8 @@ public class UserListJobTest extends AppTestCase {
         List<String> texts = texts(visitors);
         assertTrue(texts.toString(), texts.contains("访客"));
         assertTrue(texts.toString(), texts.indexOf("林小北") >= 0 && texts.indexOf("林小北") < texts.indexOf("王思雨"));
+
+        assertTrue(texts.toString(), texts.contains("今天"));
     }
 
     @Test
