@@ -401,6 +401,12 @@ public class CommunityPart implements Part {
                 .on("/CLubRecentUserList", this::clubVisitors)
                 .on("/HomeBall", this::homeBalls)
                 .on("/UrsPushLbs", call -> "");
+        routes.on("/CommunityChannelThemeList", this::themePosts)
+                .on("/CommunityChannelThemeDetail", this::themeDetail)
+                .on("/CommunitySchoolTab", this::schoolAreas)
+                .on("/CommunityAreaPostList", this::areaPosts)
+                .on("/ActivityTypeList", call -> page(call, java.util.Arrays.asList(EVENT_TYPES), CommunityPart::eventType))
+                .on("/PublishActivity", this::publishEvent);
     }
 
     // ----- reading
@@ -1256,6 +1262,171 @@ public class CommunityPart implements Part {
             c.feeds.put(f.id, f);
             return String.valueOf(f.id);
         }
+    }
+
+    // ----- the older channel pages: a theme of the home entries, a school channel's areas
+
+    /**
+     * The channel of a theme, as the home entries number them (HomeBall: the fixed entries 1 to 3,
+     * then one a channel that is no club's and no school forum's).
+     */
+    private static Channel themeChannel(Community c, String themeId) throws Reply.ApiError {
+        long id = 4;
+        for (Channel ch : c.channels.values()) {
+            if (ch.club != null || c.forums.containsValue(ch)) continue;
+            if (id++ == longParam(themeId)) return ch;
+        }
+        throw Reply.fail("话题不存在");
+    }
+
+    /** A feed in the older post shape (PostInfoBean). */
+    private static JsonObject postInfoJson(State state, Community c, Feed f, State.Account viewer) {
+        JsonObject o = new JsonObject();
+        o.addProperty("post_id", String.valueOf(f.id));
+        o.addProperty("feedId", String.valueOf(f.id));
+        o.addProperty("type", 1);
+        o.addProperty("title", f.title);
+        o.addProperty("content", f.content);
+        o.add("images", Reply.GSON.toJsonTree(f.images));
+        o.addProperty("up_ct", f.ups.size());
+        o.addProperty("collect_flag", viewer != null && f.collects.contains(viewer.uid) ? 1 : 0);
+        o.addProperty("comment_ct", count(c, f));
+        o.addProperty("view_ct", String.valueOf(f.views));
+        o.addProperty("share_ct", String.valueOf(f.shares));
+        o.addProperty("display_time", f.createTime);
+        State.Account a = state.account(f.uid);
+        State.School s = a == null ? null : state.school(a.schoolId);
+        JsonObject user = new JsonObject();
+        user.addProperty("user_id", f.uid);
+        user.addProperty("name", a == null ? "" : a.nickname);
+        user.addProperty("avatar", a == null ? "" : a.avatar);
+        user.addProperty("entity_name", s == null ? "" : s.name);
+        user.addProperty("relation", relation(c, viewer, f.uid));
+        o.add("user", user);
+        return o;
+    }
+
+    private JsonObject postPage(Call call, Community c, long channelId, long areaId) {
+        State.Account me = call.user();
+        List<Feed> out = new ArrayList<>();
+        for (Feed f : c.feeds.values()) {
+            if (f.holderRefId != channelId || areaId != 0 && f.categoryId != areaId) continue;
+            if (me != null && f.ignoredBy.contains(me.uid)) continue;
+            out.add(0, f);
+        }
+        return page(call, out, f -> postInfoJson(call.state(), c, f, me));
+    }
+
+    private Object themePosts(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        synchronized (c) {
+            return postPage(call, c, themeChannel(c, call.arg(0)).id, 0);
+        }
+    }
+
+    private Object themeDetail(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        synchronized (c) {
+            Channel ch = themeChannel(c, call.arg(0));
+            JsonObject info = new JsonObject();
+            info.addProperty("channelId", String.valueOf(ch.id));
+            info.addProperty("name", ch.name);
+            info.addProperty("type", ch.type);
+            JsonArray infos = new JsonArray();
+            infos.add(info);
+            JsonObject o = new JsonObject();
+            o.add("channelInfos", infos);
+            return o;
+        }
+    }
+
+    /** The areas of a school forum channel: the forum's categories. */
+    private Object schoolAreas(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        synchronized (c) {
+            Channel ch = channel(c, call.arg(0));
+            List<Map.Entry<Long, String[]>> areas = new ArrayList<>();
+            if (c.forums.containsValue(ch)) areas.addAll(c.categories.entrySet());
+            return page(call, areas, e -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", e.getKey());
+                o.addProperty("name", e.getValue()[0]);
+                o.addProperty("showOrder", areas.indexOf(e));
+                return o;
+            });
+        }
+    }
+
+    /** /CommunityAreaPostList/&lt;channel&gt;/&lt;area&gt;: the channel's posts of that area, newest first. */
+    private Object areaPosts(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        synchronized (c) {
+            return postPage(call, c, channel(c, call.arg(0)).id, longParam(call.arg(1)));
+        }
+    }
+
+    // ----- publishing an event (ReleaseActivityFragment), with the sponsorship it asks for
+
+    private static final String[] EVENT_TYPES = {"讲座", "比赛", "聚会", "公益"};
+    /** The sponsorship asked for by each published event (RequestAddBean), per community. */
+    private static final Map<Community, Map<Long, JsonObject>> SPONSOR_REQUESTS =
+            Collections.synchronizedMap(new WeakHashMap<Community, Map<Long, JsonObject>>());
+
+    private static JsonObject eventType(String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("typeId", java.util.Arrays.asList(EVENT_TYPES).indexOf(name) + 1);
+        o.addProperty("name", name);
+        return o;
+    }
+
+    /**
+     * Body ActivityAddBean: the event goes to its channel (holderRefId channel_&lt;id&gt;); a club's
+     * event only from its managers; it must start later than now and take at least one person.
+     */
+    private Object publishEvent(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        JsonObject b = call.jsonObject();
+        String title = b.has("title") ? b.get("title").getAsString().trim() : "";
+        long start = b.has("startTime") ? b.get("startTime").getAsLong() : 0;
+        long end = b.has("endTime") ? b.get("endTime").getAsLong() : 0;
+        int number = b.has("number") ? b.get("number").getAsInt() : 0;
+        if (title.isEmpty()) throw Reply.fail("活动主题不能为空");
+        if (start <= System.currentTimeMillis() || end <= start) throw Reply.fail("活动时间不对");
+        if (number <= 0) throw Reply.fail("活动人数填写错误");
+        Community c = of(call.state());
+        synchronized (c) {
+            String holder = b.has("holderRefId") ? b.get("holderRefId").getAsString() : "";
+            Channel ch = channel(c, holder.replace("channel_", ""));
+            Integer role = ch.club == null ? null : ch.club.members.get(me.uid);
+            if (ch.club != null && (role == null || role < 1)) throw Reply.fail("只有社团管理员可以发布活动");
+            long id = 1;
+            for (long e : c.events.keySet()) id = Math.max(id, e + 1);
+            c.events.put(id, new Event(id, ch.id, title, b.has("addr") ? b.get("addr").getAsString() : "",
+                    b.has("intro") ? b.get("intro").getAsString() : "", number, start, end));
+            if (b.has("request") && b.get("request").isJsonObject()) {
+                Map<Long, JsonObject> requests = SPONSOR_REQUESTS.get(c);
+                if (requests == null) SPONSOR_REQUESTS.put(c, requests = new LinkedHashMap<>());
+                requests.put(id, b.getAsJsonObject("request"));
+            }
+            return String.valueOf(id);
+        }
+    }
+
+    /** The events of a channel by title (tests read what was published). */
+    public static List<Long> eventsTitled(Community c, String title) {
+        List<Long> out = new ArrayList<>();
+        synchronized (c) {
+            for (Event e : c.events.values()) {
+                if (e.title.equals(title)) out.add(e.id);
+            }
+        }
+        return out;
+    }
+
+    /** The sponsorship a published event asks for (null: none). */
+    public static JsonObject sponsorRequest(Community c, long eventId) {
+        Map<Long, JsonObject> requests = SPONSOR_REQUESTS.get(c);
+        return requests == null ? null : requests.get(eventId);
     }
 
     static List<String> strings(JsonElement e) {

@@ -1,0 +1,104 @@
+package cn.com.jalmevan.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.DatePicker;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.List;
+
+import cn.com.jalmevan.R;
+import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import server.CommunityPart;
+
+/**
+ * The older community pages where the program has a place for them. Job 52: a club manager's
+ * publish button (code 400001's club page) opens the older event form (ReleaseActivityActivity),
+ * whose type list comes from the stand-in; its 赞助信息 row opens the sponsor form
+ * (ActivityEditSponsorFragment) whose answer goes out with the event; an event without a title
+ * is refused before it is sent.
+ */
+@Config(qualifiers = "h2000dp")
+public class OlderCommunityPagesJobTest extends AppTestCase {
+
+    @Test
+    public void aClubManagerReleasesAnEventAskingForSponsors() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        loginAs("13900000003");
+        Activity release = openEventForm();
+        ((EditText) release.findViewById(R.id.et_activity_title)).setText("秋季外拍");
+        ((EditText) release.findViewById(R.id.et_content)).setText("去植物园拍银杏");
+        release.findViewById(R.id.llayout_activity_type).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(texts(release).toString(), texts(release).contains("讲座"));
+        pickDay(release, R.id.llayout_activity_start_time, 2);
+        pickDay(release, R.id.llayout_activity_end_time, 3);
+        ((EditText) release.findViewById(R.id.et_activity_address)).setText("植物园东门");
+        ((EditText) release.findViewById(R.id.et_activity_person_count)).setText("20");
+
+        release.findViewById(R.id.llayout_activity_business_info).performClick();
+        Activity sponsor = nextForResult(release, 834);
+        ((EditText) sponsor.findViewById(R.id.et_need)).setText("两台反光板");
+        sponsor.findViewById(R.id.tv_sponsor_money).performClick();
+        idle();
+        clickInDialog("500-1000元");
+        assertTrue(texts(sponsor).contains("资金: 500-1000元"));
+        click(sponsor, "完成");
+        finishWithResult(release, sponsor);
+
+        click(release, "发布");
+        List<Long> events = CommunityPart.eventsTitled(community, "秋季外拍");
+        assertEquals(1, events.size());
+        JsonObject asked = CommunityPart.sponsorRequest(community, events.get(0));
+        assertEquals("两台反光板", asked.get("demand").getAsString());
+        assertEquals(2, asked.get("money_type").getAsInt());
+        assertTrue(release.isFinishing());
+    }
+
+    @Test
+    public void anEventWithoutATitleIsNotSent() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        loginAs("13900000003");
+        Activity release = openEventForm();
+        ((EditText) release.findViewById(R.id.et_content)).setText("去植物园拍银杏");
+        click(release, "发布");
+        assertEquals("活动主题不能为空", toastText());
+        assertTrue(CommunityPart.eventsTitled(community, "").isEmpty());
+        assertFalse(release.isFinishing());
+    }
+
+    private Activity openEventForm() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "400001", "{\"channel_id\":\"203\",\"org_id\":\"31\"}", "");
+        Activity club = next(caller);
+        club.findViewById(R.id.tv_release).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llActivity).performClick();
+        return nextForResult(club, 815);
+    }
+
+    /** Opens the time row's picker and takes the day that many days ahead. */
+    private static void pickDay(Activity form, int row, int daysAhead) {
+        form.findViewById(row).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysAhead);
+        ((DatePicker) picker.findViewById(R.id.date_picker)).updateDate(day.get(Calendar.YEAR),
+                day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.findViewById(R.id.tv_confirm).performClick();
+        idle();
+    }
+}
