@@ -275,6 +275,7 @@ public class TakeoutPart implements Part {
         public final Map<String, String> notices = new LinkedHashMap<>();
         /** Shop ids each account ordered from (the "bought before" tab). */
         public final Map<String, List<Integer>> bought = new LinkedHashMap<>();
+        /** The online cart that the app asks for (CartOpenStatus); a test turns it off. */
         public boolean onlineCart = true;
         /** Dorm places by school. */
         public final Map<String, List<Place>> places = new LinkedHashMap<>();

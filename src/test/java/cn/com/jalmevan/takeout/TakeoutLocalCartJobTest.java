@@ -1,0 +1,106 @@
+package cn.com.jalmevan.takeout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import cn.com.jalmevan.R;
+import cn.com.jalmevan.main.MainActivity;
+import cn.com.jalmevan.newdb.ele.db.NewShopcartManagerFactory;
+import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.widget.button.AnimShopCartButton;
+import server.TakeoutPart;
+
+/**
+ * Job 18 where the school's online cart is off: the shop page (TakeoutShopIndexFragment) keeps
+ * the cart on the phone, and the order is checked and made from it as from the online cart.
+ */
+@Config(qualifiers = "h2000dp")
+public class TakeoutLocalCartJobTest extends AppTestCase {
+    private String uid;
+    private TakeoutPart.Store store;
+
+    /** From the home tab (which reads the cart setting) through the takeout home to the shop. */
+    private Activity openShop() throws Exception {
+        loginAs("13800000118");
+        uid = server.state().accountByPhone("13800000118").uid;
+        store = TakeoutPart.of(server.state());
+        store.onlineCart = false;
+        TakeoutPart.Address home = store.newAddress(uid, "101");
+        home.addressee = "林同学";
+        home.phone = "13800000118";
+        home.poiAddress = "北区3号楼";
+        home.detail = "101";
+        pickSchool("101");
+        Activity main = start(MainActivity.class, null);
+        click(main, "吃外卖");
+        Activity takeout = next(main);
+        click(takeout, "月售 1280单");
+        Activity shop = next(takeout);
+        waitForText(shop, "猪肉白菜水饺");
+        addOne(shop, "猪肉白菜水饺");
+        addOne(shop, "猪肉白菜水饺");
+        waitForText(shop, "去结算");
+        assertTrue(texts(shop).toString(), texts(shop).contains("¥24"));
+        assertEquals(2, NewShopcartManagerFactory.getTakeoutRealmManager().queryShopGoodsCount(1));
+        assertTrue(store.cart(uid, 1).isEmpty());
+        return shop;
+    }
+
+    @Test
+    public void ordersFromTheCartOnThePhone() throws Exception {
+        Activity shop = openShop();
+        click(shop, "去结算");
+        Activity checkout = next(shop);
+        waitForText(checkout, "未选择");
+        click(checkout, "未选择");
+        clickInDialog("12:30");
+        click(checkout, "提交订单");
+        Activity pay = next(checkout);
+        waitForText(pay, "确认支付");
+
+        TakeoutPart.Order order = store.orders.get(0);
+        assertEquals(uid, order.uid);
+        assertEquals(Integer.valueOf(2), order.goods.get(store.shops.get(1).goods(1001)));
+        assertEquals("26", order.amount.toPlainString());
+        assertEquals(0, NewShopcartManagerFactory.getTakeoutRealmManager().queryShopGoodsCount(1));
+    }
+
+    /** Goods sold out since they went into the cart: the server's check refuses the checkout. */
+    @Test
+    public void refusesGoodsSoldOutSinceTheyWentIntoTheCart() throws Exception {
+        Activity shop = openShop();
+        store.shops.get(1).goods(1001).stock = 1;
+        click(shop, "去结算");
+        assertEquals("猪肉白菜水饺库存不足", toastText());
+        assertNull(shadowOf(shop).getNextStartedActivity());
+        assertTrue(store.orders.isEmpty());
+    }
+
+    /** Taps "+" on the cart button (drawn, no child views) in the goods row that shows the name. */
+    private static void addOne(Activity shop, String goods) {
+        View row = Screens.find(shop.getWindow().getDecorView(), goods);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        ((AnimShopCartButton<?>) row.findViewById(R.id.btn_shop_cart)).addOne();
+        idle();
+    }
+
+    private static void waitForText(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !texts(activity).contains(text); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(text + " not in " + texts(activity), texts(activity).contains(text));
+    }
+}
