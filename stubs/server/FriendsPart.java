@@ -28,6 +28,9 @@ import java.util.WeakHashMap;
  * Campus identity and the class directory: the guide's school (near the user), colleges, degrees
  * and years, joining a year's organisation; the user's organisations, an organisation's line,
  * children and members.
+ * Phone contacts: the numbers a device sends (FriendUploadContacts, their version in
+ * FriendContactsMatchedStatus), the accounts among them (FriendContactsMatchedList), invitations
+ * (UcInviteContactsFriends).
  * IM: the socket address (ImServer), sending (SendMsg) and revoking (RevokeMsg) messages, the
  * user's mailbox of messages to sync (OfflineMailBoxMsg) and users' names and avatars (UserBrief).
  * IM calls carry the user's IM token ("Authorization: tk=...") and answer {err, msg, data}.
@@ -54,6 +57,10 @@ public class FriendsPart implements Part {
         final List<String> years = new ArrayList<>();
         /** The keys of organisations' QR codes: key to {organisation, the member who shows it}. */
         final Map<String, String[]> qrKeys = new LinkedHashMap<>();
+        /** The phone numbers of a user's contacts as his device last sent them ("uid device"). */
+        final Map<String, List<String>> contacts = new LinkedHashMap<>();
+        /** The numbers each user invited to the app. */
+        final Map<String, List<String>> invited = new LinkedHashMap<>();
         long nextMsgId = 1000;
         volatile ImSocketServer socket;
 
@@ -273,7 +280,11 @@ public class FriendsPart implements Part {
                 .on("/ImCreateGroupUrl", this::createGroupChat)
                 .on("/ImGroupDialogInfo", this::joinInfo)
                 .on("/checkImGroupDialogJoin", call -> String.valueOf(joinable(call).members.contains(call.requireUser().uid)))
-                .on("/ImJoinGroupDialog", this::joinGroup);
+                .on("/ImJoinGroupDialog", this::joinGroup)
+                .on("/FriendContactsMatchedStatus", this::contactsVersion)
+                .on("/FriendUploadContacts", this::uploadContacts)
+                .on("/FriendContactsMatchedList", this::matchedContacts)
+                .on("/UcInviteContactsFriends", this::inviteContact);
     }
 
     /**
@@ -745,6 +756,76 @@ public class FriendsPart implements Part {
         }
         o.addProperty("relation", relation);
         return o;
+    }
+
+    // ----- phone contacts: the numbers a device sent, matched against the accounts
+
+    /** The contacts the user's device sent last (null: none yet). */
+    private static List<String> contactsOf(Call call, State.Account me) throws Reply.ApiError {
+        return of(call.state()).contacts.get(me.uid + " " + call.need("device_id"));
+    }
+
+    /** The version of the contacts the device sent: the sum of their numbers, as the app counts it. */
+    private Object contactsVersion(Call call) throws Reply.ApiError {
+        List<String> numbers = contactsOf(call, call.requireUser());
+        long version = 0;
+        if (numbers != null) {
+            for (String n : numbers) version += Long.parseLong(n);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("version", numbers == null ? "" : String.valueOf(version));
+        return o;
+    }
+
+    /** Keeps the device's contact numbers (11 digits each). */
+    private Object uploadContacts(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        JsonElement list = call.jsonObject().get("mobile_list");
+        if (list == null || !list.isJsonArray()) throw Reply.fail("参数错误");
+        List<String> numbers = new ArrayList<>();
+        for (JsonElement e : list.getAsJsonArray()) {
+            if (!e.getAsString().matches("\\d{11}")) throw Reply.fail("手机号格式错误");
+            numbers.add(e.getAsString());
+        }
+        of(call.state()).contacts.put(me.uid + " " + call.need("device_id"), numbers);
+        return "";
+    }
+
+    /** The accounts among the device's contacts, with the user's relation to each. */
+    private Object matchedContacts(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        List<String> numbers = contactsOf(call, me);
+        if (numbers == null) throw Reply.fail("请先上传通讯录");
+        JsonArray list = new JsonArray();
+        for (String n : numbers) {
+            State.Account a = call.state().accountByPhone(n);
+            if (a != null && !a.uid.equals(me.uid)) {
+                list.add(fUser(call.state(), a, ProfilePart.data(call.state()).relation(me.uid, a.uid)));
+            }
+        }
+        return list;
+    }
+
+    /** Invites the number to the app (the text message is the platform's; the stand-in keeps the number). */
+    private Object inviteContact(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String mobile = call.need("mobile");
+        if (!mobile.matches("\\d{11}")) throw Reply.fail("手机号格式错误");
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            if (!s.invited.containsKey(me.uid)) s.invited.put(me.uid, new ArrayList<String>());
+            s.invited.get(me.uid).add(mobile);
+        }
+        return "";
+    }
+
+    /** The numbers the user invited to the app. */
+    public static List<String> invited(State state, String uid) {
+        FriendsState s = of(state);
+        synchronized (s) {
+            List<String> numbers = s.invited.get(uid);
+            return numbers == null ? new ArrayList<String>() : new ArrayList<>(numbers);
+        }
     }
 
     // ----- campus identity: school, college, degree and year of entry

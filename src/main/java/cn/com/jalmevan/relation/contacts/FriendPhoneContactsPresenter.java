@@ -56,6 +56,7 @@ public class FriendPhoneContactsPresenter implements IFriendPhoneContactsContrac
                 }
                 ContactsDS.setmUserBeanListCache(datas);
                 mView.showUserList(datas);
+                selectContactsMatchedStatus();
             }
 
             @Override
