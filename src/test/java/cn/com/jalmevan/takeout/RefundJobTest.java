@@ -60,7 +60,7 @@ public class RefundJobTest extends AppTestCase {
         idle();
         form.findViewById(R.id.tvSubmit).performClick();
         idle();
-        clickInDialog("Confirm");
+        clickInDialog("确定");
     }
 
     @Test
