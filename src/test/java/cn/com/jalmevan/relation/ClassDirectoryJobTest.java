@@ -166,14 +166,14 @@ public class ClassDirectoryJobTest extends ImTestCase {
         Activity create = next(org);
         create.findViewById(R.id.tv_year).performClick();
         idle();
-        clickInDialog("OK");
+        clickInDialog("确定");
         create.findViewById(R.id.tv_create).performClick();
         idle();
         assertEquals("请选择学历~", toastText());
 
         create.findViewById(R.id.tv_identity).performClick();
         idle();
-        clickInDialog("OK");
+        clickInDialog("确定");
         create.findViewById(R.id.tv_create).performClick();
         idle();
         final Activity year = next(create);

@@ -61,7 +61,7 @@ public class FindFriendsJobTest extends ImTestCase {
             }
         });
         assertTrue(texts(result).toString(), texts(result).contains("同济大学"));
-        click(result, "Sure");
+        click(result, "确定");
         assertTrue(FriendsPart.of(server.state()).joined(me.getUid()).contains("102_c1_1_2024"));
         assertTrue(nextForResult(result, 706) instanceof FriendCommonActivity);
     }
