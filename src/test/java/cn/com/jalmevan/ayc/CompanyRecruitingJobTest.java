@@ -129,7 +129,7 @@ public class CompanyRecruitingJobTest extends AppTestCase {
         company.findViewById(R.id.ayc_blog_company_search).performClick();
         Activity form = next(company);
         idle();
-        click(form, "Search submit");
+        click(form, "搜索");
         assertEquals("必须选择工作性质才能搜索~", toastText());
         form.findViewById(R.id.ll_ayc_blog_search_type).performClick();
         assertEquals("必须先选择工作性质才能选择职位类型~", toastText());
@@ -140,7 +140,7 @@ public class CompanyRecruitingJobTest extends AppTestCase {
         click(item, "兼职");
         finishWithResult(form, item);
         assertTrue(texts(form).toString(), texts(form).contains("兼职"));
-        click(form, "Search submit");
+        click(form, "搜索");
         Activity result = next(form);
         idle();
         assertTrue(texts(result).toString(), texts(result).contains("小林"));
