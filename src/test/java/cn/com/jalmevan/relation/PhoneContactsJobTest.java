@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -58,7 +59,7 @@ public class PhoneContactsJobTest extends AppTestCase {
         Activity page = openContacts();
         List<String> shown = texts(page);
         // 小王 is 王思雨 on the app, who follows the user; 张老师 is not on the app.
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("小王", "王思雨", "关注", "张老师", "邀请")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("小王", "王思雨", "关注", "张老师", "邀请")));
         click(page, "邀请");
         assertEquals("邀请成功~", toastText());
         assertEquals(Collections.singletonList("13811112222"), FriendsPart.invited(server.state(), me.getUid()));
