@@ -14,6 +14,9 @@ import java.lang.reflect.Field;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    // usercenter_fragment_unregister, with the ids of the purchase module's unregister page, is
+    // bound by that module's mapper, before the app's older copy's binding of the same name.
+    addMapper(new cn.com.telsalia.transaction.DataBinderMapperImpl());
     addMapper("cn.com.jalmevan.app");
     addMapper("cn.com.jalmevan");
     addMapper("cn.com.jalmevan.bridge");
