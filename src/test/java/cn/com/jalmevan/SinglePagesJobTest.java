@@ -33,6 +33,7 @@ import cn.com.jalmevan.db.modle.MsgDialogBean;
 import cn.com.jalmevan.login.register.RegisterAddSchoolActivity;
 import cn.com.jalmevan.model.shcool.School;
 import cn.com.jalmevan.myshop.main.launch.LaunchActivity;
+import cn.com.jalmevan.myshop.shop.mode.ShopInfoBean;
 import cn.com.jalmevan.myshop.utils.SPSaveUtils;
 import cn.com.jalmevan.relation.model.guide.GuideBean;
 import cn.com.jalmevan.takeout.util.TakeoutJumpUtils;
@@ -47,7 +48,8 @@ import server.TakeoutPart;
  * Issue 27: the single pages brought into the build, each opened from the place the program has
  * for it: the breakfast goods preview from the meal pre-order list (job 36), a review written
  * straight from a shop (TakeoutJumpUtils, job 21), the mall's invite-VIP page from its 我的 tab
- * with its rules dialog (job 40), the mall's launch screen (manifest), the add-school page after
+ * with its rules dialog (job 40), the mall's shop info page (its router method), the mall's launch
+ * screen (manifest), the add-school page after
  * sign-up (JumpUtils.toRegisterAddSchoolActivity) and the IM's message receiver (manifest).
  */
 @Config(qualifiers = "h2000dp")
@@ -116,6 +118,19 @@ public class SinglePagesJobTest extends AppTestCase {
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "邀请规则"));
         clickInDialog("知道了");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theShopInfoPageShowsTheShopAndItsKeeper() throws Exception {
+        Activity mall = openMall();
+        click(mall, "我的"); // loads the member, as the own-shop pages that open this one have
+        ShopInfoBean shop = new ShopInfoBean();
+        shop.setName("小林的店");
+        shop.setIntro("好物分享");
+        cn.com.jalmevan.myshop.utils.jump.JumpUtils.toShopInfoFragment(mall, shop);
+        Activity info = nextForResult(mall, 304);
+        idle();
+        assertTrue(texts(info).toString(), texts(info).containsAll(Arrays.asList("店铺资料", "小林的店", "好物分享", "店铺名称")));
     }
 
     @Test
