@@ -45,6 +45,15 @@ import static server.TakeoutPart.obj;
  * <p>
  * Job categories: 1 full-time (pay low_pay-high_pay K a month), 2 internship and 3 part-time (pay
  * salary a day). The seed: three companies with four jobs in 上海 and one in 北京.
+ * <p>
+ * The older mentor module (job 67, under URL_AYC): a user's role, chosen once (user/info/{uid}),
+ * a student's profile (student/info/{uid}, student/index/info/{uid}), the tasks students can sign up for (task/index/list),
+ * a task (task/detail/{id}), its students and their comments (task/{id}/student/list,
+ * task/{id}/student/rate/list), a mentor's tasks (task/mentor/{id}/task/list), and the student's
+ * own: current and past tasks, signing up, handing in the PK task or giving up, and rating a
+ * delivered task (task/student/{uid}/...). Taking students and delivering their work is the
+ * mentor's side, done on a test's call (MentorTask.recruit, deliver). The seed: one mentor with two
+ * tasks open for signing up.
  */
 public class AycPart implements Part {
     private static final Map<State, Data> DATA = new WeakHashMap<>();
@@ -295,7 +304,15 @@ public class AycPart implements Part {
                 .on("/markNewAycBlog", this::mark)
                 .on("/NewAycBlogSearchListTwo", call -> ProfilePart.page(call, blogList(call, searchBlogs(call))))
                 .on("/NewAycBlogSearchList", this::keepSearch)
-                .on("/AddNewAycBlogOrder", this::addOrder);
+                .on("/AddNewAycBlogOrder", this::addOrder)
+                .on("/URL_AYC/user/info", this::mentorRole)
+                .on("/URL_AYC/student/info", this::mentorStudentInfo)
+                .on("/URL_AYC/student/index/info", this::mentorStudentIndexInfo)
+                .on("/URL_AYC/task/index/list", this::mentorIndexTasks)
+                .on("/URL_AYC/task/detail", this::mentorTaskDetail)
+                .on("/URL_AYC/task/mentor", this::mentorTaskList)
+                .on("/URL_AYC/task/student", this::mentorStudentTask)
+                .on("/URL_AYC/task", this::mentorTaskStudents);
     }
 
     // ----- enums and home
@@ -793,4 +810,308 @@ public class AycPart implements Part {
         }
         return "删除成功";
     }
+
+    // ----- the older mentor module (job 67): mentors' tasks that students join, do and rate
+
+    /**
+     * A mentor's task: the students who signed up with their progress (TaskLine: 101 the PK task to
+     * hand in, 201 handed in, 301 taken, 302 not taken, 401 delivered, to rate, 501 rated; 199, 299,
+     * 399 given up) and the students' comments. Status 0 while students sign up, 1 under way, 2
+     * done. Times in seconds.
+     */
+    public static class MentorTask {
+        public final int id;
+        public final String title;
+        public final int subType;
+        public final int salary;
+        /** How many students the mentor takes, and how many may sign up. */
+        public final int enrollCount;
+        public final int signupLimit;
+        public final int city;
+        public final String pk;
+        public int status;
+        public final int start = (int) (System.currentTimeMillis() / 1000) + 7 * 24 * 3600;
+        public final Map<String, Integer> students = new LinkedHashMap<>();
+        public final List<JsonObject> comments = new ArrayList<>();
+
+        MentorTask(int id, String title, int subType, int salary, int enrollCount, int signupLimit, int city, String pk) {
+            this.id = id;
+            this.title = title;
+            this.subType = subType;
+            this.salary = salary;
+            this.enrollCount = enrollCount;
+            this.signupLimit = signupLimit;
+            this.city = city;
+            this.pk = pk;
+        }
+
+        /**
+         * The mentor's side, on a test's call only: of the students who handed in the PK task, the
+         * first enrollCount are taken (301), the other students not (302); the task gets under way.
+         */
+        public synchronized void recruit() {
+            int taken = 0;
+            for (Map.Entry<String, Integer> e : students.entrySet()) {
+                if (e.getValue() == 201 && taken < enrollCount) {
+                    e.setValue(301);
+                    taken++;
+                } else if (e.getValue() == 101 || e.getValue() == 201) {
+                    e.setValue(302);
+                }
+            }
+            status = 1;
+        }
+
+        /** The mentor's side, on a test's call only: the taken students' work is delivered (401). */
+        public synchronized void deliver() {
+            for (Map.Entry<String, Integer> e : students.entrySet()) {
+                if (e.getValue() == 301) e.setValue(401);
+            }
+            status = 2;
+        }
+    }
+
+    /** The mentor module's state: roles (1 student, 2 mentor), students' profiles and the tasks. */
+    public static class Mentors {
+        public final Map<String, Integer> roles = new LinkedHashMap<>();
+        public final Map<String, JsonObject> profiles = new LinkedHashMap<>();
+        public final Map<String, MentorTask> tasks = new LinkedHashMap<>();
+
+        Mentors() {
+            task(new MentorTask(1, "新媒体运营实战：一周涨粉计划", 102, 300, 2, 20, 1, "为校园公众号写一篇推文的选题方案"));
+            task(new MentorTask(2, "开学季迎新活动策划", 103, 0, 3, 30, 2, "写一份迎新晚会的流程表"));
+        }
+
+        private void task(MentorTask t) {
+            tasks.put(String.valueOf(t.id), t);
+        }
+    }
+
+    private static final Map<State, Mentors> MENTORS = new WeakHashMap<>();
+
+    public static Mentors mentors(State state) {
+        synchronized (MENTORS) {
+            Mentors m = MENTORS.get(state);
+            if (m == null) {
+                m = new Mentors();
+                MENTORS.put(state, m);
+            }
+            return m;
+        }
+    }
+
+    /** The one mentor of the seed, who publishes its tasks. */
+    private static JsonObject mentorJson(boolean brief) {
+        JsonObject position = obj("id", 3, "name", "产品经理");
+        if (brief) {
+            return obj("id", 1, "name", "林晓", "avatar", "", "position", position, "company_name", "蓝鲸科技",
+                    "is_auth", true, "level", 2);
+        }
+        return obj("id", "1", "name", "林晓", "avatar", "", "brief_intro", "蓝鲸科技产品经理，带过三届实习生",
+                "position", position, "industry", obj("id", 1, "name", "互联网"), "incumbency_cert", "",
+                "is_auth", true, "level", 2, "company", obj("name", "蓝鲸科技", "brief_name", "蓝鲸", "location", "上海",
+                        "description", "做校园应用的互联网公司", "scale", 2, "brief_intro", "", "business_licence", ""));
+    }
+
+    private static final String[] SUB_TYPES = {"用户运营", "新媒体运营", "活动运营", "品牌运营", "产品运营"};
+
+    private MentorTask mentorTask(Call call, String id) throws Reply.ApiError {
+        MentorTask t = mentors(call.state()).tasks.get(id);
+        if (t == null) throw Reply.fail("任务不存在");
+        return t;
+    }
+
+    /**
+     * The user the path names, as the module's addresses carry the user (most send no token); a
+     * token that names another user is refused.
+     */
+    private State.Account pathUser(Call call, String uid) throws Reply.ApiError {
+        State.Account user = uid == null ? null : call.state().account(uid);
+        if (user == null) throw Reply.fail("用户不存在");
+        if (call.user() != null && !call.user().uid.equals(user.uid)) throw Reply.fail("无权操作");
+        return user;
+    }
+
+    /** GET: the user's role, or code 1 before one is chosen; POST {role}: the choice, made once. */
+    private Object mentorRole(Call call) throws Reply.ApiError {
+        State.Account user = pathUser(call, call.arg(0));
+        Mentors m = mentors(call.state());
+        synchronized (m) {
+            Integer role = m.roles.get(user.uid);
+            if ("GET".equals(call.method())) {
+                if (role == null) throw Reply.fail(1, "请选择身份");
+                return obj("role", role);
+            }
+            int asked = call.jsonObject().get("role").getAsInt();
+            if (asked != 1 && asked != 2) throw Reply.fail("身份不正确");
+            if (role != null && role != asked) throw Reply.fail("身份不支持更改");
+            m.roles.put(user.uid, asked);
+        }
+        return "ok";
+    }
+
+    /** The student's profile: what the student saved (POST), else the account's name and gender. */
+    private JsonObject profile(Call call, State.Account a) {
+        JsonObject saved = mentors(call.state()).profiles.get(a.uid);
+        if (saved != null) return saved;
+        String gender = "男".equals(a.gender) || "1".equals(a.gender) ? "1" : "女".equals(a.gender) || "2".equals(a.gender) ? "0" : "";
+        return obj("name", a.nickname, "avatar", a.avatar, "gender", gender, "school", "", "major", "", "grade", "",
+                "admission_date", 0, "education", 1, "id_number", "");
+    }
+
+    private Object mentorStudentInfo(Call call) throws Reply.ApiError {
+        State.Account user = pathUser(call, call.arg(0));
+        if ("GET".equals(call.method())) return profile(call, user);
+        JsonObject body = call.jsonObject();
+        if (text(body, "name").isEmpty() || text(body, "gender").isEmpty()) throw Reply.fail("姓名和性别必须填写");
+        Mentors m = mentors(call.state());
+        synchronized (m) {
+            m.profiles.put(user.uid, body);
+        }
+        return "保存成功";
+    }
+
+    /** A student's profile as the résumé pages show it, with the student's level and roles. */
+    private Object mentorStudentIndexInfo(Call call) throws Reply.ApiError {
+        JsonObject o = profile(call, pathUser(call, call.arg(0))).deepCopy();
+        o.addProperty("level", 101);
+        o.addProperty("is_auth", false);
+        o.add("role_list", new JsonArray());
+        return o;
+    }
+
+    private JsonObject studentBrief(Call call, String uid) {
+        State.Account a = call.state().account(uid);
+        JsonObject p = profile(call, a);
+        return obj("id", uid, "name", p.get("name"), "avatar", p.get("avatar"), "gender", p.get("gender"),
+                "school", p.get("school"), "level", 101, "is_auth", false, "role_list", new JsonArray());
+    }
+
+    private static JsonArray highlights(MentorTask t) {
+        JsonArray a = new JsonArray();
+        a.add(t.id == 1 ? 7 : 8);
+        a.add(2);
+        return a;
+    }
+
+    /** A task in a list; progress is the asking student's, 0 when the student is not in it. */
+    private JsonObject listTaskJson(MentorTask t, String uid) {
+        Integer progress = uid == null ? null : t.students.get(uid);
+        return obj("id", t.id, "title", t.title, "salary", t.salary, "enroll_count", t.enrollCount,
+                "signup_count", t.students.size(), "progress", progress == null ? 0 : progress, "status", t.status,
+                "enroll_left_time", Math.max(0, t.start - (int) (System.currentTimeMillis() / 1000)),
+                "highlights", highlights(t), "mentor", mentorJson(true));
+    }
+
+    /** The student home: the tasks students can sign up for. */
+    private Object mentorIndexTasks(Call call) {
+        List<JsonObject> open = new ArrayList<>();
+        for (MentorTask t : mentors(call.state()).tasks.values()) {
+            if (t.status == 0) {
+                open.add(obj("task_id", String.valueOf(t.id), "pic", "", "tag", SUB_TYPES[t.subType - 101], "title", t.title,
+                        "mentor", mentorJson(true), "signedup_count", t.students.size()));
+            }
+        }
+        return ProfilePart.page(call, open);
+    }
+
+    private Object mentorTaskDetail(Call call) throws Reply.ApiError {
+        MentorTask t = mentorTask(call, call.arg(0));
+        String uid = call.param("user_id", "");
+        synchronized (t) {
+            return obj("title", t.title, "sub_type", t.subType, "salary", t.salary, "enroll_count", t.enrollCount,
+                    "task_start_time", t.start, "task_end_time", t.start + 14 * 24 * 3600, "enroll_end_time", t.start - 24 * 3600,
+                    "signup_count", t.students.size(), "left_signup_count", t.signupLimit - t.students.size(),
+                    "desc", "跟着导师做一个真实项目：" + t.title, "harvet", "导师点评和一份项目经历",
+                    "is_signed", t.students.containsKey(uid), "is_collect", false,
+                    "pk_task", obj("type", 1, "content", t.pk), "mentor", mentorJson(false), "highlights", highlights(t),
+                    "city", t.city, "status", t.status);
+        }
+    }
+
+    /** A mentor's tasks (args: the mentor's id, "task", "list"). */
+    private Object mentorTaskList(Call call) throws Reply.ApiError {
+        if (!"1".equals(call.arg(0))) throw Reply.fail("导师不存在");
+        List<JsonObject> all = new ArrayList<>();
+        for (MentorTask t : mentors(call.state()).tasks.values()) all.add(listTaskJson(t, null));
+        return ProfilePart.page(call, all);
+    }
+
+    /** A task's students (args: id, "student", "list"; a progress to filter by) or comments (id, "student", "rate", "list"). */
+    private Object mentorTaskStudents(Call call) throws Reply.ApiError {
+        MentorTask t = mentorTask(call, call.arg(0));
+        List<JsonObject> all = new ArrayList<>();
+        synchronized (t) {
+            if ("rate".equals(call.arg(2))) {
+                for (int i = t.comments.size() - 1; i >= 0; i--) {
+                    JsonObject c = t.comments.get(i);
+                    all.add(obj("student", studentBrief(call, c.get("uid").getAsString()), "content", c.get("content"),
+                            "create_at", c.get("create_at")));
+                }
+            } else {
+                int progress = ProfilePart.parseInt(call.param("progress"), 0);
+                for (Map.Entry<String, Integer> e : t.students.entrySet()) {
+                    if (progress == 0 || e.getValue() == progress) all.add(studentBrief(call, e.getKey()));
+                }
+            }
+        }
+        return ProfilePart.page(call, all);
+    }
+
+    /**
+     * The student's own tasks (args: uid, then "current/task/list", "history/task/list",
+     * "sign/up/task/{id}", "progress/task/{id}" or "rate/{id}").
+     */
+    private Object mentorStudentTask(Call call) throws Reply.ApiError {
+        State.Account user = pathUser(call, call.arg(0));
+        String what = call.arg(1);
+        if ("current".equals(what) || "history".equals(what)) {
+            List<JsonObject> all = new ArrayList<>();
+            for (MentorTask t : mentors(call.state()).tasks.values()) {
+                Integer p = t.students.get(user.uid);
+                if (p != null && (p == 101 || p == 201 || p == 301 || p == 401) == "current".equals(what)) {
+                    all.add(listTaskJson(t, user.uid));
+                }
+            }
+            return ProfilePart.page(call, all);
+        }
+        MentorTask t = mentorTask(call, call.arg("rate".equals(what) ? 2 : "progress".equals(what) ? 3 : 4));
+        synchronized (t) {
+            Integer progress = t.students.get(user.uid);
+            if ("sign".equals(what)) {
+                if (!Integer.valueOf(1).equals(mentors(call.state()).roles.get(user.uid))) throw Reply.fail("只有学生可以报名");
+                if (progress != null) throw Reply.fail("你已经报过名了");
+                if (t.status != 0) throw Reply.fail("报名已结束");
+                if (t.students.size() >= t.signupLimit) throw Reply.fail("报名人数已满");
+                t.students.put(user.uid, 101);
+                return "报名成功";
+            }
+            if (progress == null) throw Reply.fail("你没有参加这个任务");
+            JsonObject body = call.jsonObject();
+            if ("progress".equals(what)) {
+                int next = body.get("progress").getAsInt();
+                boolean handIn = progress == 101 && next == 201;
+                if (handIn && text(body, "remark").isEmpty()) throw Reply.fail("请填写任务提交到何处");
+                if (!handIn && !(next == progress + 98 && (progress == 101 || progress == 201 || progress == 301))) {
+                    throw Reply.fail("任务状态已变化");
+                }
+                t.students.put(user.uid, next);
+                return "ok";
+            }
+            if (progress != 401) throw Reply.fail("任务交付后才能评价");
+            String content = text(body, "content");
+            if (content.isEmpty()) throw Reply.fail("请填写评论内容");
+            for (String score : new String[]{"attitude_score", "ability_score", "difficulty_score"}) {
+                int v = body.get(score).getAsInt();
+                if (v < 1 || v > 5) throw Reply.fail("评分应在1到5星之间");
+            }
+            body.addProperty("uid", user.uid);
+            body.addProperty("content", content);
+            body.addProperty("create_at", System.currentTimeMillis() / 1000);
+            t.comments.add(body);
+            t.students.put(user.uid, 501);
+            return "评论成功";
+        }
+    }
 }
+

@@ -1,5 +1,6 @@
 package cn.com.jalmevan.base;
 
+import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,11 +14,15 @@ import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.widget.pullrecyclerview.CstSwipeRefreshLayout;
 import cn.com.comlibs.R;
 
+import org.xmlpull.v1.XmlPullParser;
+
 /**
  * A loading page whose body (getLayoutById()) scrolls inside a pull-down refresh layout: a pull
  * reloads the data through onReloadData() (also run once when the page is made), and the page
  * calls onLoadFinish() when the data is in.
- * The body is stretched to at least the height of the page.
+ * The body is stretched to at least the height of the page. A page whose getSuccessLayoutId()
+ * names a layout that holds a view with the id base_pull_any_view_fragment_srf (a bar below the
+ * body ...) gets that layout, with the refresh layout in that view's place.
  */
 public abstract class BasePullAnyViewFragment extends BaseLodingFragment {
     protected CstSwipeRefreshLayout refreshLayout;
@@ -48,7 +53,35 @@ public abstract class BasePullAnyViewFragment extends BaseLodingFragment {
                 ViewGroup.LayoutParams.MATCH_PARENT));
         View body = LayoutInflater.from(mActivity).inflate(getLayoutById(), scrollView, false);
         scrollView.addView(body);
-        return refreshLayout;
+        int page = getSuccessLayoutId();
+        if (page == 0 || !holdsBodySlot(page)) {
+            return refreshLayout;
+        }
+        View shell = LayoutInflater.from(mActivity).inflate(page, parent, false);
+        View slot = shell.findViewById(R.id.base_pull_any_view_fragment_srf);
+        ViewGroup holder = (ViewGroup) slot.getParent();
+        int index = holder.indexOfChild(slot);
+        holder.removeView(slot);
+        holder.addView(refreshLayout, index, slot.getLayoutParams());
+        return shell;
+    }
+
+    /** Whether the layout holds the view the body's refresh layout takes the place of. */
+    private boolean holdsBodySlot(int layout) {
+        XmlResourceParser parser = getResources().getLayout(layout);
+        try {
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG && parser.getAttributeResourceValue(
+                        "http://schemas.android.com/apk/res/android", "id", 0) == R.id.base_pull_any_view_fragment_srf) {
+                    return true;
+                }
+            }
+        } catch (Exception e) {
+            return false;
+        } finally {
+            parser.close();
+        }
+        return false;
     }
 
     @Override
