@@ -807,6 +807,7 @@ public class CommunityPart implements Part {
             }
             JsonObject o = new JsonObject();
             o.addProperty("channelId", String.valueOf(ch.id));
+            o.addProperty("channel_id", String.valueOf(ch.id));
             o.addProperty("name", ch.name);
             o.addProperty("desc", ch.desc);
             o.addProperty("avatar", "");
@@ -1329,7 +1330,7 @@ public class CommunityPart implements Part {
         synchronized (c) {
             Channel ch = themeChannel(c, call.arg(0));
             JsonObject info = new JsonObject();
-            info.addProperty("channelId", String.valueOf(ch.id));
+            info.addProperty("channel_id", String.valueOf(ch.id));
             info.addProperty("name", ch.name);
             info.addProperty("type", ch.type);
             JsonArray infos = new JsonArray();

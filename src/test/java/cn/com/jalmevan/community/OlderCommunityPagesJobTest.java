@@ -22,6 +22,7 @@ import java.util.List;
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import cn.com.jalmevan.utils.JumpUtils;
 import server.CommunityPart;
 
 /**
@@ -79,6 +80,38 @@ public class OlderCommunityPagesJobTest extends AppTestCase {
         assertEquals("活动主题不能为空", toastText());
         assertTrue(CommunityPart.eventsTitled(community, "").isEmpty());
         assertFalse(release.isFinishing());
+    }
+
+    @Test
+    public void aThemeListsItsChannelsPostsAndTakesANewOne() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        loginAs("13800138000");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.toBbsChannelThemeFragment(caller, 4, "食堂美食");
+        Activity theme = next(caller);
+        assertTrue(texts(theme).toString(), texts(theme).contains("三食堂的煲仔饭也不错，排队的人少"));
+
+        click(theme, "发布");
+        Activity release = nextForResult(theme, 830);
+        ((EditText) release.findViewById(R.id.et_content)).setText("四食堂的早餐开到十点");
+        click(release, "发布");
+        List<Long> posted = community.feedsWith("四食堂的早餐开到十点");
+        assertEquals(201, community.channelOf(posted.get(0)));
+        finishWithResult(theme, release);
+        assertTrue(texts(theme).toString(), texts(theme).contains("四食堂的早餐开到十点"));
+    }
+
+    @Test
+    public void theSchoolChannelListsThePostsOfItsAreas() throws Exception {
+        CommunityPart.of(server.state());
+        loginAs("13900000002");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.toChannelSchoolFragment(caller, "channel_300");
+        Activity channel = next(caller);
+        List<String> texts = texts(channel);
+        assertTrue(texts.toString(), texts.contains("复旦大学"));
+        assertTrue(texts.toString(), texts.contains("失物招领"));
+        assertTrue(texts.toString(), texts.contains("谢谢你那天在图书馆借我的伞"));
     }
 
     private Activity openEventForm() {
