@@ -20,9 +20,11 @@ import java.util.Calendar;
 import java.util.List;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.model.shcool.School;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import cn.com.jalmevan.utils.JumpUtils;
+import cn.com.jalmevan.utils.UserInfoSettingUtils;
 import server.CommunityPart;
 
 /**
@@ -30,7 +32,10 @@ import server.CommunityPart;
  * publish button (code 400001's club page) opens the older event form (ReleaseActivityActivity),
  * whose type list comes from the stand-in; its 赞助信息 row opens the sponsor form
  * (ActivityEditSponsorFragment) whose answer goes out with the event; an event without a title
- * is refused before it is sent.
+ * is refused before it is sent. Jobs 47/50: a theme's page (router toBbsChannelThemeFragment)
+ * lists its channel's posts and its 发布 posts to that channel; the school channel page (router
+ * toChannelSchoolFragment, as a post's channel tag calls it) shows the forum, its areas and their
+ * posts, and its 发布 posts to the forum.
  */
 @Config(qualifiers = "h2000dp")
 public class OlderCommunityPagesJobTest extends AppTestCase {
@@ -102,9 +107,14 @@ public class OlderCommunityPagesJobTest extends AppTestCase {
     }
 
     @Test
-    public void theSchoolChannelListsThePostsOfItsAreas() throws Exception {
-        CommunityPart.of(server.state());
+    public void theSchoolChannelListsThePostsOfItsAreasAndTakesANewOne() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
         loginAs("13900000002");
+        School school = new School();
+        school.setSchoolId("101");
+        school.setEntityId("101");
+        school.setSchoolName("复旦大学");
+        UserInfoSettingUtils.setSchoolInfo(school);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         JumpUtils.toChannelSchoolFragment(caller, "channel_300");
         Activity channel = next(caller);
@@ -112,6 +122,16 @@ public class OlderCommunityPagesJobTest extends AppTestCase {
         assertTrue(texts.toString(), texts.contains("复旦大学"));
         assertTrue(texts.toString(), texts.contains("失物招领"));
         assertTrue(texts.toString(), texts.contains("谢谢你那天在图书馆借我的伞"));
+
+        click(channel, "发布");
+        Activity release = nextForResult(channel, 830);
+        ((EditText) release.findViewById(R.id.et_content)).setText("图书馆门口的长椅上有人落了一把伞");
+        click(release, "发布");
+        List<Long> posted = community.feedsWith("图书馆门口的长椅上有人落了一把伞");
+        assertEquals(1, posted.size());
+        assertEquals(300, community.channelOf(posted.get(0)));
+        assertEquals("发布成功~", toastText());
+        assertTrue(release.isFinishing());
     }
 
     private Activity openEventForm() {
