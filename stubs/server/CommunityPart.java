@@ -812,9 +812,9 @@ public class CommunityPart implements Part {
             o.addProperty("desc", ch.desc);
             o.addProperty("avatar", "");
             o.addProperty("type", ch.type);
-            o.addProperty("publishCt", posts);
-            o.addProperty("followCt", ch.followers.size());
-            o.addProperty("followFlag", me != null && ch.followers.contains(me.uid) ? 1 : 0);
+            o.addProperty("publish_ct", posts);
+            o.addProperty("follow_ct", ch.followers.size());
+            o.addProperty("follow_flag", me != null && ch.followers.contains(me.uid) ? 1 : 0);
             if (ch.club != null) {
                 State.School school = call.state().school(ch.club.schoolId);
                 JsonObject context = new JsonObject();
