@@ -37,6 +37,9 @@ import java.util.WeakHashMap;
  * shop (a test's call, {@link Mall#ship}: status 150, carrier, waybill and tracking steps), tracked
  * (BrandOrderExpress, newest step first), received by its user (BrandOrderReceive: status 500)
  * and then open to after-sale (BrandAfterSale: the address of the order's after-sale page).
+ * Shops are followed and unfollowed (ShopAttention) and listed (FocusShopList); the search page
+ * gets its hot words (SearchHotData), categories (BrandSearchCategoryList) and the goods found
+ * (SearchData).
  * A small seed of shops and goods is made per server.
  */
 public class BrandPart implements Part {
@@ -173,7 +176,12 @@ public class BrandPart implements Part {
                 .on("/BrandOrderExpress", this::express)
                 .on("/BrandOrderReceive", this::receive)
                 .on("/BrandAfterSale", this::afterSale)
-                .on("/OrderPayWay", call -> payWays());
+                .on("/OrderPayWay", call -> payWays())
+                .on("/ShopAttention", this::followShop)
+                .on("/FocusShopList", this::followedShops)
+                .on("/SearchHotData", this::hotWords)
+                .on("/BrandSearchCategoryList", this::searchCategories)
+                .on("/SearchData", this::search);
         routes.on("/SELL_LAST_GOODS_LIST", this::newest)
                 .on("/Sell_GOODSDETAIL", this::detail)
                 .on("/Sell_COMMENTLIST", this::comments)
@@ -462,6 +470,8 @@ public class BrandPart implements Part {
         final Map<String, MallGoods> goods = new LinkedHashMap<>();
         final Map<String, List<JsonObject>> addresses = new LinkedHashMap<>();
         final Map<String, MallOrder> orders = new LinkedHashMap<>();
+        /** Who follows each shop, by shop id. */
+        final Map<String, Set<String>> followers = new LinkedHashMap<>();
         int nextOrder = 7001;
         int nextAddress = 1;
 
@@ -655,9 +665,114 @@ public class BrandPart implements Part {
         }
         o.addProperty("commentTotal", 0);
         o.add("commentList", new JsonArray());
-        o.addProperty("attentioned", false);
-        o.addProperty("attentionTotal", 0);
+        String uid = call.token() == null ? null : brandUser(call).uid;
+        synchronized (m) {
+            Set<String> followers = m.followers.getOrDefault(call.need("shopId"), Collections.<String>emptySet());
+            o.addProperty("attentioned", followers.contains(uid));
+            o.addProperty("attentionTotal", followers.size());
+        }
         return o;
+    }
+
+    /** Body {shopId, action 1 follow, 2 unfollow}. */
+    private Object followShop(Call call) throws Reply.ApiError {
+        State.Account me = brandUser(call);
+        Mall m = mall(call.state());
+        synchronized (m) {
+            shopName(m, call);
+            Set<String> followers = m.followers.computeIfAbsent(call.need("shopId"), k -> new LinkedHashSet<String>());
+            if ("2".equals(call.need("action"))) followers.remove(me.uid);
+            else followers.add(me.uid);
+        }
+        return "";
+    }
+
+    /** The shops the user follows (BrandFocusShopBean), with their categories as what they sell. */
+    private Object followedShops(Call call) throws Reply.ApiError {
+        State.Account me = brandUser(call);
+        Mall m = mall(call.state());
+        JsonArray list = new JsonArray();
+        synchronized (m) {
+            for (Map.Entry<String, Set<String>> e : m.followers.entrySet()) {
+                if (!e.getValue().contains(me.uid)) continue;
+                StringBuilder major = new StringBuilder();
+                for (String[] c : m.categories.values()) {
+                    if (c[1].equals(e.getKey())) major.append(major.length() == 0 ? "" : " ").append(c[0]);
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("shopId", e.getKey());
+                o.addProperty("shopLogoUrl", call.state().fileUrl("brand_shop_" + e.getKey() + ".png"));
+                o.addProperty("shopName", m.shops.get(e.getKey()));
+                o.addProperty("shopMajor", major.toString());
+                list.add(o);
+            }
+        }
+        return page(list);
+    }
+
+    /** The search page's hot words: the categories' names. */
+    private Object hotWords(Call call) {
+        Mall m = mall(call.state());
+        JsonArray list = new JsonArray();
+        synchronized (m) {
+            for (String[] c : m.categories.values()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", c[0]);
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** The search page's categories (parentId 0: the first level), each with its shops and no sub-levels. */
+    private Object searchCategories(Call call) throws Reply.ApiError {
+        Mall m = mall(call.state());
+        JsonArray list = new JsonArray();
+        if (!"0".equals(call.need("parentId"))) return list;
+        synchronized (m) {
+            for (Map.Entry<String, String[]> c : m.categories.entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("categoryId", c.getKey());
+                o.addProperty("categoryName", c.getValue()[0]);
+                o.addProperty("categoryImageUrl2", call.state().fileUrl("brand_category_" + c.getKey() + ".png"));
+                o.add("childPageList", new JsonArray());
+                JsonArray shops = new JsonArray();
+                JsonObject shop = new JsonObject();
+                shop.addProperty("shopId", c.getValue()[1]);
+                shop.addProperty("shopName", m.shops.get(c.getValue()[1]));
+                shop.addProperty("logoUrl", "");
+                shop.addProperty("attentionCount", String.valueOf(m.followers.getOrDefault(c.getValue()[1], Collections.<String>emptySet()).size()));
+                shops.add(shop);
+                o.add("shopList", shops);
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** The goods whose name or category holds the keyword (BrandSearchBean); the app encodes it once more than the form does. */
+    private Object search(Call call) throws Reply.ApiError {
+        String keyword = call.need("keyword");
+        try {
+            keyword = java.net.URLDecoder.decode(keyword, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException | IllegalArgumentException e) {
+            // kept as sent
+        }
+        Mall m = mall(call.state());
+        JsonArray list = new JsonArray();
+        synchronized (m) {
+            for (MallGoods g : m.goods.values()) {
+                String[] category = m.categories.get(g.categoryId);
+                if (!g.name.contains(keyword) && (category == null || !category[0].contains(keyword))) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("goodsId", g.id);
+                o.addProperty("imgUrl", call.state().fileUrl("brand_goods_" + g.id + ".png"));
+                o.addProperty("name", g.name);
+                o.addProperty("price", g.realPrice);
+                list.add(o);
+            }
+        }
+        return page(list);
     }
 
     private Object shopGoods(Call call) throws Reply.ApiError {

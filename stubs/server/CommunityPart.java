@@ -21,8 +21,10 @@ import java.util.WeakHashMap;
  * Feeds are read at /FeedBaseUrl/&lt;subject&gt; (1 a user's space, 2 a holder's feeds such as a
  * school forum tab, a channel or the anonymous wall, 3 the community pages, 4 what the user
  * follows, 6 a tag), one at /FeedBeanInfo/&lt;id&gt; (status 1004 when it is gone). Lists answer
- * in the Java shape {list, total, pageNo, pageSize}. A small seed of users, posts and comments is
- * made per server; what users do is kept per server.
+ * in the Java shape {list, total, pageNo, pageSize}. A club's page reads its president, members,
+ * the notices and photos of its channel and its channel's events; an event's talk is the posts of
+ * its channel. A small seed of users, posts and comments is made per server; what users do is
+ * kept per server.
  */
 public class CommunityPart implements Part {
     static final int FEED_POST = 1;
@@ -112,6 +114,8 @@ public class CommunityPart implements Part {
         final Set<String> followers = new LinkedHashSet<>();
         /** A club's channel (type 5) names its club. */
         Club club;
+        /** The channel's notices, newest first. */
+        final List<String> notices = new ArrayList<>();
 
         Channel(long id, String name, String desc) {
             this.id = id;
@@ -326,6 +330,12 @@ public class CommunityPart implements Part {
         photo.club.members.put(xu.uid, 2);
         photo.club.members.put(lin.uid, 0);
         c.clubs.put(31L, photo.club);
+        photo.notices.add("本周六上午九点光华楼前集合外拍");
+        post(c, xu, "上周外拍的银杏大道", null).holderRefId = photo.id;
+        c.feeds.get(c.nextFeed - 1).images.add(state.fileUrl("club_ginkgo.png"));
+        c.events.put(8L, new Event(8L, photo.id, "秋季外拍：滨江步道", "滨江步道入口", "带上相机，一起拍江边日落", 20,
+                1900100000000L, 1900107200000L));
+        post(c, lin, "分享会的复习资料会发电子版吗？", null).holderRefId = 202L;
         c.events.put(7L, new Event(7L, 202L, "考研经验分享会", "图书馆报告厅", "三位学长学姐讲复习计划", 2,
                 1900000000000L, 1900007200000L));
         c.events.get(7L).joined.add(zhou.uid);
@@ -399,6 +409,12 @@ public class CommunityPart implements Part {
                 .on("/ClubIsMember", call -> clubRole(call, true))
                 .on("/ClubJoinUrl", this::applyToClub)
                 .on("/CLubRecentUserList", this::clubVisitors)
+                .on("/ClubPresident", this::clubPresident)
+                .on("/ClubUserList", this::clubMembers)
+                .on("/ClubNoticeList", this::channelNotices)
+                .on("/CLubPhotosList", this::clubPhotos)
+                .on("/CLubAcitityList", this::clubEvents)
+                .on("/ActivityTalklDt", this::eventTalk)
                 .on("/HomeBall", this::homeBalls)
                 .on("/UrsPushLbs", call -> "");
     }
@@ -989,6 +1005,110 @@ public class CommunityPart implements Part {
         }
     }
 
+    /** The club's president (role 2) as FUserBean reads him; nothing when the club has none. */
+    private Object clubPresident(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        synchronized (c) {
+            Club club = club(c, call.param("org_id"));
+            for (Map.Entry<String, Integer> m : club.members.entrySet()) {
+                if (m.getValue() == 2) return memberJson(call, c, m);
+            }
+            return "";
+        }
+    }
+
+    /** The club's members, president and managers first, in the Java list shape. */
+    private Object clubMembers(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        synchronized (c) {
+            List<Map.Entry<String, Integer>> members = new ArrayList<>(club(c, call.param("org_id")).members.entrySet());
+            members.sort((a, b) -> Integer.compare(b.getValue(), a.getValue()));
+            return page(call, members, m -> memberJson(call, c, m));
+        }
+    }
+
+    private static JsonObject memberJson(Call call, Community c, Map.Entry<String, Integer> member) {
+        JsonObject o = userJson(call.state(), c, member.getKey(), call.user());
+        o.addProperty("role", member.getValue());
+        return o;
+    }
+
+    /** /ClubNoticeList/&lt;channel&gt;: the channel's notices, a list of {notice_id, content}. */
+    private Object channelNotices(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        synchronized (c) {
+            Channel ch = channel(c, call.arg(0));
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < ch.notices.size(); i++) {
+                JsonObject o = new JsonObject();
+                o.addProperty("notice_id", ch.id + "_" + (ch.notices.size() - i));
+                o.addProperty("content", ch.notices.get(i));
+                list.add(o);
+            }
+            return list;
+        }
+    }
+
+    /** /CLubPhotosList/&lt;channel&gt;: the posts with pictures in the club's channel, newest first, as PostInfoBean reads them. */
+    private Object clubPhotos(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        synchronized (c) {
+            Channel ch = channel(c, call.arg(0));
+            JsonArray list = new JsonArray();
+            for (Feed f : c.feeds.values()) {
+                if (f.holderRefId == ch.id && !f.images.isEmpty()) list.add(postJson(call, c, f));
+            }
+            return list;
+        }
+    }
+
+    /** /CLubAcitityList/&lt;club&gt;: the events of the club's channel, soonest first (ps: page size). */
+    private Object clubEvents(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        synchronized (c) {
+            Club club = club(c, call.arg(0));
+            List<Event> events = new ArrayList<>();
+            for (Event e : c.events.values()) {
+                if (e.channelId == club.channel.id) events.add(e);
+            }
+            events.sort(Comparator.comparingLong(e -> e.startTime));
+            int size = (int) longParam(call, "ps");
+            if (size > 0 && events.size() > size) events = events.subList(0, size);
+            return page(call, events, e -> eventJson(call, c, e));
+        }
+    }
+
+    /** /ActivityTalklDt/&lt;event&gt;: the talk about an event, the posts of its channel, newest first. */
+    private Object eventTalk(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        synchronized (c) {
+            Event e = event(c, call.arg(0));
+            List<Feed> posts = new ArrayList<>();
+            for (Feed f : c.feeds.values()) {
+                if (f.holderRefId == e.channelId) posts.add(0, f);
+            }
+            return page(call, posts, f -> postJson(call, c, f));
+        }
+    }
+
+    /** A post in the older shape that PostInfoBean reads. */
+    private static JsonObject postJson(Call call, Community c, Feed f) {
+        State.Account me = call.user();
+        JsonObject o = new JsonObject();
+        o.addProperty("post_id", String.valueOf(f.id));
+        o.addProperty("feedId", String.valueOf(f.id));
+        o.addProperty("content", f.content);
+        o.add("images", Reply.GSON.toJsonTree(f.images));
+        JsonObject user = userJson(call.state(), c, f.uid, me);
+        user.addProperty("user_id", f.uid);
+        o.add("user", user);
+        o.addProperty("up_ct", f.ups.size());
+        o.addProperty("up_flag", me != null && f.ups.contains(me.uid) ? 1 : 0);
+        o.addProperty("comment_ct", count(c, f));
+        o.addProperty("display_time", f.createTime);
+        return o;
+    }
+
     // ----- campus events
 
     private static Event event(Community c, String id) throws Reply.ApiError {
@@ -1000,32 +1120,35 @@ public class CommunityPart implements Part {
     /** An event: status 0 before it starts (sign-up open), 1 running, 2 over; join_status 1 for one who signed up. */
     private Object eventDetail(Call call) throws Reply.ApiError {
         Community c = of(call.state());
-        State.Account me = call.user();
         synchronized (c) {
-            Event e = event(c, call.arg(0));
-            long now = System.currentTimeMillis();
-            JsonObject o = new JsonObject();
-            o.addProperty("activity_id", String.valueOf(e.id));
-            o.addProperty("title", e.title);
-            o.addProperty("addr", e.addr);
-            o.addProperty("intro", e.intro);
-            o.addProperty("start_time", e.startTime);
-            o.addProperty("end_time", e.endTime);
-            o.addProperty("total_number", e.totalNumber);
-            o.addProperty("join_number", e.joined.size());
-            o.addProperty("status", now < e.startTime ? 0 : now < e.endTime ? 1 : 2);
-            o.addProperty("join_status", me != null && e.joined.contains(me.uid) ? 1 : 0);
-            JsonObject holder = new JsonObject();
-            holder.addProperty("refId", "channel_" + e.channelId);
-            Channel ch = c.channels.get(e.channelId);
-            holder.addProperty("name", ch == null ? "" : ch.name);
-            o.add("holder", holder);
-            o.add("images", new JsonArray());
-            JsonArray users = new JsonArray();
-            for (String uid : e.joined) users.add(userJson(call.state(), c, uid, me));
-            o.add("participants", users);
-            return o;
+            return eventJson(call, c, event(c, call.arg(0)));
         }
+    }
+
+    private static JsonObject eventJson(Call call, Community c, Event e) {
+        State.Account me = call.user();
+        long now = System.currentTimeMillis();
+        JsonObject o = new JsonObject();
+        o.addProperty("activity_id", String.valueOf(e.id));
+        o.addProperty("title", e.title);
+        o.addProperty("addr", e.addr);
+        o.addProperty("intro", e.intro);
+        o.addProperty("start_time", e.startTime);
+        o.addProperty("end_time", e.endTime);
+        o.addProperty("total_number", e.totalNumber);
+        o.addProperty("join_number", e.joined.size());
+        o.addProperty("status", now < e.startTime ? 0 : now < e.endTime ? 1 : 2);
+        o.addProperty("join_status", me != null && e.joined.contains(me.uid) ? 1 : 0);
+        JsonObject holder = new JsonObject();
+        holder.addProperty("refId", "channel_" + e.channelId);
+        Channel ch = c.channels.get(e.channelId);
+        holder.addProperty("name", ch == null ? "" : ch.name);
+        o.add("holder", holder);
+        o.add("images", new JsonArray());
+        JsonArray users = new JsonArray();
+        for (String uid : e.joined) users.add(userJson(call.state(), c, uid, me));
+        o.add("participants", users);
+        return o;
     }
 
     /** Signs the user up (while there is room and it has not started) or takes her off. */

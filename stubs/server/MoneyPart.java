@@ -38,7 +38,8 @@ import java.util.WeakHashMap;
  * bindPayCard, a password by setPayPassword, a merchant's scan by merchantScan);
  * JalmevanPayScanInfoV2, JalmevanPayScanInfo, JalmevanPayPreOderInfo, JalmevanPayConfirm (a
  * merchant's code, made by merchantCode, scanned and paid with the pay password; the payment
- * goes into the bills: payBills);
+ * goes into the bills: payBills); JalmevanPayConfirmPassive (the user confirms a merchant's scan
+ * of the pay code with the password), JalmevanPayRecordList, JalmevanPayRecordDetail (the bills);
  * ThirdPayFirstUrl/&lt;type&gt; (a web page's order, opened by the page's own backend, paid by
  * WeChat or Alipay); IsOpenAyjPay, AyjAvailableCreditline (the student credit, which only a
  * test's own call opens: openCredit).
@@ -680,26 +681,62 @@ public class MoneyPart implements Part {
                 }
                 if (card == null) throw Reply.fail(1001, "请先添加银行卡");
                 if (!call.need("password").equals(m.payPasswords.get(a.uid))) throw Reply.fail("支付密码错误");
-                Date now = new Date();
-                JsonObject b = new JsonObject();
-                b.addProperty("orderCode", order.get("orderCode").getAsString());
-                b.addProperty("txnNo", "T" + new SimpleDateFormat("yyyyMMdd").format(now) + m.nextId());
-                b.addProperty("orderType", "扫码付款");
-                b.addProperty("realPayStr", "-" + amount);
-                b.addProperty("txnAmtStr", amount);
-                b.addProperty("orderTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
-                b.addProperty("tradeDate", new SimpleDateFormat("yyyy年MM月").format(now));
-                b.addProperty("orderStatus", 1);
-                b.addProperty("orderStatusStr", "支付成功");
-                b.addProperty("payeeName", order.get("payeeName").getAsString());
-                b.addProperty("cardInfo", card.get("bankShortName").getAsString() + "(" + card.get("suffix").getAsString() + ")");
-                List<JsonObject> bills = m.payBills.get(a.uid);
-                if (bills == null) m.payBills.put(a.uid, bills = new ArrayList<>());
-                bills.add(0, b);
+                bill(m, a.uid, order, amount, card, "扫码付款");
                 order.addProperty("paid", true);
                 return order.get("orderCode").getAsString();
             }
         });
+        routes.on("/JalmevanPayConfirmPassive", call -> {
+            State.Account a = call.requireUser();
+            MoneyState m = of(call.state());
+            synchronized (m) {
+                Object[] code = m.payCodes.get(call.need("qrCode"));
+                JsonObject order = code == null || !a.uid.equals(code[0]) ? null : (JsonObject) code[3];
+                if (order == null || order.get("action").getAsInt() != 1) throw Reply.fail("订单不存在");
+                if (!call.need("password").equals(m.payPasswords.get(a.uid))) throw Reply.fail("支付密码错误");
+                bill(m, a.uid, order, order.get("txnAmt").getAsString(), order.getAsJsonObject("currentCard"), "付款码支付");
+                order.addProperty("action", 2);
+                return order.get("orderCode").getAsString();
+            }
+        });
+        routes.on("/JalmevanPayRecordList", call -> ProfilePart.page(call, of(call.state()).payBills(call.requireUser().uid)));
+        routes.on("/JalmevanPayRecordDetail", call -> {
+            String orderCode = call.need("orderCode");
+            for (JsonObject b : of(call.state()).payBills(call.requireUser().uid)) {
+                if (!b.get("orderCode").getAsString().equals(orderCode)) continue;
+                JsonObject o = b.deepCopy();
+                JsonArray rows = new JsonArray();
+                for (String[] row : new String[][]{{"付款方式", "cardInfo"}, {"交易类型", "orderType"}, {"交易时间", "orderTime"}, {"交易单号", "txnNo"}}) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("keyName", row[0]);
+                    r.addProperty("keyValue", b.get(row[1]).getAsString());
+                    rows.add(r);
+                }
+                o.add("orderDetailList", rows);
+                return o;
+            }
+            throw Reply.fail("订单不存在");
+        });
+    }
+
+    /** A paid bill of the pay code (BillBean), newest first in the user's bills. */
+    private static void bill(MoneyState m, String uid, JsonObject order, String amount, JsonObject card, String type) {
+        Date now = new Date();
+        JsonObject b = new JsonObject();
+        b.addProperty("orderCode", order.get("orderCode").getAsString());
+        b.addProperty("txnNo", "T" + new SimpleDateFormat("yyyyMMdd").format(now) + m.nextId());
+        b.addProperty("orderType", type);
+        b.addProperty("realPayStr", "-" + amount);
+        b.addProperty("txnAmtStr", amount);
+        b.addProperty("orderTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+        b.addProperty("tradeDate", new SimpleDateFormat("yyyy年MM月").format(now));
+        b.addProperty("orderStatus", 1);
+        b.addProperty("orderStatusStr", "支付成功");
+        b.addProperty("payeeName", order.get("payeeName").getAsString());
+        b.addProperty("cardInfo", card.get("bankShortName").getAsString() + "(" + card.get("suffix").getAsString() + ")");
+        List<JsonObject> bills = m.payBills.get(uid);
+        if (bills == null) m.payBills.put(uid, bills = new ArrayList<>());
+        bills.add(0, b);
     }
 
     /** The user's unpaid order of a merchant's code (orderCode). */

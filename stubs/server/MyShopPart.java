@@ -22,8 +22,12 @@ import java.util.WeakHashMap;
  * goods start from a small seed; addresses are the user's (saved, listed and removed from the address
  * pages; tests add them with addAddress), their regions from the district list (MoneyPart's regions).
  * The wallet (JavaWalletService, amounts in fen): the commission settled to a user's shop, less
- * what was withdrawn to the bound Alipay account with the cash password; a withdrawal waits for
- * review (1) in the records. Identity checks and member levels are the platform's (tests set them).
+ * what was withdrawn to the bound Alipay account with the cash password (set, changed, or found
+ * again with a text code); a withdrawal waits for review (1) in the records; the expired balance is
+ * withdrawn whole; 资金明细 (/user/profit/overview). The identity form (/uc/pub/member/auth) is kept
+ * for the platform's check; that check, member levels, settlements and expiries are the
+ * platform's (tests set them). The account info's edits (/uc/pub/member/modify) are read back by
+ * /uc/pub/member/info. RecommendGoods: goods in stock the user has not ordered.
  */
 public class MyShopPart implements Part {
 
@@ -84,6 +88,8 @@ public class MyShopPart implements Part {
         public final long id;
         public final long amount;
         public int status = 1;
+        /** A withdrawal of the expired balance. */
+        public boolean expired;
         final long createdAt = System.currentTimeMillis();
 
         Withdrawal(long id, long amount) {
@@ -96,6 +102,11 @@ public class MyShopPart implements Part {
     public static class Wallet {
         /** Commission settled to the user's shop, in fen (the platform settles it; tests set it). */
         public long commission;
+        /** Commission not yet settled, and the balance left past its deadline (fen; the platform's, tests set them). */
+        public long unsettled;
+        public long expiredBalance;
+        /** An identity sent for the platform's check: {name, ID number}, or null. */
+        public String[] pendingIdentity;
         /** The identity that passed the platform's check (tests set it), or null. */
         public String realName;
         public String certNo;
@@ -112,7 +123,14 @@ public class MyShopPart implements Part {
 
         public synchronized long balance() {
             long left = commission;
-            for (Withdrawal w : withdrawals) left -= w.amount;
+            for (Withdrawal w : withdrawals) left -= w.expired ? 0 : w.amount;
+            return left;
+        }
+
+        /** The expired balance not yet withdrawn. */
+        public synchronized long expiredLeft() {
+            long left = expiredBalance;
+            for (Withdrawal w : withdrawals) left -= w.expired ? w.amount : 0;
             return left;
         }
     }
@@ -127,6 +145,8 @@ public class MyShopPart implements Part {
         public final Map<String, Map<Long, Integer>> carts = new LinkedHashMap<>();
         public final Map<String, List<JsonObject>> addresses = new LinkedHashMap<>();
         public final List<Order> orders = new ArrayList<>();
+        /** What each user gave on the account info page: birth and region (UserInfoBean's keys). */
+        public final Map<String, JsonObject> memberInfos = new LinkedHashMap<>();
         /** The goods each user's own shop sells, by user. */
         public final Map<String, List<Long>> shopGoods = new LinkedHashMap<>();
         private long nextId = 1;
@@ -200,10 +220,13 @@ public class MyShopPart implements Part {
                 .on("/myshop/order/cancel", this::cancel)
                 .on("/v1/public/gd/wheat/shop/gd/operation", this::shopOperation)
                 .on("/uc/pub/member/info", this::memberInfo)
+                .on("/uc/pub/member/modify", this::modifyMember)
                 .on("/myshop/coin/user/account", this::wheatAccount)
                 .on("/myshop/coin/user/records", this::wheatRecords)
                 .on("/uc/pub/wallet/exchangeToken", call -> token(call))
                 .on("/uc/pub/member/authInfo", this::authInfo)
+                .on("/uc/pub/member/auth", this::submitIdentity)
+                .on("/user/profit/overview", this::profit)
                 .on("/smsj/v1/message/send_checkcode", this::sendCode)
                 .on("/payment/v1/user", this::wallet)
                 .on("/payment/v1/api", this::passwordCheck)
@@ -212,7 +235,8 @@ public class MyShopPart implements Part {
                 .on("/uc/pub/address/list", this::addressList)
                 .on("/uc/pub/address/save", this::saveAddress)
                 .on("/uc/pub/address/remove", this::removeAddress)
-                .on("/v1/public/common/district/list", MyShopPart::districts);
+                .on("/v1/public/common/district/list", MyShopPart::districts)
+                .on("/RecommendGoods", this::recommend);
     }
 
     private Object detail(Call call) throws Reply.ApiError {
@@ -486,7 +510,31 @@ public class MyShopPart implements Part {
         o.addProperty("mp", a.phone);
         o.addProperty("level_id", store(call.state()).levels.getOrDefault(a.uid, "1"));
         o.addProperty("shop_id", a.uid);
+        o.addProperty("gender", a.gender);
+        JsonObject given = store(call.state()).memberInfos.get(a.uid);
+        if (given != null) {
+            for (Map.Entry<String, JsonElement> e : given.entrySet()) o.add(e.getKey(), e.getValue());
+        }
         return o;
+    }
+
+    /** Saves what the account info page sends (avatar, birth, region, gender, nickname; empty ones stay) and answers the whole info. */
+    private Object modifyMember(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Store s = store(call.state());
+        synchronized (s) {
+            JsonObject given = s.memberInfos.computeIfAbsent(a.uid, k -> new JsonObject());
+            String[][] keys = {{"birth", "birth"}, {"country", "country"}, {"province", "province"}, {"province_id", "provinceId"},
+                    {"city", "city"}, {"city_id", "city_id"}, {"area", "area"}, {"area_id", "areaId"}};
+            for (String[] key : keys) {
+                String v = call.param(key[0]);
+                if (v != null && !"0".equals(v)) given.addProperty(key[1], v);
+            }
+            if (call.param("avatar") != null) a.avatar = call.param("avatar");
+            if (call.param("gender") != null) a.gender = call.param("gender");
+            if (call.param("nickname") != null) a.nickname = call.param("nickname");
+        }
+        return memberInfo(call);
     }
 
     /** An order as its list row shows it (MyOrderBean). */
@@ -633,10 +681,38 @@ public class MyShopPart implements Part {
         State.Account a = call.requireUser();
         Wallet w = store(call.state()).wallet(a.uid);
         JsonObject o = new JsonObject();
-        o.addProperty("authStatus", w.realName == null ? 0 : 2);
-        o.addProperty("realName", w.realName);
-        o.addProperty("certNo", w.certNo);
+        String[] pending = w.realName == null ? w.pendingIdentity : null;
+        o.addProperty("authStatus", w.realName != null ? 2 : pending != null ? 1 : 0);
+        o.addProperty("realName", pending != null ? pending[0] : w.realName);
+        o.addProperty("certNo", pending != null ? pending[1] : w.certNo);
         o.addProperty("mp", a.phone);
+        return o;
+    }
+
+    /** The identity form (name, ID number, the text code to the phone): kept for the platform's check. */
+    private Object submitIdentity(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Wallet w = store(call.state()).wallet(a.uid);
+        synchronized (w) {
+            if (w.realName != null) throw Reply.fail("身份认证已完成");
+            String name = call.need("real_name");
+            String certNo = call.need("cert_no");
+            if (!call.state().useSmsCode(call.param("mp", a.phone), call.param("captcha"))) throw Reply.fail("验证码错误");
+            w.pendingIdentity = new String[]{name, certNo};
+        }
+        return null;
+    }
+
+    /** 资金明细 (ProfitBean, yuan): the withdrawable balance, the commission not yet settled and the settled one. */
+    private Object profit(Call call) throws Reply.ApiError {
+        Wallet w = store(call.state()).wallet(call.requireUser().uid);
+        JsonObject o = new JsonObject();
+        synchronized (w) {
+            o.addProperty("withdrawBalance", BigDecimal.valueOf(w.balance(), 2));
+            o.addProperty("unsettledProfit", BigDecimal.valueOf(w.unsettled, 2));
+            o.addProperty("settledProfit", BigDecimal.valueOf(w.commission, 2));
+            o.addProperty("addUpProfit", BigDecimal.valueOf(w.commission + w.unsettled, 2));
+        }
         return o;
     }
 
@@ -666,6 +742,8 @@ public class MyShopPart implements Part {
                     o.addProperty("restWithdrawable", w.balance());
                     o.addProperty("withdrawableLimit", MAX_WITHDRAW);
                     o.addProperty("msLevel", Integer.parseInt(store(call.state()).levels.getOrDefault(a.uid, "1")));
+                    o.addProperty("overTimeAmount", w.expiredLeft());
+                    o.addProperty("hasSurplus", w.expiredLeft() > 0 ? 1 : 0);
                     return o;
                 }
                 case "pay_password":
@@ -677,6 +755,11 @@ public class MyShopPart implements Part {
                         if (w.password != null) throw Reply.fail("已设置提现密码");
                         w.password = call.need("password");
                     }
+                    return null;
+                case "pay_password/find":
+                    if (w.realName == null) throw Reply.fail("请先完成身份认证");
+                    if (!call.state().useSmsCode(a.phone, call.param("sms_code"))) throw Reply.fail("验证码错误");
+                    w.password = call.need("password");
                     return null;
                 case "account_bind/list": {
                     JsonObject reply = new JsonObject();
@@ -701,9 +784,13 @@ public class MyShopPart implements Part {
                     useApiToken(call, w, "WITHDRAW");
                     long amount = Long.parseLong(call.need("amount"));
                     if (w.alipay == null || !a.uid.equals(call.param("account_bind_id"))) throw Reply.fail("请选择或添加提现账号");
-                    if (amount < MIN_WITHDRAW || amount > MAX_WITHDRAW) throw Reply.fail("提现金额不在允许范围内");
-                    if (amount > w.balance()) throw Reply.fail("钱包余额不足");
-                    w.withdrawals.add(0, new Withdrawal(1000 + w.withdrawals.size(), amount));
+                    boolean expired = "1".equals(call.param("surplus"));
+                    if (expired && amount != w.expiredLeft()) throw Reply.fail("过期余额需一次全部提现");
+                    if (!expired && (amount < MIN_WITHDRAW || amount > MAX_WITHDRAW)) throw Reply.fail("提现金额不在允许范围内");
+                    if (!expired && amount > w.balance()) throw Reply.fail("钱包余额不足");
+                    Withdrawal d = new Withdrawal(1000 + w.withdrawals.size(), amount);
+                    d.expired = expired;
+                    w.withdrawals.add(0, d);
                     return null;
                 }
                 default:
@@ -803,6 +890,40 @@ public class MyShopPart implements Part {
         data.addProperty("total", ofTab.size());
         data.addProperty("pageNo", 1);
         data.addProperty("pageSize", ofTab.size());
+        return data;
+    }
+
+    /** Goods to recommend (HomeMyGoodsListBean): those in stock that the user has not ordered, most saved first (pageSize at most). */
+    private Object recommend(Call call) {
+        Store s = store(call.state());
+        State.Account user = call.user();
+        List<Goods> picks = new ArrayList<>();
+        synchronized (s) {
+            for (Goods g : s.goods) {
+                boolean ordered = false;
+                for (Order o : s.orders) {
+                    for (Object[] line : o.lines) ordered |= user != null && o.uid.equals(user.uid) && line[0] == g;
+                }
+                if (g.stock > 0 && !ordered) picks.add(g);
+            }
+        }
+        picks.sort((a, b) -> new BigDecimal(b.marketPrice).subtract(new BigDecimal(b.salePrice))
+                .compareTo(new BigDecimal(a.marketPrice).subtract(new BigDecimal(a.salePrice))));
+        int size = Integer.parseInt(call.param("pageSize", "20"));
+        JsonArray list = new JsonArray();
+        for (Goods g : picks.subList(0, Math.min(size, picks.size()))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("gdCode", String.valueOf(g.gdCode));
+            o.addProperty("name", g.name);
+            o.addProperty("title", g.name);
+            o.addProperty("thumbnail", call.state().fileUrl("goods_" + g.gdCode + ".png"));
+            o.addProperty("salePrice", g.salePrice);
+            o.addProperty("marketPrice", g.marketPrice);
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", list.size());
         return data;
     }
 }

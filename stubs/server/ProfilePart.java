@@ -23,7 +23,8 @@ import java.util.WeakHashMap;
  * photo albums: a user's albums (AlbumList), the pictures of an album or of all of a user's
  * albums by month (AlbumPictures, AlbumPicturesOfUser), deleting pictures (AlbumPicturesDelete),
  * adding, changing and deleting an album (AlbumAdd, AlbumModify, AlbumDelete); a user's page
- * head (aggre/user/{id}/space/profile) and the user as the page reads him (fullByUid); a user's
+ * head (aggre/user/{id}/space/profile; UcUserProfile/{id} with his counts) and the user as the page
+ * reads him (fullByUid); the tags the profile form offers (UserTagList); a user's
  * diaries and talks (UcMyDiaryList, UcMyTalkList) and both as his track (UcTrackList); what a user hides from or blocks of another
  * (UserPermission, ChangeUserPermission) and the remark names he gives (Modify/DeleteRemarkName);
  * my life track (LifeTrack, DelLifeTrack).
@@ -342,6 +343,8 @@ public class ProfilePart implements Part {
                 .on("/UcVisitorList", this::visitors)
                 .on("/UcFollow", this::followChange)
                 .on("/aggre/user", this::spaceProfile)
+                .on("/UcUserProfile", this::userProfile)
+                .on("/UserTagList", this::tags)
                 .on("/UcMyDiaryList", call -> posts(call, false))
                 .on("/UserPermission", this::permission)
                 .on("/LifeTrack", this::lifeTrack)
@@ -451,6 +454,49 @@ public class ProfilePart implements Part {
         }
         o.addProperty("visitor_total_ct", visits.size());
         o.add("visitors", visitors);
+        return o;
+    }
+
+    /** UcUserProfile/&lt;id&gt;: the space's profile with the counts of the user's talks and diaries and the viewer's relation. */
+    private Object userProfile(Call call) throws Reply.ApiError {
+        JsonObject o = (JsonObject) spaceProfile(call);
+        State.Account user = user(call, call.arg(0));
+        Data data = data(call.state());
+        o.addProperty("talk_ct", data.posts(user.uid, true).size());
+        o.addProperty("post_ct", data.posts(user.uid, false).size());
+        o.addProperty("relation", data.relation(viewer(call), user.uid));
+        return o;
+    }
+
+    /** The tags offered on the profile form, by type (1 the user's own, 2-6 sport, game, music, movie, food), none chosen yet. */
+    private Object tags(Call call) throws Reply.ApiError {
+        user(call, call.need("user_id"));
+        JsonArray mine = new JsonArray();
+        mine.add(tagGroup(1, new String[0]));
+        JsonArray interests = new JsonArray();
+        for (int type = 2; type <= 6; type++) interests.add(tagGroup(type, TAGS[type - 2]));
+        JsonObject o = new JsonObject();
+        o.add("myList", mine);
+        o.add("interestList", interests);
+        return o;
+    }
+
+    private static final String[][] TAGS = {{"篮球", "跑步"}, {"桌游"}, {"民谣", "摇滚"}, {"科幻片"}, {"火锅", "奶茶"}};
+
+    private static JsonObject tagGroup(int type, String[] names) {
+        JsonArray tags = new JsonArray();
+        for (int i = 0; i < names.length; i++) {
+            JsonObject t = new JsonObject();
+            t.addProperty("id", type * 100 + i);
+            t.addProperty("type", type);
+            t.addProperty("name", names[i]);
+            t.addProperty("configType", 0);
+            t.addProperty("select", false);
+            tags.add(t);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("type", type);
+        o.add("tags", tags);
         return o;
     }
 

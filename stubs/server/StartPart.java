@@ -13,7 +13,8 @@ import javax.imageio.ImageIO;
 
 /**
  * The splash ad of the school (SPLASHAD), its image (/files/NAME.png, a plain coloured picture),
- * the grey-mode flag (GrayThemeDisplay) and the install report (InstallInfo).
+ * the grey-mode flag (GrayThemeDisplay), the install report (InstallInfo) and the addresses of the
+ * agreement pages (URL_ALL_MANUAL).
  */
 public class StartPart implements Part {
 
@@ -26,6 +27,7 @@ public class StartPart implements Part {
                     o.addProperty("silence", call.state().grayMode());
                     return o;
                 })
+                .on("/URL_ALL_MANUAL", this::manuals)
                 .on("/InstallInfo", call -> {
                     call.state().addInstall(call.params());
                     return new JsonObject();
@@ -50,6 +52,21 @@ public class StartPart implements Part {
         data.add("list", list);
         return data;
     }
+
+    /** The pages of the agreements and explanations the app links to (ManualWrapperBean): {name, url} each. */
+    private Object manuals(Call call) {
+        JsonObject data = new JsonObject();
+        for (String name : MANUALS) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", name);
+            o.addProperty("url", call.state().fileUrl(name + ".html"));
+            data.add(name, o);
+        }
+        return data;
+    }
+
+    private static final String[] MANUALS = {"app", "cloudAgreement", "earthAgreement", "userAgreeement", "earthCloudExplain",
+            "drawExplain", "pointExplain", "couponExplain", "seckill", "templeManage", "snsAgreement", "earthAgreementSnacks"};
 
     /** A PNG whose colour comes from its name, so each picture is told apart. */
     private Object file(Call call) throws Reply.ApiError {

@@ -170,6 +170,14 @@ public class State {
         return uid == null ? null : accounts.get(uid);
     }
 
+    /** Whether a social account of the type is bound to the account. */
+    public synchronized boolean hasSocial(Account a, int openType) {
+        for (Map.Entry<String, String> e : socialAccounts.entrySet()) {
+            if (e.getValue().equals(a.uid) && e.getKey().startsWith(openType + ":")) return true;
+        }
+        return false;
+    }
+
     /** Binds a social account to the account; false when it is bound already. */
     public synchronized boolean bindSocial(int openType, String openId, Account a) {
         return socialAccounts.putIfAbsent(openType + ":" + openId, a.uid) == null;

@@ -18,9 +18,14 @@ import java.util.WeakHashMap;
 
 /**
  * The home page of a school (its section switches, balls, notice, cards, banners, the shop lists
- * under its tabs, search words) and campus takeout: shops with their goods, carts, orders, payment,
- * reviews, complaints and refunds, group-buys, shop check-in, tips for runners, cash-back,
- * coupons and delivery addresses. Each server keeps its own Store, made from a small seed.
+ * under its tabs, search words, the weather of its city, the coupon it drops and the coupons the
+ * platform gave since last shown) and campus takeout: shops with their goods, carts, orders,
+ * payment and what the pay page shows after it (points earned, cash-back, the school's groups, the
+ * coupon a paid order gives, red packets to share), reviews with who liked them, complaints and
+ * refunds, group-buys, shop check-in and rankings, tips for runners, cash-back, coupons (partners'
+ * ones too), delivery addresses, the school's service phone and the WeChat follow row. Campaigns
+ * (a coupon drop, a pay gift, share red packets, a coupon given) are the platform's: tests set
+ * them. Each server keeps its own Store, made from a small seed.
  */
 public class TakeoutPart implements Part {
     private static final Gson GSON = new Gson();
@@ -290,6 +295,24 @@ public class TakeoutPart implements Part {
         public final Map<String, Map<Goods, Integer>> carts = new LinkedHashMap<>();
         /** Days each account checked in at each shop ("uid:shopId"). */
         public final Map<String, List<java.time.LocalDate>> signs = new LinkedHashMap<>();
+        /** Weather by city: {condition, icon name}; a city without one shows none. */
+        public final Map<String, String[]> weather = new LinkedHashMap<>();
+        /** The coupon a school's home drops on its users (the platform's campaign; tests set it). */
+        public final Map<String, CouponKind> couponDrops = new LinkedHashMap<>();
+        /** The coupon a school gives on each paid order (the platform's campaign; tests set it). */
+        public final Map<String, CouponKind> payGifts = new LinkedHashMap<>();
+        /** Orders whose pay gift was handed out. */
+        public final List<String> payGiftsGiven = new ArrayList<>();
+        /** Coupons the platform gave each account that the home has not yet shown it. */
+        public final Map<String, List<CouponKind>> unshownGifts = new LinkedHashMap<>();
+        /** Red packets a paid order may share with friends (the platform's campaign; 0 none). */
+        public int shareBonus;
+        /** The takeout groups of a school: {1 WeChat or 2 QQ, name, QR picture or QQ number}. */
+        public final Map<String, List<String[]>> groups = new LinkedHashMap<>();
+        /** Partners' coupon activities: {activityNo, name, amount, rule, end, desc}. */
+        public final List<String[]> thirdOffers = new ArrayList<>();
+        /** The service phone of each school. */
+        public final Map<String, String> serviceTels = new LinkedHashMap<>();
         private int nextGoodsId = 1001;
         private int nextOrderId = 1;
         private int nextAddressId = 1;
@@ -356,6 +379,21 @@ public class TakeoutPart implements Part {
             offers.add(new CouponKind("C101", "外卖满20减3", "3", "20", "2026-12-31"));
             offered.put("101", offers);
             redeemCodes.put("XINSHENG5", new CouponKind("R5", "新生外卖红包", "5", "15", "2026-12-31"));
+            weather.put("310100", new String[]{"晴 22℃", "sunny"});
+            weather.put("320100", new String[]{"多云 19℃", "cloudy"});
+            List<String[]> fudan = new ArrayList<>();
+            fudan.add(new String[]{"1", "复旦外卖福利群", state.fileUrl("group_101_wx.png")});
+            fudan.add(new String[]{"2", "复旦吃货群", "613200101"});
+            groups.put("101", fudan);
+            thirdOffers.add(new String[]{"T101", "校门口咖啡满20减5", "5", "满20元可用", "2026-12-31", "合作咖啡店到店使用"});
+            serviceTels.put("101", "021-65640000");
+            serviceTels.put("201", "025-89680000");
+        }
+
+        /** The platform gives the account a coupon; the home shows it once (PopRedPacket). */
+        public synchronized void give(String uid, CouponKind kind) {
+            heldBy(uid).add(kind);
+            unshownGifts.computeIfAbsent(uid, k -> new ArrayList<>()).add(kind);
         }
 
         /** Places an order of the goods (goods id, count, ...) at the shop: goods plus delivery fee. */
@@ -529,11 +567,25 @@ public class TakeoutPart implements Part {
                 .on("/CouponExchange", this::exchangeCoupon)
                 .on("/CouponPackageList", call -> "")
                 .on("/ReceivedCouponThirdList", call -> obj("list", new JsonArray()))
+                .on("/ToReceiveCouponThirdList", this::thirdOffers)
                 .on("/TakeOutOrderList", this::orderList)
                 .on("/TakeOutCancelOrder", this::cancelOrder)
                 .on("/TakeoutReminderOrder", this::remindOrder)
+                .on("/IndexCouponDrop", this::couponDrop)
+                .on("/PopRedPacket", this::unshownGifts)
+                .on("/Weather", this::weather)
+                .on("/TakeoutHomeAd", this::homeAds)
                 .on("/TakeoutPayBefore", this::payForm)
-                .on("/TakeoutPay", this::pay);
+                .on("/TakeoutPay", this::pay)
+                .on("/OrderDiscount", this::payDiscount)
+                .on("/OrderPoint", this::orderPoints)
+                .on("/JalmevanLijianjinByOrder", this::orderCashBack)
+                .on("/TakeOutRedPacket", this::shareRedPacket)
+                .on("/PaySuccessCouponToast", this::payGift)
+                .on("/JalmevanOrderSuccessDialog", this::cashBackCard)
+                .on("/ContactList", this::groups)
+                .on("/WechatFollow", this::wechatFollow)
+                .on("/SchoolServiceTel", call -> obj("mp", store(call).serviceTels.get(school(call)), "wechat", ""));
         // Cash-back and its withdrawals (job 26).
         routes.on("/JalmevanLijianjinInfo", this::bonusInfo)
                 .on("/JalmevanLijianjinRecordList", this::bonusRecords)
@@ -565,7 +617,9 @@ public class TakeoutPart implements Part {
                 .on("/JalmevanShopGiftAddressEdit", this::giftAddress)
                 .on("/ShopPersonMoneyRank", call -> rank(call, true))
                 .on("/ShopPersonFoodRank", call -> rank(call, false))
-                .on("/ShopRecentPersonList", this::recentPersons);
+                .on("/ShopRecentPersonList", this::recentPersons)
+                .on("/ShopRecentOldList", this::regulars)
+                .on("/TakeoutZanList", this::reviewLikers);
     }
 
     // ------------------------------------------------------------------ shop page and cart
@@ -1259,6 +1313,17 @@ public class TakeoutPart implements Part {
         throw Reply.fail("优惠券不存在");
     }
 
+    /** The partners' coupon activities (CouponThirdListBean). */
+    private Object thirdOffers(Call call) throws Reply.ApiError {
+        call.requireUser();
+        JsonArray list = new JsonArray();
+        for (String[] t : store(call).thirdOffers) {
+            list.add(obj("activityNo", t[0], "activityName", t[1], "amount", t[2], "rule", t[3], "endTime", t[4], "desc", t[5],
+                    "icon", call.state().fileUrl("third_" + t[0] + ".png")));
+        }
+        return obj("list", list);
+    }
+
     /** Turns a redeem code into a coupon of the account, once. */
     private Object exchangeCoupon(Call call) throws Reply.ApiError {
         State.Account user = call.requireUser();
@@ -1417,6 +1482,142 @@ public class TakeoutPart implements Part {
         if (payType != 3 && payType != 5 && payType != 30) throw Reply.fail("不支持的支付方式");
         payOrder(call, o);
         return MoneyPart.of(call.state()).charge(o.id, payType);
+    }
+
+    /** The coupon the school drops on a user who does not hold it yet: a popup leading to the coupons (500067). */
+    private Object couponDrop(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        CouponKind drop = store(call).couponDrops.get(school(call));
+        if (drop == null || store(call).heldBy(user.uid).contains(drop)) return "";
+        return obj("business_type", "500067", "business_jump_data", "", "icon", call.state().fileUrl("coupon_drop_" + drop.code + ".png"));
+    }
+
+    /** The coupons the platform gave the account since the home last showed them (RedPacketBean); shown once. */
+    private Object unshownGifts(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Store store = store(call);
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            List<CouponKind> gifts = store.unshownGifts.remove(user.uid);
+            for (CouponKind c : gifts == null ? new ArrayList<CouponKind>() : gifts) {
+                list.add(obj("couponType", "1", "amount", c.amount.toPlainString(), "couponName", c.name, "couponEndTime", c.deadline));
+            }
+        }
+        JsonObject data = obj("redPacketStr", list.size() == 0 ? "" : list.size() + "个红包已到账");
+        data.add("list", list);
+        return data;
+    }
+
+    /** The weather of the school's city (WeatherBean). */
+    private Object weather(Call call) throws Reply.ApiError {
+        State.School school = call.state().school(school(call));
+        String[] w = school == null ? null : store(call).weather.get(school.cityId);
+        if (w == null) return obj("showRequired", false);
+        return obj("showRequired", true, "condition", w[0], "iconUrl", call.state().fileUrl("weather_" + w[1] + ".png"));
+    }
+
+    /** The takeout home's middle ads: the school's open shops with a full reduction, each opening its shop (500071). */
+    private Object homeAds(Call call) throws Reply.ApiError {
+        JsonArray list = new JsonArray();
+        for (Shop s : shopsOf(call)) {
+            if (!s.open || s.reduce.isEmpty()) continue;
+            list.add(obj("id", String.valueOf(s.id), "show_name", s.name + " " + s.notice, "show_icon", call.state().fileUrl("ad_shop_" + s.id + ".png"),
+                    "show_status", "1", "school_id", s.schoolId, "app_jump_type", "500071", "app_jump_params", "{\"key_id\":\"" + s.id + "\"}"));
+        }
+        return list;
+    }
+
+    /** What the pay channel took off the order's amount: the amount less what its pay order charged. */
+    private Object payDiscount(Call call) throws Reply.ApiError {
+        Order o = store(call).order(call.requireUser().uid, call.need("orderId"));
+        if (o == null) throw Reply.fail("订单不存在");
+        MoneyPart.PayOrder paid = MoneyPart.of(call.state()).order(o.id);
+        return paid == null || !paid.paid ? "0" : o.amount.subtract(paid.amount).toPlainString();
+    }
+
+    /** The points a paid order earns (one a whole yuan), credited to the member (TakeoutPointTakeBean). */
+    private Object orderPoints(Call call) throws Reply.ApiError {
+        String uid = call.need("uid");
+        if (call.state().account(uid) == null) throw Reply.fail("用户不存在");
+        int score = new BigDecimal(call.need("pay_amount")).intValue();
+        if (score <= 0) return obj("score", 0);
+        PointsPart.Member m = PointsPart.of(call.state()).member(uid);
+        synchronized (m) {
+            m.gain(score, "外卖下单");
+        }
+        return obj("title", "获得" + score + "蟠桃", "subTitle", "蟠桃可在积分商城兑换好礼", "icon", call.state().fileUrl("points.png"), "score", score);
+    }
+
+    /** The cash-back the order earned (TakeoutLijianjinTakeBean); nothing without one. */
+    private Object orderCashBack(Call call) throws Reply.ApiError {
+        String[] b = bonusOf(call, ownOrder(call));
+        if (b == null) return "";
+        return obj("bonus", "立减金￥" + yuan(Long.parseLong(b[1])), "tips", "1".equals(b[2]) ? "已到账，可提现" : "待到账，周末到账后可提现",
+                "icon", call.state().fileUrl("lijianjin.png"));
+    }
+
+    private static String[] bonusOf(Call call, Order o) throws Reply.ApiError {
+        CashBack c = cashBack(call.state(), call.requireUser().uid);
+        synchronized (c) {
+            for (String[] b : c.bonuses) {
+                if (b[0].equals(o.id)) return b;
+            }
+        }
+        return null;
+    }
+
+    /** The red packets a paid order may share (RedBagBean), while the platform runs them. */
+    private Object shareRedPacket(Call call) throws Reply.ApiError {
+        Order o = ownOrder(call);
+        int n = store(call).shareBonus;
+        if (!o.paid || n <= 0) return "";
+        return obj("showTitle", "恭喜获得" + n + "个红包", "showContent", "分享给同学，大家一起抢", "showPic", call.state().fileUrl("redbag.png"),
+                "shareTitle", o.shop.name + "请你吃外卖", "shareContent", n + "个外卖红包等你来抢", "sharePic", call.state().fileUrl("redbag.png"),
+                "url", call.state().fileUrl("redbag_" + o.id + ".html"), "bonusNum", n);
+    }
+
+    /** The coupon the school gives on a paid order, handed to the account once (SuccessCouponBean list). */
+    private Object payGift(Call call) throws Reply.ApiError {
+        Order o = ownOrder(call);
+        Store store = store(call);
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            CouponKind gift = store.payGifts.get(o.shop.schoolId);
+            if (o.paid && gift != null && !store.payGiftsGiven.contains(o.id)) {
+                store.payGiftsGiven.add(o.id);
+                store.heldBy(o.uid).add(gift);
+                list.add(obj("name", gift.name, "amount", gift.amount.toPlainString(), "finished_at", gift.deadline, "is_discount", "0", "coupon_type", 1));
+            }
+        }
+        return list;
+    }
+
+    /** The card after a paid order that earned cash-back (SuccessCardBean), leading to the cash-back page (500101). */
+    private Object cashBackCard(Call call) throws Reply.ApiError {
+        Order o = ownOrder(call);
+        String[] b = o.paid ? bonusOf(call, o) : null;
+        if (b == null) return obj("bg", "");
+        return obj("card", call.state().fileUrl("card_lijianjin.png"), "bg", call.state().fileUrl("card_bg.png"), "bt", "",
+                "cardTitle", "本单返立减金", "des", "￥" + yuan(Long.parseLong(b[1])) + "已存入周末立减金", "jump_type", "500101", "jump_data", "");
+    }
+
+    /** The school's takeout groups (TakeoutGroupBean list). */
+    private Object groups(Call call) throws Reply.ApiError {
+        JsonArray list = new JsonArray();
+        List<String[]> groups = store(call).groups.get(school(call));
+        for (String[] g : groups == null ? new ArrayList<String[]>() : groups) {
+            boolean wx = "1".equals(g[0]);
+            list.add(obj("type", Integer.parseInt(g[0]), "name", g[1], "cover", call.state().fileUrl("group_cover.png"),
+                    "wxQrcode", wx ? g[2] : "", "qqNumber", wx ? "" : g[2]));
+        }
+        return list;
+    }
+
+    /** The WeChat follow row, for an account with no WeChat bound (open type 1). */
+    private Object wechatFollow(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        if (call.state().hasSocial(user, 1)) return obj("main_title", "");
+        return obj("main_title", "关注公众号，订单动态早知道", "type", "1", "path", "pages/follow/index", "url", call.state().fileUrl("follow.html"));
     }
 
     private static Store store(Call call) {
@@ -2490,6 +2691,46 @@ public class TakeoutPart implements Part {
             list.add(obj("uid", a.uid, "nickname", a.nickname, "gender", a.gender, "avatar", a.avatar));
         }
         JsonObject o = obj("total", uids.size(), "pageNo", 1, "pageSize", uids.size());
+        o.add("list", list);
+        return o;
+    }
+
+    /** The shop's regulars (老客榜): accounts with two paid orders there or more, most orders first (TakeoutPersonPhpBean). */
+    private Object regulars(Call call) throws Reply.ApiError {
+        Shop shop = shopOf(call, "shop_id");
+        Map<String, Integer> orders = new LinkedHashMap<>();
+        synchronized (store(call)) {
+            for (Order o : store(call).orders) {
+                if (o.shop == shop && o.paid) orders.merge(o.uid, 1, Integer::sum);
+            }
+        }
+        List<String> uids = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : orders.entrySet()) {
+            if (e.getValue() >= 2) uids.add(e.getKey());
+        }
+        uids.sort((a, b) -> orders.get(b) - orders.get(a));
+        JsonArray list = new JsonArray();
+        for (String uid : uids) {
+            State.Account a = call.state().account(uid);
+            list.add(obj("uid", a.uid, "nickname", a.nickname, "gender", a.gender, "avatar", a.avatar));
+        }
+        JsonObject o = obj("total", uids.size(), "pageNo", 1, "pageSize", uids.size());
+        o.add("list", list);
+        return o;
+    }
+
+    /** Who liked a review (TakeoutPersonZanBean), in the order they liked it. */
+    private Object reviewLikers(Call call) throws Reply.ApiError {
+        Review r = review(call, call.need("id"));
+        JsonArray list = new JsonArray();
+        synchronized (store(call)) {
+            for (String uid : r.likes) {
+                State.Account a = call.state().account(uid);
+                list.add(obj("userId", uid, "username", a == null ? "" : a.nickname, "avatar", a == null ? "" : a.avatar,
+                        "gender", a == null ? "" : a.gender, "level", "", "levelPic", "", "estimateInfoId", r.id, "zanTime", ""));
+            }
+        }
+        JsonObject o = obj("total", list.size(), "pageNo", 1, "pageSize", list.size());
         o.add("list", list);
         return o;
     }

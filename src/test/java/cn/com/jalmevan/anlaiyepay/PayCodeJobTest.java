@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,7 +29,8 @@ import server.MoneyPart;
 
 /**
  * Job 73: the pay code (the home menu's "付款码") shows a QR and a barcode for the bound card,
- * renews itself after its 120 s, and opens the pay detail when a merchant scans it.
+ * renews itself after its 120 s, and opens the pay detail when a merchant scans it; the payment
+ * confirmed with the password is in the bills, with its detail.
  */
 public class PayCodeJobTest extends AppTestCase {
 
@@ -74,6 +78,24 @@ public class PayCodeJobTest extends AppTestCase {
         assertNotNull(order);
         assertEquals("23.50", order.getTxnAmt());
         assertEquals("校园超市", order.getPayeeName());
+
+        idle();
+        detail.findViewById(R.id.tv_pay).performClick();
+        Activity password = next(detail);
+        idle();
+        ((EditText) password.findViewById(R.id.passwordInputView)).setText("135790");
+        idle();
+        assertEquals("23.50", ((TextView) next(password).findViewById(R.id.tv_amount)).getText().toString());
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JalmevanPayJumpUtils.toJalmevanPayBillListFragment(caller);
+        Activity bills = next(caller);
+        idle();
+        assertTrue(texts(bills).toString(), texts(bills).containsAll(java.util.Arrays.asList("校园超市", "23.50", "支付成功")));
+        ((RecyclerView) bills.findViewById(R.id.pull_recylerview)).getChildAt(0).performClick();
+        Activity bill = next(bills);
+        idle();
+        assertTrue(texts(bill).toString(), texts(bill).contains("-23.50"));
     }
 
     @Test

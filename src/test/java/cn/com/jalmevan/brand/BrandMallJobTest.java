@@ -36,8 +36,9 @@ import server.MoneyPart;
  * Job 38: the brand mall (jump code 1005) shows its categories with their goods; a goods opens,
  * goes into the cart, the cart is settled on the order form and the order is made, unpaid, and
  * shown in the order list and its detail. Paid through Alipay, the order waits for delivery. A
- * shop (jump code 1015) lists its own goods. An order needs an address. A shipped order shows its
- * tracking from its detail; once received it opens its after-sale page.
+ * shop (jump code 1015) lists its own goods and, followed, is among the followed shops. An order
+ * needs an address. A shipped order shows its tracking from its detail; once received it opens
+ * its after-sale page.
  */
 public class BrandMallJobTest extends AppTestCase {
 
@@ -151,6 +152,7 @@ public class BrandMallJobTest extends AppTestCase {
 
     @Test
     public void aShopOfTheMallListsItsGoods() throws Exception {
+        loginAs("13800000001");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         AppMsgJumpUtils.jumpTo(caller, "1015", "{\"shopId\":501}", "品牌店铺");
         Activity shop = next(caller);
@@ -164,6 +166,13 @@ public class BrandMallJobTest extends AppTestCase {
         click(shop, "充电宝10000毫安");
         Activity goods = next(shop);
         assertTrue(texts(goods).toString(), texts(goods).containsAll(Arrays.asList("充电宝10000毫安", "￥69.00")));
+
+        shop.findViewById(R.id.img_focus).performClick();
+        idle();
+        JumpUtils.toBrandFoucusShopListActivity(shop);
+        Activity followed = next(shop);
+        idle();
+        assertTrue(texts(followed).toString(), texts(followed).contains("数码优选旗舰店"));
     }
 
     @Test

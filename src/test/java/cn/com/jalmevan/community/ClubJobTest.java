@@ -19,8 +19,8 @@ import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.CommunityPart;
 
 /**
- * Job 51: a club page opened from a message (jump code 400001) shows the club, its school and
- * members; a user who is not a member applies to join and the club keeps the application; a
+ * Job 51: a club page opened from a message (jump code 400001) shows the club, its school,
+ * members and next event; a user who is not a member applies to join and the club keeps the application; a
  * member's application is refused. A manager's publish button offers a vote, whose form opens.
  */
 @Config(qualifiers = "h2000dp")
@@ -34,6 +34,7 @@ public class ClubJobTest extends AppTestCase {
         List<String> texts = texts(club);
         assertTrue(texts.toString(), texts.contains("摄影社"));
         assertTrue(texts.toString(), texts.contains("复旦大学"));
+        assertTrue(texts.toString(), texts.contains("秋季外拍：滨江步道"));
 
         club.findViewById(R.id.tv_join_apply).performClick();
         idle();

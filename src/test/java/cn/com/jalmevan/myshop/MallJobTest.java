@@ -255,7 +255,8 @@ public class MallJobTest extends PurchaseTestCase {
 
     /**
      * Job 40: the user picks a goods of the mall for their own shop from its page (加入店铺), once
-     * the 我的 tab has loaded their shop; the tab's avatar opens the account info with their name.
+     * the 我的 tab has loaded their shop; the tab's avatar opens the account info with their name,
+     * where the gender picked is saved.
      */
     @Test
     public void picksGoodsForOwnShop() throws Exception {
@@ -266,6 +267,10 @@ public class MallJobTest extends PurchaseTestCase {
         Activity info = nextForResult(mall, 310);
         idle();
         assertTrue(texts(info).toString(), texts(info).containsAll(Arrays.asList("账号信息", user.nickname, "未填写")));
+        info.findViewById(R.id.genderLL).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvFemale).performClick();
+        idle();
+        assertEquals("女", user.gender);
         click(mall, "首页");
         click(mall, "蓝牙耳机");
         Activity detail = next(mall);
@@ -303,8 +308,9 @@ public class MallJobTest extends PurchaseTestCase {
     /**
      * Job 40: a member whose identity passed the check and whose shop earned commission opens the
      * wallet from the 我的 tab, sets the cash password, binds Alipay from the withdrawal page
-     * (with the text code sent to the phone and the password) and withdraws; the balance drops and
-     * the withdrawal waits for review in the records.
+     * (with the text code sent to the phone and the password) and withdraws; the balance drops, the
+     * withdrawal waits for review in the records, and 资金明细 shows the balance left and the
+     * commission settled.
      */
     @Test
     public void withdrawsCommissionToAlipay() throws Exception {
@@ -362,6 +368,11 @@ public class MallJobTest extends PurchaseTestCase {
         Activity records = next(balance);
         idle();
         assertTrue(texts(records).toString(), texts(records).containsAll(Arrays.asList("待审核", "-50.00元")));
+
+        click(balance, "资金明细");
+        Activity funds = next(balance);
+        idle();
+        assertTrue(texts(funds).toString(), texts(funds).containsAll(Arrays.asList("¥70.00", "¥120.00")));
     }
 
     /** A member whose identity is not checked yet: 提现 asks for it, and 去认证 opens the identity form. */

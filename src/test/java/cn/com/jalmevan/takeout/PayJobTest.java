@@ -27,7 +27,7 @@ import server.TakeoutPart;
 /**
  * Job 19 (paying): an unpaid order in the takeout order list is paid with Alipay on the pay page;
  * the page asks for a pay way first, and once Alipay's notice reaches the server the order is
- * paid and the page shows the success view.
+ * paid and the page shows the success view with the points the order earned.
  */
 public class PayJobTest extends AppTestCase {
 
@@ -64,6 +64,8 @@ public class PayJobTest extends AppTestCase {
         advance(Duration.ofSeconds(3));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.paySuccessLayout).getVisibility());
         assertFalse(pay.findViewById(R.id.tvPay).isShown());
+        idle();
+        assertTrue(texts(pay).toString(), texts(pay).contains("获得26蟠桃"));
     }
 
     /** Alipay's stand-in is called on a thread of the app's own; waits until it was handed an order. */

@@ -67,6 +67,7 @@ public class RefundJobTest extends AppTestCase {
     public void theUserAppliesForARefundAndAppealsTheShopsRefusal() throws Exception {
         placeOrder(true);
         Activity detail = orderPage();
+        assertTrue(texts(detail).toString(), texts(detail).contains("关注公众号，订单动态早知道"));
         click(detail, "申请售后");
         clickInDialog("申请退款");
         Activity form = nextForResult(detail, 6002);

@@ -1,6 +1,7 @@
 package cn.com.jalmevan.takeout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -113,6 +114,11 @@ public class ShopCheckInJobTest extends AppTestCase {
         waitForText(recent, "大方同学");
         texts = texts(recent);
         assertTrue(texts.toString(), texts.contains("今日来访") && texts.indexOf("常客同学") < texts.indexOf("大方同学"));
+
+        click(shop, "老客榜");
+        Activity regulars = next(shop);
+        waitForText(regulars, "常客同学");
+        assertFalse(texts(regulars).toString(), texts(regulars).contains("大方同学"));
     }
 
     private String customer(String phone, String name) {

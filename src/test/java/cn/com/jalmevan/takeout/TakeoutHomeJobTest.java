@@ -15,7 +15,7 @@ import cn.com.jalmevan.utils.UserInfoSettingUtils;
 
 /**
  * Job 18 (its start): the home ball "吃外卖" opens the takeout home, which lists the school's
- * shops.
+ * shops and shows the weather of its city.
  */
 public class TakeoutHomeJobTest extends AppTestCase {
 
@@ -31,5 +31,6 @@ public class TakeoutHomeJobTest extends AppTestCase {
         Activity takeout = next(main);
         List<String> texts = texts(takeout);
         assertTrue(texts.toString(), texts.contains("阿姨饺子馆") && texts.contains("川味小面") && texts.contains("校园奶茶铺"));
+        assertTrue(texts.toString(), texts.contains("晴 22℃"));
     }
 }

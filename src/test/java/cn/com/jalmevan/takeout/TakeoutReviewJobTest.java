@@ -23,7 +23,7 @@ import server.TakeoutPart;
 /**
  * Job 21: a finished order in the takeout order list is reviewed (stars and words, after a
  * confirmation); the review then shows under the shop page's review tab, where it can be liked,
- * and the order can't be reviewed again.
+ * and the order can't be reviewed again; its page lists who liked it.
  */
 @Config(qualifiers = "h2000dp")
 public class TakeoutReviewJobTest extends AppTestCase {
@@ -84,6 +84,8 @@ public class TakeoutReviewJobTest extends AppTestCase {
         loginAs("13800000221");
         TakeoutPart.Order order = finishedOrder("13800000221");
         order.review = new TakeoutPart.Review(1, order, 5, 5, 5, "饺子皮薄馅大，送得也快", false);
+        server.state().createAccount("13900000621").nickname = "点赞同学";
+        order.review.likes.add(server.state().accountByPhone("13900000621").uid);
         Activity home = start(MainActivity.class, null);
         click(home, "吃外卖");
         Activity takeout = next(home);
@@ -109,6 +111,9 @@ public class TakeoutReviewJobTest extends AppTestCase {
         advance(Duration.ofSeconds(1));
         waitForText(detail, "谢谢推荐，明天也去");
         assertTrue(texts(detail).toString(), texts(detail).contains("（1）"));
+
+        detail.findViewById(R.id.postLikeL).performClick();
+        waitForText(next(detail), "点赞同学");
     }
 
     private TakeoutPart.Order finishedOrder(String phone) {

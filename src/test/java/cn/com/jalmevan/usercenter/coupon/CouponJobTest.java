@@ -38,6 +38,7 @@ public class CouponJobTest extends AppTestCase {
         Activity coupons = next(main);
         assertTrue(texts(coupons).toString(), texts(coupons).contains("已领取"));
         assertFalse(texts(coupons).contains("新生外卖红包"));
+        assertTrue(texts(coupons).toString(), texts(coupons).contains("合作咖啡店到店使用"));
 
         click(coupons, "兑换");
         assertEquals("请输入兑换码", ShadowToast.getTextOfLatestToast());
