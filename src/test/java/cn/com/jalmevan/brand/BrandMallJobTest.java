@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +40,7 @@ import server.MoneyPart;
  * shown in the order list and its detail. Paid through Alipay, the order waits for delivery. A
  * shop (jump code 1015) lists its own goods and, followed, is among the followed shops. An order
  * needs an address. A shipped order shows its tracking from its detail; once received it opens
- * its after-sale page.
+ * its after-sale page. The search finds goods by name.
  */
 public class BrandMallJobTest extends AppTestCase {
 
@@ -173,6 +175,23 @@ public class BrandMallJobTest extends AppTestCase {
         Activity followed = next(shop);
         idle();
         assertTrue(texts(followed).toString(), texts(followed).contains("数码优选旗舰店"));
+    }
+
+    @Test
+    public void theSearchFindsTheGoodsByName() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "1005", "", "品牌馆");
+        Activity home = next(caller);
+        home.findViewById(R.id.tv_brand_search).performClick();
+        Activity search = next(home);
+        idle();
+        EditText words = search.findViewById(R.id.et_search);
+        words.performClick();
+        idle();
+        words.setText("耳机");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertTrue(texts(search).toString(), texts(search).contains("无线蓝牙耳机") && !texts(search).contains("充电宝10000毫安"));
     }
 
     @Test
