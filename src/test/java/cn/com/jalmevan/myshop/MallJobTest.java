@@ -309,8 +309,8 @@ public class MallJobTest extends PurchaseTestCase {
      * Job 40: a member whose identity passed the check and whose shop earned commission opens the
      * wallet from the 我的 tab, sets the cash password, binds Alipay from the withdrawal page
      * (with the text code sent to the phone and the password) and withdraws; the balance drops, the
-     * withdrawal waits for review in the records, and 资金明细 shows the balance left and the
-     * commission settled.
+     * withdrawal waits for review in the records, 资金明细 shows the balance left and the commission
+     * settled, and the expired balance opens for its withdrawal.
      */
     @Test
     public void withdrawsCommissionToAlipay() throws Exception {
@@ -322,6 +322,7 @@ public class MallJobTest extends PurchaseTestCase {
         wallet.realName = "张三";
         wallet.certNo = "110101200001011234";
         wallet.commission = 12000;
+        wallet.expiredBalance = 800;
         click(mall, "我的");
         mall.findViewById(R.id.moneyLayout).performClick();
         Activity balance = next(mall);
@@ -373,6 +374,11 @@ public class MallJobTest extends PurchaseTestCase {
         Activity funds = next(balance);
         idle();
         assertTrue(texts(funds).toString(), texts(funds).containsAll(Arrays.asList("¥70.00", "¥120.00")));
+
+        balance.findViewById(R.id.tvOverTimeAmount).performClick();
+        Activity expired = nextForResult(balance, 312);
+        idle();
+        assertTrue(texts(expired).toString(), texts(expired).contains("过期余额：¥8.00"));
     }
 
     /** A member whose identity is not checked yet: 提现 asks for it, and 去认证 opens the identity form. */
