@@ -494,7 +494,7 @@ public class ShoppingPart implements Part {
         remove.add("overStock", Reply.GSON.toJsonTree(b.overStock));
         JsonObject o = TakeoutPart.obj("previewToken", b.token, "goodsAmount", b.goodsAmount().toPlainString(),
                 "shipAmount", b.ship().toPlainString(), "settleAmount", b.settle().toPlainString(),
-                "shipAmoutPrice", b.ship(), "settleAmoutPrice", b.settle(), "noShipDiscount", false,
+                "shipAmoutPrice", b.ship(), "settleAmoutPrice", b.settle(), "noShipDiscount", true,
                 "shipFeeDescription", "满20元免配送费", "cartGoods", b.lines.isEmpty() ? null : cartGoods.toString(),
                 "schoolInfo", TakeoutPart.obj("address", (school == null ? "" : school.name) + "校园超市"));
         o.add("catGoodsList", goods);

@@ -526,6 +526,7 @@ public class TakeoutPart implements Part {
                 .on("/PREDERENTIAL", this::heldCoupons)
                 .on("/ReceiveCouponList", this::offeredCoupons)
                 .on("/NewReceiveCoupon", this::receiveCoupon)
+                .on("/ReceiveCoupon", this::receiveOfferedCoupon)
                 .on("/CouponExchange", this::exchangeCoupon)
                 .on("/CouponPackageList", call -> "")
                 .on("/ReceivedCouponThirdList", call -> obj("list", new JsonArray()))
@@ -1214,7 +1215,7 @@ public class TakeoutPart implements Part {
 
     // ------------------------------------------------------------------ coupons
 
-    /** The account's coupons (PHP list; no data when there are none). */
+    /** The account's coupons (PHP list; none: -10005, the code the page shows as an empty list). */
     private Object heldCoupons(Call call) throws Reply.ApiError {
         State.Account user = call.requireUser();
         JsonArray list = new JsonArray();
@@ -1223,7 +1224,8 @@ public class TakeoutPart implements Part {
                     "couponProperty", 1, "singleText", "外卖通用", "useCondition", "满" + c.threshold.toPlainString() + "元可用",
                     "finishedAt", c.deadline + "到期", "jumpType", "500066", "jumpData", "", "status", 0));
         }
-        return list.size() == 0 ? "" : list;
+        if (list.size() == 0) throw Reply.fail(-10005, "暂无优惠券");
+        return list;
     }
 
     /** The school's coupons the account (user_id: this list is sent without a token) has not taken yet. */
@@ -1240,13 +1242,32 @@ public class TakeoutPart implements Part {
                         "is_discount", 0, "business_name", "外卖", "business", "takeout", "surplus", 100, "is_show", 1));
             }
         }
-        return list.size() == 0 ? "" : list;
+        if (list.size() == 0) throw Reply.fail(-10005, "暂无优惠券");
+        return list;
     }
 
     private Object receiveCoupon(Call call) throws Reply.ApiError {
         State.Account user = call.requireUser();
         Store store = store(call);
         String code = call.need("coupon_code");
+        List<CouponKind> offers = store.offered.get(school(call));
+        synchronized (store) {
+            for (CouponKind c : offers == null ? new ArrayList<CouponKind>() : offers) {
+                if (!c.code.equals(code)) continue;
+                if (store.heldBy(user.uid).contains(c)) throw Reply.fail("已经领取过了");
+                store.heldBy(user.uid).add(c);
+                return "领取成功";
+            }
+        }
+        throw Reply.fail("优惠券不存在");
+    }
+
+    /** 领取 of an offered coupon in the older form (is_new 0): the account by user_id, as the list is sent, the coupon by its code. */
+    private Object receiveOfferedCoupon(Call call) throws Reply.ApiError {
+        State.Account user = call.state().account(call.need("user_id"));
+        if (user == null) throw Reply.fail("请先登录");
+        Store store = store(call);
+        String code = call.need("code");
         List<CouponKind> offers = store.offered.get(school(call));
         synchronized (store) {
             for (CouponKind c : offers == null ? new ArrayList<CouponKind>() : offers) {

@@ -50,6 +50,7 @@ public class MarketOrderJobTest extends AppTestCase {
         idle();
         assertTrue(order instanceof MarketCreateOrderActivity);
         assertTrue(texts(order).toString(), texts(order).containsAll(Arrays.asList("原味薯片", "X 2", "¥ 15.00")));
+        assertFalse(texts(order).toString(), texts(order).contains("-¥ null"));
         order.findViewById(R.id.radioGet).performClick();
         idle();
         assertTrue(texts(order).toString(), texts(order).contains("¥ 13.00"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +39,7 @@ public class CouponJobTest extends AppTestCase {
         Activity coupons = next(main);
         assertTrue(texts(coupons).toString(), texts(coupons).contains("已领取"));
         assertFalse(texts(coupons).contains("新生外卖红包"));
+        assertFalse(texts(coupons).contains("数据处理失败"));
 
         click(coupons, "兑换");
         assertEquals("请输入兑换码", ShadowToast.getTextOfLatestToast());
@@ -53,5 +55,10 @@ public class CouponJobTest extends AppTestCase {
         List<String> texts = texts(coupons);
         assertTrue(texts.toString(), texts.contains("新生外卖红包") && texts.contains("满15元可用"));
         assertEquals(1, TakeoutPart.of(server.state()).heldBy(server.state().accountByPhone("13800000027").uid).size());
+
+        ((ViewPager) coupons.findViewById(R.id.viewpager_brand_coupon)).setCurrentItem(1);
+        idle();
+        click(coupons, "领取");
+        assertEquals(2, TakeoutPart.of(server.state()).heldBy(server.state().accountByPhone("13800000027").uid).size());
     }
 }
