@@ -486,6 +486,9 @@ public class MyShopPart implements Part {
         o.addProperty("mp", a.phone);
         o.addProperty("level_id", store(call.state()).levels.getOrDefault(a.uid, "1"));
         o.addProperty("shop_id", a.uid);
+        // the user's invite code is his id; no one invited a user of the stand-in
+        o.addProperty("qr_code", a.uid);
+        o.addProperty("bind_name", "无");
         return o;
     }
 
@@ -794,6 +797,7 @@ public class MyShopPart implements Part {
             o.addProperty("title", g.name);
             o.addProperty("salePrice", g.salePrice);
             o.addProperty("marketPrice", g.marketPrice);
+            o.addProperty("wheatPrice", g.salePrice);
             o.addProperty("stock", g.stock);
             o.addProperty("thumbnail", call.state().fileUrl("goods_" + g.gdCode + ".png"));
             list.add(o);

@@ -58,6 +58,7 @@ public class MallJobTest extends PurchaseTestCase {
         idle();
         List<String> shown = texts(mall);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("首页", "精选", "零食", "蓝牙耳机", "保温杯 500ml")));
+        assertFalse(shown.toString(), shown.contains("null"));
     }
 
     /**
@@ -266,6 +267,9 @@ public class MallJobTest extends PurchaseTestCase {
         Activity info = nextForResult(mall, 310);
         idle();
         assertTrue(texts(info).toString(), texts(info).containsAll(Arrays.asList("账号信息", user.nickname, "未填写")));
+        click(mall, "首页");
+        click(mall, "我的");
+        assertTrue(texts(mall).toString(), texts(mall).containsAll(Arrays.asList("邀请码：" + user.uid, "我的邀请人：无")));
         click(mall, "首页");
         click(mall, "蓝牙耳机");
         Activity detail = next(mall);
