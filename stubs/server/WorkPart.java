@@ -1040,6 +1040,7 @@ public class WorkPart implements Part {
             j.addProperty("createTime", "今天 11:30");
             j.addProperty("deliveryedTime", "今天 12:00");
             if (o.courier != null) j.addProperty("deliveryMan", call.state().account(o.courier).nickname);
+            if (o.courier != null) j.addProperty("deliverymanTel", call.state().account(o.courier).phone);
             if (o.refund != null) j.addProperty("complaintId", o.refund.id);
             return j;
         });

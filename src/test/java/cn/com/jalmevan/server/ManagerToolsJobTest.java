@@ -42,10 +42,14 @@ public class ManagerToolsJobTest extends AppTestCase {
         WorkPart.Order delivered = work.orders.get(0);
         delivered.status = 4;
         delivered.courier = courier.uid;
+        State.Account second = server.state().createAccount("13900000279");
+        work.orders.get(1).status = 4;
+        work.orders.get(1).courier = second.uid;
 
         Activity tools = openTools();
         assertTrue(texts(tools).toString(), texts(tools).contains("订单总数") && texts(tools).contains("已送达"));
         assertTrue(texts(tools).toString(), texts(tools).contains("1 " + courier.nickname) && texts(tools).contains("1单"));
+        assertTrue(texts(tools).toString(), texts(tools).contains("2 " + second.nickname));
     }
 
     /** The orders card opens the late orders: first those not delivered, then all of them. */
@@ -75,11 +79,14 @@ public class ManagerToolsJobTest extends AppTestCase {
         WorkPart.WorkState work = WorkPart.of(server.state());
         work.managers.put(uid, Collections.singletonList("101"));
         work.askRefund(work.orders.get(0), "商品少送", "少了一份", "9.00");
+        State.Account courier = server.state().createAccount("13900000179");
+        work.orders.get(0).courier = courier.uid;
 
         Activity tools = openTools();
         assertTrue(texts(tools).toString(), texts(tools).contains("待处理售后共1单，请尽快处理"));
         click(tools, "去处理");
         Activity refunds = next(tools);
+        assertTrue(texts(refunds).toString(), texts(refunds).contains("西游侠：" + courier.nickname + courier.phone));
         assertTrue(texts(refunds).toString(), texts(refunds).contains("订单号：TO880001"));
         assertFalse(texts(refunds).toString(), texts(refunds).contains("订单号：" + work.orders.get(1).orderCode));
     }
