@@ -206,9 +206,11 @@ public class CommunityPart implements Part {
         long nextComment = 1;
         long nextTag = 100;
         long clock = 1700000000000L;
+        /** Set once the seed is in: from then on posts and comments take the current time. */
+        boolean seeded;
 
         long now() {
-            return clock += 60000;
+            return clock = seeded ? Math.max(System.currentTimeMillis(), clock + 1) : clock + 60000;
         }
 
         /** The feeds whose text holds the words, newest first (tests read what was published). */
@@ -331,6 +333,7 @@ public class CommunityPart implements Part {
         c.events.get(7L).joined.add(zhou.uid);
         comment(c, g.id, lin.uid, null, 0, "明天就去试试");
         comment(c, f.id, zhou.uid, null, 0, "羡慕，占座好难");
+        c.seeded = true;
         return c;
     }
 
@@ -1218,6 +1221,10 @@ public class CommunityPart implements Part {
             f.images = images;
             f.schoolId = call.param("schoolId", me.schoolId);
             f.holderRefId = longParam(call, "channelId");
+            f.ownNickname = call.param("ownNickname");
+            f.targetNickname = call.param("targetNickname");
+            f.ownGender = (int) longParam(call, "ownGender");
+            f.targetGender = (int) longParam(call, "targetGender");
             int postType = (int) longParam(call, "postType");
             for (JsonElement v : videos) {
                 JsonObject in = v.getAsJsonObject();

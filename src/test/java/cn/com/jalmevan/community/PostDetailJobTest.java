@@ -51,6 +51,7 @@ public class PostDetailJobTest extends AppTestCase {
         finishWithResult(detail, box);
         assertTrue(community.comments(feedId).contains("周五一起去"));
         assertTrue(texts(detail).toString(), texts(detail).contains("周五一起去"));
+        assertTrue(texts(detail).toString(), texts(detail).toString().contains("刚刚"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,7 +39,15 @@ public class SchoolForumJobTest extends AppTestCase {
         assertTrue(texts(nextForResult(forum, 830)).contains("我要提供线索"));
         forum.findViewById(R.id.publishTV).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_post_love).performClick();
-        assertTrue(texts(nextForResult(forum, 830)).contains("发布匿名表白墙"));
+        Activity love = nextForResult(forum, 830);
+        assertTrue(texts(love).contains("发布匿名表白墙"));
+        ((EditText) love.findViewById(R.id.et_content)).setText("每天在操场看到你跑步");
+        ((EditText) love.findViewById(R.id.et_own_name)).setText("隔壁班的");
+        ((EditText) love.findViewById(R.id.et_target_name)).setText("跑步的你");
+        love.findViewById(R.id.app_top_banner_right_layout).performClick();
+        idle();
+        List<String> wall = texts(openForum());
+        assertTrue(wall.toString(), wall.contains("跑步的你") && !wall.contains("周一鸣"));
         assertFalse(texts.toString(), texts.contains("在二食堂捡到一张校园卡，失主请联系我"));
 
         click(forum, "失物招领");

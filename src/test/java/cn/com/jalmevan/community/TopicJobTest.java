@@ -52,6 +52,8 @@ public class TopicJobTest extends AppTestCase {
         assertEquals(1, posted.size());
         assertEquals(201, community.channelOf(posted.get(0)));
         assertTrue(release.isFinishing());
+        String listed = texts(openTopic(201)).toString();
+        assertTrue(listed, listed.contains("刚刚"));
     }
 
     @Test
