@@ -60,6 +60,7 @@ public class ShareJobTest extends AppTestCase {
         assertEquals("纯牛奶 250ml", ShareSDK.getLastShareParams().get("title"));
         String url = (String) ShareSDK.getLastShareParams().get("url");
         assertTrue(url, url.contains("school_id=" + Constant.schoolId));
+        assertTrue(url, url.contains("shop_id=5003&"));
     }
 
     private static java.util.List<String> texts(android.view.View view) {

@@ -311,13 +311,13 @@ public class GoodsDetailsFragment extends BaseMsgLoadingFragment implements View
                             thumb = bean.getThumbnails().get(0);
                         }
                         ShareManager.getInstance().share(mActivity,
-                                goodsId,
+                                bean.getId(),
                                 "1005",
                                 bean.getTitle(),
                                 "我在俺来也发现一个不错的商品，赶快看看吧！\n" + "现价：¥" + bean.getPrice() + "  原价：¥" + bean.getOfflinePrice(),
                                 thumb,
                                 ShareManager.BUYDETAIL +
-                                        "shop_id=" + goodsId + "&" +
+                                        "shop_id=" + bean.getId() + "&" +
                                         "school_id=" + Constant.schoolId + "&" + "category_id=" + categoryId,
                                 new ShareManager.ShareCallbackListener() {
                                     @Override
