@@ -123,6 +123,6 @@ public class ResumeJobTest extends AppTestCase {
         finishWithResult(list, editor);
         idle();
         assertTrue(texts(list).toString(), texts(list).contains("计算机  本科"));
-        assertTrue(texts(resume()).contains("复旦大学"));
+        assertTrue(texts(resume()).contains("本科  计算机"));
     }
 }
