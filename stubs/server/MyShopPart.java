@@ -515,6 +515,9 @@ public class MyShopPart implements Part {
         if (given != null) {
             for (Map.Entry<String, JsonElement> e : given.entrySet()) o.add(e.getKey(), e.getValue());
         }
+        // the user's invite code is his id; no one invited a user of the stand-in
+        o.addProperty("qr_code", a.uid);
+        o.addProperty("bind_name", "无");
         return o;
     }
 
@@ -881,6 +884,7 @@ public class MyShopPart implements Part {
             o.addProperty("title", g.name);
             o.addProperty("salePrice", g.salePrice);
             o.addProperty("marketPrice", g.marketPrice);
+            o.addProperty("wheatPrice", g.salePrice);
             o.addProperty("stock", g.stock);
             o.addProperty("thumbnail", call.state().fileUrl("goods_" + g.gdCode + ".png"));
             list.add(o);
