@@ -221,6 +221,7 @@ public class MyShopPart implements Part {
                 .on("/v1/public/gd/wheat/shop/gd/operation", this::shopOperation)
                 .on("/uc/pub/member/info", this::memberInfo)
                 .on("/uc/pub/member/modify", this::modifyMember)
+                .on("/uc/pub/member/myAward", this::myAward)
                 .on("/myshop/coin/user/account", this::wheatAccount)
                 .on("/myshop/coin/user/records", this::wheatRecords)
                 .on("/uc/pub/wallet/exchangeToken", call -> token(call))
@@ -538,6 +539,21 @@ public class MyShopPart implements Part {
             if (call.param("nickname") != null) a.nickname = call.param("nickname");
         }
         return memberInfo(call);
+    }
+
+    /**
+     * The members a user invited to be VIP and his rewards (InviteVipFragment's BaseInviteListBean):
+     * the stand-in records no invitations, so the list is empty and the rewards nought.
+     */
+    private Object myAward(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        JsonObject o = new JsonObject();
+        o.addProperty("avatar", a.avatar);
+        o.addProperty("nickname", a.nickname);
+        o.addProperty("awards", "0.00");
+        o.addProperty("total", 0);
+        o.add("list", new JsonArray());
+        return o;
     }
 
     /** An order as its list row shows it (MyOrderBean). */
