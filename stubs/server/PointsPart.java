@@ -24,7 +24,8 @@ import java.util.WeakHashMap;
  * daily check-in task is done once checked in) and what the points buy.
  * <p>
  * <b>Levels.</b> The membership level follows the points ever gained (growth): UserVipList gives
- * the level cards, each passed (1), current (2) or not reached (3); UserVipQAList the questions.
+ * the level cards, each passed (1), current (2) or not reached (3); UserVipQAList the questions;
+ * UserVipRecordList the growth it counts, gain by gain, by month.
  * <p>
  * <b>Coins.</b> CoinAccount/&lt;uid&gt; opens the member's coin account (status 0 until a pay
  * password is set, then 1); CoinSetPwd/&lt;uid&gt; sets it (changing it needs the old one);
@@ -283,6 +284,37 @@ public class PointsPart implements Part {
                 a.add(o);
             }
             return a;
+        });
+        routes.on("/UserVipRecordList", call -> {
+            // Growth-value records: the member's gains, by month (newest first), with each month's sum.
+            Member m = member(call);
+            Map<String, JsonObject> months = new LinkedHashMap<>();
+            for (JsonObject r : m.records) {
+                if (r.get("symbol").getAsInt() != 1) continue;
+                String date = r.get("createdAt").getAsString();
+                JsonObject month = months.computeIfAbsent(date.substring(0, 7), k -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("month", k);
+                    o.addProperty("point", 0);
+                    o.add("list", new JsonArray());
+                    return o;
+                });
+                int points = r.get("score").getAsInt();
+                month.addProperty("point", month.get("point").getAsInt() + points);
+                JsonObject o = new JsonObject();
+                o.addProperty("remark", r.get("scoreEventNameShow").getAsString());
+                o.addProperty("point", "+" + points);
+                o.addProperty("createdAt", date);
+                o.addProperty("status", 1);
+                month.getAsJsonArray("list").add(o);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("title", "签到、下单、做任务得到的蟠桃都计入成长值");
+            data.addProperty("point", String.valueOf(m.growth));
+            JsonArray list = new JsonArray();
+            for (JsonObject month : months.values()) list.add(month);
+            data.add("list", list);
+            return data;
         });
         routes.on("/UserVipQAList", call -> {
             JsonArray a = new JsonArray();

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * The city list (URL_SCHOOL_CITY_LIST), the schools of a city by district (URL_SCHOOL_LIST), the
  * school search by keyword or by location (URL_SCHOOL_SERACH) and saving the user's school
- * (URL_SHCOLL_SYNC).
+ * (URL_SHCOLL_SYNC); a school's state (SchoolInfo).
  */
 public class SchoolPart implements Part {
 
@@ -21,7 +21,8 @@ public class SchoolPart implements Part {
         routes.on("/URL_SCHOOL_CITY_LIST", this::cities)
                 .on("/URL_SCHOOL_LIST", this::schoolsOfCity)
                 .on("/URL_SCHOOL_SERACH", this::search)
-                .on("/URL_SHCOLL_SYNC", this::sync);
+                .on("/URL_SHCOLL_SYNC", this::sync)
+                .on("/SchoolInfo", this::info);
     }
 
     /** A school as the app's School bean reads it; dis (km) only when given. */
@@ -109,6 +110,13 @@ public class SchoolPart implements Part {
         synchronized (call.state()) {
             user.schoolId = s.id;
         }
+        return school(s, null);
+    }
+
+    /** A school's state (SchoolInfo), which the older supermarket page reads before it loads. */
+    private Object info(Call call) throws Reply.ApiError {
+        State.School s = call.state().school(call.need("school_id"));
+        if (s == null) throw Reply.fail("学校不存在");
         return school(s, null);
     }
 

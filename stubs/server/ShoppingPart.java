@@ -22,7 +22,8 @@ import java.util.regex.Pattern;
  * goods' details (GOODS_DETAILS), also by its barcode (ScanBuyProductDetail/&lt;code&gt;, "690123456"
  * and the goods id). Lists are PHP lists (data = [...]). The goods start from a small
  * seed (the ids and names of OldPart's supermarket goods), kept per server. The fruit shop lists
- * its own goods the same way (FRUIT_LIST).
+ * its own goods the same way (FRUIT_LIST). The older supermarket home (BuyMainUrl) features each
+ * supermarket goods.
  * <p>
  * The order centre: a user's orders of every business (orderList, a Java list filtered by status,
  * -1 all, and by sysCode when given) and their counts by business and status (orderCenter). The
@@ -314,6 +315,7 @@ public class ShoppingPart implements Part {
     @Override
     public void register(Routes routes) {
         routes.on("/CATEGROLIST", this::categories)
+                .on("/BuyMainUrl", this::buyMain)
                 .on("/GOODSLIST", this::goodsList)
                 .on("/FRUIT_LIST", call -> sorted(call, FRUIT))
                 .on("/GOODS_DETAILS", this::details)
@@ -1427,6 +1429,23 @@ public class ShoppingPart implements Part {
             list.add(o);
         }
         return list;
+    }
+
+    /** The older supermarket home (BuyMainUrl): a featured product for each supermarket goods. */
+    private Object buyMain(Call call) {
+        JsonArray products = new JsonArray();
+        for (Goods g : of(call.state()).goods.values()) {
+            if (FRUIT.equals(g.categoryId)) continue;
+            JsonArray goodsList = new JsonArray();
+            goodsList.add(TakeoutPart.obj("id", g.id, "gdCode", g.id, "title", g.title, "intro", g.title,
+                    "appSalePrice", g.price, "marketPrice", g.price, "stock", g.stock, "saledCount", g.salesVol));
+            JsonObject product = TakeoutPart.obj("goodsId", g.id, "img", "");
+            product.add("goodsList", goodsList);
+            products.add(product);
+        }
+        JsonObject data = new JsonObject();
+        data.add("productList", products);
+        return data;
     }
 
     private Object goodsList(Call call) {

@@ -486,6 +486,7 @@ public class TakeoutPart implements Part {
                 .on("/IndexSlideMerchant", this::slideMerchants)
                 .on("/IndexRecommendShop", this::recommendShops)
                 .on("/localShpp", call -> shopList(call, shopsOf(call)))
+                .on("/TakeoutShopList", call -> shopList(call, filter(shopsOf(call), s -> s.open)))
                 .on("/BoughtShop", this::boughtShops)
                 .on("/PintuanShop", call -> shopList(call, filter(shopsOf(call), s -> s.groupBuy)))
                 .on("/PromotionShop", call -> shopList(call, filter(shopsOf(call), s -> !s.reduce.isEmpty())))
