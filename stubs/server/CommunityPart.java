@@ -20,7 +20,8 @@ import java.util.WeakHashMap;
  * with their likes, comments, reports and shares; topic tags; school-forum categories; publishing.
  * Feeds are read at /FeedBaseUrl/&lt;subject&gt; (1 a user's space, 2 a holder's feeds such as a
  * school forum tab, a channel or the anonymous wall, 3 the community pages, 4 what the user
- * follows, 6 a tag), one at /FeedBeanInfo/&lt;id&gt; (status 1004 when it is gone). Lists answer
+ * follows, 6 a tag), one at /FeedBeanInfo/&lt;id&gt; (status 1004 when it is gone); the new
+ * friends of those the user follows in ProfilePart at /ContactsDynamic. Lists answer
  * in the Java shape {list, total, pageNo, pageSize}. A small seed of users, posts and comments is
  * made per server; what users do is kept per server.
  */
@@ -364,6 +365,7 @@ public class CommunityPart implements Part {
     @Override
     public void register(Routes routes) {
         routes.on("/FeedBaseUrl", this::feeds)
+                .on("/ContactsDynamic", this::contactsFeeds)
                 .on("/FeedBeanInfo", call -> feedInfo(call, false))
                 .on("/ArticleInfo", call -> feedInfo(call, true))
                 .on("/FeedCommentList2022", this::comments2022)
@@ -425,6 +427,34 @@ public class CommunityPart implements Part {
                 out.sort(newest);
             }
             return page(call, out, f -> feedJson(call.state(), c, f, me));
+        }
+    }
+
+    /**
+     * ContactsDynamic: the new friends of those the user follows (ProfilePart's follows): for each
+     * of them, each user he and who follow each other, as a relation feed (feedType 501).
+     */
+    private Object contactsFeeds(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        ProfilePart.Data follows = ProfilePart.data(call.state());
+        Community c = of(call.state());
+        List<String[]> pairs = new ArrayList<>();
+        for (String from : follows.following(me.uid)) {
+            for (String to : follows.following(from)) {
+                if (follows.relation(from, to) == 3) pairs.add(new String[]{from, to});
+            }
+        }
+        synchronized (c) {
+            return page(call, pairs, p -> {
+                JsonObject relation = new JsonObject();
+                relation.add("from_user", userJson(call.state(), c, p[0], me));
+                relation.add("to_user", userJson(call.state(), c, p[1], me));
+                JsonObject o = new JsonObject();
+                o.addProperty("feed_id", "relation_" + p[0] + "_" + p[1]);
+                o.addProperty("feed_type", 501);
+                o.add("relation", relation);
+                return o;
+            });
         }
     }
 

@@ -110,4 +110,17 @@ public class OlderHomeJobTest extends AppTestCase {
         assertTrue(sort instanceof SortActivity);
         assertTrue(texts(sort).toString(), texts(sort).containsAll(Arrays.asList("俺来买", "品牌馆")));
     }
+
+    /** JumpUtils.toContactsDynamicFragment: the new friends of those the user follows. */
+    @Test
+    public void theContactsFeedShowsTheNewFriendsOfThoseTheUserFollows() throws Exception {
+        loginAs("13900000003");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.toContactsDynamicFragment(caller);
+        Activity feed = next(caller);
+        idle();
+        assertTrue(feed instanceof BbsCommomActivity);
+        // 王思雨 follows 林小北, who and 陈一鸣 follow each other.
+        assertTrue(texts(feed).toString(), texts(feed).containsAll(Arrays.asList("人脉动态", "林小北认识了新朋友", "陈一鸣")));
+    }
 }
