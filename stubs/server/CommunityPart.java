@@ -423,6 +423,7 @@ public class CommunityPart implements Part {
                 .on("/HomeBall", this::homeBalls)
                 .on("/UrsPushLbs", call -> "");
         routes.on("/CommunityChannelThemeList", this::themePosts)
+                .on("/UcCollectionList", this::collectedPosts)
                 .on("/CommunityChannelThemeDetail", this::themeDetail)
                 .on("/CommunitySchoolTab", this::schoolAreas)
                 .on("/CommunityAreaPostList", this::areaPosts)
@@ -1476,6 +1477,19 @@ public class CommunityPart implements Part {
             out.add(0, f);
         }
         return page(call, out, f -> postInfoJson(call.state(), c, f, me));
+    }
+
+    /** The posts the user collected (the collection page), the latest first, as PostInfoBeans. */
+    private Object collectedPosts(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            List<Feed> out = new ArrayList<>();
+            for (Feed f : c.feeds.values()) {
+                if (f.collects.contains(me.uid)) out.add(0, f);
+            }
+            return page(call, out, f -> postInfoJson(call.state(), c, f, me));
+        }
     }
 
     private Object themePosts(Call call) throws Reply.ApiError {

@@ -31,6 +31,7 @@ import cn.com.jalmevan.alybuy.breakfast.BfGoodsDetailPreviewActivity;
 import cn.com.jalmevan.bridge.MyShopCoreConstant;
 import cn.com.jalmevan.db.modle.MsgDialogBean;
 import cn.com.jalmevan.login.register.RegisterAddSchoolActivity;
+import cn.com.jalmevan.usercenter.setting.collection.CollectionActivity;
 import cn.com.jalmevan.model.shcool.School;
 import cn.com.jalmevan.myshop.main.launch.LaunchActivity;
 import cn.com.jalmevan.myshop.shop.mode.ShopInfoBean;
@@ -49,7 +50,7 @@ import server.TakeoutPart;
  * for it: the breakfast goods preview from the meal pre-order list (job 36), a review written
  * straight from a shop (TakeoutJumpUtils, job 21), the mall's invite-VIP page from its 我的 tab
  * with its rules dialog (job 40), the mall's shop info page (its router method), the mall's launch
- * screen (manifest), the add-school page after
+ * screen (manifest), the collection page (JumpUtils.toCollectionActivity), the add-school page after
  * sign-up (JumpUtils.toRegisterAddSchoolActivity) and the IM's message receiver (manifest).
  */
 @Config(qualifiers = "h2000dp")
@@ -102,6 +103,26 @@ public class SinglePagesJobTest extends AppTestCase {
         TakeoutJumpUtils.toTakeoutDirectCommentFragment(caller, "1", false);
         Intent started = shadowOf(caller).getNextStartedActivity();
         assertNotNull(started);
+        assertTrue(started.getComponent().getClassName(), started.getComponent().getClassName().contains("Login"));
+    }
+
+    @Test
+    public void theCollectionPageShowsTheUsersCollection() throws Exception {
+        loginAs("13800000001");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.toCollectionActivity(caller);
+        Activity page = next(caller);
+        idle();
+        assertTrue(page instanceof CollectionActivity);
+        // No line of the program collects a post, so the stand-in's collection is empty.
+        assertTrue(texts(page).toString(), texts(page).containsAll(Arrays.asList("我的收藏", "暂无数据")));
+    }
+
+    @Test
+    public void theCollectionPageAsksALoggedOutUserToLogIn() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.toCollectionActivity(caller);
+        Intent started = shadowOf(caller).getNextStartedActivity();
         assertTrue(started.getComponent().getClassName(), started.getComponent().getClassName().contains("Login"));
     }
 
