@@ -85,12 +85,12 @@ public class IPostContact {
         void igonFeedBean(String uniqueId, int position);
 
         /**
-         * 删除动态（确认后删除）
+         * 删除动态
          *
          * @param feedBeanId
-         * @param position
+         * @param dataPosition
          */
-        void deleteFeedBean(String feedBeanId, int position);
+        void deleteFeedBean(String feedBeanId, int dataPosition);
 
         /**
          * 加关注
