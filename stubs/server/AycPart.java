@@ -391,7 +391,21 @@ public class AycPart implements Part {
                 "cv_flag", user != null && j.applicants.contains(user.uid) ? 1 : 0,
                 "start_time", j.updateTime, "end_time", j.updateTime + 30L * 24 * 3600 * 1000,
                 "update_time", j.updateTime, "days_per_week", "3", "address", j.city + j.district,
-                "new_blog_count", user != null && user.uid.equals(c.ownerUid) ? j.unread.size() : 0);
+                "new_blog_count", user != null && user.uid.equals(c.ownerUid) ? j.unread.size() : 0,
+                "blog_info_beans", signUps(call, j), "intern_period", String.valueOf(INTERN_MONTHS));
+    }
+
+    /** An internship's months: the month from start_time to end_time. */
+    private static final int INTERN_MONTHS = 1;
+
+    /** The users who signed up for the job, as the detail page's avatar row reads them (BlogInfoBean's user). */
+    private static JsonArray signUps(Call call, Job j) {
+        JsonArray list = new JsonArray();
+        for (String uid : j.applicants) {
+            State.Account a = call.state().account(uid);
+            if (a != null) list.add(obj("user", ProfilePart.userBean3(call, a, null)));
+        }
+        return list;
     }
 
     private List<JsonObject> jobList(Call call, Iterable<Job> jobs) {

@@ -46,5 +46,12 @@ public class JobSearchJobTest extends AppTestCase {
         idle();
         assertEquals("发送成功", toastText());
         assertTrue(AycPart.data(server.state()).jobs.get("j2").applicants.contains(user.getUid()));
+
+        click(home, "咖啡店周末店员");
+        List<String> partTime = texts(next(home));
+        assertTrue(partTime.toString(), partTime.contains("咖啡店周末店员") && !partTime.contains("数据处理异常"));
+        click(home, "产品运营实习生");
+        List<String> internship = texts(next(home));
+        assertTrue(internship.toString(), internship.contains("1个月"));
     }
 }
