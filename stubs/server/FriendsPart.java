@@ -172,10 +172,10 @@ public class FriendsPart implements Part {
         }
     }
 
-    /** The gift hall's seed: groups of gifts (name, price in yuan). */
+    /** The gift hall's seed: groups of gifts (name, price in cents, as GiftBean reads it). */
     private static final String[][][] GIFT_HALL = {
-            {{"热门礼物"}, {"鲜花", "1.00"}, {"奶茶", "12.00"}, {"蛋糕", "30.00"}},
-            {{"学习用品"}, {"笔记本", "8.00"}, {"钢笔", "20.00"}},
+            {{"热门礼物"}, {"鲜花", "100"}, {"奶茶", "1200"}, {"蛋糕", "3000"}},
+            {{"学习用品"}, {"笔记本", "800"}, {"钢笔", "2000"}},
     };
 
     /** A message as kept: its dialog, sender, types, JSON body and server time. */
@@ -240,6 +240,8 @@ public class FriendsPart implements Part {
                 .on("/TakeoutMessageList", this::notices)
                 .on("/TakeoutMessageToRead", this::noticeRead)
                 .on("/ImGift", this::giftHall)
+                .on("/MyGift", this::heldGifts)
+                .on("/LotteryList", this::heldCards)
                 .on("/UcFriendsList", this::friends)
                 .on("/UcStars", this::stars)
                 .on("/FriendGuideHint", call -> hint("加入班级，找到同学"))
@@ -268,6 +270,7 @@ public class FriendsPart implements Part {
                 .on("/FreindScanQrCodeJoin", this::joinScannedOrg)
                 .on("/GroupInfoDetail", this::groupInfo)
                 .on("/GroupInfo", this::groupInfo)
+                .on("/DialogList", this::groupList)
                 .on("/changeGroupName", this::renameGroup)
                 .on("/kitoutGroupMember", this::removeMembers)
                 .on("/ImCreateGroupUrl", this::createGroupChat)
@@ -517,6 +520,32 @@ public class FriendsPart implements Part {
             if (!g.members.contains(uid)) g.members.add(uid);
         }
         return g.did;
+    }
+
+    /** 我的群组: the groups the user is a member of (with up to four members for the avatar), one page in the IM envelope (MsgDialogBeanData). */
+    private Object groupList(Call call) {
+        String uid = imUser(call);
+        if (uid == null) return imError(401, "登录已失效，请重新登录");
+        JsonArray list = new JsonArray();
+        synchronized (of(call.state())) {
+            for (Group g : of(call.state()).groupsOf(uid)) {
+                JsonObject o = g.json();
+                JsonArray some = new JsonArray();
+                for (String m : g.members.subList(0, Math.min(4, g.members.size()))) {
+                    State.Account a = call.state().account(m);
+                    if (a != null) some.add(TakeoutPart.obj("uid", a.uid, "nickname", a.nickname, "avatar_url", a.avatar));
+                }
+                o.add("some_members", some);
+                list.add(o);
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("total", list.size());
+        page.addProperty("pageNo", 1);
+        page.addProperty("pageSize", Math.max(20, list.size()));
+        page.addProperty("nt", "");
+        return imOk(page);
     }
 
     /** The group of the dialog id that follows the address, as its members see it. */
@@ -1160,6 +1189,18 @@ public class FriendsPart implements Part {
             groups.add(group);
         }
         return groups;
+    }
+
+    /** 我的礼物包: the gifts the user holds; nothing of the stand-in hands out gifts, so none. */
+    private Object heldGifts(Call call) throws Reply.ApiError {
+        call.requireUser();
+        return new JsonArray();
+    }
+
+    /** 卡券包: the prize cards the user won; the stand-in holds no draws, so none. */
+    private Object heldCards(Call call) throws Reply.ApiError {
+        call.requireUser();
+        return new JsonArray();
     }
 
     // ----- helpers

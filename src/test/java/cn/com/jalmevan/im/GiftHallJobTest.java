@@ -1,20 +1,28 @@
 package cn.com.jalmevan.im;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import cn.com.jalmevan.R;
 import cn.com.jalmevan.im.imgift.ImGiftActivity;
 import cn.com.jalmevan.main.MainActivity;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.FriendsPart;
 
 /**
  * Job 63: the gift hall, reached from a notice whose jump code (1050) leads there; it shows the
- * groups of gifts the server sells.
+ * groups of gifts the server sells, a gift its price; 我的礼物包 (code 500043) and
+ * the card pack (500068) open with what the user holds.
  */
 public class GiftHallJobTest extends AppTestCase {
 
@@ -29,5 +37,14 @@ public class GiftHallJobTest extends AppTestCase {
         Activity hall = next(main);
         assertTrue(hall instanceof ImGiftActivity);
         assertTrue(texts(hall).toString(), texts(hall).containsAll(java.util.Arrays.asList("鲜花", "奶茶")));
+        click(hall, "蛋糕");
+        assertEquals("¥30.00/个", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_gift_price)).getText().toString());
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "500043", "", "");
+        assertTrue(texts(next(caller)).contains("共有0个"));
+        AppMsgJumpUtils.jumpTo(caller, "500068", "", "");
+        assertTrue(texts(next(caller)).contains("卡券包"));
+        assertNull(toastText());
     }
 }
