@@ -271,6 +271,7 @@ public class FriendsPart implements Part {
                 .on("/GroupInfoDetail", this::groupInfo)
                 .on("/GroupInfo", this::groupInfo)
                 .on("/DialogList", this::groupList)
+                .on("/SyncConfig", this::syncConfig)
                 .on("/changeGroupName", this::renameGroup)
                 .on("/kitoutGroupMember", this::removeMembers)
                 .on("/ImCreateGroupUrl", this::createGroupChat)
@@ -520,6 +521,21 @@ public class FriendsPart implements Part {
             if (!g.members.contains(uid)) g.members.add(uid);
         }
         return g.did;
+    }
+
+    /**
+     * The login's user-data sync (ImUserDataSyncResultBean): the stand-in keeps no sync versions,
+     * topped dialogs or dialog settings, so it sends its time and no dialogs to merge; messages
+     * reach the app through the socket and the offline mailbox.
+     */
+    private Object syncConfig(Call call) {
+        if (imUser(call) == null) return imError(401, "登录已失效，请重新登录");
+        JsonObject o = new JsonObject();
+        o.add("server_versions", new JsonObject());
+        o.addProperty("server_time", System.currentTimeMillis());
+        o.add("dialogs", new JsonArray());
+        o.add("top_dialogs", new JsonArray());
+        return imOk(o);
     }
 
     /** 我的群组: the groups the user is a member of (with up to four members for the avatar), one page in the IM envelope (MsgDialogBeanData). */
