@@ -52,8 +52,9 @@ import static server.TakeoutPart.obj;
  * task/{id}/student/rate/list), a mentor's tasks (task/mentor/{id}/task/list), and the student's
  * own: current and past tasks, signing up, handing in the PK task or giving up, and rating a
  * delivered task (task/student/{uid}/...). Taking students and delivering their work is the
- * mentor's side, done on a test's call (MentorTask.recruit, deliver). The seed: one mentor with two
- * tasks open for signing up.
+ * mentor's side, done on a test's call (MentorTask.recruit, deliver). The student's message count
+ * (message/user/{uid}/message/count): the mentor's answers on the student's tasks. The seed: one
+ * mentor with two tasks open for signing up.
  */
 public class AycPart implements Part {
     private static final Map<State, Data> DATA = new WeakHashMap<>();
@@ -312,7 +313,8 @@ public class AycPart implements Part {
                 .on("/URL_AYC/task/detail", this::mentorTaskDetail)
                 .on("/URL_AYC/task/mentor", this::mentorTaskList)
                 .on("/URL_AYC/task/student", this::mentorStudentTask)
-                .on("/URL_AYC/task", this::mentorTaskStudents);
+                .on("/URL_AYC/task", this::mentorTaskStudents)
+                .on("/URL_AYC/message/user", this::mentorMessageCount);
     }
 
     // ----- enums and home
@@ -1112,6 +1114,21 @@ public class AycPart implements Part {
             t.students.put(user.uid, 501);
             return "评论成功";
         }
+    }
+
+    /**
+     * The student's unread count (args: uid, "message", "count"): the mentor's answers on the
+     * student's tasks (taken 301, not taken 302, delivered 401); a task the student rated (501) counts no more.
+     * The stand-in's module runs no activities.
+     */
+    private Object mentorMessageCount(Call call) throws Reply.ApiError {
+        State.Account user = pathUser(call, call.arg(0));
+        int answers = 0;
+        for (MentorTask t : mentors(call.state()).tasks.values()) {
+            Integer p = t.students.get(user.uid);
+            if (p != null && (p == 301 || p == 302 || p == 401)) answers++;
+        }
+        return obj("message_count", answers, "activity_count", 0);
     }
 }
 

@@ -23,7 +23,8 @@ import java.util.regex.Pattern;
  * and the goods id). Lists are PHP lists (data = [...]). The goods start from a small
  * seed (the ids and names of OldPart's supermarket goods), kept per server. The fruit shop lists
  * its own goods the same way (FRUIT_LIST). The older supermarket home (BuyMainUrl) features each
- * supermarket goods.
+ * supermarket goods, and recommends them best-selling first (SupermarketRecommend); the older buy tab
+ * shows a module a category with its goods (BuyMainData).
  * <p>
  * The order centre: a user's orders of every business (orderList, a Java list filtered by status,
  * -1 all, and by sysCode when given) and their counts by business and status (orderCenter). The
@@ -320,6 +321,8 @@ public class ShoppingPart implements Part {
     public void register(Routes routes) {
         routes.on("/CATEGROLIST", this::categories)
                 .on("/BuyMainUrl", this::buyMain)
+                .on("/SupermarketRecommend", this::recommended)
+                .on("/BuyMainData", this::buyModules)
                 .on("/GOODSLIST", this::goodsList)
                 .on("/FRUIT_LIST", call -> sorted(call, FRUIT))
                 .on("/GOODS_DETAILS", this::details)
@@ -1451,6 +1454,44 @@ public class ShoppingPart implements Part {
             list.add(o);
         }
         return list;
+    }
+
+    /** The older supermarket's recommended goods (HomeAd), best-selling first, each opening its page (1010). */
+    private Object recommended(Call call) {
+        List<Goods> found = new ArrayList<>();
+        for (Goods g : of(call.state()).goods.values()) {
+            if (!FRUIT.equals(g.categoryId)) found.add(g);
+        }
+        found.sort((a, b) -> b.salesVol - a.salesVol);
+        JsonArray list = new JsonArray();
+        for (Goods g : found) {
+            list.add(TakeoutPart.obj("heading", g.title, "subheading", of(call.state()).categories.get(g.categoryId),
+                    "imageUrl", "", "type", "1010", "data", TakeoutPart.obj("id", g.id).toString(), "title", g.title));
+        }
+        return list;
+    }
+
+    /** The older buy tab's modules (BuyModuleData): one a category with its goods, its title opening the supermarket (1001). */
+    private Object buyModules(Call call) {
+        Market market = of(call.state());
+        JsonArray modules = new JsonArray();
+        for (Map.Entry<String, String> c : market.categories.entrySet()) {
+            JsonArray goods = new JsonArray();
+            for (Goods g : market.goods.values()) {
+                if (c.getKey().equals(g.categoryId)) {
+                    goods.add(TakeoutPart.obj("imageUrl", "", "goodsName", g.title, "price", g.price, "jumpType", "1010",
+                            "jumpParam", TakeoutPart.obj("id", g.id).toString()));
+                }
+            }
+            JsonObject module = TakeoutPart.obj("isTitleDisplay", 1, "title", c.getValue(), "subtitle", "", "isJump", 1,
+                    "jumpType", "1001", "jumpParam", "");
+            module.add("goodsList", goods);
+            modules.add(module);
+        }
+        JsonObject data = new JsonObject();
+        data.add("module_list", modules);
+        data.add("temp_ad_list", new JsonArray());
+        return data;
     }
 
     /** The older supermarket home (BuyMainUrl): a featured product for each supermarket goods. */

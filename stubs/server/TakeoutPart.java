@@ -25,7 +25,8 @@ import java.util.WeakHashMap;
  * refunds, group-buys, shop check-in and rankings, tips for runners, cash-back, coupons (partners'
  * ones too), delivery addresses, the school's service phone and the WeChat follow row. Campaigns
  * (a coupon drop, a pay gift, share red packets, a coupon given) are the platform's: tests set
- * them. Each server keeps its own Store, made from a small seed.
+ * them. Each server keeps its own Store, made from a small seed. The older buy tab's icons are the
+ * school's balls; its invite-reward banner is a campaign too (Store.inviteReward); no ads are placed.
  */
 public class TakeoutPart implements Part {
     private static final Gson GSON = new Gson();
@@ -310,6 +311,8 @@ public class TakeoutPart implements Part {
         public final Map<String, List<CouponKind>> unshownGifts = new LinkedHashMap<>();
         /** Red packets a paid order may share with friends (the platform's campaign; 0 none). */
         public int shareBonus;
+        /** The invite-reward banner: {jump code, jump data, title} (the platform's campaign; tests set it; null none). */
+        public String[] inviteReward;
         /** The takeout groups of a school: {1 WeChat or 2 QQ, name, QR picture or QQ number}. */
         public final Map<String, List<String[]>> groups = new LinkedHashMap<>();
         /** Partners' coupon activities: {activityNo, name, amount, rule, end, desc}. */
@@ -533,6 +536,8 @@ public class TakeoutPart implements Part {
                 .on("/PromotionShop", call -> shopList(call, filter(shopsOf(call), s -> !s.reduce.isEmpty())))
                 .on("/TakeoutHomeSeachKeyList", this::searchKeys)
                 .on("/TakeoutCategoryList", this::takeoutIcons)
+                .on("/BuyNavigationBall", this::buyIcons)
+                .on("/RecommendUserReward", this::inviteReward)
                 .on("/TakeoutHomeNotice", this::homeNotice)
                 .on("/ShopAndGoods", this::shopAndGoods)
                 .on("/TakeoutGoodsByTagId", this::goodsByTag)
@@ -560,6 +565,7 @@ public class TakeoutPart implements Part {
                 .on("/JalmevanIndexFloatBtn", call -> new JsonObject())
                 .on("/IndexNewCoupons", call -> new JsonObject())
                 .on("/URL_COMMUNITY_BANNER", call -> obj("list", new JsonArray()))
+                .on("/AdList", call -> new JsonArray())
                 .on("/SchoolBuildList", this::schoolPlaces)
                 .on("/AddressList", this::addressList)
                 .on("/SaveAddress", this::saveAddress)
@@ -1695,6 +1701,26 @@ public class TakeoutPart implements Part {
         JsonObject data = obj("ball_type", 0, "max_num_limit", 10, "page_num", 10);
         data.add("list", list);
         return data;
+    }
+
+    /** The icons of the older buy tab (BuyHomeBean): the school's home balls, each sorted by its code. */
+    private Object buyIcons(Call call) throws Reply.ApiError {
+        JsonArray list = new JsonArray();
+        List<Ball> balls = store(call).balls.get(school(call));
+        if (balls != null) {
+            for (Ball b : balls) {
+                list.add(obj("title", b.title, "icon", call.state().fileUrl("ball_" + b.code + ".png"), "business_type", b.code,
+                        "business_jump_data", b.data, "business_code", b.code));
+            }
+        }
+        return list;
+    }
+
+    /** The invite-reward banner (BannerBean) while the platform runs it; else refused, and the page hides it. */
+    private Object inviteReward(Call call) throws Reply.ApiError {
+        String[] reward = store(call).inviteReward;
+        if (reward == null) throw Reply.fail("暂无推荐有奖活动");
+        return obj("type", reward[0], "data", reward[1], "title", reward[2], "imageUrl", call.state().fileUrl("invite_reward.png"));
     }
 
     /** The icons of the takeout home: the school's home balls that lead elsewhere than itself. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -41,6 +42,8 @@ public class MentorJobTest extends AppTestCase {
         Activity home = next(welcome);
         idle();
         assertTrue(texts(home).toString(), texts(home).contains(TASK));
+        // no answer of a mentor yet: no red point on the message icon
+        assertEquals(View.GONE, home.findViewById(R.id.redPoint).getVisibility());
 
         click(home, TASK);
         Activity detail = next(home);

@@ -1,10 +1,13 @@
 package cn.com.jalmevan.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +31,7 @@ import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import cn.com.jalmevan.utils.JumpUtils;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
 import server.SchoolPart;
+import server.TakeoutPart;
 
 /**
  * Issue 25: the older home, buy tab and school-service pages, each from the place the program
@@ -47,12 +51,14 @@ public class OlderHomeJobTest extends AppTestCase {
         idle();
         assertTrue(market instanceof SuperMarket714Activity);
         List<String> texts = texts(market);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("校园超市", "矿泉水 550ml", "¥2.00")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("校园超市", "矿泉水 550ml")));
+        // The recommended goods lead, best-selling first.
+        assertEquals("矿泉水 550ml", ((TextView) market.findViewById(R.id.tvAdTitle1)).getText().toString());
         // The featured goods end the page, with the row of those beyond the first three.
         RecyclerView list = market.findViewById(R.id.pull_recylerview);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle();
-        assertTrue(texts(market).toString(), texts(market).contains("还有1个精选商品"));
+        assertTrue(texts(market).toString(), texts(market).containsAll(Arrays.asList("¥3.50", "还有1个精选商品")));
 
         click(market, "还有1个精选商品");
         Activity all = next(market);
@@ -65,16 +71,26 @@ public class OlderHomeJobTest extends AppTestCase {
         assertTrue(texts(all).toString(), texts(all).contains("巧克力饼干"));
     }
 
-    /** The older buy tab, which no tab creates, opened through its class: the school's takeout shops. */
+    /**
+     * The older buy tab, which no tab creates, opened through its class: the school's icons, takeout
+     * shops and supermarket categories, and the invite reward while the platform runs it.
+     */
     @Test
     public void theOlderBuyTabListsTheSchoolsTakeoutShops() throws Exception {
         loginAs("13800000001");
         pickSchool("101");
+        TakeoutPart.of(server.state()).inviteReward = new String[]{"1009", "", "推荐有奖"};
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BbsCommomActivity.class);
         intent.putExtra(BbsCommomActivity.KEY_FRAGMENT_NAME, "cn.com.jalmevan.buytab.BuyTabFragment");
         Activity home = start(intent);
         idle();
-        assertTrue(texts(home).toString(), texts(home).containsAll(Arrays.asList("阿姨饺子馆", "川味小面", "校园奶茶铺")));
+        assertTrue(texts(home).toString(), texts(home).containsAll(Arrays.asList("阿姨饺子馆", "川味小面", "校园奶茶铺", "吃外卖")));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.recommendUserRewardIV).getVisibility());
+        // The supermarket's categories follow, each with its goods.
+        RecyclerView modules = home.findViewById(R.id.rv_buy_main_tab);
+        modules.scrollToPosition(modules.getAdapter().getItemCount() - 1);
+        idle();
+        assertTrue(texts(home).toString(), texts(home).containsAll(Arrays.asList("饮料", "矿泉水 550ml")));
     }
 
     /** PointJumpUtils.toUserVipLevelDetailRecordFragment: the member's growth and what it came from. */
