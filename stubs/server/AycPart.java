@@ -1118,8 +1118,8 @@ public class AycPart implements Part {
 
     /**
      * The student's unread count (args: uid, "message", "count"): the mentor's answers on the
-     * student's tasks (taken 301, not taken 302, delivered 401); a task the student rated (501) counts no more.
-     * The stand-in's module runs no activities.
+     * student's tasks (taken 301, not taken 302, delivered 401); a task the student rated (501)
+     * counts no more. The stand-in's module runs no activities.
      */
     private Object mentorMessageCount(Call call) throws Reply.ApiError {
         State.Account user = pathUser(call, call.arg(0));
