@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.tencent.lbssearch.TencentSearch;
 import com.tencent.lbssearch.httpresponse.Poi;
 import com.tencent.lbssearch.object.param.Geo2AddressParam;
@@ -281,6 +282,7 @@ public class FriendsPart implements Part {
                 .on("/GroupInfo", this::groupInfo)
                 .on("/DialogList", this::groupList)
                 .on("/SyncConfig", this::syncConfig)
+                .on("/ImFolderConfig", this::folderConfig)
                 .on("/changeGroupName", this::renameGroup)
                 .on("/kitoutGroupMember", this::removeMembers)
                 .on("/ImCreateGroupUrl", this::createGroupChat)
@@ -549,6 +551,46 @@ public class FriendsPart implements Part {
         o.add("dialogs", new JsonArray());
         o.add("top_dialogs", new JsonArray());
         return imOk(o);
+    }
+
+    /**
+     * The messages page's folders (MsgPageFolderConfigBeanData, one config in the IM envelope's
+     * data): the stand-in keeps no folders, so every dialog shows on the page itself; its filter
+     * holds the business types of the user's dialogs (the community's, 104, always) and both chat
+     * types, single and group.
+     */
+    private Object folderConfig(Call call) {
+        String uid = imUser(call);
+        if (uid == null) return imError(401, "登录已失效，请重新登录");
+        JsonArray buss = new JsonArray();
+        buss.add(104);
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            for (Message m : s.messages) {
+                try {
+                    JsonPrimitive type = new JsonPrimitive(Integer.valueOf(m.bussType));
+                    if (!buss.contains(type) && members(call.state(), m.did, m.chatType).contains(uid)) buss.add(type);
+                } catch (Reply.ApiError | NumberFormatException ignored) {
+                }
+            }
+        }
+        JsonArray chats = new JsonArray();
+        chats.add(0);
+        chats.add(1);
+        JsonObject filter = new JsonObject();
+        filter.add("includes_buss_types", buss);
+        filter.add("includes_chat_types", chats);
+        JsonArray filters = new JsonArray();
+        filters.add(filter);
+        JsonObject config = new JsonObject();
+        config.addProperty("version", 1);
+        config.addProperty("default_hide", 0);
+        config.addProperty("location_name", "消息");
+        config.add("per_folder_configs", new JsonArray());
+        config.add("filters", filters);
+        JsonArray data = new JsonArray();
+        data.add(config);
+        return imOk(data);
     }
 
     /** 我的群组: the groups the user is a member of (with up to four members for the avatar), one page in the IM envelope (MsgDialogBeanData). */
