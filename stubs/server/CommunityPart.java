@@ -97,12 +97,31 @@ public class CommunityPart implements Part {
         public final String uid;
         public final long reasonId;
         public final String reason;
+        /** What the older pages reported (post_&lt;id&gt;, activity_&lt;id&gt;, vote_&lt;id&gt;); null for a feed's report. */
+        public String ref;
 
         Report(long feedId, String uid, long reasonId, String reason) {
             this.feedId = feedId;
             this.uid = uid;
             this.reasonId = reasonId;
             this.reason = reason;
+        }
+    }
+
+    /** A clue to a love-wall post: who gave it (shown only when not anonymous), its text and pictures. */
+    static class Clue {
+        final String uid;
+        final String content;
+        final List<String> images;
+        final boolean anonymous;
+        final long createTime;
+
+        Clue(String uid, String content, List<String> images, boolean anonymous, long createTime) {
+            this.uid = uid;
+            this.content = content;
+            this.images = images;
+            this.anonymous = anonymous;
+            this.createTime = createTime;
         }
     }
 
@@ -117,6 +136,10 @@ public class CommunityPart implements Part {
         Club club;
         /** The channel's notices, newest first. */
         final List<String> notices = new ArrayList<>();
+        /** Who applied to manage it: user id to {name, mobile, reason}. */
+        final Map<String, String[]> managerApplications = new LinkedHashMap<>();
+        /** The group of 所有话题 it is listed under (0: none, as clubs and school forums). */
+        long group;
 
         Channel(long id, String name, String desc) {
             this.id = id;
@@ -157,6 +180,9 @@ public class CommunityPart implements Part {
         final Map<String, Integer> members = new LinkedHashMap<>();
         final Set<String> applicants = new LinkedHashSet<>();
         final List<String> visitors = new ArrayList<>();
+        /** The club's departments by their own org id: name, and members (who are the club's). */
+        final Map<Long, String> departments = new LinkedHashMap<>();
+        final Map<Long, Set<String>> departmentMembers = new LinkedHashMap<>();
 
         Club(long orgId, Channel channel, String schoolId, String description) {
             this.orgId = orgId;
@@ -207,6 +233,8 @@ public class CommunityPart implements Part {
         /** Who used the free vote of a contest (user id + ":" + activity id). */
         final Set<String> freeVotes = new LinkedHashSet<>();
         public final List<Report> reports = new ArrayList<>();
+        /** The clues given to love-wall posts, by post. */
+        final Map<Long, List<Clue>> clues = new LinkedHashMap<>();
         long nextFeed = 1;
         long nextComment = 1;
         long nextTag = 100;
@@ -266,6 +294,43 @@ public class CommunityPart implements Part {
             return p == null ? 0 : p.score;
         }
 
+        public synchronized boolean collected(long feedId, String uid) {
+            Feed f = feeds.get(feedId);
+            return f != null && f.collects.contains(uid);
+        }
+
+        public synchronized int shares(long feedId) {
+            Feed f = feeds.get(feedId);
+            return f == null ? 0 : f.shares;
+        }
+
+        /** The members of the club's department of that name (null: no such department). */
+        public synchronized Set<String> departmentMembers(long orgId, String name) {
+            Club club = clubs.get(orgId);
+            if (club == null) return null;
+            for (Map.Entry<Long, String> d : club.departments.entrySet()) {
+                if (d.getValue().equals(name)) return new LinkedHashSet<>(club.departmentMembers.get(d.getKey()));
+            }
+            return null;
+        }
+
+        /** The texts of the clues given to a post, first given first. */
+        public synchronized List<String> clues(long feedId) {
+            List<String> out = new ArrayList<>();
+            List<Clue> given = clues.get(feedId);
+            if (given != null) {
+                for (Clue c : given) out.add(c.content);
+            }
+            return out;
+        }
+
+        /** The reason of the user's application to manage the channel (null: none). */
+        public synchronized String managerApplication(long channelId, String uid) {
+            Channel ch = channels.get(channelId);
+            String[] a = ch == null ? null : ch.managerApplications.get(uid);
+            return a == null ? null : a[2];
+        }
+
         public synchronized boolean exists(long feedId) {
             return feeds.containsKey(feedId);
         }
@@ -313,6 +378,8 @@ public class CommunityPart implements Part {
         post(c, xu, "社团招新周，摄影社等你来", 102L);
         c.channels.put(201L, new Channel(201L, "食堂美食", "每个食堂的新菜和老味道"));
         c.channels.put(202L, new Channel(202L, "考研交流", "资料、经验和互相打气"));
+        c.channels.get(201L).group = 1;
+        c.channels.get(202L).group = 2;
         post(c, xu, "三食堂的煲仔饭也不错，排队的人少", 101L).holderRefId = 201L;
         post(c, zhou, "期末周压力好大，有没有一起自习的", null).subFeedType = SUB_ANONYMOUS;
         Channel forum = forum(state, c, "101");
@@ -342,6 +409,14 @@ public class CommunityPart implements Part {
         c.events.put(7L, new Event(7L, 202L, "考研经验分享会", "图书馆报告厅", "三位学长学姐讲复习计划", 2,
                 1900000000000L, 1900007200000L));
         c.events.get(7L).joined.add(zhou.uid);
+        JsonObject asked = new JsonObject();
+        asked.addProperty("demand", "外拍用的反光板和三脚架");
+        asked.addProperty("money_type", 2);
+        asked.addProperty("repay", "活动海报和推文署名");
+        asked.addProperty("plain", "二十人沿滨江步道外拍，作品在社团展出");
+        Map<Long, JsonObject> requests = new LinkedHashMap<>();
+        requests.put(8L, asked);
+        SPONSOR_REQUESTS.put(c, requests);
         comment(c, g.id, lin.uid, null, 0, "明天就去试试");
         comment(c, f.id, zhou.uid, null, 0, "羡慕，占座好难");
         c.seeded = true;
@@ -399,6 +474,14 @@ public class CommunityPart implements Part {
                 .on("/BbsChannelDetail", this::channelDetail)
                 .on("/BbsChannelAuth", call -> channelAuth(call))
                 .on("/BbsFollowChannel", this::followChannel)
+                .on("/CommunityAllChannelTab", call -> page(call, java.util.Arrays.asList(CHANNEL_GROUPS), CommunityPart::channelGroup))
+                .on("/CommunityOfficialAccountsTab", call -> page(call, new ArrayList<String>(), CommunityPart::channelGroup))
+                .on("/CommunityAllChannelList", this::groupChannels)
+                .on("/CommunityOfficialAccountsList", call -> page(call, new ArrayList<Channel>(), ch -> new JsonObject()))
+                .on("/BbsSerachChannelList", this::searchChannels)
+                .on("/BbsChannelUserList", this::channelUsers)
+                .on("/ApplyChannelManagerEnable", call -> applyManager(call, false))
+                .on("/BbsApplyChannelManager", call -> applyManager(call, true))
                 .on("/SchoolForumInfo", this::schoolForum)
                 .on("/HottestCollegeStudent", this::players)
                 .on("/HottestData", call -> contestInfo())
@@ -406,6 +489,8 @@ public class CommunityPart implements Part {
                 .on("/VotePayResult", this::voteDetail)
                 .on("/VoteLabel", call -> voteLabels())
                 .on("/FreeVote", this::freeVote)
+                .on("/VotePayAlipayOrder", call -> paidVote(call, 5))
+                .on("/VotePayWeChatOrder", call -> paidVote(call, 3))
                 .on("/ActivDetail", this::eventDetail)
                 .on("/joinActiv", call -> joinEvent(call, true))
                 .on("/QuitActivity", call -> joinEvent(call, false))
@@ -416,10 +501,17 @@ public class CommunityPart implements Part {
                 .on("/CLubRecentUserList", this::clubVisitors)
                 .on("/ClubPresident", this::clubPresident)
                 .on("/ClubUserList", this::clubMembers)
+                .on("/ClubDepartmentList", this::clubDepartments)
+                .on("/ClubManagerList", this::clubManagers)
+                .on("/ClubUserOptions", this::clubOptions)
+                .on("/ClubCreateDepartment", this::createDepartment)
+                .on("/ClubAddMember", this::addDepartmentMembers)
                 .on("/ClubNoticeList", this::channelNotices)
                 .on("/CLubPhotosList", this::clubPhotos)
                 .on("/CLubAcitityList", this::clubEvents)
                 .on("/ActivityTalklDt", this::eventTalk)
+                .on("/ActivityUserList", this::eventSignUps)
+                .on("/SponsorList", call -> page(call, java.util.Arrays.asList(SPONSOR_KINDS), k -> new com.google.gson.JsonPrimitive(k)).get("list"))
                 .on("/HomeBall", this::homeBalls)
                 .on("/UrsPushLbs", call -> "");
         routes.on("/CommunityChannelThemeList", this::themePosts)
@@ -429,6 +521,21 @@ public class CommunityPart implements Part {
                 .on("/CommunityAreaPostList", this::areaPosts)
                 .on("/ActivityTypeList", call -> page(call, java.util.Arrays.asList(EVENT_TYPES), CommunityPart::eventType))
                 .on("/PublishActivity", this::publishEvent);
+        routes.on("/PostLoveList", this::myLovePosts)
+                .on("/ClueList", this::clueList)
+                .on("/AddClue", this::addClue);
+        routes.on("/PostDetail", this::olderPostDetail)
+                .on("/CommentList", this::olderComments)
+                .on("/HotCommentList", this::olderHotComment)
+                .on("/publishComment", this::olderAddComment)
+                .on("/DeleteComment", this::olderDeleteComment)
+                .on("/SupportList", this::olderSupportList)
+                .on("/Support", this::olderSupport)
+                .on("/Collect", this::olderCollect)
+                .on("/deletePost", this::olderDeletePost)
+                .on("/SHARE_POST", this::olderShare)
+                .on("/JuBao", this::olderReport)
+                .on("/igonFeedBean", this::olderIgnore);
     }
 
     // ----- reading
@@ -581,6 +688,7 @@ public class CommunityPart implements Part {
         o.addProperty("id", f.id);
         o.addProperty("feedType", f.feedType);
         o.addProperty("subFeedType", f.subFeedType);
+        o.addProperty("refId", String.valueOf(f.id));
         if (f.subFeedType == SUB_ANONYMOUS) {
             JsonObject anonymous = new JsonObject();
             anonymous.addProperty("name", "匿名同学");
@@ -884,6 +992,96 @@ public class CommunityPart implements Part {
         }
     }
 
+    /** The groups of 所有话题, numbered from 1 (the stand-in keeps no official accounts: 公众号 has none). */
+    private static final String[] CHANNEL_GROUPS = {"校园生活", "学习交流"};
+
+    private static JsonObject channelGroup(String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", java.util.Arrays.asList(CHANNEL_GROUPS).indexOf(name) + 1);
+        o.addProperty("name", name);
+        o.addProperty("showOrder", java.util.Arrays.asList(CHANNEL_GROUPS).indexOf(name) + 1);
+        return o;
+    }
+
+    /** A channel as ChannelInfoBean reads it. */
+    private static JsonObject channelInfoJson(Community c, Channel ch, State.Account me) {
+        int posts = 0;
+        for (Feed f : c.feeds.values()) {
+            if (f.holderRefId == ch.id) posts++;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("channel_id", String.valueOf(ch.id));
+        o.addProperty("name", ch.name);
+        o.addProperty("desc", ch.desc);
+        o.addProperty("avatar", "");
+        o.addProperty("type", ch.type);
+        o.addProperty("publish_ct", posts);
+        o.addProperty("follow_ct", ch.followers.size());
+        o.addProperty("follow_flag", me != null && ch.followers.contains(me.uid) ? 1 : 0);
+        return o;
+    }
+
+    /** /CommunityAllChannelList/&lt;group&gt;: the group's channels. */
+    private Object groupChannels(Call call) {
+        Community c = of(call.state());
+        State.Account me = call.user();
+        synchronized (c) {
+            List<Channel> out = new ArrayList<>();
+            for (Channel ch : c.channels.values()) {
+                if (ch.group != 0 && ch.group == longParam(call.arg(0))) out.add(ch);
+            }
+            return page(call, out, ch -> channelInfoJson(c, ch, me));
+        }
+    }
+
+    /** ?name&amp;type (1 topics, 3 official accounts, of which the stand-in keeps none): the topics whose name holds it. */
+    private Object searchChannels(Call call) throws Reply.ApiError {
+        String name = call.param("name");
+        if (name == null || name.trim().isEmpty()) throw Reply.fail("请输入搜索内容");
+        Community c = of(call.state());
+        State.Account me = call.user();
+        synchronized (c) {
+            List<Channel> out = new ArrayList<>();
+            for (Channel ch : c.channels.values()) {
+                if (ch.group != 0 && !"3".equals(call.param("type")) && ch.name.contains(name.trim())) out.add(ch);
+            }
+            return page(call, out, ch -> channelInfoJson(c, ch, me));
+        }
+    }
+
+    /** /BbsChannelUserList/&lt;channel&gt;: who follows it (UserBean3), the latest first. */
+    private Object channelUsers(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        State.Account me = call.user();
+        synchronized (c) {
+            List<String> users = new ArrayList<>(channel(c, call.arg(0) == null ? null : call.arg(0).replace("channel_", "")).followers);
+            Collections.reverse(users);
+            return page(call, users, uid -> olderUser(call.state(), c, uid, me));
+        }
+    }
+
+    /**
+     * ?channel_id: may the user apply to manage the topic (one who follows it and has not applied);
+     * sent, body ChannelUserRoleRequestBean {name, mobile, reason}: the application is kept (no one
+     * is made a manager by the stand-in).
+     */
+    private Object applyManager(Call call, boolean send) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            Channel ch = channel(c, call.param("channel_id"));
+            if (!ch.followers.contains(me.uid)) throw Reply.fail("关注话题后才能申请管理员");
+            if (ch.managerApplications.containsKey(me.uid)) throw Reply.fail("你已经申请过了，请耐心等待审核");
+            if (!send) return "";
+            String name = call.param("name");
+            String mobile = call.param("mobile");
+            String reason = call.param("reason");
+            if (name == null || mobile == null || reason == null) throw Reply.fail("请填写完整的申请信息");
+            ch.managerApplications.put(me.uid, new String[]{name, mobile, reason});
+            return "";
+        }
+    }
+
     /** The forum of the school asked for (else the user's): heat is the count of its posts and their likes. */
     private Object schoolForum(Call call) throws Reply.ApiError {
         State.Account me = call.user();
@@ -949,7 +1147,7 @@ public class CommunityPart implements Part {
     private Object homeBalls(Call call) {
         Community c = of(call.state());
         List<JsonObject> balls = new ArrayList<>();
-        String[][] fixed = {{"学校论坛", "0"}, {"全部话题", "1"}, {"匿名", "3"}};
+        String[][] fixed = {{"学校论坛", "0"}, {"全部话题", "2"}, {"匿名", "3"}};
         for (String[] b : fixed) {
             JsonObject o = new JsonObject();
             o.addProperty("id", balls.size() + 1);
@@ -1062,7 +1260,16 @@ public class CommunityPart implements Part {
     private Object clubMembers(Call call) throws Reply.ApiError {
         Community c = of(call.state());
         synchronized (c) {
-            List<Map.Entry<String, Integer>> members = new ArrayList<>(club(c, call.param("org_id")).members.entrySet());
+            long org = longParam(call, "org_id");
+            Club of = departmentClub(c, org);
+            List<Map.Entry<String, Integer>> members = new ArrayList<>();
+            if (of == null) {
+                members.addAll(club(c, call.param("org_id")).members.entrySet());
+            } else {
+                for (Map.Entry<String, Integer> m : of.members.entrySet()) {
+                    if (of.departmentMembers.get(org).contains(m.getKey())) members.add(m);
+                }
+            }
             members.sort((a, b) -> Integer.compare(b.getValue(), a.getValue()));
             return page(call, members, m -> memberJson(call, c, m));
         }
@@ -1072,6 +1279,123 @@ public class CommunityPart implements Part {
         JsonObject o = userJson(call.state(), c, member.getKey(), call.user());
         o.addProperty("role", member.getValue());
         return o;
+    }
+
+    /** The club a department belongs to (null: the id is no department's). */
+    private static Club departmentClub(Community c, long orgId) {
+        for (Club club : c.clubs.values()) {
+            if (club.departments.containsKey(orgId)) return club;
+        }
+        return null;
+    }
+
+    /** ?org_id: the club's departments as OrgListBean reads them. */
+    private Object clubDepartments(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        synchronized (c) {
+            Club club = club(c, call.param("org_id"));
+            JsonArray out = new JsonArray();
+            for (Map.Entry<Long, String> d : club.departments.entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("orgId", String.valueOf(d.getKey()));
+                o.addProperty("name", d.getValue());
+                o.addProperty("logo", "");
+                o.addProperty("type", "2");
+                o.addProperty("channelId", String.valueOf(club.channel.id));
+                o.addProperty("userCount", String.valueOf(club.departmentMembers.get(d.getKey()).size()));
+                out.add(o);
+            }
+            return out;
+        }
+    }
+
+    /** ?org_id: the club's president and managers. */
+    private Object clubManagers(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        synchronized (c) {
+            JsonArray out = new JsonArray();
+            List<Map.Entry<String, Integer>> members = new ArrayList<>(club(c, call.param("org_id")).members.entrySet());
+            members.sort((a, b) -> Integer.compare(b.getValue(), a.getValue()));
+            for (Map.Entry<String, Integer> m : members) {
+                if (m.getValue() >= 1) out.add(memberJson(call, c, m));
+            }
+            return out;
+        }
+    }
+
+    /**
+     * ?org_id (a club or a department): what the user may do there, as OptionsBean: a club's
+     * managers create departments (201), a department's add members (211); other members leave
+     * (202 the club, 221 the department).
+     */
+    private Object clubOptions(Call call) throws Reply.ApiError {
+        State.Account me = call.user();
+        Community c = of(call.state());
+        synchronized (c) {
+            long org = longParam(call, "org_id");
+            Club of = departmentClub(c, org);
+            Club club = of != null ? of : club(c, call.param("org_id"));
+            Integer role = me == null ? null : club.members.get(me.uid);
+            JsonArray out = new JsonArray();
+            if (role != null && role >= 1) {
+                out.add(option(of == null ? "创建部门" : "添加成员", of == null ? "201" : "211"));
+            } else if (role != null && (of == null || of.departmentMembers.get(org).contains(me.uid))) {
+                out.add(option(of == null ? "退出社团" : "退出部门", of == null ? "202" : "221"));
+            }
+            return out;
+        }
+    }
+
+    private static JsonObject option(String label, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("label", label);
+        o.addProperty("value", value);
+        o.addProperty("selected", false);
+        return o;
+    }
+
+    private static Club managedClub(Community c, State.Account me, String orgId) throws Reply.ApiError {
+        Club club = club(c, orgId);
+        Integer role = club.members.get(me.uid);
+        if (role == null || role < 1) throw Reply.fail("只有社团管理员可以操作");
+        return club;
+    }
+
+    /** Body ClubDeapartmentAddBean {userId, orgId, name}: a club's managers add a department of a new name. */
+    private Object createDepartment(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String name = call.param("name", "").trim();
+        if (name.isEmpty()) throw Reply.fail("部门名称不能为空哦");
+        Community c = of(call.state());
+        synchronized (c) {
+            Club club = managedClub(c, me, call.param("orgId"));
+            if (club.departments.containsValue(name)) throw Reply.fail("已经有这个部门了");
+            long id = club.orgId * 100 + club.departments.size() + 1;
+            while (departmentClub(c, id) != null || c.clubs.containsKey(id)) id++;
+            club.departments.put(id, name);
+            club.departmentMembers.put(id, new LinkedHashSet<String>());
+            return String.valueOf(id);
+        }
+    }
+
+    /** Body {user_id, org_id the department, member_id_list}: the club's managers add club members to it. */
+    private Object addDepartmentMembers(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        JsonObject b = call.jsonObject();
+        long org = longParam(call, "org_id");
+        List<String> ids = strings(b.get("member_id_list"));
+        if (ids.isEmpty()) throw Reply.fail("请选择要添加的成员哦");
+        Community c = of(call.state());
+        synchronized (c) {
+            Club club = departmentClub(c, org);
+            if (club == null) throw Reply.fail("部门不存在");
+            managedClub(c, me, String.valueOf(club.orgId));
+            for (String id : ids) {
+                if (!club.members.containsKey(id)) throw Reply.fail("只能添加社团成员");
+            }
+            club.departmentMembers.get(org).addAll(ids);
+            return "";
+        }
     }
 
     /** /ClubNoticeList/&lt;channel&gt;: the channel's notices, a list of {notice_id, content}. */
@@ -1152,6 +1476,19 @@ public class CommunityPart implements Part {
 
     // ----- campus events
 
+    /** What an event may be sponsored with (the sponsorship page's choices). */
+    private static final String[] SPONSOR_KINDS = {"资金", "场地", "物资", "奖品", "媒体宣传"};
+
+    /** /ActivityUserList/&lt;event&gt;: who signed up, first come first, as UserBean3. */
+    private Object eventSignUps(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        State.Account me = call.user();
+        synchronized (c) {
+            Event e = event(c, call.arg(0));
+            return page(call, new ArrayList<>(e.joined), uid -> olderUser(call.state(), c, uid, me));
+        }
+    }
+
     private static Event event(Community c, String id) throws Reply.ApiError {
         Event e = c.events.get(longParam(id));
         if (e == null) throw Reply.fail("活动不存在");
@@ -1189,6 +1526,8 @@ public class CommunityPart implements Part {
         JsonArray users = new JsonArray();
         for (String uid : e.joined) users.add(userJson(call.state(), c, uid, me));
         o.add("participants", users);
+        JsonObject request = sponsorRequest(c, e.id);
+        if (request != null) o.add("request", request);
         return o;
     }
 
@@ -1321,6 +1660,39 @@ public class CommunityPart implements Part {
             p.score += (Integer) pack[3];
             return String.valueOf(p.score);
         }
+    }
+
+    /**
+     * A paid pack (goods_id, num, vote_id the player): a pay order for its price times num, whose
+     * votes go to the player once the channel's notice says it is paid (MoneyPart); the answer is
+     * the channel's (5 Alipay, 3 WeChat).
+     */
+    private Object paidVote(Call call, int payType) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        int goods = (int) longParam(call, "goods_id");
+        int num = (int) Math.max(1, longParam(call, "num"));
+        Object[] pack = null;
+        for (Object[] p : VOTE_PACKS) {
+            if ((Integer) p[0] == goods && (Float) p[2] > 0) pack = p;
+        }
+        if (pack == null) throw Reply.fail("该票不存在");
+        Community c = of(call.state());
+        Player p;
+        synchronized (c) {
+            p = c.players.get((int) longParam(call, "vote_id"));
+            if (p == null) throw Reply.fail("选手不存在");
+        }
+        final Player player = p;
+        final int votes = (Integer) pack[3] * num;
+        String orderId = "VOTE" + System.currentTimeMillis() + player.id;
+        String amount = new java.math.BigDecimal(String.valueOf(pack[2])).multiply(new java.math.BigDecimal(num)).toPlainString();
+        MoneyPart.MoneyState money = MoneyPart.of(call.state());
+        money.open(me.uid, orderId, amount, "为" + player.name + "投票", () -> {
+            synchronized (c) {
+                player.score += votes;
+            }
+        });
+        return money.charge(orderId, payType);
     }
 
     // ----- publishing
@@ -1537,6 +1909,331 @@ public class CommunityPart implements Part {
         Community c = of(call.state());
         synchronized (c) {
             return postPage(call, c, channel(c, call.arg(0)).id, longParam(call.arg(1)));
+        }
+    }
+
+    // ----- the love wall's clues (the school forum's 匿名表白墙: 我的表白, 我要提供线索)
+
+    static final long LOVE_WALL = 1002L;
+
+    private static Feed lovePost(Community c, String id) throws Reply.ApiError {
+        Feed f = c.feeds.get(longParam(id));
+        if (f == null || f.categoryId != LOVE_WALL) throw Reply.fail("表白不存在或已被删除");
+        return f;
+    }
+
+    /** ?userId: the user's own love-wall posts, newest first, with their clue counts (PostLoveBean; PHP list: data = [...]). */
+    private Object myLovePosts(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            List<Feed> out = new ArrayList<>();
+            for (Feed f : c.feeds.values()) {
+                if (f.categoryId == LOVE_WALL && f.uid.equals(me.uid)) out.add(0, f);
+            }
+            return page(call, out, f -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("postId", String.valueOf(f.id));
+                o.addProperty("content", f.content);
+                o.addProperty("createTime", f.createTime);
+                List<Clue> given = c.clues.get(f.id);
+                o.addProperty("clueNum", given == null ? 0 : given.size());
+                return o;
+            }).get("list");
+        }
+    }
+
+    /** ?postId: the clues given to the user's own love post, newest first (ClueBean; PHP list); others' posts refused. */
+    private Object clueList(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            Feed f = lovePost(c, call.param("postId"));
+            if (!f.uid.equals(me.uid)) throw Reply.fail("只有表白的人可以查看线索");
+            List<Clue> given = new ArrayList<>(c.clues.containsKey(f.id) ? c.clues.get(f.id) : new ArrayList<Clue>());
+            Collections.reverse(given);
+            return page(call, given, k -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("postId", String.valueOf(f.id));
+                o.addProperty("content", k.content);
+                o.add("imageList", Reply.GSON.toJsonTree(k.images));
+                o.addProperty("createTime", k.createTime);
+                o.addProperty("anonymous", k.anonymous ? 0 : 1);
+                if (!k.anonymous) {
+                    State.Account a = call.state().account(k.uid);
+                    State.School school = a == null ? null : call.state().school(a.schoolId);
+                    o.addProperty("userId", k.uid);
+                    o.addProperty("nickname", a == null ? "" : a.nickname);
+                    o.addProperty("avatar", a == null ? "" : a.avatar);
+                    o.addProperty("snsSchool", school == null ? "" : school.name);
+                }
+                return o;
+            }).get("list");
+        }
+    }
+
+    /** Body {userId, postId, content, images a-b-c, anonymous 0 hidden, 1 shown}: a clue to a love post. */
+    private Object addClue(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String content = call.param("content", "").trim();
+        if (content.isEmpty()) throw Reply.fail("内容不能为空");
+        String images = call.param("images", "");
+        Community c = of(call.state());
+        synchronized (c) {
+            Feed f = lovePost(c, call.param("postId"));
+            List<String> pictures = new ArrayList<>();
+            for (String i : images.split("-")) {
+                if (!i.isEmpty()) pictures.add(i);
+            }
+            List<Clue> given = c.clues.get(f.id);
+            if (given == null) c.clues.put(f.id, given = new ArrayList<>());
+            given.add(new Clue(me.uid, content, pictures, "0".equals(call.param("anonymous")), c.now()));
+            return "";
+        }
+    }
+
+    // ----- the older post pages (PostsDeatilFragment, AdCommentFragment, the older channel lists)
+
+    /** A feed by the older ids: &lt;id&gt;, post_&lt;id&gt; or feed_&lt;id&gt;. */
+    private static Feed olderFeed(Community c, String ref) throws Reply.ApiError {
+        return feed(c, ref == null ? null : ref.replace("post_", "").replace("feed_", ""));
+    }
+
+    /** A user as UserBean3 reads him. */
+    private static JsonObject olderUser(State state, Community c, String uid, State.Account viewer) {
+        JsonObject o = new JsonObject();
+        State.Account a = state.account(uid);
+        State.School s = a == null ? null : state.school(a.schoolId);
+        o.addProperty("user_id", uid);
+        o.addProperty("name", a == null ? "" : a.nickname);
+        o.addProperty("avatar", a == null ? "" : a.avatar);
+        o.addProperty("entity_id", a == null || a.schoolId == null ? "" : a.schoolId);
+        o.addProperty("entity_name", s == null ? "" : s.name);
+        o.addProperty("relation", relation(c, viewer, uid));
+        return o;
+    }
+
+    /** A comment as CommentInfoBean reads it (the comment it answers as reply). */
+    private static JsonObject olderCommentJson(State state, Community c, Comment m, State.Account viewer) {
+        JsonObject o = new JsonObject();
+        o.addProperty("comment_id", m.id);
+        o.addProperty("content", m.content);
+        o.addProperty("timestamp", (int) (m.createTime / 1000));
+        o.addProperty("dispaly_time", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(m.createTime)));
+        o.addProperty("up_ct", m.ups.size());
+        o.addProperty("up_flag", viewer != null && m.ups.contains(viewer.uid) ? 1 : 0);
+        o.add("user", olderUser(state, c, m.uid, viewer));
+        Comment to = m.replyId == 0 ? null : c.comments.get(m.replyId);
+        if (to != null) {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("comment_id", to.id);
+            reply.addProperty("content", to.content);
+            reply.add("user", olderUser(state, c, to.uid, viewer));
+            o.add("reply", reply);
+        }
+        return o;
+    }
+
+    /** /PostDetail/&lt;id&gt;: the post as PostInfoBean, with who liked it and whether the viewer did. */
+    private Object olderPostDetail(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        State.Account me = call.user();
+        synchronized (c) {
+            Feed f = olderFeed(c, call.arg(0));
+            f.views++;
+            JsonObject o = postInfoJson(call.state(), c, f, me);
+            o.addProperty("up_flag", me != null && f.ups.contains(me.uid) ? 1 : 0);
+            JsonArray ups = new JsonArray();
+            for (String uid : f.ups) ups.add(olderUser(call.state(), c, uid, me));
+            o.add("ups", ups);
+            Channel ch = c.channels.get(f.holderRefId);
+            if (ch != null) {
+                JsonObject holder = new JsonObject();
+                holder.addProperty("ref_id", "channel_" + ch.id);
+                holder.addProperty("name", ch.name);
+                holder.addProperty("avatar", "");
+                holder.addProperty("type", ch.type);
+                if (ch.club != null) holder.addProperty("org_id", String.valueOf(ch.club.orgId));
+                o.add("holder", holder);
+            }
+            return o;
+        }
+    }
+
+    /** /CommentList/post_&lt;id&gt;: its comments, oldest first (asc 0: newest first). */
+    private Object olderComments(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        State.Account me = call.user();
+        synchronized (c) {
+            Feed f = olderFeed(c, call.arg(0));
+            List<Comment> all = new ArrayList<>();
+            for (Comment m : c.comments.values()) {
+                if (m.feedId == f.id) all.add(m);
+            }
+            if ("0".equals(call.param("asc"))) Collections.reverse(all);
+            return page(call, all, m -> olderCommentJson(call.state(), c, m, me));
+        }
+    }
+
+    /** /HotCommentList/post_&lt;id&gt;: the comment with the most likes (nothing when none has any). */
+    private Object olderHotComment(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        synchronized (c) {
+            Feed f = olderFeed(c, call.arg(0));
+            Comment hot = null;
+            for (Comment m : c.comments.values()) {
+                if (m.feedId == f.id && !m.ups.isEmpty() && (hot == null || m.ups.size() > hot.ups.size())) hot = m;
+            }
+            return hot == null ? "" : olderCommentJson(call.state(), c, hot, call.user());
+        }
+    }
+
+    /** Body CommentAddBean {holder_ref_id post_&lt;id&gt;, reply_id, content}. */
+    private Object olderAddComment(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String content = call.param("content");
+        if (content == null || content.trim().isEmpty()) throw Reply.fail("评论内容不能为空");
+        Community c = of(call.state());
+        synchronized (c) {
+            Feed f = olderFeed(c, call.param("holder_ref_id"));
+            long replyId = longParam(call, "reply_id");
+            String toUid = null;
+            if (replyId != 0) {
+                Comment to = c.comments.get(replyId);
+                if (to == null || to.feedId != f.id) throw Reply.fail("评论已被删除");
+                toUid = to.uid;
+            }
+            return String.valueOf(comment(c, f.id, me.uid, toUid, replyId, content.trim()).id);
+        }
+    }
+
+    /** DELETE /DeleteComment/&lt;comment&gt;: the writer's or the post owner's. */
+    private Object olderDeleteComment(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            Comment m = c.comments.get(longParam(call.arg(0)));
+            if (m == null) throw Reply.fail("评论已被删除");
+            Feed f = c.feeds.get(m.feedId);
+            if (!m.uid.equals(me.uid) && (f == null || !f.uid.equals(me.uid))) throw Reply.fail("只能删除自己的评论");
+            c.comments.values().removeIf(r -> r.id == m.id || r.replyId == m.id);
+            return "";
+        }
+    }
+
+    /** /SupportList/post_&lt;id&gt;: who liked the post (UserBeanDataList). */
+    private Object olderSupportList(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        State.Account me = call.user();
+        synchronized (c) {
+            Feed f = olderFeed(c, call.arg(0));
+            return page(call, new ArrayList<>(f.ups), uid -> olderUser(call.state(), c, uid, me));
+        }
+    }
+
+    /** Body [{ref_id post_&lt;id&gt;, change_type 1 like, 0 take back}]. */
+    private Object olderSupport(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            for (JsonObject one : bodyItems(call)) {
+                Feed f = olderFeed(c, one.has("ref_id") ? one.get("ref_id").getAsString() : null);
+                if (one.has("change_type") && one.get("change_type").getAsInt() == 1) f.ups.add(me.uid);
+                else f.ups.remove(me.uid);
+            }
+            return "";
+        }
+    }
+
+    /** Body [{post_id, change_type 1 collect, 0 take back}]: the collection page lists what is collected. */
+    private Object olderCollect(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            for (JsonObject one : bodyItems(call)) {
+                Feed f = olderFeed(c, one.has("post_id") ? one.get("post_id").getAsString() : null);
+                if (one.has("change_type") && one.get("change_type").getAsInt() == 1) f.collects.add(me.uid);
+                else f.collects.remove(me.uid);
+            }
+            return "";
+        }
+    }
+
+    private static List<JsonObject> bodyItems(Call call) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement body = call.json();
+        if (body != null && body.isJsonArray()) {
+            for (JsonElement e : body.getAsJsonArray()) {
+                if (e.isJsonObject()) out.add(e.getAsJsonObject());
+            }
+        } else if (body != null && body.isJsonObject()) {
+            out.add(body.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** DELETE /deletePost/&lt;id&gt;: the owner's post goes with its comments. */
+    private Object olderDeletePost(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            Feed f = olderFeed(c, call.arg(0));
+            if (!f.uid.equals(me.uid)) throw Reply.fail("只能删除自己发布的内容");
+            c.feeds.remove(f.id);
+            c.comments.values().removeIf(m -> m.feedId == f.id);
+            return "";
+        }
+    }
+
+    /** /SHARE_POST/&lt;id&gt;: a share that went through is counted. */
+    private Object olderShare(Call call) throws Reply.ApiError {
+        call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            return String.valueOf(++olderFeed(c, call.arg(0)).shares);
+        }
+    }
+
+    /** Body {regulate_type 1..5, ref_id post_/activity_/vote_&lt;id&gt;}: kept for the managers; the page shows the message. */
+    private Object olderReport(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        long reason = longParam(call, "regulate_type");
+        String ref = call.param("ref_id");
+        if (reason < 1 || reason > OLDER_REPORT_REASONS.length) throw Reply.fail("请选择举报原因");
+        if (ref == null) throw Reply.fail("举报内容不存在");
+        Community c = of(call.state());
+        synchronized (c) {
+            long feedId = 0;
+            if (ref.startsWith("post_")) {
+                feedId = olderFeed(c, ref).id;
+            } else if (ref.startsWith("activity_")) {
+                if (!c.events.containsKey(longParam(ref.substring(9)))) throw Reply.fail("活动不存在");
+            }
+            for (Report r : c.reports) {
+                if (me.uid.equals(r.uid) && ref.equals(r.ref)) throw Reply.fail("你已经举报过了，我们会尽快处理");
+            }
+            Report r = new Report(feedId, me.uid, reason, OLDER_REPORT_REASONS[(int) reason - 1]);
+            r.ref = ref;
+            c.reports.add(r);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("flag", 1);
+        o.addProperty("status", "10000");
+        o.addProperty("message", "举报成功");
+        o.addProperty("data", "");
+        return Reply.rawJson(o);
+    }
+
+    private static final String[] OLDER_REPORT_REASONS = {"垃圾营销", "不实信息", "有害信息", "违法信息", "淫秽色情"};
+
+    /** DELETE /igonFeedBean/&lt;feed&gt;: the user no longer sees it. */
+    private Object olderIgnore(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            Feed f = c.feeds.get(longParam(call.arg(0) == null ? null : call.arg(0).replace("post_", "").replace("feed_", "")));
+            if (f != null) f.ignoredBy.add(me.uid);
+            return "";
         }
     }
 

@@ -1,9 +1,11 @@
 package cn.com.jalmevan.community;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,6 +24,7 @@ import server.CommunityPart;
  * Job 51: a club page opened from a message (jump code 400001) shows the club, its school,
  * members and next event; a user who is not a member applies to join and the club keeps the application; a
  * member's application is refused. A manager's publish button offers a vote, whose form opens.
+ * The club's president opens its members (成员), creates a department and adds a member to it.
  */
 @Config(qualifiers = "h2000dp")
 public class ClubJobTest extends AppTestCase {
@@ -59,6 +62,43 @@ public class ClubJobTest extends AppTestCase {
         club.findViewById(R.id.tv_release).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llVote).performClick();
         assertTrue(texts(nextForResult(club, 811)).contains("发布投票"));
+    }
+
+    @Test
+    public void thePresidentCreatesADepartmentAndAddsAMember() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        UserBean lin = loginAs("13900000001");
+        loginAs("13900000003");
+        Activity club = openClub();
+        club.findViewById(R.id.layout_club_member).performClick();
+        Activity org = nextForResult(club, 850);
+        dbg(org.getWindow().getDecorView(), "");
+        assertTrue(texts(org).toString(), texts(org).contains("林小满"));
+
+        org.findViewById(R.id.app_top_banner_right_layout).performClick();
+        clickInDialog("创建部门");
+        Activity create = nextForResult(org, 852);
+        ((EditText) create.findViewById(R.id.et_department_name)).setText("外拍组");
+        click(create, "完成");
+        assertEquals("创建成功", toastText());
+        assertTrue(community.departmentMembers(31, "外拍组").isEmpty());
+        finishWithResult(org, create);
+        assertTrue(texts(org).toString(), texts(org).contains("外拍组"));
+
+        click(org, "外拍组");
+        Activity department = nextForResult(org, 850);
+        department.findViewById(R.id.app_top_banner_right_layout).performClick();
+        clickInDialog("添加成员");
+        Activity add = nextForResult(department, 854);
+        click(add, "林小满");
+        click(add, "完成");
+        assertEquals("添加成功", toastText());
+        assertTrue(community.departmentMembers(31, "外拍组").contains(lin.getUid()));
+    }
+
+    static void dbg(android.view.View v, String in) {
+        System.out.println("DBG " + in + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility());
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dbg(((android.view.ViewGroup) v).getChildAt(i), in + "  ");
     }
 
     private Activity openClub() {

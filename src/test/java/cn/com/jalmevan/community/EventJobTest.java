@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -19,7 +21,9 @@ import server.CommunityPart;
 
 /**
  * Job 52: a campus event opened from a message (jump code 500009) shows its title and places
- * taken; the user signs up and takes the last place, after which another user is refused.
+ * taken; the user signs up and takes the last place, after which another user is refused. The
+ * event's 参与人数 row lists who signed up; an event asking for sponsors shows what it asks for on
+ * its 活动赞助 tab, whose 我要赞助 lists the kinds of sponsorship and leads to the club's president.
  */
 @Config(qualifiers = "h2000dp")
 public class EventJobTest extends AppTestCase {
@@ -44,9 +48,38 @@ public class EventJobTest extends AppTestCase {
         assertFalse(community.joined(7, second.getUid()));
     }
 
+    @Test
+    public void theSignUpsOfAnEventAreListed() throws Exception {
+        loginAs("13800138000");
+        Activity event = openEvent();
+        event.findViewById(R.id.tvSignUserNum).performClick();
+        Activity signUps = next(event);
+        assertTrue(texts(signUps).toString(), texts(signUps).contains("周一鸣"));
+    }
+
+    @Test
+    public void aUserOffersToSponsorAnEvent() throws Exception {
+        loginAs("13800138000");
+        Activity event = openEvent("8");
+        ((ViewPager) event.findViewById(R.id.club_activity_vp)).setCurrentItem(2);
+        idle();
+        assertTrue(texts(event).toString(), texts(event).contains("外拍用的反光板和三脚架"));
+        event.findViewById(R.id.bt_sponsor).performClick();
+        Activity kinds = next(event);
+        assertTrue(texts(kinds).toString(), texts(kinds).contains("媒体宣传"));
+        click(kinds, "场地");
+        kinds.findViewById(R.id.sponsor_button_next).performClick();
+        Activity offer = next(kinds);
+        assertTrue(texts(offer).toString(), texts(offer).contains("许青禾"));
+    }
+
     private Activity openEvent() {
+        return openEvent("7");
+    }
+
+    private Activity openEvent(String id) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        AppMsgJumpUtils.jumpTo(caller, "500009", "{\"activty_id\":\"7\"}", "");
+        AppMsgJumpUtils.jumpTo(caller, "500009", "{\"activty_id\":\"" + id + "\"}", "");
         return next(caller);
     }
 }

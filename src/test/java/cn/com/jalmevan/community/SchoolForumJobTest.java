@@ -1,5 +1,6 @@
 package cn.com.jalmevan.community;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +22,9 @@ import server.CommunityPart;
 /**
  * Job 54: the school forum (jump code 500062) shows the user's school with its category tabs; the
  * love wall lists its confessions by the two nicknames, and opens the forms for a clue and a new
- * confession; lost and found lists its notices. A user with no school is told to pick one.
+ * confession; lost and found lists its notices. A user with no school is told to pick one. A clue
+ * given to a confession through its 我要提供线索 form reaches its writer: 我的表白 lists the
+ * confession with its clue count, which opens the clue.
  */
 @Config(qualifiers = "h2000dp")
 public class SchoolForumJobTest extends AppTestCase {
@@ -65,6 +68,30 @@ public class SchoolForumJobTest extends AppTestCase {
             advance(java.time.Duration.ofMillis(100));
         }
         assertTrue(texts(forum).toString(), texts(forum).contains("请先选择你的学校"));
+    }
+
+    @Test
+    public void aClueToAConfessionReachesItsWriter() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        long love = community.feedsWith("谢谢你那天在图书馆借我的伞").get(0);
+        loginAs("13900000002");
+        Activity forum = openForum();
+        forum.findViewById(R.id.tv_send_clue).performClick();
+        Activity clue = nextForResult(forum, 830);
+        ((EditText) clue.findViewById(R.id.et_content)).setText("那天三楼借伞的是计算机系的同学");
+        clue.findViewById(R.id.app_top_banner_right_layout).performClick();
+        idle();
+        assertEquals("发布成功~", toastText());
+        assertEquals(java.util.Arrays.asList("那天三楼借伞的是计算机系的同学"), community.clues(love));
+
+        loginAs("13900000001");
+        forum = openForum();
+        click(forum, "我的表白");
+        Activity mine = next(forum);
+        assertTrue(texts(mine).toString(), texts(mine).contains("谢谢你那天在图书馆借我的伞"));
+        click(mine, "线索1");
+        Activity clues = next(mine);
+        assertTrue(texts(clues).toString(), texts(clues).contains("那天三楼借伞的是计算机系的同学"));
     }
 
     private Activity openForum() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -17,12 +18,15 @@ import cn.com.jalmevan.R;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import cn.com.jalmevan.utils.JumpUtils;
 import server.CommunityPart;
 
 /**
  * Job 50: a topic opened from a message (jump code 500006) shows the channel and its posts, and
  * the user follows it. Job 48: its publish button opens the post editor, whose post goes to the
- * topic; an empty post is refused.
+ * topic; an empty post is refused. 所有话题 (the discovery page's 全部话题 entry) lists the topics by
+ * group and its search finds a topic by name. A topic's details page takes an application to
+ * manage it from a follower; one who does not follow is refused.
  */
 @Config(qualifiers = "h2000dp")
 public class TopicJobTest extends AppTestCase {
@@ -65,6 +69,50 @@ public class TopicJobTest extends AppTestCase {
         click(release, "发布");
         assertEquals(before, community.feedsWith("").size());
         assertFalse(release.isFinishing());
+    }
+
+    @Test
+    public void allTopicsListsTheGroupsAndFindsATopicByName() throws Exception {
+        loginAs("13800138000");
+        CommunityPart.of(server.state());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.toBbsAllChannelFragment(caller, 2);
+        Activity all = nextForResult(caller, 813);
+        List<String> texts = texts(all);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("所有话题", "校园生活", "学习交流", "食堂美食")));
+
+        all.findViewById(R.id.search).performClick();
+        Activity search = next(all);
+        EditText key = search.findViewById(R.id.et_search);
+        key.setText("考研");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        texts = texts(search);
+        assertTrue(texts.toString(), texts.contains("考研交流"));
+        assertFalse(texts.toString(), texts.contains("食堂美食"));
+    }
+
+    @Test
+    public void aFollowerAppliesToManageATopic() throws Exception {
+        UserBean user = loginAs("13800138000");
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        Activity topic = openTopic(201);
+        click(topic, "食堂美食");
+        Activity details = nextForResult(topic, 820);
+        details.findViewById(R.id.tv_apply_manager).performClick();
+        idle();
+        assertEquals("关注话题后才能申请管理员", toastText());
+
+        topic.findViewById(R.id.tvFollow).performClick();
+        idle();
+        details.findViewById(R.id.tv_apply_manager).performClick();
+        idle();
+        Activity apply = next(details);
+        ((EditText) apply.findViewById(R.id.et_name)).setText("林同学");
+        ((EditText) apply.findViewById(R.id.et_phone)).setText("13800138000");
+        ((EditText) apply.findViewById(R.id.et_apply_reason)).setText("每周都去各个食堂探店");
+        click(apply, "提交");
+        assertEquals("每周都去各个食堂探店", community.managerApplication(201, user.getUid()));
     }
 
     private Activity openTopic(long channelId) {
