@@ -62,6 +62,8 @@ public class FriendsPart implements Part {
         final Map<String, List<String>> contacts = new LinkedHashMap<>();
         /** The numbers each user invited to the app. */
         final Map<String, List<String>> invited = new LinkedHashMap<>();
+        /** The dialogs each user muted ("uid did"): no notification for their messages. */
+        final java.util.Set<String> noDisturb = new java.util.LinkedHashSet<>();
         long nextMsgId = 1000;
         volatile ImSocketServer socket;
 
@@ -105,6 +107,11 @@ public class FriendsPart implements Part {
             return orgs == null ? new ArrayList<String>() : new ArrayList<>(orgs);
         }
 
+        /** Whether the user muted the dialog (do-not-disturb). */
+        public synchronized boolean muted(String uid, String did) {
+            return noDisturb.contains(uid + " " + did);
+        }
+
         /** Whether the user has a logged-in IM socket. */
         public boolean isOnline(String uid) {
             ImSocketServer s = socket;
@@ -116,7 +123,8 @@ public class FriendsPart implements Part {
     public static class Group {
         public final String did;
         public String name;
-        public final String owner;
+        /** The group's admin; he hands the role to another member before he may leave. */
+        public String owner;
         public final List<String> members = new ArrayList<>();
         /** What the group's QR code carries besides its dialog id; one who holds it may join. */
         public final String key;
@@ -292,7 +300,22 @@ public class FriendsPart implements Part {
                 .on("/FriendContactsMatchedStatus", this::contactsVersion)
                 .on("/FriendUploadContacts", this::uploadContacts)
                 .on("/FriendContactsMatchedList", this::matchedContacts)
-                .on("/UcInviteContactsFriends", this::inviteContact);
+                .on("/UcInviteContactsFriends", this::inviteContact)
+                .on("/DialogDisturb", this::disturb)
+                .on("/OutOfGroupChat", this::leaveGroup)
+                .on("/NewAdmin", this::newAdmin)
+                .on("/ImGroupAddMembersUrl", this::addMembers)
+                .on("/UserInfo", this::userInfo)
+                .on("/NewFriends", this::newFriends)
+                .on("/FriendHadJoinOrg", this::hadJoinOrg)
+                .on("/FriendSearch", this::schoolSearch)
+                .on("/UcFriendWholeSearch", this::wholeSearch)
+                .on("/UcFriendsSearchList", this::friendSearch)
+                .on("/ReceiveGiftInSummary", this::giftSummary)
+                .on("/SendGiftSummary", this::giftSummary)
+                .on("/ReceiveGiftInDetail", this::giftPackages)
+                .on("/SendGiftDetail", this::giftPackages)
+                .on("/ExchangeGiftList", this::exchangedGifts);
     }
 
     /**
@@ -626,8 +649,92 @@ public class FriendsPart implements Part {
         Group g = of(call.state()).group(call.arg(0));
         synchronized (of(call.state())) {
             if (g == null || !g.members.contains(uid)) return imError(404, "群聊不存在");
-            return imOk(g.json());
+            JsonObject o = g.json();
+            JsonObject config = new JsonObject();
+            config.addProperty("did", g.did);
+            config.addProperty("no_disturb", of(call.state()).muted(uid, g.did) ? 1 : 0);
+            config.addProperty("favorited", 0);
+            config.addProperty("topped", 0);
+            o.add("user_config", config);
+            return imOk(o);
         }
+    }
+
+    /**
+     * A user mutes a dialog he is in, or unmutes it (no_disturb 1 or 0): the address names the
+     * user, then the dialog.
+     */
+    private Object disturb(Call call) {
+        String uid = imUser(call);
+        if (uid == null || !uid.equals(call.arg(0))) return imError(401, "登录已失效，请重新登录");
+        String did = call.arg(1);
+        try {
+            if (did == null || !members(call.state(), did, did.startsWith("1_") ? 1 : 0).contains(uid)) {
+                return imError(404, "会话不存在");
+            }
+        } catch (Reply.ApiError e) {
+            return imError(404, "会话不存在");
+        }
+        String flag = call.param("no_disturb");
+        if (!"0".equals(flag) && !"1".equals(flag)) return imError(2, "参数错误");
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            if ("1".equals(flag)) s.noDisturb.add(uid + " " + did);
+            else s.noDisturb.remove(uid + " " + did);
+        }
+        return imOk(null);
+    }
+
+    /** A member leaves the group; its admin must first hand his role to another member. */
+    private Object leaveGroup(Call call) {
+        String uid = imUser(call);
+        if (uid == null) return imError(401, "登录已失效，请重新登录");
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            Group g = s.group(call.arg(0));
+            if (g == null || !g.members.contains(uid)) return imError(404, "群聊不存在");
+            if (g.owner.equals(uid) && g.members.size() > 1) return imError(3, "请先转让管理员");
+            g.members.remove(uid);
+            s.noDisturb.remove(uid + " " + g.did);
+            if (g.members.isEmpty()) s.groups.remove(g.did);
+        }
+        return imOk(null);
+    }
+
+    /** The admin hands his role to another member of the group. */
+    private Object newAdmin(Call call) {
+        String uid = imUser(call);
+        if (uid == null) return imError(401, "登录已失效，请重新登录");
+        String admin = call.param("admin");
+        synchronized (of(call.state())) {
+            Group g = of(call.state()).group(call.arg(0));
+            if (g == null || !g.members.contains(uid)) return imError(404, "群聊不存在");
+            if (!g.owner.equals(uid)) return imError(3, "只有管理员可以转让管理员");
+            if (admin == null || !g.members.contains(admin)) return imError(2, "该用户不在群聊中");
+            g.owner = admin;
+            g.members.remove(admin);
+            g.members.add(0, admin);
+        }
+        return imOk(null);
+    }
+
+    /** A member adds users (comma-separated ids) to the group. */
+    private Object addMembers(Call call) {
+        String uid = imUser(call);
+        if (uid == null) return imError(401, "登录已失效，请重新登录");
+        List<String> added = new ArrayList<>();
+        for (String m : call.param("members", "").split(",")) {
+            if (!m.trim().isEmpty() && call.state().account(m.trim()) != null) added.add(m.trim());
+        }
+        synchronized (of(call.state())) {
+            Group g = of(call.state()).group(call.arg(0));
+            if (g == null || !g.members.contains(uid)) return imError(404, "群聊不存在");
+            if (added.isEmpty()) return imError(2, "请选择群成员");
+            for (String m : added) {
+                if (!g.members.contains(m)) g.members.add(m);
+            }
+        }
+        return imOk(null);
     }
 
     /** A member gives the group a new name (1 to 20 characters). */
@@ -722,6 +829,26 @@ public class FriendsPart implements Part {
         for (String uid : call.need("uids").split(",")) {
             State.Account a = call.state().account(uid.trim());
             if (a != null) list.add(brief(a));
+        }
+        return list;
+    }
+
+    /**
+     * Users by id ("uid": one id, or a list of them) as UserBean and BaseUserBean read them: name,
+     * avatar, gender and school.
+     */
+    private Object userInfo(Call call) throws Reply.ApiError {
+        JsonArray list = new JsonArray();
+        for (String uid : call.need("uid").replaceAll("[\\[\\]\" ]", "").split(",")) {
+            State.Account a = call.state().account(uid.trim());
+            if (a == null) continue;
+            JsonObject o = brief(a);
+            synchronized (call.state()) {
+                o.addProperty("avatar", a.avatar);
+                o.addProperty("gender", a.gender);
+                o.addProperty("school_id", a.schoolId);
+            }
+            list.add(o);
         }
         return list;
     }
@@ -829,6 +956,79 @@ public class FriendsPart implements Part {
             all.add(o);
         }
         return ProfilePart.page(call, all);
+    }
+
+    /**
+     * 邀请好友 (new friends): those who follow the user and whom he doesn't follow back yet, the
+     * latest first, as UserBean3 with the relation; following one makes a friend.
+     */
+    private Object newFriends(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        if (call.arg(0) != null && !call.arg(0).equals(me.uid)) throw Reply.fail(3, "无权查看");
+        ProfilePart.Data follows = ProfilePart.data(call.state());
+        List<String> fans = follows.fans(me.uid);
+        Collections.reverse(fans);
+        List<JsonObject> all = new ArrayList<>();
+        for (String uid : fans) {
+            State.Account a = call.state().account(uid);
+            if (a != null && follows.relation(me.uid, uid) != 3) all.add(ProfilePart.userBean3(call, a, me.uid));
+        }
+        return ProfilePart.page(call, all);
+    }
+
+    /** The accounts of the stand-in, in the order they were made. */
+    private static List<State.Account> accounts(State state) {
+        List<State.Account> all = new ArrayList<>();
+        for (int uid = 10001, misses = 0; misses < 100; uid++) {
+            State.Account a = state.account(String.valueOf(uid));
+            if (a == null) {
+                misses++;
+            } else {
+                misses = 0;
+                all.add(a);
+            }
+        }
+        return all;
+    }
+
+    /** The users, other than the asking one, whose name holds the key, as search rows (type 2). */
+    private static JsonArray searchRows(Call call, State.Account me, String key, java.util.function.Predicate<State.Account> among) {
+        ProfilePart.Data follows = ProfilePart.data(call.state());
+        JsonArray list = new JsonArray();
+        for (State.Account a : accounts(call.state())) {
+            if (a.uid.equals(me.uid) || a.nickname == null || !a.nickname.contains(key) || !among.test(a)) continue;
+            JsonObject o = fUser(call.state(), a, follows.relation(me.uid, a.uid));
+            o.addProperty("searchType", 2);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** 我的学校: users of the user's school (or who joined an organisation of it) whose name holds the value. */
+    private Object schoolSearch(Call call) throws Reply.ApiError {
+        final State.Account me = call.requireUser();
+        final FriendsState s = of(call.state());
+        return searchRows(call, me, call.need("value"), a -> {
+            if (me.schoolId != null && me.schoolId.equals(a.schoolId)) return true;
+            for (String org : s.joined(a.uid)) {
+                if (org.split("_")[0].equals(me.schoolId)) return true;
+            }
+            return false;
+        });
+    }
+
+    /** 俺来也用户: every user of the app whose name holds the key. */
+    private Object wholeSearch(Call call) throws Reply.ApiError {
+        return searchRows(call, call.requireUser(), call.need("name"), a -> true);
+    }
+
+    /** The user's friends (mutual follows) whose name holds the key; -10005 when none does. */
+    private Object friendSearch(Call call) throws Reply.ApiError {
+        final State.Account me = call.requireUser();
+        final ProfilePart.Data follows = ProfilePart.data(call.state());
+        JsonArray list = searchRows(call, me, call.need("name"), a -> follows.relation(me.uid, a.uid) == 3);
+        if (list.size() == 0) throw Reply.fail(-10005, "没有找到相关好友");
+        return list;
     }
 
     /** A user as the friend pages' FUserBean reads him, with the relation to the asking user. */
@@ -1242,6 +1442,13 @@ public class FriendsPart implements Part {
         return out;
     }
 
+    /** Whether the user joined any organisation (else the picker's friends page shows the guide). */
+    private Object hadJoinOrg(Call call) throws Reply.ApiError {
+        JsonObject o = new JsonObject();
+        o.addProperty("exist", !of(call.state()).joined(call.requireUser().uid).isEmpty());
+        return o;
+    }
+
     /** The user's schools, each with the organisations he joined in it (2101: none). */
     private Object joinedOrgs(Call call) throws Reply.ApiError {
         State.Account me = call.requireUser();
@@ -1363,6 +1570,30 @@ public class FriendsPart implements Part {
     private Object heldCards(Call call) throws Reply.ApiError {
         call.requireUser();
         return new JsonArray();
+    }
+
+    /**
+     * The year's count of gifts received (or sent) and of gift packages: the stand-in hands out no
+     * gift packages (sending one in a chat is a paid order that no test pays), so none.
+     */
+    private Object giftSummary(Call call) throws Reply.ApiError {
+        call.requireUser();
+        JsonObject o = new JsonObject();
+        o.addProperty("gift_count", "0");
+        o.addProperty("package_count", 0);
+        return o;
+    }
+
+    /** The gift packages received (or sent) in the year: none, as above. */
+    private Object giftPackages(Call call) throws Reply.ApiError {
+        call.requireUser();
+        return new JsonArray();
+    }
+
+    /** The gifts the user exchanged (兑换记录): he holds none to exchange, so none. */
+    private Object exchangedGifts(Call call) throws Reply.ApiError {
+        call.requireUser();
+        return ProfilePart.page(call, new ArrayList<JsonObject>());
     }
 
     // ----- helpers

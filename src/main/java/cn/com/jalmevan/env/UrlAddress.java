@@ -1263,7 +1263,7 @@ public class UrlAddress {
     }
 
     public static String getDialogDisturb() {
-        return path("DialogDisturb");
+        return path("DialogDisturb", "%s", "%s");
     }
 
     public static String getDialogList() {

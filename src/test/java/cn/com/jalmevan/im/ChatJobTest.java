@@ -1,6 +1,7 @@
 package cn.com.jalmevan.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -210,5 +216,101 @@ public class ChatJobTest extends ImTestCase {
         });
         Activity chat = next(join);
         assertEquals(did, chat.getIntent().getStringExtra("key-id"));
+    }
+
+    /** Opens the group's chat and, as its title-bar button does, the group's details page. */
+    private Activity groupDetails(String did) throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("key-id", did);
+        extras.putString("key-string", "104");
+        extras.putInt("key-int", 1);
+        extras.putLong("key-long", -1);
+        Activity chat = start(ImChatContentAcitvity.class, extras);
+        JumpUtils.toGroupChatDetailsActivity(chat, did);
+        final Activity details = next(chat);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return details.findViewById(R.id.ks_no_disturb) != null && details.findViewById(R.id.tv_del).isShown();
+            }
+        });
+        return details;
+    }
+
+    @Test
+    public void aMemberMutesTheGroupAndItsDetailsShowItMuted() throws Exception {
+        State.Account bob = server.state().createAccount("13900000002");
+        final UserBean me = imLoginAs("13900000001");
+        final String did = FriendsPart.createGroup(server.state(), bob.uid, "学习小组", me.getUid());
+        Activity details = groupDetails(did);
+        assertFalse(((Checkable) details.findViewById(R.id.ks_no_disturb)).isChecked());
+
+        details.findViewById(R.id.ks_no_disturb).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return FriendsPart.of(server.state()).muted(me.getUid(), did);
+            }
+        });
+        assertTrue(((Checkable) groupDetails(did).findViewById(R.id.ks_no_disturb)).isChecked());
+    }
+
+    @Test
+    public void aMemberLeavesTheGroup() throws Exception {
+        State.Account bob = server.state().createAccount("13900000002");
+        final UserBean me = imLoginAs("13900000001");
+        final String did = FriendsPart.createGroup(server.state(), bob.uid, "学习小组", me.getUid());
+        Activity details = groupDetails(did);
+
+        click(details, "删除并退出");
+        clickInDialog("确定");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !FriendsPart.of(server.state()).group(did).members.contains(me.getUid());
+            }
+        });
+        assertEquals(Arrays.asList(bob.uid), FriendsPart.of(server.state()).group(did).members);
+    }
+
+    /** The admin may not leave while others are in the group: he hands the role to a member first. */
+    @Test
+    public void theAdminHandsHisRoleToAMemberBeforeLeaving() throws Exception {
+        State.Account bob = server.state().createAccount("13900000002");
+        bob.nickname = "小明";
+        UserBean me = imLoginAs("13900000001");
+        final String did = FriendsPart.createGroup(server.state(), me.getUid(), "学习小组", bob.uid);
+        Activity details = groupDetails(did);
+        click(details, "删除并退出");
+        assertTrue(dialogTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请先转让管理员"));
+        clickInDialog("确定");
+
+        click(details, "群管理");
+        final Activity members = nextForResult(details, 403);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(members).contains("小明");
+            }
+        });
+        click(members, "小明");
+        clickInDialog("确定");
+        final FriendsPart.Group group = FriendsPart.of(server.state()).group(did);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return bob.uid.equals(group.owner);
+            }
+        });
+        assertEquals("修改成功~", toastText());
+    }
+
+    private static String dialogTexts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(dialogTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 }
