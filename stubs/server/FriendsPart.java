@@ -60,6 +60,8 @@ public class FriendsPart implements Part {
         final Map<String, String[]> qrKeys = new LinkedHashMap<>();
         /** The phone numbers of a user's contacts as his device last sent them ("uid device"). */
         final Map<String, List<String>> contacts = new LinkedHashMap<>();
+        /** Reports of group chats: "reporter did reason" (reason 1 to 5 as the report page lists them). */
+        public final List<String> reports = new ArrayList<>();
         /** The numbers each user invited to the app. */
         final Map<String, List<String>> invited = new LinkedHashMap<>();
         /** The dialogs each user muted ("uid did"): no notification for their messages. */
@@ -275,7 +277,15 @@ public class FriendsPart implements Part {
                 .on("/FriendLastQuit", this::lastQuit)
                 .on("/FriendOrgLevelList", this::orgLevels)
                 .on("/FriendChildOrgList", this::childOrgs)
-                .on("/FriendUserMoreOptionList", call -> new JsonArray())
+                .on("/FriendUserMoreOptionList", this::moreOptions)
+                .on("/FriendApplyQuitOrg", this::quitHint)
+                .on("/FriendConfirmQuitOrg", this::quitOrg)
+                .on("/FriendShareOrgH5", this::shareOrg)
+                .on("/FreindOrgQrCode", this::orgQrCode)
+                .on("/FreindUserQrCode", this::userQrCode)
+                .on("/FriendOrgInnerSearch", this::orgInnerSearch)
+                .on("/groupJuBao", this::reportGroup)
+                .on("/GroupActivity", this::groupActivities)
                 .on("/FriendOrgUsers", this::orgUsers)
                 .on("/FreindApplyJoinClass", call -> applyToJoin(call.state(), call.requireUser().uid, call.need("org_id")).id)
                 .on("/FriendApplyJoinClassInfo", this::applyInfo)
@@ -735,6 +745,30 @@ public class FriendsPart implements Part {
             }
         }
         return imOk(null);
+    }
+
+    /** A member reports the group (the address names him) for one of the report page's reasons. */
+    private Object reportGroup(Call call) {
+        String uid = imUser(call);
+        if (uid == null || !uid.equals(call.arg(0))) return imError(401, "登录已失效，请重新登录");
+        String did = call.param("did");
+        int reason = number(call.param("reason_type"), 0);
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            Group g = did == null ? null : s.group(did);
+            if (g == null || !g.members.contains(uid)) return imError(404, "群聊不存在");
+            if (reason < 1 || reason > 5) return imError(2, "请选择举报原因");
+            s.reports.add(uid + " " + did + " " + reason);
+        }
+        return imOk(null);
+    }
+
+    /** 群活动: the events of a group chat; the stand-in's groups hold none (events are the community's). */
+    private Object groupActivities(Call call) throws Reply.ApiError {
+        call.requireUser();
+        Group g = of(call.state()).group(call.arg(0));
+        if (g == null) throw Reply.fail(2, "群聊不存在");
+        return ProfilePart.page(call, new ArrayList<JsonObject>());
     }
 
     /** A member gives the group a new name (1 to 20 characters). */
@@ -1379,6 +1413,116 @@ public class FriendsPart implements Part {
         return o;
     }
 
+    /**
+     * What the org page's "more" menu offers the user on a school or a year: a member may show its
+     * QR code (121) and share it (122), and leave a year (112); others may ask to join a year (111).
+     */
+    private Object moreOptions(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String id = call.need("org_id");
+        org(call.state(), id);
+        JsonArray list = new JsonArray();
+        boolean year = id.split("_").length == 4;
+        if (members(call.state(), id).contains(me.uid)) {
+            if (year) list.add(option("退出年级", "112"));
+            list.add(option("二维码名片", "121"));
+            list.add(option("分享", "122"));
+        } else if (year) {
+            list.add(option("申请加入", "111"));
+        }
+        return list;
+    }
+
+    /** The class whose group chat the user owns while others are in it; he can't leave it yet. */
+    private static boolean keepsClass(State state, String uid, String org) {
+        FriendsState s = of(state);
+        synchronized (s) {
+            for (Map.Entry<String, String> c : s.classes.entrySet()) {
+                Group g = s.group(c.getValue());
+                if ((c.getKey().equals(org) || c.getKey().startsWith(org + "_")) && g != null && g.owner.equals(uid)
+                        && g.members.size() > 1 && s.joined(uid).contains(c.getKey())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** What the page asks before the user leaves an organisation he is in (2102: he must stay). */
+    private Object quitHint(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String id = call.need("org_id");
+        JsonObject o = org(call.state(), id);
+        if (!members(call.state(), id).contains(me.uid)) throw Reply.fail(2, "你不在该组织中");
+        if (keepsClass(call.state(), me.uid, id)) throw Reply.fail(2102, "你是班级群的管理员，请先转让管理员再退出");
+        return hint("确定退出" + o.get("name").getAsString() + "吗？退出后将不再显示在成员列表中");
+    }
+
+    /**
+     * The user leaves the organisation and those under it; leaving a class, he leaves its group
+     * chat too (its dialog id goes back, for the app to drop the conversation).
+     */
+    private Object quitOrg(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String id = call.need("org_id");
+        org(call.state(), id);
+        if (!members(call.state(), id).contains(me.uid)) throw Reply.fail(2, "你不在该组织中");
+        if (keepsClass(call.state(), me.uid, id)) throw Reply.fail(2102, "你是班级群的管理员，请先转让管理员再退出");
+        JsonObject o = new JsonObject();
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            List<String> orgs = s.joined.get(me.uid);
+            for (String org : new ArrayList<>(orgs)) {
+                if (!org.equals(id) && !org.startsWith(id + "_")) continue;
+                orgs.remove(org);
+                Group g = s.classes.containsKey(org) ? s.group(s.classes.get(org)) : null;
+                if (g != null) {
+                    g.members.remove(me.uid);
+                    o.addProperty("dialogId", g.did);
+                }
+            }
+        }
+        return o;
+    }
+
+    /** The link of the organisation's invitation page (a page of the web site) that a member shares. */
+    private Object shareOrg(Call call) throws Reply.ApiError {
+        String id = call.need("org_id");
+        org(call.state(), id);
+        if (!members(call.state(), id).contains(call.requireUser().uid)) throw Reply.fail(2, "你不在该组织中");
+        JsonObject o = new JsonObject();
+        o.addProperty("link", call.state().fileUrl("h5/org.html?key=" + orgQrKey(call.state(), call.requireUser().uid, id)));
+        return o;
+    }
+
+    /**
+     * A member's QR card of the organisation: its name, what scanning does and the picture of a
+     * new invitation key (code 300001 reads it), renewed every five minutes.
+     */
+    private Object orgQrCode(Call call) throws Reply.ApiError {
+        String id = call.need("org_id");
+        JsonObject o = org(call.state(), id);
+        String key = orgQrKey(call.state(), call.requireUser().uid, id);
+        JsonObject card = new JsonObject();
+        card.addProperty("name", o.get("name").getAsString());
+        card.addProperty("description", "扫一扫二维码，加入" + o.get("name").getAsString());
+        card.addProperty("url", call.state().fileUrl("qr_" + key + ".png"));
+        card.addProperty("ttl", 300);
+        return card;
+    }
+
+    /** A user's own QR card (my QR code): his name and the picture others scan to find him. */
+    private Object userQrCode(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        JsonObject card = new JsonObject();
+        card.add("user", ProfilePart.userBean3(call, me, me.uid));
+        card.addProperty("name", me.nickname);
+        card.addProperty("description", "扫一扫二维码，加我为好友");
+        card.addProperty("url", call.state().fileUrl("qr_user_" + me.uid + ".png"));
+        card.addProperty("ttl", 300);
+        return card;
+    }
+
     /** A user adds a year of one degree that his college's page doesn't list yet. */
     private Object createYear(Call call) throws Reply.ApiError {
         call.requireUser();
@@ -1415,17 +1559,28 @@ public class FriendsPart implements Part {
                 && (call.param("identity_name", "").isEmpty() || call.param("identity_number_encryption", "").isEmpty())) {
             throw Reply.fail(2, "请先证明你的身份");
         }
-        FriendsState s = of(call.state());
+        String id = createClass(call.state(), me.uid, year, name);
         JsonObject o = new JsonObject();
+        o.addProperty("orgId", id);
+        o.addProperty("dialogId", of(call.state()).classes.get(id));
+        return o;
+    }
+
+    /**
+     * A class made under the year by the owner, with its group chat of him and the classmates,
+     * who join it too; returns its organisation id.
+     */
+    public static String createClass(State state, String owner, String year, String name, String... classmates)
+            throws Reply.ApiError {
+        FriendsState s = of(state);
         synchronized (s) {
-            String did = createGroup(call.state(), me.uid, name);
+            String did = createGroup(state, owner, name, classmates);
             String id = year + "_k" + s.classes.size();
             s.classes.put(id, did);
-            join(call.state(), me.uid, id);
-            o.addProperty("orgId", id);
-            o.addProperty("dialogId", did);
+            join(state, owner, id);
+            for (String uid : classmates) join(state, uid, id);
+            return id;
         }
-        return o;
     }
 
     /** The users who joined the organisation or one under it. */
@@ -1522,6 +1677,23 @@ public class FriendsPart implements Part {
             o.addProperty("userCount", members(call.state(), child).size() + "人");
             list.add(o);
         }
+        return list;
+    }
+
+    /** The members of an organisation whose name holds the value (-10005: none). */
+    private Object orgInnerSearch(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String id = call.need("org_id");
+        String value = call.need("value");
+        org(call.state(), id);
+        JsonArray list = new JsonArray();
+        for (String uid : members(call.state(), id)) {
+            State.Account a = call.state().account(uid);
+            if (a != null && a.nickname != null && a.nickname.contains(value)) {
+                list.add(fUser(call.state(), a, ProfilePart.data(call.state()).relation(me.uid, uid)));
+            }
+        }
+        if (list.size() == 0) throw Reply.fail(-10005, "没有找到相关成员");
         return list;
     }
 

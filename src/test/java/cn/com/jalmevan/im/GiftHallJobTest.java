@@ -47,4 +47,23 @@ public class GiftHallJobTest extends AppTestCase {
         assertTrue(texts(next(caller)).contains("卡券包"));
         assertNull(toastText());
     }
+
+    /** 我的礼物包's menu: 收送记录 shows the year's gifts received, then those sent; 兑换 the exchanges. */
+    @Test
+    public void myGiftPacksMenuShowsTheRecordsOfGiftsAndExchanges() throws Exception {
+        loginAs("13900000001");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "500043", "", "");
+        Activity gifts = next(caller);
+        gifts.findViewById(R.id.app_top_banner_right_layout).performClick();
+        clickInDialog("收送记录");
+        Activity records = next(gifts);
+        assertTrue(texts(records).toString(), texts(records).containsAll(java.util.Arrays.asList("0个", "0个礼物包")));
+
+        gifts.findViewById(R.id.app_top_banner_right_layout).performClick();
+        clickInDialog("兑换");
+        Activity exchanged = next(gifts);
+        assertTrue(texts(exchanged).contains("兑换记录"));
+        assertNull(toastText());
+    }
 }

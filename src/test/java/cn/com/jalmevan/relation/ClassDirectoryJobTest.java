@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -184,6 +188,79 @@ public class ClassDirectoryJobTest extends ImTestCase {
                 return texts(year).toString().contains(name);
             }
         });
+    }
+
+    /** The year's page of a member, its "more" menu open. */
+    private Activity yearMenu() throws Exception {
+        Activity school = openMySchool();
+        click(school, "计算机学院 2024级本科");
+        final Activity year = next(school);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(year).contains("更多");
+            }
+        });
+        click(year, "更多");
+        return year;
+    }
+
+    /** Taps the entry of the org page's "more" menu. */
+    private static void clickInMenu(String text) {
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int id : new int[]{R.id.tvOrgQuit, R.id.tvOrgQRCode}) {
+            TextView entry = menu.findViewById(id);
+            if (entry.isShown() && text.equals(entry.getText().toString())) entry.performClick();
+        }
+        idle();
+    }
+
+    @Test
+    public void aMemberLeavesHisYear() throws Exception {
+        ProfilePart.data(server.state());
+        UserBean me = imLoginAs("13900000001");
+        FriendsPart.join(server.state(), me.getUid(), "102_c1_1_2024");
+        Activity year = yearMenu();
+        clickInMenu("退出年级");
+        clickInDialog("确定");
+        assertFalse(FriendsPart.of(server.state()).joined(me.getUid()).contains("102_c1_1_2024"));
+        assertTrue(year.isFinishing());
+    }
+
+    /** The admin of his class's group chat, with a classmate in it, must hand it on before leaving. */
+    @Test
+    public void theAdminOfAClassGroupMayNotLeaveTheYear() throws Exception {
+        ProfilePart.data(server.state());
+        UserBean me = imLoginAs("13900000001");
+        State.Account chen = server.state().accountByPhone("13900000002");
+        String year = "102_c1_1_2024";
+        FriendsPart.join(server.state(), me.getUid(), year);
+        String myClass = FriendsPart.createClass(server.state(), me.getUid(), year, "3班", chen.uid);
+        yearMenu();
+        clickInMenu("退出年级");
+        String shown = dialogTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("请先转让管理员"));
+        assertTrue(FriendsPart.of(server.state()).joined(me.getUid()).containsAll(Arrays.asList(year, myClass)));
+    }
+
+    @Test
+    public void aMembersQrCardOfHisYearInvitesToIt() throws Exception {
+        ProfilePart.data(server.state());
+        UserBean me = imLoginAs("13900000001");
+        FriendsPart.join(server.state(), me.getUid(), "102_c1_1_2024");
+        yearMenu();
+        clickInMenu("二维码名片");
+        String shown = dialogTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("扫一扫二维码，加入计算机学院 2024级本科"));
+    }
+
+    private static String dialogTexts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(dialogTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 
     /** The system notices under "community messages" on the messages tab, with a request shown. */

@@ -1,12 +1,18 @@
 package cn.com.jalmevan.relation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import org.junit.Test;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import cn.com.jalmevan.R;
@@ -14,6 +20,7 @@ import cn.com.jalmevan.im.ImTestCase;
 import cn.com.jalmevan.main.MainActivity;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import cn.com.jalmevan.utils.JumpUtils;
 import server.FriendsPart;
 import server.ProfilePart;
 import server.State;
@@ -78,5 +85,68 @@ public class FindFriendsJobTest extends ImTestCase {
                 return result.findViewById(R.id.llOver).isShown();
             }
         });
+    }
+
+    /** The friends home (JumpUtils.toFriendFuckMainActivity, as the home's test page opens it). */
+    private Activity friendsHome() {
+        Activity main = start(MainActivity.class, null);
+        JumpUtils.toFriendFuckMainActivity(main);
+        return next(main);
+    }
+
+    /** 新的朋友 lists those who follow the user and whom he doesn't follow yet; following one back makes a friend. */
+    @Test
+    public void newFriendsListsAFanWhomTheUserFollowsBack() throws Exception {
+        ProfilePart.Data follows = ProfilePart.data(server.state());
+        UserBean me = imLoginAs("13900000001");
+        State.Account wang = server.state().accountByPhone("13900000003");
+        Activity home = friendsHome();
+        click(home, "新的朋友");
+        final Activity fans = next(home);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(fans).contains("王思雨");
+            }
+        });
+        assertFalse(texts(fans).contains("陈一鸣"));
+        click(fans, "关注");
+        assertEquals(3, follows.relation(me.getUid(), wang.uid));
+    }
+
+    /** The friends home's search lists the users of the user's school whose name holds the key, under 我的学校. */
+    @Test
+    public void searchFindsAUserOfTheSchool() throws Exception {
+        ProfilePart.data(server.state());
+        imLoginAs("13900000001");
+        State.Account far = server.state().createAccount("13900000009");
+        far.nickname = "陈小川";
+        far.schoolId = "999";
+        Activity home = friendsHome();
+        ((View) home.findViewById(R.id.headerSearch).getParent()).performClick();
+        final Activity search = next(home);
+        EditText box = findEditText(search.getWindow().getDecorView());
+        box.setText("陈");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(search).contains("陈一鸣");
+            }
+        });
+        List<String> shown = texts(search);
+        assertTrue(shown.toString(), shown.indexOf("我的学校") < shown.indexOf("陈一鸣"));
+        assertFalse(shown.contains("陈小川"));
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText && view.isShown()) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
