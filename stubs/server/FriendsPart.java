@@ -60,8 +60,12 @@ public class FriendsPart implements Part {
         final Map<String, String[]> qrKeys = new LinkedHashMap<>();
         /** The phone numbers of a user's contacts as his device last sent them ("uid device"). */
         final Map<String, List<String>> contacts = new LinkedHashMap<>();
+        /** Reports of group chats: "reporter did reason" (reason 1 to 5 as the report page lists them). */
+        public final List<String> reports = new ArrayList<>();
         /** The numbers each user invited to the app. */
         final Map<String, List<String>> invited = new LinkedHashMap<>();
+        /** The dialogs each user muted ("uid did"): no notification for their messages. */
+        final java.util.Set<String> noDisturb = new java.util.LinkedHashSet<>();
         long nextMsgId = 1000;
         volatile ImSocketServer socket;
 
@@ -105,6 +109,11 @@ public class FriendsPart implements Part {
             return orgs == null ? new ArrayList<String>() : new ArrayList<>(orgs);
         }
 
+        /** Whether the user muted the dialog (do-not-disturb). */
+        public synchronized boolean muted(String uid, String did) {
+            return noDisturb.contains(uid + " " + did);
+        }
+
         /** Whether the user has a logged-in IM socket. */
         public boolean isOnline(String uid) {
             ImSocketServer s = socket;
@@ -116,7 +125,8 @@ public class FriendsPart implements Part {
     public static class Group {
         public final String did;
         public String name;
-        public final String owner;
+        /** The group's admin; he hands the role to another member before he may leave. */
+        public String owner;
         public final List<String> members = new ArrayList<>();
         /** What the group's QR code carries besides its dialog id; one who holds it may join. */
         public final String key;
@@ -267,7 +277,15 @@ public class FriendsPart implements Part {
                 .on("/FriendLastQuit", this::lastQuit)
                 .on("/FriendOrgLevelList", this::orgLevels)
                 .on("/FriendChildOrgList", this::childOrgs)
-                .on("/FriendUserMoreOptionList", call -> new JsonArray())
+                .on("/FriendUserMoreOptionList", this::moreOptions)
+                .on("/FriendApplyQuitOrg", this::quitHint)
+                .on("/FriendConfirmQuitOrg", this::quitOrg)
+                .on("/FriendShareOrgH5", this::shareOrg)
+                .on("/FreindOrgQrCode", this::orgQrCode)
+                .on("/FreindUserQrCode", this::userQrCode)
+                .on("/FriendOrgInnerSearch", this::orgInnerSearch)
+                .on("/groupJuBao", this::reportGroup)
+                .on("/GroupActivity", this::groupActivities)
                 .on("/FriendOrgUsers", this::orgUsers)
                 .on("/FreindApplyJoinClass", call -> applyToJoin(call.state(), call.requireUser().uid, call.need("org_id")).id)
                 .on("/FriendApplyJoinClassInfo", this::applyInfo)
@@ -292,7 +310,22 @@ public class FriendsPart implements Part {
                 .on("/FriendContactsMatchedStatus", this::contactsVersion)
                 .on("/FriendUploadContacts", this::uploadContacts)
                 .on("/FriendContactsMatchedList", this::matchedContacts)
-                .on("/UcInviteContactsFriends", this::inviteContact);
+                .on("/UcInviteContactsFriends", this::inviteContact)
+                .on("/DialogDisturb", this::disturb)
+                .on("/OutOfGroupChat", this::leaveGroup)
+                .on("/NewAdmin", this::newAdmin)
+                .on("/ImGroupAddMembersUrl", this::addMembers)
+                .on("/UserInfo", this::userInfo)
+                .on("/NewFriends", this::newFriends)
+                .on("/FriendHadJoinOrg", this::hadJoinOrg)
+                .on("/FriendSearch", this::schoolSearch)
+                .on("/UcFriendWholeSearch", this::wholeSearch)
+                .on("/UcFriendsSearchList", this::friendSearch)
+                .on("/ReceiveGiftInSummary", this::giftSummary)
+                .on("/SendGiftSummary", this::giftSummary)
+                .on("/ReceiveGiftInDetail", this::giftPackages)
+                .on("/SendGiftDetail", this::giftPackages)
+                .on("/ExchangeGiftList", this::exchangedGifts);
     }
 
     /**
@@ -626,8 +659,116 @@ public class FriendsPart implements Part {
         Group g = of(call.state()).group(call.arg(0));
         synchronized (of(call.state())) {
             if (g == null || !g.members.contains(uid)) return imError(404, "群聊不存在");
-            return imOk(g.json());
+            JsonObject o = g.json();
+            JsonObject config = new JsonObject();
+            config.addProperty("did", g.did);
+            config.addProperty("no_disturb", of(call.state()).muted(uid, g.did) ? 1 : 0);
+            config.addProperty("favorited", 0);
+            config.addProperty("topped", 0);
+            o.add("user_config", config);
+            return imOk(o);
         }
+    }
+
+    /**
+     * A user mutes a dialog he is in, or unmutes it (no_disturb 1 or 0): the address names the
+     * user, then the dialog.
+     */
+    private Object disturb(Call call) {
+        String uid = imUser(call);
+        if (uid == null || !uid.equals(call.arg(0))) return imError(401, "登录已失效，请重新登录");
+        String did = call.arg(1);
+        try {
+            if (did == null || !members(call.state(), did, did.startsWith("1_") ? 1 : 0).contains(uid)) {
+                return imError(404, "会话不存在");
+            }
+        } catch (Reply.ApiError e) {
+            return imError(404, "会话不存在");
+        }
+        String flag = call.param("no_disturb");
+        if (!"0".equals(flag) && !"1".equals(flag)) return imError(2, "参数错误");
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            if ("1".equals(flag)) s.noDisturb.add(uid + " " + did);
+            else s.noDisturb.remove(uid + " " + did);
+        }
+        return imOk(null);
+    }
+
+    /** A member leaves the group; its admin must first hand his role to another member. */
+    private Object leaveGroup(Call call) {
+        String uid = imUser(call);
+        if (uid == null) return imError(401, "登录已失效，请重新登录");
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            Group g = s.group(call.arg(0));
+            if (g == null || !g.members.contains(uid)) return imError(404, "群聊不存在");
+            if (g.owner.equals(uid) && g.members.size() > 1) return imError(3, "请先转让管理员");
+            g.members.remove(uid);
+            s.noDisturb.remove(uid + " " + g.did);
+            if (g.members.isEmpty()) s.groups.remove(g.did);
+        }
+        return imOk(null);
+    }
+
+    /** The admin hands his role to another member of the group. */
+    private Object newAdmin(Call call) {
+        String uid = imUser(call);
+        if (uid == null) return imError(401, "登录已失效，请重新登录");
+        String admin = call.param("admin");
+        synchronized (of(call.state())) {
+            Group g = of(call.state()).group(call.arg(0));
+            if (g == null || !g.members.contains(uid)) return imError(404, "群聊不存在");
+            if (!g.owner.equals(uid)) return imError(3, "只有管理员可以转让管理员");
+            if (admin == null || !g.members.contains(admin)) return imError(2, "该用户不在群聊中");
+            g.owner = admin;
+            g.members.remove(admin);
+            g.members.add(0, admin);
+        }
+        return imOk(null);
+    }
+
+    /** A member adds users (comma-separated ids) to the group. */
+    private Object addMembers(Call call) {
+        String uid = imUser(call);
+        if (uid == null) return imError(401, "登录已失效，请重新登录");
+        List<String> added = new ArrayList<>();
+        for (String m : call.param("members", "").split(",")) {
+            if (!m.trim().isEmpty() && call.state().account(m.trim()) != null) added.add(m.trim());
+        }
+        synchronized (of(call.state())) {
+            Group g = of(call.state()).group(call.arg(0));
+            if (g == null || !g.members.contains(uid)) return imError(404, "群聊不存在");
+            if (added.isEmpty()) return imError(2, "请选择群成员");
+            for (String m : added) {
+                if (!g.members.contains(m)) g.members.add(m);
+            }
+        }
+        return imOk(null);
+    }
+
+    /** A member reports the group (the address names him) for one of the report page's reasons. */
+    private Object reportGroup(Call call) {
+        String uid = imUser(call);
+        if (uid == null || !uid.equals(call.arg(0))) return imError(401, "登录已失效，请重新登录");
+        String did = call.param("did");
+        int reason = number(call.param("reason_type"), 0);
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            Group g = did == null ? null : s.group(did);
+            if (g == null || !g.members.contains(uid)) return imError(404, "群聊不存在");
+            if (reason < 1 || reason > 5) return imError(2, "请选择举报原因");
+            s.reports.add(uid + " " + did + " " + reason);
+        }
+        return imOk(null);
+    }
+
+    /** 群活动: the events of a group chat; the stand-in's groups hold none (events are the community's). */
+    private Object groupActivities(Call call) throws Reply.ApiError {
+        call.requireUser();
+        Group g = of(call.state()).group(call.arg(0));
+        if (g == null) throw Reply.fail(2, "群聊不存在");
+        return ProfilePart.page(call, new ArrayList<JsonObject>());
     }
 
     /** A member gives the group a new name (1 to 20 characters). */
@@ -722,6 +863,26 @@ public class FriendsPart implements Part {
         for (String uid : call.need("uids").split(",")) {
             State.Account a = call.state().account(uid.trim());
             if (a != null) list.add(brief(a));
+        }
+        return list;
+    }
+
+    /**
+     * Users by id ("uid": one id, or a list of them) as UserBean and BaseUserBean read them: name,
+     * avatar, gender and school.
+     */
+    private Object userInfo(Call call) throws Reply.ApiError {
+        JsonArray list = new JsonArray();
+        for (String uid : call.need("uid").replaceAll("[\\[\\]\" ]", "").split(",")) {
+            State.Account a = call.state().account(uid.trim());
+            if (a == null) continue;
+            JsonObject o = brief(a);
+            synchronized (call.state()) {
+                o.addProperty("avatar", a.avatar);
+                o.addProperty("gender", a.gender);
+                o.addProperty("school_id", a.schoolId);
+            }
+            list.add(o);
         }
         return list;
     }
@@ -829,6 +990,79 @@ public class FriendsPart implements Part {
             all.add(o);
         }
         return ProfilePart.page(call, all);
+    }
+
+    /**
+     * 邀请好友 (new friends): those who follow the user and whom he doesn't follow back yet, the
+     * latest first, as UserBean3 with the relation; following one makes a friend.
+     */
+    private Object newFriends(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        if (call.arg(0) != null && !call.arg(0).equals(me.uid)) throw Reply.fail(3, "无权查看");
+        ProfilePart.Data follows = ProfilePart.data(call.state());
+        List<String> fans = follows.fans(me.uid);
+        Collections.reverse(fans);
+        List<JsonObject> all = new ArrayList<>();
+        for (String uid : fans) {
+            State.Account a = call.state().account(uid);
+            if (a != null && follows.relation(me.uid, uid) != 3) all.add(ProfilePart.userBean3(call, a, me.uid));
+        }
+        return ProfilePart.page(call, all);
+    }
+
+    /** The accounts of the stand-in, in the order they were made. */
+    private static List<State.Account> accounts(State state) {
+        List<State.Account> all = new ArrayList<>();
+        for (int uid = 10001, misses = 0; misses < 100; uid++) {
+            State.Account a = state.account(String.valueOf(uid));
+            if (a == null) {
+                misses++;
+            } else {
+                misses = 0;
+                all.add(a);
+            }
+        }
+        return all;
+    }
+
+    /** The users, other than the asking one, whose name holds the key, as search rows (type 2). */
+    private static JsonArray searchRows(Call call, State.Account me, String key, java.util.function.Predicate<State.Account> among) {
+        ProfilePart.Data follows = ProfilePart.data(call.state());
+        JsonArray list = new JsonArray();
+        for (State.Account a : accounts(call.state())) {
+            if (a.uid.equals(me.uid) || a.nickname == null || !a.nickname.contains(key) || !among.test(a)) continue;
+            JsonObject o = fUser(call.state(), a, follows.relation(me.uid, a.uid));
+            o.addProperty("searchType", 2);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** 我的学校: users of the user's school (or who joined an organisation of it) whose name holds the value. */
+    private Object schoolSearch(Call call) throws Reply.ApiError {
+        final State.Account me = call.requireUser();
+        final FriendsState s = of(call.state());
+        return searchRows(call, me, call.need("value"), a -> {
+            if (me.schoolId != null && me.schoolId.equals(a.schoolId)) return true;
+            for (String org : s.joined(a.uid)) {
+                if (org.split("_")[0].equals(me.schoolId)) return true;
+            }
+            return false;
+        });
+    }
+
+    /** 俺来也用户: every user of the app whose name holds the key. */
+    private Object wholeSearch(Call call) throws Reply.ApiError {
+        return searchRows(call, call.requireUser(), call.need("name"), a -> true);
+    }
+
+    /** The user's friends (mutual follows) whose name holds the key; -10005 when none does. */
+    private Object friendSearch(Call call) throws Reply.ApiError {
+        final State.Account me = call.requireUser();
+        final ProfilePart.Data follows = ProfilePart.data(call.state());
+        JsonArray list = searchRows(call, me, call.need("name"), a -> follows.relation(me.uid, a.uid) == 3);
+        if (list.size() == 0) throw Reply.fail(-10005, "没有找到相关好友");
+        return list;
     }
 
     /** A user as the friend pages' FUserBean reads him, with the relation to the asking user. */
@@ -1179,6 +1413,116 @@ public class FriendsPart implements Part {
         return o;
     }
 
+    /**
+     * What the org page's "more" menu offers the user on a school or a year: a member may show its
+     * QR code (121) and share it (122), and leave a year (112); others may ask to join a year (111).
+     */
+    private Object moreOptions(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String id = call.need("org_id");
+        org(call.state(), id);
+        JsonArray list = new JsonArray();
+        boolean year = id.split("_").length == 4;
+        if (members(call.state(), id).contains(me.uid)) {
+            if (year) list.add(option("退出年级", "112"));
+            list.add(option("二维码名片", "121"));
+            list.add(option("分享", "122"));
+        } else if (year) {
+            list.add(option("申请加入", "111"));
+        }
+        return list;
+    }
+
+    /** The class whose group chat the user owns while others are in it; he can't leave it yet. */
+    private static boolean keepsClass(State state, String uid, String org) {
+        FriendsState s = of(state);
+        synchronized (s) {
+            for (Map.Entry<String, String> c : s.classes.entrySet()) {
+                Group g = s.group(c.getValue());
+                if ((c.getKey().equals(org) || c.getKey().startsWith(org + "_")) && g != null && g.owner.equals(uid)
+                        && g.members.size() > 1 && s.joined(uid).contains(c.getKey())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** What the page asks before the user leaves an organisation he is in (2102: he must stay). */
+    private Object quitHint(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String id = call.need("org_id");
+        JsonObject o = org(call.state(), id);
+        if (!members(call.state(), id).contains(me.uid)) throw Reply.fail(2, "你不在该组织中");
+        if (keepsClass(call.state(), me.uid, id)) throw Reply.fail(2102, "你是班级群的管理员，请先转让管理员再退出");
+        return hint("确定退出" + o.get("name").getAsString() + "吗？退出后将不再显示在成员列表中");
+    }
+
+    /**
+     * The user leaves the organisation and those under it; leaving a class, he leaves its group
+     * chat too (its dialog id goes back, for the app to drop the conversation).
+     */
+    private Object quitOrg(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String id = call.need("org_id");
+        org(call.state(), id);
+        if (!members(call.state(), id).contains(me.uid)) throw Reply.fail(2, "你不在该组织中");
+        if (keepsClass(call.state(), me.uid, id)) throw Reply.fail(2102, "你是班级群的管理员，请先转让管理员再退出");
+        JsonObject o = new JsonObject();
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            List<String> orgs = s.joined.get(me.uid);
+            for (String org : new ArrayList<>(orgs)) {
+                if (!org.equals(id) && !org.startsWith(id + "_")) continue;
+                orgs.remove(org);
+                Group g = s.classes.containsKey(org) ? s.group(s.classes.get(org)) : null;
+                if (g != null) {
+                    g.members.remove(me.uid);
+                    o.addProperty("dialogId", g.did);
+                }
+            }
+        }
+        return o;
+    }
+
+    /** The link of the organisation's invitation page (a page of the web site) that a member shares. */
+    private Object shareOrg(Call call) throws Reply.ApiError {
+        String id = call.need("org_id");
+        org(call.state(), id);
+        if (!members(call.state(), id).contains(call.requireUser().uid)) throw Reply.fail(2, "你不在该组织中");
+        JsonObject o = new JsonObject();
+        o.addProperty("link", call.state().fileUrl("h5/org.html?key=" + orgQrKey(call.state(), call.requireUser().uid, id)));
+        return o;
+    }
+
+    /**
+     * A member's QR card of the organisation: its name, what scanning does and the picture of a
+     * new invitation key (code 300001 reads it), renewed every five minutes.
+     */
+    private Object orgQrCode(Call call) throws Reply.ApiError {
+        String id = call.need("org_id");
+        JsonObject o = org(call.state(), id);
+        String key = orgQrKey(call.state(), call.requireUser().uid, id);
+        JsonObject card = new JsonObject();
+        card.addProperty("name", o.get("name").getAsString());
+        card.addProperty("description", "扫一扫二维码，加入" + o.get("name").getAsString());
+        card.addProperty("url", call.state().fileUrl("qr_" + key + ".png"));
+        card.addProperty("ttl", 300);
+        return card;
+    }
+
+    /** A user's own QR card (my QR code): his name and the picture others scan to find him. */
+    private Object userQrCode(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        JsonObject card = new JsonObject();
+        card.add("user", ProfilePart.userBean3(call, me, me.uid));
+        card.addProperty("name", me.nickname);
+        card.addProperty("description", "扫一扫二维码，加我为好友");
+        card.addProperty("url", call.state().fileUrl("qr_user_" + me.uid + ".png"));
+        card.addProperty("ttl", 300);
+        return card;
+    }
+
     /** A user adds a year of one degree that his college's page doesn't list yet. */
     private Object createYear(Call call) throws Reply.ApiError {
         call.requireUser();
@@ -1215,17 +1559,28 @@ public class FriendsPart implements Part {
                 && (call.param("identity_name", "").isEmpty() || call.param("identity_number_encryption", "").isEmpty())) {
             throw Reply.fail(2, "请先证明你的身份");
         }
-        FriendsState s = of(call.state());
+        String id = createClass(call.state(), me.uid, year, name);
         JsonObject o = new JsonObject();
+        o.addProperty("orgId", id);
+        o.addProperty("dialogId", of(call.state()).classes.get(id));
+        return o;
+    }
+
+    /**
+     * A class made under the year by the owner, with its group chat of him and the classmates,
+     * who join it too; returns its organisation id.
+     */
+    public static String createClass(State state, String owner, String year, String name, String... classmates)
+            throws Reply.ApiError {
+        FriendsState s = of(state);
         synchronized (s) {
-            String did = createGroup(call.state(), me.uid, name);
+            String did = createGroup(state, owner, name, classmates);
             String id = year + "_k" + s.classes.size();
             s.classes.put(id, did);
-            join(call.state(), me.uid, id);
-            o.addProperty("orgId", id);
-            o.addProperty("dialogId", did);
+            join(state, owner, id);
+            for (String uid : classmates) join(state, uid, id);
+            return id;
         }
-        return o;
     }
 
     /** The users who joined the organisation or one under it. */
@@ -1240,6 +1595,13 @@ public class FriendsPart implements Part {
             }
         }
         return out;
+    }
+
+    /** Whether the user joined any organisation (else the picker's friends page shows the guide). */
+    private Object hadJoinOrg(Call call) throws Reply.ApiError {
+        JsonObject o = new JsonObject();
+        o.addProperty("exist", !of(call.state()).joined(call.requireUser().uid).isEmpty());
+        return o;
     }
 
     /** The user's schools, each with the organisations he joined in it (2101: none). */
@@ -1318,6 +1680,23 @@ public class FriendsPart implements Part {
         return list;
     }
 
+    /** The members of an organisation whose name holds the value (-10005: none). */
+    private Object orgInnerSearch(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String id = call.need("org_id");
+        String value = call.need("value");
+        org(call.state(), id);
+        JsonArray list = new JsonArray();
+        for (String uid : members(call.state(), id)) {
+            State.Account a = call.state().account(uid);
+            if (a != null && a.nickname != null && a.nickname.contains(value)) {
+                list.add(fUser(call.state(), a, ProfilePart.data(call.state()).relation(me.uid, uid)));
+            }
+        }
+        if (list.size() == 0) throw Reply.fail(-10005, "没有找到相关成员");
+        return list;
+    }
+
     /** The members of an organisation, a page at a time. */
     private Object orgUsers(Call call) throws Reply.ApiError {
         String id = call.need("org_id");
@@ -1363,6 +1742,30 @@ public class FriendsPart implements Part {
     private Object heldCards(Call call) throws Reply.ApiError {
         call.requireUser();
         return new JsonArray();
+    }
+
+    /**
+     * The year's count of gifts received (or sent) and of gift packages: the stand-in hands out no
+     * gift packages (sending one in a chat is a paid order that no test pays), so none.
+     */
+    private Object giftSummary(Call call) throws Reply.ApiError {
+        call.requireUser();
+        JsonObject o = new JsonObject();
+        o.addProperty("gift_count", "0");
+        o.addProperty("package_count", 0);
+        return o;
+    }
+
+    /** The gift packages received (or sent) in the year: none, as above. */
+    private Object giftPackages(Call call) throws Reply.ApiError {
+        call.requireUser();
+        return new JsonArray();
+    }
+
+    /** The gifts the user exchanged (兑换记录): he holds none to exchange, so none. */
+    private Object exchangedGifts(Call call) throws Reply.ApiError {
+        call.requireUser();
+        return ProfilePart.page(call, new ArrayList<JsonObject>());
     }
 
     // ----- helpers
