@@ -96,8 +96,10 @@ public class AycPart implements Part {
         public final String companyId;
         public final String name;
         public final int category;
+        /** The bare names (the detail page adds 市 and 区) and the street. */
         public final String city;
         public final String district;
+        public String address = "";
         public final String type;
         /** Pay a day (categories 2 and 3). */
         public final int salary;
@@ -105,6 +107,12 @@ public class AycPart implements Part {
         public final int lowPay;
         public final int highPay;
         public final List<String> advantages = new ArrayList<>();
+        /** A part-time job's hours of the day and how many it takes. */
+        public String startInDay = "09:00";
+        public String endInDay = "18:00";
+        public int memberMax = 5;
+        /** How often its page was opened. */
+        public int views;
         public final Set<String> applicants = new LinkedHashSet<>();
         /** Applicants whose résumés the company has not looked at yet. */
         public final Set<String> unread = new LinkedHashSet<>();
@@ -228,18 +236,19 @@ public class AycPart implements Part {
             company(new Company("c1", "青禾咖啡", 1, "餐饮"));
             company(new Company("c2", "蓝鲸科技", 2, "互联网"));
             company(new Company("c3", "启明教育", 1, "教育"));
-            job(new Job("j1", "c1", "咖啡店周末店员", 3, "上海", "杨浦区", "服务员", 120, 0, 0), "包工作餐");
-            job(new Job("j2", "c2", "Android开发工程师", 1, "上海", "浦东新区", "技术", 0, 8, 12), "五险一金", "双休");
-            job(new Job("j3", "c2", "产品运营实习生", 2, "上海", "浦东新区", "运营", 150, 0, 0), "可转正");
-            job(new Job("j4", "c3", "初中数学家教", 3, "上海", "徐汇区", "家教", 200, 0, 0));
-            job(new Job("j5", "c3", "英语家教", 3, "北京", "海淀区", "家教", 180, 0, 0));
+            job(new Job("j1", "c1", "咖啡店周末店员", 3, "上海", "杨浦", "服务员", 120, 0, 0), "大学路88号", "包工作餐");
+            job(new Job("j2", "c2", "Android开发工程师", 1, "上海", "浦东新", "技术", 0, 8, 12), "张江路500号", "五险一金", "双休");
+            job(new Job("j3", "c2", "产品运营实习生", 2, "上海", "浦东新", "运营", 150, 0, 0), "张江路500号", "可转正");
+            job(new Job("j4", "c3", "初中数学家教", 3, "上海", "徐汇", "家教", 200, 0, 0), "漕溪北路20号");
+            job(new Job("j5", "c3", "英语家教", 3, "北京", "海淀", "家教", 180, 0, 0), "中关村大街1号");
         }
 
         private void company(Company c) {
             companies.put(c.id, c);
         }
 
-        private void job(Job j, String... advantages) {
+        private void job(Job j, String address, String... advantages) {
+            j.address = address;
             for (String a : advantages) j.advantages.add(a);
             jobs.put(j.id, j);
         }
@@ -275,7 +284,7 @@ public class AycPart implements Part {
                 .on("/NewAycSuggestJobList", call -> ProfilePart.page(call, jobList(call, data(call.state()).jobs.values())))
                 .on("/NewAycSearchJobList", this::search)
                 .on("/NewAycHotSearchList", this::hotSearch)
-                .on("/NewAycJobInfo", call -> jobJson(call, job(call, call.arg(0))))
+                .on("/NewAycJobInfo", this::jobInfo)
                 .on("/NewAycsignup", this::signUp)
                 .on("/SignUpList", this::signUpList)
                 .on("/NewAycIdentity", this::identity)
@@ -311,10 +320,18 @@ public class AycPart implements Part {
                 .on("/URL_AYC/student/index/info", this::mentorStudentIndexInfo)
                 .on("/URL_AYC/task/index/list", this::mentorIndexTasks)
                 .on("/URL_AYC/task/detail", this::mentorTaskDetail)
-                .on("/URL_AYC/task/mentor", this::mentorTaskList)
+                .on("/URL_AYC/task/mentor", this::mentorSide)
                 .on("/URL_AYC/task/student", this::mentorStudentTask)
                 .on("/URL_AYC/task", this::mentorTaskStudents)
-                .on("/URL_AYC/message/user", this::mentorMessageCount);
+                .on("/URL_AYC/message/user", this::mentorMessageCount)
+                .on("/URL_AYC/mentor/info", this::mentorInfo)
+                .on("/URL_AYC/mentor/index/info", this::mentorIndexInfo)
+                .on("/URL_AYC/mentor/verify", this::mentorVerify)
+                .on("/URL_AYC/mentor", this::mentorRates)
+                .on("/URL_AYC/industry", this::industries)
+                .on("/URL_AYC/search/task", this::searchTasks)
+                .on("/URL_AYC/student/rank", this::studentRank)
+                .on("/URL_AYC/student", this::studentOwn);
     }
 
     // ----- enums and home
@@ -409,9 +426,19 @@ public class AycPart implements Part {
                 "member_ct", j.applicants.size(), "cv_ct", String.valueOf(j.applicants.size()),
                 "cv_flag", user != null && j.applicants.contains(user.uid) ? 1 : 0,
                 "start_time", j.updateTime, "end_time", j.updateTime + 30L * 24 * 3600 * 1000,
-                "update_time", j.updateTime, "days_per_week", "3", "address", j.city + j.district,
+                "update_time", j.updateTime, "days_per_week", "3", "address", j.address, "view_ct", String.valueOf(j.views),
+                "start_in_day", j.startInDay, "end_in_day", j.endInDay, "member_max", String.valueOf(j.memberMax),
                 "new_blog_count", user != null && user.uid.equals(c.ownerUid) ? j.unread.size() : 0,
                 "blog_info_beans", signUps(call, j), "intern_period", String.valueOf(INTERN_MONTHS));
+    }
+
+    /** A job's page: one view more. */
+    private Object jobInfo(Call call) throws Reply.ApiError {
+        Job j = job(call, call.arg(0));
+        synchronized (j) {
+            j.views++;
+        }
+        return jobJson(call, j);
     }
 
     /** An internship's months: the month from start_time to end_time. */
@@ -451,7 +478,7 @@ public class AycPart implements Part {
         List<Job> found = new ArrayList<>();
         for (Job j : d.jobs.values()) {
             if ((category == 0 || j.category == category) && sameCity(city, j.city)
-                    && (district.isEmpty() || district.equals(j.district)) && (type.isEmpty() || type.equals(j.type))
+                    && (district.isEmpty() || district.equals(j.district) || district.equals(j.district + "区")) && (type.isEmpty() || type.equals(j.type))
                     && (words.isEmpty() || j.name.contains(words)) && j.pay() >= payMin && j.pay() <= payMax) {
                 found.add(j);
             }
@@ -832,11 +859,13 @@ public class AycPart implements Part {
     /**
      * A mentor's task: the students who signed up with their progress (TaskLine: 101 the PK task to
      * hand in, 201 handed in, 301 taken, 302 not taken, 401 delivered, to rate, 501 rated; 199, 299,
-     * 399 given up) and the students' comments. Status 0 while students sign up, 1 under way, 2
-     * done. Times in seconds.
+     * 399 given up), the students' comments and the mentor's rating. Status 0 while students sign up,
+     * 1 under way, 2 delivered. Times in seconds.
      */
     public static class MentorTask {
         public final int id;
+        /** The uid of the mentor who published it. */
+        public final String mentorUid;
         public final String title;
         public final int subType;
         public final int salary;
@@ -844,42 +873,63 @@ public class AycPart implements Part {
         public final int enrollCount;
         public final int signupLimit;
         public final int city;
+        public final int pkType;
         public final String pk;
+        public String desc = "";
+        public String harvest = "";
+        public final List<Integer> highlights = new ArrayList<>();
         public int status;
-        public final int start = (int) (System.currentTimeMillis() / 1000) + 7 * 24 * 3600;
+        public int start = (int) (System.currentTimeMillis() / 1000) + 7 * 24 * 3600;
+        public int end = start + 14 * 24 * 3600;
+        public int enrollEnd = start - 24 * 3600;
         public final Map<String, Integer> students = new LinkedHashMap<>();
         public final List<JsonObject> comments = new ArrayList<>();
+        /** The mentor's rating (content, corp_score, exec_score, resp_score, create_at) and each student's score. */
+        public JsonObject mentorRate;
+        public final Map<String, Integer> scores = new LinkedHashMap<>();
 
-        MentorTask(int id, String title, int subType, int salary, int enrollCount, int signupLimit, int city, String pk) {
+        MentorTask(int id, String mentorUid, String title, int subType, int salary, int enrollCount, int signupLimit,
+                   int city, int pkType, String pk) {
             this.id = id;
+            this.mentorUid = mentorUid;
             this.title = title;
             this.subType = subType;
             this.salary = salary;
             this.enrollCount = enrollCount;
             this.signupLimit = signupLimit;
             this.city = city;
+            this.pkType = pkType;
             this.pk = pk;
         }
 
-        /**
-         * The mentor's side, on a test's call only: of the students who handed in the PK task, the
-         * first enrollCount are taken (301), the other students not (302); the task gets under way.
-         */
-        public synchronized void recruit() {
+        /** How many the mentor may still take. */
+        synchronized int leftEnroll() {
             int taken = 0;
+            for (int p : students.values()) if (p == 301 || p == 401 || p == 501) taken++;
+            return status == 0 ? Math.max(0, enrollCount - taken) : 0;
+        }
+
+        /**
+         * The mentor takes these students (of those who handed in the PK task, 201): they are taken
+         * (301), the other students not (302); the task gets under way.
+         */
+        public synchronized void recruit(List<String> uids) throws Reply.ApiError {
+            if (status != 0) throw Reply.fail("门徒已挑选过了");
+            if (uids.isEmpty()) throw Reply.fail("至少选择一个门徒");
+            if (uids.size() > enrollCount) throw Reply.fail("最多只能选择" + enrollCount + "位门徒");
+            for (String uid : uids) {
+                if (!Integer.valueOf(201).equals(students.get(uid))) throw Reply.fail("只能挑选已提交PK任务的学生");
+            }
             for (Map.Entry<String, Integer> e : students.entrySet()) {
-                if (e.getValue() == 201 && taken < enrollCount) {
-                    e.setValue(301);
-                    taken++;
-                } else if (e.getValue() == 101 || e.getValue() == 201) {
-                    e.setValue(302);
-                }
+                if (uids.contains(e.getKey())) e.setValue(301);
+                else if (e.getValue() == 101 || e.getValue() == 201) e.setValue(302);
             }
             status = 1;
         }
 
-        /** The mentor's side, on a test's call only: the taken students' work is delivered (401). */
-        public synchronized void deliver() {
+        /** The mentor confirms the taken students' work delivered (401); the students rate it then. */
+        public synchronized void deliver() throws Reply.ApiError {
+            if (status != 1) throw Reply.fail(status == 0 ? "请先挑选门徒" : "任务已交付");
             for (Map.Entry<String, Integer> e : students.entrySet()) {
                 if (e.getValue() == 301) e.setValue(401);
             }
@@ -887,46 +937,100 @@ public class AycPart implements Part {
         }
     }
 
-    /** The mentor module's state: roles (1 student, 2 mentor), students' profiles and the tasks. */
+    /** The industries a mentor picks from, each with its positions. */
+    private static final String[] INDUSTRIES = {"互联网", "教育", "快消"};
+    private static final String[][] POSITIONS = {{"运营", "技术", "产品经理"}, {"教师", "教研"}, {"市场", "销售"}};
+    /** The task highlights, as the app names ids 1 to 27. */
+    private static final String[] HIGHLIGHTS = {"项目新颖", "学生积极", "大牌导师", "思维创新", "高端场地", "人才培养",
+            "高效互动", "社群组织", "公益项目", "非营利", "创造价值", "未来领袖", "挑战自己", "完成梦想", "改变教育", "团队建设",
+            "企业项目", "互联网思维", "创新思维", "社区运营", "搭建桥梁", "对接企业", "对接人才", "对接资源", "提升价值",
+            "自我定位", "不断试错", "策划执行"};
+
+    private static JsonObject position(int id) {
+        int n = 0;
+        for (int i = 0; i < POSITIONS.length; i++) {
+            for (int j = 0; j < POSITIONS[i].length; j++) {
+                if (++n == id) return obj("id", id, "name", POSITIONS[i][j]);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The mentor module's state: roles (1 student, 2 mentor), students' profiles, mentors' profiles
+     * (as MentorInfo reads them) with their verification (0 none, 1 under review, 2 verified), the
+     * tasks, the students' collected tasks and their posts (说说).
+     */
     public static class Mentors {
         public final Map<String, Integer> roles = new LinkedHashMap<>();
         public final Map<String, JsonObject> profiles = new LinkedHashMap<>();
+        public final Map<String, JsonObject> mentors = new LinkedHashMap<>();
+        public final Map<String, Integer> authStatus = new LinkedHashMap<>();
         public final Map<String, MentorTask> tasks = new LinkedHashMap<>();
+        public final Map<String, Set<Integer>> collects = new LinkedHashMap<>();
+        public final Map<String, List<JsonObject>> posts = new LinkedHashMap<>();
+        private int nextId = 100;
 
-        Mentors() {
-            task(new MentorTask(1, "新媒体运营实战：一周涨粉计划", 102, 300, 2, 20, 1, "为校园公众号写一篇推文的选题方案"));
-            task(new MentorTask(2, "开学季迎新活动策划", 103, 0, 3, 30, 2, "写一份迎新晚会的流程表"));
+        /** The seed's mentor: the user of MENTOR_PHONE, with the mentor role, a filled-in and verified profile. */
+        public final String seedMentor;
+
+        Mentors(State state) {
+            State.Account a = state.accountByPhone(MENTOR_PHONE);
+            if (a == null) a = state.createAccount(MENTOR_PHONE);
+            seedMentor = a.uid;
+            roles.put(a.uid, 2);
+            mentors.put(a.uid, obj("id", a.uid, "name", "林晓", "avatar", "", "brief_intro", "蓝鲸科技产品经理，带过三届实习生",
+                    "position", position(3), "industry", obj("id", 1, "name", "互联网"), "incumbency_cert", "",
+                    "level", 2, "company", obj("name", "蓝鲸科技", "brief_name", "蓝鲸", "location", "上海",
+                            "description", "做校园应用的互联网公司", "scale", 20, "brief_intro", "", "business_licence", "")));
+            authStatus.put(a.uid, 2);
+            MentorTask t1 = new MentorTask(1, a.uid, "新媒体运营实战：一周涨粉计划", 102, 300, 2, 20, 1, 2, "为校园公众号写一篇推文的选题方案");
+            t1.highlights.add(7);
+            t1.highlights.add(2);
+            task(t1);
+            MentorTask t2 = new MentorTask(2, a.uid, "开学季迎新活动策划", 103, 0, 3, 30, 2, 2, "写一份迎新晚会的流程表");
+            t2.highlights.add(8);
+            t2.highlights.add(2);
+            task(t2);
         }
 
         private void task(MentorTask t) {
+            t.desc = "跟着导师做一个真实项目：" + t.title;
+            t.harvest = "导师点评和一份项目经历";
             tasks.put(String.valueOf(t.id), t);
         }
     }
 
     private static final Map<State, Mentors> MENTORS = new WeakHashMap<>();
+    /** The phone of the seed's mentor. */
+    public static final String MENTOR_PHONE = "13900000001";
 
     public static Mentors mentors(State state) {
         synchronized (MENTORS) {
             Mentors m = MENTORS.get(state);
             if (m == null) {
-                m = new Mentors();
+                m = new Mentors(state);
                 MENTORS.put(state, m);
             }
             return m;
         }
     }
 
-    /** The one mentor of the seed, who publishes its tasks. */
-    private static JsonObject mentorJson(boolean brief) {
-        JsonObject position = obj("id", 3, "name", "产品经理");
-        if (brief) {
-            return obj("id", 1, "name", "林晓", "avatar", "", "position", position, "company_name", "蓝鲸科技",
-                    "is_auth", true, "level", 2);
+    /** A mentor as the task lists show it (MentorBriefInfo), or the full profile (MentorInfo). */
+    private static JsonObject mentorJson(Call call, String uid, boolean brief) {
+        Mentors m = mentors(call.state());
+        JsonObject p;
+        Integer auth;
+        synchronized (m) {
+            p = m.mentors.get(uid);
+            auth = m.authStatus.get(uid);
         }
-        return obj("id", "1", "name", "林晓", "avatar", "", "brief_intro", "蓝鲸科技产品经理，带过三届实习生",
-                "position", position, "industry", obj("id", 1, "name", "互联网"), "incumbency_cert", "",
-                "is_auth", true, "level", 2, "company", obj("name", "蓝鲸科技", "brief_name", "蓝鲸", "location", "上海",
-                        "description", "做校园应用的互联网公司", "scale", 2, "brief_intro", "", "business_licence", ""));
+        if (p == null) return obj("id", uid, "name", "", "avatar", "", "position", obj("id", 0, "name", ""), "company_name", "");
+        p = p.deepCopy();
+        p.addProperty("is_auth", Integer.valueOf(2).equals(auth));
+        if (!brief) return p;
+        return obj("id", uid, "name", p.get("name"), "avatar", p.get("avatar"), "position", p.get("position"),
+                "company_name", p.getAsJsonObject("company").get("name"), "is_auth", p.get("is_auth"), "level", p.get("level"));
     }
 
     private static final String[] SUB_TYPES = {"用户运营", "新媒体运营", "活动运营", "品牌运营", "产品运营"};
@@ -948,6 +1052,13 @@ public class AycPart implements Part {
         return user;
     }
 
+    /** The mentor the path names: a user who took the mentor role. */
+    private State.Account pathMentor(Call call, String uid) throws Reply.ApiError {
+        State.Account user = pathUser(call, uid);
+        if (!Integer.valueOf(2).equals(mentors(call.state()).roles.get(user.uid))) throw Reply.fail("你还不是导师");
+        return user;
+    }
+
     /** GET: the user's role, or code 1 before one is chosen; POST {role}: the choice, made once. */
     private Object mentorRole(Call call) throws Reply.ApiError {
         State.Account user = pathUser(call, call.arg(0));
@@ -964,6 +1075,109 @@ public class AycPart implements Part {
             m.roles.put(user.uid, asked);
         }
         return "ok";
+    }
+
+    /**
+     * A mentor's profile (mentor/info/{uid}). GET: the profile, refused before the mentor filled it
+     * in (the app then opens the form); POST: the form (MentorAdd), every field but the papers
+     * required, kept as MentorInfo reads it.
+     */
+    private Object mentorInfo(Call call) throws Reply.ApiError {
+        Mentors m = mentors(call.state());
+        if ("GET".equals(call.method())) {
+            synchronized (m) {
+                if (!m.mentors.containsKey(call.arg(0))) throw Reply.fail("请先补充导师信息");
+            }
+            return mentorJson(call, call.arg(0), false);
+        }
+        State.Account user = pathMentor(call, call.arg(0));
+        JsonObject body = call.jsonObject();
+        JsonObject company = body.has("company") && body.get("company").isJsonObject() ? body.getAsJsonObject("company") : new JsonObject();
+        int industry = body.has("industry") ? body.get("industry").getAsInt() : 0;
+        JsonObject position = body.has("position") ? position(body.get("position").getAsInt()) : null;
+        if (text(body, "name").isEmpty() || text(body, "avatar").isEmpty() || text(body, "brief_intro").isEmpty()) {
+            throw Reply.fail("请填写头像、姓名和个人简介");
+        }
+        if (industry < 1 || industry > INDUSTRIES.length || position == null) throw Reply.fail("请选择行业和职位");
+        if (text(company, "name").isEmpty() || text(company, "brief_name").isEmpty() || text(company, "location").isEmpty()
+                || text(company, "description").isEmpty() || text(company, "brief_intro").isEmpty()) {
+            throw Reply.fail("请填写公司信息");
+        }
+        JsonObject profile = obj("id", user.uid, "name", text(body, "name"), "avatar", text(body, "avatar"),
+                "brief_intro", text(body, "brief_intro"), "position", position,
+                "industry", obj("id", industry, "name", INDUSTRIES[industry - 1]), "incumbency_cert", text(body, "incumbency_cert"),
+                "level", 1, "company", obj("name", text(company, "name"), "brief_name", text(company, "brief_name"),
+                        "location", text(company, "location"), "description", text(company, "description"),
+                        "scale", company.has("scale") ? company.get("scale").getAsInt() : 0, "brief_intro", text(company, "brief_intro"),
+                        "business_licence", text(company, "business_license")));
+        synchronized (m) {
+            m.mentors.put(user.uid, profile);
+            if (!m.authStatus.containsKey(user.uid)) m.authStatus.put(user.uid, 0);
+        }
+        return "保存成功";
+    }
+
+    /** The mentor's page (mentor/index/info/{uid}): the profile with its verification and task count. */
+    private Object mentorIndexInfo(Call call) throws Reply.ApiError {
+        String uid = call.arg(0);
+        Mentors m = mentors(call.state());
+        int count = 0;
+        Integer auth;
+        synchronized (m) {
+            if (!m.mentors.containsKey(uid)) throw Reply.fail("请先补充导师信息");
+            for (MentorTask t : m.tasks.values()) if (t.mentorUid.equals(uid)) count++;
+            auth = m.authStatus.get(uid);
+        }
+        JsonObject p = mentorJson(call, uid, false);
+        return obj("id", ProfilePart.parseInt(uid, 0), "name", p.get("name"), "avatar", p.get("avatar"), "position", p.get("position"),
+                "company_name", p.getAsJsonObject("company").get("name"), "is_auth", p.get("is_auth"),
+                "level", 100 + p.get("level").getAsInt(), "task_count", count, "auth_status", auth == null ? 0 : auth);
+    }
+
+    /**
+     * The mentor sends papers for verification (mentor/verify/{uid}): both are kept and the
+     * verification waits for review (1); only the platform's check verifies (a test's call:
+     * {@link #verify}).
+     */
+    private Object mentorVerify(Call call) throws Reply.ApiError {
+        State.Account user = pathMentor(call, call.arg(0));
+        JsonObject body = call.jsonObject();
+        if (text(body, "incumbency_cert").isEmpty() || text(body, "business_licence").isEmpty()) {
+            throw Reply.fail("请上传从业资格证和营业执照");
+        }
+        Mentors m = mentors(call.state());
+        synchronized (m) {
+            JsonObject p = m.mentors.get(user.uid);
+            if (p == null) throw Reply.fail("请先补充导师信息");
+            if (Integer.valueOf(2).equals(m.authStatus.get(user.uid))) throw Reply.fail("已认证");
+            p.addProperty("incumbency_cert", text(body, "incumbency_cert"));
+            p.getAsJsonObject("company").addProperty("business_licence", text(body, "business_licence"));
+            m.authStatus.put(user.uid, 1);
+        }
+        return "提交成功，请等待审核";
+    }
+
+    /** The platform's check of a mentor's papers, on a test's call: verified (2) or to send again (3). */
+    public static void verify(State state, String uid, boolean passed) {
+        Mentors m = mentors(state);
+        synchronized (m) {
+            m.authStatus.put(uid, passed ? 2 : 3);
+        }
+    }
+
+    /** The industries (industry/list), or an industry's positions (industry/{id}/position/list). */
+    private Object industries(Call call) throws Reply.ApiError {
+        List<JsonObject> all = new ArrayList<>();
+        if ("list".equals(call.arg(0))) {
+            for (int i = 0; i < INDUSTRIES.length; i++) all.add(obj("id", i + 1, "name", INDUSTRIES[i]));
+        } else {
+            int industry = ProfilePart.parseInt(call.arg(0), 0);
+            if (industry < 1 || industry > INDUSTRIES.length) throw Reply.fail("行业不存在");
+            int n = 0;
+            for (int i = 0; i < industry - 1; i++) n += POSITIONS[i].length;
+            for (String name : POSITIONS[industry - 1]) all.add(obj("id", ++n, "name", name));
+        }
+        return ProfilePart.page(call, all);
     }
 
     /** The student's profile: what the student saved (POST), else the account's name and gender. */
@@ -987,10 +1201,22 @@ public class AycPart implements Part {
         return "保存成功";
     }
 
+    /** A student's level: 101, and one more for every second task the student was taken for (up to 105). */
+    private int level(Call call, String uid) {
+        int taken = 0;
+        for (MentorTask t : mentors(call.state()).tasks.values()) {
+            Integer p = t.students.get(uid);
+            if (p != null && p >= 301 && p != 302 && p < 600) taken++;
+        }
+        return Math.min(105, 101 + taken / 2);
+    }
+
     /** A student's profile as the résumé pages show it, with the student's level and roles. */
     private Object mentorStudentIndexInfo(Call call) throws Reply.ApiError {
-        JsonObject o = profile(call, pathUser(call, call.arg(0))).deepCopy();
-        o.addProperty("level", 101);
+        State.Account user = call.state().account(call.arg(0));
+        if (user == null) throw Reply.fail("用户不存在");
+        JsonObject o = profile(call, user).deepCopy();
+        o.addProperty("level", level(call, user.uid));
         o.addProperty("is_auth", false);
         o.add("role_list", new JsonArray());
         return o;
@@ -1000,23 +1226,22 @@ public class AycPart implements Part {
         State.Account a = call.state().account(uid);
         JsonObject p = profile(call, a);
         return obj("id", uid, "name", p.get("name"), "avatar", p.get("avatar"), "gender", p.get("gender"),
-                "school", p.get("school"), "level", 101, "is_auth", false, "role_list", new JsonArray());
+                "school", p.get("school"), "level", level(call, uid), "is_auth", false, "role_list", new JsonArray());
     }
 
     private static JsonArray highlights(MentorTask t) {
         JsonArray a = new JsonArray();
-        a.add(t.id == 1 ? 7 : 8);
-        a.add(2);
+        for (int h : t.highlights) a.add(h);
         return a;
     }
 
     /** A task in a list; progress is the asking student's, 0 when the student is not in it. */
-    private JsonObject listTaskJson(MentorTask t, String uid) {
+    private JsonObject listTaskJson(Call call, MentorTask t, String uid) {
         Integer progress = uid == null ? null : t.students.get(uid);
         return obj("id", t.id, "title", t.title, "salary", t.salary, "enroll_count", t.enrollCount,
                 "signup_count", t.students.size(), "progress", progress == null ? 0 : progress, "status", t.status,
-                "enroll_left_time", Math.max(0, t.start - (int) (System.currentTimeMillis() / 1000)),
-                "highlights", highlights(t), "mentor", mentorJson(true));
+                "enroll_left_time", Math.max(0, t.enrollEnd - (int) (System.currentTimeMillis() / 1000)),
+                "highlights", highlights(t), "mentor", mentorJson(call, t.mentorUid, true));
     }
 
     /** The student home: the tasks students can sign up for. */
@@ -1025,7 +1250,7 @@ public class AycPart implements Part {
         for (MentorTask t : mentors(call.state()).tasks.values()) {
             if (t.status == 0) {
                 open.add(obj("task_id", String.valueOf(t.id), "pic", "", "tag", SUB_TYPES[t.subType - 101], "title", t.title,
-                        "mentor", mentorJson(true), "signedup_count", t.students.size()));
+                        "mentor", mentorJson(call, t.mentorUid, true), "signedup_count", t.students.size()));
             }
         }
         return ProfilePart.page(call, open);
@@ -1034,27 +1259,178 @@ public class AycPart implements Part {
     private Object mentorTaskDetail(Call call) throws Reply.ApiError {
         MentorTask t = mentorTask(call, call.arg(0));
         String uid = call.param("user_id", "");
+        Set<Integer> collected = mentors(call.state()).collects.get(uid);
         synchronized (t) {
             return obj("title", t.title, "sub_type", t.subType, "salary", t.salary, "enroll_count", t.enrollCount,
-                    "task_start_time", t.start, "task_end_time", t.start + 14 * 24 * 3600, "enroll_end_time", t.start - 24 * 3600,
+                    "task_start_time", t.start, "task_end_time", t.end, "enroll_end_time", t.enrollEnd,
                     "signup_count", t.students.size(), "left_signup_count", t.signupLimit - t.students.size(),
-                    "desc", "跟着导师做一个真实项目：" + t.title, "harvet", "导师点评和一份项目经历",
-                    "is_signed", t.students.containsKey(uid), "is_collect", false,
-                    "pk_task", obj("type", 1, "content", t.pk), "mentor", mentorJson(false), "highlights", highlights(t),
-                    "city", t.city, "status", t.status);
+                    "left_enroll_count", t.leftEnroll(), "desc", t.desc, "harvet", t.harvest,
+                    "is_signed", t.students.containsKey(uid), "is_collect", collected != null && collected.contains(t.id),
+                    "pk_task", obj("type", t.pkType, "content", t.pk), "mentor", mentorJson(call, t.mentorUid, false),
+                    "highlights", highlights(t), "city", t.city, "status", t.status);
         }
     }
 
-    /** A mentor's tasks (args: the mentor's id, "task", "list"). */
-    private Object mentorTaskList(Call call) throws Reply.ApiError {
-        if (!"1".equals(call.arg(0))) throw Reply.fail("导师不存在");
-        List<JsonObject> all = new ArrayList<>();
-        for (MentorTask t : mentors(call.state()).tasks.values()) all.add(listTaskJson(t, null));
-        return ProfilePart.page(call, all);
+    /**
+     * The mentor's side (task/mentor/{uid}/...): the mentor's tasks ("task/list"), deleting one
+     * while no student signed up ("task/{id}", DELETE), taking students ("recruit", TaskRecruit),
+     * confirming the work delivered ("confirm/{id}") and rating the task and its students
+     * ("rate/{id}", MentorRateAdd). Only the task's mentor does these.
+     */
+    private Object mentorSide(Call call) throws Reply.ApiError {
+        String uid = call.arg(0);
+        String what = call.arg(1);
+        Mentors m = mentors(call.state());
+        if ("task".equals(what) && "list".equals(call.arg(2))) {
+            if (!m.mentors.containsKey(uid)) throw Reply.fail("导师不存在");
+            List<JsonObject> all = new ArrayList<>();
+            for (MentorTask t : m.tasks.values()) if (t.mentorUid.equals(uid)) all.add(listTaskJson(call, t, null));
+            return ProfilePart.page(call, all);
+        }
+        pathMentor(call, uid);
+        MentorTask t = mentorTask(call, "recruit".equals(what) ? text(call.jsonObject(), "task_id") : call.arg(2));
+        if (!t.mentorUid.equals(uid)) throw Reply.fail("不是你发布的任务");
+        switch (what) {
+            case "task":
+                synchronized (m) {
+                    if (!t.students.isEmpty()) throw Reply.fail("已有学生报名，不能删除");
+                    m.tasks.remove(String.valueOf(t.id));
+                }
+                return "删除成功";
+            case "recruit": {
+                List<String> uids = new ArrayList<>();
+                JsonElement list = call.jsonObject().get("user_id_list");
+                if (list != null && list.isJsonArray()) for (JsonElement e : list.getAsJsonArray()) uids.add(e.getAsString());
+                t.recruit(uids);
+                return "挑选成功";
+            }
+            case "confirm":
+                t.deliver();
+                return "确认成功";
+            case "rate": {
+                JsonObject body = call.jsonObject();
+                String content = text(body, "content");
+                if (content.isEmpty()) throw Reply.fail("请输入点评内容");
+                synchronized (t) {
+                    if (t.status != 2) throw Reply.fail("任务交付后才能点评");
+                    if (t.mentorRate != null) throw Reply.fail("已点评过了");
+                    for (String score : new String[]{"corp_score", "exec_score", "resp_score"}) {
+                        int v = body.has(score) ? body.get(score).getAsInt() : 0;
+                        if (v < 0 || v > 5) throw Reply.fail("评分应在0到5星之间");
+                    }
+                    Map<String, Integer> scores = new LinkedHashMap<>();
+                    JsonElement list = body.get("student_score_list");
+                    if (list != null && list.isJsonArray()) {
+                        for (JsonElement e : list.getAsJsonArray()) {
+                            JsonObject s = e.getAsJsonObject();
+                            String student = text(s, "student_id");
+                            if (!Integer.valueOf(401).equals(t.students.get(student)) && !Integer.valueOf(501).equals(t.students.get(student))) {
+                                throw Reply.fail("只能给完成任务的门徒评分");
+                            }
+                            int score = s.get("score").getAsInt();
+                            if (score < 0 || score > 100) throw Reply.fail("门徒得分应在0到100之间");
+                            scores.put(student, score);
+                        }
+                    }
+                    t.mentorRate = obj("content", content, "corp_score", body.get("corp_score").getAsInt(),
+                            "exec_score", body.get("exec_score").getAsInt(), "resp_score", body.get("resp_score").getAsInt(),
+                            "create_at", System.currentTimeMillis() / 1000);
+                    t.scores.putAll(scores);
+                }
+                return "点评成功";
+            }
+            default:
+                throw Reply.fail("no such endpoint");
+        }
     }
 
-    /** A task's students (args: id, "student", "list"; a progress to filter by) or comments (id, "student", "rate", "list"). */
+    /**
+     * The mentor publishes a task (task/info, TaskAdd): a mentor with a filled-in profile; the
+     * title, type, pay, places (more may sign up than are taken), city, times in order,
+     * description and PK task required.
+     */
+    private Object publishTask(Call call) throws Reply.ApiError {
+        JsonObject body = call.jsonObject();
+        State.Account user = pathMentor(call, text(body, "mentor_id"));
+        Mentors m = mentors(call.state());
+        if (!m.mentors.containsKey(user.uid)) throw Reply.fail("请先补充导师信息");
+        String title = text(body, "title");
+        int subType = body.has("sub_type") ? body.get("sub_type").getAsInt() : 0;
+        int enroll = body.has("enroll_count") ? body.get("enroll_count").getAsInt() : 0;
+        int signup = body.has("signup_count") ? body.get("signup_count").getAsInt() : 0;
+        int city = body.has("city") ? body.get("city").getAsInt() : -1;
+        JsonObject pk = body.has("pk_task") && body.get("pk_task").isJsonObject() ? body.getAsJsonObject("pk_task") : new JsonObject();
+        if (title.isEmpty() || title.length() > 25) throw Reply.fail("请输入25字以内的项目名称");
+        if (subType < 101 || subType > 105) throw Reply.fail("项目类型不正确");
+        if (!body.has("salary") || body.get("salary").getAsInt() < 0) throw Reply.fail("请输入项目酬金");
+        if (enroll <= 0 || signup <= enroll) throw Reply.fail("报名人数需大于录取人数");
+        if (city < 0 || city > 5) throw Reply.fail("城市不可以为空");
+        long start = body.get("task_start_time").getAsLong();
+        long end = body.get("task_end_time").getAsLong();
+        long cut = body.get("enroll_end_time").getAsLong();
+        if (cut > start || start > end) throw Reply.fail("报名截止应在项目开始之前，项目开始应在结束之前");
+        if (text(body, "description").isEmpty()) throw Reply.fail("项目描述不可以为空");
+        if (text(pk, "content").isEmpty() || !pk.has("type") || pk.get("type").getAsInt() == 0) throw Reply.fail("PK任务不可以为空");
+        synchronized (m) {
+            MentorTask t = new MentorTask(m.nextId++, user.uid, title, subType, body.get("salary").getAsInt(), enroll, signup,
+                    city, pk.get("type").getAsInt(), text(pk, "content"));
+            t.start = (int) start;
+            t.end = (int) end;
+            t.enrollEnd = (int) cut;
+            t.desc = text(body, "description");
+            t.harvest = text(body, "harvet");
+            JsonElement lights = body.get("highlights");
+            if (lights != null && lights.isJsonArray()) for (JsonElement e : lights.getAsJsonArray()) t.highlights.add(e.getAsInt());
+            m.tasks.put(String.valueOf(t.id), t);
+        }
+        return "发布成功";
+    }
+
+    /**
+     * Under task/: publishing ("info"), the tasks by newest or most signed up ("list", sort 1 the
+     * newest), the highlights ("highlights"), a task's PK task ("pk/info/{id}"), collecting
+     * ("user/{uid}/collect/task/{id}", POST or DELETE), and a task's students (args: id, "student",
+     * "list"; a progress to filter by) or comments (id, "student", "rate", "list").
+     */
     private Object mentorTaskStudents(Call call) throws Reply.ApiError {
+        Mentors m = mentors(call.state());
+        switch (String.valueOf(call.arg(0))) {
+            case "info":
+                return publishTask(call);
+            case "list": {
+                List<MentorTask> open = new ArrayList<>();
+                for (MentorTask t : m.tasks.values()) if (t.status == 0) open.add(t);
+                if (!"1".equals(call.param("sort"))) open.sort((a, b) -> b.students.size() - a.students.size());
+                else open.sort((a, b) -> b.id - a.id);
+                List<JsonObject> all = new ArrayList<>();
+                for (MentorTask t : open) all.add(listTaskJson(call, t, null));
+                return ProfilePart.page(call, all);
+            }
+            case "highlights": {
+                JsonArray list = new JsonArray();
+                for (int i = 0; i < HIGHLIGHTS.length; i++) list.add(obj("id", i + 1, "name", HIGHLIGHTS[i]));
+                return obj("list", list);
+            }
+            case "pk": {
+                MentorTask t = mentorTask(call, call.arg(2));
+                return obj("type", t.pkType, "content", t.pk);
+            }
+            case "user": {
+                State.Account user = pathUser(call, call.arg(1));
+                MentorTask t = mentorTask(call, call.arg(4));
+                synchronized (m) {
+                    Set<Integer> mine = m.collects.computeIfAbsent(user.uid, k -> new LinkedHashSet<>());
+                    if ("DELETE".equals(call.method())) {
+                        if (!mine.remove(t.id)) throw Reply.fail("还没有收藏");
+                        return "已取消收藏";
+                    }
+                    if (!mine.add(t.id)) throw Reply.fail("已经收藏过了");
+                }
+                return "收藏成功";
+            }
+            default:
+                break;
+        }
         MentorTask t = mentorTask(call, call.arg(0));
         List<JsonObject> all = new ArrayList<>();
         synchronized (t) {
@@ -1074,6 +1450,179 @@ public class AycPart implements Part {
         return ProfilePart.page(call, all);
     }
 
+    /** The tasks whose title or mentor's name holds the words (search/task, word). */
+    private Object searchTasks(Call call) {
+        String word = call.param("word", "").trim();
+        List<JsonObject> all = new ArrayList<>();
+        for (MentorTask t : mentors(call.state()).tasks.values()) {
+            JsonObject mentor = mentorJson(call, t.mentorUid, true);
+            if (!word.isEmpty() && (t.title.contains(word) || mentor.get("name").getAsString().contains(word))) {
+                all.add(listTaskJson(call, t, null));
+            }
+        }
+        return ProfilePart.page(call, all);
+    }
+
+    /** The students ranked (student/rank): those who handed in most PK tasks first, for the mentors' talent pool. */
+    private Object studentRank(Call call) {
+        Map<String, int[]> counts = new LinkedHashMap<>();
+        for (MentorTask t : mentors(call.state()).tasks.values()) {
+            for (Map.Entry<String, Integer> e : t.students.entrySet()) {
+                int[] c = counts.computeIfAbsent(e.getKey(), k -> new int[2]);
+                if (e.getValue() >= 201 && e.getValue() != 199) c[0]++;
+                if (e.getValue() == 301 || e.getValue() == 401 || e.getValue() == 501) c[1]++;
+            }
+        }
+        List<Map.Entry<String, int[]>> ranked = new ArrayList<>(counts.entrySet());
+        ranked.sort((a, b) -> b.getValue()[0] != a.getValue()[0] ? b.getValue()[0] - a.getValue()[0] : b.getValue()[1] - a.getValue()[1]);
+        List<JsonObject> all = new ArrayList<>();
+        for (Map.Entry<String, int[]> e : ranked) {
+            JsonObject s = studentBrief(call, e.getKey());
+            s.addProperty("id", ProfilePart.parseInt(e.getKey(), 0));
+            s.addProperty("gender", ProfilePart.parseInt(s.get("gender").getAsString(), 0));
+            s.addProperty("submit_task_count", e.getValue()[0]);
+            s.addProperty("enroll_success_count", e.getValue()[1]);
+            all.add(s);
+        }
+        return ProfilePart.page(call, all);
+    }
+
+    /**
+     * The student's own (student/{uid}/...): collected tasks ("collect/task/list"), the ratings the
+     * student gave ("rate/list") and got from mentors ("mentor/rate/list"), the growth record of
+     * tasks taken by month ("growth/list"), and posts (说说: "blog" POST {face_id, content},
+     * "blog/list", "blog/{id}" DELETE).
+     */
+    private Object studentOwn(Call call) throws Reply.ApiError {
+        String uid = call.arg(0);
+        String what = call.arg(1);
+        Mentors m = mentors(call.state());
+        List<JsonObject> all = new ArrayList<>();
+        if ("blog".equals(what) && "list".equals(call.arg(2)) || "growth".equals(what)) {
+            if (call.state().account(uid) == null) throw Reply.fail("用户不存在");
+        } else {
+            pathUser(call, uid);
+        }
+        switch (what) {
+            case "collect": {
+                Set<Integer> mine = m.collects.get(uid);
+                for (MentorTask t : m.tasks.values()) if (mine != null && mine.contains(t.id)) all.add(listTaskJson(call, t, uid));
+                break;
+            }
+            case "rate":
+                for (MentorTask t : m.tasks.values()) {
+                    for (JsonObject c : t.comments) {
+                        if (uid.equals(c.get("uid").getAsString())) {
+                            all.add(obj("content", c.get("content"), "attitude_score", c.get("attitude_score"),
+                                    "ability_score", c.get("ability_score"), "difficulty_score", c.get("difficulty_score"),
+                                    "task_id", t.id, "task_title", t.title));
+                        }
+                    }
+                }
+                break;
+            case "mentor":
+                for (MentorTask t : m.tasks.values()) {
+                    if (t.mentorRate != null && t.scores.containsKey(uid)) all.add(mentorRateOfStudent(call, t, uid));
+                }
+                break;
+            case "growth": {
+                Map<String, JsonArray> months = new LinkedHashMap<>();
+                for (MentorTask t : m.tasks.values()) {
+                    Integer p = t.students.get(uid);
+                    if (p != null && (p == 401 || p == 501)) {
+                        String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date(t.end * 1000L));
+                        months.computeIfAbsent(month, k -> new JsonArray()).add(listTaskJson(call, t, uid));
+                    }
+                }
+                for (Map.Entry<String, JsonArray> e : months.entrySet()) all.add(obj("month_time", e.getKey(), "task_list", e.getValue()));
+                break;
+            }
+            case "blog": {
+                synchronized (m) {
+                    List<JsonObject> posts = m.posts.computeIfAbsent(uid, k -> new ArrayList<>());
+                    if ("list".equals(call.arg(2))) {
+                        for (int i = posts.size() - 1; i >= 0; i--) {
+                            JsonObject o = posts.get(i).deepCopy();
+                            o.addProperty("server_time", String.valueOf(System.currentTimeMillis() / 1000));
+                            all.add(o);
+                        }
+                        break;
+                    }
+                    if ("DELETE".equals(call.method())) {
+                        if (!posts.removeIf(p -> p.get("id").getAsString().equals(call.arg(2)))) throw Reply.fail("说说不存在");
+                        return "删除成功";
+                    }
+                    JsonObject body = call.jsonObject();
+                    String content = text(body, "content");
+                    if (content.isEmpty()) throw Reply.fail("请输入内容");
+                    posts.add(obj("id", m.nextId++, "content", content, "face_id", body.has("face_id") ? body.get("face_id").getAsInt() : 0,
+                            "create_at", String.valueOf(System.currentTimeMillis() / 1000)));
+                }
+                return "发布成功";
+            }
+            default:
+                throw Reply.fail("no such endpoint");
+        }
+        return ProfilePart.page(call, all);
+    }
+
+    /** The mentor's rating of a task as a student got it (MentorRateInfo). */
+    private JsonObject mentorRateOfStudent(Call call, MentorTask t, String uid) {
+        JsonObject r = t.mentorRate;
+        return obj("content", r.get("content"), "rate", t.scores.get(uid), "corp_score", r.get("corp_score"),
+                "exec_score", r.get("exec_score"), "resp_score", r.get("resp_score"), "student_score", t.scores.get(uid),
+                "task", obj("id", String.valueOf(t.id), "title", t.title, "salary", t.salary, "enroll_count", t.enrollCount,
+                        "signup_count", t.students.size(), "mentor", mentorJson(call, t.mentorUid, true)));
+    }
+
+    /**
+     * The mentor's rating pages (mentor/...): the mentor's rated tasks ("{uid}/rate/list") and one's
+     * student scores ("rate/task/{id}/info"); the tasks students rated ("{uid}/student/rate/list")
+     * and one's comments ("student/rate/task/{id}/info").
+     */
+    private Object mentorRates(Call call) throws Reply.ApiError {
+        Mentors m = mentors(call.state());
+        List<JsonObject> all = new ArrayList<>();
+        boolean detail = "task".equals(call.arg(1)) || "task".equals(call.arg(2));
+        if (detail) {
+            MentorTask t = mentorTask(call, "rate".equals(call.arg(0)) ? call.arg(2) : call.arg(3));
+            synchronized (t) {
+                if ("rate".equals(call.arg(0))) {
+                    for (Map.Entry<String, Integer> e : t.scores.entrySet()) {
+                        all.add(obj("task_id", String.valueOf(t.id), "task_name", t.title, "student", studentBrief(call, e.getKey()),
+                                "score", e.getValue(), "content", t.mentorRate.get("content"),
+                                "corp_score", t.mentorRate.get("corp_score"), "exec_score", t.mentorRate.get("exec_score"),
+                                "resp_score", t.mentorRate.get("resp_score")));
+                    }
+                } else {
+                    for (JsonObject c : t.comments) {
+                        all.add(obj("student", studentBrief(call, c.get("uid").getAsString()), "content", c.get("content"),
+                                "attitude_score", c.get("attitude_score"), "ability_score", c.get("ability_score"),
+                                "difficulty_score", c.get("difficulty_score"), "create_at", c.get("create_at")));
+                    }
+                }
+            }
+            return ProfilePart.page(call, all);
+        }
+        String uid = call.arg(0);
+        boolean fromStudents = "student".equals(call.arg(1));
+        for (MentorTask t : m.tasks.values()) {
+            if (!t.mentorUid.equals(uid)) continue;
+            synchronized (t) {
+                if (fromStudents && !t.comments.isEmpty()) {
+                    all.add(obj("rate_count", t.comments.size(), "task", obj("id", String.valueOf(t.id), "title", t.title,
+                            "salary", t.salary, "enroll_count", t.enrollCount, "signup_count", t.students.size(),
+                            "mentor", mentorJson(call, t.mentorUid, true))));
+                } else if (!fromStudents && t.mentorRate != null) {
+                    all.add(obj("task_id", String.valueOf(t.id), "task_name", t.title, "content", t.mentorRate.get("content"),
+                            "corp_score", t.mentorRate.get("corp_score"), "exec_score", t.mentorRate.get("exec_score"),
+                            "resp_score", t.mentorRate.get("resp_score")));
+                }
+            }
+        }
+        return ProfilePart.page(call, all);
+    }
+
     /**
      * The student's own tasks (args: uid, then "current/task/list", "history/task/list",
      * "sign/up/task/{id}", "progress/task/{id}" or "rate/{id}").
@@ -1086,7 +1635,7 @@ public class AycPart implements Part {
             for (MentorTask t : mentors(call.state()).tasks.values()) {
                 Integer p = t.students.get(user.uid);
                 if (p != null && (p == 101 || p == 201 || p == 301 || p == 401) == "current".equals(what)) {
-                    all.add(listTaskJson(t, user.uid));
+                    all.add(listTaskJson(call, t, user.uid));
                 }
             }
             return ProfilePart.page(call, all);

@@ -20,7 +20,8 @@ import server.AycPart;
 
 /**
  * Job 64: the jobs home (jump code 1004) loads the enum lists and opens the student home, which
- * lists the suggested jobs; a job opens its details, where the student applies.
+ * lists the suggested jobs; a job opens its details, where the student applies. A part-time job's
+ * details show its views, hours, places and address.
  */
 public class JobSearchJobTest extends AppTestCase {
 
@@ -50,6 +51,9 @@ public class JobSearchJobTest extends AppTestCase {
         click(home, "咖啡店周末店员");
         List<String> partTime = texts(next(home));
         assertTrue(partTime.toString(), partTime.contains("咖啡店周末店员") && !partTime.contains("数据处理异常"));
+        // the part-time job's views, hours of the day, places and address
+        assertTrue(partTime.toString(), partTime.containsAll(java.util.Arrays.asList(
+                "浏览:1次", "09:00--18:00", "5人", "上海市杨浦区大学路88号")));
         click(home, "产品运营实习生");
         List<String> internship = texts(next(home));
         assertTrue(internship.toString(), internship.contains("1个月"));

@@ -3,40 +3,123 @@ package cn.com.jalmevan.ayc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.ayc.tutor.AycPublishTaskFragment;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.JumpUtils;
 import server.AycPart;
 
 /**
- * Job 67, the older mentor module, from its router method JumpUtils.ToAycMainActivity: a student
+ * Job 67, the older mentor module, from its router method JumpUtils.ToAycMainActivity: the seed's
+ * mentor publishes a task from the talent pool, which students then see on their home; a student
  * takes the student role, the home lists the mentors' tasks, a task's page opens and the student
- * signs up and hands in the PK task from 我的任务; once the mentor has taken the student and
- * delivered (the mentor's side, the test's call), the student rates the task, and the comment
- * shows on the task's page. A comment without text is refused.
+ * signs up and hands in the PK task from 我的任务; the mentor picks the student from 我的发布,
+ * confirms the work delivered and rates it, which the student sees among the ratings got; once
+ * delivered, the student rates the task, and the comment shows on the task's page. A comment
+ * without text is refused, and a task students signed up for can't be deleted.
  */
 public class MentorJobTest extends AppTestCase {
 
     private static final String TASK = "新媒体运营实战：一周涨粉计划";
 
-    @Test
-    public void aStudentJoinsATaskAndRatesIt() throws Exception {
-        UserBean user = loginAs("13800000001");
-        server.state().account(user.getUid()).gender = "男";
+    /** The mentor module's first page, as its router method opens it. */
+    private static Activity enter() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         JumpUtils.ToAycMainActivity(caller);
         Activity welcome = next(caller);
         idle();
+        return welcome;
+    }
+
+    /** The seed's mentor, logged in, on the talent pool (人才库), the mentor's home. */
+    private Activity mentorHome() throws Exception {
+        loginAs(AycPart.MENTOR_PHONE);
+        Activity router = next(enter());
+        idle();
+        Activity talent = next(router);
+        idle();
+        assertTrue(texts(talent).toString(), texts(talent).contains("人才库"));
+        return talent;
+    }
+
+    /** Picks the date the picker dialog shown last offers. */
+    private static void pickDate() {
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Writes the text in an editor page opened for a result, taps 完成 and hands the result back. */
+    private void edit(Activity form, int requestCode, String text) {
+        Activity editor = nextForResult(form, requestCode);
+        idle();
+        ((EditText) editor.findViewById(R.id.etContent)).setText(text);
+        click(editor, "完成");
+        finishWithResult(form, editor);
+    }
+
+    @Test
+    public void aMentorPublishesATaskThatStudentsSee() throws Exception {
+        Activity talent = mentorHome();
+        talent.findViewById(R.id.fab_publish).performClick();
+        Activity form = next(talent);
+        idle();
+        ((EditText) form.findViewById(R.id.et_title)).setText("校园短视频选题策划");
+        form.findViewById(R.id.tv_task_type).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rb_task_type_2).performClick();
+        ((EditText) form.findViewById(R.id.et_task_salary)).setText("200");
+        ((EditText) form.findViewById(R.id.et_task_enroll_num)).setText("1");
+        ((EditText) form.findViewById(R.id.et_task_signup_num)).setText("5");
+        form.findViewById(R.id.tv_city).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rb_task_city_2).performClick();
+        for (int id : new int[]{R.id.tv_start_time, R.id.tv_end_time, R.id.tv_cut_off_time}) {
+            form.findViewById(id).performClick();
+            pickDate();
+        }
+        form.findViewById(R.id.tv_task_description).performClick();
+        edit(form, AycPublishTaskFragment.REQUEST_CODE_TASK_DES, "为学校公众号策划三期短视频");
+        form.findViewById(R.id.tv_pk_task).performClick();
+        edit(form, AycPublishTaskFragment.REQUEST_CODE_TASK_PK, "写出一期短视频的脚本");
+        form.findViewById(R.id.btn_publish).performClick();
+        idle();
+        assertEquals("发布成功", toastText());
+        AycPart.MentorTask task = null;
+        for (AycPart.MentorTask t : AycPart.mentors(server.state()).tasks.values()) {
+            if (t.title.equals("校园短视频选题策划")) task = t;
+        }
+        assertEquals("写出一期短视频的脚本", task.pk);
+        assertEquals(102, task.subType);
+
+        // a student's home lists it
+        loginAs("13800000001");
+        Activity welcome = enter();
+        welcome.findViewById(R.id.ibNext).performClick();
+        clickInDialog("确定");
+        Activity home = next(welcome);
+        idle();
+        assertTrue(texts(home).toString(), texts(home).contains("校园短视频选题策划"));
+    }
+
+    @Test
+    public void aStudentJoinsATaskAndRatesIt() throws Exception {
+        UserBean user = loginAs("13800000001");
+        server.state().account(user.getUid()).gender = "男";
+        Activity welcome = enter();
         welcome.findViewById(R.id.ibNext).performClick();
         clickInDialog("确定");
         Activity home = next(welcome);
@@ -59,9 +142,9 @@ public class MentorJobTest extends AppTestCase {
         clickInDialog("提交");
         assertTrue(texts(tasks).toString(), texts(tasks).contains("待录取"));
 
-        // the mentor's side: the student is taken and the work delivered
+        // the mentor's side (aMentorPicksConfirmsAndRatesTheStudent): the student taken, the work delivered
         AycPart.MentorTask task = AycPart.mentors(server.state()).tasks.get("1");
-        task.recruit();
+        task.recruit(Collections.singletonList(user.getUid()));
         task.deliver();
 
         home.findViewById(R.id.ivAycRight).performClick();
