@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -40,7 +41,7 @@ public class MentorJobTest extends AppTestCase {
     private static final String TASK = "新媒体运营实战：一周涨粉计划";
 
     /** The mentor module's first page, as its router method opens it. */
-    private static Activity enter() {
+    private Activity enter() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         JumpUtils.ToAycMainActivity(caller);
         Activity welcome = next(caller);
@@ -57,6 +58,17 @@ public class MentorJobTest extends AppTestCase {
         idle();
         assertTrue(texts(talent).toString(), texts(talent).contains("人才库"));
         return talent;
+    }
+
+    /** Taps the view of the id that listens to taps, where views of other layouts share the id. */
+    private static boolean tapListened(View view, int id) {
+        if (view.getId() == id && view.hasOnClickListeners()) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tapListened(((ViewGroup) view).getChildAt(i), id)) return true;
+            }
+        }
+        return false;
     }
 
     /** Picks the date the picker dialog shown last offers. */
@@ -76,7 +88,8 @@ public class MentorJobTest extends AppTestCase {
     @Test
     public void aMentorPublishesATaskThatStudentsSee() throws Exception {
         Activity talent = mentorHome();
-        talent.findViewById(R.id.fab_publish).performClick();
+        // the page's own publish button (its toolbar holds one of the same id)
+        assertTrue(tapListened(talent.getWindow().getDecorView(), R.id.fab_publish));
         Activity form = next(talent);
         idle();
         ((EditText) form.findViewById(R.id.et_title)).setText("校园短视频选题策划");
