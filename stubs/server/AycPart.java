@@ -216,6 +216,13 @@ public class AycPart implements Part {
         public final List<WorkExp> work = new ArrayList<>();
         public final List<EduExp> edu = new ArrayList<>();
         public final List<ProjExp> projects = new ArrayList<>();
+        /** Languages, certificates, interests and job wishes (the first the default), as their beans read them. */
+        public final List<JsonObject> languages = new ArrayList<>();
+        public final List<JsonObject> auths = new ArrayList<>();
+        public final List<JsonObject> interests = new ArrayList<>();
+        public final List<JsonObject> wishes = new ArrayList<>();
+        /** The school score (school, score, rank), or null. */
+        public JsonObject score;
 
         Blog(long id, String uid, String mobile) {
             this.id = id;
@@ -229,6 +236,8 @@ public class AycPart implements Part {
         private int nextId = 1;
         public final Map<String, Company> companies = new LinkedHashMap<>();
         public final Map<String, Job> jobs = new LinkedHashMap<>();
+        /** The companies each user collected. */
+        public final Map<String, Set<String>> collectedCompanies = new LinkedHashMap<>();
         /** Searched words with how often each was searched. */
         public final Map<String, Integer> searches = new LinkedHashMap<>();
 
@@ -301,6 +310,34 @@ public class AycPart implements Part {
                 .on("/UcAycAddEduExp", this::addEdu)
                 .on("/UcAycProjExpList", call -> ProfilePart.page(call, projList(blog(call, call.arg(0)))))
                 .on("/UcAycAddProjExp", this::addProj)
+                .on("/UcAycEditWorkExp", this::editWork)
+                .on("/UcAycDelWorkExp", call -> deleteExp(call, b -> b.work.removeIf(w -> String.valueOf(w.id).equals(call.arg(0)))))
+                .on("/UcAycEditEduExp", this::editEdu)
+                .on("/UcAycDelEduExp", call -> deleteExp(call, b -> b.edu.removeIf(e -> String.valueOf(e.id).equals(call.arg(0)))))
+                .on("/UcAycEditProjExp", this::editProj)
+                .on("/UcAycDelProjExp", call -> deleteExp(call, b -> b.projects.removeIf(x -> String.valueOf(x.id).equals(call.arg(0)))))
+                .on("/UcAycLanguageList", call -> ProfilePart.page(call, blog(call, call.arg(0)).languages))
+                .on("/UcAycAddLanguage", call -> addEntry(call, b -> b.languages, "language_id", "language", "请填写语言"))
+                .on("/UcAycEditLanguage", call -> editEntry(call, b -> b.languages, "language_id", "language", "请填写语言"))
+                .on("/UcAycDelLanguage", call -> deleteEntry(call, b -> b.languages, "language_id"))
+                .on("/UcAycAuthList", call -> ProfilePart.page(call, blog(call, call.arg(0)).auths))
+                .on("/UcAycAddAuth", call -> addEntry(call, b -> b.auths, "qualification_id", "name", "请填写证书名称"))
+                .on("/UcAycEditAuth", call -> editEntry(call, b -> b.auths, "qualification_id", "name", "请填写证书名称"))
+                .on("/UcAycDelAuth", call -> deleteEntry(call, b -> b.auths, "qualification_id"))
+                .on("/UcAycInterestList", call -> ProfilePart.page(call, blog(call, call.arg(0)).interests))
+                .on("/UcAycAddInterest", call -> addEntry(call, b -> b.interests, "interest_id", "name", "请填写兴趣"))
+                .on("/UcAycDeleteInterest", call -> deleteEntry(call, b -> b.interests, "interest_id"))
+                .on("/UcAycJobLikeList", this::jobWishes)
+                .on("/UcAycAddJobLike", call -> addEntry(call, b -> b.wishes, "apply_id", "job_type", "请选择期望职位"))
+                .on("/UcAycEditJobLikeNew", call -> editEntry(call, b -> b.wishes, "apply_id", "job_type", "请选择期望职位"))
+                .on("/UcAycEditJobLike", this::editDefaultWish)
+                .on("/UcAycDelJobLike", call -> deleteEntry(call, b -> b.wishes, "apply_id"))
+                .on("/UcAycSetDefaultJobLike", this::setDefaultWish)
+                .on("/UcAycEditScore", this::editScore)
+                .on("/CompanyToCollect", this::collectCompany)
+                .on("/URL_BRAND_ALL_CITY_LIST", call -> areas(0))
+                .on("/URL_BRAND_AREA_LIST", call -> areas(ProfilePart.parseInt(call.param("parentId"), 0)))
+                .on("/URL_AYC/activity/user", call -> ProfilePart.page(call, new ArrayList<JsonElement>()))
                 .on("/NewAycComMainTopic", call -> companyTopics())
                 .on("/NewAycCompanyInfo", this::companyInfo)
                 .on("/NewAycCompanyEvent", call -> obj("list", new JsonArray()))
@@ -817,6 +854,206 @@ public class AycPart implements Part {
         return "添加成功";
     }
 
+    /** The cities (parent 0) and each city's districts, as the city pickers read them (name, areaId). */
+    private static final Object[][] AREAS = {{310100, 0, "上海"}, {110100, 0, "北京"}, {320100, 0, "南京"}, {420100, 0, "武汉"},
+            {330100, 0, "杭州"}, {310110, 310100, "杨浦区"}, {310115, 310100, "浦东新区"}, {310104, 310100, "徐汇区"},
+            {110108, 110100, "海淀区"}};
+
+    private static JsonArray areas(int parent) {
+        JsonArray a = new JsonArray();
+        for (Object[] area : AREAS) if ((int) area[1] == parent) a.add(obj("name", area[2], "areaId", area[0]));
+        return a;
+    }
+
+    /** A user collects a company (is_collect 1) or no more (0). */
+    private Object collectCompany(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        JsonObject body = call.jsonObject();
+        Data d = data(call.state());
+        Company c = d.companies.get(text(body, "company_id"));
+        if (c == null) throw Reply.fail("企业不存在");
+        synchronized (d) {
+            Set<String> mine = d.collectedCompanies.computeIfAbsent(user.uid, k -> new LinkedHashSet<>());
+            if (body.has("is_collect") && body.get("is_collect").getAsInt() == 1) mine.add(c.id);
+            else mine.remove(c.id);
+        }
+        return "ok";
+    }
+
+    /** The asking user's résumé (made on first sight). */
+    private Blog myOwnBlog(Call call) throws Reply.ApiError {
+        return data(call.state()).blogOf(call.requireUser());
+    }
+
+    private Object deleteExp(Call call, java.util.function.Predicate<Blog> remove) throws Reply.ApiError {
+        Blog b = myOwnBlog(call);
+        synchronized (data(call.state())) {
+            if (!remove.test(b)) throw Reply.fail("经历不存在");
+        }
+        return "删除成功";
+    }
+
+    private Object editWork(Call call) throws Reply.ApiError {
+        Blog b = myOwnBlog(call);
+        JsonObject body = call.jsonObject();
+        String company = text(body, "company_name");
+        String title = text(body, "job_title");
+        if (company.isEmpty() || title.isEmpty()) throw Reply.fail("公司和职位不能为空");
+        long start = body.get("start_time").getAsLong();
+        long end = body.get("end_time").getAsLong();
+        if (end != -1 && start > end) throw Reply.fail("开始时间不能大于结束时间");
+        synchronized (data(call.state())) {
+            for (int i = 0; i < b.work.size(); i++) {
+                if (String.valueOf(b.work.get(i).id).equals(call.arg(0))) {
+                    b.work.set(i, new WorkExp(b.work.get(i).id, company, title, text(body, "desc"), start, end));
+                    return "修改成功";
+                }
+            }
+        }
+        throw Reply.fail("经历不存在");
+    }
+
+    private Object editEdu(Call call) throws Reply.ApiError {
+        Blog b = myOwnBlog(call);
+        JsonObject body = call.jsonObject();
+        String school = text(body, "school_name");
+        String major = text(body, "major");
+        if (school.isEmpty() || major.isEmpty()) throw Reply.fail("学校和专业不能为空");
+        long start = body.get("start_time").getAsLong();
+        long end = body.get("end_time").getAsLong();
+        if (end != -1 && start > end) throw Reply.fail("开始时间不能大于结束时间");
+        synchronized (data(call.state())) {
+            for (int i = 0; i < b.edu.size(); i++) {
+                if (String.valueOf(b.edu.get(i).id).equals(call.arg(0))) {
+                    b.edu.set(i, new EduExp(b.edu.get(i).id, school, major, text(body, "degree"), text(body, "job_reward"), start, end));
+                    return "修改成功";
+                }
+            }
+        }
+        throw Reply.fail("经历不存在");
+    }
+
+    private Object editProj(Call call) throws Reply.ApiError {
+        Blog b = myOwnBlog(call);
+        JsonObject body = call.jsonObject();
+        String name = text(body, "project_name");
+        String role = text(body, "role");
+        if (name.isEmpty() || role.isEmpty()) throw Reply.fail("项目名称和角色不能为空");
+        long start = body.get("start_time").getAsLong();
+        long end = body.get("end_time").getAsLong();
+        if (end != -1 && start > end) throw Reply.fail("开始时间不能大于结束时间");
+        synchronized (data(call.state())) {
+            for (int i = 0; i < b.projects.size(); i++) {
+                if (String.valueOf(b.projects.get(i).id).equals(call.arg(0))) {
+                    b.projects.set(i, new ProjExp(b.projects.get(i).id, name, role, text(body, "desc"), text(body, "gain"), start, end));
+                    return "修改成功";
+                }
+            }
+        }
+        throw Reply.fail("经历不存在");
+    }
+
+    /** Adds the body to a list of the résumé the path names (the owner only), with a new id under idKey. */
+    private Object addEntry(Call call, java.util.function.Function<Blog, List<JsonObject>> list, String idKey, String required,
+                            String missing) throws Reply.ApiError {
+        Blog b = myBlog(call, call.arg(0));
+        JsonObject body = call.jsonObject();
+        if (text(body, required).isEmpty()) throw Reply.fail(missing);
+        Data d = data(call.state());
+        synchronized (d) {
+            body.addProperty(idKey, d.nextId++);
+            body.addProperty("blog_id", b.id);
+            list.apply(b).add(body);
+        }
+        return "添加成功";
+    }
+
+    /** The entry of the asking user's résumé whose idKey is the path's id. */
+    private JsonObject myEntry(Call call, List<JsonObject> list, String idKey) throws Reply.ApiError {
+        for (JsonObject o : list) if (o.get(idKey).getAsString().equals(call.arg(0))) return o;
+        throw Reply.fail("该条目不存在");
+    }
+
+    private Object editEntry(Call call, java.util.function.Function<Blog, List<JsonObject>> list, String idKey, String required,
+                             String missing) throws Reply.ApiError {
+        Blog b = myOwnBlog(call);
+        JsonObject body = call.jsonObject();
+        if (text(body, required).isEmpty()) throw Reply.fail(missing);
+        synchronized (data(call.state())) {
+            JsonObject o = myEntry(call, list.apply(b), idKey);
+            for (Map.Entry<String, JsonElement> e : body.entrySet()) o.add(e.getKey(), e.getValue());
+        }
+        return "修改成功";
+    }
+
+    private Object deleteEntry(Call call, java.util.function.Function<Blog, List<JsonObject>> list, String idKey) throws Reply.ApiError {
+        Blog b = myOwnBlog(call);
+        synchronized (data(call.state())) {
+            list.apply(b).remove(myEntry(call, list.apply(b), idKey));
+        }
+        return "删除成功";
+    }
+
+    /** The positions a job wish picks from, by category (1 full-time, 2 internship, 3 part-time). */
+    private static final String[][] WISH_TYPES = {{"技术", "Android开发", "Java开发", "测试"}, {"运营", "新媒体运营", "产品运营"},
+            {"服务员", "家教", "促销"}};
+
+    /**
+     * UcAycJobLikeList/{blogId}: the résumé's job wishes (the default first); UcAycJobLikeList/{type}
+     * (1 to 3): the positions a wish picks from, each kind with its positions.
+     */
+    private Object jobWishes(Call call) throws Reply.ApiError {
+        int type = ProfilePart.parseInt(call.arg(0), 0);
+        if (type >= 1 && type <= 3) {
+            List<JsonObject> kinds = new ArrayList<>();
+            String[] names = WISH_TYPES[type - 1];
+            JsonArray positions = new JsonArray();
+            for (int i = 1; i < names.length; i++) positions.add(obj("name", names[i]));
+            kinds.add(obj("name", names[0], "selected", false, "positionList", positions));
+            return ProfilePart.page(call, kinds);
+        }
+        return ProfilePart.page(call, blog(call, call.arg(0)).wishes);
+    }
+
+    /** The older edit of the résumé's job wish (by blog id): the default one changes, or one is added. */
+    private Object editDefaultWish(Call call) throws Reply.ApiError {
+        Blog b = myBlog(call, call.arg(0));
+        JsonObject body = call.jsonObject();
+        if (text(body, "job_type").isEmpty()) throw Reply.fail("请选择期望职位");
+        Data d = data(call.state());
+        synchronized (d) {
+            if (b.wishes.isEmpty()) {
+                body.addProperty("apply_id", d.nextId++);
+                body.addProperty("blog_id", b.id);
+                b.wishes.add(body);
+            } else {
+                for (Map.Entry<String, JsonElement> e : body.entrySet()) b.wishes.get(0).add(e.getKey(), e.getValue());
+            }
+        }
+        return "修改成功";
+    }
+
+    /** Makes a job wish the default: it goes first. */
+    private Object setDefaultWish(Call call) throws Reply.ApiError {
+        Blog b = myOwnBlog(call);
+        synchronized (data(call.state())) {
+            JsonObject o = myEntry(call, b.wishes, "apply_id");
+            b.wishes.remove(o);
+            b.wishes.add(0, o);
+        }
+        return "设置成功";
+    }
+
+    private Object editScore(Call call) throws Reply.ApiError {
+        Blog b = myBlog(call, call.arg(0));
+        JsonObject body = call.jsonObject();
+        if (text(body, "school").isEmpty()) throw Reply.fail("请填写学校");
+        synchronized (data(call.state())) {
+            b.score = body;
+        }
+        return "保存成功";
+    }
+
     private static String text(JsonObject body, String key) {
         return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString().trim() : "";
     }
@@ -969,6 +1206,10 @@ public class AycPart implements Part {
         public final Map<String, MentorTask> tasks = new LinkedHashMap<>();
         public final Map<String, Set<Integer>> collects = new LinkedHashMap<>();
         public final Map<String, List<JsonObject>> posts = new LinkedHashMap<>();
+        /** The older résumé of each student: its base (UserBaseProfileAdd), work and education (by id). */
+        public final Map<String, JsonObject> resumeBase = new LinkedHashMap<>();
+        public final Map<String, Map<String, JsonObject>> works = new LinkedHashMap<>();
+        public final Map<String, Map<String, JsonObject>> educations = new LinkedHashMap<>();
         private int nextId = 100;
 
         /** The seed's mentor: the user of MENTOR_PHONE, with the mentor role, a filled-in and verified profile. */
@@ -1273,7 +1514,7 @@ public class AycPart implements Part {
 
     /**
      * The mentor's side (task/mentor/{uid}/...): the mentor's tasks ("task/list"), deleting one
-     * while no student signed up ("task/{id}", DELETE), taking students ("recruit", TaskRecruit),
+     * delivered, or one no student signed up for ("task/{id}", DELETE), taking students ("recruit", TaskRecruit),
      * confirming the work delivered ("confirm/{id}") and rating the task and its students
      * ("rate/{id}", MentorRateAdd). Only the task's mentor does these.
      */
@@ -1293,7 +1534,7 @@ public class AycPart implements Part {
         switch (what) {
             case "task":
                 synchronized (m) {
-                    if (!t.students.isEmpty()) throw Reply.fail("已有学生报名，不能删除");
+                    if (t.status == 1 || t.status == 0 && !t.students.isEmpty()) throw Reply.fail("任务进行中，不能删除");
                     m.tasks.remove(String.valueOf(t.id));
                 }
                 return "删除成功";
@@ -1387,8 +1628,8 @@ public class AycPart implements Part {
     }
 
     /**
-     * Under task/: publishing ("info"), the tasks by newest or most signed up ("list", sort 1 the
-     * newest), the highlights ("highlights"), a task's PK task ("pk/info/{id}"), collecting
+     * Under task/: publishing ("info"), the open tasks ("list", sort 0 all, 1 the most signed up
+     * first, 2 the newest first, 3 the best paid first), the highlights ("highlights"), a task's PK task ("pk/info/{id}"), collecting
      * ("user/{uid}/collect/task/{id}", POST or DELETE), and a task's students (args: id, "student",
      * "list"; a progress to filter by) or comments (id, "student", "rate", "list").
      */
@@ -1400,8 +1641,10 @@ public class AycPart implements Part {
             case "list": {
                 List<MentorTask> open = new ArrayList<>();
                 for (MentorTask t : m.tasks.values()) if (t.status == 0) open.add(t);
-                if (!"1".equals(call.param("sort"))) open.sort((a, b) -> b.students.size() - a.students.size());
-                else open.sort((a, b) -> b.id - a.id);
+                String sort = call.param("sort", "0");
+                if ("1".equals(sort)) open.sort((a, b) -> b.students.size() - a.students.size());
+                else if ("2".equals(sort)) open.sort((a, b) -> b.id - a.id);
+                else if ("3".equals(sort)) open.sort((a, b) -> b.salary - a.salary);
                 List<JsonObject> all = new ArrayList<>();
                 for (MentorTask t : open) all.add(listTaskJson(call, t, null));
                 return ProfilePart.page(call, all);
@@ -1560,10 +1803,70 @@ public class AycPart implements Part {
                 }
                 return "发布成功";
             }
+            case "profile":
+                return "info".equals(call.arg(2)) ? resume(call, uid) : editResumeBase(call, uid);
+            case "work":
+                return resumeEntry(call, m.works, uid, "name", "请填写公司名称");
+            case "education":
+                return resumeEntry(call, m.educations, uid, "school", "请填写学校名称");
             default:
                 throw Reply.fail("no such endpoint");
         }
         return ProfilePart.page(call, all);
+    }
+
+    /** The older résumé (student/{uid}/profile/info): its base, or the account's name and phone, and its entries. */
+    private Object resume(Call call, String uid) {
+        Mentors m = mentors(call.state());
+        State.Account a = call.state().account(uid);
+        synchronized (m) {
+            JsonObject base = m.resumeBase.get(uid);
+            if (base == null) {
+                JsonObject p = profile(call, a);
+                base = obj("name", p.get("name"), "gender", ProfilePart.parseInt(p.get("gender").getAsString(), 1), "address", "",
+                        "education", p.get("education"), "phone_num", a.phone, "email", "");
+            }
+            JsonArray work = new JsonArray();
+            for (JsonObject w : m.works.getOrDefault(uid, new LinkedHashMap<>()).values()) work.add(w);
+            JsonArray edu = new JsonArray();
+            for (JsonObject e : m.educations.getOrDefault(uid, new LinkedHashMap<>()).values()) edu.add(e);
+            return obj("base_info", base, "work_list", work, "education_list", edu);
+        }
+    }
+
+    /** The older résumé's base (student/{uid}/profile/base, UserBaseProfileAdd): a name and phone required. */
+    private Object editResumeBase(Call call, String uid) throws Reply.ApiError {
+        JsonObject body = call.jsonObject();
+        if (text(body, "name").isEmpty() || text(body, "phone_num").isEmpty()) throw Reply.fail("姓名和手机号不能为空");
+        Mentors m = mentors(call.state());
+        synchronized (m) {
+            m.resumeBase.put(uid, body);
+        }
+        return "保存成功";
+    }
+
+    /**
+     * A work or education entry of the older résumé: POST without an id adds one, POST with the
+     * entry's id changes it, DELETE with it removes it; the name (company or school) required.
+     */
+    private Object resumeEntry(Call call, Map<String, Map<String, JsonObject>> all, String uid, String nameKey, String missing)
+            throws Reply.ApiError {
+        String id = call.arg(3);
+        Mentors m = mentors(call.state());
+        synchronized (m) {
+            Map<String, JsonObject> mine = all.computeIfAbsent(uid, k -> new LinkedHashMap<>());
+            if (id != null && !id.isEmpty() && !mine.containsKey(id)) throw Reply.fail("经历不存在");
+            if ("DELETE".equals(call.method())) {
+                mine.remove(id);
+                return "删除成功";
+            }
+            JsonObject body = call.jsonObject();
+            if (text(body, nameKey).isEmpty()) throw Reply.fail(missing);
+            if (id == null || id.isEmpty()) id = String.valueOf(m.nextId++);
+            body.addProperty("id", id);
+            mine.put(id, body);
+        }
+        return "保存成功";
     }
 
     /** The mentor's rating of a task as a student got it (MentorRateInfo). */

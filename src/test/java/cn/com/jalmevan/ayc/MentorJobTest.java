@@ -34,7 +34,7 @@ import server.AycPart;
  * signs up and hands in the PK task from 我的任务; the mentor picks the student from 我的发布,
  * confirms the work delivered and rates it, which the student sees among the ratings got; once
  * delivered, the student rates the task, and the comment shows on the task's page. A comment
- * without text is refused, and a task students signed up for can't be deleted.
+ * without text is refused.
  */
 public class MentorJobTest extends AppTestCase {
 
@@ -125,7 +125,71 @@ public class MentorJobTest extends AppTestCase {
         clickInDialog("确定");
         Activity home = next(welcome);
         idle();
-        assertTrue(texts(home).toString(), texts(home).contains("校园短视频选题策划"));
+        click(home, "最新项目");
+        Activity newest = next(home);
+        idle();
+        assertTrue(texts(newest).toString(), texts(newest).contains("校园短视频选题策划"));
+    }
+
+    /** The mentor's 我的发布, from the talent pool's user-centre icon → 师父经历. */
+    private Activity published() throws Exception {
+        Activity talent = mentorHome();
+        assertTrue(tapListened(talent.getWindow().getDecorView(), R.id.ivAycRight));
+        Activity mine = next(talent);
+        idle();
+        mine.findViewById(R.id.ll_publish).performClick();
+        Activity published = next(mine);
+        idle();
+        return published;
+    }
+
+    @Test
+    public void aMentorPicksConfirmsAndRatesTheStudent() throws Exception {
+        UserBean student = loginAs("13800000001");
+        // the student signed up for the task and handed in its PK task (aStudentJoinsATaskAndRatesIt)
+        AycPart.Mentors mentors = AycPart.mentors(server.state());
+        AycPart.MentorTask task = mentors.tasks.get("1");
+        mentors.roles.put(student.getUid(), 1);
+        task.students.put(student.getUid(), 201);
+
+        Activity published = published();
+        click(published, TASK);
+        Activity detail = next(published);
+        idle();
+        click(detail, "挑选门徒");
+        Activity pick = next(detail);
+        idle();
+        click(pick, "用户0001");
+        click(pick, "选为门徒(1/1)");
+        clickInDialog("确定");
+        assertEquals("挑选成功", toastText());
+        assertEquals(301, (int) task.students.get(student.getUid()));
+
+        published = published();
+        click(published, TASK);
+        detail = next(published);
+        idle();
+        click(detail, "确认交付并去评价");
+        Activity rating = next(detail);
+        idle();
+        ((EditText) rating.findViewById(R.id.etContent)).setText("选题很有想法，执行到位");
+        ((RatingBar) rating.findViewById(R.id.ratingbar_corporation)).setRating(5);
+        rating.findViewById(R.id.btn_publish).performClick();
+        idle();
+        assertEquals("点评成功", toastText());
+        assertEquals(401, (int) task.students.get(student.getUid()));
+
+        // the student sees the mentor's rating: 我的经历 → 收到的评价
+        loginAs("13800000001");
+        Activity home = next(enter());
+        idle();
+        home.findViewById(R.id.ivAycRight).performClick();
+        Activity mine = next(home);
+        idle();
+        mine.findViewById(R.id.tvReview).performClick();
+        Activity reviews = next(mine);
+        idle();
+        assertTrue(texts(reviews).toString(), texts(reviews).contains("选题很有想法，执行到位"));
     }
 
     @Test
