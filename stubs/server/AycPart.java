@@ -607,6 +607,10 @@ public class AycPart implements Part {
             o.addProperty("tag", tag == null ? 0 : tag);
             o.addProperty("paid", c.paid.contains(b.id) ? 1 : 0);
         }
+        JsonObject score = b.score == null ? obj("school", "", "score", 0, "rank", 0) : b.score;
+        o.add("achievementInfoBean", obj("school", score.get("school"), "score", score.get("score"), "rank", score.get("rank"),
+                "interest", array(b.interests), "language_info_bean", array(b.languages), "qualification_bean", array(b.auths)));
+        o.add("apply_info_bean", obj("list", array(b.wishes)));
         o.addProperty("original_price", 9.9);
         o.addProperty("present_price", 0);
         return o;
@@ -878,6 +882,12 @@ public class AycPart implements Part {
             else mine.remove(c.id);
         }
         return "ok";
+    }
+
+    private static JsonArray array(List<JsonObject> list) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : list) a.add(o);
+        return a;
     }
 
     /** The asking user's résumé (made on first sight). */

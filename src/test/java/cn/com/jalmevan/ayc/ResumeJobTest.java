@@ -1,6 +1,7 @@
 package cn.com.jalmevan.ayc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,7 +23,7 @@ import server.AycPart;
  * Job 65: from the jobs home's menu the student opens the résumé, goes to adding to it and adds a
  * skill, which the skill list and the résumé's data then hold; and adds a work experience up to
  * now, which its list and the résumé then show, and an education with the degree picked from its
- * list.
+ * list; adds a language under 个人成绩, which its list shows, and deletes it again.
  */
 public class ResumeJobTest extends AppTestCase {
 
@@ -124,5 +125,37 @@ public class ResumeJobTest extends AppTestCase {
         idle();
         assertTrue(texts(list).toString(), texts(list).contains("计算机  本科"));
         assertTrue(texts(resume()).contains("本科  计算机"));
+    }
+
+    @Test
+    public void aStudentAddsALanguageAndDeletesIt() throws Exception {
+        UserBean user = loginAs("13800000001");
+        Activity add = addPage();
+        add.findViewById(R.id.llSelfScore).performClick();
+        Activity scores = next(add);
+        idle();
+        scores.findViewById(R.id.rlLanguage).performClick();
+        Activity list = next(scores);
+        idle();
+        click(list, "添加");
+        Activity editor = nextForResult(list, 1007);
+        idle();
+        ((EditText) editor.findViewById(R.id.etName)).setText("英语");
+        ((EditText) editor.findViewById(R.id.etLevel)).setText("CET-6");
+        click(editor, "保存");
+        assertTrue(editor.isFinishing());
+        assertEquals("CET-6", AycPart.data(server.state()).blogs.get(user.getUid()).languages.get(0).get("level_exam").getAsString());
+        finishWithResult(list, editor);
+        assertTrue(texts(list).toString(), texts(list).contains("英语"));
+
+        click(list, "英语");
+        editor = nextForResult(list, 1007);
+        idle();
+        editor.findViewById(R.id.btnDelete).performClick();
+        idle();
+        assertTrue(editor.isFinishing());
+        assertTrue(AycPart.data(server.state()).blogs.get(user.getUid()).languages.isEmpty());
+        finishWithResult(list, editor);
+        assertFalse(texts(list).toString(), texts(list).contains("英语"));
     }
 }
