@@ -25,13 +25,19 @@ import static server.TakeoutPart.obj;
  * user, else 1).
  * <p>
  * The résumés (one a user, made on first sight, with the user's phone as its contact): a user's
- * résumé (UcAycBlog/{uid}), its posts (UcAycPostList/{blogId}, none) and likes
- * (UcAycBlogZanAndCount/{blogId}), its contact (UcAycEditContactsWay/{blogId}), its skills
- * (UcAycSkillList/{blogId}, UcAycAddSkill/{blogId} with skill_name, UcAycDeleteSkill/{skillId}),
+ * résumé (UcAycBlog/{uid}, with its achievements and job wishes), its posts (UcAycPostList/{blogId},
+ * none) and likes (UcAycBlogZanAndCount/{blogId}), its contact (UcAycEditContactsWay/{blogId}), its
+ * skills (UcAycSkillList/{blogId}, UcAycAddSkill/{blogId} with skill_name, UcAycDeleteSkill/{skillId}),
  * only the owner changing them; its work experience (UcAycWorkExpList/{blogId}, UcAycAddWorkExp/{blogId}
  * with company, title, words and times, an end of -1 being "to date"), its education
  * (UcAycEduExpList/{blogId}, UcAycAddEduExp/{blogId} with school, major, degree and times) and its
- * projects (UcAycProjExpList/{blogId}, UcAycAddProjExp/{blogId} with name, role, words and times).
+ * projects (UcAycProjExpList/{blogId}, UcAycAddProjExp/{blogId} with name, role, words and times),
+ * each changed (UcAycEdit…Exp/{id}) or deleted (UcAycDel…Exp/{id}) by the owner; its languages,
+ * certificates and interests (UcAyc…List/{blogId}, UcAycAdd…/{blogId}, UcAycEdit…/{id},
+ * UcAycDel…/{id}), its school score (UcAycEditScore/{blogId}) and job wishes (UcAycJobLikeList/{blogId},
+ * added, changed, deleted, one made the default, which goes first; UcAycJobLikeList/{1..3}: the
+ * positions a wish picks from). Companies a user collects (CompanyToCollect); the cities and their
+ * districts of the city pickers (URL_BRAND_ALL_CITY_LIST, URL_BRAND_AREA_LIST by parentId).
  * <p>
  * Companies (job 66), for the company's user: its company (NewAycCompanyInfo, also any company by id
  * with NewAycCompanyEvent and NewAycCompanyBossInfo), its jobs with the résumés not yet looked at
@@ -47,14 +53,23 @@ import static server.TakeoutPart.obj;
  * salary a day). The seed: three companies with four jobs in 上海 and one in 北京.
  * <p>
  * The older mentor module (job 67, under URL_AYC): a user's role, chosen once (user/info/{uid}),
- * a student's profile (student/info/{uid}, student/index/info/{uid}), the tasks students can sign up for (task/index/list),
- * a task (task/detail/{id}), its students and their comments (task/{id}/student/list,
- * task/{id}/student/rate/list), a mentor's tasks (task/mentor/{id}/task/list), and the student's
- * own: current and past tasks, signing up, handing in the PK task or giving up, and rating a
- * delivered task (task/student/{uid}/...). Taking students and delivering their work is the
- * mentor's side, done on a test's call (MentorTask.recruit, deliver). The student's message count
- * (message/user/{uid}/message/count): the mentor's answers on the student's tasks. The seed: one
- * mentor with two tasks open for signing up.
+ * a student's profile (student/info/{uid}, student/index/info/{uid}) and older résumé
+ * (student/{uid}/profile/info, profile/base, work/experience[/{id}], education/experience[/{id}]),
+ * the tasks students can sign up for (task/index/list, task/list by sort, search/task), a task
+ * (task/detail/{id}, task/pk/info/{id}), its students and their comments (task/{id}/student/list,
+ * task/{id}/student/rate/list), the highlights (task/highlights), collecting (task/user/{uid}/collect/task/{id},
+ * student/{uid}/collect/task/list), and the student's own: current and past tasks, signing up,
+ * handing in the PK task or giving up, and rating a delivered task (task/student/{uid}/...), the
+ * ratings given and got (student/{uid}/rate/list, student/{uid}/mentor/rate/list), the growth
+ * record (student/{uid}/growth/list) and posts (student/{uid}/blog...). The mentor's side: the
+ * profile (mentor/info/{uid}, mentor/index/info/{uid}) with industries and positions
+ * (industry/list, industry/{id}/position/list), verification (mentor/verify/{uid}: under review
+ * until the platform's check, a test's call: verify), publishing (task/info), the mentor's tasks,
+ * taking students, confirming their work delivered and rating it (task/mentor/{uid}/...), the
+ * ratings given and got (mentor/...), and the students ranked (student/rank). The student's message
+ * count (message/user/{uid}/message/count): the mentor's answers on the student's tasks. The
+ * module runs no activities (activity/user/{uid}/activity/list: none). The seed: one mentor, the
+ * user of MENTOR_PHONE, verified, with two tasks open for signing up.
  */
 public class AycPart implements Part {
     private static final Map<State, Data> DATA = new WeakHashMap<>();
