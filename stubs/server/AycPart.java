@@ -35,8 +35,8 @@ import static server.TakeoutPart.obj;
  * each changed (UcAycEdit…Exp/{id}) or deleted (UcAycDel…Exp/{id}) by the owner; its languages,
  * certificates and interests (UcAyc…List/{blogId}, UcAycAdd…/{blogId}, UcAycEdit…/{id},
  * UcAycDel…/{id}), its school score (UcAycEditScore/{blogId}) and job wishes (UcAycJobLikeList/{blogId},
- * added, changed, deleted, one made the default, which goes first; UcAycJobLikeList/{1..3}: the
- * positions a wish picks from). Companies a user collects (CompanyToCollect); the cities and their
+ * added, changed, deleted, one made the default, which goes first; UcAycJobLikeList/{1..5}: the
+ * positions a wish picks from, by work type). Companies a user collects (CompanyToCollect); the cities and their
  * districts of the city pickers (URL_BRAND_ALL_CITY_LIST, URL_BRAND_AREA_LIST by parentId).
  * <p>
  * Companies (job 66), for the company's user: its company (NewAycCompanyInfo, also any company by id
@@ -1019,22 +1019,30 @@ public class AycPart implements Part {
         return "删除成功";
     }
 
-    /** The positions a job wish picks from, by category (1 full-time, 2 internship, 3 part-time). */
-    private static final String[][] WISH_TYPES = {{"技术", "Android开发", "Java开发", "测试"}, {"运营", "新媒体运营", "产品运营"},
-            {"服务员", "家教", "促销"}};
+    /**
+     * The positions a job wish picks from, by work type (1 full-time, 2 internship, 3 part-time, 4
+     * volunteer, 5 holiday work): each kind first, then its positions.
+     */
+    private static final String[][][] WISH_TYPES = {
+            {{"技术", "Android开发", "Java开发", "测试"}, {"产品", "产品经理", "产品助理"}},
+            {{"运营", "新媒体运营", "产品运营"}, {"设计", "UI设计", "平面设计"}},
+            {{"服务", "服务员", "促销"}, {"教育", "家教", "助教"}},
+            {{"志愿服务", "支教", "社区服务"}},
+            {{"假期工", "客服", "促销"}}};
 
     /**
      * UcAycJobLikeList/{blogId}: the résumé's job wishes (the default first); UcAycJobLikeList/{type}
-     * (1 to 3): the positions a wish picks from, each kind with its positions.
+     * (1 to 5): the positions a wish picks from, each kind with its positions.
      */
     private Object jobWishes(Call call) throws Reply.ApiError {
         int type = ProfilePart.parseInt(call.arg(0), 0);
-        if (type >= 1 && type <= 3) {
+        if (type >= 1 && type <= WISH_TYPES.length) {
             List<JsonObject> kinds = new ArrayList<>();
-            String[] names = WISH_TYPES[type - 1];
-            JsonArray positions = new JsonArray();
-            for (int i = 1; i < names.length; i++) positions.add(obj("name", names[i]));
-            kinds.add(obj("name", names[0], "selected", false, "positionList", positions));
+            for (String[] names : WISH_TYPES[type - 1]) {
+                JsonArray positions = new JsonArray();
+                for (int i = 1; i < names.length; i++) positions.add(obj("name", names[i]));
+                kinds.add(obj("name", names[0], "selected", false, "positionList", positions));
+            }
             return ProfilePart.page(call, kinds);
         }
         return ProfilePart.page(call, blog(call, call.arg(0)).wishes);

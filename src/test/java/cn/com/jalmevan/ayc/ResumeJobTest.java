@@ -9,9 +9,13 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.model.user.UserBean;
@@ -23,7 +27,8 @@ import server.AycPart;
  * Job 65: from the jobs home's menu the student opens the résumé, goes to adding to it and adds a
  * skill, which the skill list and the résumé's data then hold; and adds a work experience up to
  * now, which its list and the résumé then show, and an education with the degree picked from its
- * list; adds a language under 个人成绩, which its list shows, and deletes it again.
+ * list; adds a language under 个人成绩, which its list shows, and deletes it again; adds two job
+ * wishes and makes the second the default.
  */
 public class ResumeJobTest extends AppTestCase {
 
@@ -157,5 +162,42 @@ public class ResumeJobTest extends AppTestCase {
         assertTrue(AycPart.data(server.state()).blogs.get(user.getUid()).languages.isEmpty());
         finishWithResult(list, editor);
         assertFalse(texts(list).toString(), texts(list).contains("英语"));
+    }
+
+    /** Adds a job wish from the wishes page: a work type, then a position from its list. */
+    private void addWish(Activity wishes, int workType, String position) {
+        click(wishes, "添加");
+        Activity form = nextForResult(wishes, 1009);
+        idle();
+        form.findViewById(R.id.llWorkType).performClick();
+        Dialog types = ShadowDialog.getLatestDialog();
+        types.findViewById(workType).performClick();
+        types.findViewById(R.id.tvFinish).performClick();
+        form.findViewById(R.id.llJobLike).performClick();
+        Activity picker = nextForResult(form, 1001);
+        idle();
+        click(picker, position);
+        finishWithResult(form, picker);
+        click(form, "保存");
+        assertTrue(form.isFinishing());
+        finishWithResult(wishes, form);
+    }
+
+    @Test
+    public void aStudentAddsJobWishesAndPicksTheDefault() throws Exception {
+        UserBean user = loginAs("13800000001");
+        Activity add = addPage();
+        add.findViewById(R.id.llJoblike).performClick();
+        Activity wishes = next(add);
+        idle();
+        addWish(wishes, R.id.tvQuanZhi, "Android开发");
+        addWish(wishes, R.id.tvShiXi, "新媒体运营");
+        List<JsonObject> kept = AycPart.data(server.state()).blogs.get(user.getUid()).wishes;
+        assertEquals("Android开发", kept.get(0).get("job_type_sub").getAsString());
+        assertTrue(texts(wishes).toString(), texts(wishes).contains("默认求职意向") && texts(wishes).contains("设为默认"));
+
+        click(wishes, "设为默认");
+        assertEquals("新媒体运营", kept.get(0).get("job_type_sub").getAsString());
+        assertEquals(2, (int) kept.get(0).get("job_category").getAsInt());
     }
 }
