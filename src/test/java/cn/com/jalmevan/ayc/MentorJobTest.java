@@ -3,40 +3,200 @@ package cn.com.jalmevan.ayc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.ayc.tutor.AycPublishTaskFragment;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.JumpUtils;
 import server.AycPart;
 
 /**
- * Job 67, the older mentor module, from its router method JumpUtils.ToAycMainActivity: a student
+ * Job 67, the older mentor module, from its router method JumpUtils.ToAycMainActivity: the seed's
+ * mentor publishes a task from the talent pool, which students then see on their home; a student
  * takes the student role, the home lists the mentors' tasks, a task's page opens and the student
- * signs up and hands in the PK task from 我的任务; once the mentor has taken the student and
- * delivered (the mentor's side, the test's call), the student rates the task, and the comment
- * shows on the task's page. A comment without text is refused.
+ * signs up and hands in the PK task from 我的任务; the mentor picks the student from 我的发布,
+ * confirms the work delivered and rates it, which the student sees among the ratings got; once
+ * delivered, the student rates the task, and the comment shows on the task's page. A comment
+ * without text is refused.
  */
 public class MentorJobTest extends AppTestCase {
 
     private static final String TASK = "新媒体运营实战：一周涨粉计划";
 
-    @Test
-    public void aStudentJoinsATaskAndRatesIt() throws Exception {
-        UserBean user = loginAs("13800000001");
-        server.state().account(user.getUid()).gender = "男";
+    /** The mentor module's first page, as its router method opens it. */
+    private Activity enter() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         JumpUtils.ToAycMainActivity(caller);
         Activity welcome = next(caller);
         idle();
+        return welcome;
+    }
+
+    /** The seed's mentor, logged in, on the talent pool (人才库), the mentor's home. */
+    private Activity mentorHome() throws Exception {
+        loginAs(AycPart.MENTOR_PHONE);
+        Activity router = next(enter());
+        idle();
+        Activity talent = next(router);
+        idle();
+        assertTrue(texts(talent).toString(), texts(talent).contains("人才库"));
+        return talent;
+    }
+
+    /** Taps the view of the id that listens to taps, where views of other layouts share the id. */
+    private static boolean tapListened(View view, int id) {
+        if (view.getId() == id && view.hasOnClickListeners()) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tapListened(((ViewGroup) view).getChildAt(i), id)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Picks the date the picker dialog shown last offers. */
+    private static void pickDate() {
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Writes the text in an editor page opened for a result, taps 完成 and hands the result back. */
+    private void edit(Activity form, int requestCode, String text) {
+        Activity editor = nextForResult(form, requestCode);
+        idle();
+        ((EditText) editor.findViewById(R.id.etContent)).setText(text);
+        click(editor, "完成");
+        finishWithResult(form, editor);
+    }
+
+    @Test
+    public void aMentorPublishesATaskThatStudentsSee() throws Exception {
+        Activity talent = mentorHome();
+        // the page's own publish button (its toolbar holds one of the same id)
+        assertTrue(tapListened(talent.getWindow().getDecorView(), R.id.fab_publish));
+        Activity form = next(talent);
+        idle();
+        ((EditText) form.findViewById(R.id.et_title)).setText("校园短视频选题策划");
+        form.findViewById(R.id.tv_task_type).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rb_task_type_2).performClick();
+        ((EditText) form.findViewById(R.id.et_task_salary)).setText("200");
+        ((EditText) form.findViewById(R.id.et_task_enroll_num)).setText("1");
+        ((EditText) form.findViewById(R.id.et_task_signup_num)).setText("5");
+        form.findViewById(R.id.tv_city).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rb_task_city_2).performClick();
+        for (int id : new int[]{R.id.tv_start_time, R.id.tv_end_time, R.id.tv_cut_off_time}) {
+            form.findViewById(id).performClick();
+            pickDate();
+        }
+        form.findViewById(R.id.tv_task_description).performClick();
+        edit(form, AycPublishTaskFragment.REQUEST_CODE_TASK_DES, "为学校公众号策划三期短视频");
+        form.findViewById(R.id.tv_pk_task).performClick();
+        edit(form, AycPublishTaskFragment.REQUEST_CODE_TASK_PK, "写出一期短视频的脚本");
+        form.findViewById(R.id.btn_publish).performClick();
+        idle();
+        assertEquals("发布成功", toastText());
+        AycPart.MentorTask task = null;
+        for (AycPart.MentorTask t : AycPart.mentors(server.state()).tasks.values()) {
+            if (t.title.equals("校园短视频选题策划")) task = t;
+        }
+        assertEquals("写出一期短视频的脚本", task.pk);
+        assertEquals(102, task.subType);
+
+        // a student's home lists it
+        loginAs("13800000001");
+        Activity welcome = enter();
+        welcome.findViewById(R.id.ibNext).performClick();
+        clickInDialog("确定");
+        Activity home = next(welcome);
+        idle();
+        click(home, "最新项目");
+        Activity newest = next(home);
+        idle();
+        assertTrue(texts(newest).toString(), texts(newest).contains("校园短视频选题策划"));
+    }
+
+    /** The mentor's 我的发布, from the talent pool's user-centre icon → 师父经历. */
+    private Activity published() throws Exception {
+        Activity talent = mentorHome();
+        assertTrue(tapListened(talent.getWindow().getDecorView(), R.id.ivAycRight));
+        Activity mine = next(talent);
+        idle();
+        mine.findViewById(R.id.ll_publish).performClick();
+        Activity published = next(mine);
+        idle();
+        return published;
+    }
+
+    @Test
+    public void aMentorPicksConfirmsAndRatesTheStudent() throws Exception {
+        UserBean student = loginAs("13800000001");
+        // the student signed up for the task and handed in its PK task (aStudentJoinsATaskAndRatesIt)
+        AycPart.Mentors mentors = AycPart.mentors(server.state());
+        AycPart.MentorTask task = mentors.tasks.get("1");
+        mentors.roles.put(student.getUid(), 1);
+        task.students.put(student.getUid(), 201);
+
+        Activity published = published();
+        click(published, TASK);
+        Activity detail = next(published);
+        idle();
+        click(detail, "挑选门徒");
+        Activity pick = next(detail);
+        idle();
+        click(pick, "用户0001");
+        click(pick, "选为门徒(1/1)");
+        clickInDialog("确定");
+        assertEquals("挑选成功", toastText());
+        assertEquals(301, (int) task.students.get(student.getUid()));
+
+        published = published();
+        click(published, TASK);
+        detail = next(published);
+        idle();
+        click(detail, "确认交付并去评价");
+        Activity rating = next(detail);
+        idle();
+        ((EditText) rating.findViewById(R.id.etContent)).setText("选题很有想法，执行到位");
+        ((RatingBar) rating.findViewById(R.id.ratingbar_corporation)).setRating(5);
+        rating.findViewById(R.id.btn_publish).performClick();
+        idle();
+        assertEquals("点评成功", toastText());
+        assertEquals(401, (int) task.students.get(student.getUid()));
+
+        // the student sees the mentor's rating: 我的经历 → 收到的评价
+        loginAs("13800000001");
+        Activity home = next(enter());
+        idle();
+        home.findViewById(R.id.ivAycRight).performClick();
+        Activity mine = next(home);
+        idle();
+        mine.findViewById(R.id.tvReview).performClick();
+        Activity reviews = next(mine);
+        idle();
+        assertTrue(texts(reviews).toString(), texts(reviews).contains("选题很有想法，执行到位"));
+    }
+
+    @Test
+    public void aStudentJoinsATaskAndRatesIt() throws Exception {
+        UserBean user = loginAs("13800000001");
+        server.state().account(user.getUid()).gender = "男";
+        Activity welcome = enter();
         welcome.findViewById(R.id.ibNext).performClick();
         clickInDialog("确定");
         Activity home = next(welcome);
@@ -59,9 +219,9 @@ public class MentorJobTest extends AppTestCase {
         clickInDialog("提交");
         assertTrue(texts(tasks).toString(), texts(tasks).contains("待录取"));
 
-        // the mentor's side: the student is taken and the work delivered
+        // the mentor's side (aMentorPicksConfirmsAndRatesTheStudent): the student taken, the work delivered
         AycPart.MentorTask task = AycPart.mentors(server.state()).tasks.get("1");
-        task.recruit();
+        task.recruit(Collections.singletonList(user.getUid()));
         task.deliver();
 
         home.findViewById(R.id.ivAycRight).performClick();

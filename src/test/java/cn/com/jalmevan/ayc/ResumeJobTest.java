@@ -1,6 +1,7 @@
 package cn.com.jalmevan.ayc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,9 +9,13 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.model.user.UserBean;
@@ -22,7 +27,8 @@ import server.AycPart;
  * Job 65: from the jobs home's menu the student opens the résumé, goes to adding to it and adds a
  * skill, which the skill list and the résumé's data then hold; and adds a work experience up to
  * now, which its list and the résumé then show, and an education with the degree picked from its
- * list.
+ * list; adds a language under 个人成绩, which its list shows, and deletes it again; adds two job
+ * wishes and makes the second the default.
  */
 public class ResumeJobTest extends AppTestCase {
 
@@ -124,5 +130,74 @@ public class ResumeJobTest extends AppTestCase {
         idle();
         assertTrue(texts(list).toString(), texts(list).contains("计算机  本科"));
         assertTrue(texts(resume()).contains("本科  计算机"));
+    }
+
+    @Test
+    public void aStudentAddsALanguageAndDeletesIt() throws Exception {
+        UserBean user = loginAs("13800000001");
+        Activity add = addPage();
+        add.findViewById(R.id.llSelfScore).performClick();
+        Activity scores = next(add);
+        idle();
+        scores.findViewById(R.id.rlLanguage).performClick();
+        Activity list = next(scores);
+        idle();
+        click(list, "添加");
+        Activity editor = nextForResult(list, 1007);
+        idle();
+        ((EditText) editor.findViewById(R.id.etName)).setText("英语");
+        ((EditText) editor.findViewById(R.id.etLevel)).setText("CET-6");
+        click(editor, "保存");
+        assertTrue(editor.isFinishing());
+        assertEquals("CET-6", AycPart.data(server.state()).blogs.get(user.getUid()).languages.get(0).get("level_exam").getAsString());
+        finishWithResult(list, editor);
+        assertTrue(texts(list).toString(), texts(list).contains("英语"));
+
+        click(list, "英语");
+        editor = nextForResult(list, 1007);
+        idle();
+        editor.findViewById(R.id.btnDelete).performClick();
+        idle();
+        assertTrue(editor.isFinishing());
+        assertTrue(AycPart.data(server.state()).blogs.get(user.getUid()).languages.isEmpty());
+        finishWithResult(list, editor);
+        assertFalse(texts(list).toString(), texts(list).contains("英语"));
+    }
+
+    /** Adds a job wish from the wishes page: a work type, then a position from its list. */
+    private void addWish(Activity wishes, int workType, String position) {
+        click(wishes, "添加");
+        Activity form = nextForResult(wishes, 1009);
+        idle();
+        form.findViewById(R.id.llWorkType).performClick();
+        Dialog types = ShadowDialog.getLatestDialog();
+        types.findViewById(workType).performClick();
+        types.findViewById(R.id.tvFinish).performClick();
+        form.findViewById(R.id.llJobLike).performClick();
+        Activity picker = nextForResult(form, 1001);
+        idle();
+        click(picker, position);
+        finishWithResult(form, picker);
+        click(form, "保存");
+        assertTrue(form.isFinishing());
+        finishWithResult(wishes, form);
+    }
+
+    @Test
+    public void aStudentAddsJobWishesAndPicksTheDefault() throws Exception {
+        UserBean user = loginAs("13800000001");
+        Activity add = addPage();
+        add.findViewById(R.id.llJoblike).performClick();
+        Activity wishes = next(add);
+        idle();
+        addWish(wishes, R.id.tvQuanZhi, "Android开发");
+        addWish(wishes, R.id.tvShiXi, "新媒体运营");
+        List<JsonObject> kept = AycPart.data(server.state()).blogs.get(user.getUid()).wishes;
+        assertEquals("Android开发", kept.get(0).get("job_type_sub").getAsString());
+        assertTrue(texts(wishes).toString(), texts(wishes).contains("默认求职意向") && texts(wishes).contains("设为默认"));
+
+        click(wishes, "设为默认");
+        assertEquals("新媒体运营", kept.get(0).get("job_type_sub").getAsString());
+        assertEquals(2, (int) kept.get(0).get("job_category").getAsInt());
     }
 }
