@@ -201,6 +201,15 @@ public class TakeoutPart implements Part {
         public final String createTime;
         /** The account's review of the order, once given. */
         public Review review;
+        /** When the pay notice came (ms); a paid order may be cancelled at once for a while after it. */
+        public long paidAt;
+        /** Cancelled at once after paying, the money sent back. */
+        public boolean refunded;
+        /** The pick-up cabinet the runner put the order in: {device, its place, cell}; null none. */
+        public String[] cabinet;
+        /** When the order was put in the cabinet and taken out of it (null: not yet). */
+        public String cabinetSaved;
+        public String cabinetTaken;
         /** The group-buy the order was made in. */
         public GroupBuy groupBuy;
 
@@ -233,6 +242,8 @@ public class TakeoutPart implements Part {
         /** Accounts that liked the review, and the replies to it (account, words). */
         public final java.util.Set<String> likes = new java.util.LinkedHashSet<>();
         public final List<String[]> replies = new ArrayList<>();
+        /** Deleted by its author: no list shows it, and the order can't be reviewed again. */
+        public boolean deleted;
 
         public Review(int id, Order order, int quality, int pack, int taste, String comment, boolean anonymous) {
             this.id = id;
@@ -534,7 +545,30 @@ public class TakeoutPart implements Part {
                 .on("/BoughtShop", this::boughtShops)
                 .on("/PintuanShop", call -> shopList(call, filter(shopsOf(call), s -> s.groupBuy)))
                 .on("/PromotionShop", call -> shopList(call, filter(shopsOf(call), s -> !s.reduce.isEmpty())))
+                // The shop lists that jump codes open (TakeoutShopListFragment; 500072, 500084,
+                // 500086, 500093, 500097): the stand-in's shops have no shop tags, dorm shops or
+                // supermarkets, so a tag lists the school's open shops, and dorm shops and the
+                // school market none.
+                .on("/TakeoutTagShopList", call -> shopList(call, filter(shopsOf(call), s -> s.open)))
+                .on("/TakeoutTagInfo", call -> obj("pic", ""))
+                .on("/TakeoutSmallShopList", call -> new JsonArray())
+                .on("/SchoolMarket", call -> new JsonArray())
+                .on("/PromotionShpp", call -> shopList(call, filter(shopsOf(call), s -> !s.reduce.isEmpty())))
+                .on("/DailyRecommendationShop", call -> shopList(call, bySales(filter(shopsOf(call), s -> s.open))))
+                .on("/StudentEatShop", this::eatenShops)
+                .on("/RankShpp", call -> shopList(call, bySales(shopsOf(call))))
+                .on("/RankShppCustom", call -> shopList(call, bySales(shopsOf(call))))
+                .on("/CouponPackageShopList", this::couponPackageShops)
+                .on("/HomeCommon", call -> new JsonObject())
+                .on("/HomeRankImg", call -> new JsonObject())
+                .on("/HomeTakeoutActivityGoods", this::goodsRank)
+                .on("/IndexSpecialGoods", this::specialGoods)
                 .on("/TakeoutHomeSeachKeyList", this::searchKeys)
+                .on("/GoodsSearch", this::searchShops)
+                .on("/TakeoutSearchTagList", this::searchTags)
+                .on("/TakeoutSearchOther", call -> obj("list", new JsonArray()))
+                .on("/TakeoutSearchGoodsList", this::searchFoundShops)
+                .on("/TakeoutShopGoodsSearch", this::searchShopGoods)
                 .on("/TakeoutCategoryList", this::takeoutIcons)
                 .on("/BuyNavigationBall", this::buyIcons)
                 .on("/RecommendUserReward", this::inviteReward)
@@ -558,6 +592,8 @@ public class TakeoutPart implements Part {
                 .on("/TakeoutToReplyOrUp", this::replyOrLike)
                 .on("/TakeoutCommentDetail", call -> reviewJson(call, review(call, call.need("id")), call.user()))
                 .on("/TakeoutCommentReplyList", this::reviewReplies)
+                .on("/TakeoutCommentList", this::ownReviews)
+                .on("/TakeoutDeleteComment", this::deleteReview)
                 .on("/JalmevanShopSign", this::sign)
                 .on("/JalmevanShopVipInfo", this::vipInfo)
                 .on("/TakeoutCreateOrder", this::createOrder)
@@ -572,6 +608,12 @@ public class TakeoutPart implements Part {
                 .on("/DeleteAddress", this::deleteAddress)
                 .on("/SetDefaultAddress", this::setDefaultAddress)
                 .on("/DefaultAddress", this::defaultAddress)
+                .on("/URL_ADDRESS_LIST", this::olderAddressList)
+                .on("/URL_ADDRESS_ADD", call -> olderSaveAddress(call, false))
+                .on("/URL_ADDRESS_UPDATE", call -> olderSaveAddress(call, true))
+                .on("/USER_DELET_ADDRESS", this::olderDeleteAddress)
+                .on("/URL_ADDRESS_DORM", this::olderBuildings)
+                .on("/URL_ADDRESS_Floor", this::olderFloors)
                 .on("/PREDERENTIAL", this::heldCoupons)
                 .on("/ReceiveCouponList", this::offeredCoupons)
                 .on("/NewReceiveCoupon", this::receiveCoupon)
@@ -583,6 +625,9 @@ public class TakeoutPart implements Part {
                 .on("/TakeOutOrderList", this::orderList)
                 .on("/TakeOutCancelOrder", this::cancelOrder)
                 .on("/TakeoutReminderOrder", this::remindOrder)
+                .on("/TakeoutReceiveOrder", this::receiveOrder)
+                .on("/TakeoutCancelOrderQuick", this::cancelOrderQuick)
+                .on("/TakeoutPickUpFromCabinet", this::pickUpFromCabinet)
                 .on("/IndexCouponDrop", this::couponDrop)
                 .on("/PopRedPacket", this::unshownGifts)
                 .on("/Weather", this::weather)
@@ -1068,7 +1113,7 @@ public class TakeoutPart implements Part {
         synchronized (store(call)) {
             for (Order o : store(call).orders) {
                 Review r = o.review;
-                if (r == null || o.shop != shop) continue;
+                if (r == null || r.deleted || o.shop != shop) continue;
                 list.add(reviewJson(call, r, viewer));
                 quality += r.quality;
                 taste += r.taste;
@@ -1090,7 +1135,7 @@ public class TakeoutPart implements Part {
         String name = r.anonymous || author == null ? "匿名用户" : author.nickname;
         JsonObject j = obj("id", r.id, "userId", o.uid, "userName", name, "isAnonymous", r.anonymous ? 1 : 0,
                 "isFocusOn", 0, "isZan", viewer != null && r.likes.contains(viewer.uid) ? 1 : 0, "zanUserCounts", r.likes.size(),
-                "replyCounts", r.replies.size(), "date", o.createTime.substring(0, 10),
+                "replyCounts", replyCount(r), "date", o.createTime.substring(0, 10),
                 "qualityCode", r.quality, "comment", r.comment, "supplierId", o.shop.id, "supplierShortName", o.shop.name,
                 "shopLogoUrl", o.shop.pic);
         j.add("urls", new JsonArray());
@@ -1101,10 +1146,62 @@ public class TakeoutPart implements Part {
     private Review review(Call call, String id) throws Reply.ApiError {
         synchronized (store(call)) {
             for (Order o : store(call).orders) {
-                if (o.review != null && String.valueOf(o.review.id).equals(id)) return o.review;
+                if (o.review != null && !o.review.deleted && String.valueOf(o.review.id).equals(id)) return o.review;
             }
         }
         throw Reply.fail("评价不存在");
+    }
+
+    /** Replies not deleted (a deleted reply keeps its place, so the others keep their ids: review id * 1000 + place). */
+    private static int replyCount(Review r) {
+        int n = 0;
+        for (String[] reply : r.replies) if (reply != null) n++;
+        return n;
+    }
+
+    /** The account's own reviews, newest first, as the takeout Mine tab's 我的评价 lists them. */
+    private Object ownReviews(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        List<Review> mine = new ArrayList<>();
+        synchronized (store(call)) {
+            for (Order o : store(call).orders) {
+                if (o.uid.equals(user.uid) && o.review != null && !o.review.deleted) mine.add(o.review);
+            }
+        }
+        mine.sort((a, b) -> b.id - a.id);
+        JsonArray list = new JsonArray();
+        for (Review r : mine) {
+            JsonObject j = reviewJson(call, r, user);
+            JsonArray marks = new JsonArray();
+            j.add("goodsMarkList", marks);
+            list.add(j);
+        }
+        JsonObject data = obj("total", list.size(), "pageNo", 1, "pageSize", 20, "nt", "", "pt", "");
+        data.add("list", Integer.parseInt(call.param("pageNo", call.param("page", "1"))) <= 1 ? list : new JsonArray());
+        return data;
+    }
+
+    /** Deletes the account's own review (estimateId) or its own reply to a review (replyId). */
+    private Object deleteReview(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        String estimateId = call.param("estimateId");
+        String replyId = call.param("replyId");
+        synchronized (store(call)) {
+            if (estimateId != null) {
+                Review r = review(call, estimateId);
+                if (!r.order.uid.equals(user.uid)) throw Reply.fail("只能删除自己的评价");
+                r.deleted = true;
+                return "ok";
+            }
+            if (replyId == null || !replyId.matches("\\d+")) throw Reply.fail("回复不存在");
+            long id = Long.parseLong(replyId);
+            Review r = review(call, String.valueOf(id / 1000));
+            int index = (int) (id % 1000) - 1;
+            if (index < 0 || index >= r.replies.size() || r.replies.get(index) == null) throw Reply.fail("回复不存在");
+            if (!r.replies.get(index)[0].equals(user.uid)) throw Reply.fail("只能删除自己的回复");
+            r.replies.set(index, null);
+            return "ok";
+        }
     }
 
     /** The replies to a review, oldest first (TakeoutCommenReplyListData). */
@@ -1114,8 +1211,9 @@ public class TakeoutPart implements Part {
         synchronized (store(call)) {
             for (int i = 0; i < r.replies.size(); i++) {
                 String[] reply = r.replies.get(i);
+                if (reply == null) continue;
                 State.Account author = call.state().account(reply[0]);
-                JsonObject j = obj("estimateReplyId", i + 1, "userId", reply[0], "replyUserId", reply[0],
+                JsonObject j = obj("estimateReplyId", r.id * 1000 + i + 1, "userId", reply[0], "replyUserId", reply[0],
                         "userName", author == null ? "" : author.nickname, "userAvatar", author == null ? "" : author.avatar,
                         "content", reply[1], "date", r.order.createTime.substring(0, 10), "zanUserCounts", 0, "isZan", 0);
                 j.add("replyList", new JsonArray());
@@ -1289,6 +1387,87 @@ public class TakeoutPart implements Part {
             o.reminders++;
             return obj("msg", o.reminders == 1 ? "已通知商家尽快出餐" : "已再次通知商家");
         }
+    }
+
+    /** The user confirms receipt of a paid order on its way: the order is done. */
+    private Object receiveOrder(Call call) throws Reply.ApiError {
+        Order o = ownOrder(call);
+        synchronized (store(call)) {
+            if (o.status == 9000) throw Reply.fail("订单已取消");
+            if (!o.paid) throw Reply.fail("订单未支付");
+            if (o.status == 2002) throw Reply.fail("订单已完成");
+            o.status = 2002;
+        }
+        return "ok";
+    }
+
+    /** How long after paying an order can be cancelled at once, while no runner has it (s). */
+    static final int QUICK_CANCEL_SECONDS = 180;
+
+    /** Seconds left to cancel a paid order at once (0: no more). */
+    static int cancelLeftSeconds(State state, Order o) {
+        if (!o.paid || o.status != 1001 || o.paidAt == 0 || o.cabinet != null) return 0;
+        Deliveries d = deliveries(state);
+        synchronized (d) {
+            if (d.byOrder.containsKey(o.id)) return 0;
+        }
+        if (refundOf(state, o) != null || complaintOf(state, o) != null) return 0;
+        long left = QUICK_CANCEL_SECONDS - (System.currentTimeMillis() - o.paidAt) / 1000;
+        return left > 0 ? (int) left : 0;
+    }
+
+    /**
+     * Cancels a paid order at once with its money sent back (FlagMessageBean): flag 1 done, -1
+     * the time for it is over (the page shows why in a dialog).
+     */
+    private Object cancelOrderQuick(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Order o = store(call).order(user.uid, call.need("orderId"));
+        if (o == null || o instanceof Tip) throw Reply.fail("订单不存在");
+        synchronized (store(call)) {
+            if (o.status == 9000) throw Reply.fail("订单已取消");
+            if (!o.paid) throw Reply.fail("订单未支付");
+            if (cancelLeftSeconds(call.state(), o) == 0) {
+                return obj("flag", -1, "message", "商家已开始备餐，订单不能直接取消，请联系商家或申请售后");
+            }
+            o.status = 9000;
+            o.refunded = true;
+        }
+        return obj("flag", 1, "message", "订单已取消，" + o.amount.toPlainString() + "元将原路退回");
+    }
+
+    /** The runner puts a paid order in a pick-up cabinet (the delivery side; a test's call). */
+    public static void putInCabinet(State state, Order order, String device, String place, String cell) {
+        Store store = of(state);
+        synchronized (store) {
+            order.cabinet = new String[]{device, place, cell};
+            order.cabinetSaved = "2026-09-05 12:20";
+            order.cabinetTaken = null;
+        }
+    }
+
+    /**
+     * Opens the order's cabinet cell (operateType 0); 1 opens it again when the door did not
+     * open. Taking the meal out finishes the order.
+     */
+    private Object pickUpFromCabinet(Call call) throws Reply.ApiError {
+        Order o = ownOrder(call);
+        boolean again = "1".equals(call.param("operateType"));
+        synchronized (store(call)) {
+            if (o.cabinet == null) throw Reply.fail("该订单未存入取餐柜");
+            if (o.cabinetTaken != null && !again) throw Reply.fail("餐品已取出");
+            o.cabinetTaken = "2026-09-05 12:40";
+            o.status = 2002;
+        }
+        return "ok";
+    }
+
+    /** The cabinet part of an order's page (PickUpInfoBean): 0 waiting in the cell, 2 taken. */
+    static JsonObject cabinetJson(Order o) {
+        return obj("takeType", 1, "takeName", o.cabinet[0], "deviceName", o.cabinet[0], "deviceAddress", o.cabinet[1],
+                "cellNo", o.cabinet[2], "takeStatus", o.cabinetTaken == null ? 0 : 2, "haveOpenButton", o.cabinetTaken == null ? 1 : 0,
+                "saveTimeStr", o.cabinetSaved, "takeTimeStr", o.cabinetTaken == null ? "" : o.cabinetTaken, "lockTimeStr", "",
+                "msgTemplate", o.cabinetTaken == null ? "餐品已存入%s，请尽快取餐" : "", "msgParam", o.cabinetTaken == null ? o.cabinet[0] : "");
     }
 
     // ------------------------------------------------------------------ coupons
@@ -1472,6 +1651,111 @@ public class TakeoutPart implements Part {
         throw Reply.fail("暂无默认地址");
     }
 
+    // The older address pages (AddressListActivity: code 8001, the checkouts of the supermarket
+    // and breakfast): the same addresses, in the older shape (model.address.Address), a building
+    // with its floors and the dorm number written by hand.
+
+    /** The account's addresses of every school (none: -10005, which the page shows as empty). */
+    private Object olderAddressList(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        JsonArray list = new JsonArray();
+        for (Address a : store(call).addressesOf(user.uid, null)) list.add(olderAddressJson(call, a));
+        if (list.size() == 0) throw Reply.fail(-10005, "暂无收货地址");
+        return list;
+    }
+
+    static JsonObject olderAddressJson(Call call, Address a) {
+        State.School school = call.state().school(a.schoolId);
+        return obj("addressId", a.id, "schoolId", a.schoolId, "schoolName", school == null ? "" : school.name,
+                "buildId", String.valueOf(a.buildId), "buildName", a.buildName == null ? "" : a.buildName,
+                "floorId", a.floorId == 0 ? "" : String.valueOf(a.floorId), "floorName", a.floorName == null ? "" : a.floorName,
+                "address", a.detail, "name", a.addressee, "mobile", a.phone, "sex", "女".equals(a.gender) ? "0" : "1",
+                "cstSex", a.gender, "isDefault", a.isDefault ? "1" : "0");
+    }
+
+    /** Adds (AddressResult) or changes (BaseBean) an address from the older form. */
+    private Object olderSaveAddress(Call call, boolean update) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Store store = store(call);
+        String name = call.param("name", "").trim();
+        String phone = call.param("mobile", "").trim();
+        if (name.isEmpty()) throw Reply.fail("名字不能为空！");
+        if (!phone.matches("1\\d{10}|0\\d{2,3}-\\d{7,8}")) throw Reply.fail("该手机号无效,请输入正确手机号");
+        if (call.param("address", "").trim().isEmpty()) throw Reply.fail("宿舍号不能为空！");
+        synchronized (store) {
+            Address a;
+            if (update) {
+                a = store.address(user.uid, call.need("address_id"));
+                if (a == null) throw Reply.fail("地址不存在");
+            } else {
+                a = null;
+            }
+            String schoolId = update ? a.schoolId : school(call);
+            String buildId = call.param("build_id", "");
+            Place build = buildId.matches("\\d+") ? store.place(schoolId, Integer.parseInt(buildId)) : null;
+            if (build == null || build.level != 1) throw Reply.fail("楼栋不能为空！");
+            String floorId = call.param("floor_id", "");
+            Place floor = floorId.matches("\\d+") ? store.place(schoolId, Integer.parseInt(floorId)) : null;
+            if (floor != null && floor.parent != build.id) throw Reply.fail("楼层不属于该楼栋");
+            if (a == null) a = store.newAddress(user.uid, schoolId);
+            a.addressee = name;
+            a.gender = "0".equals(call.param("sex")) ? "女" : "男";
+            a.phone = phone;
+            a.detail = call.param("address").trim();
+            a.poiAddress = "";
+            a.buildId = build.id;
+            a.buildName = build.name;
+            a.floorId = floor == null ? 0 : floor.id;
+            a.floorName = floor == null ? null : floor.name;
+            a.roomId = 0;
+            a.roomName = null;
+            if ("1".equals(call.param("is_default"))) {
+                for (Address other : store.addressesOf(user.uid, schoolId)) other.isDefault = other == a;
+            }
+            return update ? obj("result", true, "message", "修改成功")
+                    : obj("addressId", a.id, "result", true, "message", "添加成功");
+        }
+    }
+
+    private Object olderDeleteAddress(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Store store = store(call);
+        synchronized (store) {
+            Address a = store.address(user.uid, call.need("address_id"));
+            if (a == null) throw Reply.fail("地址不存在");
+            store.addresses.remove(a);
+            return obj("result", true, "message", "删除成功");
+        }
+    }
+
+    /** The school's dorm buildings (model.address.Build), each with its number of floors. */
+    private Object olderBuildings(Call call) throws Reply.ApiError {
+        JsonArray list = new JsonArray();
+        List<Place> all = store(call).places.get(school(call));
+        if (all != null) {
+            for (Place b : all) {
+                if (b.level != 1) continue;
+                int floors = 0;
+                for (Place f : all) if (f.parent == b.id && f.level == 2) floors++;
+                list.add(obj("buildId", String.valueOf(b.id), "buildName", b.name, "floorNum", floors));
+            }
+        }
+        return list;
+    }
+
+    /** The floors of a building (model.address.Floor). */
+    private Object olderFloors(Call call) throws Reply.ApiError {
+        String build = call.need("build_id");
+        JsonArray list = new JsonArray();
+        List<Place> all = store(call).places.get(school(call));
+        if (all != null) {
+            for (Place f : all) {
+                if (f.level == 2 && String.valueOf(f.parent).equals(build)) list.add(obj("floorId", String.valueOf(f.id), "floorName", f.name));
+            }
+        }
+        return list;
+    }
+
     /** An address as ShippingAddressBean reads it, with its phone in plain (mp). */
     static JsonObject addressJson(Address a) {
         return obj("id", a.id, "addressee", a.addressee, "gender", a.gender,
@@ -1492,6 +1776,7 @@ public class TakeoutPart implements Part {
         return MoneyPart.of(call.state()).open(o.uid, o.id, o.amount.toPlainString(), o.shop.name + "外卖订单", () -> {
             synchronized (store) {
                 order.paid = true;
+                order.paidAt = System.currentTimeMillis();
                 order.status = 1001;
                 List<Integer> ids = store.bought.get(order.uid);
                 if (ids == null) store.bought.put(order.uid, ids = new ArrayList<>());
@@ -1756,6 +2041,79 @@ public class TakeoutPart implements Part {
         return obj("showName", "为你推荐", "showTips", "同学们都在吃", "shopList", new JsonArray());
     }
 
+    private static List<Shop> bySales(List<Shop> shops) {
+        List<Shop> sorted = new ArrayList<>(shops);
+        sorted.sort((a, b) -> b.monthSales - a.monthSales);
+        return sorted;
+    }
+
+    /** 学生常吃: the school's shops that any account ordered from and paid. */
+    private Object eatenShops(Call call) throws Reply.ApiError {
+        List<Shop> shops = new ArrayList<>();
+        synchronized (store(call)) {
+            for (Shop sh : shopsOf(call)) {
+                for (List<Integer> ids : store(call).bought.values()) {
+                    if (ids.contains(sh.id) && !shops.contains(sh)) shops.add(sh);
+                }
+            }
+        }
+        return shopList(call, shops);
+    }
+
+    /** The shops a coupon pack is good at (its shop ids, "shops"). */
+    private Object couponPackageShops(Call call) throws Reply.ApiError {
+        JsonElement ids = jsonParam(call, "shops");
+        List<Shop> shops = new ArrayList<>();
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                Shop sh = store(call).shops.get(id.getAsInt());
+                if (sh != null) shops.add(sh);
+            }
+        }
+        return shopList(call, shops);
+    }
+
+    /** A Java list page: the rows on page 1, none after. */
+    static JsonObject javaList(Call call, JsonArray rows) {
+        JsonObject data = obj("total", rows.size(), "pageNo", 1, "pageSize", 20, "nt", "", "pt", "");
+        data.add("list", Integer.parseInt(call.param("pageNo", call.param("page", "1"))) <= 1 ? rows : new JsonArray());
+        return data;
+    }
+
+    /** 本校菜品排行榜 (code 500096): the school's goods, best-selling first (HomeTakeoutShopGoodsBean). */
+    private Object goodsRank(Call call) throws Reply.ApiError {
+        List<Object[]> all = new ArrayList<>();
+        for (Shop sh : shopsOf(call)) {
+            for (Category c : sh.categories) for (Goods g : c.goods) all.add(new Object[]{sh, g});
+        }
+        all.sort((a, b) -> ((Goods) b[1]).monthSales - ((Goods) a[1]).monthSales);
+        JsonArray rows = new JsonArray();
+        for (Object[] e : all) {
+            Shop sh = (Shop) e[0];
+            Goods g = (Goods) e[1];
+            rows.add(obj("shopId", sh.id, "shopName", sh.name, "shopUrl", sh.pic, "goodId", String.valueOf(g.id),
+                    "gdName", g.name, "url", g.pic, "amount", g.price.toPlainString(),
+                    "originalPrice", g.originalPrice.toPlainString(), "number", String.valueOf(g.monthSales)));
+        }
+        return javaList(call, rows);
+    }
+
+    /** 天天特价 (code 500098): the school's goods sold below their price (HomeHotProductBean). */
+    private Object specialGoods(Call call) throws Reply.ApiError {
+        JsonArray rows = new JsonArray();
+        for (Shop sh : shopsOf(call)) {
+            for (Category c : sh.categories) {
+                for (Goods g : c.goods) {
+                    if (g.price.compareTo(g.originalPrice) >= 0) continue;
+                    rows.add(obj("goodsCode", String.valueOf(g.id), "goodsName", g.name, "goodsPrice", g.originalPrice.toPlainString(),
+                            "activityPrice", g.price.toPlainString(), "thumbnail", g.pic, "salesNum", g.monthSales, "shopId", sh.id,
+                            "shopName", sh.name, "diffPrice", g.originalPrice.subtract(g.price).toPlainString()));
+                }
+            }
+        }
+        return javaList(call, rows);
+    }
+
     private Object boughtShops(Call call) throws Reply.ApiError {
         State.Account user = call.user();
         List<Integer> ids = user == null ? null : store(call).bought.get(user.uid);
@@ -1788,6 +2146,73 @@ public class TakeoutPart implements Part {
         JsonArray list = new JsonArray();
         for (Shop s : shopsOf(call)) list.add(obj("shopName", s.name));
         return list;
+    }
+
+    /**
+     * The takeout search (TakeoutShopListData): the school's shops whose name or goods hold the
+     * words, each with the goods that do (all of them when the name matched).
+     */
+    private Object searchShops(Call call) throws Reply.ApiError {
+        String key = call.param("keyword", "").trim();
+        JsonArray list = new JsonArray();
+        if (key.isEmpty() || !"1".equals(call.param("page", "1"))) return list;
+        for (Shop shop : shopsOf(call)) {
+            boolean byName = shop.name.contains(key);
+            JsonArray goods = new JsonArray();
+            for (Category c : shop.categories) {
+                for (Goods g : c.goods) {
+                    if (!byName && !g.name.contains(key)) continue;
+                    String id = String.valueOf(g.id);
+                    goods.add(obj("skuId", id, "gdCode", id, "gdName", g.name, "name", g.name, "thumbnail", g.pic,
+                            "salePrice", g.price.toPlainString(), "originalPrice", g.originalPrice.toPlainString()));
+                }
+            }
+            if (!byName && goods.size() == 0) continue;
+            JsonObject j = shopJson(call, shop);
+            if (!byName) j.add("goodsList", goods);
+            list.add(j);
+        }
+        return list;
+    }
+
+    /** The search page's suggested words: the school's best-selling goods. */
+    private Object searchTags(Call call) throws Reply.ApiError {
+        List<Goods> all = new ArrayList<>();
+        for (Shop shop : shopsOf(call)) {
+            for (Category c : shop.categories) all.addAll(c.goods);
+        }
+        all.sort((a, b) -> b.monthSales - a.monthSales);
+        JsonArray list = new JsonArray();
+        for (Goods g : all.subList(0, Math.min(6, all.size()))) list.add(obj("keyword", g.name));
+        return list;
+    }
+
+    /** The search page's 发现好店: the school's open shops, busiest first, with what they sell. */
+    private Object searchFoundShops(Call call) throws Reply.ApiError {
+        List<Shop> shops = filter(shopsOf(call), sh -> sh.open);
+        shops.sort((a, b) -> b.monthSales - a.monthSales);
+        JsonArray list = new JsonArray();
+        for (Shop sh : shops) {
+            list.add(obj("shopId", sh.id, "shopName", sh.name, "pic", sh.pic,
+                    "typeName", sh.categories.isEmpty() ? "" : sh.categories.get(0).name));
+        }
+        return list;
+    }
+
+    /** Goods of a shop whose name holds the words (GoodsSearhResultBean); the page shows them from its own list by code. */
+    private Object searchShopGoods(Call call) throws Reply.ApiError {
+        Shop shop = shopOf(call, "shopCode");
+        String key = call.param("keyword", "").trim();
+        JsonArray list = new JsonArray();
+        for (Category c : shop.categories) {
+            for (Goods g : c.goods) {
+                if (key.isEmpty() || !g.name.contains(key)) continue;
+                list.add(obj("id", g.id, "gdCode", String.valueOf(g.id), "gdName", g.name, "skuCode", (long) g.id));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("goodsResponses", list);
+        return data;
     }
 
     /** A shop as TakeoutShopBean reads it. */
@@ -2151,6 +2576,8 @@ public class TakeoutPart implements Part {
         j.addProperty("refundStatus", refund != null ? 3 : o.paid ? 1 : 0);
         j.addProperty("showShopRefund", refund == null || refund.status == 0 || refund.status == 4 ? 0 : refund.status == 1 ? 3 : 2);
         if (complaint != null) j.addProperty("complaintId", complaint.id);
+        j.addProperty("cancelLeftSeconds", cancelLeftSeconds(call.state(), o));
+        if (o.cabinet != null) j.add("orderPickUpInfoBean", cabinetJson(o));
         Runner r;
         Deliveries d = deliveries(call.state());
         synchronized (d) {
