@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.main.MainActivity;
 import cn.com.jalmevan.model.shcool.School;
+import cn.com.jalmevan.takeout.util.TakeoutJumpUtils;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
 import server.TakeoutPart;
@@ -23,7 +24,8 @@ import server.TakeoutPart;
 /**
  * Job 21: a finished order in the takeout order list is reviewed (stars and words, after a
  * confirmation); the review then shows under the shop page's review tab, where it can be liked,
- * and the order can't be reviewed again; its page lists who liked it.
+ * and the order can't be reviewed again; its page lists who liked it. The takeout Mine tab's
+ * (and the order centre's) 我的评价 lists the user's reviews, where one is deleted.
  */
 @Config(qualifiers = "h2000dp")
 public class TakeoutReviewJobTest extends AppTestCase {
@@ -114,6 +116,27 @@ public class TakeoutReviewJobTest extends AppTestCase {
 
         detail.findViewById(R.id.postLikeL).performClick();
         waitForText(next(detail), "点赞同学");
+    }
+
+    @Test
+    public void deletesOwnReviewFromTheMineTab() throws Exception {
+        loginAs("13800000321");
+        TakeoutPart.Order order = finishedOrder("13800000321");
+        order.review = new TakeoutPart.Review(1, order, 4, 5, 5, "汤有点咸", false);
+        Activity home = start(MainActivity.class, null);
+        click(home, "吃外卖");
+        Activity takeout = next(home);
+        // 我的评价 of the takeout Mine tab and of the order centre (the tab bar of the takeout home is hidden).
+        TakeoutJumpUtils.toCommentDetailListFragment(takeout);
+        Activity reviews = next(takeout);
+        waitForText(reviews, "汤有点咸");
+        assertTrue(texts(reviews).toString(), texts(reviews).contains("阿姨饺子馆"));
+
+        reviews.findViewById(R.id.tvDelete).performClick();
+        clickInDialog("确定");
+        assertEquals("删除成功~", toastText());
+        assertTrue(order.review.deleted);
+        assertTrue(texts(reviews).toString(), !texts(reviews).contains("汤有点咸"));
     }
 
     private TakeoutPart.Order finishedOrder(String phone) {
