@@ -60,6 +60,8 @@ public class TakeoutPart implements Part {
         public String notice = "";
         public String address = "";
         public String tel = "";
+        /** Coupons the shop hands out on its page (each account takes one of each). */
+        public final List<CouponKind> coupons = new ArrayList<>();
         /** Reviews written straight from the shop page, with no order (account, words). */
         public final List<String[]> directReviews = new ArrayList<>();
         /** Full-reduction tiers: spend [0], get [1] off. */
@@ -328,6 +330,8 @@ public class TakeoutPart implements Part {
         public final Map<String, List<String[]>> groups = new LinkedHashMap<>();
         /** Partners' coupon activities: {activityNo, name, amount, rule, end, desc}. */
         public final List<String[]> thirdOffers = new ArrayList<>();
+        /** The partners' activities (their activityNo) each account took a coupon of. */
+        public final Map<String, List<String>> thirdTaken = new LinkedHashMap<>();
         /** The service phone of each school. */
         public final Map<String, String> serviceTels = new LinkedHashMap<>();
         private int nextGoodsId = 1001;
@@ -345,6 +349,7 @@ public class TakeoutPart implements Part {
             dumplings.address = "北区食堂一楼";
             dumplings.tel = "021-65640001";
             dumplings.reduce.add(new BigDecimal[]{new BigDecimal("30"), new BigDecimal("5")});
+            dumplings.coupons.add(new CouponKind("SC1", "饺子馆满25减4", "4", "25", "2026-12-31"));
             Category hot = category(dumplings, 11, "热销");
             goods(dumplings, hot, "猪肉白菜水饺", "12", 560);
             goods(dumplings, hot, "三鲜水饺", "15", 320);
@@ -540,6 +545,15 @@ public class TakeoutPart implements Part {
                 .on("/AppHomeNotice", this::homeNotice)
                 .on("/IndexSlideMerchant", this::slideMerchants)
                 .on("/IndexRecommendShop", this::recommendShops)
+                .on("/RecommendShop", call -> shopList(call, bySales(filter(shopsOf(call), s -> s.open))))
+                // Home sections the home config keeps off for every school (the stand-in keeps no
+                // promotion cards, activity pictures, special merchants, and the home shows no
+                // supermarket or e-mall goods): their lists are empty.
+                .on("/IndexCardData", call -> new JsonArray())
+                .on("/IndexTwoPicData", call -> new JsonArray())
+                .on("/IndexSpecialMerchant", call -> obj("list", new JsonArray()))
+                .on("/IndexSchoolMart", call -> obj("goodsList", new JsonArray()))
+                .on("/IndexEMart", call -> obj("goodsList", new JsonArray()))
                 .on("/localShpp", call -> shopList(call, shopsOf(call)))
                 .on("/TakeoutShopList", call -> shopList(call, filter(shopsOf(call), s -> s.open)))
                 .on("/BoughtShop", this::boughtShops)
@@ -575,6 +589,8 @@ public class TakeoutPart implements Part {
                 .on("/TakeoutHomeNotice", this::homeNotice)
                 .on("/ShopAndGoods", this::shopAndGoods)
                 .on("/TakeoutGoodsByTagId", this::goodsByTag)
+                .on("/ShopCouponReceive", this::receiveShopCoupon)
+                .on("/ShopCouponHasShown", call -> "")
                 .on("/TakeoutGoodsByGoodsCodes", this::goodsByCodes)
                 .on("/TakeOutLastOrder", this::lastOrder)
                 .on("/JalmevanShopPintuanJoinInfo", this::groupBuys)
@@ -583,6 +599,7 @@ public class TakeoutPart implements Part {
                 .on("/CartUpdate", this::cartUpdate)
                 .on("/CartClear", this::cartClear)
                 .on("/CartBuyOrderAgain", this::cartBuyAgain)
+                .on("/TakeOutOrderAgainCheck", this::buyAgainCheck)
                 .on("/TakeoutOrderPreview", this::orderPreview)
                 .on("/JalmevanShopSignInfo", this::signInfo)
                 .on("/TakeoutComment", this::reviewForm)
@@ -603,6 +620,9 @@ public class TakeoutPart implements Part {
                 .on("/URL_COMMUNITY_BANNER", call -> obj("list", new JsonArray()))
                 .on("/AdList", call -> new JsonArray())
                 .on("/SchoolBuildList", this::schoolPlaces)
+                .on("/TakeoutRoomInfo", this::shopBuildings)
+                .on("/URL_Build_Address", this::shopBuildingPlaces)
+                .on("/AddressPickup", this::pickupPlace)
                 .on("/AddressList", this::addressList)
                 .on("/SaveAddress", this::saveAddress)
                 .on("/DeleteAddress", this::deleteAddress)
@@ -619,15 +639,46 @@ public class TakeoutPart implements Part {
                 .on("/NewReceiveCoupon", this::receiveCoupon)
                 .on("/ReceiveCoupon", this::receiveOfferedCoupon)
                 .on("/CouponExchange", this::exchangeCoupon)
+                .on("/CouponMergeInfo", this::mergeInfo)
+                .on("/CouponMergeCommit", this::mergeCoupons)
+                // The school card pay way (20), which no school's pay form of the stand-in offers:
+                // no card is bound (-10001: the page asks for the card number).
+                .on("/ZheShangSchoolCardInfo", call -> {
+                    call.requireUser();
+                    throw Reply.fail(-10001, "未绑定校园卡");
+                })
+                // The user agreed to the on-time guarantee's terms (nothing is read back).
+                .on("/AgreementUpdate", call -> {
+                    call.requireUser();
+                    return "";
+                })
                 .on("/CouponPackageList", call -> "")
-                .on("/ReceivedCouponThirdList", call -> obj("list", new JsonArray()))
+                // The coupon packs the account bought (购券记录): the stand-in sells no packs.
+                .on("/CouponPackageRecordList", call -> {
+                    call.requireUser();
+                    return javaList(call, new JsonArray());
+                })
+                .on("/ReceivedCouponThirdList", this::thirdHeld)
                 .on("/ToReceiveCouponThirdList", this::thirdOffers)
+                .on("/ReceiveCouponThird", this::receiveThird)
                 .on("/TakeOutOrderList", this::orderList)
                 .on("/TakeOutCancelOrder", this::cancelOrder)
                 .on("/TakeoutReminderOrder", this::remindOrder)
                 .on("/TakeoutReceiveOrder", this::receiveOrder)
                 .on("/TakeoutCancelOrderQuick", this::cancelOrderQuick)
                 .on("/TakeoutPickUpFromCabinet", this::pickUpFromCabinet)
+                // The unmanned-shop order page (order type 4) and the on-time guarantee (准时达)
+                // page of an order: the stand-in's shops are neither unmanned nor offer the
+                // guarantee, so every order of theirs is refused as the server refuses another
+                // kind of order.
+                .on("/TakeOutUnmannedOrderDetail", call -> {
+                    ownOrder(call);
+                    throw Reply.fail("该订单不是无人店订单");
+                })
+                .on("/TakeOutOrderZhunshidaDetail", call -> {
+                    ownOrder(call);
+                    throw Reply.fail("该订单未购买准时达服务");
+                })
                 .on("/IndexCouponDrop", this::couponDrop)
                 .on("/PopRedPacket", this::unshownGifts)
                 .on("/Weather", this::weather)
@@ -729,6 +780,23 @@ public class TakeoutPart implements Part {
             if (c.goods.contains(g)) return c;
         }
         return null;
+    }
+
+    /** Takes a coupon the shop hands out; one of each per account. */
+    private Object receiveShopCoupon(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Shop shop = shopOf(call, "shop_id");
+        String code = call.need("coupon_code");
+        Store store = store(call);
+        synchronized (store) {
+            for (CouponKind c : shop.coupons) {
+                if (!c.code.equals(code)) continue;
+                if (store.heldBy(user.uid).contains(c)) throw Reply.fail("已经领取过了");
+                store.heldBy(user.uid).add(c);
+                return "ok";
+            }
+        }
+        throw Reply.fail("优惠券不存在");
     }
 
     /** The first goods of a category ("size" of them) and the codes of all its goods. */
@@ -865,6 +933,37 @@ public class TakeoutPart implements Part {
             }
         }
         return cartJson(shop, cart);
+    }
+
+    /**
+     * An earlier order checked for buying again with the cart kept on the phone
+     * (TakeoutOrderGoodsCheckBean): the goods still sold, and those sold out or short (with why).
+     */
+    private Object buyAgainCheck(Call call) throws Reply.ApiError {
+        Order o = ownOrder(call);
+        JsonArray goods = new JsonArray();
+        JsonArray warn = new JsonArray();
+        synchronized (store(call)) {
+            if (!o.shop.open) throw Reply.fail("商家休息中");
+            for (Map.Entry<Goods, Integer> e : o.goods.entrySet()) {
+                Goods g = e.getKey();
+                int n = Math.min(g.stock, e.getValue());
+                String id = String.valueOf(g.id);
+                if (n > 0) {
+                    goods.add(obj("gdCode", id, "skuCode", id, "name", g.name, "buyNum", n, "image", g.pic,
+                            "gdAmount", g.price.multiply(new BigDecimal(n)).toPlainString()));
+                }
+                if (n < e.getValue()) {
+                    warn.add(obj("gdCode", id, "skuCode", id, "name", g.name, "buyNum", e.getValue(), "image", g.pic,
+                            "gdAmount", g.price.multiply(new BigDecimal(e.getValue())).toPlainString(),
+                            "unSupportMsg", n == 0 ? "已售罄" : "库存仅剩" + n + "份"));
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("goodsList", goods);
+        data.add("warnGoodsList", warn);
+        return data;
     }
 
     /** The goods of an order form (goods_sale_id and number of each, a JSON list) at the shop. */
@@ -1520,14 +1619,104 @@ public class TakeoutPart implements Part {
     }
 
     /** The partners' coupon activities (CouponThirdListBean). */
+    /** Small coupons (3 yuan or less) that can be merged into one. */
+    private static final BigDecimal MERGEABLE = new BigDecimal("3");
+
+    private List<CouponKind> mergeable(Call call, String uid) {
+        List<CouponKind> list = new ArrayList<>();
+        for (CouponKind c : store(call).heldBy(uid)) {
+            if (c.amount.compareTo(MERGEABLE) <= 0) list.add(c);
+        }
+        return list;
+    }
+
+    /** The account of a coupon request sent with its user_id and no token (the merge), or of its token. */
+    private static State.Account couponUser(Call call) throws Reply.ApiError {
+        State.Account user = call.user();
+        if (user == null && call.param("user_id") != null) user = call.state().account(call.param("user_id"));
+        if (user == null) throw Reply.fail(Reply.LOGIN_INVALID, "登录已失效，请重新登录");
+        return user;
+    }
+
+    /** What merging the account's small coupons gives (CouponMergeInfoBean); fewer than two: refused. */
+    private Object mergeInfo(Call call) throws Reply.ApiError {
+        State.Account user = couponUser(call);
+        synchronized (store(call)) {
+            List<CouponKind> small = mergeable(call, user.uid);
+            if (small.size() < 2) throw Reply.fail("暂无可合并的优惠券");
+            BigDecimal sum = BigDecimal.ZERO;
+            for (CouponKind c : small) sum = sum.add(c.amount);
+            return obj("title", "合并小额券", "tips", "3元及以下的优惠券可合并为一张，合并后原券失效",
+                    "num", small.size(), "numDesc", "可合并" + small.size() + "张", "amount", sum.toPlainString());
+        }
+    }
+
+    /** Merges the small coupons into one of their sum, from the highest spend they asked, until the earliest end. */
+    private Object mergeCoupons(Call call) throws Reply.ApiError {
+        State.Account user = couponUser(call);
+        Store store = store(call);
+        synchronized (store) {
+            List<CouponKind> small = mergeable(call, user.uid);
+            if (small.size() < 2) throw Reply.fail("暂无可合并的优惠券");
+            BigDecimal sum = BigDecimal.ZERO;
+            BigDecimal threshold = BigDecimal.ZERO;
+            String deadline = small.get(0).deadline;
+            for (CouponKind c : small) {
+                sum = sum.add(c.amount);
+                threshold = threshold.max(c.threshold);
+                if (c.deadline.compareTo(deadline) < 0) deadline = c.deadline;
+            }
+            store.heldBy(user.uid).removeAll(small);
+            store.heldBy(user.uid).add(new CouponKind("M" + System.nanoTime(), "合并券", sum.toPlainString(),
+                    threshold.max(sum.add(BigDecimal.ONE)).toPlainString(), deadline));
+            return "ok";
+        }
+    }
+
     private Object thirdOffers(Call call) throws Reply.ApiError {
-        call.requireUser();
+        State.Account user = call.requireUser();
         JsonArray list = new JsonArray();
+        List<String> taken = store(call).thirdTaken.get(user.uid);
         for (String[] t : store(call).thirdOffers) {
-            list.add(obj("activityNo", t[0], "activityName", t[1], "amount", t[2], "rule", t[3], "endTime", t[4], "desc", t[5],
-                    "icon", call.state().fileUrl("third_" + t[0] + ".png")));
+            if (taken != null && taken.contains(t[0])) continue;
+            list.add(thirdJson(call, t));
         }
         return obj("list", list);
+    }
+
+    private static JsonObject thirdJson(Call call, String[] t) {
+        return obj("activityNo", t[0], "activityName", t[1], "amount", t[2], "rule", t[3], "endTime", t[4], "desc", t[5],
+                "icon", call.state().fileUrl("third_" + t[0] + ".png"));
+    }
+
+    /** The partners' coupons the account took (status 1: usable; the page of used and expired ones, 7, lists none). */
+    private Object thirdHeld(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        JsonArray list = new JsonArray();
+        List<String> taken = store(call).thirdTaken.get(user.uid);
+        if ("1".equals(call.param("status")) && taken != null) {
+            for (String[] t : store(call).thirdOffers) {
+                if (taken.contains(t[0])) list.add(thirdJson(call, t));
+            }
+        }
+        return obj("list", list);
+    }
+
+    /** Takes a partner's coupon (one per account). */
+    private Object receiveThird(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        String no = call.need("activityNo");
+        Store store = store(call);
+        synchronized (store) {
+            for (String[] t : store.thirdOffers) {
+                if (!t[0].equals(no)) continue;
+                List<String> taken = store.thirdTaken.computeIfAbsent(user.uid, k -> new ArrayList<>());
+                if (taken.contains(no)) throw Reply.fail("已经领取过了");
+                taken.add(no);
+                return "ok";
+            }
+        }
+        throw Reply.fail("活动已结束");
     }
 
     /** 领取 of an offered coupon in the older form (is_new 0): the account by user_id, as the list is sent, the coupon by its code. */
@@ -1577,6 +1766,45 @@ public class TakeoutPart implements Part {
             }
         }
         return list;
+    }
+
+    /** The buildings a shop delivers to (BuildValueBean): the school's dorm buildings (no shop of the stand-in delivers to fewer). */
+    private Object shopBuildings(Call call) throws Reply.ApiError {
+        shopOf(call, "shop_id");
+        JsonArray list = new JsonArray();
+        List<Place> all = store(call).places.get(school(call));
+        for (Place p : all == null ? new ArrayList<Place>() : all) {
+            if (p.level == 1) list.add(obj("id", p.id, "area", p.name, "type", p.level, "isCustom", 0));
+        }
+        if (list.size() == 0) throw Reply.fail(-10005, "暂无可配送楼栋");
+        return list;
+    }
+
+    /** The buildings a shop delivers to, as the page 查看可配送楼栋 lists them (LatLngBean). */
+    private Object shopBuildingPlaces(Call call) throws Reply.ApiError {
+        Shop shop = shopOf(call, "shop_id");
+        State.School school = call.state().school(school(call));
+        JsonArray list = new JsonArray();
+        List<Place> all = store(call).places.get(school(call));
+        for (Place p : all == null ? new ArrayList<Place>() : all) {
+            if (p.level != 1) continue;
+            list.add(obj("lat", school == null ? 0 : school.lat, "lng", school == null ? 0 : school.lon, "area", p.name,
+                    "msg", "配送费" + shop.deliveryFee.toPlainString() + "元"));
+        }
+        return list;
+    }
+
+    /** The dorm place of the account's default address at the school (AddressBuildBean), for a shop that delivers to rooms. */
+    private Object pickupPlace(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        shopOf(call, "shop_id");
+        for (Address a : store(call).addressesOf(user.uid, school(call))) {
+            if (a.isDefault && a.buildId != 0) {
+                return obj("build_id", a.buildId, "build_name", a.buildName, "floor_id", a.floorId, "floor_name", a.floorName,
+                        "room_id", a.roomId, "room_name", a.roomName);
+            }
+        }
+        return obj("build_id", 0, "build_name", "", "floor_id", 0, "floor_name", "", "room_id", 0, "room_name", "");
     }
 
     private Object addressList(Call call) throws Reply.ApiError {
@@ -2230,6 +2458,17 @@ public class TakeoutPart implements Part {
             JsonObject group = obj("promotion_id", s.id, "promotion_name", "拼团", "promotion_type", 1);
             group.add("promotion_slot", slots);
             o.add("promotionGroup", group);
+        }
+        if (!s.coupons.isEmpty()) {
+            State.Account viewer = call.user();
+            JsonArray coupons = new JsonArray();
+            for (CouponKind c : s.coupons) {
+                boolean taken = viewer != null && of(call.state()).heldBy(viewer.uid).contains(c);
+                coupons.add(obj("couponCode", c.code, "couponName", c.name, "couponDes", "限" + s.name + "使用",
+                        "amountCondition", "满" + c.threshold.toPlainString() + "可用", "couponAmount", c.amount,
+                        "status", taken ? 1 : 0, "cstType", 0));
+            }
+            o.add("couponAndPackageList", coupons);
         }
         if (!s.reduce.isEmpty()) {
             JsonArray tiers = new JsonArray();

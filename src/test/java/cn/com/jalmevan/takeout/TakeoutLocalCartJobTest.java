@@ -86,6 +86,68 @@ public class TakeoutLocalCartJobTest extends AppTestCase {
         assertTrue(store.orders.isEmpty());
     }
 
+    /**
+     * 再来一单 on a finished order in the order list: the shop page checks the order with the server
+     * and puts its goods into the cart on the phone; goods sold out since are shown, with why.
+     */
+    @Test
+    public void buysAFinishedOrderAgain() throws Exception {
+        Activity shop = buyAgain(false);
+        for (int i = 0; i < 40 && NewShopcartManagerFactory.getTakeoutRealmManager().queryShopGoodsCount(1) < 3; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(3, NewShopcartManagerFactory.getTakeoutRealmManager().queryShopGoodsCount(1));
+        assertTrue(texts(shop).toString(), texts(shop).contains("去结算"));
+    }
+
+    @Test
+    public void showsWhatIsSoldOutSinceWhenBuyingAgain() throws Exception {
+        Activity shop = buyAgain(true);
+        androidx.fragment.app.DialogFragment hint = null;
+        for (int i = 0; i < 40 && (hint = dialogIn(shop)) == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        View dialog = hint.getDialog().getWindow().getDecorView();
+        assertTrue(Screens.find(dialog, "紫菜蛋花汤") != null && Screens.find(dialog, "已售罄") != null);
+    }
+
+    private Activity buyAgain(boolean soupSoldOut) throws Exception {
+        loginAs("13800000218");
+        uid = server.state().accountByPhone("13800000218").uid;
+        store = TakeoutPart.of(server.state());
+        store.onlineCart = false;
+        TakeoutPart.Order done = store.placeOrder(uid, 1, 1001, 2, 1003, 1);
+        done.paid = true;
+        done.status = 2002;
+        if (soupSoldOut) store.shops.get(1).goods(1003).stock = 0;
+        pickSchool("101");
+        Activity main = start(MainActivity.class, null);
+        click(main, "外卖订单");
+        Activity orders = next(main);
+        idle();
+        orders.findViewById(R.id.tv_buy_again).performClick();
+        Activity shop = next(orders);
+        waitForText(shop, "猪肉白菜水饺");
+        return shop;
+    }
+
+    /** The buy-again hint dialog, shown by the shop's goods page (a child fragment of the page). */
+    private static androidx.fragment.app.DialogFragment dialogIn(Activity activity) {
+        return find(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager());
+    }
+
+    private static androidx.fragment.app.DialogFragment find(androidx.fragment.app.FragmentManager fm) {
+        androidx.fragment.app.Fragment f = fm.findFragmentByTag("buyagainnethint");
+        if (f != null) return (androidx.fragment.app.DialogFragment) f;
+        for (androidx.fragment.app.Fragment child : fm.getFragments()) {
+            androidx.fragment.app.DialogFragment found = find(child.getChildFragmentManager());
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** Taps "+" on the cart button (drawn, no child views) in the goods row that shows the name. */
     private static void addOne(Activity shop, String goods) {
         View row = Screens.find(shop.getWindow().getDecorView(), goods);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +16,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.alybuy.widget.Cst2SearchView;
 import cn.com.jalmevan.main.MainActivity;
 import cn.com.jalmevan.model.shcool.School;
 import cn.com.jalmevan.testsupport.AppTestCase;
@@ -24,7 +27,8 @@ import server.TakeoutPart;
 /**
  * Job 18: from the takeout home a student opens a shop, puts goods into the cart (kept by the
  * server), which shows what is short of the shop's minimum, checks out, picks a delivery time and
- * submits; the order is made unpaid and the pay page shows it.
+ * submits; the order is made unpaid and the pay page shows it. On the shop page the student takes
+ * the shop's coupon and searches its goods; on the takeout home, searches shops and goods.
  */
 @Config(qualifiers = "h2000dp")
 public class TakeoutOrderJobTest extends AppTestCase {
@@ -75,6 +79,74 @@ public class TakeoutOrderJobTest extends AppTestCase {
         assertEquals("26", order.amount.toPlainString());
         assertTrue(texts(pay).toString(), texts(pay).contains("阿姨饺子馆") && texts(pay).contains("26"));
         assertTrue(store.cart(uid, 1).isEmpty());
+    }
+
+    private Activity takeoutHome(String phone) throws Exception {
+        loginAs(phone);
+        pickSchool("101");
+        Activity main = start(MainActivity.class, null);
+        click(main, "吃外卖");
+        return next(main);
+    }
+
+    private Activity dumplingShop(String phone) throws Exception {
+        Activity takeout = takeoutHome(phone);
+        click(takeout, "月售 1280单");
+        Activity shop = next(takeout);
+        waitForText(shop, "猪肉白菜水饺");
+        return shop;
+    }
+
+    @Test
+    public void takesTheShopsCouponOnItsPage() throws Exception {
+        Activity shop = dumplingShop("13800000118");
+        assertTrue(texts(shop).toString(), texts(shop).containsAll(java.util.Arrays.asList("饺子馆满25减4", "满25可用", "领")));
+        click(shop, "领");
+        assertEquals("领取成功", toastText());
+        List<TakeoutPart.CouponKind> held = TakeoutPart.of(server.state()).heldBy(server.state().accountByPhone("13800000118").uid);
+        assertEquals("饺子馆满25减4", held.get(0).name);
+
+        click(shop, "领");
+        assertEquals("已经领取过了", toastText());
+        assertEquals(1, held.size());
+    }
+
+    @Test
+    public void searchesTheShopsGoods() throws Exception {
+        Activity shop = dumplingShop("13800000218");
+        click(shop, "搜索");
+        Activity search = next(shop);
+        idle();
+        EditText box = ((Cst2SearchView) search.findViewById(R.id.searchView)).getEditText();
+        box.setText("三鲜");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForText(search, "三鲜水饺");
+        assertTrue(texts(search).toString(), !texts(search).contains("猪肉白菜水饺"));
+    }
+
+    @Test
+    public void searchesShopsAndGoodsFromTheTakeoutHome() throws Exception {
+        Activity takeout = takeoutHome("13800000318");
+        searchBar(takeout.getWindow().getDecorView()).performClick();
+        Activity search = next(takeout);
+        idle();
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("牛肉");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForText(search, "川味小面");
+        assertTrue(texts(search).toString(), texts(search).contains("牛肉面") && !texts(search).contains("阿姨饺子馆"));
+    }
+
+    /** The takeout host's search bar (its top banner's tvSearch; the home's marquee has the same id). */
+    private static View searchBar(View view) {
+        if (view.getId() == R.id.tvSearch && view.hasOnClickListeners()) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = searchBar(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Taps "+" on the cart button (drawn, no child views) in the goods row that shows the name. */
