@@ -181,7 +181,7 @@ public class TakeoutPart implements Part {
         public final BigDecimal threshold;
         public final String deadline;
 
-        CouponKind(String code, String name, String amount, String threshold, String deadline) {
+        public CouponKind(String code, String name, String amount, String threshold, String deadline) {
             this.code = code;
             this.name = name;
             this.amount = new BigDecimal(amount);
