@@ -60,6 +60,8 @@ public class TakeoutPart implements Part {
         public String notice = "";
         public String address = "";
         public String tel = "";
+        /** Coupons the shop hands out on its page (each account takes one of each). */
+        public final List<CouponKind> coupons = new ArrayList<>();
         /** Reviews written straight from the shop page, with no order (account, words). */
         public final List<String[]> directReviews = new ArrayList<>();
         /** Full-reduction tiers: spend [0], get [1] off. */
@@ -179,7 +181,7 @@ public class TakeoutPart implements Part {
         public final BigDecimal threshold;
         public final String deadline;
 
-        CouponKind(String code, String name, String amount, String threshold, String deadline) {
+        public CouponKind(String code, String name, String amount, String threshold, String deadline) {
             this.code = code;
             this.name = name;
             this.amount = new BigDecimal(amount);
@@ -201,6 +203,15 @@ public class TakeoutPart implements Part {
         public final String createTime;
         /** The account's review of the order, once given. */
         public Review review;
+        /** When the pay notice came (ms); a paid order may be cancelled at once for a while after it. */
+        public long paidAt;
+        /** Cancelled at once after paying, the money sent back. */
+        public boolean refunded;
+        /** The pick-up cabinet the runner put the order in: {device, its place, cell}; null none. */
+        public String[] cabinet;
+        /** When the order was put in the cabinet and taken out of it (null: not yet). */
+        public String cabinetSaved;
+        public String cabinetTaken;
         /** The group-buy the order was made in. */
         public GroupBuy groupBuy;
 
@@ -233,6 +244,8 @@ public class TakeoutPart implements Part {
         /** Accounts that liked the review, and the replies to it (account, words). */
         public final java.util.Set<String> likes = new java.util.LinkedHashSet<>();
         public final List<String[]> replies = new ArrayList<>();
+        /** Deleted by its author: no list shows it, and the order can't be reviewed again. */
+        public boolean deleted;
 
         public Review(int id, Order order, int quality, int pack, int taste, String comment, boolean anonymous) {
             this.id = id;
@@ -317,6 +330,8 @@ public class TakeoutPart implements Part {
         public final Map<String, List<String[]>> groups = new LinkedHashMap<>();
         /** Partners' coupon activities: {activityNo, name, amount, rule, end, desc}. */
         public final List<String[]> thirdOffers = new ArrayList<>();
+        /** The partners' activities (their activityNo) each account took a coupon of. */
+        public final Map<String, List<String>> thirdTaken = new LinkedHashMap<>();
         /** The service phone of each school. */
         public final Map<String, String> serviceTels = new LinkedHashMap<>();
         private int nextGoodsId = 1001;
@@ -334,6 +349,7 @@ public class TakeoutPart implements Part {
             dumplings.address = "北区食堂一楼";
             dumplings.tel = "021-65640001";
             dumplings.reduce.add(new BigDecimal[]{new BigDecimal("30"), new BigDecimal("5")});
+            dumplings.coupons.add(new CouponKind("SC1", "饺子馆满25减4", "4", "25", "2026-12-31"));
             Category hot = category(dumplings, 11, "热销");
             goods(dumplings, hot, "猪肉白菜水饺", "12", 560);
             goods(dumplings, hot, "三鲜水饺", "15", 320);
@@ -529,18 +545,52 @@ public class TakeoutPart implements Part {
                 .on("/AppHomeNotice", this::homeNotice)
                 .on("/IndexSlideMerchant", this::slideMerchants)
                 .on("/IndexRecommendShop", this::recommendShops)
+                .on("/RecommendShop", call -> shopList(call, bySales(filter(shopsOf(call), s -> s.open))))
+                // Home sections the home config keeps off for every school (the stand-in keeps no
+                // promotion cards, activity pictures, special merchants, and the home shows no
+                // supermarket or e-mall goods): their lists are empty.
+                .on("/IndexCardData", call -> new JsonArray())
+                .on("/IndexTwoPicData", call -> new JsonArray())
+                .on("/IndexSpecialMerchant", call -> obj("list", new JsonArray()))
+                .on("/IndexSchoolMart", call -> obj("goodsList", new JsonArray()))
+                .on("/IndexEMart", call -> obj("goodsList", new JsonArray()))
                 .on("/localShpp", call -> shopList(call, shopsOf(call)))
                 .on("/TakeoutShopList", call -> shopList(call, filter(shopsOf(call), s -> s.open)))
                 .on("/BoughtShop", this::boughtShops)
                 .on("/PintuanShop", call -> shopList(call, filter(shopsOf(call), s -> s.groupBuy)))
                 .on("/PromotionShop", call -> shopList(call, filter(shopsOf(call), s -> !s.reduce.isEmpty())))
+                // The shop lists that jump codes open (TakeoutShopListFragment; 500072, 500084,
+                // 500086, 500093, 500097): the stand-in's shops have no shop tags, dorm shops or
+                // supermarkets, so a tag lists the school's open shops, and dorm shops and the
+                // school market none.
+                .on("/TakeoutTagShopList", call -> shopList(call, filter(shopsOf(call), s -> s.open)))
+                .on("/TakeoutTagInfo", call -> obj("pic", ""))
+                .on("/TakeoutSmallShopList", call -> new JsonArray())
+                .on("/SchoolMarket", call -> new JsonArray())
+                .on("/PromotionShpp", call -> shopList(call, filter(shopsOf(call), s -> !s.reduce.isEmpty())))
+                .on("/DailyRecommendationShop", call -> shopList(call, bySales(filter(shopsOf(call), s -> s.open))))
+                .on("/StudentEatShop", this::eatenShops)
+                .on("/RankShpp", call -> shopList(call, bySales(shopsOf(call))))
+                .on("/RankShppCustom", call -> shopList(call, bySales(shopsOf(call))))
+                .on("/CouponPackageShopList", this::couponPackageShops)
+                .on("/HomeCommon", call -> new JsonObject())
+                .on("/HomeRankImg", call -> new JsonObject())
+                .on("/HomeTakeoutActivityGoods", this::goodsRank)
+                .on("/IndexSpecialGoods", this::specialGoods)
                 .on("/TakeoutHomeSeachKeyList", this::searchKeys)
+                .on("/GoodsSearch", this::searchShops)
+                .on("/TakeoutSearchTagList", this::searchTags)
+                .on("/TakeoutSearchOther", call -> obj("list", new JsonArray()))
+                .on("/TakeoutSearchGoodsList", this::searchFoundShops)
+                .on("/TakeoutShopGoodsSearch", this::searchShopGoods)
                 .on("/TakeoutCategoryList", this::takeoutIcons)
                 .on("/BuyNavigationBall", this::buyIcons)
                 .on("/RecommendUserReward", this::inviteReward)
                 .on("/TakeoutHomeNotice", this::homeNotice)
                 .on("/ShopAndGoods", this::shopAndGoods)
                 .on("/TakeoutGoodsByTagId", this::goodsByTag)
+                .on("/ShopCouponReceive", this::receiveShopCoupon)
+                .on("/ShopCouponHasShown", call -> "")
                 .on("/TakeoutGoodsByGoodsCodes", this::goodsByCodes)
                 .on("/TakeOutLastOrder", this::lastOrder)
                 .on("/JalmevanShopPintuanJoinInfo", this::groupBuys)
@@ -549,6 +599,7 @@ public class TakeoutPart implements Part {
                 .on("/CartUpdate", this::cartUpdate)
                 .on("/CartClear", this::cartClear)
                 .on("/CartBuyOrderAgain", this::cartBuyAgain)
+                .on("/TakeOutOrderAgainCheck", this::buyAgainCheck)
                 .on("/TakeoutOrderPreview", this::orderPreview)
                 .on("/JalmevanShopSignInfo", this::signInfo)
                 .on("/TakeoutComment", this::reviewForm)
@@ -558,6 +609,8 @@ public class TakeoutPart implements Part {
                 .on("/TakeoutToReplyOrUp", this::replyOrLike)
                 .on("/TakeoutCommentDetail", call -> reviewJson(call, review(call, call.need("id")), call.user()))
                 .on("/TakeoutCommentReplyList", this::reviewReplies)
+                .on("/TakeoutCommentList", this::ownReviews)
+                .on("/TakeoutDeleteComment", this::deleteReview)
                 .on("/JalmevanShopSign", this::sign)
                 .on("/JalmevanShopVipInfo", this::vipInfo)
                 .on("/TakeoutCreateOrder", this::createOrder)
@@ -567,22 +620,65 @@ public class TakeoutPart implements Part {
                 .on("/URL_COMMUNITY_BANNER", call -> obj("list", new JsonArray()))
                 .on("/AdList", call -> new JsonArray())
                 .on("/SchoolBuildList", this::schoolPlaces)
+                .on("/TakeoutRoomInfo", this::shopBuildings)
+                .on("/URL_Build_Address", this::shopBuildingPlaces)
+                .on("/AddressPickup", this::pickupPlace)
                 .on("/AddressList", this::addressList)
                 .on("/SaveAddress", this::saveAddress)
                 .on("/DeleteAddress", this::deleteAddress)
                 .on("/SetDefaultAddress", this::setDefaultAddress)
                 .on("/DefaultAddress", this::defaultAddress)
+                .on("/URL_ADDRESS_LIST", this::olderAddressList)
+                .on("/URL_ADDRESS_ADD", call -> olderSaveAddress(call, false))
+                .on("/URL_ADDRESS_UPDATE", call -> olderSaveAddress(call, true))
+                .on("/USER_DELET_ADDRESS", this::olderDeleteAddress)
+                .on("/URL_ADDRESS_DORM", this::olderBuildings)
+                .on("/URL_ADDRESS_Floor", this::olderFloors)
                 .on("/PREDERENTIAL", this::heldCoupons)
                 .on("/ReceiveCouponList", this::offeredCoupons)
                 .on("/NewReceiveCoupon", this::receiveCoupon)
                 .on("/ReceiveCoupon", this::receiveOfferedCoupon)
                 .on("/CouponExchange", this::exchangeCoupon)
+                .on("/CouponMergeInfo", this::mergeInfo)
+                .on("/CouponMergeCommit", this::mergeCoupons)
+                // The school card pay way (20), which no school's pay form of the stand-in offers:
+                // no card is bound (-10001: the page asks for the card number).
+                .on("/ZheShangSchoolCardInfo", call -> {
+                    call.requireUser();
+                    throw Reply.fail(-10001, "未绑定校园卡");
+                })
+                // The user agreed to the on-time guarantee's terms (nothing is read back).
+                .on("/AgreementUpdate", call -> {
+                    call.requireUser();
+                    return "";
+                })
                 .on("/CouponPackageList", call -> "")
-                .on("/ReceivedCouponThirdList", call -> obj("list", new JsonArray()))
+                // The coupon packs the account bought (购券记录): the stand-in sells no packs.
+                .on("/CouponPackageRecordList", call -> {
+                    call.requireUser();
+                    return javaList(call, new JsonArray());
+                })
+                .on("/ReceivedCouponThirdList", this::thirdHeld)
                 .on("/ToReceiveCouponThirdList", this::thirdOffers)
+                .on("/ReceiveCouponThird", this::receiveThird)
                 .on("/TakeOutOrderList", this::orderList)
                 .on("/TakeOutCancelOrder", this::cancelOrder)
                 .on("/TakeoutReminderOrder", this::remindOrder)
+                .on("/TakeoutReceiveOrder", this::receiveOrder)
+                .on("/TakeoutCancelOrderQuick", this::cancelOrderQuick)
+                .on("/TakeoutPickUpFromCabinet", this::pickUpFromCabinet)
+                // The unmanned-shop order page (order type 4) and the on-time guarantee (准时达)
+                // page of an order: the stand-in's shops are neither unmanned nor offer the
+                // guarantee, so every order of theirs is refused as the server refuses another
+                // kind of order.
+                .on("/TakeOutUnmannedOrderDetail", call -> {
+                    ownOrder(call);
+                    throw Reply.fail("该订单不是无人店订单");
+                })
+                .on("/TakeOutOrderZhunshidaDetail", call -> {
+                    ownOrder(call);
+                    throw Reply.fail("该订单未购买准时达服务");
+                })
                 .on("/IndexCouponDrop", this::couponDrop)
                 .on("/PopRedPacket", this::unshownGifts)
                 .on("/Weather", this::weather)
@@ -684,6 +780,23 @@ public class TakeoutPart implements Part {
             if (c.goods.contains(g)) return c;
         }
         return null;
+    }
+
+    /** Takes a coupon the shop hands out; one of each per account. */
+    private Object receiveShopCoupon(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Shop shop = shopOf(call, "shop_id");
+        String code = call.need("coupon_code");
+        Store store = store(call);
+        synchronized (store) {
+            for (CouponKind c : shop.coupons) {
+                if (!c.code.equals(code)) continue;
+                if (store.heldBy(user.uid).contains(c)) throw Reply.fail("已经领取过了");
+                store.heldBy(user.uid).add(c);
+                return "ok";
+            }
+        }
+        throw Reply.fail("优惠券不存在");
     }
 
     /** The first goods of a category ("size" of them) and the codes of all its goods. */
@@ -820,6 +933,37 @@ public class TakeoutPart implements Part {
             }
         }
         return cartJson(shop, cart);
+    }
+
+    /**
+     * An earlier order checked for buying again with the cart kept on the phone
+     * (TakeoutOrderGoodsCheckBean): the goods still sold, and those sold out or short (with why).
+     */
+    private Object buyAgainCheck(Call call) throws Reply.ApiError {
+        Order o = ownOrder(call);
+        JsonArray goods = new JsonArray();
+        JsonArray warn = new JsonArray();
+        synchronized (store(call)) {
+            if (!o.shop.open) throw Reply.fail("商家休息中");
+            for (Map.Entry<Goods, Integer> e : o.goods.entrySet()) {
+                Goods g = e.getKey();
+                int n = Math.min(g.stock, e.getValue());
+                String id = String.valueOf(g.id);
+                if (n > 0) {
+                    goods.add(obj("gdCode", id, "skuCode", id, "name", g.name, "buyNum", n, "image", g.pic,
+                            "gdAmount", g.price.multiply(new BigDecimal(n)).toPlainString()));
+                }
+                if (n < e.getValue()) {
+                    warn.add(obj("gdCode", id, "skuCode", id, "name", g.name, "buyNum", e.getValue(), "image", g.pic,
+                            "gdAmount", g.price.multiply(new BigDecimal(e.getValue())).toPlainString(),
+                            "unSupportMsg", n == 0 ? "已售罄" : "库存仅剩" + n + "份"));
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("goodsList", goods);
+        data.add("warnGoodsList", warn);
+        return data;
     }
 
     /** The goods of an order form (goods_sale_id and number of each, a JSON list) at the shop. */
@@ -1068,7 +1212,7 @@ public class TakeoutPart implements Part {
         synchronized (store(call)) {
             for (Order o : store(call).orders) {
                 Review r = o.review;
-                if (r == null || o.shop != shop) continue;
+                if (r == null || r.deleted || o.shop != shop) continue;
                 list.add(reviewJson(call, r, viewer));
                 quality += r.quality;
                 taste += r.taste;
@@ -1090,7 +1234,7 @@ public class TakeoutPart implements Part {
         String name = r.anonymous || author == null ? "匿名用户" : author.nickname;
         JsonObject j = obj("id", r.id, "userId", o.uid, "userName", name, "isAnonymous", r.anonymous ? 1 : 0,
                 "isFocusOn", 0, "isZan", viewer != null && r.likes.contains(viewer.uid) ? 1 : 0, "zanUserCounts", r.likes.size(),
-                "replyCounts", r.replies.size(), "date", o.createTime.substring(0, 10),
+                "replyCounts", replyCount(r), "date", o.createTime.substring(0, 10),
                 "qualityCode", r.quality, "comment", r.comment, "supplierId", o.shop.id, "supplierShortName", o.shop.name,
                 "shopLogoUrl", o.shop.pic);
         j.add("urls", new JsonArray());
@@ -1101,10 +1245,62 @@ public class TakeoutPart implements Part {
     private Review review(Call call, String id) throws Reply.ApiError {
         synchronized (store(call)) {
             for (Order o : store(call).orders) {
-                if (o.review != null && String.valueOf(o.review.id).equals(id)) return o.review;
+                if (o.review != null && !o.review.deleted && String.valueOf(o.review.id).equals(id)) return o.review;
             }
         }
         throw Reply.fail("评价不存在");
+    }
+
+    /** Replies not deleted (a deleted reply keeps its place, so the others keep their ids: review id * 1000 + place). */
+    private static int replyCount(Review r) {
+        int n = 0;
+        for (String[] reply : r.replies) if (reply != null) n++;
+        return n;
+    }
+
+    /** The account's own reviews, newest first, as the takeout Mine tab's 我的评价 lists them. */
+    private Object ownReviews(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        List<Review> mine = new ArrayList<>();
+        synchronized (store(call)) {
+            for (Order o : store(call).orders) {
+                if (o.uid.equals(user.uid) && o.review != null && !o.review.deleted) mine.add(o.review);
+            }
+        }
+        mine.sort((a, b) -> b.id - a.id);
+        JsonArray list = new JsonArray();
+        for (Review r : mine) {
+            JsonObject j = reviewJson(call, r, user);
+            JsonArray marks = new JsonArray();
+            j.add("goodsMarkList", marks);
+            list.add(j);
+        }
+        JsonObject data = obj("total", list.size(), "pageNo", 1, "pageSize", 20, "nt", "", "pt", "");
+        data.add("list", Integer.parseInt(call.param("pageNo", call.param("page", "1"))) <= 1 ? list : new JsonArray());
+        return data;
+    }
+
+    /** Deletes the account's own review (estimateId) or its own reply to a review (replyId). */
+    private Object deleteReview(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        String estimateId = call.param("estimateId");
+        String replyId = call.param("replyId");
+        synchronized (store(call)) {
+            if (estimateId != null) {
+                Review r = review(call, estimateId);
+                if (!r.order.uid.equals(user.uid)) throw Reply.fail("只能删除自己的评价");
+                r.deleted = true;
+                return "ok";
+            }
+            if (replyId == null || !replyId.matches("\\d+")) throw Reply.fail("回复不存在");
+            long id = Long.parseLong(replyId);
+            Review r = review(call, String.valueOf(id / 1000));
+            int index = (int) (id % 1000) - 1;
+            if (index < 0 || index >= r.replies.size() || r.replies.get(index) == null) throw Reply.fail("回复不存在");
+            if (!r.replies.get(index)[0].equals(user.uid)) throw Reply.fail("只能删除自己的回复");
+            r.replies.set(index, null);
+            return "ok";
+        }
     }
 
     /** The replies to a review, oldest first (TakeoutCommenReplyListData). */
@@ -1114,8 +1310,9 @@ public class TakeoutPart implements Part {
         synchronized (store(call)) {
             for (int i = 0; i < r.replies.size(); i++) {
                 String[] reply = r.replies.get(i);
+                if (reply == null) continue;
                 State.Account author = call.state().account(reply[0]);
-                JsonObject j = obj("estimateReplyId", i + 1, "userId", reply[0], "replyUserId", reply[0],
+                JsonObject j = obj("estimateReplyId", r.id * 1000 + i + 1, "userId", reply[0], "replyUserId", reply[0],
                         "userName", author == null ? "" : author.nickname, "userAvatar", author == null ? "" : author.avatar,
                         "content", reply[1], "date", r.order.createTime.substring(0, 10), "zanUserCounts", 0, "isZan", 0);
                 j.add("replyList", new JsonArray());
@@ -1291,6 +1488,87 @@ public class TakeoutPart implements Part {
         }
     }
 
+    /** The user confirms receipt of a paid order on its way: the order is done. */
+    private Object receiveOrder(Call call) throws Reply.ApiError {
+        Order o = ownOrder(call);
+        synchronized (store(call)) {
+            if (o.status == 9000) throw Reply.fail("订单已取消");
+            if (!o.paid) throw Reply.fail("订单未支付");
+            if (o.status == 2002) throw Reply.fail("订单已完成");
+            o.status = 2002;
+        }
+        return "ok";
+    }
+
+    /** How long after paying an order can be cancelled at once, while no runner has it (s). */
+    static final int QUICK_CANCEL_SECONDS = 180;
+
+    /** Seconds left to cancel a paid order at once (0: no more). */
+    static int cancelLeftSeconds(State state, Order o) {
+        if (!o.paid || o.status != 1001 || o.paidAt == 0 || o.cabinet != null) return 0;
+        Deliveries d = deliveries(state);
+        synchronized (d) {
+            if (d.byOrder.containsKey(o.id)) return 0;
+        }
+        if (refundOf(state, o) != null || complaintOf(state, o) != null) return 0;
+        long left = QUICK_CANCEL_SECONDS - (System.currentTimeMillis() - o.paidAt) / 1000;
+        return left > 0 ? (int) left : 0;
+    }
+
+    /**
+     * Cancels a paid order at once with its money sent back (FlagMessageBean): flag 1 done, -1
+     * the time for it is over (the page shows why in a dialog).
+     */
+    private Object cancelOrderQuick(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Order o = store(call).order(user.uid, call.need("orderId"));
+        if (o == null || o instanceof Tip) throw Reply.fail("订单不存在");
+        synchronized (store(call)) {
+            if (o.status == 9000) throw Reply.fail("订单已取消");
+            if (!o.paid) throw Reply.fail("订单未支付");
+            if (cancelLeftSeconds(call.state(), o) == 0) {
+                return obj("flag", -1, "message", "商家已开始备餐，订单不能直接取消，请联系商家或申请售后");
+            }
+            o.status = 9000;
+            o.refunded = true;
+        }
+        return obj("flag", 1, "message", "订单已取消，" + o.amount.toPlainString() + "元将原路退回");
+    }
+
+    /** The runner puts a paid order in a pick-up cabinet (the delivery side; a test's call). */
+    public static void putInCabinet(State state, Order order, String device, String place, String cell) {
+        Store store = of(state);
+        synchronized (store) {
+            order.cabinet = new String[]{device, place, cell};
+            order.cabinetSaved = "2026-09-05 12:20";
+            order.cabinetTaken = null;
+        }
+    }
+
+    /**
+     * Opens the order's cabinet cell (operateType 0); 1 opens it again when the door did not
+     * open. Taking the meal out finishes the order.
+     */
+    private Object pickUpFromCabinet(Call call) throws Reply.ApiError {
+        Order o = ownOrder(call);
+        boolean again = "1".equals(call.param("operateType"));
+        synchronized (store(call)) {
+            if (o.cabinet == null) throw Reply.fail("该订单未存入取餐柜");
+            if (o.cabinetTaken != null && !again) throw Reply.fail("餐品已取出");
+            o.cabinetTaken = "2026-09-05 12:40";
+            o.status = 2002;
+        }
+        return "ok";
+    }
+
+    /** The cabinet part of an order's page (PickUpInfoBean): 0 waiting in the cell, 2 taken. */
+    static JsonObject cabinetJson(Order o) {
+        return obj("takeType", 1, "takeName", o.cabinet[0], "deviceName", o.cabinet[0], "deviceAddress", o.cabinet[1],
+                "cellNo", o.cabinet[2], "takeStatus", o.cabinetTaken == null ? 0 : 2, "haveOpenButton", o.cabinetTaken == null ? 1 : 0,
+                "saveTimeStr", o.cabinetSaved, "takeTimeStr", o.cabinetTaken == null ? "" : o.cabinetTaken, "lockTimeStr", "",
+                "msgTemplate", o.cabinetTaken == null ? "餐品已存入%s，请尽快取餐" : "", "msgParam", o.cabinetTaken == null ? o.cabinet[0] : "");
+    }
+
     // ------------------------------------------------------------------ coupons
 
     /** The account's coupons (PHP list; none: -10005, the code the page shows as an empty list). */
@@ -1341,14 +1619,104 @@ public class TakeoutPart implements Part {
     }
 
     /** The partners' coupon activities (CouponThirdListBean). */
+    /** Small coupons (3 yuan or less) that can be merged into one. */
+    private static final BigDecimal MERGEABLE = new BigDecimal("3");
+
+    private List<CouponKind> mergeable(Call call, String uid) {
+        List<CouponKind> list = new ArrayList<>();
+        for (CouponKind c : store(call).heldBy(uid)) {
+            if (c.amount.compareTo(MERGEABLE) <= 0) list.add(c);
+        }
+        return list;
+    }
+
+    /** The account of a coupon request sent with its user_id and no token (the merge), or of its token. */
+    private static State.Account couponUser(Call call) throws Reply.ApiError {
+        State.Account user = call.user();
+        if (user == null && call.param("user_id") != null) user = call.state().account(call.param("user_id"));
+        if (user == null) throw Reply.fail(Reply.LOGIN_INVALID, "登录已失效，请重新登录");
+        return user;
+    }
+
+    /** What merging the account's small coupons gives (CouponMergeInfoBean); fewer than two: refused. */
+    private Object mergeInfo(Call call) throws Reply.ApiError {
+        State.Account user = couponUser(call);
+        synchronized (store(call)) {
+            List<CouponKind> small = mergeable(call, user.uid);
+            if (small.size() < 2) throw Reply.fail("暂无可合并的优惠券");
+            BigDecimal sum = BigDecimal.ZERO;
+            for (CouponKind c : small) sum = sum.add(c.amount);
+            return obj("title", "合并小额券", "tips", "3元及以下的优惠券可合并为一张，合并后原券失效",
+                    "num", small.size(), "numDesc", "可合并" + small.size() + "张", "amount", sum.toPlainString());
+        }
+    }
+
+    /** Merges the small coupons into one of their sum, from the highest spend they asked, until the earliest end. */
+    private Object mergeCoupons(Call call) throws Reply.ApiError {
+        State.Account user = couponUser(call);
+        Store store = store(call);
+        synchronized (store) {
+            List<CouponKind> small = mergeable(call, user.uid);
+            if (small.size() < 2) throw Reply.fail("暂无可合并的优惠券");
+            BigDecimal sum = BigDecimal.ZERO;
+            BigDecimal threshold = BigDecimal.ZERO;
+            String deadline = small.get(0).deadline;
+            for (CouponKind c : small) {
+                sum = sum.add(c.amount);
+                threshold = threshold.max(c.threshold);
+                if (c.deadline.compareTo(deadline) < 0) deadline = c.deadline;
+            }
+            store.heldBy(user.uid).removeAll(small);
+            store.heldBy(user.uid).add(new CouponKind("M" + System.nanoTime(), "合并券", sum.toPlainString(),
+                    threshold.max(sum.add(BigDecimal.ONE)).toPlainString(), deadline));
+            return "ok";
+        }
+    }
+
     private Object thirdOffers(Call call) throws Reply.ApiError {
-        call.requireUser();
+        State.Account user = call.requireUser();
         JsonArray list = new JsonArray();
+        List<String> taken = store(call).thirdTaken.get(user.uid);
         for (String[] t : store(call).thirdOffers) {
-            list.add(obj("activityNo", t[0], "activityName", t[1], "amount", t[2], "rule", t[3], "endTime", t[4], "desc", t[5],
-                    "icon", call.state().fileUrl("third_" + t[0] + ".png")));
+            if (taken != null && taken.contains(t[0])) continue;
+            list.add(thirdJson(call, t));
         }
         return obj("list", list);
+    }
+
+    private static JsonObject thirdJson(Call call, String[] t) {
+        return obj("activityNo", t[0], "activityName", t[1], "amount", t[2], "rule", t[3], "endTime", t[4], "desc", t[5],
+                "icon", call.state().fileUrl("third_" + t[0] + ".png"));
+    }
+
+    /** The partners' coupons the account took (status 1: usable; the page of used and expired ones, 7, lists none). */
+    private Object thirdHeld(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        JsonArray list = new JsonArray();
+        List<String> taken = store(call).thirdTaken.get(user.uid);
+        if ("1".equals(call.param("status")) && taken != null) {
+            for (String[] t : store(call).thirdOffers) {
+                if (taken.contains(t[0])) list.add(thirdJson(call, t));
+            }
+        }
+        return obj("list", list);
+    }
+
+    /** Takes a partner's coupon (one per account). */
+    private Object receiveThird(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        String no = call.need("activityNo");
+        Store store = store(call);
+        synchronized (store) {
+            for (String[] t : store.thirdOffers) {
+                if (!t[0].equals(no)) continue;
+                List<String> taken = store.thirdTaken.computeIfAbsent(user.uid, k -> new ArrayList<>());
+                if (taken.contains(no)) throw Reply.fail("已经领取过了");
+                taken.add(no);
+                return "ok";
+            }
+        }
+        throw Reply.fail("活动已结束");
     }
 
     /** 领取 of an offered coupon in the older form (is_new 0): the account by user_id, as the list is sent, the coupon by its code. */
@@ -1398,6 +1766,45 @@ public class TakeoutPart implements Part {
             }
         }
         return list;
+    }
+
+    /** The buildings a shop delivers to (BuildValueBean): the school's dorm buildings (no shop of the stand-in delivers to fewer). */
+    private Object shopBuildings(Call call) throws Reply.ApiError {
+        shopOf(call, "shop_id");
+        JsonArray list = new JsonArray();
+        List<Place> all = store(call).places.get(school(call));
+        for (Place p : all == null ? new ArrayList<Place>() : all) {
+            if (p.level == 1) list.add(obj("id", p.id, "area", p.name, "type", p.level, "isCustom", 0));
+        }
+        if (list.size() == 0) throw Reply.fail(-10005, "暂无可配送楼栋");
+        return list;
+    }
+
+    /** The buildings a shop delivers to, as the page 查看可配送楼栋 lists them (LatLngBean). */
+    private Object shopBuildingPlaces(Call call) throws Reply.ApiError {
+        Shop shop = shopOf(call, "shop_id");
+        State.School school = call.state().school(school(call));
+        JsonArray list = new JsonArray();
+        List<Place> all = store(call).places.get(school(call));
+        for (Place p : all == null ? new ArrayList<Place>() : all) {
+            if (p.level != 1) continue;
+            list.add(obj("lat", school == null ? 0 : school.lat, "lng", school == null ? 0 : school.lon, "area", p.name,
+                    "msg", "配送费" + shop.deliveryFee.toPlainString() + "元"));
+        }
+        return list;
+    }
+
+    /** The dorm place of the account's default address at the school (AddressBuildBean), for a shop that delivers to rooms. */
+    private Object pickupPlace(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        shopOf(call, "shop_id");
+        for (Address a : store(call).addressesOf(user.uid, school(call))) {
+            if (a.isDefault && a.buildId != 0) {
+                return obj("build_id", a.buildId, "build_name", a.buildName, "floor_id", a.floorId, "floor_name", a.floorName,
+                        "room_id", a.roomId, "room_name", a.roomName);
+            }
+        }
+        return obj("build_id", 0, "build_name", "", "floor_id", 0, "floor_name", "", "room_id", 0, "room_name", "");
     }
 
     private Object addressList(Call call) throws Reply.ApiError {
@@ -1472,6 +1879,111 @@ public class TakeoutPart implements Part {
         throw Reply.fail("暂无默认地址");
     }
 
+    // The older address pages (AddressListActivity: code 8001, the checkouts of the supermarket
+    // and breakfast): the same addresses, in the older shape (model.address.Address), a building
+    // with its floors and the dorm number written by hand.
+
+    /** The account's addresses of every school (none: -10005, which the page shows as empty). */
+    private Object olderAddressList(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        JsonArray list = new JsonArray();
+        for (Address a : store(call).addressesOf(user.uid, null)) list.add(olderAddressJson(call, a));
+        if (list.size() == 0) throw Reply.fail(-10005, "暂无收货地址");
+        return list;
+    }
+
+    static JsonObject olderAddressJson(Call call, Address a) {
+        State.School school = call.state().school(a.schoolId);
+        return obj("addressId", a.id, "schoolId", a.schoolId, "schoolName", school == null ? "" : school.name,
+                "buildId", String.valueOf(a.buildId), "buildName", a.buildName == null ? "" : a.buildName,
+                "floorId", a.floorId == 0 ? "" : String.valueOf(a.floorId), "floorName", a.floorName == null ? "" : a.floorName,
+                "address", a.detail, "name", a.addressee, "mobile", a.phone, "sex", "女".equals(a.gender) ? "0" : "1",
+                "cstSex", a.gender, "isDefault", a.isDefault ? "1" : "0");
+    }
+
+    /** Adds (AddressResult) or changes (BaseBean) an address from the older form. */
+    private Object olderSaveAddress(Call call, boolean update) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Store store = store(call);
+        String name = call.param("name", "").trim();
+        String phone = call.param("mobile", "").trim();
+        if (name.isEmpty()) throw Reply.fail("名字不能为空！");
+        if (!phone.matches("1\\d{10}|0\\d{2,3}-\\d{7,8}")) throw Reply.fail("该手机号无效,请输入正确手机号");
+        if (call.param("address", "").trim().isEmpty()) throw Reply.fail("宿舍号不能为空！");
+        synchronized (store) {
+            Address a;
+            if (update) {
+                a = store.address(user.uid, call.need("address_id"));
+                if (a == null) throw Reply.fail("地址不存在");
+            } else {
+                a = null;
+            }
+            String schoolId = update ? a.schoolId : school(call);
+            String buildId = call.param("build_id", "");
+            Place build = buildId.matches("\\d+") ? store.place(schoolId, Integer.parseInt(buildId)) : null;
+            if (build == null || build.level != 1) throw Reply.fail("楼栋不能为空！");
+            String floorId = call.param("floor_id", "");
+            Place floor = floorId.matches("\\d+") ? store.place(schoolId, Integer.parseInt(floorId)) : null;
+            if (floor != null && floor.parent != build.id) throw Reply.fail("楼层不属于该楼栋");
+            if (a == null) a = store.newAddress(user.uid, schoolId);
+            a.addressee = name;
+            a.gender = "0".equals(call.param("sex")) ? "女" : "男";
+            a.phone = phone;
+            a.detail = call.param("address").trim();
+            a.poiAddress = "";
+            a.buildId = build.id;
+            a.buildName = build.name;
+            a.floorId = floor == null ? 0 : floor.id;
+            a.floorName = floor == null ? null : floor.name;
+            a.roomId = 0;
+            a.roomName = null;
+            if ("1".equals(call.param("is_default"))) {
+                for (Address other : store.addressesOf(user.uid, schoolId)) other.isDefault = other == a;
+            }
+            return update ? obj("result", true, "message", "修改成功")
+                    : obj("addressId", a.id, "result", true, "message", "添加成功");
+        }
+    }
+
+    private Object olderDeleteAddress(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        Store store = store(call);
+        synchronized (store) {
+            Address a = store.address(user.uid, call.need("address_id"));
+            if (a == null) throw Reply.fail("地址不存在");
+            store.addresses.remove(a);
+            return obj("result", true, "message", "删除成功");
+        }
+    }
+
+    /** The school's dorm buildings (model.address.Build), each with its number of floors. */
+    private Object olderBuildings(Call call) throws Reply.ApiError {
+        JsonArray list = new JsonArray();
+        List<Place> all = store(call).places.get(school(call));
+        if (all != null) {
+            for (Place b : all) {
+                if (b.level != 1) continue;
+                int floors = 0;
+                for (Place f : all) if (f.parent == b.id && f.level == 2) floors++;
+                list.add(obj("buildId", String.valueOf(b.id), "buildName", b.name, "floorNum", floors));
+            }
+        }
+        return list;
+    }
+
+    /** The floors of a building (model.address.Floor). */
+    private Object olderFloors(Call call) throws Reply.ApiError {
+        String build = call.need("build_id");
+        JsonArray list = new JsonArray();
+        List<Place> all = store(call).places.get(school(call));
+        if (all != null) {
+            for (Place f : all) {
+                if (f.level == 2 && String.valueOf(f.parent).equals(build)) list.add(obj("floorId", String.valueOf(f.id), "floorName", f.name));
+            }
+        }
+        return list;
+    }
+
     /** An address as ShippingAddressBean reads it, with its phone in plain (mp). */
     static JsonObject addressJson(Address a) {
         return obj("id", a.id, "addressee", a.addressee, "gender", a.gender,
@@ -1492,6 +2004,7 @@ public class TakeoutPart implements Part {
         return MoneyPart.of(call.state()).open(o.uid, o.id, o.amount.toPlainString(), o.shop.name + "外卖订单", () -> {
             synchronized (store) {
                 order.paid = true;
+                order.paidAt = System.currentTimeMillis();
                 order.status = 1001;
                 List<Integer> ids = store.bought.get(order.uid);
                 if (ids == null) store.bought.put(order.uid, ids = new ArrayList<>());
@@ -1756,6 +2269,79 @@ public class TakeoutPart implements Part {
         return obj("showName", "为你推荐", "showTips", "同学们都在吃", "shopList", new JsonArray());
     }
 
+    private static List<Shop> bySales(List<Shop> shops) {
+        List<Shop> sorted = new ArrayList<>(shops);
+        sorted.sort((a, b) -> b.monthSales - a.monthSales);
+        return sorted;
+    }
+
+    /** 学生常吃: the school's shops that any account ordered from and paid. */
+    private Object eatenShops(Call call) throws Reply.ApiError {
+        List<Shop> shops = new ArrayList<>();
+        synchronized (store(call)) {
+            for (Shop sh : shopsOf(call)) {
+                for (List<Integer> ids : store(call).bought.values()) {
+                    if (ids.contains(sh.id) && !shops.contains(sh)) shops.add(sh);
+                }
+            }
+        }
+        return shopList(call, shops);
+    }
+
+    /** The shops a coupon pack is good at (its shop ids, "shops"). */
+    private Object couponPackageShops(Call call) throws Reply.ApiError {
+        JsonElement ids = jsonParam(call, "shops");
+        List<Shop> shops = new ArrayList<>();
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                Shop sh = store(call).shops.get(id.getAsInt());
+                if (sh != null) shops.add(sh);
+            }
+        }
+        return shopList(call, shops);
+    }
+
+    /** A Java list page: the rows on page 1, none after. */
+    static JsonObject javaList(Call call, JsonArray rows) {
+        JsonObject data = obj("total", rows.size(), "pageNo", 1, "pageSize", 20, "nt", "", "pt", "");
+        data.add("list", Integer.parseInt(call.param("pageNo", call.param("page", "1"))) <= 1 ? rows : new JsonArray());
+        return data;
+    }
+
+    /** 本校菜品排行榜 (code 500096): the school's goods, best-selling first (HomeTakeoutShopGoodsBean). */
+    private Object goodsRank(Call call) throws Reply.ApiError {
+        List<Object[]> all = new ArrayList<>();
+        for (Shop sh : shopsOf(call)) {
+            for (Category c : sh.categories) for (Goods g : c.goods) all.add(new Object[]{sh, g});
+        }
+        all.sort((a, b) -> ((Goods) b[1]).monthSales - ((Goods) a[1]).monthSales);
+        JsonArray rows = new JsonArray();
+        for (Object[] e : all) {
+            Shop sh = (Shop) e[0];
+            Goods g = (Goods) e[1];
+            rows.add(obj("shopId", sh.id, "shopName", sh.name, "shopUrl", sh.pic, "goodId", String.valueOf(g.id),
+                    "gdName", g.name, "url", g.pic, "amount", g.price.toPlainString(),
+                    "originalPrice", g.originalPrice.toPlainString(), "number", String.valueOf(g.monthSales)));
+        }
+        return javaList(call, rows);
+    }
+
+    /** 天天特价 (code 500098): the school's goods sold below their price (HomeHotProductBean). */
+    private Object specialGoods(Call call) throws Reply.ApiError {
+        JsonArray rows = new JsonArray();
+        for (Shop sh : shopsOf(call)) {
+            for (Category c : sh.categories) {
+                for (Goods g : c.goods) {
+                    if (g.price.compareTo(g.originalPrice) >= 0) continue;
+                    rows.add(obj("goodsCode", String.valueOf(g.id), "goodsName", g.name, "goodsPrice", g.originalPrice.toPlainString(),
+                            "activityPrice", g.price.toPlainString(), "thumbnail", g.pic, "salesNum", g.monthSales, "shopId", sh.id,
+                            "shopName", sh.name, "diffPrice", g.originalPrice.subtract(g.price).toPlainString()));
+                }
+            }
+        }
+        return javaList(call, rows);
+    }
+
     private Object boughtShops(Call call) throws Reply.ApiError {
         State.Account user = call.user();
         List<Integer> ids = user == null ? null : store(call).bought.get(user.uid);
@@ -1790,6 +2376,73 @@ public class TakeoutPart implements Part {
         return list;
     }
 
+    /**
+     * The takeout search (TakeoutShopListData): the school's shops whose name or goods hold the
+     * words, each with the goods that do (all of them when the name matched).
+     */
+    private Object searchShops(Call call) throws Reply.ApiError {
+        String key = call.param("keyword", "").trim();
+        JsonArray list = new JsonArray();
+        if (key.isEmpty() || !"1".equals(call.param("page", "1"))) return list;
+        for (Shop shop : shopsOf(call)) {
+            boolean byName = shop.name.contains(key);
+            JsonArray goods = new JsonArray();
+            for (Category c : shop.categories) {
+                for (Goods g : c.goods) {
+                    if (!byName && !g.name.contains(key)) continue;
+                    String id = String.valueOf(g.id);
+                    goods.add(obj("skuId", id, "gdCode", id, "gdName", g.name, "name", g.name, "thumbnail", g.pic,
+                            "salePrice", g.price.toPlainString(), "originalPrice", g.originalPrice.toPlainString()));
+                }
+            }
+            if (!byName && goods.size() == 0) continue;
+            JsonObject j = shopJson(call, shop);
+            if (!byName) j.add("goodsList", goods);
+            list.add(j);
+        }
+        return list;
+    }
+
+    /** The search page's suggested words: the school's best-selling goods. */
+    private Object searchTags(Call call) throws Reply.ApiError {
+        List<Goods> all = new ArrayList<>();
+        for (Shop shop : shopsOf(call)) {
+            for (Category c : shop.categories) all.addAll(c.goods);
+        }
+        all.sort((a, b) -> b.monthSales - a.monthSales);
+        JsonArray list = new JsonArray();
+        for (Goods g : all.subList(0, Math.min(6, all.size()))) list.add(obj("keyword", g.name));
+        return list;
+    }
+
+    /** The search page's 发现好店: the school's open shops, busiest first, with what they sell. */
+    private Object searchFoundShops(Call call) throws Reply.ApiError {
+        List<Shop> shops = filter(shopsOf(call), sh -> sh.open);
+        shops.sort((a, b) -> b.monthSales - a.monthSales);
+        JsonArray list = new JsonArray();
+        for (Shop sh : shops) {
+            list.add(obj("shopId", sh.id, "shopName", sh.name, "pic", sh.pic,
+                    "typeName", sh.categories.isEmpty() ? "" : sh.categories.get(0).name));
+        }
+        return list;
+    }
+
+    /** Goods of a shop whose name holds the words (GoodsSearhResultBean); the page shows them from its own list by code. */
+    private Object searchShopGoods(Call call) throws Reply.ApiError {
+        Shop shop = shopOf(call, "shopCode");
+        String key = call.param("keyword", "").trim();
+        JsonArray list = new JsonArray();
+        for (Category c : shop.categories) {
+            for (Goods g : c.goods) {
+                if (key.isEmpty() || !g.name.contains(key)) continue;
+                list.add(obj("id", g.id, "gdCode", String.valueOf(g.id), "gdName", g.name, "skuCode", (long) g.id));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("goodsResponses", list);
+        return data;
+    }
+
     /** A shop as TakeoutShopBean reads it. */
     static JsonObject shopJson(Call call, Shop s) {
         JsonObject o = obj("id", s.id, "shopName", s.name, "schoolId", s.schoolId, "pic", s.pic,
@@ -1805,6 +2458,17 @@ public class TakeoutPart implements Part {
             JsonObject group = obj("promotion_id", s.id, "promotion_name", "拼团", "promotion_type", 1);
             group.add("promotion_slot", slots);
             o.add("promotionGroup", group);
+        }
+        if (!s.coupons.isEmpty()) {
+            State.Account viewer = call.user();
+            JsonArray coupons = new JsonArray();
+            for (CouponKind c : s.coupons) {
+                boolean taken = viewer != null && of(call.state()).heldBy(viewer.uid).contains(c);
+                coupons.add(obj("couponCode", c.code, "couponName", c.name, "couponDes", "限" + s.name + "使用",
+                        "amountCondition", "满" + c.threshold.toPlainString() + "可用", "couponAmount", c.amount,
+                        "status", taken ? 1 : 0, "cstType", 0));
+            }
+            o.add("couponAndPackageList", coupons);
         }
         if (!s.reduce.isEmpty()) {
             JsonArray tiers = new JsonArray();
@@ -2151,6 +2815,8 @@ public class TakeoutPart implements Part {
         j.addProperty("refundStatus", refund != null ? 3 : o.paid ? 1 : 0);
         j.addProperty("showShopRefund", refund == null || refund.status == 0 || refund.status == 4 ? 0 : refund.status == 1 ? 3 : 2);
         if (complaint != null) j.addProperty("complaintId", complaint.id);
+        j.addProperty("cancelLeftSeconds", cancelLeftSeconds(call.state(), o));
+        if (o.cabinet != null) j.add("orderPickUpInfoBean", cabinetJson(o));
         Runner r;
         Deliveries d = deliveries(call.state());
         synchronized (d) {
