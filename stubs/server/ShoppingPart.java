@@ -92,6 +92,8 @@ public class ShoppingPart implements Part {
         final Map<String, Buy> latest = new LinkedHashMap<>();
         public final Map<String, Buy> placed = new LinkedHashMap<>();
         int nextId = 1;
+        /** The words searched in the supermarket, with how often (the hot words lead with them). */
+        final Map<String, Integer> searches = new LinkedHashMap<>();
         /** Flash sales, and the goods a user has grabbed (result key to sale) until ordered. */
         public final Map<String, Sale> sales = new LinkedHashMap<>();
         final Map<String, Object[]> grabs = new LinkedHashMap<>();
@@ -171,9 +173,22 @@ public class ShoppingPart implements Part {
         public Order order;
         /** The flash sale it was grabbed from, or null. */
         public Sale sale;
-        /** As the detail page reads it: 3 to pay, 4 paid. */
+        /** As the detail page reads it: 3 to pay, 4 paid, 7 on its way, 8 received, 2 cancelled. */
         public int status = 3;
+        /** The after-sale of a received order: 0 none, 1 applied. */
+        public int refundStatus;
+        /** The buyer's review given on receipt (score 1-5), or null. */
+        public String comment;
+        public int score;
         final List<String[]> notes = new ArrayList<>();
+
+        /** The supermarket sends a paid order out (the shop's side: a test's call). */
+        public synchronized void send() {
+            if (status != 4) throw new IllegalStateException("not paid: " + status);
+            status = 7;
+            order.statusStr = "配送中";
+            notes.add(new String[]{now(), "配送中", "商品已从超市发出"});
+        }
 
         Buy(String token, String uid) {
             this.token = token;
@@ -215,6 +230,10 @@ public class ShoppingPart implements Part {
         String[] place = {"", "", ""};
         public int payway;
         public int status = 10;
+        /** The after-sale applied for a finished order (its id, reason, and the count of each line "day:goods id"), or null. */
+        public String aftersaleId;
+        public String aftersaleReason;
+        public final Map<String, Integer> aftersale = new LinkedHashMap<>();
         /** A meal order's meal (1 lunch, 2 dinner) and delivery (1 to the dorm, 2 picked up) with its hours. */
         public int meal;
         public int deliveryType = 1;
@@ -224,6 +243,20 @@ public class ShoppingPart implements Part {
         BfOrder(String id, String uid) {
             this.id = id;
             this.uid = uid;
+        }
+
+        /** The courier takes a paid order out (the kitchen's side: a test's call); status 2. */
+        public synchronized void send() {
+            if (status != 1) throw new IllegalStateException("not paid: " + status);
+            status = 2;
+            notes.add(new String[]{"配送中", "配送员正在送餐", now()});
+        }
+
+        /** The order is delivered (a breakfast is finished by its courier; a test's call); status 3. */
+        public synchronized void finish() {
+            if (status != 2) throw new IllegalStateException("not sent: " + status);
+            status = 3;
+            notes.add(new String[]{"已完成", "订单已送达", now()});
         }
 
         public BigDecimal amount() {
@@ -254,6 +287,13 @@ public class ShoppingPart implements Part {
         public int payWay;
         public int status = 10;
         final List<String[]> notes = new ArrayList<>();
+
+        /** The keeper brings a paid order (his side: a test's call); status 2. */
+        public synchronized void send() {
+            if (status != 1) throw new IllegalStateException("not paid: " + status);
+            status = 2;
+            notes.add(new String[]{now(), "配送中", "宝盒主人正在为您送货"});
+        }
 
         BoxOrder(String uid, String keeper) {
             this.uid = uid;
@@ -375,7 +415,51 @@ public class ShoppingPart implements Part {
                 .on("/MoomAliPay", call -> charge(call, 5))
                 .on("/MoomboxWxPay", call -> charge(call, 3))
                 .on("/TBOX_ORDER_DETAIL_STATUS", this::boxOrderStatus)
-                .on("/TBOX_ORDER_DETAIL", this::boxOrderDetail);
+                .on("/TBOX_ORDER_DETAIL", this::boxOrderDetail)
+                .on("/SEARCH_GOODS", this::search)
+                .on("/HOT_TAGS", this::hotWords)
+                .on("/GOODS_GUESS", this::guess)
+                .on("/freightTips", this::freightTip)
+                .on("/PAY_WAY", this::buyPayWays)
+                .on("/CancelMarketOrder", this::cancelBuy)
+                .on("/MARKET_CONFIRM_ORDER", call -> receiveBuy(call, false))
+                .on("/COMMENT_FINISH", call -> receiveBuy(call, true))
+                .on("/MARKET_ORDER_COMMENT", this::buySender)
+                .on("/RequestAfter", this::buyAfterSale)
+                .on("/BuyOrderZeroPay", this::buyZeroPay)
+                .on("/CreateHB", call -> {
+                    ownBuy(call);
+                    throw Reply.fail("该订单没有可分享的红包");
+                })
+                .on("/SeckillOrderList", this::saleOrders)
+                .on("/MOON_PAY_WAY", call -> {
+                    call.requireUser();
+                    return orderPayWays();
+                })
+                .on("/CancelMoonOrder", this::cancelBox)
+                .on("/MOON_CONFIRM_ORDER", this::receiveBox)
+                .on("/MoonOrderZeroPay", this::boxZeroPay)
+                .on("/BfOrderCancel", call -> cancelBf(call, of(call.state()).bfOrders, "早餐已开始准备"))
+                .on("/BfOrderDelete", call -> deleteBf(call, of(call.state()).bfOrders))
+                .on("/BfPayway", call -> bfPayways(call, of(call.state()).bfOrders))
+                .on("/BfOrderRepay", this::bfRepay)
+                .on("/BfAfterSaleGoodsInfo", this::bfAfterSaleGoods)
+                .on("/BfAfterSaleApply", call -> applyAfterSale(call, of(call.state()).bfOrders))
+                .on("/BfCalculate", this::calculate)
+                .on("/BfUseCoupon", call -> {
+                    call.need("user_coupon_id");
+                    throw Reply.fail("优惠券不存在");
+                })
+                .on("/StarCancelOrder", call -> cancelBf(call, of(call.state()).mealOrders, "订单已开始准备"))
+                .on("/DeleteStarOrder", call -> deleteBf(call, of(call.state()).mealOrders))
+                .on("/StarFinish", this::receiveMeal)
+                .on("/StarAftersale", call -> {
+                    BfOrder o = ownMealOrder(call, call.need("order_id"));
+                    return TakeoutPart.obj("canApplyForAfterSale", o.status == 3 && o.aftersaleId == null);
+                })
+                .on("/StarAfterSaleGoodsInfo", this::mealAfterSaleGoods)
+                .on("/StarAftersaleCommit", call -> applyAfterSale(call, of(call.state()).mealOrders))
+                .on("/StarCalculate", this::calculate);
     }
 
     /** The user of a brand token (the uid encrypted), or of a login token. */
@@ -603,6 +687,7 @@ public class ShoppingPart implements Part {
     private static void opened(Call call, final Market m, final Buy b, String subject) {
         MoneyPart.of(call.state()).open(b.uid, b.order.id, b.settle().toPlainString(), subject, () -> {
             synchronized (m) {
+                if (b.status != 3) return;
                 b.order.status = 3000;
                 b.order.statusStr = "待收货";
                 b.status = 4;
@@ -946,6 +1031,7 @@ public class ShoppingPart implements Part {
         }
         MoneyPart.of(call.state()).open(o.uid, o.id, o.amount().toPlainString(), "西游早餐订单", () -> {
             synchronized (m) {
+                if (o.status != 10) return;
                 o.status = 1;
                 o.notes.add(new String[]{"支付成功", "早餐将在配送日送到您的楼层", now()});
             }
@@ -1017,7 +1103,7 @@ public class ShoppingPart implements Part {
                     "comment", o.comments.get(day), "delivery_date", day, "delivery_start_time", "07:00",
                     "delivery_end_time", "08:30", "amount", total, "real_pay", total, "discount", "0.00",
                     "coupon_amt", "0.00", "delivery_fee", "0.00", "packing_fee_real", "0.00",
-                    "school_id", call.param("school_id", ""), "aftersale_end", false, "school_name", o.place[0],
+                    "school_id", call.param("school_id", ""), "aftersale_end", false, "aftersale_id", o.aftersaleId, "school_name", o.place[0],
                     "building_name", o.place[1], "floor_name", o.place[2]);
             j.add("status_list", steps);
             j.add("goods", bfGoods(o));
@@ -1182,6 +1268,7 @@ public class ShoppingPart implements Part {
         }
         MoneyPart.of(call.state()).open(o.uid, o.id, o.amount().toPlainString(), "西游食" + MEAL_NAMES[o.meal] + "订单", () -> {
             synchronized (m) {
+                if (o.status != 10) return;
                 o.status = 1;
                 o.notes.add(new String[]{"支付成功", MEAL_NAMES[o.meal] + "将在" + o.hours[0] + "-" + o.hours[1] + "送达", now()});
             }
@@ -1390,6 +1477,7 @@ public class ShoppingPart implements Part {
         }
         MoneyPart.of(call.state()).open(b.uid, b.id, b.amount().toPlainString(), "月光宝盒订单", () -> {
             synchronized (m) {
+                if (b.status != 10) return;
                 b.status = 1;
                 b.notes.add(new String[]{now(), "支付成功", m.keepers.get(b.keeper)[1] + "正在为您送货"});
             }
@@ -1572,6 +1660,416 @@ public class ShoppingPart implements Part {
             }
         }
         throw Reply.fail("未找到该商品");
+    }
+
+    // ----- search, hot words, guesses and the freight hint (job 29)
+
+    /** Words offered before anything was searched. */
+    private static final String[] HOT_SEED = {"薯片", "牛奶", "矿泉水", "饼干"};
+
+    /** The supermarket's goods (fruit too) whose title holds the keyword, up to the page size; the word counts toward the hot words. */
+    private Object search(Call call) {
+        String word = call.param("keyword", "").trim();
+        int size = Integer.parseInt(call.param("page_size", "20"));
+        Market m = of(call.state());
+        JsonArray list = new JsonArray();
+        synchronized (m) {
+            if (!word.isEmpty()) m.searches.merge(word, 1, Integer::sum);
+            for (Goods g : m.goods.values()) {
+                if (list.size() < size && g.title.contains(word)) list.add(goods(g));
+            }
+        }
+        return list;
+    }
+
+    /** The hot words (HotTagBean): the most searched first, then the seed's, up to the limit. */
+    private Object hotWords(Call call) {
+        int limit = Integer.parseInt(call.param("limit", "8"));
+        Market m = of(call.state());
+        List<String> words = new ArrayList<>();
+        synchronized (m) {
+            List<Map.Entry<String, Integer>> searched = new ArrayList<>(m.searches.entrySet());
+            searched.sort((a, b) -> b.getValue() - a.getValue());
+            for (Map.Entry<String, Integer> e : searched) words.add(e.getKey());
+        }
+        for (String w : HOT_SEED) if (!words.contains(w)) words.add(w);
+        JsonArray list = new JsonArray();
+        for (String w : words.subList(0, Math.min(limit, words.size()))) list.add(TakeoutPart.obj("keywords", w));
+        return list;
+    }
+
+    /** The goods guessed for the user (DetailsGoodsInfoBean): supermarket goods in stock, best-selling first; one page. */
+    private Object guess(Call call) {
+        JsonArray list = new JsonArray();
+        if (Integer.parseInt(call.param("page", "1")) > 1) return list;
+        List<Goods> found = new ArrayList<>();
+        for (Goods g : of(call.state()).goods.values()) {
+            if (!FRUIT.equals(g.categoryId) && g.stock > 0) found.add(g);
+        }
+        found.sort((a, b) -> b.salesVol - a.salesVol);
+        for (Goods g : found) list.add(details(g));
+        return list;
+    }
+
+    /** The cart's freight hint (MarketFeeTipBean): what is missing to free delivery, or that it is free. */
+    private Object freightTip(Call call) throws Reply.ApiError {
+        BigDecimal amount = new BigDecimal(call.need("amount"));
+        if (amount.compareTo(FREE_SHIP) >= 0) return TakeoutPart.obj("showBuyMore", false, "message", "已满20元，免配送费");
+        return TakeoutPart.obj("showBuyMore", true,
+                "message", "再买¥" + FREE_SHIP.subtract(amount).setScale(2, RoundingMode.HALF_UP).toPlainString() + "免配送费");
+    }
+
+    // ----- a placed supermarket or flash-sale order: pay again, cancel, receipt, review, after-sale (jobs 31, 33)
+
+    /** The pay ways of an order's page: the checkout's and the student credit (俺有金, pay type 6). */
+    private static JsonArray orderPayWays() {
+        JsonArray ways = payWays();
+        ways.add(TakeoutPart.obj("provider", 6, "name", "俺有金0元付"));
+        return ways;
+    }
+
+    private Object buyPayWays(Call call) throws Reply.ApiError {
+        Buy b = ownBuy(call);
+        if (b.status != 3) throw Reply.fail(b.status == 2 ? "订单已取消" : "订单已支付");
+        return orderPayWays();
+    }
+
+    /** An envelope with the message the page shows, and the breakfast pages' result flag. */
+    private static Reply.Raw done(String message) {
+        JsonObject o = TakeoutPart.obj("flag", 1, "status", "10000", "message", message, "result", true);
+        o.add("data", new JsonObject());
+        return Reply.rawJson(o);
+    }
+
+    /** Cancels an order before it is sent: its goods go back to the stock (a sale's to the sale). */
+    private Object cancelBuy(Call call) throws Reply.ApiError {
+        Buy b = ownBuy(call);
+        Market m = of(call.state());
+        synchronized (m) {
+            if (b.status == 2) throw Reply.fail("订单已取消");
+            if (b.status >= 7) throw Reply.fail("订单配送中，无法取消");
+            boolean paid = b.status != 3;
+            b.status = 2;
+            b.order.status = 0;
+            b.order.statusStr = "已取消";
+            if (b.sale != null) {
+                b.sale.stock++;
+            } else {
+                for (Map.Entry<Goods, Integer> l : b.lines.entrySet()) l.getKey().stock += l.getValue();
+            }
+            b.notes.add(new String[]{now(), "订单已取消", paid ? "货款将原路退回" : "订单未支付，已为您取消"});
+        }
+        return null;
+    }
+
+    /** Receipt of an order on its way: picked up (no review) or with the buyer's review (score 1-5). */
+    private Object receiveBuy(Call call, boolean review) throws Reply.ApiError {
+        Buy b = ownBuy(call);
+        int score = Integer.parseInt(call.param("score", "0"));
+        synchronized (of(call.state())) {
+            if (b.status == 8) throw Reply.fail("订单已确认收货");
+            if (b.status != 7) throw Reply.fail("订单还未配送，不能确认收货");
+            if (review && (score < 1 || score > 5)) throw Reply.fail("最少一颗星");
+            b.status = 8;
+            b.order.status = 3100;
+            b.order.statusStr = "已完成";
+            if (review) {
+                b.comment = call.param("comments", "");
+                b.score = score;
+            }
+            b.notes.add(new String[]{now(), "已收货", review ? "感谢您的评价" : "订单已完成"});
+        }
+        return review ? done("评价成功") : null;
+    }
+
+    /** Who brings the order (OrderUserInfoBean), as the review page shows him: the supermarket's own delivery. */
+    private Object buySender(Call call) throws Reply.ApiError {
+        ownBuy(call);
+        return TakeoutPart.obj("uid", "", "sender_name", "校园超市", "mp", "", "avatar", "", "group_id", "",
+                "enounce", "超市配送员为您送货", "gender", "1", "points", "0", "role_ids", "");
+    }
+
+    /** An after-sale of a received order (refund status 1 while the supermarket looks at it). */
+    private Object buyAfterSale(Call call) throws Reply.ApiError {
+        Buy b = ownBuy(call);
+        synchronized (of(call.state())) {
+            if (b.status != 8) throw Reply.fail("订单还未收货，不能申请售后");
+            if (b.refundStatus != 0) throw Reply.fail("售后申请已受理");
+            b.refundStatus = 1;
+            b.notes.add(new String[]{now(), "申请售后", "超市正在处理您的售后申请"});
+        }
+        return null;
+    }
+
+    /** The student credit's trade of an unpaid order (ZeroPayBean): the order id and its amount; the credit's own steps follow. */
+    private Object buyZeroPay(Call call) throws Reply.ApiError {
+        Buy b = ownBuy(call);
+        if (b.status != 3) throw Reply.fail(b.status == 2 ? "订单已取消" : "订单已支付");
+        return TakeoutPart.obj("transId", b.order.id, "totalFee", b.settle().toPlainString());
+    }
+
+    /** The user's flash-sale orders (SeckillOrder), newest first, as one PHP list. */
+    private Object saleOrders(Call call) throws Reply.ApiError {
+        String uid = call.requireUser().uid;
+        Market m = of(call.state());
+        List<JsonObject> newestFirst = new ArrayList<>();
+        synchronized (m) {
+            for (Buy b : m.placed.values()) {
+                if (b.sale == null || !b.uid.equals(uid)) continue;
+                String created = b.notes.get(0)[0];
+                JsonObject o = TakeoutPart.obj("order_id", b.order.id, "address", b.place[0] + b.address,
+                        "addressee", text(call.state().account(uid) == null ? "" : call.state().account(uid).nickname),
+                        "status", String.valueOf(b.status), "status_text", b.status == 3 ? "待付款" : b.order.statusStr,
+                        "create_time", created, "time", created, "amount", b.settle().toPlainString(),
+                        "goods_amount", b.goodsAmount().toPlainString(), "sr_fee", b.ship().toPlainString(),
+                        "settle_amount", b.settle().toPlainString(), "sendtime", "尽快送达", "goods_total", "1",
+                        "is_pay", b.status == 3 || b.status == 2 ? "0" : "1", "payway", String.valueOf(b.payWay),
+                        "order_type", "11", "deliver_way", String.valueOf(b.deliverWay),
+                        "goods_info", TakeoutPart.obj("order_id", b.order.id, "title", b.sale.goods.title, "title_image_path", "",
+                                "price", b.sale.price, "buy_num", "1", "goods_id", b.sale.goods.id));
+                newestFirst.add(0, o);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject o : newestFirst) list.add(o);
+        return list;
+    }
+
+    // ----- a dorm box order: cancel, receipt, the student credit (job 32)
+
+    private Object cancelBox(Call call) throws Reply.ApiError {
+        BoxOrder b = ownBoxOrder(call);
+        Market m = of(call.state());
+        synchronized (m) {
+            if (b.status == 0) throw Reply.fail("订单已取消");
+            if (b.status != 10 && b.status != 1) throw Reply.fail("宝盒主人正在送货，无法取消");
+            boolean paid = b.status == 1;
+            b.status = 0;
+            for (Map.Entry<Goods, Integer> l : b.lines.entrySet()) l.getKey().stock += l.getValue();
+            b.notes.add(new String[]{now(), "订单已取消", paid ? "货款将原路退回" : "订单未支付，已为您取消"});
+        }
+        return null;
+    }
+
+    private Object receiveBox(Call call) throws Reply.ApiError {
+        BoxOrder b = ownBoxOrder(call);
+        synchronized (of(call.state())) {
+            if (b.status != 2) throw Reply.fail("订单还未送出，不能确认收货");
+            b.status = 3;
+            b.notes.add(new String[]{now(), "已收货", "订单已完成"});
+        }
+        return null;
+    }
+
+    private Object boxZeroPay(Call call) throws Reply.ApiError {
+        BoxOrder b = of(call.state()).boxOrders.get(call.need("order_id"));
+        if (b == null || !b.uid.equals(call.requireUser().uid)) throw Reply.fail("订单不存在");
+        if (b.status != 10) throw Reply.fail(b.status == 0 ? "订单已取消" : "订单已支付");
+        return TakeoutPart.obj("transId", b.id, "totalFee", b.amount().toPlainString());
+    }
+
+    // ----- a breakfast or meal order: cancel, delete, pay again, receipt, after-sale, prices (jobs 34, 36)
+
+    private BfOrder ownBf(Call call, Map<String, BfOrder> orders, String id) throws Reply.ApiError {
+        BfOrder o = id == null ? null : orders.get(id);
+        if (o == null || !o.uid.equals(call.requireUser().uid)) throw Reply.fail("订单不存在");
+        return o;
+    }
+
+    /**
+     * Cancels an unpaid order, or a paid one until 21:00 the day before its delivery (then it is
+     * being prepared: result false with the page's words); its goods go back to the day's stock.
+     */
+    private Object cancelBf(Call call, Map<String, BfOrder> orders, String preparing) throws Reply.ApiError {
+        Market m = of(call.state());
+        synchronized (m) {
+            BfOrder o = ownBf(call, orders, call.arg(0));
+            if (o.status == 0) throw Reply.fail("订单已取消");
+            boolean paid = o.status == 1;
+            if (o.status != 10 && !paid || paid && preparing(o)) {
+                return Reply.rawJson(TakeoutPart.obj("flag", 1, "status", "10000", "message", preparing, "result", false));
+            }
+            o.status = 0;
+            for (Map.Entry<String, Map<Goods, Integer>> day : o.days.entrySet()) {
+                for (Map.Entry<Goods, Integer> l : day.getValue().entrySet()) {
+                    if (o.meal != 0) {
+                        l.getKey().stock += l.getValue();
+                    } else {
+                        m.bfSold.merge(day.getKey() + ":" + l.getKey().id, -l.getValue(), Integer::sum);
+                    }
+                }
+            }
+            o.notes.add(new String[]{"订单已取消", paid ? "货款将原路退回" : "订单未支付，已为您取消", now()});
+        }
+        return done("取消订单成功");
+    }
+
+    /** Whether it is past 21:00 of the day before the order's first delivery day. */
+    private static boolean preparing(BfOrder o) {
+        try {
+            java.util.Calendar c = java.util.Calendar.getInstance();
+            c.setTime(new java.text.SimpleDateFormat("yyyyMMdd").parse(o.days.keySet().iterator().next()));
+            c.add(java.util.Calendar.HOUR_OF_DAY, -3);
+            return new java.util.Date().after(c.getTime());
+        } catch (java.text.ParseException e) {
+            return true;
+        }
+    }
+
+    /** Deletes a cancelled or finished order from the user's lists. */
+    private Object deleteBf(Call call, Map<String, BfOrder> orders) throws Reply.ApiError {
+        synchronized (of(call.state())) {
+            BfOrder o = ownBf(call, orders, call.arg(0));
+            if (o.status != 0 && o.status != 3) throw Reply.fail("订单进行中，不能删除");
+            orders.remove(o.id);
+        }
+        return done("删除订单成功");
+    }
+
+    /** The pay ways of an unpaid breakfast order (PaywayBean). */
+    private Object bfPayways(Call call, Map<String, BfOrder> orders) throws Reply.ApiError {
+        BfOrder o = ownBf(call, orders, call.need("order_id"));
+        if (o.status != 10) throw Reply.fail(o.status == 0 ? "订单已取消" : "订单已支付");
+        JsonArray payways = new JsonArray();
+        payways.add(TakeoutPart.obj("payway_id", 5, "name", "支付宝支付", "image", ""));
+        payways.add(TakeoutPart.obj("payway_id", 3, "name", "微信支付", "image", ""));
+        return payways;
+    }
+
+    /** Pays an unpaid breakfast order again with the way chosen (the pay channel's answer). */
+    private Object bfRepay(Call call) throws Reply.ApiError {
+        BfOrder o = ownBf(call, of(call.state()).bfOrders, call.need("order_id"));
+        if (o.status != 10) throw Reply.fail(o.status == 0 ? "订单已取消" : "订单已支付");
+        return MoneyPart.of(call.state()).charge(o.id, Integer.parseInt(call.need("pay_type")));
+    }
+
+    /** The goods of a finished order an after-sale can be asked for; refused before it is finished or after an application. */
+    private static void afterSaleOpen(BfOrder o) throws Reply.ApiError {
+        if (o.aftersaleId != null) throw Reply.fail("售后申请已受理");
+        if (o.status != 3) throw Reply.fail("订单还未完成，不能申请售后");
+    }
+
+    private static JsonObject afterSaleLine(String day, Goods g, int n) {
+        return TakeoutPart.obj("sub_order_id", day + ":" + g.id, "number", n, "pic_addr", "", "price", g.price, "name", g.title);
+    }
+
+    /** A breakfast order's goods (OrderGoodsBean), one a day and goods. */
+    private Object bfAfterSaleGoods(Call call) throws Reply.ApiError {
+        synchronized (of(call.state())) {
+            BfOrder o = ownBf(call, of(call.state()).bfOrders, call.need("order_id"));
+            afterSaleOpen(o);
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, Map<Goods, Integer>> day : o.days.entrySet()) {
+                for (Map.Entry<Goods, Integer> l : day.getValue().entrySet()) list.add(afterSaleLine(day.getKey(), l.getKey(), l.getValue()));
+            }
+            return list;
+        }
+    }
+
+    /** A meal order's dishes by kitchen (AftersaleGoodsInfoBean: day, weekday, meal, kitchen, goods). */
+    private Object mealAfterSaleGoods(Call call) throws Reply.ApiError {
+        synchronized (of(call.state())) {
+            BfOrder o = ownBf(call, of(call.state()).mealOrders, call.arg(0));
+            afterSaleOpen(o);
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, Map<Goods, Integer>> day : o.days.entrySet()) {
+                Map<String, JsonArray> byKitchen = new LinkedHashMap<>();
+                for (Map.Entry<Goods, Integer> l : day.getValue().entrySet()) {
+                    byKitchen.computeIfAbsent(l.getKey().categoryId, k -> new JsonArray())
+                            .add(afterSaleLine(day.getKey(), l.getKey(), l.getValue()));
+                }
+                for (Map.Entry<String, JsonArray> k : byKitchen.entrySet()) {
+                    JsonObject j = TakeoutPart.obj("date", day.getKey(), "week", weekday(day.getKey()), "order_type", o.meal,
+                            "supplier_short_name", k.getKey());
+                    j.add("goods", k.getValue());
+                    list.add(j);
+                }
+            }
+            return list;
+        }
+    }
+
+    private static String weekday(String day) {
+        try {
+            return new java.text.SimpleDateFormat("EEEE", java.util.Locale.CHINA).format(new java.text.SimpleDateFormat("yyyyMMdd").parse(day));
+        } catch (java.text.ParseException e) {
+            return "";
+        }
+    }
+
+    /**
+     * Applies for an after-sale of a finished order (AftersaleApplyBean: orderId, reason, list of
+     * sub_order_id and number, pictures): a reason and at least one goods, no more than bought.
+     */
+    private Object applyAfterSale(Call call, Map<String, BfOrder> orders) throws Reply.ApiError {
+        JsonObject body = call.jsonObject();
+        Market m = of(call.state());
+        synchronized (m) {
+            BfOrder o = ownBf(call, orders, body.has("orderId") ? body.get("orderId").getAsString() : null);
+            afterSaleOpen(o);
+            String reason = body.has("reason") && !body.get("reason").isJsonNull() ? body.get("reason").getAsString().trim() : "";
+            if (reason.isEmpty()) throw Reply.fail("请填写申请售后的原因");
+            Map<String, Integer> lines = new LinkedHashMap<>();
+            for (com.google.gson.JsonElement e : jsonList(body, "list")) {
+                String sub = e.getAsJsonObject().get("sub_order_id").getAsString();
+                int n = e.getAsJsonObject().get("number").getAsInt();
+                if (n <= 0) continue;
+                int cut = sub.indexOf(':');
+                Integer bought = null;
+                Map<Goods, Integer> day = cut < 0 ? null : o.days.get(sub.substring(0, cut));
+                for (Map.Entry<Goods, Integer> l : day == null ? new LinkedHashMap<Goods, Integer>().entrySet() : day.entrySet()) {
+                    if (l.getKey().id.equals(sub.substring(cut + 1))) bought = l.getValue();
+                }
+                if (bought == null) throw Reply.fail("商品不在订单中");
+                if (n > bought) throw Reply.fail("售后数量超过购买数量");
+                lines.put(sub, n);
+            }
+            if (lines.isEmpty()) throw Reply.fail("请选择申请售后的商品");
+            o.aftersaleId = "A" + m.nextId++;
+            o.aftersaleReason = reason;
+            o.aftersale.putAll(lines);
+            o.notes.add(new String[]{"售后申请已提交", reason, now()});
+        }
+        return null;
+    }
+
+    /** Receipt of meal orders on their way (a list of order ids); the page reads result and message. */
+    private Object receiveMeal(Call call) throws Reply.ApiError {
+        if (call.json() == null || !call.json().isJsonArray() || call.json().getAsJsonArray().size() == 0) throw Reply.fail("缺少参数 order_id");
+        synchronized (of(call.state())) {
+            List<BfOrder> found = new ArrayList<>();
+            for (com.google.gson.JsonElement e : call.json().getAsJsonArray()) {
+                BfOrder o = ownBf(call, of(call.state()).mealOrders, e.getAsString());
+                if (o.status != 2) throw Reply.fail("订单还未配送，不能确认收货");
+                found.add(o);
+            }
+            for (BfOrder o : found) {
+                o.status = 3;
+                o.notes.add(new String[]{"已完成", "您已确认收货", now()});
+            }
+        }
+        return done("确认收货成功");
+    }
+
+    /**
+     * The price of a breakfast or meal order form with a coupon and gifts (CalculateBean); the
+     * stand-in gives no coupons, so only "-1" (none) is taken.
+     */
+    private Object calculate(Call call) throws Reply.ApiError {
+        call.requireUser();
+        JsonObject body = call.jsonObject();
+        String coupon = body.has("user_coupon_id") ? body.get("user_coupon_id").getAsString() : "-1";
+        if (!"-1".equals(coupon)) throw Reply.fail("优惠券不可用");
+        BigDecimal amount = money(body, "amount");
+        String total = amount.add(money(body, "delivery_fee")).add(money(body, "packing_fee")).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return TakeoutPart.obj("amount", amount.setScale(2, RoundingMode.HALF_UP).toPlainString(),
+                "act_pay_amount", amount.setScale(2, RoundingMode.HALF_UP).toPlainString(), "deduct", "0.00", "realpay", total,
+                "user_coupon_id", "-1");
+    }
+
+    private static BigDecimal money(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() && !o.get(name).getAsString().isEmpty()
+                ? new BigDecimal(o.get(name).getAsString()) : BigDecimal.ZERO;
     }
 
     /** A goods as GoodsBean and DetailsGoodsInfoBean read it. */
