@@ -93,7 +93,7 @@ public class ShoppingPart implements Part {
         public final Map<String, Buy> placed = new LinkedHashMap<>();
         int nextId = 1;
         /** The words searched in the supermarket, with how often (the hot words lead with them). */
-        final Map<String, Integer> searches = new LinkedHashMap<>();
+        public final Map<String, Integer> searches = new LinkedHashMap<>();
         /** Flash sales, and the goods a user has grabbed (result key to sale) until ordered. */
         public final Map<String, Sale> sales = new LinkedHashMap<>();
         final Map<String, Object[]> grabs = new LinkedHashMap<>();

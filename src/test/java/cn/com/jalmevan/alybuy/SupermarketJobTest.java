@@ -15,16 +15,19 @@ import java.util.List;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.alybuy.goodsdetails.GoodsDetailsActivity;
+import cn.com.jalmevan.alybuy.search.SearchActivity;
 import cn.com.jalmevan.alybuy.shopcart.BuyCartActivity;
 import cn.com.jalmevan.dao.ShopCartCache;
 import cn.com.jalmevan.main.SuperMarketActivity;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import server.ShoppingPart;
 
 /**
  * Job 29: the supermarket (jump code 1019) lists the categories and the first one's goods; a
  * goods opens its details, which add it to the cart (the cart badge counts it); the cart icon
- * opens the cart with the goods and its price.
+ * opens the cart with the goods and its price, and what is missing to free delivery. The search
+ * offers hot words; one of them finds its goods (recommended goods follow).
  */
 public class SupermarketJobTest extends AppTestCase {
 
@@ -54,6 +57,26 @@ public class SupermarketJobTest extends AppTestCase {
         Activity cart = next(details);
         idle();
         assertTrue(cart instanceof BuyCartActivity);
-        assertTrue(texts(cart).toString(), texts(cart).containsAll(Arrays.asList("原味薯片", "¥6.50", "去结算")));
+        assertTrue(texts(cart).toString(), texts(cart).containsAll(Arrays.asList("原味薯片", "¥6.50", "去结算",
+                "再买¥13.50免配送费", "去凑单")));
+    }
+
+    @Test
+    public void theSearchOffersHotWordsAndFindsTheGoodsOfOne() throws Exception {
+        loginAs("13800000001");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "1019", "", "超市");
+        Activity market = next(caller);
+        idle();
+        market.findViewById(R.id.img_detail_more).performClick();
+        Activity search = next(market);
+        idle();
+        assertTrue(search instanceof SearchActivity);
+        assertTrue(texts(search).toString(), texts(search).containsAll(Arrays.asList("薯片", "牛奶", "矿泉水")));
+
+        click(search, "薯片");
+        assertTrue(texts(search).toString(), texts(search).containsAll(Arrays.asList("原味薯片", "¥6.50")));
+        assertFalse(texts(search).toString(), texts(search).contains("纯牛奶 250ml"));
+        assertEquals(Integer.valueOf(1), ShoppingPart.of(server.state()).searches.get("薯片"));
     }
 }
