@@ -35,6 +35,8 @@ import server.ShoppingPart;
  * Job 31: the cart's checkout (cart, jump code 500019) previews the order, which is picked up and
  * paid with Alipay; the server keeps it paid, its goods leave the stock and the cart; its detail
  * page (jump code 1023) shows it, paid (it can still be cancelled, not paid again). Goods out of stock are refused at checkout.
+ * An unpaid order is cancelled from its page, its goods back in stock; paying it with the student
+ * credit is refused while the credit is not opened; an order on its way is received there.
  */
 public class MarketOrderJobTest extends AppTestCase {
 
@@ -97,6 +99,78 @@ public class MarketOrderJobTest extends AppTestCase {
         clickInDialog("确定");
         assertEquals(0, ShopCartCache.getInstance().getProductCount("5004"));
         assertTrue(ShoppingPart.of(server.state()).placed.isEmpty());
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledFromItsPage() throws Exception {
+        ShoppingPart.Buy placed = placePickUp("6001");
+        Activity detail = openDetail(placed);
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("取消订单", "去支付")));
+
+        click(detail, "取消订单");
+        clickInDialog("确定");
+        assertTrue(detail.isFinishing());
+        assertEquals(2, placed.status);
+        assertEquals("已取消", placed.order.statusStr);
+        assertEquals(30, ShoppingPart.of(server.state()).goods.get("5002").stock);
+    }
+
+    @Test
+    public void theStudentCreditIsRefusedWhileItIsNotOpened() throws Exception {
+        ShoppingPart.Buy placed = placePickUp("6001");
+        Activity detail = openDetail(placed);
+
+        click(detail, "去支付");
+        clickInDialog("俺有金0元付");
+        assertEquals("还没有开通俺有金,快去开通吧", toastText());
+        assertEquals(3, placed.status);
+    }
+
+    @Test
+    public void aPickedUpOrderIsReceivedOnItsPage() throws Exception {
+        ShoppingPart.Buy placed = placePickUp("9000");
+        placed.send();
+        Activity detail = openDetail(placed);
+        assertTrue(texts(detail).toString(), texts(detail).contains("确认收货"));
+
+        click(detail, "确认收货");
+        assertTrue(detail.isFinishing());
+        assertEquals(8, placed.status);
+        assertEquals("已完成", placed.order.statusStr);
+    }
+
+    /** Two crisps from the cart, to pick up, placed with Alipay answering the given result (9000: paid, and the cashier notified). */
+    private ShoppingPart.Buy placePickUp(String alipayResult) throws Exception {
+        loginAs("13800000001");
+        pickSchool("101");
+        putInCart("5002", 2);
+        Activity cart = openCart();
+        click(cart, "去结算");
+        Activity order = next(cart);
+        idle();
+        order.findViewById(R.id.radioGet).performClick();
+        idle();
+        click(order, "支付宝支付");
+        PayTask.setNextResult(alipayResult);
+        order.findViewById(R.id.btn_order).performClick();
+        idle();
+        for (int i = 0; i < 50 && PayTask.getLastOrderInfo() == null; i++) {
+            Thread.sleep(100);
+            advance(Duration.ofMillis(500));
+        }
+        Matcher trade = Pattern.compile("out_trade_no=\"(\\w+)\"").matcher(String.valueOf(PayTask.getLastOrderInfo()));
+        assertTrue(String.valueOf(PayTask.getLastOrderInfo()), trade.find());
+        if ("9000".equals(alipayResult)) assertTrue(MoneyPart.of(server.state()).notifyPaid(trade.group(1)));
+        advance(Duration.ofSeconds(3));
+        return ShoppingPart.of(server.state()).placed.values().iterator().next();
+    }
+
+    private Activity openDetail(ShoppingPart.Buy placed) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "1023", "{\"orderId\":\"" + placed.order.id + "\"}", "");
+        Activity detail = next(caller);
+        idle();
+        return detail;
     }
 
     private static boolean shows(View view, String text) {
