@@ -42,7 +42,8 @@ import server.ShoppingPart;
  * kitchens' lunch for tomorrow (the dinner code 500050 on their dinner), by kitchen. A dish goes
  * into the meal cart; the cart's checkout fills in the order form for the user's dorm with the
  * lunch delivery hours; the order is paid with Alipay and its page (code 500051) shows it paid;
- * an order left unpaid is paid from its page. A kitchen's least order is checked before the form opens. The service's own code (500048) is
+ * an order left unpaid is paid from its page, or cancelled there and deleted. An order on its way is
+ * received on its page, and an after-sale of its dishes is applied for. A kitchen's least order is checked before the form opens. The service's own code (500048) is
  * refused while the school has not opened it.
  */
 @Config(qualifiers = "h2000dp")
@@ -105,6 +106,63 @@ public class MealPreorderJobTest extends AppTestCase {
         click(detail, "立即支付");
         assertTrue(MoneyPart.of(server.state()).notifyPaid(alipay(() -> clickInDialog("支付宝支付"), "9000")));
         assertEquals(1, placed.status);
+    }
+
+    @Test
+    public void aLunchOnItsWayIsReceivedAndAnAfterSaleAppliedFor() throws Exception {
+        ShoppingPart.BfOrder placed = placeLunch("9000");
+        placed.send();
+        Activity detail = openOrder(placed);
+        click(detail, "确认收货");
+        assertEquals(3, placed.status);
+        assertTrue(texts(detail).toString(), texts(detail).contains("申请售后"));
+
+        click(detail, "申请售后");
+        Activity apply = nextForResult(detail, 4028);
+        idle();
+        assertTrue(texts(apply).toString(), texts(apply).contains("宫保鸡丁饭"));
+        apply.findViewById(R.id.tvAdd).performClick();
+        ((TextView) apply.findViewById(R.id.et_reason)).setText("饭菜送到时已经凉了");
+        apply.findViewById(R.id.btn_commit).performClick();
+        idle();
+        assertTrue(apply.isFinishing());
+        assertEquals("饭菜送到时已经凉了", placed.aftersaleReason);
+        assertEquals(Integer.valueOf(1), placed.aftersale.values().iterator().next());
+    }
+
+    @Test
+    public void anUnpaidLunchIsCancelledThenDeleted() throws Exception {
+        ShoppingPart.BfOrder placed = placeLunch("6001");
+        Activity detail = openOrder(placed);
+        click(detail, "取消订单");
+        assertEquals("取消订单成功", toastText());
+        assertEquals(0, placed.status);
+        assertEquals(40, ShoppingPart.of(server.state()).meals.get(1).get("8101").stock);
+
+        click(detail, "删除订单");
+        clickInDialog("确定");
+        assertTrue(detail.isFinishing());
+        assertTrue(ShoppingPart.of(server.state()).mealOrders.isEmpty());
+    }
+
+    /** A lunch of 宫保鸡丁饭 for the dorm, placed with Alipay answering the result (9000: paid, and the cashier notified). */
+    private ShoppingPart.BfOrder placeLunch(String result) throws Exception {
+        Activity page = openMeals("500049");
+        add(page, "宫保鸡丁饭");
+        Activity order = checkout(page);
+        click(order, "支付宝支付");
+        String trade = alipay(() -> order.findViewById(R.id.btn_order).performClick(), result);
+        if ("9000".equals(result)) assertTrue(MoneyPart.of(server.state()).notifyPaid(trade));
+        advance(Duration.ofSeconds(3));
+        return ShoppingPart.of(server.state()).mealOrders.values().iterator().next();
+    }
+
+    private Activity openOrder(ShoppingPart.BfOrder placed) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "500051", "{\"orderId\":\"" + placed.id + "\"}", "");
+        Activity detail = next(caller);
+        idle();
+        return detail;
     }
 
     @Test
