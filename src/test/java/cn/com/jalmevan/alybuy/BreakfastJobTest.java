@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.android.material.tabs.TabLayout;
@@ -40,7 +42,8 @@ import server.ShoppingPart;
  * for, from tomorrow, and the first day's goods by category; a goods goes into the cart for that
  * day. The cart's breakfast checkout fills in the order form for the user's dorm floor; the order
  * is paid with Alipay and its page (code 1035) shows it waiting for delivery. An order left
- * unpaid goes to the breakfast order list, to be paid there.
+ * unpaid goes to the breakfast order list, to be paid there, or is cancelled on its page and
+ * deleted. A delivered order's after-sale is applied for on its page.
  */
 public class BreakfastJobTest extends AppTestCase {
 
@@ -81,6 +84,57 @@ public class BreakfastJobTest extends AppTestCase {
         assertTrue(list instanceof BreakfastOrderListActivity);
         assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("待付款", "立即支付", "2.50")));
         assertEquals(10, ShoppingPart.of(server.state()).bfOrders.values().iterator().next().status);
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledThenDeleted() throws Exception {
+        Activity buy = addFirstGoodsOfTheBreakfastTab();
+        placeWithAlipay(checkout(buy), "6001");
+        ShoppingPart.BfOrder placed = ShoppingPart.of(server.state()).bfOrders.values().iterator().next();
+        Activity detail = openOrder(placed);
+
+        click(detail, "取消订单");
+        assertEquals("取消订单成功", toastText());
+        assertEquals(0, placed.status);
+        click(detail, "删除订单");
+        clickInDialog("确定");
+        assertTrue(detail.isFinishing());
+        assertTrue(ShoppingPart.of(server.state()).bfOrders.isEmpty());
+    }
+
+    @Test
+    public void aDeliveredOrdersAfterSaleIsAppliedFor() throws Exception {
+        Activity buy = addFirstGoodsOfTheBreakfastTab();
+        assertTrue(MoneyPart.of(server.state()).notifyPaid(placeWithAlipay(checkout(buy), "9000")));
+        ShoppingPart.BfOrder placed = ShoppingPart.of(server.state()).bfOrders.values().iterator().next();
+        placed.send();
+        placed.finish();
+        Activity detail = openOrder(placed);
+
+        click(detail, "申请售后");
+        Activity apply = nextForResult(detail, 1102);
+        idle();
+        assertTrue(texts(apply).toString(), texts(apply).contains("鲜肉包"));
+        View count = apply.findViewById(R.id.add_del_view);
+        count.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, count.getWidth() - 1, 1, 0));
+        ((TextView) apply.findViewById(R.id.et_reason)).setText("包子是凉的");
+        apply.findViewById(R.id.btn_commit).performClick();
+        idle();
+        assertTrue(apply.isFinishing());
+        assertEquals("包子是凉的", placed.aftersaleReason);
+        assertEquals(Integer.valueOf(1), placed.aftersale.get(firstDay() + ":6001"));
+
+        finishWithResult(detail, apply);
+        idle();
+        assertTrue(texts(detail).toString(), texts(detail).contains("售后中"));
+    }
+
+    private Activity openOrder(ShoppingPart.BfOrder placed) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "1035", "{\"orderId\":\"" + placed.id + "\"}", "");
+        Activity detail = next(caller);
+        idle();
+        return detail;
     }
 
     private static String firstDay() {
