@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -43,12 +44,52 @@ import server.ShoppingPart;
  * building's box keepers are listed, open for business, and the one chosen is kept and shown at
  * the top of the tab, over the goods of his box. A goods' page puts it in the cart; the cart's box
  * checkout fills in the order form for the user's dorm address; the order is paid with Alipay and
- * its page (code 1024) shows it.
+ * its page (code 1024) shows it. An order left unpaid is cancelled on its page, its goods back in the box.
  */
 public class DormBoxJobTest extends AppTestCase {
 
     @Test
     public void aGoodsOfTheChosenKeepersBoxIsOrderedAndPaid() throws Exception {
+        orderWithAlipay("9000");
+        ShoppingPart.BoxOrder placed = ShoppingPart.of(server.state()).boxOrders.values().iterator().next();
+        assertEquals(1, placed.status);
+        assertEquals("1.00", placed.amount().toPlainString());
+        assertEquals(19, ShoppingPart.of(server.state()).boxes.get("9101").get("7001").stock);
+        assertEquals(0, ShopCartCache.getInstance().getProductCount("7001"));
+
+        Activity page = openOrder(placed);
+        assertTrue(page instanceof MoonDetailActivity);
+        assertTrue(texts(page).toString(), texts(page).containsAll(Arrays.asList(placed.id, "辣条", "实付款", "¥1.0", "支付宝支付")));
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledFromItsPage() throws Exception {
+        orderWithAlipay("6001");
+        ShoppingPart.BoxOrder placed = ShoppingPart.of(server.state()).boxOrders.values().iterator().next();
+        assertEquals(10, placed.status);
+        Activity page = openOrder(placed);
+
+        // the box page's buttons carry no words (the shared layout's are set by the breakfast page only): 1 is cancel
+        View cancel = page.findViewById(R.id.breakfast_btn_order_1);
+        assertTrue(cancel.isShown());
+        cancel.performClick();
+        idle();
+        clickInDialog("确定");
+        assertTrue(page.isFinishing());
+        assertEquals(0, placed.status);
+        assertEquals(20, ShoppingPart.of(server.state()).boxes.get("9101").get("7001").stock);
+    }
+
+    private Activity openOrder(ShoppingPart.BoxOrder placed) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(from, "1024", "{\"orderId\":\"" + placed.id + "\"}", "");
+        Activity page = next(from);
+        idle();
+        return page;
+    }
+
+    /** The user picks his building's keeper, puts a goods of his box in the cart and orders it with Alipay answering the result (9000: paid, and the cashier notified). */
+    private void orderWithAlipay(String alipayResult) throws Exception {
         loginAs("13800000001");
         pickSchool("101");
         AddressBuildBean dorm = new AddressBuildBean(1, "北区3号楼", 11, "1层", 0, null);
@@ -102,7 +143,7 @@ public class DormBoxJobTest extends AppTestCase {
         assertTrue(texts(order).toString(), texts(order).containsAll(Arrays.asList("填写订单", "辣条")));
 
         click(order, "支付宝支付");
-        PayTask.setNextResult("9000");
+        PayTask.setNextResult(alipayResult);
         order.findViewById(R.id.btn_order).performClick();
         idle();
         for (int i = 0; i < 50 && PayTask.getLastOrderInfo() == null; i++) {
@@ -111,21 +152,8 @@ public class DormBoxJobTest extends AppTestCase {
         }
         Matcher trade = Pattern.compile("out_trade_no=\"(\\w+)\"").matcher(String.valueOf(PayTask.getLastOrderInfo()));
         assertTrue(String.valueOf(PayTask.getLastOrderInfo()), trade.find());
-        assertTrue(MoneyPart.of(server.state()).notifyPaid(trade.group(1)));
+        if ("9000".equals(alipayResult)) assertTrue(MoneyPart.of(server.state()).notifyPaid(trade.group(1)));
         advance(Duration.ofSeconds(3));
-
-        ShoppingPart.BoxOrder placed = ShoppingPart.of(server.state()).boxOrders.values().iterator().next();
-        assertEquals(1, placed.status);
-        assertEquals("1.00", placed.amount().toPlainString());
-        assertEquals(19, ShoppingPart.of(server.state()).boxes.get("9101").get("7001").stock);
-        assertEquals(0, ShopCartCache.getInstance().getProductCount("7001"));
-
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        AppMsgJumpUtils.jumpTo(from, "1024", "{\"orderId\":\"" + placed.id + "\"}", "");
-        Activity page = next(from);
-        idle();
-        assertTrue(page instanceof MoonDetailActivity);
-        assertTrue(texts(page).toString(), texts(page).containsAll(Arrays.asList(placed.id, "辣条", "实付款", "¥1.0", "支付宝支付")));
     }
 
     private static TabMoonboxFragment boxTab(FragmentManager fragments) {
