@@ -18,6 +18,7 @@ import java.util.regex.Pattern;
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.alybuy.seckill.SeckillCreateOrderActivity;
 import cn.com.jalmevan.alybuy.seckill.SeckillOrderDetailActivity;
+import cn.com.jalmevan.alybuy.seckill.SekillOrderListActivity;
 import cn.com.jalmevan.net.ion.IonNetInterface;
 import cn.com.jalmevan.net.request.RequestListner;
 import cn.com.jalmevan.takeout.address.mode.TakeoutRequestUtils;
@@ -28,8 +29,8 @@ import server.ShoppingPart;
 
 /**
  * Job 33: the flash sales (jump code 1009) list the running sale; "立即秒杀" grabs one, whose order
- * goes to the user's default address and is paid with Alipay; its detail page shows it. A user
- * who has had his one is refused the next.
+ * goes to the user's default address and is paid with Alipay; its detail page shows it, and the
+ * sale's order list (秒杀订单) lists it. A user who has had his one is refused the next.
  */
 public class FlashSaleJobTest extends AppTestCase {
 
@@ -75,6 +76,12 @@ public class FlashSaleJobTest extends AppTestCase {
 
         Activity again = openSales();
         assertTrue(texts(again).toString(), texts(again).contains("已经抢过"));
+
+        click(again, "秒杀订单");
+        Activity orders = next(again);
+        idle();
+        assertTrue(orders instanceof SekillOrderListActivity);
+        assertTrue(texts(orders).toString(), texts(orders).containsAll(Arrays.asList("纯牛奶 250ml", "1.00")));
     }
 
     /** The user saved an address before (it is his default). */
