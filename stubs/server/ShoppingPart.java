@@ -82,13 +82,38 @@ public class ShoppingPart implements Part {
         }
     }
 
+    /**
+     * A supermarket coupon the platform gave a user (a test's call): so much off an order of at
+     * least so much goods, until its deadline; used once.
+     */
+    public static class Coupon {
+        public final String id;
+        public final String uid;
+        public final String name;
+        public final String discount;
+        public final String least;
+        public final String deadline;
+        public boolean used;
+
+        public Coupon(String id, String uid, String name, String discount, String least, String deadline) {
+            this.id = id;
+            this.uid = uid;
+            this.name = name;
+            this.discount = discount;
+            this.least = least;
+            this.deadline = deadline;
+        }
+    }
+
     /** The supermarket's data of one server. */
     public static class Market {
         public final Map<String, String> categories = new LinkedHashMap<>();
         public final Map<String, Goods> goods = new LinkedHashMap<>();
         public final List<Order> orders = new ArrayList<>();
+        /** The users' supermarket coupons. */
+        public final List<Coupon> coupons = new ArrayList<>();
         /** Previews of supermarket orders by token, the latest one of each user, placed orders. */
-        final Map<String, Buy> previews = new LinkedHashMap<>();
+        public final Map<String, Buy> previews = new LinkedHashMap<>();
         final Map<String, Buy> latest = new LinkedHashMap<>();
         public final Map<String, Buy> placed = new LinkedHashMap<>();
         int nextId = 1;
@@ -173,6 +198,8 @@ public class ShoppingPart implements Part {
         public Order order;
         /** The flash sale it was grabbed from, or null. */
         public Sale sale;
+        /** The coupon chosen at checkout, or null. */
+        public Coupon coupon;
         /** As the detail page reads it: 3 to pay, 4 paid, 7 on its way, 8 received, 2 cancelled. */
         public int status = 3;
         /** The after-sale of a received order: 0 none, 1 applied. */
@@ -208,8 +235,11 @@ public class ShoppingPart implements Part {
             return sale != null || deliverWay == 3 || goodsAmount().compareTo(FREE_SHIP) >= 0 ? ZERO : new BigDecimal("2.00");
         }
 
+        /** Goods and delivery, less the coupon's discount (not below zero). */
         public BigDecimal settle() {
-            return goodsAmount().add(ship());
+            BigDecimal sum = goodsAmount().add(ship());
+            if (coupon != null) sum = sum.subtract(new BigDecimal(coupon.discount)).max(ZERO);
+            return sum.setScale(2, RoundingMode.HALF_UP);
         }
     }
 
@@ -459,7 +489,19 @@ public class ShoppingPart implements Part {
                 })
                 .on("/StarAfterSaleGoodsInfo", this::mealAfterSaleGoods)
                 .on("/StarAftersaleCommit", call -> applyAfterSale(call, of(call.state()).mealOrders))
-                .on("/StarCalculate", this::calculate);
+                .on("/StarCalculate", this::calculate)
+                .on("/SelectCoupon", this::selectCoupon)
+                .on("/ClearCoupon", this::clearCoupon)
+                .on("/RemoveActs", call -> {
+                    Buy b = latest(call);
+                    synchronized (of(call.state())) {
+                        return promotionJson(call, b);
+                    }
+                })
+                .on("/moonboxSelectAct", call -> {
+                    call.requireUser();
+                    throw Reply.fail("活动已结束");
+                });
     }
 
     /** The user of a brand token (the uid encrypted), or of a login token. */
@@ -604,14 +646,65 @@ public class ShoppingPart implements Part {
 
     /** The promotions of the user's latest preview (none in this seed), with that preview. */
     private Object promotion(Call call) throws Reply.ApiError {
+        Buy b = latest(call);
+        synchronized (of(call.state())) {
+            return promotionJson(call, b);
+        }
+    }
+
+    private Buy latest(Call call) throws Reply.ApiError {
         Buy b = of(call.state()).latest.get(call.requireUser().uid);
-        if (b == null) throw Reply.fail("请重新下单");
-        JsonObject o = new JsonObject();
-        o.add("coupon_list", new JsonArray());
+        if (b == null || b.order != null) throw Reply.fail("请重新下单");
+        return b;
+    }
+
+    /**
+     * The promotions of a preview (MarketPromotionList): the user's unused coupons, those its goods
+     * reach and those they don't (with what is missing), the one chosen; no gifts or discounts.
+     */
+    private static JsonObject promotionJson(Call call, Buy b) {
+        JsonArray usable = new JsonArray();
+        JsonArray unusable = new JsonArray();
+        for (Coupon c : of(call.state()).coupons) {
+            if (!c.uid.equals(b.uid) || c.used) continue;
+            BigDecimal missing = new BigDecimal(c.least).subtract(b.goodsAmount());
+            JsonObject j = TakeoutPart.obj("coupon_id", c.id, "coupon_name", c.name, "deadline", c.deadline,
+                    "discount", c.discount, "coupon_intro", "满" + c.least + "元可用", "callback_url", "Market",
+                    "tips", missing.signum() > 0 ? "还差¥" + missing.setScale(2, RoundingMode.HALF_UP).toPlainString() + "可用" : "");
+            (missing.signum() > 0 ? unusable : usable).add(j);
+        }
+        JsonObject o = TakeoutPart.obj("selected_coupon", b.coupon == null ? null : b.coupon.id);
+        o.add("coupon_list", usable);
+        o.add("unusable_coupon_list", unusable);
         o.add("gift_list", new JsonArray());
         o.add("discount_list", new JsonArray());
         o.add("preview", previewJson(call, b));
         return o;
+    }
+
+    /** Chooses a usable coupon of the user's for the latest preview (a gift, with promotion_id, there is none to choose). */
+    private Object selectCoupon(Call call) throws Reply.ApiError {
+        if (call.param("promotion_id") != null) throw Reply.fail("活动已结束");
+        Buy b = latest(call);
+        String id = call.need("id");
+        synchronized (of(call.state())) {
+            Coupon chosen = null;
+            for (Coupon c : of(call.state()).coupons) if (c.id.equals(id) && c.uid.equals(b.uid)) chosen = c;
+            if (chosen == null) throw Reply.fail("优惠券不存在");
+            if (chosen.used) throw Reply.fail("优惠券已使用");
+            if (new BigDecimal(chosen.least).compareTo(b.goodsAmount()) > 0) throw Reply.fail("未满" + chosen.least + "元，不能使用该优惠券");
+            b.coupon = chosen;
+            return promotionJson(call, b);
+        }
+    }
+
+    /** Clears the latest preview's coupon. */
+    private Object clearCoupon(Call call) throws Reply.ApiError {
+        Buy b = latest(call);
+        synchronized (of(call.state())) {
+            b.coupon = null;
+            return promotionJson(call, b);
+        }
     }
 
     private Buy previewOf(Call call) throws Reply.ApiError {
@@ -668,7 +761,9 @@ public class ShoppingPart implements Part {
             for (Map.Entry<Goods, Integer> l : b.lines.entrySet()) {
                 if (l.getKey().stock < l.getValue()) throw Reply.fail(l.getKey().title + "库存不足");
             }
+            if (b.coupon != null && b.coupon.used) throw Reply.fail("优惠券已使用");
             for (Map.Entry<Goods, Integer> l : b.lines.entrySet()) l.getKey().stock -= l.getValue();
+            if (b.coupon != null) b.coupon.used = true;
             b.payWay = Integer.parseInt(call.need("pay_way"));
             b.address = call.param("address", "");
             b.place = placeNames(call, call.param("build_id", ""), "");
@@ -1749,6 +1844,7 @@ public class ShoppingPart implements Part {
             if (b.status == 2) throw Reply.fail("订单已取消");
             if (b.status >= 7) throw Reply.fail("订单配送中，无法取消");
             boolean paid = b.status != 3;
+            if (b.coupon != null) b.coupon.used = false;
             b.status = 2;
             b.order.status = 0;
             b.order.statusStr = "已取消";

@@ -26,6 +26,7 @@ import cn.com.jalmevan.alybuy.marketorder.MarketCreateOrderActivity;
 import cn.com.jalmevan.alybuy.marketorder.MarketOrderDetailsActivity;
 import cn.com.jalmevan.dao.GoodsBean;
 import cn.com.jalmevan.dao.ShopCartCache;
+import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.MoneyPart;
@@ -35,6 +36,7 @@ import server.ShoppingPart;
  * Job 31: the cart's checkout (cart, jump code 500019) previews the order, which is picked up and
  * paid with Alipay; the server keeps it paid, its goods leave the stock and the cart; its detail
  * page (jump code 1023) shows it, paid (it can still be cancelled, not paid again). Goods out of stock are refused at checkout.
+ * A coupon the user was given is chosen at checkout, lowering the amount, and cleared again.
  * An unpaid order is cancelled from its page, its goods back in stock; paying it with the student
  * credit is refused while the credit is not opened; an order on its way is received there.
  */
@@ -99,6 +101,49 @@ public class MarketOrderJobTest extends AppTestCase {
         clickInDialog("确定");
         assertEquals(0, ShopCartCache.getInstance().getProductCount("5004"));
         assertTrue(ShoppingPart.of(server.state()).placed.isEmpty());
+    }
+
+    @Test
+    public void aCouponIsChosenAtCheckoutThenCleared() throws Exception {
+        UserBean user = loginAs("13800000001");
+        pickSchool("101");
+        ShoppingPart.Coupon coupon = new ShoppingPart.Coupon("mc1", user.getUid(), "满10减3", "3.00", "10.00", "2030-12-31");
+        ShoppingPart.of(server.state()).coupons.add(coupon);
+        putInCart("5002", 2);
+        Activity cart = openCart();
+        click(cart, "去结算");
+        Activity order = next(cart);
+        idle();
+        order.findViewById(R.id.radioGet).performClick();
+        idle();
+
+        assertTrue(texts(order).toString(), texts(order).contains("1张可用的优惠券"));
+        click(order, "优惠券");
+        Activity coupons = nextForResult(order, 150);
+        idle();
+        assertTrue(texts(coupons).toString(), texts(coupons).containsAll(Arrays.asList("¥3.00", "满10减3", "满10.00元可用")));
+        coupons.findViewById(R.id.btn_select).performClick();
+        idle();
+        coupons.findViewById(R.id.tvSure).performClick();
+        idle();
+        finishWithResult(order, coupons);
+        idle();
+        assertTrue(texts(order).toString(), texts(order).containsAll(Arrays.asList("满10减3", "¥ 10.00")));
+        ShoppingPart.Buy preview = null;
+        for (ShoppingPart.Buy b : ShoppingPart.of(server.state()).previews.values()) preview = b;
+        assertEquals(coupon, preview.coupon);
+
+        click(order, "优惠券");
+        coupons = nextForResult(order, 150);
+        idle();
+        coupons.findViewById(R.id.btn_select).performClick();
+        idle();
+        coupons.findViewById(R.id.tvSure).performClick();
+        idle();
+        finishWithResult(order, coupons);
+        idle();
+        assertTrue(texts(order).toString(), texts(order).containsAll(Arrays.asList("1张可用的优惠券", "¥ 13.00")));
+        assertEquals(null, preview.coupon);
     }
 
     @Test
