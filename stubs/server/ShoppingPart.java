@@ -134,6 +134,9 @@ public class ShoppingPart implements Part {
         /** Dorm box keepers by their user id: [building id, name, floor ids, floor names], and their box goods. */
         public final Map<String, String[]> keepers = new LinkedHashMap<>();
         public final Map<String, Map<String, Goods>> boxes = new LinkedHashMap<>();
+        /** Who liked each keeper's box (user ids), and what users said of it: [uid, nickname, avatar, content, time], newest last. */
+        public final Map<String, java.util.Set<String>> boxLikes = new LinkedHashMap<>();
+        public final Map<String, List<String[]>> boxComments = new LinkedHashMap<>();
         /** The latest box order preview of each user (not placed yet), and the placed box orders. */
         final Map<String, BoxOrder> boxPreviews = new LinkedHashMap<>();
         public final Map<String, BoxOrder> boxOrders = new LinkedHashMap<>();
@@ -436,8 +439,12 @@ public class ShoppingPart implements Part {
                 .on("/BUILD_DORMLIST", this::boxBuildings)
                 .on("/BUILD_FLOOR_LAYER", this::boxKeepers)
                 .on("/MOONBOX_EARTH_INFO", this::boxKeeper)
-                .on("/MOONBOX_CMT", call -> new JsonArray())
-                .on("/MOONBOX_UP", call -> TakeoutPart.obj("is_lauded", 0, "laud_num", 0))
+                .on("/MOONBOX_CMT", this::boxComments)
+                .on("/TBox_MOONBOX_COMMENT", this::boxComments)
+                .on("/TBox_MOONBOX_PUBLISH_COMMENT", this::commentBox)
+                .on("/MOONBOX_UP", call -> boxLikes(call, false))
+                .on("/TBox_MOONBOX_TOGGLAUDED", call -> boxLikes(call, true))
+                .on("/TBox_MOONBOX_ZAN", this::boxLikers)
                 .on("/MOONBOX_LIST", this::boxGoods)
                 .on("/MoonBoxDetails", this::boxDetails)
                 .on("/MooboxOrderPreView", this::boxPreview)
@@ -1454,6 +1461,62 @@ public class ShoppingPart implements Part {
         String[] v = of(call.state()).keepers.get(call.param("earth_uid", ""));
         if (v == null) throw Reply.fail("请先选择宝盒");
         return v;
+    }
+
+    /** What users said of a keeper's box (MoonBoxCommentBean), newest first; a page of pageSize unless all are asked for. */
+    private Object boxComments(Call call) throws Reply.ApiError {
+        keeper(call);
+        Market m = of(call.state());
+        JsonArray list = new JsonArray();
+        synchronized (m) {
+            List<String[]> said = m.boxComments.getOrDefault(call.param("earth_uid"), new ArrayList<String[]>());
+            int size = call.param("isAll") != null ? said.size() : Integer.parseInt(call.param("pageSize", "20"));
+            int from = call.param("isAll") != null ? 0 : (Integer.parseInt(call.param("page", "1")) - 1) * size;
+            for (int i = said.size() - 1 - from; i >= 0 && list.size() < size; i--) {
+                String[] c = said.get(i);
+                list.add(TakeoutPart.obj("nickname", c[1], "avatar", c[2], "content", c[3], "createTime", c[4]));
+            }
+        }
+        return list;
+    }
+
+    private Object commentBox(Call call) throws Reply.ApiError {
+        State.Account user = call.requireUser();
+        keeper(call);
+        String content = call.param("content", "").trim();
+        if (content.isEmpty()) throw Reply.fail("评论内容不能为空");
+        Market m = of(call.state());
+        synchronized (m) {
+            m.boxComments.computeIfAbsent(call.param("earth_uid"), k -> new ArrayList<String[]>())
+                    .add(new String[]{user.uid, text(user.nickname), user.avatar, content, now()});
+        }
+        return null;
+    }
+
+    /** Whether the user liked a keeper's box and how many did (UpInfoBean); toggled by the like button. */
+    private Object boxLikes(Call call, boolean toggle) throws Reply.ApiError {
+        State.Account user = toggle ? call.requireUser() : call.user();
+        keeper(call);
+        Market m = of(call.state());
+        synchronized (m) {
+            java.util.Set<String> likes = m.boxLikes.computeIfAbsent(call.param("earth_uid"), k -> new java.util.LinkedHashSet<String>());
+            if (toggle && !likes.remove(user.uid)) likes.add(user.uid);
+            return TakeoutPart.obj("is_lauded", user != null && likes.contains(user.uid) ? 1 : 0, "laud_num", likes.size());
+        }
+    }
+
+    /** The avatars of who liked a keeper's box (LaudedList). */
+    private Object boxLikers(Call call) throws Reply.ApiError {
+        keeper(call);
+        Market m = of(call.state());
+        JsonArray list = new JsonArray();
+        synchronized (m) {
+            for (String uid : m.boxLikes.getOrDefault(call.param("earth_uid"), new java.util.LinkedHashSet<String>())) {
+                State.Account a = call.state().account(uid);
+                list.add(TakeoutPart.obj("avatar", a == null ? "" : a.avatar));
+            }
+        }
+        return list;
     }
 
     /** A box keeper (EarthInfoBean). */

@@ -1,10 +1,12 @@
 package cn.com.jalmevan.alybuy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -44,7 +46,8 @@ import server.ShoppingPart;
  * building's box keepers are listed, open for business, and the one chosen is kept and shown at
  * the top of the tab, over the goods of his box. A goods' page puts it in the cart; the cart's box
  * checkout fills in the order form for the user's dorm address; the order is paid with Alipay and
- * its page (code 1024) shows it. An order left unpaid is cancelled on its page, its goods back in the box.
+ * its page (code 1024) shows it. The box's comment page (the tab's scrolling words) takes a user's
+ * words and lists them. An order left unpaid is cancelled on its page, its goods back in the box.
  */
 public class DormBoxJobTest extends AppTestCase {
 
@@ -78,6 +81,25 @@ public class DormBoxJobTest extends AppTestCase {
         assertTrue(page.isFinishing());
         assertEquals(0, placed.status);
         assertEquals(20, ShoppingPart.of(server.state()).boxes.get("9101").get("7001").stock);
+    }
+
+    @Test
+    public void aUsersWordsOnTheBoxAreListedWithItsComments() throws Exception {
+        loginAs("13800000001");
+        pickSchool("101");
+        UserInfoSettingUtils.setEarthId("9101");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.toMoonBoxCommentActivity(caller);
+        Activity page = next(caller);
+        idle();
+        assertFalse(texts(page).toString(), texts(page).contains("全部评论(1)"));
+
+        ((TextView) page.findViewById(R.id.et_comment)).setText("零食很全，送得很快");
+        page.findViewById(R.id.tv_commit).performClick();
+        idle();
+        assertEquals("发表成功！", toastText());
+        assertTrue(texts(page).toString(), texts(page).containsAll(Arrays.asList("全部评论(1)", "零食很全，送得很快")));
+        assertEquals("零食很全，送得很快", ShoppingPart.of(server.state()).boxComments.get("9101").get(0)[3]);
     }
 
     private Activity openOrder(ShoppingPart.BoxOrder placed) {
