@@ -93,9 +93,12 @@ public class StockUpJobTest extends PurchaseTestCase {
         assertEquals(TelsaliaPart.TO_SEND, order.status);
     }
 
-    /** The address form checks its fields before anything is sent: a receiver's name first. */
+    /**
+     * The address form checks its fields before anything is sent: a receiver's name first; after
+     * a failed save the region is still picked from the provinces down.
+     */
     @Test
-    public void addressFormWantsAName() throws Exception {
+    public void addressFormChecksItsFields() throws Exception {
         MainActivity app = openPurchasingApp(PHONE);
         Activity detail = openGoods(app, "麻辣花生 200g");
         click(detail, "加入进货单");
@@ -114,6 +117,18 @@ public class StockUpJobTest extends PurchaseTestCase {
         assertEquals("请输入正确的联系电话", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         assertTrue(TelsaliaPart.store(server.state()).addresses.isEmpty());
+
+        // After the failed save the region picker still opens at the provinces.
+        click(form, "请选择省市区");
+        clickInDialog("江苏省");
+        clickInDialog("南京市");
+        clickInDialog("江宁区");
+        assertTrue(texts(form).contains("江苏省南京市江宁区"));
+        ((TextView) form.findViewById(R.id.yjj_et_addressee_mp)).setText("13800000001");
+        ((TextView) form.findViewById(R.id.yjj_et_address_detail)).setText("大学路1号");
+        click(form, "保存");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, TelsaliaPart.store(server.state()).addresses.size());
     }
 
     /** WeChat pays: its answer comes back through the app's WXPayEntryActivity. */

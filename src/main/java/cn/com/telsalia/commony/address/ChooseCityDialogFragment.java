@@ -46,7 +46,7 @@ public class ChooseCityDialogFragment extends DialogFragment {
     private CstCommonAdapter<AreaBean> mAdapter;
     /**
      * Also picks the level whose list is shown and underlined; onCreate sets it to 2 or 3 when an
-     * old address is passed in.
+     * old address with a district is passed in.
      */
     private int nowDepth = 0;
     private List<AreaBean> cityList;
@@ -103,10 +103,10 @@ public class ChooseCityDialogFragment extends DialogFragment {
             townId = oldAddress.getTownId();
             town = oldAddress.getTown();
             // Opens on the deepest level the old address reaches: the town list if it has a town,
-            // otherwise the district list.
+            // the district list if it has a district, otherwise the province list.
             if (oldAddress.getTownId() > 0) {
                 nowDepth = 3;
-            } else {
+            } else if (oldAddress.getReceiveAreaId() != 0) {
                 nowDepth = 2;
             }
         }
