@@ -39,7 +39,14 @@ import java.util.WeakHashMap;
  * and then open to after-sale (BrandAfterSale: the address of the order's after-sale page).
  * Shops are followed and unfollowed (ShopAttention) and listed (FocusShopList); the search page
  * gets its hot words (SearchHotData), categories (BrandSearchCategoryList) and the goods found
- * (SearchData).
+ * (SearchData). An unpaid order is cancelled (BrandOrderCancel: status 1000, its stock back; a paid
+ * one not shipped goes to its refund, 800), a received one rated once (OrderEvaluate) and a
+ * finished or cancelled one deleted (BrandOrderDetele); the after-sale list is a web page
+ * (BrandAfterSaleList). A category lists its goods and shops (BrandCatGoodsList, BrandCatShopList);
+ * a shop has its profile (ShopInfo) and comments (ShopCommentList; praiseOrAddShopComment type 1
+ * comments or replies, 2 likes, 3 takes the like back; deleteShopComment, only the writer's), the
+ * newest three also on the shop page; its chat account (ShopChatId) is "0": the stand-in's shops
+ * keep none.
  * A small seed of shops and goods is made per server.
  */
 public class BrandPart implements Part {
@@ -181,7 +188,18 @@ public class BrandPart implements Part {
                 .on("/FocusShopList", this::followedShops)
                 .on("/SearchHotData", this::hotWords)
                 .on("/BrandSearchCategoryList", this::searchCategories)
-                .on("/SearchData", this::search);
+                .on("/SearchData", this::search)
+                .on("/BrandOrderCancel", this::cancelOrder)
+                .on("/BrandOrderDetele", this::deleteOrder)
+                .on("/OrderEvaluate", this::evaluate)
+                .on("/BrandAfterSaleList", this::afterSales)
+                .on("/BrandCatGoodsList", this::categoryGoods)
+                .on("/BrandCatShopList", this::categoryShops)
+                .on("/ShopInfo", this::shopProfile)
+                .on("/ShopCommentList", this::shopComments)
+                .on("/praiseOrAddShopComment", this::shopComment)
+                .on("/deleteShopComment", this::deleteShopComment)
+                .on("/ShopChatId", this::shopChat);
         routes.on("/SELL_LAST_GOODS_LIST", this::newest)
                 .on("/Sell_GOODSDETAIL", this::detail)
                 .on("/Sell_COMMENTLIST", this::comments)
@@ -447,6 +465,9 @@ public class BrandPart implements Part {
         final String createTime;
         volatile int status = 50;
         String payTime, shipTime, receiveTime, shippingCompany, shippingCode;
+        /** The user's rating once the order is evaluated (1 to 5), else 0; and its words. */
+        int evaScore;
+        String evaContent;
         /** Tracking steps, oldest first: text, time. */
         final List<String[]> tracks = new ArrayList<>();
 
@@ -463,6 +484,26 @@ public class BrandPart implements Part {
         }
     }
 
+    /** A comment on a shop; a reply names the comment it answers (targetId, else 0). */
+    static class ShopComment {
+        final int id, targetId;
+        final String uid, nickname, avatar, schoolName, targetName, text;
+        final long createTime = System.currentTimeMillis();
+        final Set<String> likes = new LinkedHashSet<>();
+
+        ShopComment(int id, String uid, String nickname, String avatar, String schoolName, int targetId,
+                    String targetName, String text) {
+            this.id = id;
+            this.uid = uid;
+            this.nickname = nickname;
+            this.avatar = avatar;
+            this.schoolName = schoolName;
+            this.targetId = targetId;
+            this.targetName = targetName;
+            this.text = text;
+        }
+    }
+
     /** The brand mall of one server. */
     public static class Mall {
         final Map<String, String> shops = new LinkedHashMap<>();
@@ -472,8 +513,22 @@ public class BrandPart implements Part {
         final Map<String, MallOrder> orders = new LinkedHashMap<>();
         /** Who follows each shop, by shop id. */
         final Map<String, Set<String>> followers = new LinkedHashMap<>();
+        /** A shop's profile: company, place, description (by shop id). */
+        final Map<String, String[]> profiles = new LinkedHashMap<>();
+        /** The comments on each shop, newest first (by shop id). */
+        final Map<String, List<ShopComment>> comments = new LinkedHashMap<>();
         int nextOrder = 7001;
         int nextAddress = 1;
+        int nextComment = 1;
+
+        /** The comments on a shop, newest first, as "text:likes" (tests read them). */
+        public synchronized List<String> commentsOn(String shopId) {
+            List<String> out = new ArrayList<>();
+            for (ShopComment c : comments.getOrDefault(shopId, Collections.<ShopComment>emptyList())) {
+                out.add(c.text + ":" + c.likes.size());
+            }
+            return out;
+        }
 
         /** The stock left of a goods (tests read it). */
         public synchronized int stockOf(String goodsId) {
@@ -530,6 +585,8 @@ public class BrandPart implements Part {
                 m = new Mall();
                 m.shops.put("501", "数码优选旗舰店");
                 m.shops.put("502", "青春箱包专营店");
+                m.profiles.put("501", new String[]{"优选数码科技有限公司", "广东省深圳市", "专注校园数码配件，正品行货，七天无理由退换"});
+                m.profiles.put("502", new String[]{"青春箱包有限公司", "浙江省杭州市", "学生箱包，耐用轻便"});
                 m.categories.put("1", new String[]{"数码", "501"});
                 m.categories.put("2", new String[]{"箱包", "502"});
                 for (MallGoods g : new MallGoods[]{
@@ -663,10 +720,13 @@ public class BrandPart implements Part {
             o.addProperty("shopId", call.need("shopId"));
             o.addProperty("shopName", shopName(m, call));
         }
-        o.addProperty("commentTotal", 0);
-        o.add("commentList", new JsonArray());
         String uid = call.token() == null ? null : brandUser(call).uid;
         synchronized (m) {
+            List<ShopComment> comments = m.comments.getOrDefault(call.need("shopId"), Collections.<ShopComment>emptyList());
+            JsonArray shown = new JsonArray();
+            for (ShopComment c : comments.subList(0, Math.min(3, comments.size()))) shown.add(commentJson(c, uid));
+            o.addProperty("commentTotal", comments.size());
+            o.add("commentList", shown);
             Set<String> followers = m.followers.getOrDefault(call.need("shopId"), Collections.<String>emptySet());
             o.addProperty("attentioned", followers.contains(uid));
             o.addProperty("attentionTotal", followers.size());
@@ -1023,7 +1083,7 @@ public class BrandPart implements Part {
         j.addProperty("shopId", o.shopId);
         j.addProperty("shopName", m.shops.get(o.shopId));
         j.addProperty("status", o.status);
-        j.addProperty("evaluationState", 0);
+        j.addProperty("evaluationState", o.evaScore > 0 ? 1 : 0);
         j.addProperty("amount", o.amount.toPlainString());
         j.addProperty("settlementAmount", o.amount.toPlainString());
         j.addProperty("shippingRemark", o.remark);
@@ -1163,5 +1223,227 @@ public class BrandPart implements Part {
         JsonObject o = new JsonObject();
         o.addProperty("afterSaleUrl", "http://" + call.header("Host") + "/brand/afterSale?orderId=" + id);
         return o;
+    }
+
+    /**
+     * Body {orderId}: an unpaid order is cancelled (1000) and its goods go back to stock; a paid one
+     * not yet shipped is cancelled into its refund (800), which the shop's side carries on.
+     */
+    private Object cancelOrder(Call call) throws Reply.ApiError {
+        State.Account me = brandUser(call);
+        Mall m = mall(call.state());
+        JsonObject body = call.jsonObject();
+        synchronized (m) {
+            MallOrder o = ownOrder(m, me, body.has("orderId") ? body.get("orderId").getAsString() : null);
+            if (o.status == 50) {
+                o.status = 1000;
+                for (Map.Entry<String, Integer> e : o.skus.entrySet()) bySku(m, e.getKey()).stock += e.getValue();
+            } else if (o.status == 100) {
+                o.status = 800;
+            } else {
+                throw Reply.fail("订单已发货，不能取消");
+            }
+        }
+        return "";
+    }
+
+    /** Body {orderId}: a finished, cancelled or refunded order leaves the user's orders. */
+    private Object deleteOrder(Call call) throws Reply.ApiError {
+        State.Account me = brandUser(call);
+        Mall m = mall(call.state());
+        JsonObject body = call.jsonObject();
+        synchronized (m) {
+            MallOrder o = ownOrder(m, me, body.has("orderId") ? body.get("orderId").getAsString() : null);
+            if (o.status != 500 && o.status != 1000 && o.status != 900) throw Reply.fail("订单未完成，不能删除");
+            m.orders.remove(o.id);
+        }
+        return "";
+    }
+
+    /** Body {orderId, evaScore 1-5, evaContent}: a received order is rated once. */
+    private Object evaluate(Call call) throws Reply.ApiError {
+        State.Account me = brandUser(call);
+        Mall m = mall(call.state());
+        JsonObject body = call.jsonObject();
+        int score = body.has("evaScore") ? body.get("evaScore").getAsInt() : 0;
+        if (score < 1 || score > 5) throw Reply.fail("请选择你要评价的星星数");
+        synchronized (m) {
+            MallOrder o = ownOrder(m, me, body.has("orderId") ? body.get("orderId").getAsString() : null);
+            if (o.status != 500) throw Reply.fail("订单未完成，不能评价");
+            if (o.evaScore > 0) throw Reply.fail("订单已评价");
+            o.evaScore = score;
+            o.evaContent = body.has("evaContent") && !body.get("evaContent").isJsonNull() ? body.get("evaContent").getAsString() : "";
+        }
+        return "";
+    }
+
+    /** The after-sale list is a page of the web site, for the user. */
+    private Object afterSales(Call call) throws Reply.ApiError {
+        State.Account me = brandUser(call);
+        JsonObject o = new JsonObject();
+        o.addProperty("afterSaleUrl", "http://" + call.header("Host") + "/brand/afterSaleList?userId=" + me.uid);
+        return o;
+    }
+
+    /** A category's goods (ShopProductBean), all on page 1. */
+    private Object categoryGoods(Call call) throws Reply.ApiError {
+        Mall m = mall(call.state());
+        String category = call.need("categoryId");
+        JsonArray list = new JsonArray();
+        synchronized (m) {
+            if (!m.categories.containsKey(category)) throw Reply.fail("分类不存在");
+            for (MallGoods g : firstPage(call) ? m.goods.values() : Collections.<MallGoods>emptyList()) {
+                if (!g.categoryId.equals(category)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("goodId", g.id);
+                o.addProperty("name", g.name);
+                o.addProperty("realPrice", g.realPrice);
+                o.addProperty("marketPrice", g.marketPrice);
+                o.addProperty("goodsFirstImage", call.state().fileUrl("brand_goods_" + g.id + ".png"));
+                o.addProperty("discountType", 0);
+                list.add(o);
+            }
+        }
+        return page(list);
+    }
+
+    /** The shops of a category (CategoryShopBean). */
+    private Object categoryShops(Call call) throws Reply.ApiError {
+        Mall m = mall(call.state());
+        String category = call.need("categoryId");
+        JsonArray list = new JsonArray();
+        synchronized (m) {
+            String[] c = m.categories.get(category);
+            if (c == null) throw Reply.fail("分类不存在");
+            if (firstPage(call)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("shopId", c[1]);
+                o.addProperty("name", m.shops.get(c[1]));
+                o.addProperty("logoUrl", call.state().fileUrl("brand_shop_" + c[1] + ".png"));
+                o.addProperty("shopDescription", m.profiles.get(c[1])[2]);
+                list.add(o);
+            }
+        }
+        return page(list);
+    }
+
+    /** A shop's profile page (BrandShopInfoBean). */
+    private Object shopProfile(Call call) throws Reply.ApiError {
+        Mall m = mall(call.state());
+        JsonObject o = new JsonObject();
+        synchronized (m) {
+            o.addProperty("name", shopName(m, call));
+            String[] p = m.profiles.get(call.param("shopId"));
+            o.addProperty("corporationName", p[0]);
+            o.addProperty("locationName", p[1]);
+            o.addProperty("shopDescription", p[2]);
+            o.addProperty("logoUrl", call.state().fileUrl("brand_shop_" + call.param("shopId") + ".png"));
+            int goods = 0;
+            for (MallGoods g : m.goods.values()) {
+                if (g.shopId.equals(call.param("shopId"))) goods++;
+            }
+            o.addProperty("goodsTotal", goods);
+        }
+        return o;
+    }
+
+    private static JsonObject commentJson(ShopComment c, String uid) {
+        JsonObject o = new JsonObject();
+        o.addProperty("commentId", c.id);
+        o.addProperty("userId", c.uid);
+        o.addProperty("userNickname", c.nickname);
+        o.addProperty("userAvatarUrl", c.avatar);
+        o.addProperty("userSchoolName", c.schoolName);
+        o.addProperty("createTime", String.valueOf(c.createTime));
+        o.addProperty("targetId", c.targetId);
+        o.addProperty("targetUserName", c.targetName);
+        o.addProperty("commentContent", c.text);
+        o.addProperty("likeIt", uid != null && c.likes.contains(uid));
+        o.addProperty("likeItTotal", c.likes.size());
+        return o;
+    }
+
+    /** A shop's comments, newest first, with the asking user's likes; all on page 1. */
+    private Object shopComments(Call call) throws Reply.ApiError {
+        Mall m = mall(call.state());
+        String uid = call.token() == null ? null : brandUser(call).uid;
+        JsonArray list = new JsonArray();
+        synchronized (m) {
+            shopName(m, call);
+            if (firstPage(call)) {
+                for (ShopComment c : m.comments.getOrDefault(call.param("shopId"), Collections.<ShopComment>emptyList())) {
+                    list.add(commentJson(c, uid));
+                }
+            }
+        }
+        return page(list);
+    }
+
+    private static ShopComment shopComment(Mall m, String shopId, int id) throws Reply.ApiError {
+        for (ShopComment c : m.comments.getOrDefault(shopId, Collections.<ShopComment>emptyList())) {
+            if (c.id == id) return c;
+        }
+        throw Reply.fail("评论不存在");
+    }
+
+    /**
+     * Body {shopId, targetId, targetUserName, type, content, and the user's name, school, avatar}:
+     * type 1 comments on the shop (a reply when targetId names a comment), 2 likes the comment
+     * targetId, 3 takes the like back.
+     */
+    private Object shopComment(Call call) throws Reply.ApiError {
+        State.Account me = brandUser(call);
+        Mall m = mall(call.state());
+        JsonObject body = call.jsonObject();
+        int type = body.has("type") ? body.get("type").getAsInt() : 0;
+        int target = body.has("targetId") ? body.get("targetId").getAsInt() : 0;
+        synchronized (m) {
+            String shopId = shopName(m, call) == null ? null : call.param("shopId");
+            if (type == 1) {
+                String text = call.param("content");
+                if (text == null || text.trim().isEmpty()) throw Reply.fail("请输入评论内容");
+                String targetName = "";
+                if (target != 0) targetName = shopComment(m, shopId, target).nickname;
+                m.comments.computeIfAbsent(shopId, k -> new ArrayList<ShopComment>()).add(0, new ShopComment(m.nextComment++,
+                        me.uid, me.nickname, call.param("userAvatarUrl", ""), call.param("userSchoolName", ""), target,
+                        targetName, text.trim()));
+            } else if (type == 2 || type == 3) {
+                ShopComment c = shopComment(m, shopId, target);
+                if (type == 2 && !c.likes.add(me.uid)) throw Reply.fail("已经点过赞了");
+                if (type == 3 && !c.likes.remove(me.uid)) throw Reply.fail("还没有点赞");
+            } else {
+                throw Reply.fail("参数错误");
+            }
+        }
+        return "";
+    }
+
+    /** Body {shopId, commentId}: the user's own comment is removed. */
+    private Object deleteShopComment(Call call) throws Reply.ApiError {
+        State.Account me = brandUser(call);
+        Mall m = mall(call.state());
+        synchronized (m) {
+            shopName(m, call);
+            ShopComment c = shopComment(m, call.param("shopId"), Integer.parseInt(call.need("commentId")));
+            if (!c.uid.equals(me.uid)) throw Reply.fail("只能删除自己的评论");
+            m.comments.get(call.param("shopId")).remove(c);
+        }
+        return "";
+    }
+
+    /** The shop's chat account: the stand-in's shops keep none, so "0" (no one to chat with). */
+    private Object shopChat(Call call) throws Reply.ApiError {
+        Mall m = mall(call.state());
+        synchronized (m) {
+            shopName(m, call);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("chatId", "0");
+        return o;
+    }
+
+    /** The first page of a list (its pages count from 0 or 1); the stand-in's lists fit on it. */
+    private static boolean firstPage(Call call) {
+        return Integer.parseInt(call.param("pageNo", "1")) <= 1;
     }
 }

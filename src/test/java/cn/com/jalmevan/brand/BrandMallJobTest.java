@@ -153,6 +153,88 @@ public class BrandMallJobTest extends AppTestCase {
     }
 
     @Test
+    public void anUnpaidOrderIsCancelledFromTheList() throws Exception {
+        Activity form = openOrderForm(true);
+        click(form, "微信支付");
+        click(form, "提交订单");
+        Activity list = next(form);
+        assertEquals(19, BrandPart.mall(server.state()).stockOf("6001"));
+        list.findViewById(R.id.tv_order_cancel).performClick();
+        clickInDialog("确定");
+        assertEquals("取消订单成功", toastText());
+        assertEquals(Collections.singletonList("7001:1000"), BrandPart.mall(server.state()).ordersOf(uid));
+        assertEquals(20, BrandPart.mall(server.state()).stockOf("6001"));
+    }
+
+    @Test
+    public void aReceivedOrderIsRatedAndThenDeleted() throws Exception {
+        Activity form = openOrderForm(true);
+        payWithAlipay(form);
+        advance(Duration.ofSeconds(5));
+        Activity list = next(form);
+        BrandPart.mall(server.state()).ship("7001", "顺丰速运", "SF1001", "快件已揽收");
+        click(list, "订单号：7001");
+        Activity detail = next(list);
+        click(detail, "确认收货");
+        clickInDialog("确定");
+        android.app.Dialog rating = ShadowDialog.getLatestDialog();
+        rating.findViewById(R.id.img_star_five).performClick();
+        ((EditText) rating.findViewById(R.id.edit_comment_input)).setText("耳机音质很好");
+        rating.findViewById(R.id.tv_commit_comment).performClick();
+        idle();
+        assertEquals("评论成功", toastText());
+        assertTrue(detail.isFinishing());
+
+        JumpUtils.toBrandOrderListActivity(list, "已完成", 500); // as the brand user centre opens it
+        Activity completed = next(list);
+        assertTrue(texts(completed).toString(), texts(completed).contains("交易成功"));
+        assertTrue(completed.findViewById(R.id.tv_order_comment).getVisibility() != View.VISIBLE);
+        completed.findViewById(R.id.tv_order_delete).performClick();
+        clickInDialog("确定");
+        assertEquals("删除订单成功", toastText());
+        assertEquals(Collections.emptyList(), BrandPart.mall(server.state()).ordersOf(uid));
+    }
+
+    @Test
+    public void aCategoryListsItsGoods() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "1005", "", "品牌馆");
+        Activity home = next(caller);
+        home.findViewById(R.id.iv_category_logo).performClick();
+        Activity goods = next(home);
+        idle();
+        assertTrue(texts(goods).toString(), texts(goods).containsAll(Arrays.asList("商品列表", "无线蓝牙耳机", "充电宝10000毫安")));
+        assertTrue(texts(goods).toString(), !texts(goods).contains("帆布双肩包"));
+    }
+
+    /**
+     * A shop's name opens its profile; its comment page takes a comment (the page's layout has no
+     * list, so the comments it loads don't show there).
+     */
+    @Test
+    public void aShopShowsItsProfileAndTakesAComment() throws Exception {
+        loginAs("13800000001");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "1015", "{\"shopId\":501}", "品牌店铺");
+        Activity shop = next(caller);
+        shop.findViewById(R.id.tv_shop_name).performClick();
+        Activity profile = next(shop);
+        idle();
+        assertTrue(texts(profile).toString(), texts(profile).containsAll(Arrays.asList("数码优选旗舰店", "所有2件商品", "优选数码科技有限公司", "广东省深圳市")));
+
+        shop.findViewById(R.id.ll_comment).performClick();
+        Activity comments = next(shop);
+        idle();
+        comments.findViewById(R.id.btn_comment_commit).performClick();
+        assertEquals("请输入评论内容", toastText());
+        ((EditText) comments.findViewById(R.id.edit_comment_input)).setText("发货很快");
+        comments.findViewById(R.id.btn_comment_commit).performClick();
+        idle();
+        assertEquals(Collections.singletonList("发货很快:0"), BrandPart.mall(server.state()).commentsOn("501"));
+        assertEquals("", ((EditText) comments.findViewById(R.id.edit_comment_input)).getText().toString());
+    }
+
+    @Test
     public void aShopOfTheMallListsItsGoods() throws Exception {
         loginAs("13800000001");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
