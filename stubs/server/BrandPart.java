@@ -22,7 +22,8 @@ import java.util.WeakHashMap;
  * toggles (Sell_PRAISEHIT, Sell_FAVORITESHIT, Sell_ATTENTIONHIT; remove 1 sets, 0 takes back), the
  * goods tags of a category (Sell_HOTTAGS), listing a goods (SellUpload, pictures from
  * img/upload) and posting a wanted request (Sell_NEEDS_UPLOAD). Praise and favourite answer
- * "...成功", which the detail page looks for. A small seed of goods is made per server; what users do is kept per server.
+ * "...成功", which the detail page looks for. 我想要 sends the buyer's phone and message to the seller
+ * (Sell_HOMEWANTBUY), and a comment's writer takes it back (Sell_DELETECOMMENT). A small seed of goods is made per server; what users do is kept per server.
  * <p>
  * The brand mall (Java answers; the user comes from the brand token, the user id encrypted):
  * the home (BrandIndex: categories with their hot goods and shops; BrandAnnouncement), a shop
@@ -69,6 +70,8 @@ public class BrandPart implements Part {
         final Set<String> praises = new LinkedHashSet<>();
         final Set<String> favourites = new LinkedHashSet<>();
         final List<SellComment> comments = new ArrayList<>();
+        /** Who asked the seller for it: uid, phone, message. */
+        final List<String[]> buyers = new ArrayList<>();
 
         SellGoods(String id, String uid, String nickname, String schoolName, int type, String title, String content,
                   String price, String originalPrice, String unit, String createTime) {
@@ -121,6 +124,23 @@ public class BrandPart implements Part {
             List<String> out = new ArrayList<>();
             for (String[] w : wants) {
                 if (w[3].equals(uid)) out.add(0, w[0]);
+            }
+            return out;
+        }
+
+        /** Who asked the seller for a goods, as "uid phone: message" (tests read it). */
+        public synchronized List<String> buyersOf(String goodsId) {
+            List<String> out = new ArrayList<>();
+            for (String[] b : goods.get(goodsId).buyers) out.add(b[0] + " " + b[1] + ": " + b[2]);
+            return out;
+        }
+
+        /** The comments of a goods with their replies, as texts (tests read it). */
+        public synchronized List<String> commentsOf(String goodsId) {
+            List<String> out = new ArrayList<>();
+            for (SellComment c : goods.get(goodsId).comments) {
+                out.add(c.text);
+                for (SellComment r : c.children) out.add(r.text);
             }
             return out;
         }
@@ -211,6 +231,8 @@ public class BrandPart implements Part {
                 .on("/Sell_HOTTAGS", call -> tags())
                 .on("/SellUpload", this::upload)
                 .on("/Sell_NEEDS_UPLOAD", this::want)
+                .on("/Sell_HOMEWANTBUY", this::wantGoods)
+                .on("/Sell_DELETECOMMENT", this::deleteComment)
                 .on("/img/upload", this::image);
     }
 
@@ -423,6 +445,44 @@ public class BrandPart implements Part {
             m.wants.add(new String[]{call.need("title"), call.need("content"), call.need("price"), me.uid});
             return "";
         }
+    }
+
+    /** 我想要: the buyer's phone and message go to the seller; not for one's own goods. */
+    private Object wantGoods(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String phone = call.param("mp");
+        String text = call.param("msg");
+        if (phone == null || text == null) throw Reply.fail("亲，资料还没填写完整哦~");
+        Market m = of(call.state());
+        synchronized (m) {
+            SellGoods g = goods(m, call);
+            if (g.uid.equals(me.uid)) throw Reply.fail("亲，出来卖的，哪能自己购买呢~");
+            g.buyers.add(new String[]{me.uid, phone, text});
+        }
+        return "";
+    }
+
+    /** A comment or reply taken back by its writer, with the replies under it. */
+    private Object deleteComment(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String id = call.need("comment_id");
+        Market m = of(call.state());
+        synchronized (m) {
+            for (SellGoods g : m.goods.values()) {
+                for (SellComment top : g.comments) {
+                    SellComment found = top.id.equals(id) ? top : null;
+                    for (SellComment r : top.children) {
+                        if (r.id.equals(id)) found = r;
+                    }
+                    if (found == null) continue;
+                    if (!found.uid.equals(me.uid)) throw Reply.fail("只能删除自己的评论");
+                    if (found == top) g.comments.remove(top);
+                    else top.children.remove(found);
+                    return "";
+                }
+            }
+        }
+        throw Reply.fail("评论不存在");
     }
 
     /** A picture sent up: kept by name only (the stand-in hands out no picture files). */

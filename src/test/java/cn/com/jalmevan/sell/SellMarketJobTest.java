@@ -67,6 +67,20 @@ public class SellMarketJobTest extends AppTestCase {
                 BrandPart.of(server.state()).favouritesOf("3002"));
     }
 
+    /** 我想要: the buyer's phone (filled in) and message go to the seller. */
+    @Test
+    public void aBuyerAsksTheSellerForTheGoods() throws Exception {
+        Activity detail = openDetail();
+        detail.findViewById(R.id.goodsdetails_iwant_tv).performClick();
+        idle();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.iwant_content)).setText("今晚能面交吗");
+        clickInDialog("确定");
+        assertEquals("已通知卖家，等待卖家联系您～", toastText());
+        assertEquals(Collections.singletonList(server.state().accountByPhone("13800000001").uid + " 13800000001: 今晚能面交吗"),
+                BrandPart.of(server.state()).buyersOf("3002"));
+    }
+
     @Test
     public void anEmptyCommentIsNotSent() throws Exception {
         Activity detail = openDetail();
