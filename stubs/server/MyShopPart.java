@@ -76,10 +76,50 @@ public class MyShopPart implements Part {
         public JsonObject address;
         public int status = 1001;
         final long createdAt = System.currentTimeMillis();
+        /** Set once the platform ships it: carrier, waybill, tracking steps (text, time) oldest first. */
+        String company, waybill;
+        final List<String[]> tracks = new ArrayList<>();
 
         Order(String orderId, String uid) {
             this.orderId = orderId;
             this.uid = uid;
+        }
+    }
+
+    /**
+     * An after-sale of one goods line of an order. Status as its page reads it: 1 waiting for the
+     * platform, 201 agreed and the goods to be sent back, 2 closed, 3 refunded.
+     */
+    public static class AfterSale {
+        public final long id;
+        public final String orderId;
+        public final long skuCode;
+        public final int count;
+        public final int reason;
+        public final String content;
+        public int status = 1;
+        /** The parcel sent back: carrier and waybill; and whether the user refused the delivery. */
+        public String returnCompany, returnWaybill;
+        public boolean refused;
+        /** The steps shown on its page, newest first: title, message, time. */
+        final List<String[]> audits = new ArrayList<>();
+        final long createdAt = System.currentTimeMillis();
+
+        AfterSale(long id, String orderId, long skuCode, int count, int reason, String content) {
+            this.id = id;
+            this.orderId = orderId;
+            this.skuCode = skuCode;
+            this.count = count;
+            this.reason = reason;
+            this.content = content;
+        }
+
+        void step(String title, String message) {
+            audits.add(0, new String[]{title, message, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())});
+        }
+
+        boolean open() {
+            return status == 1 || status == 201;
         }
     }
 
@@ -203,6 +243,62 @@ public class MyShopPart implements Part {
             for (Order o : orders) if (o.orderId.equals(orderId)) return o;
             return null;
         }
+
+        public final List<AfterSale> afterSales = new ArrayList<>();
+
+        /** The latest after-sale of an order's goods line, or null. */
+        synchronized AfterSale afterSale(String orderId, long skuCode) {
+            AfterSale last = null;
+            for (AfterSale a : afterSales) if (a.orderId.equals(orderId) && a.skuCode == skuCode) last = a;
+            return last;
+        }
+
+        public synchronized AfterSale afterSale(long id) {
+            for (AfterSale a : afterSales) if (a.id == id) return a;
+            return null;
+        }
+
+        /**
+         * The platform ships a paid order (tests call it): the carrier takes it with its waybill,
+         * each step one line of its tracking. False unless the order waits for delivery.
+         */
+        public synchronized boolean ship(String orderId, String company, String waybill, String... steps) {
+            Order o = order(orderId);
+            if (o == null || o.status != 2001) return false;
+            o.status = 3001;
+            o.company = company;
+            o.waybill = waybill;
+            String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            for (String step : steps) o.tracks.add(new String[]{step, time});
+            return true;
+        }
+
+        /**
+         * The platform answers an after-sale waiting for it (tests call it). Agreed, the goods of an
+         * order not yet shipped, or already sent back, are refunded; shipped goods are first to be
+         * sent back to the platform's address. Refused, it closes. False unless it waits.
+         */
+        public synchronized boolean answer(long afterSaleId, boolean agree) {
+            AfterSale a = afterSale(afterSaleId);
+            if (a == null || a.status != 1) return false;
+            Order o = order(a.orderId);
+            if (!agree) {
+                a.status = 2;
+                a.step("售后关闭", "平台未同意您的售后申请");
+            } else if (o.status == 2001 || a.returnWaybill != null || a.refused) {
+                a.status = 3;
+                a.step("退款成功", "¥" + refund(a) + " 已原路退回");
+            } else {
+                a.status = 201;
+                a.step("平台已同意", "请将商品寄回平台的退货地址，并填写物流单号");
+            }
+            return true;
+        }
+
+        BigDecimal refund(AfterSale a) {
+            Goods g = goods(a.skuCode);
+            return new BigDecimal(g.salePrice).multiply(BigDecimal.valueOf(a.count));
+        }
     }
 
     @Override
@@ -237,7 +333,17 @@ public class MyShopPart implements Part {
                 .on("/uc/pub/address/save", this::saveAddress)
                 .on("/uc/pub/address/remove", this::removeAddress)
                 .on("/v1/public/common/district/list", MyShopPart::districts)
-                .on("/RecommendGoods", this::recommend);
+                .on("/RecommendGoods", this::recommend)
+                .on("/myshop/order/counts", this::orderCounts)
+                .on("/myshop/order/finish", this::finish)
+                .on("/myshop/order/delete", this::deleteOrder)
+                .on("/myshop/order/logistics/info", this::logistics)
+                .on("/myshop/afterSale/apply", this::afterSaleForm)
+                .on("/myshop/afterSale/save", this::applyAfterSale)
+                .on("/myshop/afterSale/detail", this::afterSaleDetail)
+                .on("/myshop/afterSale/list", this::afterSaleList)
+                .on("/myshop/afterSale/user/handle", this::handleAfterSale)
+                .on("/v1/private/common/express/company/list", call -> expressCompanies());
     }
 
     private Object detail(Call call) throws Reply.ApiError {
@@ -570,12 +676,23 @@ public class MyShopPart implements Part {
         j.addProperty("restPayTime", Math.max(0, PAY_TIME - (System.currentTimeMillis() - o.createdAt)));
         JsonArray goods = new JsonArray();
         int count = 0;
+        Store s = store(call.state());
         for (Object[] line : o.lines) {
-            goods.add(line(call, (Goods) line[0], (Integer) line[1]));
+            Goods g = (Goods) line[0];
+            JsonObject l = line(call, g, (Integer) line[1]);
+            l.addProperty("integralAndPayAmount", "¥" + g.salePrice);
+            AfterSale a = s.afterSale(o.orderId, g.skuCode());
+            l.addProperty("canRefund", a == null && (o.status == 2001 || o.status == 3001 || o.status == 6001));
+            l.addProperty("refundId", a == null ? 0 : a.id);
+            // the goods line reads 1 in progress, 2 refunded, 3 closed
+            l.addProperty("refundStatus", a == null ? 0 : a.open() ? 1 : a.status == 3 ? 2 : 3);
+            goods.add(l);
             count += (Integer) line[1];
         }
         j.add("goodsList", goods);
         j.addProperty("goodsNum", count);
+        j.addProperty("showLogistics", o.waybill != null);
+        j.addProperty("showFinish", o.status == 3001);
         return j;
     }
 
@@ -945,5 +1062,270 @@ public class MyShopPart implements Part {
         data.add("list", list);
         data.addProperty("total", list.size());
         return data;
+    }
+
+    private static Order ownOrder(Call call, State.Account a) throws Reply.ApiError {
+        Order o = store(call.state()).order(call.need("orderId"));
+        if (o == null || !o.uid.equals(a.uid)) throw Reply.fail("订单不存在");
+        return o;
+    }
+
+    /** The 我的 tab's badges: orders to pay, to ship, to receive, and after-sales in progress. */
+    private Object orderCounts(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Store s = store(call.state());
+        int pay = 0, ship = 0, receive = 0, afterSale = 0;
+        synchronized (s) {
+            for (Order o : s.orders) {
+                if (!o.uid.equals(a.uid)) continue;
+                if (o.status == 1001) pay++;
+                if (o.status == 2001) ship++;
+                if (o.status == 3001) receive++;
+            }
+            for (AfterSale as : s.afterSales) {
+                if (as.open() && s.order(as.orderId).uid.equals(a.uid)) afterSale++;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("waitForPayCount", pay);
+        o.addProperty("waitForDeliveryCount", ship);
+        o.addProperty("waitForReceiveCount", receive);
+        o.addProperty("afterSaleOrderCount", afterSale);
+        return o;
+    }
+
+    /** A shipped order is received (6001). */
+    private Object finish(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Store s = store(call.state());
+        synchronized (s) {
+            Order o = ownOrder(call, a);
+            if (o.status != 3001) throw Reply.fail("订单未发货");
+            o.status = 6001;
+        }
+        return "ok";
+    }
+
+    /** A cancelled order leaves the user's orders. */
+    private Object deleteOrder(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Store s = store(call.state());
+        synchronized (s) {
+            Order o = ownOrder(call, a);
+            if (o.status != 4001) throw Reply.fail("订单不能删除");
+            s.orders.remove(o);
+        }
+        return "ok";
+    }
+
+    /** The parcels of a shipped order (one) with their tracking, newest step first. */
+    private Object logistics(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Store s = store(call.state());
+        JsonArray list = new JsonArray();
+        synchronized (s) {
+            Order o = ownOrder(call, a);
+            if (o.waybill == null) throw Reply.fail("订单未发货");
+            JsonObject parcel = new JsonObject();
+            parcel.addProperty("companyName", o.company);
+            parcel.addProperty("logisticsCode", o.waybill);
+            parcel.addProperty("pic", call.state().fileUrl("goods_" + ((Goods) o.lines.get(0)[0]).gdCode + ".png"));
+            JsonArray steps = new JsonArray();
+            for (int i = o.tracks.size() - 1; i >= 0; i--) {
+                JsonObject step = new JsonObject();
+                step.addProperty("context", o.tracks.get(i)[0]);
+                step.addProperty("ftime", o.tracks.get(i)[1]);
+                steps.add(step);
+            }
+            parcel.add("processList", steps);
+            list.add(parcel);
+        }
+        return list;
+    }
+
+    private static final String[] AFTER_SALE_REASONS = {"", "不想要了", "商品质量问题", "商品与描述不符", "少件/漏发"};
+
+    /** The goods line of a paid order of the user that an after-sale may be asked for. */
+    private static Object[] refundable(Store s, Order o, long skuCode) throws Reply.ApiError {
+        if (o.status != 2001 && o.status != 3001 && o.status != 6001) throw Reply.fail("订单未支付，不能申请售后");
+        for (Object[] line : o.lines) {
+            if (((Goods) line[0]).skuCode() == skuCode) {
+                AfterSale a = s.afterSale(o.orderId, skuCode);
+                if (a != null && a.status != 2) throw Reply.fail("该商品已申请过售后");
+                return line;
+            }
+        }
+        throw Reply.fail("商品不存在");
+    }
+
+    /** The after-sale form of a goods line: the goods, what it refunds and the reasons. */
+    private Object afterSaleForm(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Store s = store(call.state());
+        synchronized (s) {
+            Order o = ownOrder(call, a);
+            Object[] line = refundable(s, o, Long.parseLong(call.need("skuCode")));
+            Goods g = (Goods) line[0];
+            JsonObject j = new JsonObject();
+            j.addProperty("brandName", BRAND_NAME);
+            j.addProperty("orderId", o.orderId);
+            j.addProperty("showDelivery", 0);
+            j.addProperty("deliveryAmount", "0");
+            JsonObject info = line(call, g, (Integer) line[1]);
+            info.addProperty("integralAndPayAmount", "¥" + g.salePrice);
+            j.add("goodsInfo", info);
+            BigDecimal amount = new BigDecimal(g.salePrice).multiply(BigDecimal.valueOf((Integer) line[1]));
+            j.addProperty("goodsAmount", amount);
+            j.addProperty("refundAmount", amount);
+            JsonArray reasons = new JsonArray();
+            for (int i = 1; i < AFTER_SALE_REASONS.length; i++) {
+                JsonObject r = new JsonObject();
+                r.addProperty("code", i);
+                r.addProperty("desc", AFTER_SALE_REASONS[i]);
+                reasons.add(r);
+            }
+            j.add("reasonList", reasons);
+            return j;
+        }
+    }
+
+    /** An after-sale asked for: reason, words, how many of the line; it waits for the platform. Its id. */
+    private Object applyAfterSale(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Store s = store(call.state());
+        int reason = Integer.parseInt(call.param("reasonCode", "0"));
+        if (reason < 1 || reason >= AFTER_SALE_REASONS.length) throw Reply.fail("请选择退款原因");
+        synchronized (s) {
+            Order o = ownOrder(call, a);
+            long sku = Long.parseLong(call.need("skuCode"));
+            Object[] line = refundable(s, o, sku);
+            int count = Integer.parseInt(call.param("refundNum", "0"));
+            if (count < 1 || count > (Integer) line[1]) throw Reply.fail("退款数量有误");
+            AfterSale as = new AfterSale(s.nextId++, o.orderId, sku, count, reason, call.param("content", ""));
+            as.step("提交申请", "您的售后申请已提交，等待平台审核");
+            s.afterSales.add(as);
+            return String.valueOf(as.id);
+        }
+    }
+
+    private static AfterSale ownAfterSale(Call call, State.Account a) throws Reply.ApiError {
+        Store s = store(call.state());
+        AfterSale as = s.afterSale(Long.parseLong(call.need("afterSaleId")));
+        if (as == null || !s.order(as.orderId).uid.equals(a.uid)) throw Reply.fail("售后单不存在");
+        return as;
+    }
+
+    /** An after-sale as its page and the list read it (AfterSaleDetailBean). */
+    private static JsonObject afterSaleJson(Call call, Store s, AfterSale as) {
+        Order o = s.order(as.orderId);
+        Goods g = s.goods(as.skuCode);
+        JsonObject j = new JsonObject();
+        j.addProperty("afterSaleId", as.id);
+        j.addProperty("orderId", as.orderId);
+        j.addProperty("brandId", Integer.parseInt(BRAND_ID));
+        j.addProperty("brandName", BRAND_NAME);
+        j.addProperty("brandIcon", call.state().fileUrl("brand_" + BRAND_ID + ".png"));
+        j.addProperty("createTime", as.createdAt);
+        j.addProperty("showCancel", as.open() ? 1 : as.status == 2 ? 2 : 0);
+        JsonArray goods = new JsonArray();
+        JsonObject line = line(call, g, as.count);
+        line.addProperty("integralAndPayAmount", "¥" + g.salePrice);
+        goods.add(line);
+        j.add("goodsList", goods);
+        JsonArray audits = new JsonArray();
+        for (String[] step : as.audits) {
+            JsonObject au = new JsonObject();
+            au.addProperty("title", step[0]);
+            au.addProperty("message", step[1]);
+            au.addProperty("showTime", step[2]);
+            audits.add(au);
+        }
+        j.add("auditInfoList", audits);
+        j.addProperty("refundStatus", as.status);
+        j.addProperty("returnLogisticsMan", "麦店售后");
+        j.addProperty("returnLogisticsTel", "4000000000");
+        j.addProperty("returnLogisticsAddr", "上海市杨浦区国定路1号麦店售后仓");
+        j.addProperty("refundAmount", s.refund(as));
+        j.addProperty("orderStatus", o.status);
+        return j;
+    }
+
+    private Object afterSaleDetail(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Store s = store(call.state());
+        synchronized (s) {
+            return afterSaleJson(call, s, ownAfterSale(call, a));
+        }
+    }
+
+    /** The user's after-sales, newest first, all on page 1. */
+    private Object afterSaleList(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Store s = store(call.state());
+        JsonArray list = new JsonArray();
+        synchronized (s) {
+            if (Integer.parseInt(call.param("pageNo", "1")) <= 1) {
+                for (int i = s.afterSales.size() - 1; i >= 0; i--) {
+                    AfterSale as = s.afterSales.get(i);
+                    if (s.order(as.orderId).uid.equals(a.uid)) list.add(afterSaleJson(call, s, as));
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", list.size());
+        data.addProperty("pageNo", Integer.parseInt(call.param("pageNo", "1")));
+        data.addProperty("pageSize", 20);
+        return data;
+    }
+
+    /**
+     * The user's side of an after-sale: 1 takes it back (while open), 2 gives the parcel sent back
+     * (carrier and waybill, once the platform agreed), 3 says the delivery will be refused (for a
+     * shipped order while it waits); 2 and 3 set it waiting for the platform again.
+     */
+    private Object handleAfterSale(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Store s = store(call.state());
+        synchronized (s) {
+            AfterSale as = ownAfterSale(call, a);
+            switch (call.need("actionType")) {
+                case "1":
+                    if (!as.open()) throw Reply.fail("售后已结束");
+                    as.status = 2;
+                    as.step("售后关闭", "您已取消售后申请");
+                    break;
+                case "2":
+                    if (as.status != 201) throw Reply.fail("平台未同意退货");
+                    if (call.param("companyCode") == null) throw Reply.fail("请选择快递公司");
+                    if (call.param("logisticsCode") == null) throw Reply.fail("请填写快递号");
+                    as.returnCompany = call.param("companyName", call.param("companyCode"));
+                    as.returnWaybill = call.param("logisticsCode");
+                    as.status = 1;
+                    as.step("商品已寄回", as.returnCompany + " " + as.returnWaybill + "，等待平台收货退款");
+                    break;
+                case "3":
+                    if (as.status != 1 || s.order(as.orderId).status != 3001) throw Reply.fail("当前不能拒收");
+                    as.refused = true;
+                    as.step("已选择拒收", "您将拒收商品，平台收到退回的商品后为您退款");
+                    break;
+                default:
+                    throw Reply.fail("参数错误");
+            }
+        }
+        return "ok";
+    }
+
+    private static final String[][] EXPRESS = {{"SF", "顺丰速运"}, {"YTO", "圆通速递"}, {"ZTO", "中通快递"}};
+
+    private static JsonArray expressCompanies() {
+        JsonArray list = new JsonArray();
+        for (String[] e : EXPRESS) {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", e[0]);
+            o.addProperty("name", e[1]);
+            list.add(o);
+        }
+        return list;
     }
 }

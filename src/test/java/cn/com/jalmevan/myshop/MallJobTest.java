@@ -241,6 +241,62 @@ public class MallJobTest extends PurchaseTestCase {
         assertEquals("取消成功", toastText());
     }
 
+    /** An order made at once, paid (the cashier's notice, as in buysThroughCartAndPays); the orders list the cashier leaves to. */
+    private Activity paidOrder(Activity mall, MyShopPart.Store store) {
+        store.addAddress(server.state().accountByToken(MyShopCoreConstant.loginToken).uid, "张三", "13800000002", "上海市杨浦区", "邯郸路220号");
+        Activity order = buyAtOnce(mall, "保温杯 500ml");
+        order.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        store.orders.get(0).status = 2001;
+        cashier(order).findViewById(R.id.closeIV).performClick();
+        idle();
+        clickInDialog("确认离开");
+        Activity orders = next(order);
+        idle();
+        return orders;
+    }
+
+    /**
+     * A paid order's goods line asks for an after-sale (申请售后: reason picked, sent): its page
+     * shows it waiting for the platform; the user takes it back there (取消申请) and it closes.
+     */
+    @Test
+    public void appliesForAnAfterSaleAndTakesItBack() throws Exception {
+        Activity mall = openMall();
+        MyShopPart.Store store = MyShopPart.store(server.state());
+        Activity orders = paidOrder(mall, store);
+        click(orders, "待发货");
+        click(orders, "麦店自营");
+        Activity detail = next(orders);
+        idle();
+        click(detail, "申请售后");
+        Activity apply = next(detail);
+        idle();
+        assertTrue(texts(apply).toString(), texts(apply).containsAll(Arrays.asList("保温杯 500ml", "¥39.9（原路返回）")));
+        apply.findViewById(R.id.tvRefund).performClick();
+        assertEquals("请选择退款原因", toastText());
+        apply.findViewById(R.id.reasonLayout).performClick();
+        idle();
+        View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView list = reasons.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        apply.findViewById(R.id.tvRefund).performClick();
+        idle();
+        MyShopPart.AfterSale afterSale = store.afterSales.get(0);
+        assertEquals(1, afterSale.status);
+        assertEquals(1, afterSale.reason);
+        Activity page = next(apply);
+        idle();
+        assertTrue(texts(page).toString(), texts(page).containsAll(Arrays.asList("提交申请", "您的售后申请已提交，等待平台审核", "¥39.90", "取消申请")));
+
+        click(page, "取消申请");
+        clickInDialog("确定");
+        assertEquals(2, afterSale.status);
+        assertTrue(texts(page).toString(), texts(page).containsAll(Arrays.asList("售后关闭", "重新申请")));
+    }
+
     /** The order form of a goods of the mall's home bought at once (立即购买). */
     private Activity buyAtOnce(Activity mall, String goods) {
         click(mall, goods);
