@@ -23,6 +23,11 @@ import java.util.WeakHashMap;
  * AccumulatePointExchangeList) shows the balance, the week's check-in calendar, the tasks (the
  * daily check-in task is done once checked in) and what the points buy.
  * <p>
+ * <b>The points mall</b> (the older 蟠桃大厅, code 1011) checks in the same way (USER_CHECKIN) and
+ * exchanges the hall's goods for points: the order takes the points and the stock and waits to be
+ * shipped (5); the platform ships it (PointsState.ship: 7, with its track), the user confirms its
+ * receipt (8).
+ * <p>
  * <b>Levels.</b> The membership level follows the points ever gained (growth): UserVipList gives
  * the level cards, each passed (1), current (2) or not reached (3); UserVipQAList the questions;
  * UserVipRecordList the growth it counts, gain by gain, by month.
@@ -94,9 +99,48 @@ public class PointsPart implements Part {
         }
     }
 
+    /**
+     * An order of the points mall: total pieces of a goods for its points, sent to the address;
+     * 5 waiting to be shipped, 7 shipped, 8 received.
+     */
+    public static class Exchange {
+        public final String id;
+        final String uid;
+        final Object[] goods;
+        final int total;
+        final String addressee;
+        final String tel;
+        final String address;
+        final String remark;
+        final String created = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        public int status = 5;
+        String sendTime = "";
+        String company = "";
+        String waybill = "";
+        /** The parcel's track, newest first: {what, when}. */
+        final List<String[]> tracks = new ArrayList<>();
+
+        Exchange(String id, String uid, Object[] goods, int total, String addressee, String tel, String address, String remark) {
+            this.id = id;
+            this.uid = uid;
+            this.goods = goods;
+            this.total = total;
+            this.addressee = addressee;
+            this.tel = tel;
+            this.address = address;
+            this.remark = remark;
+        }
+
+        int points() {
+            return (int) goods[2] * total;
+        }
+    }
+
     /** What this part keeps for one server. */
     public static class PointsState {
         final Map<String, Member> members = new LinkedHashMap<>();
+        /** The points mall's orders, newest first. */
+        public final List<Exchange> exchanges = new ArrayList<>();
         /** The coupons and goods that points buy: [gdCode, name, points, price, stock, type]. */
         final List<Object[]> offers = new ArrayList<>();
         private long nextId = 1;
@@ -105,6 +149,42 @@ public class PointsPart implements Part {
             offers.add(new Object[]{"C1001", "外卖5元无门槛券", 50, "5", 20, 1});
             offers.add(new Object[]{"C1002", "超市满30减10券", 200, "10", 0, 1});
             offers.add(new Object[]{"G2001", "校园定制帆布袋", 300, "39", 8, 2});
+            offers.add(new Object[]{"G2002", "蟠桃手账本", 100, "15", 5, 2});
+        }
+
+        /** The mall's goods (the offers of type 2) by gdCode, or null. */
+        synchronized Object[] goods(String id) {
+            for (Object[] f : offers) {
+                if ((int) f[5] == 2 && f[0].equals(id)) return f;
+            }
+            return null;
+        }
+
+        /** The platform sets the pieces of a mall goods left (sold elsewhere, restocked). */
+        public synchronized void stock(String gdCode, int left) {
+            goods(gdCode)[4] = left;
+        }
+
+        /** The exchange order, or null. */
+        public synchronized Exchange exchange(String id) {
+            for (Exchange e : exchanges) {
+                if (e.id.equals(id)) return e;
+            }
+            return null;
+        }
+
+        /**
+         * The platform ships a waiting exchange order (status 5 to 7) with the carrier and its
+         * waybill number; the mall's logistics page shows them.
+         */
+        public synchronized void ship(String orderId, String company, String waybill) {
+            Exchange e = exchange(orderId);
+            if (e == null || e.status != 5) throw new IllegalStateException("no waiting exchange " + orderId);
+            e.status = 7;
+            e.company = company;
+            e.waybill = waybill;
+            e.sendTime = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+            e.tracks.add(0, new String[]{"已发货，" + company + "揽收", e.sendTime});
         }
 
         /** The member of an account, made with its welcome gift on first use. */
@@ -140,6 +220,7 @@ public class PointsPart implements Part {
     @Override
     public void register(Routes routes) {
         registerHall(routes);
+        registerMall(routes);
         registerLevels(routes);
         registerCoins(routes);
     }
@@ -148,18 +229,11 @@ public class PointsPart implements Part {
 
     private void registerHall(Routes routes) {
         routes.on("/AccumulatePointScoreSign", call -> {
-            Member m = member(call);
-            synchronized (m) {
-                if (m.signedToday()) throw Reply.fail("今天已经签到过了，明天再来吧");
-                m.streak = LocalDate.now().minusDays(1).equals(m.lastSign) ? m.streak % 7 + 1 : 1;
-                m.lastSign = LocalDate.now();
-                int reward = m.streak == 7 ? 20 : 5;
-                m.gain(reward, "每日签到");
-                JsonObject o = new JsonObject();
-                o.addProperty("msg", "签到成功，获得" + reward + "蟠桃");
-                o.addProperty("img", "");
-                return o;
-            }
+            int reward = signIn(member(call));
+            JsonObject o = new JsonObject();
+            o.addProperty("msg", "签到成功，获得" + reward + "蟠桃");
+            o.addProperty("img", "");
+            return o;
         });
         routes.on("/AccumulatePointScore", call -> {
             Member m = member(call);
@@ -210,6 +284,247 @@ public class PointsPart implements Part {
         routes.on("/AccumulatePointGoodsList", call -> offers(of(call.state()), member(call), 2));
         routes.on("/AccumulatePointScoreDetail", call -> ProfilePart.page(call, member(call).records));
         routes.on("/AccumulatePointExchangeList", call -> ProfilePart.page(call, new ArrayList<JsonObject>()));
+    }
+
+    /** Checks the member in for today: 5 points, 20 on the seventh day in a row; once a day. */
+    private static int signIn(Member m) throws Reply.ApiError {
+        synchronized (m) {
+            if (m.signedToday()) throw Reply.fail("今天已经签到过了，明天再来吧");
+            m.streak = LocalDate.now().minusDays(1).equals(m.lastSign) ? m.streak % 7 + 1 : 1;
+            m.lastSign = LocalDate.now();
+            int reward = m.streak == 7 ? 20 : 5;
+            m.gain(reward, "每日签到");
+            return reward;
+        }
+    }
+
+    // ----- the points mall (the older 蟠桃大厅, code 1011)
+
+    /** A mall goods as the list and the detail read it (PointGoods, PointsGoodsDetail). */
+    private static JsonObject mallGoods(Call call, Object[] f) {
+        JsonObject o = new JsonObject();
+        o.addProperty("goods_id", (String) f[0]);
+        o.addProperty("title", (String) f[1]);
+        o.addProperty("price", (int) f[2]);
+        o.addProperty("points", (int) f[2]);
+        o.addProperty("stock_num", (int) f[4]);
+        o.addProperty("stock_status", (int) f[4] > 0 ? 1 : 0);
+        o.addProperty("price_unit", "件");
+        o.addProperty("offline_price", (String) f[3]);
+        o.addProperty("keyword", "实物");
+        o.addProperty("intro", "市场价" + f[3] + "元");
+        o.addProperty("title_image_path", "");
+        JsonArray pictures = new JsonArray();
+        pictures.add(call.state().fileUrl("points_" + f[0] + ".png"));
+        o.add("thumbnails", pictures);
+        return o;
+    }
+
+    private static int sold(PointsState p, Object[] f) {
+        int n = 0;
+        synchronized (p) {
+            for (Exchange e : p.exchanges) {
+                if (e.goods == f) n += e.total;
+            }
+        }
+        return n;
+    }
+
+    /** The goods and count of a preview or order, checked against the stock and the points. */
+    private static Object[] exchangeable(Call call, Member m) throws Reply.ApiError {
+        Object[] f = of(call.state()).goods(call.need("goods_id"));
+        if (f == null) throw Reply.fail("商品不存在");
+        int total = Integer.parseInt(call.need("total"));
+        if (total < 1) throw Reply.fail("数量必须大于0");
+        if (total > (int) f[4]) throw Reply.fail("库存不足");
+        if (m.score < (int) f[2] * total) throw Reply.fail("蟠桃不足");
+        return f;
+    }
+
+    /** An exchange order as the order list reads it (ExchangeResponse). */
+    private static JsonObject exchangeRow(Exchange e) {
+        JsonObject o = new JsonObject();
+        o.addProperty("orderId", e.id);
+        o.addProperty("title", (String) e.goods[1]);
+        o.addProperty("titleImagePath", "");
+        o.addProperty("buyNum", "x" + e.total);
+        o.addProperty("total", String.valueOf(e.points()));
+        o.addProperty("goodsAmount", String.valueOf(e.goods[2]));
+        o.addProperty("status", e.status);
+        o.addProperty("createTime", e.created);
+        return o;
+    }
+
+    /** An exchange order as its detail page reads it (ExchangeDetail). */
+    private static JsonObject exchangeDetail(Exchange e) {
+        JsonObject o = new JsonObject();
+        o.addProperty("order_id", e.id);
+        o.addProperty("title", (String) e.goods[1]);
+        o.addProperty("intro", "市场价" + e.goods[3] + "元");
+        o.addProperty("keyword", "实物");
+        o.addProperty("title_image_path", "");
+        o.addProperty("title_image_id", "");
+        o.addProperty("buy_num", String.valueOf(e.total));
+        o.addProperty("goods_points", (int) e.goods[2]);
+        o.addProperty("points_total", String.valueOf(e.points()));
+        o.addProperty("order_status", e.status);
+        o.addProperty("address_id", "");
+        o.addProperty("addressee", e.addressee);
+        o.addProperty("tel", e.tel);
+        o.addProperty("address", e.address);
+        o.addProperty("remark", e.remark);
+        o.addProperty("logistics_company", e.company);
+        o.addProperty("send_time", e.sendTime);
+        return o;
+    }
+
+    /** The caller's own exchange order of the request's order_id. */
+    private static Exchange ownExchange(Call call) throws Reply.ApiError {
+        Exchange e = of(call.state()).exchange(call.need("order_id"));
+        if (e == null || !e.uid.equals(call.requireUser().uid)) throw Reply.fail("订单不存在");
+        return e;
+    }
+
+    /**
+     * The points mall: URL_POINTS_GOODS_LIST and URL_POINTS_GOODS_DETAIL (the hall's goods, type
+     * 2, one page), USER_GETPOINT (the balance), USER_CHECKINSTATUS and USER_CHECKIN (the hall's
+     * daily check-in), URL_POINTS_PREVIEW and POINTMALL_CREATEORDER (an exchange for the points,
+     * within the stock, sent to the address given; the points and the stock are taken),
+     * POINTMALL_EXCHAGE_DETAIL, EXCHANGE_ORDER_LIST, EXCHANGE_ORDER_CONFIRM (a shipped order
+     * received) and POINTMALL_LOGISTICSINFO (a shipped order's track; PointsState.ship).
+     */
+    private void registerMall(Routes routes) {
+        routes.on("/URL_POINTS_GOODS_LIST", call -> {
+            JsonArray a = new JsonArray();
+            if (!"1".equals(call.param("page", "1"))) return a;
+            PointsState p = of(call.state());
+            synchronized (p) {
+                for (Object[] f : p.offers) {
+                    if ((int) f[5] == 2) a.add(mallGoods(call, f));
+                }
+            }
+            return a;
+        });
+        routes.on("/URL_POINTS_GOODS_DETAIL", call -> {
+            PointsState p = of(call.state());
+            Object[] f = p.goods(call.need("goods_id"));
+            if (f == null) throw Reply.fail("商品不存在");
+            JsonObject o = mallGoods(call, f);
+            o.addProperty("sales_vol", sold(p, f));
+            o.addProperty("boss_say", "好物限量，先兑先得");
+            o.addProperty("format", "<p>" + f[1] + "</p>");
+            o.addProperty("content", "<p>" + f[1] + "</p>");
+            o.addProperty("have_video", 0);
+            return o;
+        });
+        routes.on("/USER_GETPOINT", call -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("curr", member(call).score);
+            return o;
+        });
+        routes.on("/USER_CHECKINSTATUS", call -> {
+            Member m = member(call);
+            JsonObject o = new JsonObject();
+            o.addProperty("today_check", m.signedToday() ? 1 : 0);
+            o.addProperty("last_check_date", m.lastSign == null ? "" : m.lastSign.toString());
+            o.addProperty("last_check_time", "");
+            o.addProperty("last_check_days", String.valueOf(m.lastSign == null ? 0 : m.streak));
+            return o;
+        });
+        routes.on("/USER_CHECKIN", call -> {
+            State.Account a = call.requireUser();
+            Member m = of(call.state()).member(a.uid);
+            int reward = signIn(m);
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", a.uid);
+            o.addProperty("check_date", LocalDate.now().toString());
+            o.addProperty("check_time", "");
+            o.addProperty("continuous_day", m.streak);
+            o.addProperty("point", reward);
+            return o;
+        });
+        routes.on("/URL_POINTS_PREVIEW", call -> {
+            Object[] f = exchangeable(call, member(call));
+            int total = Integer.parseInt(call.need("total"));
+            JsonObject o = new JsonObject();
+            o.addProperty("goods_id", (String) f[0]);
+            o.addProperty("info_basic_id", (String) f[0]);
+            o.addProperty("title", (String) f[1]);
+            o.addProperty("intro", "市场价" + f[3] + "元");
+            o.addProperty("title_image_path", "");
+            o.addProperty("total", total);
+            o.addProperty("goods_points", (int) f[2]);
+            o.addProperty("points_total", (int) f[2] * total);
+            o.addProperty("points_num", String.valueOf((int) f[2] * total));
+            o.addProperty("shipping_method", "快递配送");
+            return o;
+        });
+        routes.on("/POINTMALL_CREATEORDER", call -> {
+            State.Account a = call.requireUser();
+            PointsState p = of(call.state());
+            Member m = p.member(a.uid);
+            String addressee = call.param("addressee");
+            String tel = call.param("tel");
+            if (addressee == null || tel == null || call.param("address") == null) throw Reply.fail("请选择收货地址");
+            Exchange e;
+            synchronized (p) {
+                synchronized (m) {
+                    Object[] f = exchangeable(call, m);
+                    int total = Integer.parseInt(call.need("total"));
+                    e = new Exchange("PM" + (700001 + p.exchanges.size()), a.uid, f, total, addressee, tel,
+                            call.param("school_building", "") + call.param("address"), call.param("remark", ""));
+                    f[4] = (int) f[4] - total;
+                    m.score -= e.points();
+                    m.record("兑换" + f[1], 2, e.points());
+                    p.exchanges.add(0, e);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("orderId", e.id);
+            return o;
+        });
+        routes.on("/POINTMALL_EXCHAGE_DETAIL", call -> exchangeDetail(ownExchange(call)));
+        routes.on("/EXCHANGE_ORDER_LIST", call -> {
+            String uid = call.requireUser().uid;
+            JsonArray a = new JsonArray();
+            if (!"1".equals(call.param("page", "1"))) return a;
+            PointsState p = of(call.state());
+            synchronized (p) {
+                for (Exchange e : p.exchanges) {
+                    if (e.uid.equals(uid)) a.add(exchangeRow(e));
+                }
+            }
+            return a;
+        });
+        routes.on("/EXCHANGE_ORDER_CONFIRM", call -> {
+            Exchange e = ownExchange(call);
+            synchronized (of(call.state())) {
+                if (e.status != 7) throw Reply.fail(e.status == 5 ? "订单还未发货" : "订单已确认收货");
+                e.status = 8;
+                e.tracks.add(0, new String[]{"已签收", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')});
+            }
+            return "";
+        });
+        routes.on("/POINTMALL_LOGISTICSINFO", call -> {
+            Exchange e = ownExchange(call);
+            if (e.status == 5) throw Reply.fail("订单还未发货");
+            JsonObject o = new JsonObject();
+            o.addProperty("status", e.status == 8 ? "已签收" : "运输中");
+            o.addProperty("companyName", e.company);
+            o.addProperty("telephone", "95311");
+            o.addProperty("waybill", e.waybill);
+            JsonArray list = new JsonArray();
+            synchronized (of(call.state())) {
+                for (String[] t : e.tracks) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("context", t[0]);
+                    r.addProperty("time", t[1]);
+                    list.add(r);
+                }
+            }
+            o.add("list", list);
+            return o;
+        });
     }
 
     private static JsonObject task(int id, String title, int score, boolean done, String jumpType) {

@@ -20,17 +20,20 @@ import java.util.WeakHashMap;
  * the courier who grabbed it (2) and ends delivered (4). The seed holds three waiting orders at
  * school 101 (WorkState.order adds more).
  * <p>
- * Endpoints: DeliverymanInfo, updateDeliverymanStatus (online 1 / offline 0), DeliverymanAliasList,
+ * Endpoints: DeliverymanInfo, updateDeliverymanStatus (online 1 / offline 0), updateopenvoice
+ * (the new-order voice prompt on 1 / off 0), voiceCall (a voice prompt to the order's customer), DeliverymanAliasList,
  * DeliverymanAliasSet (the courier's alias, chosen once), collectorInfo, StarGrabOrderList (the
  * school's waiting orders), StarDesignateOrderList (none are assigned), Snatch/&lt;code&gt;
  * (grab; only online, only a waiting order), StatusOrderList/&lt;status&gt; (the courier's orders
- * in a status), StatusOrderDetailInfo, operateOrder (scanOperateType 6: delivered; 1 collected and 2 put at the
+ * in a status), StatusOrderDetailInfo, SearchOrderCount (the courier's orders: all, delivered,
+ * delivering, collected; the fees earned), operateOrder (scanOperateType 6: delivered; 1 collected and 2 put at the
  * pickup place, as the scanner-gun page sends them).
  * <p>
  * <b>The older grab-order pages (code 1026).</b> WorkState.cloud makes a cloud courier (筋斗云;
  * UserAuth reports it). The courier's orders by grabStatus: ELSEGRAB_ORDER_LIST (by status: 5,6
- * grabbed, 7 taken from the shop, 8 done), ORDER_ROBLISTCOUNT, ORDER_SENDERDETAIL and ORDER_SENDEOK
- * (only a taken order; it ends delivered).
+ * grabbed, 7 taken from the shop, 8 done), ORDER_ROBLISTCOUNT, ORDER_SENDERDETAIL, ORDER_CANCEL_ROB
+ * (only a grabbed order not yet taken; it waits to be grabbed again) and ORDER_SENDEOK (only a
+ * taken order; it ends delivered).
  * <p>
  * <b>Collecting.</b> A collector takes orders from their shops (collect 7) and puts them at the
  * pickup place (8). SnatchGroupList (the pickup places), shopList (a place's shops with their
@@ -134,6 +137,8 @@ public class WorkPart implements Part {
     static final class Courier {
         int online;
         int aliasId;
+        /** The new-order voice prompt: on 1, off 0. */
+        int openVoice = 1;
     }
 
     /** An application to become a courier (role 10): 1 in review, 2 accepted, 3 refused. */
@@ -452,6 +457,18 @@ public class WorkPart implements Part {
             j.add("textInfo", text);
             return j;
         });
+        routes.on("/ORDER_CANCEL_ROB", call -> {
+            // The courier gives a grabbed order back before taking it from the shop: it waits to
+            // be grabbed again.
+            WorkState w = of(call.state());
+            synchronized (w) {
+                Order o = grabbed(call);
+                if (grabStatus(o) != 5) throw Reply.fail("订单已取货，不能取消");
+                o.status = 1;
+                o.courier = null;
+            }
+            return "";
+        });
         routes.on("/ORDER_SENDEOK", call -> {
             Order o = grabbed(call);
             if (grabStatus(o) != 7) throw Reply.fail("请先取货");
@@ -475,12 +492,47 @@ public class WorkPart implements Part {
             j.addProperty("deliveryTel", a.phone);
             j.addProperty("deliveryId", Long.parseLong(a.uid));
             j.addProperty("status", c.online);
+            j.addProperty("openVoice", c.openVoice);
             j.addProperty("type", 1);
             j.addProperty("aliasStatus", c.aliasId == 0 ? 1 : 2);
             j.addProperty("aliasId", c.aliasId);
             j.addProperty("aliasName", c.aliasId == 0 ? "" : of(call.state()).aliases[c.aliasId - 1]);
             j.addProperty("welcomeMsg", "欢迎加入配送团队");
             j.addProperty("selectMsg", "请选择你的花名");
+            return j;
+        });
+        routes.on("/updateopenvoice", call -> {
+            String op = call.need("operation");
+            of(call.state()).courier(call.requireUser().uid).openVoice = "1".equals(op) ? 1 : 0;
+            return "";
+        });
+        routes.on("/voiceCall", call -> {
+            // The customer's phone rings with the courier's voice prompt; nothing is kept.
+            call.requireUser();
+            if (of(call.state()).byCode(call.need("orderCode")) == null) throw Reply.fail("订单不存在");
+            return "";
+        });
+        routes.on("/SearchOrderCount", call -> {
+            // The courier's figures; the stand-in keeps no order dates, so every order counts
+            // whatever the days asked.
+            String uid = call.requireUser().uid;
+            int all = 0, delivered = 0, delivering = 0, taking = 0;
+            for (Order o : of(call.state()).orders) {
+                if (uid.equals(o.collector) && o.collect == 7) taking++;
+                if (!uid.equals(o.courier)) continue;
+                all++;
+                if (o.status == 4) delivered++;
+                if (o.status == 2) delivering++;
+            }
+            JsonObject j = new JsonObject();
+            j.addProperty("deliveryId", uid);
+            j.addProperty("lastStatisticsDate", java.time.LocalDate.now().toString());
+            j.addProperty("conveyNum", String.valueOf(delivered));
+            j.addProperty("serviceNum", String.valueOf(all));
+            j.addProperty("takingNum", String.valueOf(taking));
+            j.addProperty("deliveringNum", String.valueOf(delivering));
+            j.addProperty("income", Refund.DELIVER_FEE.multiply(new BigDecimal(delivered)).toPlainString());
+            j.addProperty("orderTotalPrice", new BigDecimal("20.00").multiply(new BigDecimal(delivered)).toPlainString());
             return j;
         });
         routes.on("/updateDeliverymanStatus", call -> {

@@ -12,12 +12,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import server.TakeoutPart;
 import cn.com.jalmevan.main.MainActivity;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import server.PointsPart;
@@ -26,6 +29,8 @@ import server.PointsPart;
  * Job 44: the check-in icon of the home tab opens the points hall, which checks the user in for
  * the day and shows the new balance, the week's calendar, the tasks and what points buy; a coupon
  * is redeemed after the user confirms the points it costs, on the mall's direct redemption page.
+ * The older points mall (code 1011) checks in too and exchanges goods for points, sent to the
+ * user's address; once shipped the order's track shows and its receipt is confirmed.
  */
 public class PointsJobTest extends AppTestCase {
 
@@ -70,5 +75,85 @@ public class PointsJobTest extends AppTestCase {
         idle();
         assertEquals("今天已经签到过了，明天再来吧", toastText());
         assertEquals(125, PointsPart.of(server.state()).member(server.state().accountByPhone("13900000044").uid).score);
+    }
+
+    /** Opens the points mall (code 1011) for a logged-in user with a default address. */
+    private Activity openMall() throws Exception {
+        String uid = loginAs("13900000044").getUid();
+        pickSchool("101");
+        TakeoutPart.Address home = TakeoutPart.of(server.state()).newAddress(uid, "101");
+        home.addressee = "林同学";
+        home.phone = "13800000044";
+        home.gender = "男";
+        home.buildName = "北区8号楼";
+        home.detail = "302室";
+        home.isDefault = true;
+        Activity mall = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "1011", "", "蟠桃大厅"));
+        idle();
+        return mall;
+    }
+
+    @Test
+    public void thePointsMallChecksInAndExchangesGoodsForPoints() throws Exception {
+        Activity mall = openMall();
+        PointsPart.PointsState points = PointsPart.of(server.state());
+        String uid = server.state().accountByPhone("13900000044").uid;
+        assertTrue(texts(mall).toString(), texts(mall).containsAll(Arrays.asList("120", "立即签到", "蟠桃手账本")));
+        click(mall, "立即签到");
+        assertEquals("+5", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_point)).getText().toString());
+        assertEquals(125, points.member(uid).score);
+
+        click(mall, "蟠桃手账本");
+        mall.findViewById(R.id.img_add).performClick();
+        click(mall, "去兑换");
+        assertTrue(texts(mall).toString(), texts(mall).containsAll(Arrays.asList("100蟠桃", "林同学", "快递配送")));
+        click(mall, "提交");
+        Activity order = nextForResult(mall, 138);
+        idle();
+        PointsPart.Exchange exchange = points.exchanges.get(0);
+        assertTrue(texts(order).toString(), texts(order).containsAll(Arrays.asList("待发货", exchange.id, "林同学")));
+        assertEquals(5, exchange.status);
+        assertEquals(25, points.member(uid).score);
+    }
+
+    @Test
+    public void aShippedExchangeIsTrackedAndReceived() throws Exception {
+        Activity mall = openMall();
+        click(mall, "蟠桃手账本");
+        mall.findViewById(R.id.img_add).performClick();
+        click(mall, "去兑换");
+        click(mall, "提交");
+        PointsPart.PointsState points = PointsPart.of(server.state());
+        PointsPart.Exchange exchange = points.exchanges.get(0);
+        points.ship(exchange.id, "顺丰速运", "SF1001");
+
+        mall = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "1011", "", "蟠桃大厅"));
+        idle();
+        click(mall, "兑换记录");
+        Activity list = next(mall);
+        idle();
+        assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("配送中", "蟠桃手账本")));
+        click(list, "蟠桃手账本");
+        Activity order = nextForResult(list, 138);
+        idle();
+        click(order, "查看物流");
+        Activity track = next(order);
+        idle();
+        assertTrue(texts(track).toString(), texts(track).containsAll(Arrays.asList("顺丰速运", "SF1001", "已发货，顺丰速运揽收")));
+        click(order, "确认收货");
+        assertEquals(8, exchange.status);
+        assertTrue(order.isFinishing());
+    }
+
+    /** Goods sold out while the user picked them: the order page shows the server's refusal. */
+    @Test
+    public void goodsSoldOutMeanwhileAreRefused() throws Exception {
+        Activity mall = openMall();
+        click(mall, "蟠桃手账本");
+        mall.findViewById(R.id.img_add).performClick();
+        PointsPart.of(server.state()).stock("G2002", 0);
+        click(mall, "去兑换");
+        assertTrue(texts(mall).toString(), texts(mall).contains("库存不足"));
+        assertTrue(PointsPart.of(server.state()).exchanges.isEmpty());
     }
 }

@@ -89,6 +89,14 @@ public class GrabOrderJobTest extends AppTestCase {
         idle();
         assertEquals("批量确认送达成功", toastText());
         assertEquals(4, grabbed.status);
+
+        // the order centre's count: the delivered order and its fee
+        centre.findViewById(R.id.mRbOrderCenter).performClick();
+        idle();
+        centre.findViewById(R.id.tvOrderCount).performClick();
+        Activity count = next(centre);
+        idle();
+        assertTrue(texts(count).toString(), texts(count).containsAll(Arrays.asList("1单", "2.00元")));
     }
 
     /** A cloud courier (筋斗云) of the school logs in with the password (the login loads the auths). */
@@ -132,6 +140,27 @@ public class GrabOrderJobTest extends AppTestCase {
         idle();
         assertEquals(4, taken.status);
         assertEquals(2, grabbed.status);
+    }
+
+    /** A grabbed order not yet taken from the shop is given back: it waits to be grabbed again. */
+    @Test
+    public void aCloudCourierGivesBackAGrabbedOrder() throws Exception {
+        WorkPart.WorkState work = WorkPart.of(server.state());
+        String uid = loginCloud("13900000128", "101");
+        WorkPart.Order grabbed = work.orders.get(0);
+        grabbed.courier = uid;
+        grabbed.status = 2;
+        Activity list = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "1026", "", "抢单池"));
+        click(list, "南区3号楼2楼");
+        Activity detail = nextForResult(list, 131);
+        idle();
+        click(detail, "取消抢单");
+        clickInDialog("知道了");
+        clickInDialog("确定");
+        idle();
+        assertEquals(1, grabbed.status);
+        assertNull(grabbed.courier);
+        assertTrue(detail.isFinishing());
     }
 
     @Test
