@@ -482,6 +482,7 @@ public class WorkPart implements Part {
         registerGrab(routes);
         registerJoin(routes);
         registerCollect(routes);
+        registerTake(routes);
         registerStore(routes);
         registerManager(routes);
         routes.on("/DeliverymanInfo", call -> {
@@ -690,6 +691,110 @@ public class WorkPart implements Part {
             }
         }
         return out;
+    }
+
+    /**
+     * An order as the receive tab's lists and its scanned order's page read it: waiting 1 (to
+     * take), being delivered 4 (to confirm delivered), delivered 5.
+     */
+    static JsonObject takeJson(Order o) {
+        JsonObject j = json(o);
+        j.addProperty("status", o.status == 1 ? 1 : o.status == 2 ? 4 : 5);
+        j.addProperty("shopId", o.shopId);
+        j.addProperty("upstairsDeliveryStr", o.pickUp ? "自提" : "送上楼");
+        j.addProperty("oneClickDeliverySwitch", 0);
+        j.addProperty("cabinetStatus", 0);
+        j.addProperty("voiceButton", o.status == 2 ? 1 : 0);
+        j.addProperty("smsTimeStamp", 0);
+        j.addProperty("orderIsBook", 0);
+        return j;
+    }
+
+    /**
+     * The school's orders that the receive tab's mode finds: type 0 (taking orders out) those
+     * waiting or the caller's own being delivered; 1 and 2 (collecting from the shops) those
+     * still at the shops, the pick-up ones with isPickUp 1.
+     */
+    private static List<Order> takeable(Call call, String uid, int type) {
+        boolean pickUp = "1".equals(call.param("isPickUp"));
+        List<Order> out = new ArrayList<>();
+        for (Order o : of(call.state()).orders) {
+            if (!o.schoolId.equals(call.param("schoolId", o.schoolId))) continue;
+            if (type == 0 ? (o.status == 1 && !o.pickUp) || (o.status == 2 && uid.equals(o.courier))
+                    : o.collect == 0 && o.status < 4 && o.pickUp == pickUp) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** The caller's order being delivered of the path's code. */
+    private static Order delivering(Call call, String uid) throws Reply.ApiError {
+        Order o = of(call.state()).byCode(call.arg(0));
+        if (o == null) throw Reply.fail("订单不存在");
+        if (o.status != 2 || !uid.equals(o.courier)) throw Reply.fail("该订单不在你的配送中");
+        return o;
+    }
+
+    /**
+     * The receive tab's lookups and actions: TransportList (the four digits typed: the end of
+     * the customer's phone or of the order's code), ScanListNew (a scanned order's code),
+     * ReceiptOrder/&lt;code&gt; (operateType 0: the courier takes a waiting order out to deliver;
+     * 1: one-click delivered), ConfirmOrder/&lt;code&gt; (the courier's order delivered, with the fee
+     * earned).
+     */
+    private void registerTake(Routes routes) {
+        routes.on("/TransportList", call -> {
+            String uid = call.requireUser().uid;
+            String typed = call.need("receiptLogo");
+            JsonArray list = new JsonArray();
+            for (Order o : takeable(call, uid, Integer.parseInt(call.param("type", "0")))) {
+                if ("13800000000".endsWith(typed) || o.code.endsWith(typed)) list.add(takeJson(o));
+            }
+            if (list.size() == 0) throw Reply.fail("没有找到订单");
+            return list;
+        });
+        routes.on("/ScanListNew", call -> {
+            String uid = call.requireUser().uid;
+            Order o = of(call.state()).byCode(call.need("qrContent"));
+            if (o == null || !takeable(call, uid, Integer.parseInt(call.param("type", "0"))).contains(o)) {
+                throw Reply.fail("没有找到订单");
+            }
+            JsonArray list = new JsonArray();
+            list.add(takeJson(o));
+            return list;
+        });
+        routes.on("/ReceiptOrder", call -> {
+            String uid = call.requireUser().uid;
+            WorkState w = of(call.state());
+            synchronized (w) {
+                if ("1".equals(call.param("operateType"))) {
+                    delivering(call, uid).status = 4;
+                    return "";
+                }
+                Order o = w.byCode(call.arg(0));
+                if (o == null) throw Reply.fail("订单不存在");
+                if (o.status != 1 || o.pickUp) throw Reply.fail("手慢了，订单已被取走");
+                o.status = 2;
+                o.courier = uid;
+            }
+            return "";
+        });
+        routes.on("/ConfirmOrder", call -> {
+            String uid = call.requireUser().uid;
+            WorkState w = of(call.state());
+            synchronized (w) {
+                delivering(call, uid).status = 4;
+            }
+            JsonObject j = new JsonObject();
+            j.addProperty("type", 1);
+            j.addProperty("updateCount", 1);
+            j.addProperty("isTimeout", 0);
+            j.addProperty("realDeliveryFee", Refund.DELIVER_FEE.toPlainString());
+            j.addProperty("defaultWord", "送达成功，配送费已计入收入");
+            j.addProperty("timeoutWord", "准时送达");
+            return j;
+        });
     }
 
     private void registerCollect(Routes routes) {

@@ -3,9 +3,13 @@ package cn.com.jalmevan.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,7 +28,8 @@ import server.WorkPart;
  * Job 78: a collector opens the receive tab of the courier centre (code 1028), takes an order
  * from its shop among the orders waiting to be collected, and puts it at the pickup place from
  * the collected orders, also with the scanner gun; a pick-up order is checked at hand-over by its
- * pick-up code.
+ * pick-up code. A courier types the end of the customer's phone on the keypad (录码查单), takes a
+ * waiting order out (取单开送) and confirms it delivered (确认送达).
  */
 public class PickupStationJobTest extends AppTestCase {
 
@@ -122,5 +127,56 @@ public class PickupStationJobTest extends AppTestCase {
         code.setText(first.code + "\n");
         idle();
         assertTrue(texts(gun).toString(), texts(gun).contains("该订单不在你的已收订单中"));
+    }
+
+    /** The key of the digit on the shown keypad pop-up. */
+    private static View key(View v, String digit) {
+        if (v instanceof TextView && digit.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = key(((ViewGroup) v).getChildAt(i), digit);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types the digits on the keypad pop-up of the receive list. */
+    private static void type(String digits) {
+        View pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv);
+        pad.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 1080, 1920);
+        for (char c : digits.toCharArray()) {
+            View v = key(pad, String.valueOf(c));
+            while (!v.hasOnClickListeners()) v = (View) v.getParent();
+            v.performClick();
+        }
+        idle();
+    }
+
+    @Test
+    public void aCourierTakesAnOrderOutByTheCustomersPhoneAndConfirmsItDelivered() throws Exception {
+        String uid = loginAs("13900000079").getUid();
+        pickSchool("101");
+        WorkPart.Order first = WorkPart.of(server.state()).orders.get(0);
+        Activity centre = receiveTab();
+        centre.findViewById(R.id.button_luma).performClick();
+        Activity lookup = next(centre);
+        idle();
+        type("0001");
+        assertTrue(texts(lookup).toString(), texts(lookup).containsAll(java.util.Arrays.asList("订单号：" + first.orderCode, "取单开送")));
+        click(lookup, "取单开送");
+        assertEquals("操作成功", toastText());
+        assertEquals(2, first.status);
+        assertEquals(uid, first.courier);
+
+        type("0001");
+        click(lookup, "确认送达");
+        assertEquals(4, first.status);
+        assertTrue(dialogShows("¥2.00"));
+    }
+
+    private static boolean dialogShows(String text) {
+        return key(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null;
     }
 }
