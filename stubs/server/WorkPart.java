@@ -40,7 +40,8 @@ import java.util.WeakHashMap;
  * waiting orders), collectOrderList (see collectList), collectOrderListMuti (several shops),
  * collectOrder (by codes or a scanned code; only orders still at the shop), collectPlaceOrder
  * (only the collector's own collected orders). TakeoutCheckOrderList (pick-up orders by pick-up
- * code, the order's code, or phone) and TakeoutCheckOrderConfirm check orders at hand-over.
+ * code, the order's code, or phone), TakeoutCheckOrderDetail (one by its id or scanned code, with
+ * who checked it and when) and TakeoutCheckOrderConfirm check orders at hand-over.
  * <p>
  * <b>Dorm stores.</b> WorkState.openStore makes a user a store owner (role earth_god, which
  * UserAuth reports); Store.order and Store.product add its orders and products. EARTHGOD_EARTH_CENTER,
@@ -78,8 +79,10 @@ public class WorkPart implements Part {
         public boolean pickUp;
         /** The shop has cooked it. */
         public boolean cooked;
-        /** A pick-up order checked at hand-over (TakeoutCheckOrderConfirm). */
+        /** A pick-up order checked at hand-over (TakeoutCheckOrderConfirm), by whom and when. */
         public boolean verified;
+        String verifier;
+        String verifiedAt;
         /** Collecting: 0 still at the shop, 7 collected, 8 put at the pickup place. */
         public int collect;
         /** The collector who took it from the shop (uid), or null. */
@@ -807,27 +810,31 @@ public class WorkPart implements Part {
             for (Order o : of(call.state()).orders) {
                 if (!o.pickUp || !o.schoolId.equals(call.param("schoolId"))) continue;
                 if ((code != null && code.equals(o.code)) || (tel != null && tel.equals("13800000000"))) {
-                    JsonObject j = new JsonObject();
-                    j.addProperty("orderId", o.orderCode);
-                    j.addProperty("shopName", o.shopName);
-                    j.addProperty("consigneeTel", "13800000000");
-                    j.addProperty("pickUpCode", o.code);
-                    j.addProperty("bookTime", "今天 12:00");
-                    j.addProperty("goodsCategory", "1件");
-                    j.addProperty("amount", "20.00");
-                    j.addProperty("isVerification", o.verified ? 1 : 0);
-                    j.add("goodsList", new JsonArray());
-                    list.add(j);
+                    list.add(checkJson(call, o));
                 }
             }
             return list;
         });
-        routes.on("/TakeoutCheckOrderConfirm", call -> {
+        routes.on("/TakeoutCheckOrderDetail", call -> {
+            // A pick-up order by its order id (from the check list) or its scanned code.
             call.requireUser();
+            String id = call.param("orderId");
+            String qr = call.param("qrCode");
+            for (Order o : of(call.state()).orders) {
+                if (o.pickUp && (o.orderCode.equals(id) || o.code.equals(qr))) return checkJson(call, o);
+            }
+            throw Reply.fail("订单不存在");
+        });
+        routes.on("/TakeoutCheckOrderConfirm", call -> {
+            String uid = call.requireUser().uid;
             for (Order o : of(call.state()).orders) {
                 if (o.pickUp && o.orderCode.equals(call.param("orderId"))) {
-                    if (o.verified) throw Reply.fail("订单已核验");
-                    o.verified = true;
+                    synchronized (o) {
+                        if (o.verified) throw Reply.fail("订单已核验");
+                        o.verified = true;
+                        o.verifier = uid;
+                        o.verifiedAt = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+                    }
                     return "";
                 }
             }
@@ -912,6 +919,40 @@ public class WorkPart implements Part {
             }
             return done("已放到领餐点");
         });
+    }
+
+    /** A pick-up order as the hand-over check's list and detail read it (CheckOrderBean). */
+    private static JsonObject checkJson(Call call, Order o) {
+        JsonObject j = new JsonObject();
+        j.addProperty("orderId", o.orderCode);
+        j.addProperty("shopName", o.shopName);
+        j.addProperty("shopTel", "13700000000");
+        j.addProperty("consigneeTel", "13800000000");
+        j.addProperty("pickUpCode", o.code);
+        j.addProperty("bookTime", "今天 12:00");
+        j.addProperty("comment", "");
+        j.addProperty("goodsCategory", "1件");
+        j.addProperty("amount", "20.00");
+        j.addProperty("isVerification", o.verified ? 1 : 0);
+        if (o.verified) {
+            // checked by a courier (2) with the pick-up code (1)
+            State.Account by = call.state().account(o.verifier);
+            j.addProperty("verificationUserType", 2);
+            j.addProperty("confirmType", 1);
+            j.addProperty("confirmTime", o.verifiedAt);
+            j.addProperty("deliverymanName", by == null ? "" : by.nickname);
+            j.addProperty("deliverymanTel", by == null ? "" : by.phone);
+        }
+        JsonArray goods = new JsonArray();
+        JsonObject g = new JsonObject();
+        g.addProperty("order_id", o.orderCode);
+        g.addProperty("good_name", o.shopName + "套餐");
+        g.addProperty("good_num", 1);
+        g.addProperty("good_price", "20.00");
+        g.addProperty("pic_addr", "");
+        goods.add(g);
+        j.add("goodsList", goods);
+        return j;
     }
 
     /** A success whose message the app shows. */

@@ -82,7 +82,7 @@ public class PickupStationJobTest extends AppTestCase {
         assertTrue(texts(collected).toString(), texts(collected).contains("订单号：" + first.orderCode));
     }
 
-    /** A pick-up order is found by its pick-up code and checked. */
+    /** A pick-up order is found by its pick-up code and checked; its page then tells who checked it. */
     @Test
     public void aCourierChecksAPickUpOrderAtHandOver() throws Exception {
         loginAs("13900000078");
@@ -99,6 +99,13 @@ public class PickupStationJobTest extends AppTestCase {
         click(list, "核验");
         assertEquals("核验成功~", toastText());
         assertTrue(pickUp.verified);
+
+        // a checked order's page tells who checked it
+        advance(java.time.Duration.ofSeconds(2));
+        click(list, pickUp.code);
+        Activity detail = next(list);
+        idle();
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(java.util.Arrays.asList("订单已由西游侠完成取餐验证", pickUp.code)));
     }
 
     /** The scanner gun types an order's code and Enter: the order is collected, then put down. */
