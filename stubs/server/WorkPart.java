@@ -1225,23 +1225,26 @@ public class WorkPart implements Part {
                 found.add(o);
             }
         }
-        return CommunityPart.page(call, found, o -> {
-            JsonObject j = new JsonObject();
-            j.addProperty("orderId", o.orderCode);
-            j.addProperty("orderStr", o.orderCode);
-            j.addProperty("consigneeTel", "13800000000");
-            j.addProperty("shopName", o.shopName);
-            j.addProperty("goodsName", o.shopName + "套餐");
-            j.addProperty("amountStr", "20.00");
-            j.addProperty("adress", o.building + o.floor);
-            j.addProperty("statusDescription", STATUS_NAMES[o.status]);
-            j.addProperty("createTime", "今天 11:30");
-            j.addProperty("deliveryedTime", "今天 12:00");
-            if (o.courier != null) j.addProperty("deliveryMan", call.state().account(o.courier).nickname);
-            if (o.courier != null) j.addProperty("deliverymanTel", call.state().account(o.courier).phone);
-            if (o.refund != null) j.addProperty("complaintId", o.refund.id);
-            return j;
-        });
+        return CommunityPart.page(call, found, o -> managerRow(call, o));
+    }
+
+    /** An order as the manager's order rows read it (ManageOrderBean). */
+    private static JsonObject managerRow(Call call, Order o) {
+        JsonObject j = new JsonObject();
+        j.addProperty("orderId", o.orderCode);
+        j.addProperty("orderStr", o.orderCode);
+        j.addProperty("consigneeTel", "13800000000");
+        j.addProperty("shopName", o.shopName);
+        j.addProperty("goodsName", o.shopName + "套餐");
+        j.addProperty("amountStr", "20.00");
+        j.addProperty("adress", o.building + o.floor);
+        j.addProperty("statusDescription", STATUS_NAMES[o.status]);
+        j.addProperty("createTime", "今天 11:30");
+        j.addProperty("deliveryedTime", "今天 12:00");
+        if (o.courier != null) j.addProperty("deliveryMan", call.state().account(o.courier).nickname);
+        if (o.courier != null) j.addProperty("deliverymanTel", call.state().account(o.courier).phone);
+        if (o.refund != null) j.addProperty("complaintId", o.refund.id);
+        return j;
     }
 
     /** The order of a refund at a school that the caller manages. */
@@ -1306,6 +1309,14 @@ public class WorkPart implements Part {
         return out;
     }
 
+    private static JsonObject logLine(String status, String time, String description) {
+        JsonObject j = new JsonObject();
+        j.addProperty("statusName", status);
+        j.addProperty("time", time);
+        j.addProperty("description", description);
+        return j;
+    }
+
     private static JsonObject card(String data, String desc, String unit, int type) {
         JsonObject j = new JsonObject();
         j.addProperty("data", data);
@@ -1324,7 +1335,8 @@ public class WorkPart implements Part {
      * orders with an after-sales request still to handle), StarOrderRefundDetail, its goods
      * (StarOrderRefundDetailGoods; the order has no packing fee: -10005) and
      * StarOrderRefundCommit (the manager agrees, as the customer asked, in full or for some of the
-     * goods, or refuses; once only, with a comment).
+     * goods, or refuses; once only, with a comment), StarDeliverOrderList (the schools' orders by
+     * order id or customer phone) and StarOrderProgressLog (an order's steps so far).
      */
     private void registerManager(Routes routes) {
         routes.on("/TakeoutSchoolManager", call -> {
@@ -1481,6 +1493,39 @@ public class WorkPart implements Part {
                 r.records.add(0, rec);
             }
             return "";
+        });
+        routes.on("/StarDeliverOrderList", call -> {
+            // The managed schools' orders by order id or the customer's phone; none: -10005.
+            List<String> schools = managed(call);
+            String id = call.param("order_id");
+            String tel = call.param("tel");
+            JsonArray list = new JsonArray();
+            for (Order o : of(call.state()).orders) {
+                if (schools.contains(o.schoolId) && (id != null ? id.equals(o.orderCode) || id.equals(o.code)
+                        : "13800000000".equals(tel))) {
+                    list.add(managerRow(call, o));
+                }
+            }
+            if (list.size() == 0) throw Reply.fail(-10005, "暂无数据");
+            return list;
+        });
+        routes.on("/StarOrderProgressLog", call -> {
+            // What happened to an order of a managed school, newest first.
+            List<String> schools = managed(call);
+            Order o = of(call.state()).byCode(call.need("orderId"));
+            if (o == null || !schools.contains(o.schoolId)) throw Reply.fail("订单不存在");
+            JsonArray log = new JsonArray();
+            if (o.status == 4) log.add(logLine("已送达", "今天 12:00", "西游侠已送达"));
+            if (o.collect == 8) log.add(logLine("已放到领餐点", "今天 11:50", o.pickUpPlace));
+            if (o.collect >= 7) log.add(logLine("已收单", "今天 11:45", "从" + o.shopName + "取餐"));
+            if (o.courier != null) {
+                State.Account a = call.state().account(o.courier);
+                log.add(logLine("已抢单", "今天 11:40", "西游侠" + (a == null ? "" : a.nickname) + "接单"));
+            }
+            log.add(logLine("已下单", "今天 11:30", "用户下单成功"));
+            JsonObject j = new JsonObject();
+            j.add("progressLogResultVOList", log);
+            return j;
         });
         routes.on("/StarRefundCount", call -> {
             List<String> schools = managed(call);

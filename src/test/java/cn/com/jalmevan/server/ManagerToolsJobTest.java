@@ -5,7 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -144,5 +151,42 @@ public class ManagerToolsJobTest extends AppTestCase {
         pickSchool("101");
         openTools();
         assertEquals("暂无校区可管理", toastText());
+    }
+
+    private static void collect(View v, java.util.List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** An order found by its id on the tools page opens its log: grabbed, then delivered. */
+    @Test
+    public void aManagerFindsAnOrderAndReadsItsLog() throws Exception {
+        String uid = loginAs("13900000079").getUid();
+        pickSchool("101");
+        WorkPart.WorkState work = WorkPart.of(server.state());
+        work.managers.put(uid, Collections.singletonList("101"));
+        State.Account courier = server.state().createAccount("13900000179");
+        work.orders.get(0).status = 4;
+        work.orders.get(0).courier = courier.uid;
+
+        Activity tools = openTools();
+        ((EditText) tools.findViewById(R.id.etOrderSearch)).setText("TO880001");
+        tools.findViewById(R.id.btnSearchOrderById).performClick();
+        idle();
+        RecyclerView orders = tools.findViewById(R.id.rvOrder);
+        assertEquals(1, orders.getAdapter().getItemCount());
+        orders.getChildAt(0).findViewById(R.id.tvDeliverLog).performClick();
+        idle();
+        DialogFragment log = (DialogFragment) GrabOrderJobTest.find(((FragmentActivity) tools).getSupportFragmentManager(), "flow_status");
+        java.util.List<String> lines = new java.util.ArrayList<>();
+        collect(log.getDialog().getWindow().getDecorView(), lines);
+        assertTrue(lines.toString(), lines.containsAll(java.util.Arrays.asList("已送达", "已抢单", "西游侠" + courier.nickname + "接单", "已下单")));
+
+        ((EditText) tools.findViewById(R.id.etOrderSearch)).setText("TO889999");
+        tools.findViewById(R.id.btnSearchOrderById).performClick();
+        idle();
+        assertEquals("没有找到相关订单哦", toastText());
     }
 }
