@@ -43,6 +43,11 @@ import java.util.WeakHashMap;
  * code, the order's code, or phone), TakeoutCheckOrderDetail (one by its id or scanned code, with
  * who checked it and when) and TakeoutCheckOrderConfirm check orders at hand-over.
  * <p>
+ * <b>The receive tab</b> finds orders by the digits typed (TransportList) or a scanned code
+ * (ScanListNew), takes waiting ones out to deliver (ReceiptOrder) and confirms the courier's
+ * delivered (ConfirmOrder). A pickup cabinet (WorkState.cabinets, found by its scanned code)
+ * stores a delivering order in a free cell (TakeoutPickUpCabinet, TakeoutPickUpCabinetConfirm).
+ * <p>
  * <b>Dorm stores.</b> WorkState.openStore makes a user a store owner (role earth_god, which
  * UserAuth reports); Store.order and Store.product add its orders and products. EARTHGOD_EARTH_CENTER,
  * EARTHGOD_ALLNUM (orders to send and sending), EARTHGOD_SETWORKSTATUS (open 1 / resting 0),
@@ -89,6 +94,13 @@ public class WorkPart implements Part {
         public String collector;
         /** The customer's after-sales request (a refund), or null. */
         public Refund refund;
+        /**
+         * In a pickup cabinet: 3 not stored, 0 stored (in {@link #cell} of {@link #cabinet}),
+         * 1 taken back out by the courier, 2 taken by the customer.
+         */
+        public int takeStatus = 3;
+        public Cabinet cabinet;
+        public String cell;
 
         Order(String code, int shortNum, String schoolId, int shopId, String shopName, String pickUpPlace,
               String building, String floor, String customer) {
@@ -133,6 +145,24 @@ public class WorkPart implements Part {
             this.reason = reason;
             this.content = content;
             this.asked = asked;
+        }
+    }
+
+    /** A pickup cabinet of the school: where it stands and its free small and large cells. */
+    public static final class Cabinet {
+        public final String device;
+        final String name;
+        final String address;
+        public int small;
+        public int large;
+        int used;
+
+        Cabinet(String device, String name, String address, int small, int large) {
+            this.device = device;
+            this.name = name;
+            this.address = address;
+            this.small = small;
+            this.large = large;
         }
     }
 
@@ -266,8 +296,11 @@ public class WorkPart implements Part {
         /** Shop ids by name, and the pickup places (snatch groups, ids from 1) in order. */
         final Map<String, Integer> shops = new LinkedHashMap<>();
         final List<String> groups = new ArrayList<>();
+        /** The pickup cabinets; a cabinet's scanned code names its device. */
+        public final List<Cabinet> cabinets = new ArrayList<>();
 
         WorkState() {
+            cabinets.add(new Cabinet("AUV1001", "一食堂取餐柜", "一食堂门口", 6, 2));
             order("101", "一食堂小炒", "一食堂", "南区3号楼", "2楼").cooked = true;
             order("101", "麻辣香锅", "二食堂", "南区3号楼", "5楼");
             order("101", "水果捞", "北门", "北区8号楼", "1楼");
@@ -486,6 +519,7 @@ public class WorkPart implements Part {
         registerJoin(routes);
         registerCollect(routes);
         registerTake(routes);
+        registerCabinet(routes);
         registerStore(routes);
         registerManager(routes);
         routes.on("/DeliverymanInfo", call -> {
@@ -706,7 +740,7 @@ public class WorkPart implements Part {
         j.addProperty("shopId", o.shopId);
         j.addProperty("upstairsDeliveryStr", o.pickUp ? "自提" : "送上楼");
         j.addProperty("oneClickDeliverySwitch", 0);
-        j.addProperty("cabinetStatus", 0);
+        j.addProperty("cabinetStatus", o.status == 2 ? 1 : 0);
         j.addProperty("voiceButton", o.status == 2 ? 1 : 0);
         j.addProperty("smsTimeStamp", 0);
         j.addProperty("orderIsBook", 0);
@@ -797,6 +831,86 @@ public class WorkPart implements Part {
             j.addProperty("defaultWord", "送达成功，配送费已计入收入");
             j.addProperty("timeoutWord", "准时送达");
             return j;
+        });
+    }
+
+    /** The cabinet a scanned code or device names. */
+    private static Cabinet cabinet(Call call) throws Reply.ApiError {
+        String device = call.param("device", "");
+        for (Cabinet c : of(call.state()).cabinets) {
+            if (device.toUpperCase().contains(c.device)) return c;
+        }
+        throw Reply.fail("餐柜不存在");
+    }
+
+    private static JsonObject cabinetJson(Cabinet c, Order o) {
+        JsonObject j = new JsonObject();
+        j.addProperty("device", c.device);
+        j.addProperty("deviceName", c.name);
+        j.addProperty("deviceAddress", c.address);
+        j.addProperty("type", 2);
+        j.addProperty("canSavedCellNum", String.valueOf(c.small + c.large));
+        j.addProperty("canSavedSmallCellNum", c.small);
+        j.addProperty("canSavedLargeCellNum", c.large);
+        j.addProperty("auvHeat", 0);
+        j.addProperty("canOperate", 1);
+        j.addProperty("takeStatus", o == null ? 3 : o.takeStatus);
+        j.addProperty("msg", "");
+        if (o != null) {
+            j.addProperty("orderId", o.code);
+            j.addProperty("orderShortNum", String.valueOf(o.shortNum));
+            j.addProperty("cellNo", o.cell == null ? "" : o.cell);
+            JsonArray goods = new JsonArray();
+            JsonObject g = new JsonObject();
+            g.addProperty("title", o.shopName + "套餐");
+            g.addProperty("number", 1);
+            g.addProperty("salePrice", "20.00");
+            g.addProperty("originalGdAmount", "20.00");
+            g.addProperty("pic", "");
+            goods.add(g);
+            j.add("goodsList", goods);
+        }
+        return j;
+    }
+
+    /**
+     * Pickup cabinets: TakeoutPickUpCabinet (a cabinet by its scanned code, with the courier's
+     * order being delivered if one is named) and TakeoutPickUpCabinetConfirm (type 1 stores the
+     * order in a free small (size 1) or large (2) cell; type 2 takes a stored one back out).
+     */
+    private void registerCabinet(Routes routes) {
+        routes.on("/TakeoutPickUpCabinet", call -> {
+            String uid = call.requireUser().uid;
+            Cabinet c = cabinet(call);
+            String id = call.param("orderId");
+            if (id == null) return cabinetJson(c, null);
+            Order o = of(call.state()).byCode(id);
+            if (o == null || !uid.equals(o.courier) || (o.status != 2 && o.cabinet == null)) throw Reply.fail("该订单不在你的配送中");
+            return cabinetJson(c, o);
+        });
+        routes.on("/TakeoutPickUpCabinetConfirm", call -> {
+            String uid = call.requireUser().uid;
+            WorkState w = of(call.state());
+            synchronized (w) {
+                Cabinet c = cabinet(call);
+                Order o = w.byCode(call.need("orderId"));
+                if (o == null || !uid.equals(o.courier)) throw Reply.fail("该订单不在你的配送中");
+                if ("1".equals(call.need("type"))) {
+                    if (o.status != 2 || o.takeStatus == 0) throw Reply.fail("订单已存餐");
+                    boolean large = "2".equals(call.param("size"));
+                    if ((large ? c.large : c.small) < 1) throw Reply.fail("没有空的格子了");
+                    if (large) c.large--; else c.small--;
+                    c.used++;
+                    o.cabinet = c;
+                    o.cell = (large ? "B" : "A") + String.format("%02d", c.used);
+                    o.takeStatus = 0;
+                } else {
+                    if (o.takeStatus != 0 || o.cabinet != c) throw Reply.fail("订单不在柜中");
+                    if (o.cell.startsWith("B")) c.large++; else c.small++;
+                    o.takeStatus = 1;
+                }
+            }
+            return "";
         });
     }
 

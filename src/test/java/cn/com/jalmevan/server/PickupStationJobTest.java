@@ -29,7 +29,8 @@ import server.WorkPart;
  * from its shop among the orders waiting to be collected, and puts it at the pickup place from
  * the collected orders, also with the scanner gun; a pick-up order is checked at hand-over by its
  * pick-up code. A courier types the end of the customer's phone on the keypad (录码查单), takes a
- * waiting order out (取单开送) and confirms it delivered (确认送达).
+ * waiting order out (取单开送) and confirms it delivered (确认送达). A courier scans a pickup
+ * cabinet's code and stores an order being delivered in one of its cells.
  */
 public class PickupStationJobTest extends AppTestCase {
 
@@ -185,5 +186,41 @@ public class PickupStationJobTest extends AppTestCase {
 
     private static boolean dialogShows(String text) {
         return key(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null;
+    }
+
+    /** The camera reads the code on the scanner page that the activity started. */
+    private Activity scan(Activity from, String code) {
+        Activity scanner = next(from);
+        assertTrue(scanner.toString(), scanner instanceof StarScanQrCodeActivity);
+        ((StarScanQrCodeActivity) scanner).onHandlerResult(code, null, null);
+        idle();
+        return scanner;
+    }
+
+    @Test
+    public void aCourierStoresAnOrderInAPickupCabinet() throws Exception {
+        String uid = loginAs("13900000080").getUid();
+        pickSchool("101");
+        WorkPart.WorkState work = WorkPart.of(server.state());
+        WorkPart.Order order = work.orders.get(1);
+        order.status = 2;
+        order.courier = uid;
+        Activity centre = receiveTab();
+        centre.findViewById(R.id.button_saoma).performClick();
+        Activity scanner = scan(centre, "https://cabinet.example/pickup/auv1001");
+        Activity cabinet = next(scanner);
+        idle();
+        assertTrue(texts(cabinet).toString(), texts(cabinet).containsAll(java.util.Arrays.asList("名称：一食堂取餐柜", "地址：一食堂门口")));
+
+        click(cabinet, "存餐");
+        Activity store = next(scan(cabinet, order.code));
+        idle();
+        assertTrue(texts(store).toString(), texts(store).contains("订单号：" + order.code));
+        store.findViewById(R.id.tv_action).performClick();
+        idle();
+        assertEquals("存餐成功~", toastText());
+        assertEquals(0, order.takeStatus);
+        assertEquals(5, work.cabinets.get(0).small);
+        assertTrue(texts(store).toString(), texts(store).contains("已存餐:A01"));
     }
 }
