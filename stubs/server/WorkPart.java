@@ -20,24 +20,33 @@ import java.util.WeakHashMap;
  * the courier who grabbed it (2) and ends delivered (4). The seed holds three waiting orders at
  * school 101 (WorkState.order adds more).
  * <p>
- * Endpoints: DeliverymanInfo, updateDeliverymanStatus (online 1 / offline 0), DeliverymanAliasList,
+ * Endpoints: DeliverymanInfo, updateDeliverymanStatus (online 1 / offline 0), updateopenvoice
+ * (the new-order voice prompt on 1 / off 0), voiceCall (a voice prompt to the order's customer), DeliverymanAliasList,
  * DeliverymanAliasSet (the courier's alias, chosen once), collectorInfo, StarGrabOrderList (the
  * school's waiting orders), StarDesignateOrderList (none are assigned), Snatch/&lt;code&gt;
  * (grab; only online, only a waiting order), StatusOrderList/&lt;status&gt; (the courier's orders
- * in a status), StatusOrderDetailInfo, operateOrder (scanOperateType 6: delivered; 1 collected and 2 put at the
+ * in a status), StatusOrderDetailInfo, SearchOrderCount (the courier's orders: all, delivered,
+ * delivering, collected; the fees earned), operateOrder (scanOperateType 6: delivered; 1 collected and 2 put at the
  * pickup place, as the scanner-gun page sends them).
  * <p>
  * <b>The older grab-order pages (code 1026).</b> WorkState.cloud makes a cloud courier (筋斗云;
  * UserAuth reports it). The courier's orders by grabStatus: ELSEGRAB_ORDER_LIST (by status: 5,6
- * grabbed, 7 taken from the shop, 8 done), ORDER_ROBLISTCOUNT, ORDER_SENDERDETAIL and ORDER_SENDEOK
- * (only a taken order; it ends delivered).
+ * grabbed, 7 taken from the shop, 8 done), ORDER_ROBLISTCOUNT, ORDER_SENDERDETAIL, ORDER_CANCEL_ROB
+ * (only a grabbed order not yet taken; it waits to be grabbed again) and ORDER_SENDEOK (only a
+ * taken order; it ends delivered).
  * <p>
  * <b>Collecting.</b> A collector takes orders from their shops (collect 7) and puts them at the
  * pickup place (8). SnatchGroupList (the pickup places), shopList (a place's shops with their
  * waiting orders), collectOrderList (see collectList), collectOrderListMuti (several shops),
  * collectOrder (by codes or a scanned code; only orders still at the shop), collectPlaceOrder
  * (only the collector's own collected orders). TakeoutCheckOrderList (pick-up orders by pick-up
- * code, the order's code, or phone) and TakeoutCheckOrderConfirm check orders at hand-over.
+ * code, the order's code, or phone), TakeoutCheckOrderDetail (one by its id or scanned code, with
+ * who checked it and when) and TakeoutCheckOrderConfirm check orders at hand-over.
+ * <p>
+ * <b>The receive tab</b> finds orders by the digits typed (TransportList) or a scanned code
+ * (ScanListNew), takes waiting ones out to deliver (ReceiptOrder) and confirms the courier's
+ * delivered (ConfirmOrder). A pickup cabinet (WorkState.cabinets, found by its scanned code)
+ * stores a delivering order in a free cell (TakeoutPickUpCabinet, TakeoutPickUpCabinetConfirm).
  * <p>
  * <b>Dorm stores.</b> WorkState.openStore makes a user a store owner (role earth_god, which
  * UserAuth reports); Store.order and Store.product add its orders and products. EARTHGOD_EARTH_CENTER,
@@ -75,14 +84,23 @@ public class WorkPart implements Part {
         public boolean pickUp;
         /** The shop has cooked it. */
         public boolean cooked;
-        /** A pick-up order checked at hand-over (TakeoutCheckOrderConfirm). */
+        /** A pick-up order checked at hand-over (TakeoutCheckOrderConfirm), by whom and when. */
         public boolean verified;
+        String verifier;
+        String verifiedAt;
         /** Collecting: 0 still at the shop, 7 collected, 8 put at the pickup place. */
         public int collect;
         /** The collector who took it from the shop (uid), or null. */
         public String collector;
         /** The customer's after-sales request (a refund), or null. */
         public Refund refund;
+        /**
+         * In a pickup cabinet: 3 not stored, 0 stored (in {@link #cell} of {@link #cabinet}),
+         * 1 taken back out by the courier, 2 taken by the customer.
+         */
+        public int takeStatus = 3;
+        public Cabinet cabinet;
+        public String cell;
 
         Order(String code, int shortNum, String schoolId, int shopId, String shopName, String pickUpPlace,
               String building, String floor, String customer) {
@@ -130,10 +148,30 @@ public class WorkPart implements Part {
         }
     }
 
+    /** A pickup cabinet of the school: where it stands and its free small and large cells. */
+    public static final class Cabinet {
+        public final String device;
+        final String name;
+        final String address;
+        public int small;
+        public int large;
+        int used;
+
+        Cabinet(String device, String name, String address, int small, int large) {
+            this.device = device;
+            this.name = name;
+            this.address = address;
+            this.small = small;
+            this.large = large;
+        }
+    }
+
     /** A courier's own settings. */
     static final class Courier {
         int online;
         int aliasId;
+        /** The new-order voice prompt: on 1, off 0. */
+        int openVoice = 1;
     }
 
     /** An application to become a courier (role 10): 1 in review, 2 accepted, 3 refused. */
@@ -258,8 +296,11 @@ public class WorkPart implements Part {
         /** Shop ids by name, and the pickup places (snatch groups, ids from 1) in order. */
         final Map<String, Integer> shops = new LinkedHashMap<>();
         final List<String> groups = new ArrayList<>();
+        /** The pickup cabinets; a cabinet's scanned code names its device. */
+        public final List<Cabinet> cabinets = new ArrayList<>();
 
         WorkState() {
+            cabinets.add(new Cabinet("AUV1001", "一食堂取餐柜", "一食堂门口", 6, 2));
             order("101", "一食堂小炒", "一食堂", "南区3号楼", "2楼").cooked = true;
             order("101", "麻辣香锅", "二食堂", "南区3号楼", "5楼");
             order("101", "水果捞", "北门", "北区8号楼", "1楼");
@@ -452,6 +493,18 @@ public class WorkPart implements Part {
             j.add("textInfo", text);
             return j;
         });
+        routes.on("/ORDER_CANCEL_ROB", call -> {
+            // The courier gives a grabbed order back before taking it from the shop: it waits to
+            // be grabbed again.
+            WorkState w = of(call.state());
+            synchronized (w) {
+                Order o = grabbed(call);
+                if (grabStatus(o) != 5) throw Reply.fail("订单已取货，不能取消");
+                o.status = 1;
+                o.courier = null;
+            }
+            return "";
+        });
         routes.on("/ORDER_SENDEOK", call -> {
             Order o = grabbed(call);
             if (grabStatus(o) != 7) throw Reply.fail("请先取货");
@@ -465,6 +518,8 @@ public class WorkPart implements Part {
         registerGrab(routes);
         registerJoin(routes);
         registerCollect(routes);
+        registerTake(routes);
+        registerCabinet(routes);
         registerStore(routes);
         registerManager(routes);
         routes.on("/DeliverymanInfo", call -> {
@@ -475,12 +530,47 @@ public class WorkPart implements Part {
             j.addProperty("deliveryTel", a.phone);
             j.addProperty("deliveryId", Long.parseLong(a.uid));
             j.addProperty("status", c.online);
+            j.addProperty("openVoice", c.openVoice);
             j.addProperty("type", 1);
             j.addProperty("aliasStatus", c.aliasId == 0 ? 1 : 2);
             j.addProperty("aliasId", c.aliasId);
             j.addProperty("aliasName", c.aliasId == 0 ? "" : of(call.state()).aliases[c.aliasId - 1]);
             j.addProperty("welcomeMsg", "欢迎加入配送团队");
             j.addProperty("selectMsg", "请选择你的花名");
+            return j;
+        });
+        routes.on("/updateopenvoice", call -> {
+            String op = call.need("operation");
+            of(call.state()).courier(call.requireUser().uid).openVoice = "1".equals(op) ? 1 : 0;
+            return "";
+        });
+        routes.on("/voiceCall", call -> {
+            // The customer's phone rings with the courier's voice prompt; nothing is kept.
+            call.requireUser();
+            if (of(call.state()).byCode(call.need("orderCode")) == null) throw Reply.fail("订单不存在");
+            return "";
+        });
+        routes.on("/SearchOrderCount", call -> {
+            // The courier's figures; the stand-in keeps no order dates, so every order counts
+            // whatever the days asked.
+            String uid = call.requireUser().uid;
+            int all = 0, delivered = 0, delivering = 0, taking = 0;
+            for (Order o : of(call.state()).orders) {
+                if (uid.equals(o.collector) && o.collect == 7) taking++;
+                if (!uid.equals(o.courier)) continue;
+                all++;
+                if (o.status == 4) delivered++;
+                if (o.status == 2) delivering++;
+            }
+            JsonObject j = new JsonObject();
+            j.addProperty("deliveryId", uid);
+            j.addProperty("lastStatisticsDate", java.time.LocalDate.now().toString());
+            j.addProperty("conveyNum", String.valueOf(delivered));
+            j.addProperty("serviceNum", String.valueOf(all));
+            j.addProperty("takingNum", String.valueOf(taking));
+            j.addProperty("deliveringNum", String.valueOf(delivering));
+            j.addProperty("income", Refund.DELIVER_FEE.multiply(new BigDecimal(delivered)).toPlainString());
+            j.addProperty("orderTotalPrice", new BigDecimal("20.00").multiply(new BigDecimal(delivered)).toPlainString());
             return j;
         });
         routes.on("/updateDeliverymanStatus", call -> {
@@ -640,6 +730,190 @@ public class WorkPart implements Part {
         return out;
     }
 
+    /**
+     * An order as the receive tab's lists and its scanned order's page read it: waiting 1 (to
+     * take), being delivered 4 (to confirm delivered), delivered 5.
+     */
+    static JsonObject takeJson(Order o) {
+        JsonObject j = json(o);
+        j.addProperty("status", o.status == 1 ? 1 : o.status == 2 ? 4 : 5);
+        j.addProperty("shopId", o.shopId);
+        j.addProperty("upstairsDeliveryStr", o.pickUp ? "自提" : "送上楼");
+        j.addProperty("oneClickDeliverySwitch", 0);
+        j.addProperty("cabinetStatus", o.status == 2 ? 1 : 0);
+        j.addProperty("voiceButton", o.status == 2 ? 1 : 0);
+        j.addProperty("smsTimeStamp", 0);
+        j.addProperty("orderIsBook", 0);
+        return j;
+    }
+
+    /**
+     * The school's orders that the receive tab's mode finds: type 0 (taking orders out) those
+     * waiting or the caller's own being delivered; 1 and 2 (collecting from the shops) those
+     * still at the shops, the pick-up ones with isPickUp 1.
+     */
+    private static List<Order> takeable(Call call, String uid, int type) {
+        boolean pickUp = "1".equals(call.param("isPickUp"));
+        List<Order> out = new ArrayList<>();
+        for (Order o : of(call.state()).orders) {
+            if (!o.schoolId.equals(call.param("schoolId", o.schoolId))) continue;
+            if (type == 0 ? (o.status == 1 && !o.pickUp) || (o.status == 2 && uid.equals(o.courier))
+                    : o.collect == 0 && o.status < 4 && o.pickUp == pickUp) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** The caller's order being delivered of the path's code. */
+    private static Order delivering(Call call, String uid) throws Reply.ApiError {
+        Order o = of(call.state()).byCode(call.arg(0));
+        if (o == null) throw Reply.fail("订单不存在");
+        if (o.status != 2 || !uid.equals(o.courier)) throw Reply.fail("该订单不在你的配送中");
+        return o;
+    }
+
+    /**
+     * The receive tab's lookups and actions: TransportList (the four digits typed: the end of
+     * the customer's phone or of the order's code), ScanListNew (a scanned order's code),
+     * ReceiptOrder/&lt;code&gt; (operateType 0: the courier takes a waiting order out to deliver;
+     * 1: one-click delivered), ConfirmOrder/&lt;code&gt; (the courier's order delivered, with the fee
+     * earned).
+     */
+    private void registerTake(Routes routes) {
+        routes.on("/TransportList", call -> {
+            String uid = call.requireUser().uid;
+            String typed = call.need("receiptLogo");
+            JsonArray list = new JsonArray();
+            for (Order o : takeable(call, uid, Integer.parseInt(call.param("type", "0")))) {
+                if ("13800000000".endsWith(typed) || o.code.endsWith(typed)) list.add(takeJson(o));
+            }
+            if (list.size() == 0) throw Reply.fail("没有找到订单");
+            return list;
+        });
+        routes.on("/ScanListNew", call -> {
+            String uid = call.requireUser().uid;
+            Order o = of(call.state()).byCode(call.need("qrContent"));
+            if (o == null || !takeable(call, uid, Integer.parseInt(call.param("type", "0"))).contains(o)) {
+                throw Reply.fail("没有找到订单");
+            }
+            JsonArray list = new JsonArray();
+            list.add(takeJson(o));
+            return list;
+        });
+        routes.on("/ReceiptOrder", call -> {
+            String uid = call.requireUser().uid;
+            WorkState w = of(call.state());
+            synchronized (w) {
+                if ("1".equals(call.param("operateType"))) {
+                    delivering(call, uid).status = 4;
+                    return "";
+                }
+                Order o = w.byCode(call.arg(0));
+                if (o == null) throw Reply.fail("订单不存在");
+                if (o.status != 1 || o.pickUp) throw Reply.fail("手慢了，订单已被取走");
+                o.status = 2;
+                o.courier = uid;
+            }
+            return "";
+        });
+        routes.on("/ConfirmOrder", call -> {
+            String uid = call.requireUser().uid;
+            WorkState w = of(call.state());
+            synchronized (w) {
+                delivering(call, uid).status = 4;
+            }
+            JsonObject j = new JsonObject();
+            j.addProperty("type", 1);
+            j.addProperty("updateCount", 1);
+            j.addProperty("isTimeout", 0);
+            j.addProperty("realDeliveryFee", Refund.DELIVER_FEE.toPlainString());
+            j.addProperty("defaultWord", "送达成功，配送费已计入收入");
+            j.addProperty("timeoutWord", "准时送达");
+            return j;
+        });
+    }
+
+    /** The cabinet a scanned code or device names. */
+    private static Cabinet cabinet(Call call) throws Reply.ApiError {
+        String device = call.param("device", "");
+        for (Cabinet c : of(call.state()).cabinets) {
+            if (device.toUpperCase().contains(c.device)) return c;
+        }
+        throw Reply.fail("餐柜不存在");
+    }
+
+    private static JsonObject cabinetJson(Cabinet c, Order o) {
+        JsonObject j = new JsonObject();
+        j.addProperty("device", c.device);
+        j.addProperty("deviceName", c.name);
+        j.addProperty("deviceAddress", c.address);
+        j.addProperty("type", 2);
+        j.addProperty("canSavedCellNum", String.valueOf(c.small + c.large));
+        j.addProperty("canSavedSmallCellNum", c.small);
+        j.addProperty("canSavedLargeCellNum", c.large);
+        j.addProperty("auvHeat", 0);
+        j.addProperty("canOperate", 1);
+        j.addProperty("takeStatus", o == null ? 3 : o.takeStatus);
+        j.addProperty("msg", "");
+        if (o != null) {
+            j.addProperty("orderId", o.code);
+            j.addProperty("orderShortNum", String.valueOf(o.shortNum));
+            j.addProperty("cellNo", o.cell == null ? "" : o.cell);
+            JsonArray goods = new JsonArray();
+            JsonObject g = new JsonObject();
+            g.addProperty("title", o.shopName + "套餐");
+            g.addProperty("number", 1);
+            g.addProperty("salePrice", "20.00");
+            g.addProperty("originalGdAmount", "20.00");
+            g.addProperty("pic", "");
+            goods.add(g);
+            j.add("goodsList", goods);
+        }
+        return j;
+    }
+
+    /**
+     * Pickup cabinets: TakeoutPickUpCabinet (a cabinet by its scanned code, with the courier's
+     * order being delivered if one is named) and TakeoutPickUpCabinetConfirm (type 1 stores the
+     * order in a free small (size 1) or large (2) cell; type 2 takes a stored one back out).
+     */
+    private void registerCabinet(Routes routes) {
+        routes.on("/TakeoutPickUpCabinet", call -> {
+            String uid = call.requireUser().uid;
+            Cabinet c = cabinet(call);
+            String id = call.param("orderId");
+            if (id == null) return cabinetJson(c, null);
+            Order o = of(call.state()).byCode(id);
+            if (o == null || !uid.equals(o.courier) || (o.status != 2 && o.cabinet == null)) throw Reply.fail("该订单不在你的配送中");
+            return cabinetJson(c, o);
+        });
+        routes.on("/TakeoutPickUpCabinetConfirm", call -> {
+            String uid = call.requireUser().uid;
+            WorkState w = of(call.state());
+            synchronized (w) {
+                Cabinet c = cabinet(call);
+                Order o = w.byCode(call.need("orderId"));
+                if (o == null || !uid.equals(o.courier)) throw Reply.fail("该订单不在你的配送中");
+                if ("1".equals(call.need("type"))) {
+                    if (o.status != 2 || o.takeStatus == 0) throw Reply.fail("订单已存餐");
+                    boolean large = "2".equals(call.param("size"));
+                    if ((large ? c.large : c.small) < 1) throw Reply.fail("没有空的格子了");
+                    if (large) c.large--; else c.small--;
+                    c.used++;
+                    o.cabinet = c;
+                    o.cell = (large ? "B" : "A") + String.format("%02d", c.used);
+                    o.takeStatus = 0;
+                } else {
+                    if (o.takeStatus != 0 || o.cabinet != c) throw Reply.fail("订单不在柜中");
+                    if (o.cell.startsWith("B")) c.large++; else c.small++;
+                    o.takeStatus = 1;
+                }
+            }
+            return "";
+        });
+    }
+
     private void registerCollect(Routes routes) {
         routes.on("/TakeoutCheckOrderList", call -> {
             // The school's pick-up orders by pick-up code (the order's code) or customer phone.
@@ -650,27 +924,31 @@ public class WorkPart implements Part {
             for (Order o : of(call.state()).orders) {
                 if (!o.pickUp || !o.schoolId.equals(call.param("schoolId"))) continue;
                 if ((code != null && code.equals(o.code)) || (tel != null && tel.equals("13800000000"))) {
-                    JsonObject j = new JsonObject();
-                    j.addProperty("orderId", o.orderCode);
-                    j.addProperty("shopName", o.shopName);
-                    j.addProperty("consigneeTel", "13800000000");
-                    j.addProperty("pickUpCode", o.code);
-                    j.addProperty("bookTime", "今天 12:00");
-                    j.addProperty("goodsCategory", "1件");
-                    j.addProperty("amount", "20.00");
-                    j.addProperty("isVerification", o.verified ? 1 : 0);
-                    j.add("goodsList", new JsonArray());
-                    list.add(j);
+                    list.add(checkJson(call, o));
                 }
             }
             return list;
         });
-        routes.on("/TakeoutCheckOrderConfirm", call -> {
+        routes.on("/TakeoutCheckOrderDetail", call -> {
+            // A pick-up order by its order id (from the check list) or its scanned code.
             call.requireUser();
+            String id = call.param("orderId");
+            String qr = call.param("qrCode");
+            for (Order o : of(call.state()).orders) {
+                if (o.pickUp && (o.orderCode.equals(id) || o.code.equals(qr))) return checkJson(call, o);
+            }
+            throw Reply.fail("订单不存在");
+        });
+        routes.on("/TakeoutCheckOrderConfirm", call -> {
+            String uid = call.requireUser().uid;
             for (Order o : of(call.state()).orders) {
                 if (o.pickUp && o.orderCode.equals(call.param("orderId"))) {
-                    if (o.verified) throw Reply.fail("订单已核验");
-                    o.verified = true;
+                    synchronized (o) {
+                        if (o.verified) throw Reply.fail("订单已核验");
+                        o.verified = true;
+                        o.verifier = uid;
+                        o.verifiedAt = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+                    }
                     return "";
                 }
             }
@@ -755,6 +1033,40 @@ public class WorkPart implements Part {
             }
             return done("已放到领餐点");
         });
+    }
+
+    /** A pick-up order as the hand-over check's list and detail read it (CheckOrderBean). */
+    private static JsonObject checkJson(Call call, Order o) {
+        JsonObject j = new JsonObject();
+        j.addProperty("orderId", o.orderCode);
+        j.addProperty("shopName", o.shopName);
+        j.addProperty("shopTel", "13700000000");
+        j.addProperty("consigneeTel", "13800000000");
+        j.addProperty("pickUpCode", o.code);
+        j.addProperty("bookTime", "今天 12:00");
+        j.addProperty("comment", "");
+        j.addProperty("goodsCategory", "1件");
+        j.addProperty("amount", "20.00");
+        j.addProperty("isVerification", o.verified ? 1 : 0);
+        if (o.verified) {
+            // checked by a courier (2) with the pick-up code (1)
+            State.Account by = call.state().account(o.verifier);
+            j.addProperty("verificationUserType", 2);
+            j.addProperty("confirmType", 1);
+            j.addProperty("confirmTime", o.verifiedAt);
+            j.addProperty("deliverymanName", by == null ? "" : by.nickname);
+            j.addProperty("deliverymanTel", by == null ? "" : by.phone);
+        }
+        JsonArray goods = new JsonArray();
+        JsonObject g = new JsonObject();
+        g.addProperty("order_id", o.orderCode);
+        g.addProperty("good_name", o.shopName + "套餐");
+        g.addProperty("good_num", 1);
+        g.addProperty("good_price", "20.00");
+        g.addProperty("pic_addr", "");
+        goods.add(g);
+        j.add("goodsList", goods);
+        return j;
     }
 
     /** A success whose message the app shows. */
@@ -1027,23 +1339,26 @@ public class WorkPart implements Part {
                 found.add(o);
             }
         }
-        return CommunityPart.page(call, found, o -> {
-            JsonObject j = new JsonObject();
-            j.addProperty("orderId", o.orderCode);
-            j.addProperty("orderStr", o.orderCode);
-            j.addProperty("consigneeTel", "13800000000");
-            j.addProperty("shopName", o.shopName);
-            j.addProperty("goodsName", o.shopName + "套餐");
-            j.addProperty("amountStr", "20.00");
-            j.addProperty("adress", o.building + o.floor);
-            j.addProperty("statusDescription", STATUS_NAMES[o.status]);
-            j.addProperty("createTime", "今天 11:30");
-            j.addProperty("deliveryedTime", "今天 12:00");
-            if (o.courier != null) j.addProperty("deliveryMan", call.state().account(o.courier).nickname);
-            if (o.courier != null) j.addProperty("deliverymanTel", call.state().account(o.courier).phone);
-            if (o.refund != null) j.addProperty("complaintId", o.refund.id);
-            return j;
-        });
+        return CommunityPart.page(call, found, o -> managerRow(call, o));
+    }
+
+    /** An order as the manager's order rows read it (ManageOrderBean). */
+    private static JsonObject managerRow(Call call, Order o) {
+        JsonObject j = new JsonObject();
+        j.addProperty("orderId", o.orderCode);
+        j.addProperty("orderStr", o.orderCode);
+        j.addProperty("consigneeTel", "13800000000");
+        j.addProperty("shopName", o.shopName);
+        j.addProperty("goodsName", o.shopName + "套餐");
+        j.addProperty("amountStr", "20.00");
+        j.addProperty("adress", o.building + o.floor);
+        j.addProperty("statusDescription", STATUS_NAMES[o.status]);
+        j.addProperty("createTime", "今天 11:30");
+        j.addProperty("deliveryedTime", "今天 12:00");
+        if (o.courier != null) j.addProperty("deliveryMan", call.state().account(o.courier).nickname);
+        if (o.courier != null) j.addProperty("deliverymanTel", call.state().account(o.courier).phone);
+        if (o.refund != null) j.addProperty("complaintId", o.refund.id);
+        return j;
     }
 
     /** The order of a refund at a school that the caller manages. */
@@ -1108,6 +1423,14 @@ public class WorkPart implements Part {
         return out;
     }
 
+    private static JsonObject logLine(String status, String time, String description) {
+        JsonObject j = new JsonObject();
+        j.addProperty("statusName", status);
+        j.addProperty("time", time);
+        j.addProperty("description", description);
+        return j;
+    }
+
     private static JsonObject card(String data, String desc, String unit, int type) {
         JsonObject j = new JsonObject();
         j.addProperty("data", data);
@@ -1126,7 +1449,8 @@ public class WorkPart implements Part {
      * orders with an after-sales request still to handle), StarOrderRefundDetail, its goods
      * (StarOrderRefundDetailGoods; the order has no packing fee: -10005) and
      * StarOrderRefundCommit (the manager agrees, as the customer asked, in full or for some of the
-     * goods, or refuses; once only, with a comment).
+     * goods, or refuses; once only, with a comment), StarDeliverOrderList (the schools' orders by
+     * order id or customer phone) and StarOrderProgressLog (an order's steps so far).
      */
     private void registerManager(Routes routes) {
         routes.on("/TakeoutSchoolManager", call -> {
@@ -1283,6 +1607,39 @@ public class WorkPart implements Part {
                 r.records.add(0, rec);
             }
             return "";
+        });
+        routes.on("/StarDeliverOrderList", call -> {
+            // The managed schools' orders by order id or the customer's phone; none: -10005.
+            List<String> schools = managed(call);
+            String id = call.param("order_id");
+            String tel = call.param("tel");
+            JsonArray list = new JsonArray();
+            for (Order o : of(call.state()).orders) {
+                if (schools.contains(o.schoolId) && (id != null ? id.equals(o.orderCode) || id.equals(o.code)
+                        : "13800000000".equals(tel))) {
+                    list.add(managerRow(call, o));
+                }
+            }
+            if (list.size() == 0) throw Reply.fail(-10005, "暂无数据");
+            return list;
+        });
+        routes.on("/StarOrderProgressLog", call -> {
+            // What happened to an order of a managed school, newest first.
+            List<String> schools = managed(call);
+            Order o = of(call.state()).byCode(call.need("orderId"));
+            if (o == null || !schools.contains(o.schoolId)) throw Reply.fail("订单不存在");
+            JsonArray log = new JsonArray();
+            if (o.status == 4) log.add(logLine("已送达", "今天 12:00", "西游侠已送达"));
+            if (o.collect == 8) log.add(logLine("已放到领餐点", "今天 11:50", o.pickUpPlace));
+            if (o.collect >= 7) log.add(logLine("已收单", "今天 11:45", "从" + o.shopName + "取餐"));
+            if (o.courier != null) {
+                State.Account a = call.state().account(o.courier);
+                log.add(logLine("已抢单", "今天 11:40", "西游侠" + (a == null ? "" : a.nickname) + "接单"));
+            }
+            log.add(logLine("已下单", "今天 11:30", "用户下单成功"));
+            JsonObject j = new JsonObject();
+            j.add("progressLogResultVOList", log);
+            return j;
         });
         routes.on("/StarRefundCount", call -> {
             List<String> schools = managed(call);

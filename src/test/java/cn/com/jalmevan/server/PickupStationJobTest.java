@@ -3,9 +3,13 @@ package cn.com.jalmevan.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,7 +28,9 @@ import server.WorkPart;
  * Job 78: a collector opens the receive tab of the courier centre (code 1028), takes an order
  * from its shop among the orders waiting to be collected, and puts it at the pickup place from
  * the collected orders, also with the scanner gun; a pick-up order is checked at hand-over by its
- * pick-up code.
+ * pick-up code. A courier types the end of the customer's phone on the keypad (录码查单), takes a
+ * waiting order out (取单开送) and confirms it delivered (确认送达). A courier scans a pickup
+ * cabinet's code and stores an order being delivered in one of its cells.
  */
 public class PickupStationJobTest extends AppTestCase {
 
@@ -77,7 +83,7 @@ public class PickupStationJobTest extends AppTestCase {
         assertTrue(texts(collected).toString(), texts(collected).contains("订单号：" + first.orderCode));
     }
 
-    /** A pick-up order is found by its pick-up code and checked. */
+    /** A pick-up order is found by its pick-up code and checked; its page then tells who checked it. */
     @Test
     public void aCourierChecksAPickUpOrderAtHandOver() throws Exception {
         loginAs("13900000078");
@@ -94,6 +100,13 @@ public class PickupStationJobTest extends AppTestCase {
         click(list, "核验");
         assertEquals("核验成功~", toastText());
         assertTrue(pickUp.verified);
+
+        // a checked order's page tells who checked it
+        advance(java.time.Duration.ofSeconds(2));
+        click(list, pickUp.code);
+        Activity detail = next(list);
+        idle();
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(java.util.Arrays.asList("订单已由西游侠完成取餐验证", pickUp.code)));
     }
 
     /** The scanner gun types an order's code and Enter: the order is collected, then put down. */
@@ -122,5 +135,92 @@ public class PickupStationJobTest extends AppTestCase {
         code.setText(first.code + "\n");
         idle();
         assertTrue(texts(gun).toString(), texts(gun).contains("该订单不在你的已收订单中"));
+    }
+
+    /** The key of the digit on the shown keypad pop-up. */
+    private static View key(View v, String digit) {
+        if (v instanceof TextView && digit.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = key(((ViewGroup) v).getChildAt(i), digit);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types the digits on the keypad pop-up of the receive list. */
+    private static void type(String digits) {
+        View pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv);
+        pad.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 1080, 1920);
+        for (char c : digits.toCharArray()) {
+            View v = key(pad, String.valueOf(c));
+            while (!v.hasOnClickListeners()) v = (View) v.getParent();
+            v.performClick();
+        }
+        idle();
+    }
+
+    @Test
+    public void aCourierTakesAnOrderOutByTheCustomersPhoneAndConfirmsItDelivered() throws Exception {
+        String uid = loginAs("13900000079").getUid();
+        pickSchool("101");
+        WorkPart.Order first = WorkPart.of(server.state()).orders.get(0);
+        Activity centre = receiveTab();
+        centre.findViewById(R.id.button_luma).performClick();
+        Activity lookup = next(centre);
+        idle();
+        type("0001");
+        assertTrue(texts(lookup).toString(), texts(lookup).containsAll(java.util.Arrays.asList("订单号：" + first.orderCode, "取单开送")));
+        click(lookup, "取单开送");
+        assertEquals("操作成功", toastText());
+        assertEquals(2, first.status);
+        assertEquals(uid, first.courier);
+
+        type("0001");
+        click(lookup, "确认送达");
+        assertEquals(4, first.status);
+        assertTrue(dialogShows("¥2.00"));
+    }
+
+    private static boolean dialogShows(String text) {
+        return key(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null;
+    }
+
+    /** The camera reads the code on the scanner page that the activity started. */
+    private Activity scan(Activity from, String code) {
+        Activity scanner = next(from);
+        assertTrue(scanner.toString(), scanner instanceof StarScanQrCodeActivity);
+        ((StarScanQrCodeActivity) scanner).onHandlerResult(code, null, null);
+        idle();
+        return scanner;
+    }
+
+    @Test
+    public void aCourierStoresAnOrderInAPickupCabinet() throws Exception {
+        String uid = loginAs("13900000080").getUid();
+        pickSchool("101");
+        WorkPart.WorkState work = WorkPart.of(server.state());
+        WorkPart.Order order = work.orders.get(1);
+        order.status = 2;
+        order.courier = uid;
+        Activity centre = receiveTab();
+        centre.findViewById(R.id.button_saoma).performClick();
+        Activity scanner = scan(centre, "https://cabinet.example/pickup/auv1001");
+        Activity cabinet = next(scanner);
+        idle();
+        assertTrue(texts(cabinet).toString(), texts(cabinet).containsAll(java.util.Arrays.asList("名称：一食堂取餐柜", "地址：一食堂门口")));
+
+        click(cabinet, "存餐");
+        Activity store = next(scan(cabinet, order.code));
+        idle();
+        assertTrue(texts(store).toString(), texts(store).contains("订单号：" + order.code));
+        store.findViewById(R.id.tv_action).performClick();
+        idle();
+        assertEquals("存餐成功~", toastText());
+        assertEquals(0, order.takeStatus);
+        assertEquals(5, work.cabinets.get(0).small);
+        assertTrue(texts(store).toString(), texts(store).contains("已存餐:A01"));
     }
 }
