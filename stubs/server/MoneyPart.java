@@ -93,6 +93,11 @@ public class MoneyPart implements Part {
         final List<JsonObject> bills = new ArrayList<>();
         /** Bound withdrawal accounts (UserAccountBindInfoGetBean). */
         final List<JsonObject> accounts = new ArrayList<>();
+        /** The identity sent for the check (WalletAuth): name and ID number; null before. */
+        String trueName;
+        String certNo;
+        /** How tax is paid back on withdrawals: 1 personal, 2 through the union. */
+        int taxType = 1;
 
         Wallet(String uid) {
             this.uid = uid;
@@ -107,6 +112,8 @@ public class MoneyPart implements Part {
         public String idNo;
         public String industryCode;
         public String address;
+        /** The phone the wallet was opened with; its codes confirm card and account changes. */
+        public String mobile;
         public BigDecimal balance = BigDecimal.ZERO.setScale(2);
         /** Bound bank cards (BankCardBean), each with its plain number. */
         public final List<JsonObject> cards = new ArrayList<>();
@@ -124,6 +131,10 @@ public class MoneyPart implements Part {
         public String cardNo;
         public String bankName;
         public String phone;
+        /** The bound card is signed for the account's transfers (SRCBWalletSignConfrirm), which activation needs. */
+        public boolean signed;
+        /** The code the bank sent to sign the card, while one is pending. */
+        String signCode;
         /** The bound bank card (BankCardBean), the one the account withdraws to. */
         public JsonObject card;
         /** The electronic account's own number, given when the account is opened. */
@@ -163,6 +174,8 @@ public class MoneyPart implements Part {
         final Map<String, SrcbAccount> srcbAccounts = new LinkedHashMap<>();
         /** The student credit (俺有金) lines, yuan, by user: only users whose credit is open have one. */
         final Map<String, BigDecimal> credits = new LinkedHashMap<>();
+        /** The student credit's trade passwords (as the app sends them, hashed), by user. */
+        final Map<String, String> creditPasswords = new LinkedHashMap<>();
         private long nextId = 1;
 
         MoneyState(State state) {
@@ -354,6 +367,28 @@ public class MoneyPart implements Part {
             credits.put(uid, new BigDecimal(line).setScale(2, RoundingMode.HALF_UP));
         }
 
+        /** The code the partner bank last sent to sign the user's card (tests read it, as the user reads the SMS). */
+        public synchronized String srcbSignCode(String uid) {
+            SrcbAccount b = srcbAccounts.get(uid);
+            return b == null ? null : b.signCode;
+        }
+
+        /** The courier's identity as sent for the check (WalletAuth): {name, ID number}, or null. */
+        public synchronized String[] walletIdentity(String uid) {
+            Wallet w = wallets.get(uid);
+            return w == null || w.trueName == null ? null : new String[]{w.trueName, w.certNo};
+        }
+
+        /** How the courier's tax is paid back: 1 personal, 2 through the union. */
+        public synchronized int taxType(String uid) {
+            return wallet(uid).taxType;
+        }
+
+        /** The pay password of the pay code and e-wallet, or null. */
+        public synchronized String payPassword(String uid) {
+            return payPasswords.get(uid);
+        }
+
         /** What the bank reads off the user's ID card photos: {name, ID number}. */
         public synchronized void holdsIdCard(String uid, String name, String idNo) {
             idCards.put(uid, new String[]{name, idNo});
@@ -372,6 +407,8 @@ public class MoneyPart implements Part {
             w.name = name;
             w.idNo = idNo;
             w.balance = new BigDecimal(balance).setScale(2);
+            State.Account a = state.account(uid);
+            w.mobile = a == null ? null : a.phone;
             JsonObject card = ewalletCard(this, bankName, cardNo);
             w.cards.add(card);
             return card.get("id").getAsLong();
@@ -381,6 +418,7 @@ public class MoneyPart implements Part {
         public synchronized SrcbAccount openSrcbAccount(String uid, String name, String idNo, String bankName, String cardNo, String balance) throws Reply.ApiError {
             SrcbAccount b = offerSrcbAccount(uid);
             b.status = 7;
+            b.signed = true;
             b.name = name;
             b.idNo = idNo;
             b.bankName = bankName;
@@ -582,6 +620,76 @@ public class MoneyPart implements Part {
             }
             return null;
         });
+        routes.on("/JalmevanPayAccountStatus", call -> {
+            State.Account a = call.requireUser();
+            MoneyState m = of(call.state());
+            JsonObject o = new JsonObject();
+            synchronized (m) {
+                // 1 no card bound yet, 2 a card but no pay password, 3 both
+                List<JsonObject> cards = m.payCards.get(a.uid);
+                boolean card = cards != null && !cards.isEmpty() || m.ewallets.containsKey(a.uid) && m.ewallets.get(a.uid).status == 7;
+                o.addProperty("code", !card ? 1 : m.payPasswords.containsKey(a.uid) ? 3 : 2);
+            }
+            return o;
+        });
+        routes.on("/JalmevanPayCertificateTypeList", call -> {
+            JsonArray list = new JsonArray();
+            for (String[] t : new String[][]{{"01", "身份证"}, {"03", "护照"}, {"06", "港澳居民来往内地通行证"}}) {
+                JsonObject o = new JsonObject();
+                o.addProperty("type", t[0]);
+                o.addProperty("name", t[1]);
+                list.add(o);
+            }
+            return list;
+        });
+        routes.on("/JalmevanPayAddBankCard", call -> {
+            // the card itself is bound on the bank's own page, which this answer opens (the bank's
+            // side: a test's bindPayCard)
+            call.requireUser();
+            String name = call.need("realName");
+            String type = call.need("cardType");
+            String certNo = call.need("cardNo");
+            if ("01".equals(type) && !certNo.matches("\\d{17}[\\dXx]")) throw Reply.fail("证件号码格式错误");
+            JsonObject o = new JsonObject();
+            o.addProperty("autoJumpHtml", "<html><body><form method=\"post\" action=\"" + call.state().fileUrl("bank_bind_card.html")
+                    + "\"><input type=\"hidden\" name=\"name\" value=\"" + name.replace("\"", "") + "\"/></form>"
+                    + "<script>document.forms[0].submit();</script></body></html>");
+            return o;
+        });
+        routes.on("/JalmevanPayPasswordSet", call -> {
+            State.Account a = call.requireUser();
+            String pwd = payPassword(call, "pwd");
+            MoneyState m = of(call.state());
+            synchronized (m) {
+                if (m.payPasswords.containsKey(a.uid)) throw Reply.fail("支付密码已设置，请使用修改密码");
+                m.payPasswords.put(a.uid, pwd);
+            }
+            return "";
+        });
+        routes.on("/JalmevanPayPasswordEdit", call -> {
+            State.Account a = call.requireUser();
+            String pwd = payPassword(call, "pwd");
+            MoneyState m = of(call.state());
+            synchronized (m) {
+                String old = m.payPasswords.get(a.uid);
+                if (old == null) throw Reply.fail(1002, "请先设置支付密码");
+                if (!old.equals(call.need("oldPwd"))) throw Reply.fail("旧支付密码错误");
+                m.payPasswords.put(a.uid, pwd);
+            }
+            return "";
+        });
+        routes.on("/JalmevanPayPasswordFind", call -> {
+            State.Account a = call.requireUser();
+            String pwd = payPassword(call, "pwd");
+            String mobile = call.need("mobile");
+            if (!mobile.equals(a.phone)) throw Reply.fail("请使用账号绑定的手机号");
+            if (!call.state().useSmsCode(mobile, call.need("smsCode"))) throw Reply.fail("验证码错误");
+            MoneyState m = of(call.state());
+            synchronized (m) {
+                m.payPasswords.put(a.uid, pwd);
+            }
+            return "";
+        });
         routes.on("/JalmevanPayQRRule", call -> {
             call.requireUser();
             return payCodeRule();
@@ -607,6 +715,14 @@ public class MoneyPart implements Part {
     }
 
     /** The card of that id, else the first. */
+    /** A new pay password: six digits, typed twice alike (confirmPwd). */
+    private static String payPassword(Call call, String field) throws Reply.ApiError {
+        String pwd = call.need(field);
+        if (!pwd.matches("\\d{6}")) throw Reply.fail("支付密码须为6位数字");
+        if (!pwd.equals(call.param("confirmPwd"))) throw Reply.fail("两次输入密码不一致");
+        return pwd;
+    }
+
     private static JsonObject payCard(List<JsonObject> cards, String accountId) {
         JsonObject card = cards.get(0);
         for (JsonObject c : cards) {
@@ -845,7 +961,100 @@ public class MoneyPart implements Part {
             o.addProperty("minAmount", MIN_WITHDRAW);
             o.addProperty("maxAmount", MAX_WITHDRAW);
             o.addProperty("tip", "单笔提现" + MIN_WITHDRAW / 100 + "元起");
+            o.addProperty("taxRemarkUrl", call.state().fileUrl("wallet_tax.html"));
             return o;
+        });
+        routes.on("/WalletTaxTypeStatus", call -> {
+            State.Account a = call.requireUser();
+            MoneyState m = of(call.state());
+            synchronized (m) {
+                Wallet w = m.wallet(a.uid);
+                return taxMethod(call.state(), w, withdrawnThisMonth(w));
+            }
+        });
+        routes.on("/WalletTaxTypeCommit", call -> {
+            State.Account a = call.requireUser();
+            int type = Integer.parseInt(call.need("taxType"));
+            if (type != 1 && type != 2) throw Reply.fail("请选择类型");
+            MoneyState m = of(call.state());
+            synchronized (m) {
+                Wallet w = m.wallet(a.uid);
+                if (type != w.taxType && withdrawnThisMonth(w)) throw Reply.fail("本月已提现过，无法修改");
+                w.taxType = type;
+            }
+            return "";
+        });
+        routes.on("/WalletAuth", call -> {
+            State.Account a = call.requireUser();
+            String name = call.need("truename");
+            String certNo = call.need("cert_no");
+            if (!certNo.matches("\\d{17}[\\dXx]")) throw Reply.fail("身份证号码格式错误");
+            for (String photo : new String[]{"cert_img_front", "cert_img_back", "cert_img_body"}) {
+                if (call.param(photo) == null) throw Reply.fail("请上传身份证照片");
+            }
+            MoneyState m = of(call.state());
+            synchronized (m) {
+                Wallet w = m.wallet(a.uid);
+                if (w.status == 7 || w.status == 4) throw Reply.fail("您已通过身份验证");
+                if (w.status == 2) throw Reply.fail("身份信息审核中，请耐心等待");
+                // the check itself is the platform's (a test's review)
+                w.trueName = name;
+                w.certNo = certNo.toUpperCase();
+                w.status = 2;
+            }
+            return "";
+        });
+        routes.on("/WalletAuthInfo", call -> {
+            State.Account a = call.requireUser();
+            MoneyState m = of(call.state());
+            JsonObject o = new JsonObject();
+            synchronized (m) {
+                Wallet w = m.wallet(a.uid);
+                o.addProperty("truename", w.trueName == null ? "" : w.trueName);
+                o.addProperty("certNo", w.certNo == null ? "" : w.certNo);
+            }
+            return o;
+        });
+        routes.on("/WalletBankList", call -> {
+            JsonArray list = new JsonArray();
+            for (String[] b : BANKS) {
+                JsonObject o = new JsonObject();
+                o.addProperty("bankName", b[1]);
+                list.add(o);
+            }
+            return list;
+        });
+        routes.on("/WalletBankBranchSearchList", call -> {
+            String bank = call.need("bank_id");
+            String key = call.param("bank_branch_name", "");
+            JsonArray list = new JsonArray();
+            for (String[] b : BANKS) {
+                if (!b[0].equals(bank) && !b[1].equals(bank)) continue;
+                for (int i = 0; i < BRANCHES.length; i++) {
+                    String name = b[1] + BRANCHES[i];
+                    if (!name.contains(key)) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("bank_branch_no", b[0] + "0" + (i + 1));
+                    o.addProperty("bank_branch_name", name);
+                    list.add(o);
+                }
+            }
+            return list;
+        });
+        routes.on("/WalletFindPw", call -> {
+            State.Account a = call.requireUser();
+            String mobile = Crypto.decryptData(call.need("mobile"));
+            String pw = Crypto.decryptData(call.need("password"));
+            if (pw == null || !pw.matches("\\d{6}")) throw Reply.fail("请输入6位数字密码");
+            if (!a.phone.equals(mobile)) throw Reply.fail("请使用账号绑定的手机号");
+            if (!call.state().useSmsCode(mobile, call.need("sms_code"))) throw Reply.fail("验证码错误");
+            MoneyState m = of(call.state());
+            synchronized (m) {
+                Wallet w = m.wallet(a.uid);
+                w.password = pw;
+                if (w.status == 4) w.status = 7;
+            }
+            return null;
         });
         routes.on("/WalletWithdrawalsPrecheck", call -> {
             State.Account a = call.requireUser();
@@ -872,6 +1081,40 @@ public class MoneyPart implements Part {
             }
             return null;
         });
+    }
+
+    static final String[] BRANCHES = {"上海徐汇支行", "上海杨浦支行", "上海闵行支行", "南京玄武支行"};
+
+    /** Whether the wallet had a withdrawal (bill of type 2) this month. */
+    static boolean withdrawnThisMonth(Wallet w) {
+        SimpleDateFormat month = new SimpleDateFormat("yyyyMM");
+        String now = month.format(new Date());
+        for (JsonObject b : w.bills) {
+            if (b.get("buss_type").getAsInt() == 2 && month.format(new Date(b.get("create_time").getAsLong())).equals(now)) return true;
+        }
+        return false;
+    }
+
+    /** The tax options as TaxMethodBean reads them; isModifyTaxType 1 locks the choice (a withdrawal this month). */
+    static JsonObject taxMethod(State state, Wallet w, boolean locked) {
+        JsonObject o = new JsonObject();
+        o.addProperty("taxTitle", "返税方式");
+        o.addProperty("taxDesc", "提现所得按所选方式代缴个税，每月可修改一次");
+        JsonArray options = new JsonArray();
+        String[][] rows = {{"1", "个人模式", "按劳务报酬代扣个税", "", ""}, {"2", "工会模式", "由工会统一申报，", "查看工会规则", "wallet_tax_union.html"}};
+        for (String[] r : rows) {
+            JsonObject t = new JsonObject();
+            t.addProperty("taxOptionValue", Integer.parseInt(r[0]));
+            t.addProperty("taxOptionTitle", r[1]);
+            t.addProperty("taxRule", r[2]);
+            t.addProperty("taxRuleDetail", r[3]);
+            t.addProperty("taxRuleH5Url", r[4].isEmpty() ? "" : state.fileUrl(r[4]));
+            options.add(t);
+        }
+        o.add("taxOptions", options);
+        o.addProperty("currentTaxType", w.taxType);
+        o.addProperty("isModifyTaxType", locked ? 1 : 2);
+        return o;
     }
 
     /** The account a withdrawal names, after the amount is checked against the rule and balance. */
@@ -913,11 +1156,78 @@ public class MoneyPart implements Part {
             credit(call);
             return null;
         });
+        routes.on("/IsPayPwdExist", call -> {
+            String uid = creditUser(call);
+            MoneyState m = of(call.state());
+            synchronized (m) {
+                if (!m.creditPasswords.containsKey(uid)) throw Reply.fail("还没有设置俺有金交易密码");
+            }
+            return null;
+        });
+        routes.on("/AyjSetPayPassword", call -> {
+            String password = signedPassword(call);
+            String uid = call.need("openId");
+            MoneyState m = of(call.state());
+            synchronized (m) {
+                if (m.creditPasswords.containsKey(uid)) throw Reply.fail("交易密码已设置");
+                m.creditPasswords.put(uid, password);
+            }
+            return null;
+        });
+        routes.on("/AyjAuthPassword", call -> {
+            String password = signedPassword(call);
+            String uid = call.need("openId");
+            MoneyState m = of(call.state());
+            synchronized (m) {
+                String set = m.creditPasswords.get(uid);
+                if (set == null) throw Reply.fail("还没有设置俺有金交易密码");
+                if (!set.equals(password)) throw Reply.fail("交易密码错误");
+            }
+            return null;
+        });
+        routes.on("/AyjPayUrl", call -> {
+            String openId = call.need("openId");
+            String orderNo = call.need("orderNo");
+            String amount = call.need("amount");
+            if (!OldPart.md5(openId + call.need("merchant") + orderNo + amount + call.need("type")).equals(call.need("msgKey"))) {
+                throw Reply.fail("签名错误");
+            }
+            MoneyState m = of(call.state());
+            PayOrder o = m.payable(orderNo);
+            synchronized (m) {
+                BigDecimal line = m.credits.get(openId);
+                if (line == null) throw Reply.fail("未开通俺有金");
+                if (!o.uid.equals(openId)) throw Reply.fail("订单不存在");
+                if (line.compareTo(o.amount) < 0) throw Reply.fail("信用额度不够");
+                m.credits.put(openId, line.subtract(o.amount));
+            }
+            m.markPaid(o, 6);
+            return null;
+        });
+        // the app's notice after a credit payment: nothing reads its answer
+        routes.on("/AyjNotifateUrl", call -> null);
         routes.on("/AyjAvailableCreditline", call -> {
             JsonObject o = new JsonObject();
             o.addProperty("availableCreditLine", credit(call).toPlainString());
             return o;
         });
+    }
+
+    /** The user (openId) of a call signed with md5(openId + merchant) whose credit is open. */
+    private static String creditUser(Call call) throws Reply.ApiError {
+        credit(call);
+        return call.need("openId");
+    }
+
+    /** The hashed password of a call whose msgKey is md5(openId + merchant + password), for open credit. */
+    private static String signedPassword(Call call) throws Reply.ApiError {
+        String password = call.need("password");
+        if (!OldPart.md5(call.need("openId") + call.need("merchant") + password).equals(call.need("msgKey"))) throw Reply.fail("签名错误");
+        MoneyState m = of(call.state());
+        synchronized (m) {
+            if (!m.credits.containsKey(call.need("openId"))) throw Reply.fail("未开通俺有金");
+        }
+        return password;
     }
 
     /** The open credit line of the user the call names; refused for a wrong msgKey or no open credit. */
@@ -1177,6 +1487,7 @@ public class MoneyPart implements Part {
                 w.industryCode = call.need("industryCode");
                 w.address = call.param("provCode") + "/" + call.param("cityCd") + "/" + call.param("cntyCode") + " " + call.need("contactAdr");
                 w.cards.add(ewalletCard(m, bankName, cardNo));
+                w.mobile = mobile;
                 w.status = 7;
             }
             JsonObject o = new JsonObject();
@@ -1228,6 +1539,54 @@ public class MoneyPart implements Part {
             }
             o.add("processList", steps);
             return o;
+        });
+        routes.on("/JalmevanWalletAddCard", call -> {
+            State.Account a = call.requireUser();
+            EWallet w = openEWallet(call);
+            MoneyState m = of(call.state());
+            String name = Crypto.decryptData(call.need("idName"));
+            String cardNo = Crypto.decryptData(call.need("cardNo"));
+            String mobile = Crypto.decryptData(call.need("mobile"));
+            String bankName = bankName(call.need("bankCode"));
+            synchronized (m) {
+                // the card list's add page names no one (its name field is empty): the wallet's owner
+                if (name != null && !name.isEmpty() && !name.equals(w.name)) throw Reply.fail("持卡人须为钱包开户本人");
+                for (JsonObject c : w.cards) {
+                    if (c.get("cardNo").getAsString().equals(cardNo)) throw Reply.fail("该银行卡已绑定");
+                }
+                JsonObject card = ewalletCard(m, bankName, cardNo);
+                checkEWalletCode(m, a, mobile, call.need("authCode"));
+                w.cards.add(card);
+            }
+            return "";
+        });
+        routes.on("/JalmevanWalletRemoveCard", call -> {
+            State.Account a = call.requireUser();
+            EWallet w = openEWallet(call);
+            MoneyState m = of(call.state());
+            String mobile = Crypto.decryptData(call.need("mobile"));
+            synchronized (m) {
+                // the list sends the card's id as cardNo
+                JsonObject card = ewalletCardOf(w, call.need("cardNo"));
+                if (w.cards.size() == 1 && w.balance.signum() > 0) throw Reply.fail("钱包还有余额，请保留一张银行卡用于提现");
+                if (w.mobile != null && !w.mobile.equals(mobile)) throw Reply.fail("请输入钱包绑定的手机号");
+                checkEWalletCode(m, a, mobile, call.need("authCode"));
+                w.cards.remove(card);
+            }
+            return "";
+        });
+        routes.on("/JalmevanWalletUnregister", call -> {
+            State.Account a = call.requireUser();
+            EWallet w = openEWallet(call);
+            MoneyState m = of(call.state());
+            String mobile = Crypto.decryptData(call.need("mobile"));
+            synchronized (m) {
+                if (w.balance.signum() > 0) throw Reply.fail("为保障您的财产安全，请先将余额全部提现再进行注销");
+                if (w.mobile != null && !w.mobile.equals(mobile)) throw Reply.fail("请输入钱包绑定的手机号");
+                checkEWalletCode(m, a, mobile, call.need("authCode"));
+                m.ewallets.remove(a.uid);
+            }
+            return "";
         });
         routes.on("/JalmevanWalletBillList", call -> billPage(call, openEWallet(call).bills));
         routes.on("/JalmevanWalletBillDetail", call -> billOf(call, openEWallet(call).bills));
@@ -1525,15 +1884,45 @@ public class MoneyPart implements Part {
         routes.on("/SRCBWalletActivatePrecheck", call -> {
             SrcbAccount b = srcbApplied(call, 8);
             JsonObject o = new JsonObject();
-            o.addProperty("status", 1);
+            // 1: the bound card is signed for transfers, activation goes on; else it is signed first by a code
+            o.addProperty("status", b.signed ? 1 : 0);
             o.addProperty("cardNo", b.cardNo);
             o.addProperty("phoneNo", b.phone);
             o.addProperty("customId", b.bizCode);
             return o;
         });
+        routes.on("/SRCBWalletSignSMS", call -> {
+            SrcbAccount b = srcbApplied(call, 8);
+            synchronized (of(call.state())) {
+                if (!b.cardNo.equals(call.need("card_no")) || !b.phone.equals(call.need("phone_no"))
+                        || !b.bizCode.equals(call.need("custom_id"))) {
+                    throw Reply.fail("银行卡信息与开户信息不一致");
+                }
+                b.signCode = String.format("%06d", (int) (Math.random() * 1000000));
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("sign_pay_flag", "1");
+            return o;
+        });
+        routes.on("/SRCBWalletSignConfrirm", call -> {
+            SrcbAccount b = srcbApplied(call, 8);
+            synchronized (of(call.state())) {
+                if (!b.cardNo.equals(call.need("card_no")) || !b.bizCode.equals(call.need("custom_id"))) {
+                    throw Reply.fail("银行卡信息与开户信息不一致");
+                }
+                if (b.signCode == null || !"1".equals(call.param("sign_pay_flag"))) throw Reply.fail("请先获取验证码");
+                if (!b.signCode.equals(call.need("phone_token"))) throw Reply.fail("验证码错误");
+                b.signCode = null;
+                b.signed = true;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("sign_pay_flag", "1");
+            return o;
+        });
         routes.on("/SRCBWalletActivate", call -> {
             SrcbAccount b = srcbApplied(call, 8);
             synchronized (of(call.state())) {
+                if (!b.signed) throw Reply.fail("请先完成银行卡签约");
                 // the bank moves one cent from the bound card into the account
                 b.balance = b.balance.add(new BigDecimal("0.01"));
                 b.bills.add(0, bill(of(call.state()), "充值", b.bankName, b.cardNo.substring(b.cardNo.length() - 4), "+0.01", "成功"));

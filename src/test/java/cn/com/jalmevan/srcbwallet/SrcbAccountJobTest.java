@@ -40,7 +40,8 @@ import server.MoneyPart;
 /**
  * Job 72: a courier whose school has the partner bank's electronic account finds it among the
  * wallet's accounts (code 8003), opens it with the ID card photos, a face check and an own bank
- * card, activates it and finds the bank's first cent in its bills.
+ * card, signs the card with the bank's code (a wrong code refused), activates the account and
+ * finds the bank's first cent in its bills.
  */
 public class SrcbAccountJobTest extends AppTestCase {
 
@@ -162,6 +163,21 @@ public class SrcbAccountJobTest extends AppTestCase {
         assertEquals("6222020200005678123", account.cardNo);
 
         click(three, "前往激活");
+        // the bank signs the bound card for transfers first: a code to the card's phone
+        Dialog sign = ((androidx.fragment.app.DialogFragment) ((FragmentActivity) three).getSupportFragmentManager()
+                .findFragmentByTag("ActivateDialog")).getDialog();
+        sign.findViewById(R.id.getCodeTV).performClick();
+        idle();
+        assertEquals("验证码已发送", toastText());
+        ((EditText) sign.findViewById(R.id.et_sms_code)).setText("000000".equals(money.srcbSignCode(uid)) ? "111111" : "000000");
+        sign.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertEquals("验证码错误", toastText());
+        assertEquals(8, account.status);
+        ((EditText) sign.findViewById(R.id.et_sms_code)).setText(money.srcbSignCode(uid));
+        sign.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertTrue(account.signed);
         assertEquals("激活成功", toastText());
         assertEquals(7, account.status);
         Activity main = next(three);
