@@ -1544,12 +1544,12 @@ public class MoneyPart implements Part {
             State.Account a = call.requireUser();
             EWallet w = openEWallet(call);
             MoneyState m = of(call.state());
-            String name = Crypto.decryptData(call.need("idName"));
+            // the card list's add page names no one (its name field is empty): the wallet's owner
+            String name = call.param("idName") == null ? null : Crypto.decryptData(call.param("idName"));
             String cardNo = Crypto.decryptData(call.need("cardNo"));
             String mobile = Crypto.decryptData(call.need("mobile"));
             String bankName = bankName(call.need("bankCode"));
             synchronized (m) {
-                // the card list's add page names no one (its name field is empty): the wallet's owner
                 if (name != null && !name.isEmpty() && !name.equals(w.name)) throw Reply.fail("持卡人须为钱包开户本人");
                 for (JsonObject c : w.cards) {
                     if (c.get("cardNo").getAsString().equals(cardNo)) throw Reply.fail("该银行卡已绑定");

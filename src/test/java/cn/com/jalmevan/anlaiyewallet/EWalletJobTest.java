@@ -30,7 +30,8 @@ import server.MoneyPart;
 
 /**
  * Job 71: a user opens the e-wallet (code 8008), opens an account with the ID card photos and an
- * own bank card, tops the wallet up from that card and finds the top-up in the month's bills.
+ * own bank card, tops the wallet up from that card and finds the top-up in the month's bills; adds
+ * a card and removes one with the code sent to the wallet's phone; closes an empty wallet.
  */
 public class EWalletJobTest extends AppTestCase {
 
@@ -174,5 +175,96 @@ public class EWalletJobTest extends AppTestCase {
         assertTrue(texts(progress).toString(), texts(progress).contains("￥30.00"));
         assertTrue(texts(progress).toString(), texts(progress).contains("银行处理中"));
         assertEquals(new BigDecimal("70.00"), money.ewallet(uid).balance);
+    }
+
+    /** Fills the code dialog (remove card or close wallet) that the fragment shows, and confirms it. */
+    private void confirmByCode(Activity page, String phone, boolean rightCode) {
+        android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) ((FragmentActivity) page)
+                .getSupportFragmentManager().findFragmentByTag("removeDialog")).getDialog();
+        ((EditText) dialog.findViewById(R.id.et_card_phone)).setText(phone);
+        dialog.findViewById(R.id.getCodeTV).performClick();
+        idle();
+        String code = MoneyPart.of(server.state()).ewalletSmsCode(uid);
+        ((EditText) dialog.findViewById(R.id.et_sms_code)).setText(rightCode ? code : "000000".equals(code) ? "111111" : "000000");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        idle();
+    }
+
+    /** Taps the delete of the card list's row that shows the card's masked number. */
+    private static void deleteCard(Activity cards, String tail) {
+        androidx.recyclerview.widget.RecyclerView list = cards.findViewById(R.id.listview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View row = list.getChildAt(i);
+            if (((android.widget.TextView) row.findViewById(R.id.tv_card_num)).getText().toString().endsWith(tail)) {
+                row.findViewById(R.id.tv_delete).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no card " + tail + " in " + texts(cards));
+    }
+
+    @Test
+    public void aCardIsAddedAndTheOldOneRemoved() throws Exception {
+        uid = loginAs("13900000077").getUid();
+        MoneyPart.MoneyState money = MoneyPart.of(server.state());
+        money.openEWallet(uid, "韩梅梅", "310101199901022345", "建设银行", "6217000010001234", "20");
+        Activity wallet = showWallet();
+        click(wallet, "银行卡");
+        Activity cards = next(wallet);
+        shows(cards, "**** **** **** 1234");
+        cards.findViewById(R.id.tvAdd).performClick();
+        Activity add = next(cards);
+        ((EditText) add.findViewById(R.id.et_card_num)).setText("6222020200009876543");
+        add.findViewById(R.id.tv_card_bank).performClick();
+        idle();
+        clickInDialog("工商银行");
+        ((EditText) add.findViewById(R.id.et_card_phone)).setText("13900000077");
+        add.findViewById(R.id.getCodeTV).performClick();
+        idle();
+        ((EditText) add.findViewById(R.id.et_sms_code)).setText(money.ewalletSmsCode(uid));
+        ((CheckBox) add.findViewById(R.id.agree_cb)).setChecked(true);
+        add.findViewById(R.id.tv_next).performClick();
+        idle();
+        shows(next(add), "绑卡成功");
+        assertEquals(2, money.ewallet(uid).cards.size());
+
+        click(wallet = showWallet(), "银行卡");
+        cards = next(wallet);
+        shows(cards, "**** **** **** 1234", "**** **** **** 6543");
+        deleteCard(cards, "1234");
+        confirmByCode(cards, "13900000077", true);
+        assertEquals("解绑成功", toastText());
+        shows(cards, "**** **** **** 6543");
+        assertTrue(texts(cards).toString(), !texts(cards).contains("**** **** **** 1234"));
+        assertEquals("6222020200009876543", money.ewallet(uid).cards.get(0).get("cardNo").getAsString());
+
+        // the last card stays while the wallet holds money
+        deleteCard(cards, "6543");
+        confirmByCode(cards, "13900000077", true);
+        assertEquals("钱包还有余额，请保留一张银行卡用于提现", toastText());
+        assertEquals(1, money.ewallet(uid).cards.size());
+    }
+
+    @Test
+    public void anEmptyWalletIsClosedWithTheCode() throws Exception {
+        uid = loginAs("13900000078").getUid();
+        MoneyPart.MoneyState money = MoneyPart.of(server.state());
+        money.openEWallet(uid, "李雷", "310101199901011234", "建设银行", "6217000010005678", "0");
+        Activity wallet = showWallet();
+        click(wallet, "设置");
+        Activity setting = next(wallet);
+        setting.findViewById(R.id.layout_unregister).performClick();
+        idle();
+        confirmByCode(setting, "13900000078", false);
+        assertEquals("验证码错误", toastText());
+        assertEquals(7, money.ewallet(uid).status);
+
+        setting.findViewById(R.id.layout_unregister).performClick();
+        idle();
+        confirmByCode(setting, "13900000078", true);
+        assertEquals("注销成功", toastText());
+        assertEquals(1, money.ewallet(uid).status);
+        assertTrue(texts(showWallet()).contains("开通钱包功能"));
     }
 }
