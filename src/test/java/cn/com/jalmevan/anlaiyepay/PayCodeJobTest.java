@@ -30,7 +30,8 @@ import server.MoneyPart;
 /**
  * Job 73: the pay code (the home menu's "付款码") shows a QR and a barcode for the bound card,
  * renews itself after its 120 s, and opens the pay detail when a merchant scans it; the payment
- * confirmed with the password is in the bills, with its detail.
+ * confirmed with the password is in the bills, with its detail. Settings → 支付管理: the pay
+ * password set, then changed (a wrong old one refused).
  */
 public class PayCodeJobTest extends AppTestCase {
 
@@ -104,5 +105,67 @@ public class PayCodeJobTest extends AppTestCase {
         Activity page = openPayCode();
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_no_card).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.layout_qr_code).getVisibility());
+    }
+
+    /** Settings (code 8006) → 支付管理, loaded. */
+    private Activity payManage() {
+        cn.com.jalmevan.main.MainActivity main = start(cn.com.jalmevan.main.MainActivity.class, null);
+        cn.com.jalmevan.utils.AppMsgJumpUtils.jumpTo(main, "8006", null, null);
+        Activity settings = next(main);
+        click(settings, "支付管理");
+        Activity manage = next(settings);
+        idle();
+        return manage;
+    }
+
+    /** Types six digits into the password page's grid (each step takes the next six). */
+    private static void typePassword(Activity page, String pw) {
+        View grid = page.findViewById(R.id.GridPasswordView);
+        EditText input = find(grid);
+        input.setText(pw);
+        idle();
+    }
+
+    private static EditText find(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                EditText e = find(((android.view.ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void thePayPasswordIsSetAndThenChangedFromTheSettings() throws Exception {
+        String uid = loginAs("13900000079").getUid();
+        MoneyPart.MoneyState money = MoneyPart.of(server.state());
+        money.bindPayCard(uid, "招商银行", "6225880212345678");
+        Activity manage = payManage();
+        assertEquals(View.VISIBLE, manage.findViewById(R.id.tv_password_set).getVisibility());
+        assertEquals(View.GONE, manage.findViewById(R.id.tv_password_edit).getVisibility());
+        manage.findViewById(R.id.tv_password_set).performClick();
+        idle();
+        typePassword(manage, "135790");
+        typePassword(manage, "135790");
+        assertEquals("密码修改成功", toastText());
+        assertEquals("135790", money.payPassword(uid));
+
+        manage = payManage();
+        assertEquals(View.VISIBLE, manage.findViewById(R.id.tv_password_edit).getVisibility());
+        assertEquals(View.GONE, manage.findViewById(R.id.tv_password_set).getVisibility());
+        manage.findViewById(R.id.tv_password_edit).performClick();
+        idle();
+        typePassword(manage, "111111");
+        typePassword(manage, "246802");
+        typePassword(manage, "246802");
+        assertEquals("旧支付密码错误", toastText());
+        assertEquals("135790", money.payPassword(uid));
+        typePassword(manage, "135790");
+        typePassword(manage, "246802");
+        typePassword(manage, "246802");
+        assertEquals("密码修改成功", toastText());
+        assertEquals("246802", money.payPassword(uid));
     }
 }
