@@ -26,7 +26,8 @@ import server.MoneyPart;
 
 /**
  * Job 70: the courier opens the earnings wallet (code 8003), sees the balance, sets the wallet
- * password on the first withdrawal, withdraws to the bound Alipay account and finds it in the bills.
+ * password on the first withdrawal, withdraws to the bound Alipay account and finds it in the bills;
+ * picks how tax is paid back (扣税管理), which a withdrawal locks for the month.
  */
 public class WalletJobTest extends AppTestCase {
 
@@ -140,5 +141,41 @@ public class WalletJobTest extends AppTestCase {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         assertTrue(find(prompt.getWindow().getDecorView(), TextView.class, "提现需先完成身份验证") != null);
+    }
+
+    /** The withdrawal page's 扣税管理 → 扣税方式: the tax method dialog, shown. */
+    private static Dialog taxMethods(Activity withdraw) {
+        click(withdraw, "扣税管理");
+        idle();
+        // the page shows the menu in its own fragments, the menu the methods in the activity's
+        androidx.fragment.app.FragmentManager page = ((FragmentActivity) withdraw).getSupportFragmentManager()
+                .findFragmentById(R.id.base_fragment_replace).getChildFragmentManager();
+        DialogFragment menu = (DialogFragment) page.findFragmentByTag("WithdrawalsTaxMoreMenuDialogFragment");
+        menu.getDialog().findViewById(R.id.tv_manage).performClick();
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theCourierPicksTheUnionTaxModeWhichAWithdrawalLocksForTheMonth() throws Exception {
+        Activity withdraw = withdrawal(openWallet(8650));
+        Dialog methods = taxMethods(withdraw);
+        View row = find(methods.getWindow().getDecorView(), TextView.class, "工会模式");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        methods.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, MoneyPart.of(server.state()).taxType(uid));
+
+        ((EditText) withdraw.findViewById(R.id.edit_withdraw_money_input)).setText("50");
+        withdraw.findViewById(R.id.btn_action).performClick();
+        idle();
+        confirmPrecheck(withdraw);
+        enterPassword("246810");
+        assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
+        TextView confirm = taxMethods(withdraw).findViewById(R.id.tv_confirm);
+        assertEquals("本月已提现过，无法修改", confirm.getText().toString());
+        assertTrue(!confirm.isEnabled());
     }
 }
