@@ -64,7 +64,8 @@ public class AccountPart implements Part {
                 .on("/UserYijinjingShopInfo", this::yjjShopInfo)
                 .on("/UnregisterInfo", this::unregisterInfo)
                 .on("/UnregisterCheck", this::unregisterCheck)
-                .on("/UnregisterApplyNew", this::unregister);
+                .on("/UnregisterApplyNew", this::unregister)
+                .on("/GenerateTokenUrl", this::accessToken);
     }
 
     /** The checks before an account is closed: {type, name} and what fails each. */
@@ -140,6 +141,17 @@ public class AccountPart implements Part {
         }
         call.state().close(a);
         return "";
+    }
+
+    /**
+     * A web page of a partner app asks for an access token of the logged-in user (execute 900007):
+     * one token for the page's returnUrl.
+     */
+    private Object accessToken(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        JsonObject o = new JsonObject();
+        o.addProperty("access_token", call.state().issueToken(a));
+        return o;
     }
 
     private static String phone(String text) throws Reply.ApiError {

@@ -492,6 +492,16 @@ public class MoneyPart implements Part {
         registerEWallet(routes);
         registerSrcb(routes);
         registerCredit(routes);
+        // the pay ways a web page's order may take (its onOpenAlyPay): those ThirdPayFirstUrl pays
+        routes.on("/ThirdPayListUrl", call -> {
+            JsonArray list = new JsonArray();
+            list.add(payWay(5, "支付宝支付"));
+            list.add(payWay(3, "微信支付"));
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            o.addProperty("total", list.size());
+            return o;
+        });
         routes.on("/ThirdPayFirstUrl", call -> {
             // the page names its user in the body; the request carries no token
             String uid = call.need("userId");
@@ -1352,6 +1362,7 @@ public class MoneyPart implements Part {
     private static JsonObject payWay(int provider, String name) {
         JsonObject o = new JsonObject();
         o.addProperty("provider", provider);
+        o.addProperty("icon_url", "");
         o.addProperty("name", name);
         o.addProperty("iconUrl", "");
         return o;

@@ -15,7 +15,8 @@ import java.util.WeakHashMap;
 /**
  * Push tokens the app registers (BdPushUrl: one per device and channel, with the user it belongs
  * to), the game centre's games (JalmevanGameDetail by gameId; the installer itself under
- * GameApk/&lt;package&gt;) and the latest release of the app (URL_UPDATE).
+ * GameApk/&lt;package&gt;) and the latest release of the app (URL_UPDATE); the usage events sent
+ * at start (UploadEvent) are taken and not kept.
  */
 public class OtherPart implements Part {
 
@@ -76,7 +77,9 @@ public class OtherPart implements Part {
         routes.on("/BdPushUrl", this::pushToken)
                 .on("/JalmevanGameDetail", this::game)
                 .on("/GameApk", this::apk)
-                .on("/URL_UPDATE", this::update);
+                .on("/URL_UPDATE", this::update)
+                // the usage events the app sends at start: it only drops them once sent
+                .on("/UploadEvent", call -> null);
     }
 
     /** POST registers a device token (body device_token, user_id, brand_type, device_type); DELETE drops it. */

@@ -145,7 +145,7 @@ public class ProfilePart implements Part {
         private final Map<String, Set<Integer>> permissions = new LinkedHashMap<>();
         private final List<Track> tracks = new ArrayList<>();
         /** "me>other" to the remark name that I gave him. */
-        private final Map<String, String> remarks = new LinkedHashMap<>();
+        final Map<String, String> remarks = new LinkedHashMap<>();
         private int nextId = 1001;
 
         Data(State state) {
@@ -361,7 +361,197 @@ public class ProfilePart implements Part {
                 .on("/AlbumPicturesDelete", this::deletePictures)
                 .on("/AlbumAdd", this::addAlbum)
                 .on("/AlbumModify", this::modifyAlbum)
-                .on("/AlbumDelete", this::deleteAlbum);
+                .on("/AlbumDelete", this::deleteAlbum)
+                .on("/RemarkNameList", this::remarks)
+                .on("/SearchDiary", call -> search(call, false))
+                .on("/TalkPost", call -> search(call, true))
+                .on("/SearchPost", this::searchPosts)
+                .on("/SearchActivity", this::searchEvents)
+                .on("/UcMySchool", this::mySchools)
+                .on("/UcMySchoolModifyDefault", this::setDefaultSchool)
+                .on("/SelectAvatarBg", this::backgrounds)
+                .on("/UpdateAvatarBg", this::setBackground)
+                .on("/urs/user/tag/info", this::userTags)
+                .on("/CityList", this::cities);
+    }
+
+    // ----- remark names, searches of a user's posts, my schools, my page's cover, tags, hometowns
+
+    /** The remark names I gave (RemarkNameList), as RemarkUser reads them: {uid, nickname, avatar_url}. */
+    private Object remarks(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Data data = data(call.state());
+        List<JsonObject> all = new ArrayList<>();
+        for (State.Account other : accountsWithRemark(call, me, data)) {
+            JsonObject o = new JsonObject();
+            synchronized (call.state()) {
+                o.addProperty("uid", other.uid);
+                o.addProperty("avatar_url", other.avatar);
+            }
+            o.addProperty("nickname", data.remark(me.uid, other.uid));
+            all.add(o);
+        }
+        return page(call, all);
+    }
+
+    private static List<State.Account> accountsWithRemark(Call call, State.Account me, Data data) {
+        List<String> uids = new ArrayList<>();
+        synchronized (data) {
+            for (String key : data.remarks.keySet()) {
+                if (key.startsWith(me.uid + ">")) uids.add(key.substring(me.uid.length() + 1));
+            }
+        }
+        List<State.Account> list = new ArrayList<>();
+        for (String uid : uids) {
+            State.Account a = call.state().account(uid);
+            if (a != null) list.add(a);
+        }
+        return list;
+    }
+
+    /** The search word (content), which some pages send URL-encoded once more. */
+    private static String keyword(Call call) throws Reply.ApiError {
+        String word = call.need("content");
+        try {
+            if (word.contains("%")) word = java.net.URLDecoder.decode(word, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException | IllegalArgumentException e) {
+            // kept as sent
+        }
+        if (word.trim().isEmpty()) throw Reply.fail("请输入关键字~");
+        return word.trim();
+    }
+
+    /** A user's diaries (SearchDiary/{id}) or talks (TalkPost/{id}) whose title or text holds the word. */
+    private Object search(Call call, boolean talk) throws Reply.ApiError {
+        State.Account owner = user(call, call.arg(0));
+        String word = keyword(call);
+        JsonObject user = userBean3(call, owner, viewer(call));
+        List<JsonObject> all = new ArrayList<>();
+        for (Post p : data(call.state()).posts(owner.uid, talk)) {
+            if (p.title.contains(word) || p.content.contains(word)) all.add(postBean(p, user));
+        }
+        return page(call, all);
+    }
+
+    /** A user's posts of his track (SearchPost/{id}: diaries and talks) that hold the word, the latest first. */
+    private Object searchPosts(Call call) throws Reply.ApiError {
+        State.Account owner = user(call, call.arg(0));
+        String word = keyword(call);
+        JsonObject user = userBean3(call, owner, viewer(call));
+        Data data = data(call.state());
+        List<Post> posts = data.posts(owner.uid, false);
+        posts.addAll(data.posts(owner.uid, true));
+        Collections.sort(posts, (x, y) -> Long.compare(y.time, x.time));
+        List<JsonObject> all = new ArrayList<>();
+        for (Post p : posts) {
+            if (p.title.contains(word) || p.content.contains(word)) all.add(postBean(p, user));
+        }
+        return page(call, all);
+    }
+
+    /** A user's events that hold the word (SearchActivity/{id}): the part keeps no events of users, so none. */
+    private Object searchEvents(Call call) throws Reply.ApiError {
+        user(call, call.arg(0));
+        keyword(call);
+        return page(call, new ArrayList<JsonObject>());
+    }
+
+    /**
+     * My schools (UcMySchool): the school I picked (the default, selected) and those of the
+     * classes I joined (certified), as UcSchool reads them; none is -10005, which the page shows
+     * as its add-school hint.
+     */
+    private Object mySchools(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Map<String, Boolean> schools = mySchoolIds(call, me);
+        if (schools.isEmpty()) throw Reply.fail(-10005, "还没有添加学校");
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, Boolean> e : schools.entrySet()) {
+            State.School school = call.state().school(e.getKey());
+            if (school == null) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("schoolId", school.id);
+            o.addProperty("name", school.name);
+            o.addProperty("certified", e.getValue());
+            synchronized (call.state()) {
+                o.addProperty("selected", school.id.equals(me.schoolId));
+            }
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** The ids of my schools, each with whether I joined one of its classes. */
+    private static Map<String, Boolean> mySchoolIds(Call call, State.Account me) {
+        Map<String, Boolean> schools = new LinkedHashMap<>();
+        synchronized (call.state()) {
+            if (!me.schoolId.isEmpty()) schools.put(me.schoolId, false);
+        }
+        for (String org : FriendsPart.of(call.state()).joined(me.uid)) schools.put(org.split("_")[0], true);
+        return schools;
+    }
+
+    /** Body {schoolId}: one of my schools becomes my default school. */
+    private Object setDefaultSchool(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String id = call.need("schoolId");
+        if (!mySchoolIds(call, me).containsKey(id) || call.state().school(id) == null) throw Reply.fail("只能设置自己的学校为默认学校");
+        synchronized (call.state()) {
+            me.schoolId = id;
+        }
+        return new JsonObject();
+    }
+
+    /** The preset covers of a user's page (iconType 7): [{url}]. */
+    private Object backgrounds(Call call) {
+        JsonArray list = new JsonArray();
+        for (int i = 1; i <= 6; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("url", call.state().fileUrl("avatar_bg_" + call.param("iconType", "7") + "_" + i + ".png"));
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** My page's cover (background_image_url), which fullByUid then shows. */
+    private Object setBackground(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String url = call.need("background_image_url");
+        if (!url.startsWith("http")) throw Reply.fail("请先上传图片");
+        synchronized (call.state()) {
+            me.background = url;
+        }
+        return new JsonObject();
+    }
+
+    /** The tags a user chose (urs/user/tag/info?user_id=): the profile form never saves any, so none. */
+    private Object userTags(Call call) throws Reply.ApiError {
+        user(call, call.need("user_id"));
+        JsonObject o = new JsonObject();
+        o.add("myList", new JsonArray());
+        o.add("interestList", new JsonArray());
+        return o;
+    }
+
+    /** Provinces and their cities: code, name; a city's code starts with its province's two digits. */
+    private static final String[][] AREAS = {{"310000", "上海市"}, {"320000", "江苏省"}, {"330000", "浙江省"},
+            {"310100", "上海市"}, {"320100", "南京市"}, {"320500", "苏州市"}, {"330100", "杭州市"}, {"330200", "宁波市"}};
+
+    /** The provinces (CityList), or a province's cities (CityList?parentId=), as CityResultBean reads them. */
+    private Object cities(Call call) throws Reply.ApiError {
+        String parent = call.param("parentId");
+        JsonArray list = new JsonArray();
+        for (String[] a : AREAS) {
+            boolean province = a[0].endsWith("0000");
+            if (parent == null ? province : !province && a[0].startsWith(parent.substring(0, Math.min(2, parent.length())))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("areaId", a[0]);
+                o.addProperty("name", a[1]);
+                list.add(o);
+            }
+        }
+        if (list.size() == 0) throw Reply.fail("地区不存在");
+        return list;
     }
 
     // ----- users
@@ -510,6 +700,7 @@ public class ProfilePart implements Part {
             o.addProperty("avatar", a.avatar);
             o.addProperty("gender", a.gender);
             o.addProperty("school_id", a.schoolId);
+            o.addProperty("background_image_url", a.background);
         }
         return o;
     }

@@ -12,7 +12,8 @@ import java.util.Map;
 /**
  * The city list (URL_SCHOOL_CITY_LIST), the schools of a city by district (URL_SCHOOL_LIST), the
  * school search by keyword or by location (URL_SCHOOL_SERACH) and saving the user's school
- * (URL_SHCOLL_SYNC); a school's state (SchoolInfo).
+ * (URL_SHCOLL_SYNC); a school's state (SchoolInfo); every city, by the letter of its name
+ * (AllCityList).
  */
 public class SchoolPart implements Part {
 
@@ -22,7 +23,8 @@ public class SchoolPart implements Part {
                 .on("/URL_SCHOOL_LIST", this::schoolsOfCity)
                 .on("/URL_SCHOOL_SERACH", this::search)
                 .on("/URL_SHCOLL_SYNC", this::sync)
-                .on("/SchoolInfo", this::info);
+                .on("/SchoolInfo", this::info)
+                .on("/AllCityList", this::allCities);
     }
 
     /** A school as the app's School bean reads it; dis (km) only when given. */
@@ -111,6 +113,26 @@ public class SchoolPart implements Part {
             user.schoolId = s.id;
         }
         return school(s, null);
+    }
+
+    /** The first letters of the cities' names (pinyin), by which the city list sorts them. */
+    private static final String[][] LETTERS = {{"上海", "S"}, {"南京", "N"}, {"杭州", "H"}};
+
+    /** Every city, open or not, as CityInfoBean reads it: {cityId, cityName, sortLetters}. */
+    private Object allCities(Call call) {
+        JsonArray list = new JsonArray();
+        for (State.City c : call.state().cities()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("cityId", c.id);
+            o.addProperty("cityName", c.name);
+            String letter = "#";
+            for (String[] l : LETTERS) {
+                if (c.name.startsWith(l[0])) letter = l[1];
+            }
+            o.addProperty("sortLetters", letter);
+            list.add(o);
+        }
+        return list;
     }
 
     /** A school's state (SchoolInfo), which the older supermarket page reads before it loads. */

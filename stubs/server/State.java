@@ -32,6 +32,8 @@ public class State {
         public String phone;
         public String nickname;
         public String avatar = "";
+        /** The cover of the user's page (UpdateAvatarBg); "" for the app's own. */
+        public String background = "";
         /** "男", "女" or "" (not given). */
         public String gender = "";
         public String password;
