@@ -19,7 +19,7 @@ import java.util.Map;
  * FriendCommonActivity, LoginActivity, MineAccountActivity, PicDetailActivity, ScanActivity,
  * Search2Activity, SecurityAllActivity, SelectPhotosActivity, SellOtherInfoActivity,
  * SellPraiseListActivity, SellUserInfoActivity, SellWantShoucangActivity, SplashActivity,
- * UcSchoolListActivity, VideoActivity, WalletAuthDetailActivity, WalletBillCountActivity,
+ * VideoActivity, WalletAuthDetailActivity, WalletBillCountActivity,
  * WalletBillDetailActivity, WalletPasswordManagerActivity, WithdrawalsActivity) have no class in
  * the tree yet: they map to the package where their screens belong, judged by their callers and
  * the fragments they host, so the jump works once the class is there.

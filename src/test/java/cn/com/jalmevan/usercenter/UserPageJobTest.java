@@ -21,13 +21,15 @@ import cn.com.jalmevan.usercenter.model.UserCenterDs;
 import cn.com.jalmevan.usercenter.model.user.UserBean3;
 import cn.com.jalmevan.utils.JumpUtils;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
+import me.bzcoder.mediapicker.SmartMediaPicker;
 import server.ProfilePart;
 import server.State;
 
 /**
  * Job 12: the mine tab shows the user's own page (UserCenterFragment, UcMainFragment2022) with his
  * follow and fan counts; another user's page (toOtherUserCenterActivity111, the avatar taps) is
- * followed and unfollowed from its follow button.
+ * followed and unfollowed from its follow button; a photo picked from the album for the cover of my
+ * page is uploaded and kept as its cover.
  */
 public class UserPageJobTest extends AppTestCase {
 
@@ -83,5 +85,30 @@ public class UserPageJobTest extends AppTestCase {
         idle();
         assertFalse(data.follows(me.uid, wang.uid));
         assertEquals("关注", ((TextView) page.findViewById(R.id.btnFollow)).getText().toString());
+    }
+
+    @Test
+    public void aPhotoFromTheAlbumBecomesTheCoverOfMyPage() throws Exception {
+        Activity main = mainAs("13700000022");
+        State.Account me = server.state().accountByPhone("13700000022");
+        JumpUtils.toOtherUserCenterActivity111(main, me.uid, me.nickname);
+        Activity page = next(main);
+        idle();
+        page.findViewById(R.id.avatar_bg).performClick();
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.photoSelectTV).performClick();
+        idle();
+        android.content.Intent pick = org.robolectric.Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
+        java.io.File photo = java.io.File.createTempFile("cover", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        org.robolectric.Shadows.shadowOf(page).receiveResult(pick, Activity.RESULT_OK,
+                new android.content.Intent().putStringArrayListExtra(SmartMediaPicker.EXTRA_RESULT_PATHS, picked));
+        for (int i = 0; i < 30 && me.background.isEmpty(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertTrue(me.background, me.background.startsWith("http"));
     }
 }

@@ -21,13 +21,16 @@ import java.util.List;
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.JumpUtils;
+import server.FriendsPart;
 import server.ProfilePart;
 import server.State;
 
 /**
  * Job 15: a user's diaries (toDiaryListActivity), help requests (toTalkListActivity) and both in
  * his track (toTrackActivity), and my
- * life track (toLifeTrackFragment), as the profile menu opens them.
+ * life track (toLifeTrackFragment), as the profile menu opens them; his diaries and help requests
+ * searched by a word; my schools (toUcSchoolListActivity, the menu's school row), one set as the
+ * default.
  */
 public class DiaryJobTest extends AppTestCase {
 
@@ -87,5 +90,62 @@ public class DiaryJobTest extends AppTestCase {
         assertEquals(1, data.tracks(me.uid).size());
         assertEquals("发布了日记《开学第一周》", data.tracks(me.uid).get(0).detail);
         assertEquals("删除成功", toastText());
+    }
+
+    /** The list's search box → the search page, the word typed and searched. */
+    private Activity search(Activity list, String word) {
+        list.findViewById(R.id.diary_list_header_search).performClick();
+        Activity search = next(list);
+        android.widget.EditText box = search.findViewById(R.id.et_search);
+        box.setText(word);
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        return search;
+    }
+
+    @Test
+    public void aUsersDiariesAndHelpRequestsAreSearchedByAWord() throws Exception {
+        ProfilePart.data(server.state());
+        loginAs("13700000032");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        State.Account lin = server.state().accountByPhone("13900000001");
+
+        JumpUtils.toDiaryListActivity(host, lin.uid);
+        Activity diaries = nextForResult(host, 4018);
+        idle();
+        List<String> texts = texts(search(diaries, "图书馆"));
+        assertTrue(texts.toString(), texts.contains("认识了新室友，一起去了图书馆。"));
+        assertFalse(texts.toString(), texts.contains("今天的晚霞真好看"));
+
+        JumpUtils.toTalkListActivity(host, lin.uid);
+        Activity talks = nextForResult(host, 4019);
+        idle();
+        texts = texts(search(talks, "高等数学"));
+        assertTrue(texts.toString(), texts.contains("求借一本高等数学上册，周五前还"));
+    }
+
+    @Test
+    public void oneOfMySchoolsIsSetAsTheDefault() throws Exception {
+        ProfilePart.data(server.state());
+        loginAs("13700000033");
+        State.Account me = server.state().accountByPhone("13700000033");
+        synchronized (server.state()) {
+            me.schoolId = "101";
+        }
+        cn.com.jalmevan.usercenter.model.user.UserBean3 user3 = new cn.com.jalmevan.usercenter.model.user.UserBean3();
+        cn.com.jalmevan.utils.UserInfoSettingUtils.setUserBean3(user3);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // a class of 南京大学 joined earlier (the class directory's guide)
+        FriendsPart.join(server.state(), me.uid, "201_c1_1_2024");
+
+        JumpUtils.toUcSchoolListActivity(host);
+        Activity schools = nextForResult(host, 4021);
+        idle();
+        List<String> texts = texts(schools);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("复旦大学", "默认学校", "南京大学", "设为默认")));
+        click(schools, "南京大学");
+        assertEquals("设置默认学校成功~", toastText());
+        assertEquals("201", me.schoolId);
+        assertEquals("南京大学", cn.com.jalmevan.utils.UserInfoSettingUtils.getUserBean3().getEntityName());
     }
 }
