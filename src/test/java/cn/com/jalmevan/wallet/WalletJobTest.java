@@ -27,7 +27,8 @@ import server.MoneyPart;
 /**
  * Job 70: the courier opens the earnings wallet (code 8003), sees the balance, sets the wallet
  * password on the first withdrawal, withdraws to the bound Alipay account and finds it in the bills;
- * picks how tax is paid back (扣税管理), which a withdrawal locks for the month.
+ * picks how tax is paid back (扣税管理), which a withdrawal locks for the month; an unverified courier
+ * sends his name, ID number and ID card photos for the identity check, which waits for review.
  */
 public class WalletJobTest extends AppTestCase {
 
@@ -177,5 +178,44 @@ public class WalletJobTest extends AppTestCase {
         TextView confirm = taxMethods(withdraw).findViewById(R.id.tv_confirm);
         assertEquals("本月已提现过，无法修改", confirm.getText().toString());
         assertTrue(!confirm.isEnabled());
+    }
+
+    /** The ID card photo of the auth step shown, as the album hands it, then 下一步 (提交 at the last). */
+    private static void handIdPhoto(Activity auth) throws Exception {
+        java.io.File photo = java.io.File.createTempFile("idcard", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        AuthInfoFragment step = null;
+        for (androidx.fragment.app.Fragment f : ((FragmentActivity) auth).getSupportFragmentManager().getFragments()) {
+            if (f instanceof AuthInfoFragment && f.isVisible()) step = (AuthInfoFragment) f;
+        }
+        step.onResultPhoto(java.util.Collections.singletonList(photo.getAbsolutePath()));
+        step.getView().findViewById(R.id.next_step).performClick();
+        for (int i = 0; i < 30 && step.isVisible(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+    }
+
+    @Test
+    public void theCourierSendsHisIdentityForTheCheck() throws Exception {
+        uid = loginAs("13900000082").getUid();
+        Activity wallet = showWallet();
+        wallet.findViewById(R.id.tixian).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "去验证").performClick();
+        Activity auth = next(wallet);
+        idle();
+        ((EditText) auth.findViewById(R.id.edit_name)).setText("王小明");
+        ((EditText) auth.findViewById(R.id.edit_code)).setText("31010119990101123X");
+        auth.findViewById(R.id.btn_action).performClick();
+        idle();
+        handIdPhoto(auth);
+        handIdPhoto(auth);
+        handIdPhoto(auth);
+        assertTrue(auth.isFinishing());
+        assertEquals("王小明", MoneyPart.of(server.state()).walletIdentity(uid)[0]);
+        assertEquals("31010119990101123X", MoneyPart.of(server.state()).walletIdentity(uid)[1]);
+
+        wallet = showWallet();
+        assertEquals("审核中", ((TextView) wallet.findViewById(R.id.renzheng_state)).getText().toString());
     }
 }
