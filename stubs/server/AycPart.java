@@ -66,9 +66,9 @@ import static server.TakeoutPart.obj;
  * (industry/list, industry/{id}/position/list), verification (mentor/verify/{uid}: under review
  * until the platform's check, a test's call: verify), publishing (task/info), the mentor's tasks,
  * taking students, confirming their work delivered and rating it (task/mentor/{uid}/...), the
- * ratings given and got (mentor/...), and the students ranked (student/rank). The student's message
- * count (message/user/{uid}/message/count): the mentor's answers on the student's tasks. The
- * module runs no activities (activity/user/{uid}/activity/list: none). The seed: one mentor, the
+ * ratings given and got (mentor/...), and the students ranked (student/rank). The messages and
+ * their count (message/user/{uid}/message/list, count): the mentor's answers on a student's tasks,
+ * and a mentor's tasks to pick students for, to confirm, and rated. The module runs no activities (activity/user/{uid}/activity/list: none). The seed: one mentor, the
  * user of MENTOR_PHONE, verified, with two tasks open for signing up.
  */
 public class AycPart implements Part {
@@ -2016,18 +2016,41 @@ public class AycPart implements Part {
     }
 
     /**
-     * The student's unread count (args: uid, "message", "count"): the mentor's answers on the
-     * student's tasks (taken 301, not taken 302, delivered 401); a task the student rated (501)
-     * counts no more. The stand-in's module runs no activities.
+     * The user's messages (args: uid, "message", "count" or "list", AycMessageInfo with the task in
+     * data). A student's: the mentor's answers on the student's tasks (1043 taken, 1048 not taken,
+     * 1044 delivered, to rate; a task the student rated counts no more); a mentor's: tasks whose
+     * students handed in their PK tasks, to pick from (1046), tasks under way, to confirm (1047),
+     * and tasks students rated (1042). The count is of those the user still has to act on (all but
+     * 1042). The stand-in's module runs no activities.
      */
     private Object mentorMessageCount(Call call) throws Reply.ApiError {
         State.Account user = pathUser(call, call.arg(0));
+        List<JsonObject> messages = new ArrayList<>();
         int answers = 0;
         for (MentorTask t : mentors(call.state()).tasks.values()) {
-            Integer p = t.students.get(user.uid);
-            if (p != null && (p == 301 || p == 302 || p == 401)) answers++;
+            synchronized (t) {
+                String data = "{\"task_id\":\"" + t.id + "\"}";
+                Integer p = t.students.get(user.uid);
+                if (p != null && (p == 301 || p == 302 || p == 401)) {
+                    answers++;
+                    messages.add(p == 301 ? obj("type", 1043, "title", "你被录取了", "content", "「" + t.title + "」的导师选你做了门徒", "data", data)
+                            : p == 302 ? obj("type", 1048, "title", "未被录取", "content", "「" + t.title + "」这次没有选你", "data", data)
+                            : obj("type", 1044, "title", "任务已交付", "content", "去评价「" + t.title + "」", "data", data));
+                }
+                if (!t.mentorUid.equals(user.uid)) continue;
+                if (t.status == 0 && t.students.containsValue(201)) {
+                    answers++;
+                    messages.add(obj("type", 1046, "title", "挑选门徒", "content", "「" + t.title + "」有学生提交了PK任务", "data", data));
+                } else if (t.status == 1) {
+                    answers++;
+                    messages.add(obj("type", 1047, "title", "待确认交付", "content", "确认「" + t.title + "」的门徒已交付", "data", data));
+                }
+                if (!t.comments.isEmpty()) {
+                    messages.add(obj("type", 1042, "title", "收到评价", "content", "「" + t.title + "」收到" + t.comments.size() + "条学生评价", "data", data));
+                }
+            }
         }
+        if ("list".equals(call.arg(2))) return ProfilePart.page(call, messages);
         return obj("message_count", answers, "activity_count", 0);
     }
 }
-

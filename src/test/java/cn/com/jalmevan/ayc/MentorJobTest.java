@@ -34,7 +34,7 @@ import server.AycPart;
  * signs up and hands in the PK task from 我的任务; the mentor picks the student from 我的发布,
  * confirms the work delivered and rates it, which the student sees among the ratings got; once
  * delivered, the student rates the task, and the comment shows on the task's page. A comment
- * without text is refused.
+ * without text is refused, and so is the mentor's second rating of a task.
  */
 public class MentorJobTest extends AppTestCase {
 
@@ -165,6 +165,7 @@ public class MentorJobTest extends AppTestCase {
         assertEquals("挑选成功", toastText());
         assertEquals(301, (int) task.students.get(student.getUid()));
 
+        // the task under way: the work confirmed delivered, then rated
         published = published();
         click(published, TASK);
         detail = next(published);
@@ -178,6 +179,20 @@ public class MentorJobTest extends AppTestCase {
         idle();
         assertEquals("点评成功", toastText());
         assertEquals(401, (int) task.students.get(student.getUid()));
+        assertEquals(100, (int) task.scores.get(student.getUid()));
+
+        // a second rating of the task is refused
+        published = published();
+        click(published, TASK);
+        detail = next(published);
+        idle();
+        click(detail, "去评价");
+        rating = next(detail);
+        idle();
+        ((EditText) rating.findViewById(R.id.etContent)).setText("再评一次");
+        rating.findViewById(R.id.btn_publish).performClick();
+        idle();
+        assertEquals("已点评过了", toastText());
 
         // the student sees the mentor's rating: 我的经历 → 收到的评价
         loginAs("13800000001");

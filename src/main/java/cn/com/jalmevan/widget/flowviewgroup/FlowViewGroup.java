@@ -60,6 +60,8 @@ public class FlowViewGroup extends cn.com.jalmevan.widget.FlowViewGroup {
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
+        // items built from a FlowSimpleAdapter before the listener was set get it now
+        if (mAdapter != null) updateUI();
     }
 
     public void updateUI() {
