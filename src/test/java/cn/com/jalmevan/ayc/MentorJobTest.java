@@ -8,28 +8,40 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.ayc.tutor.AycFirstToTutorFragment;
 import cn.com.jalmevan.ayc.tutor.AycPublishTaskFragment;
+import cn.com.jalmevan.base.BaseFragment;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.JumpUtils;
 import server.AycPart;
 
 /**
- * Job 67, the older mentor module, from its router method JumpUtils.ToAycMainActivity: the seed's
- * mentor publishes a task from the talent pool, which students then see on their home; a student
+ * Job 67, the older mentor module, from its router method JumpUtils.ToAycMainActivity: a new
+ * mentor takes the mentor role, fills in the profile and sends the papers for verification; the
+ * seed's mentor publishes a task from the talent pool, which students then see on their home; a student
  * takes the student role, the home lists the mentors' tasks, a task's page opens and the student
  * signs up and hands in the PK task from 我的任务; the mentor picks the student from 我的发布,
  * confirms the work delivered and rates it, which the student sees among the ratings got; once
@@ -71,6 +83,33 @@ public class MentorJobTest extends AppTestCase {
         return false;
     }
 
+    /** The views of the id, in layout order (a page and its toolbar may share ids). */
+    private static List<View> withId(View view, int id, List<View> found) {
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) withId(((ViewGroup) view).getChildAt(i), id, found);
+        }
+        return found;
+    }
+
+    /** Hands the page the picture that the photo picker returns, as the picker's page does. */
+    private static void pickPhoto(Activity page) throws Exception {
+        File photo = File.createTempFile("mentor", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Bundle picked = new Bundle();
+        picked.putStringArrayList("key-list", new ArrayList<>(Collections.singletonList(photo.getAbsolutePath())));
+        ((BaseFragment) ((FragmentActivity) page).getSupportFragmentManager().getFragments().get(0)).onNewIntent(picked);
+        idle();
+    }
+
+    /** Picks the row of the text in a list page opened for a result and hands the result back. */
+    private void pick(Activity form, int requestCode, String text) {
+        Activity list = nextForResult(form, requestCode);
+        idle();
+        click(list, text);
+        finishWithResult(form, list);
+    }
+
     /** Picks the date the picker dialog shown last offers. */
     private static void pickDate() {
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -83,6 +122,63 @@ public class MentorJobTest extends AppTestCase {
         ((EditText) editor.findViewById(R.id.etContent)).setText(text);
         click(editor, "完成");
         finishWithResult(form, editor);
+    }
+
+    @Test
+    public void aNewMentorFillsInTheProfileAndSendsPapers() throws Exception {
+        UserBean user = loginAs("13800000002");
+        Activity welcome = enter();
+        withId(welcome.getWindow().getDecorView(), R.id.ibNext, new ArrayList<>()).get(1).performClick();
+        clickInDialog("确定");
+        Activity router = next(welcome);
+        idle();
+        // no profile yet: the form
+        Activity form = next(router);
+        idle();
+        form.findViewById(R.id.ayc_ll_avatar).performClick();
+        pickPhoto(form);
+        ((EditText) form.findViewById(R.id.ayc_et_name)).setText("王老师");
+        form.findViewById(R.id.ayc_tv_brief).performClick();
+        edit(form, AycFirstToTutorFragment.REQUEST_CODE_FILL_BRIEF, "十年新媒体运营经验");
+        form.findViewById(R.id.ayc_tv_industry).performClick();
+        pick(form, AycFirstToTutorFragment.REQUEST_CODE_PICK_INDUSTRY, "互联网");
+        form.findViewById(R.id.ayc_tv_position).performClick();
+        pick(form, AycFirstToTutorFragment.REQUEST_CODE_PICK_POSITION, "运营");
+        ((EditText) form.findViewById(R.id.ayc_et_company_name)).setText("青禾传媒有限公司");
+        ((EditText) form.findViewById(R.id.ayc_et_company_brief)).setText("青禾传媒");
+        ((EditText) form.findViewById(R.id.ayc_et_company_location)).setText("上海");
+        ((EditText) form.findViewById(R.id.ayc_et_company_info)).setText("校园新媒体");
+        form.findViewById(R.id.ayc_tv_company_scale).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rb_scale_2).performClick();
+        form.findViewById(R.id.ayc_tv_company_brief).performClick();
+        edit(form, AycFirstToTutorFragment.REQUEST_CODE_FILL_COMPANY_BRIEF, "做校园号的传媒公司");
+        click(form, "完成");
+        JsonObject profile = AycPart.mentors(server.state()).mentors.get(user.getUid());
+        assertEquals("运营", profile.getAsJsonObject("position").get("name").getAsString());
+        assertEquals(20, profile.getAsJsonObject("company").get("scale").getAsInt());
+
+        // the mentor's home, then 师父经历: not verified yet; the papers sent, it is under review
+        Activity talent = next(form);
+        idle();
+        talent = next(talent);
+        idle();
+        assertTrue(tapListened(talent.getWindow().getDecorView(), R.id.ivAycRight));
+        Activity mine = next(talent);
+        idle();
+        assertTrue(texts(mine).toString(), texts(mine).containsAll(Arrays.asList("王老师", "运营", "青禾传媒有限公司", "去认证")));
+        mine.findViewById(R.id.ll_to_auth).performClick();
+        idle();
+        Activity papers = nextForResult(mine, 1);
+        idle();
+        for (int slot : new int[]{R.id.iv_license, R.id.iv_work_identification}) {
+            papers.findViewById(slot).performClick();
+            pickPhoto(papers);
+        }
+        papers.findViewById(R.id.btn_upload).performClick();
+        idle();
+        assertEquals(1, (int) AycPart.mentors(server.state()).authStatus.get(user.getUid()));
+        finishWithResult(mine, papers);
+        assertTrue(texts(mine).toString(), texts(mine).contains("审核中"));
     }
 
     @Test
