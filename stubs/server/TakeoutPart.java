@@ -21,12 +21,15 @@ import java.util.WeakHashMap;
  * under its tabs, search words, the weather of its city, the coupon it drops and the coupons the
  * platform gave since last shown) and campus takeout: shops with their goods, carts, orders,
  * payment and what the pay page shows after it (points earned, cash-back, the school's groups, the
- * coupon a paid order gives, red packets to share), reviews with who liked them, complaints and
- * refunds, group-buys, shop check-in and rankings, tips for runners, cash-back, coupons (partners'
- * ones too), delivery addresses, the school's service phone and the WeChat follow row. Campaigns
- * (a coupon drop, a pay gift, share red packets, a coupon given) are the platform's: tests set
- * them. Each server keeps its own Store, made from a small seed. The older buy tab's icons are the
- * school's balls; its invite-reward banner is a campaign too (Store.inviteReward); no ads are placed.
+ * coupon a paid order gives, red packets to share), receipt, a quick cancel just after paying and
+ * pick-up cabinets (a runner's putInCabinet is a test's call), buying again, searches, reviews with
+ * who liked them (deleted by their authors), complaints and refunds, group-buys, shop check-in and
+ * rankings, tips for runners, cash-back, coupons (shops', partners' ones too, merged), delivery
+ * addresses (also in the older address pages' shape), the school's service phone and the WeChat
+ * follow row. Campaigns (a coupon drop, a pay gift, share red packets, a coupon given) are the
+ * platform's: tests set them. Each server keeps its own Store, made from a small seed. The older
+ * buy tab's icons are the school's balls; its invite-reward banner is a campaign too
+ * (Store.inviteReward); no ads are placed.
  */
 public class TakeoutPart implements Part {
     private static final Gson GSON = new Gson();
