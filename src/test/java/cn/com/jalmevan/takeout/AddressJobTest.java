@@ -34,7 +34,8 @@ import server.TakeoutPart;
  * Job 28: from the home ball "收货地址" a logged-in user adds a dorm address (building, floor and
  * room picked from the school's list) and finds it in the address list; a form without a name is
  * refused. The older address pages (code 8001, and the supermarket's and breakfast's checkouts)
- * keep the same addresses: one added there with its building and floor, one deleted there.
+ * keep the same addresses: one added there with its building and floor, one changed and one
+ * deleted there.
  */
 public class AddressJobTest extends AppTestCase {
 
@@ -127,6 +128,33 @@ public class AddressJobTest extends AppTestCase {
         assertEquals("女", saved.get(0).gender);
         List<String> texts = texts(list);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("李四", "女", "13800000028", "复旦大学北区3号楼2层203")));
+    }
+
+    @Test
+    public void changesAnAddressOnTheOlderList() throws Exception {
+        String uid = loginAs("13800000028").getUid();
+        pickSchool("101");
+        TakeoutPart.Address address = TakeoutPart.of(server.state()).newAddress(uid, "101");
+        address.addressee = "王五";
+        address.gender = "男";
+        address.phone = "13800000028";
+        address.buildId = 2;
+        address.buildName = "南区7号楼";
+        address.detail = "101";
+        Activity list = olderAddressList();
+
+        ((android.widget.ListView) list.findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.img_edit).performClick();
+        Activity edit = nextForResult(list, 130);
+        assertEquals("王五", ((EditText) edit.findViewById(R.id.etName)).getText().toString());
+        ((EditText) edit.findViewById(R.id.etAddressDetail)).setText("305");
+        edit.findViewById(R.id.tv_save).performClick();
+        idle();
+        finishWithResult(list, edit);
+        idle();
+
+        assertEquals("305", address.detail);
+        assertEquals("南区7号楼", address.buildName);
+        assertTrue(texts(list).toString(), texts(list).contains("复旦大学南区7号楼305"));
     }
 
     @Test
