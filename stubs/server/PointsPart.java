@@ -36,7 +36,8 @@ import java.util.WeakHashMap;
  * password is set, then 1); CoinSetPwd/&lt;uid&gt; sets it (changing it needs the old one);
  * CoinRecord/&lt;uid&gt; lists the transactions; CoinRechargeAlipayOrder and
  * CoinRechargeWeChatOrder open a pay order for the amount (MoneyPart), which credits the coins once
- * the pay channel's notice says it was paid.
+ * the pay channel's notice says it was paid; ALYCoinPayUrl pays an open order with coins (the pay
+ * password; the balance must cover it).
  */
 public class PointsPart implements Part {
 
@@ -673,6 +674,35 @@ public class PointsPart implements Part {
             return 1;
         });
         routes.on("/CoinRecord", call -> ProfilePart.page(call, coinOwner(call).coinRecords));
+        routes.on("/ALYCoinPayUrl", call -> {
+            // Pays an open order with coins (pay way 11): the account's pay password, a balance
+            // that covers the amount.
+            PointsState p = of(call.state());
+            long coinId = Long.parseLong(call.need("coinId"));
+            Member m = null;
+            String uid = null;
+            synchronized (p) {
+                for (Map.Entry<String, Member> e : p.members.entrySet()) {
+                    if (e.getValue().coinId == coinId) {
+                        uid = e.getKey();
+                        m = e.getValue();
+                    }
+                }
+            }
+            if (m == null) throw Reply.fail("账户不存在");
+            MoneyPart.MoneyState money = MoneyPart.of(call.state());
+            MoneyPart.PayOrder order = money.payable(call.need("orderCode"));
+            if (!order.uid.equals(uid)) throw Reply.fail("订单不存在");
+            synchronized (m) {
+                if (m.coinPassword == null) throw Reply.fail("您尚未设置支付密码，请设置支付密码");
+                if (!m.coinPassword.equals(call.param("verifyCode"))) throw Reply.fail("支付密码错误");
+                if (m.coins.compareTo(order.amount) < 0) throw Reply.fail("西游币余额不足");
+                m.coins = m.coins.subtract(order.amount);
+                m.coinRecord(order.subject, 2, order.amount);
+            }
+            money.markPaid(order, 11);
+            return call.need("sysCode");
+        });
         routes.on("/CoinRechargeAlipayOrder", call -> recharge(call, 5));
         routes.on("/CoinRechargeWeChatOrder", call -> recharge(call, 3));
     }

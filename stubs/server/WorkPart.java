@@ -23,7 +23,9 @@ import java.util.WeakHashMap;
  * Endpoints: DeliverymanInfo, updateDeliverymanStatus (online 1 / offline 0), updateopenvoice
  * (the new-order voice prompt on 1 / off 0), voiceCall (a voice prompt to the order's customer), DeliverymanAliasList,
  * DeliverymanAliasSet (the courier's alias, chosen once), collectorInfo, StarGrabOrderList (the
- * school's waiting orders), StarDesignateOrderList (none are assigned), Snatch/&lt;code&gt;
+ * school's waiting orders not assigned), StarDesignateOrderList (those the school assigned to the
+ * courier: WorkState.assign), Accept and Refuse (an assigned order taken to deliver, or given
+ * back to the pool), Snatch/&lt;code&gt;
  * (grab; only online, only a waiting order), StatusOrderList/&lt;status&gt; (the courier's orders
  * in a status), StatusOrderDetailInfo, SearchOrderCount (the courier's orders: all, delivered,
  * delivering, collected; the fees earned), operateOrder (scanOperateType 6: delivered; 1 collected and 2 put at the
@@ -79,6 +81,8 @@ public class WorkPart implements Part {
         public int status = 1;
         /** The courier who grabbed it (uid), or null. */
         public String courier;
+        /** The courier the school assigned it to (uid) until accepted or refused, or null. */
+        public String assignee;
         final int shopId;
         /** The customer fetches it at the pickup place instead of having it delivered. */
         public boolean pickUp;
@@ -315,6 +319,11 @@ public class WorkPart implements Part {
             Order o = new Order(String.valueOf(880000 + n), n, schoolId, shops.get(shop), shop, pickUp, building, floor, "王同学");
             orders.add(o);
             return o;
+        }
+
+        /** The school's dispatcher assigns a waiting order to a courier (the courier's 指派订单). */
+        public synchronized void assign(Order o, String uid) {
+            o.assignee = uid;
         }
 
         /** The order's customer asks for part of the money back (a refund waiting for a manager). */
@@ -618,13 +627,38 @@ public class WorkPart implements Part {
             String school = call.param("schoolId", "");
             List<Order> waiting = new ArrayList<>();
             for (Order o : of(call.state()).orders) {
-                if (o.status == 1 && !o.pickUp && o.schoolId.equals(school)) waiting.add(o);
+                if (o.status == 1 && !o.pickUp && o.assignee == null && o.schoolId.equals(school)) waiting.add(o);
             }
             return list(call, waiting);
         });
         routes.on("/StarDesignateOrderList", call -> {
-            call.requireUser();
-            return list(call, new ArrayList<Order>());
+            String uid = call.requireUser().uid;
+            List<Order> mine = new ArrayList<>();
+            for (Order o : of(call.state()).orders) {
+                if (o.status == 1 && uid.equals(o.assignee)) mine.add(o);
+            }
+            JsonObject data = list(call, mine);
+            for (JsonElement e : data.getAsJsonArray("list")) e.getAsJsonObject().addProperty("deliveryId", uid);
+            return data;
+        });
+        routes.on("/Accept", call -> {
+            String uid = call.requireUser().uid;
+            WorkState w = of(call.state());
+            synchronized (w) {
+                Order o = assigned(call, uid);
+                o.assignee = null;
+                o.courier = uid;
+                o.status = 2;
+            }
+            return "";
+        });
+        routes.on("/Refuse", call -> {
+            String uid = call.requireUser().uid;
+            WorkState w = of(call.state());
+            synchronized (w) {
+                assigned(call, uid).assignee = null;
+            }
+            return "";
         });
         routes.on("/Snatch", call -> {
             State.Account a = call.requireUser();
@@ -763,6 +797,13 @@ public class WorkPart implements Part {
             }
         }
         return out;
+    }
+
+    /** The waiting order of the request's transportCode assigned to the caller. */
+    private static Order assigned(Call call, String uid) throws Reply.ApiError {
+        Order o = of(call.state()).byCode(call.need("transportCode"));
+        if (o == null || o.status != 1 || !uid.equals(o.assignee)) throw Reply.fail("指派单已失效");
+        return o;
     }
 
     /** The caller's order being delivered of the path's code. */

@@ -30,7 +30,8 @@ import server.WorkPart;
 /**
  * Job 77: a courier opens the order centre (code 1028, type 01), picks an alias, goes online,
  * grabs a waiting order, finds it among the orders being delivered, opens its detail and, by floor,
- * confirms it delivered. A cloud courier (筋斗云) of the school opens the older grab-order list
+ * confirms it delivered; orders the school assigns to the courier are accepted or refused. A
+ * cloud courier (筋斗云) of the school opens the older grab-order list
  * (code 1026) and delivers an order taken from the shop.
  */
 public class GrabOrderJobTest extends AppTestCase {
@@ -97,6 +98,39 @@ public class GrabOrderJobTest extends AppTestCase {
         Activity count = next(centre);
         idle();
         assertTrue(texts(count).toString(), texts(count).containsAll(Arrays.asList("1单", "2.00元")));
+    }
+
+    /** The school assigns orders to a courier: one is accepted and delivered by them, one refused. */
+    @Test
+    public void aCourierAcceptsOneAssignedOrderAndRefusesAnother() throws Exception {
+        String uid = loginAs("13900000078").getUid();
+        pickSchool("101");
+        WorkPart.WorkState work = WorkPart.of(server.state());
+        WorkPart.Order first = work.orders.get(0);
+        WorkPart.Order second = work.orders.get(1);
+        work.assign(first, uid);
+        work.assign(second, uid);
+        Activity centre = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "1028", "{\"type\":\"01\"}", "抢单"));
+        idle();
+        DialogFragment alias = (DialogFragment) find(((FragmentActivity) centre).getSupportFragmentManager(), "nil");
+        ((ViewGroup) alias.getView().findViewById(R.id.tagLayout)).getChildAt(0).performClick();
+        alias.getView().findViewById(R.id.changeTV).performClick();
+        idle();
+        // assigned orders are not in the pool
+        assertTrue(texts(centre).toString(), !texts(centre).contains("一食堂小炒") && texts(centre).contains("水果捞"));
+
+        centre.findViewById(R.id.rb_designate).performClick();
+        idle();
+        assertTrue(texts(centre).toString(), texts(centre).containsAll(Arrays.asList("一食堂小炒", "接受", "拒绝")));
+        click(centre, "接受");
+        assertEquals("成功接受指派单~", toastText());
+        assertEquals(uid, first.courier);
+        assertEquals(2, first.status);
+        assertTrue(texts(centre).toString(), !texts(centre).contains("一食堂小炒") && texts(centre).contains("麻辣香锅"));
+        click(centre, "拒绝");
+        assertEquals("成功拒绝指派单~", toastText());
+        assertNull(second.assignee);
+        assertEquals(1, second.status);
     }
 
     /** A cloud courier (筋斗云) of the school logs in with the password (the login loads the auths). */
