@@ -35,7 +35,10 @@ import java.util.WeakHashMap;
  * UserAuth reports it). The courier's orders by grabStatus: ELSEGRAB_ORDER_LIST (by status: 5,6
  * grabbed, 7 taken from the shop, 8 done), ORDER_ROBLISTCOUNT, ORDER_SENDERDETAIL, ORDER_CANCEL_ROB
  * (only a grabbed order not yet taken; it waits to be grabbed again) and ORDER_SENDEOK (only a
- * taken order; it ends delivered).
+ * taken order; it ends delivered). A supermarket order (Order.market) is picked (SetPicking,
+ * grabStatus 6) or picked anew (ResetPicking), its pick-up code shown at the school's supermarket
+ * (Market); a cash-on-delivery order (Order.cashOnDelivery) is paid to the shop in advance in
+ * cash (SENDERPAYWAY) and its cash taken from the customer (ORDER_COLLECTION_WAY).
  * <p>
  * <b>Collecting.</b> A collector takes orders from their shops (collect 7) and puts them at the
  * pickup place (8). SnatchGroupList (the pickup places), shopList (a place's shops with their
@@ -83,6 +86,16 @@ public class WorkPart implements Part {
         public String courier;
         /** The courier the school assigned it to (uid) until accepted or refused, or null. */
         public String assignee;
+        /**
+         * The older grab-order pages: a supermarket order the courier picks (orderType 13;
+         * picked once SetPicking), an order the customer pays in cash on delivery, which the
+         * courier pays the shop in advance (advanced) and collects from the customer (cashTaken).
+         */
+        public boolean market;
+        public boolean picked;
+        public boolean cashOnDelivery;
+        public boolean advanced;
+        public boolean cashTaken;
         final int shopId;
         /** The customer fetches it at the pickup place instead of having it delivered. */
         public boolean pickUp;
@@ -425,7 +438,7 @@ public class WorkPart implements Part {
      * the shop), taken 7 (collected; delivered or not) and done 8.
      */
     private static int grabStatus(Order o) {
-        return o.status == 4 ? 8 : o.collect == 0 ? 5 : 7;
+        return o.status == 4 ? 8 : o.collect == 0 ? o.picked ? 6 : 5 : 7;
     }
 
     private static JsonObject grabJson(Order o) {
@@ -438,8 +451,8 @@ public class WorkPart implements Part {
         j.addProperty("sendRange", o.building);
         j.addProperty("address", o.floor);
         j.addProperty("usrSex", "2");
-        j.addProperty("payway", 2);
-        j.addProperty("collectionWay", 1);
+        j.addProperty("payway", o.cashOnDelivery ? 1 : 2);
+        j.addProperty("collectionWay", o.cashOnDelivery && !o.cashTaken ? 0 : 1);
         j.addProperty("isDelivered", o.status == 4 ? 1 : 0);
         j.addProperty("timeDiff", "");
         j.addProperty("profit", Refund.DELIVER_FEE.toPlainString());
@@ -480,8 +493,10 @@ public class WorkPart implements Part {
             info.addProperty("status", grabStatus(o));
             info.addProperty("takeNo", String.valueOf(o.shortNum));
             info.addProperty("floorName", o.floor);
-            info.addProperty("paywayText", "在线支付");
-            info.addProperty("orderType", "1");
+            info.addProperty("paywayText", o.cashOnDelivery ? "货到付款" : "在线支付");
+            info.addProperty("orderType", o.market ? "13" : "1");
+            info.addProperty("senderPayStatus", o.cashOnDelivery && !o.advanced ? "1" : "2");
+            info.addProperty("collectionWay", o.cashOnDelivery && !o.cashTaken ? "0" : "1");
             info.addProperty("tel", "13800000000");
             JsonObject g = new JsonObject();
             g.addProperty("orderGoodsId", "G" + o.code);
@@ -513,6 +528,52 @@ public class WorkPart implements Part {
                 o.courier = null;
             }
             return "";
+        });
+        routes.on("/SetPicking", call -> {
+            // A supermarket order picked (the goods out of stock, oos_goods, are left out).
+            WorkState w = of(call.state());
+            synchronized (w) {
+                Order o = grabbed(call);
+                if (!o.market || grabStatus(o) != 5) throw Reply.fail("订单不能拣货");
+                o.picked = true;
+            }
+            return "";
+        });
+        routes.on("/ResetPicking", call -> {
+            WorkState w = of(call.state());
+            synchronized (w) {
+                Order o = grabbed(call);
+                if (grabStatus(o) != 6) throw Reply.fail("订单还未拣货");
+                o.picked = false;
+            }
+            return new JsonObject();
+        });
+        routes.on("/SENDERPAYWAY", call -> {
+            // The courier pays the shop for a cash-on-delivery order in cash at the shop.
+            WorkState w = of(call.state());
+            synchronized (w) {
+                Order o = grabbed(call);
+                if (!o.cashOnDelivery || o.advanced) throw Reply.fail("订单无需垫付");
+                o.advanced = true;
+            }
+            return "";
+        });
+        routes.on("/ORDER_COLLECTION_WAY", call -> {
+            // The courier takes the cash of a cash-on-delivery order from the customer.
+            WorkState w = of(call.state());
+            synchronized (w) {
+                Order o = grabbed(call);
+                if (!o.cashOnDelivery || o.cashTaken || grabStatus(o) != 7) throw Reply.fail("订单无需收款");
+                o.cashTaken = true;
+            }
+            return "";
+        });
+        routes.on("/Market", call -> {
+            // The school's supermarket, where a picked order's pick-up code is shown.
+            State.School school = call.state().school(call.param("school_id", call.param("schoolId", "")));
+            JsonObject j = new JsonObject();
+            j.addProperty("name", (school == null ? "" : school.name) + "校园超市");
+            return j;
         });
         routes.on("/ORDER_SENDEOK", call -> {
             Order o = grabbed(call);

@@ -31,8 +31,9 @@ import server.WorkPart;
  * Job 77: a courier opens the order centre (code 1028, type 01), picks an alias, goes online,
  * grabs a waiting order, finds it among the orders being delivered, opens its detail and, by floor,
  * confirms it delivered; orders the school assigns to the courier are accepted or refused. A
- * cloud courier (筋斗云) of the school opens the older grab-order list
- * (code 1026) and delivers an order taken from the shop.
+ * cloud courier (筋斗云) of the school opens the older grab-order list (code 1026), delivers an
+ * order taken from the shop, gives a grabbed one back, picks a supermarket order and handles a
+ * cash-on-delivery one.
  */
 public class GrabOrderJobTest extends AppTestCase {
 
@@ -195,6 +196,69 @@ public class GrabOrderJobTest extends AppTestCase {
         assertEquals(1, grabbed.status);
         assertNull(grabbed.courier);
         assertTrue(detail.isFinishing());
+    }
+
+    /** A grabbed supermarket order is picked, its pick-up code shown at the school's supermarket, then picked anew. */
+    @Test
+    public void aCloudCourierPicksASupermarketOrder() throws Exception {
+        WorkPart.WorkState work = WorkPart.of(server.state());
+        String uid = loginCloud("13900000129", "101");
+        WorkPart.Order market = work.orders.get(0);
+        market.courier = uid;
+        market.status = 2;
+        market.market = true;
+        Activity list = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "1026", "", "抢单池"));
+        click(list, "南区3号楼2楼");
+        Activity detail = nextForResult(list, 131);
+        idle();
+        click(detail, "完成拣货");
+        clickInDialog("确定");
+        idle();
+        assertTrue(market.picked);
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("重新拣货", "取货码")));
+
+        click(detail, "取货码");
+        Activity code = next(detail);
+        idle();
+        assertTrue(texts(code).toString(), texts(code).contains(server.state().school("101").name + "校园超市"));
+        code.finish();
+        idle();
+        click(detail, "重新拣货");
+        assertTrue(!market.picked);
+        assertTrue(texts(detail).toString(), texts(detail).contains("完成拣货"));
+    }
+
+    /** A cash-on-delivery order: paid to the shop in cash before it is taken, its cash collected at the door. */
+    @Test
+    public void aCloudCourierPaysAShopInAdvanceAndCollectsTheCash() throws Exception {
+        WorkPart.WorkState work = WorkPart.of(server.state());
+        String uid = loginCloud("13900000130", "101");
+        WorkPart.Order order = work.orders.get(0);
+        order.courier = uid;
+        order.status = 2;
+        order.cashOnDelivery = true;
+        Activity list = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "1026", "", "抢单池"));
+        click(list, "南区3号楼2楼");
+        Activity detail = nextForResult(list, 131);
+        idle();
+        click(detail, "垫付");
+        clickInDialog("知道了");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_cash).performClick();
+        idle();
+        assertEquals("请到门店现金结算~", toastText());
+        assertTrue(order.advanced);
+
+        order.collect = 7;
+        list = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "1026", "", "抢单池"));
+        list.findViewById(R.id.rb_get).performClick();
+        idle();
+        click(list, "南区3号楼2楼");
+        detail = nextForResult(list, 131);
+        idle();
+        click(detail, "收款");
+        clickInDialog("收取现金");
+        assertEquals("收取成功~", toastText());
+        assertTrue(order.cashTaken);
     }
 
     @Test
