@@ -23,7 +23,9 @@ import java.util.WeakHashMap;
  * Endpoints: DeliverymanInfo, updateDeliverymanStatus (online 1 / offline 0), updateopenvoice
  * (the new-order voice prompt on 1 / off 0), voiceCall (a voice prompt to the order's customer), DeliverymanAliasList,
  * DeliverymanAliasSet (the courier's alias, chosen once), collectorInfo, StarGrabOrderList (the
- * school's waiting orders), StarDesignateOrderList (none are assigned), Snatch/&lt;code&gt;
+ * school's waiting orders not assigned), StarDesignateOrderList (those the school assigned to the
+ * courier: WorkState.assign), Accept and Refuse (an assigned order taken to deliver, or given
+ * back to the pool), Snatch/&lt;code&gt;
  * (grab; only online, only a waiting order), StatusOrderList/&lt;status&gt; (the courier's orders
  * in a status), StatusOrderDetailInfo, SearchOrderCount (the courier's orders: all, delivered,
  * delivering, collected; the fees earned), operateOrder (scanOperateType 6: delivered; 1 collected and 2 put at the
@@ -33,7 +35,10 @@ import java.util.WeakHashMap;
  * UserAuth reports it). The courier's orders by grabStatus: ELSEGRAB_ORDER_LIST (by status: 5,6
  * grabbed, 7 taken from the shop, 8 done), ORDER_ROBLISTCOUNT, ORDER_SENDERDETAIL, ORDER_CANCEL_ROB
  * (only a grabbed order not yet taken; it waits to be grabbed again) and ORDER_SENDEOK (only a
- * taken order; it ends delivered).
+ * taken order; it ends delivered). A supermarket order (Order.market) is picked (SetPicking,
+ * grabStatus 6) or picked anew (ResetPicking), its pick-up code shown at the school's supermarket
+ * (Market); a cash-on-delivery order (Order.cashOnDelivery) is paid to the shop in advance in
+ * cash (SENDERPAYWAY) and its cash taken from the customer (ORDER_COLLECTION_WAY).
  * <p>
  * <b>Collecting.</b> A collector takes orders from their shops (collect 7) and puts them at the
  * pickup place (8). SnatchGroupList (the pickup places), shopList (a place's shops with their
@@ -79,6 +84,18 @@ public class WorkPart implements Part {
         public int status = 1;
         /** The courier who grabbed it (uid), or null. */
         public String courier;
+        /** The courier the school assigned it to (uid) until accepted or refused, or null. */
+        public String assignee;
+        /**
+         * The older grab-order pages: a supermarket order the courier picks (orderType 13;
+         * picked once SetPicking), an order the customer pays in cash on delivery, which the
+         * courier pays the shop in advance (advanced) and collects from the customer (cashTaken).
+         */
+        public boolean market;
+        public boolean picked;
+        public boolean cashOnDelivery;
+        public boolean advanced;
+        public boolean cashTaken;
         final int shopId;
         /** The customer fetches it at the pickup place instead of having it delivered. */
         public boolean pickUp;
@@ -317,6 +334,11 @@ public class WorkPart implements Part {
             return o;
         }
 
+        /** The school's dispatcher assigns a waiting order to a courier (the courier's 指派订单). */
+        public synchronized void assign(Order o, String uid) {
+            o.assignee = uid;
+        }
+
         /** The order's customer asks for part of the money back (a refund waiting for a manager). */
         public synchronized Refund askRefund(Order o, String reason, String content, String asked) {
             int n = 0;
@@ -416,7 +438,7 @@ public class WorkPart implements Part {
      * the shop), taken 7 (collected; delivered or not) and done 8.
      */
     private static int grabStatus(Order o) {
-        return o.status == 4 ? 8 : o.collect == 0 ? 5 : 7;
+        return o.status == 4 ? 8 : o.collect == 0 ? o.picked ? 6 : 5 : 7;
     }
 
     private static JsonObject grabJson(Order o) {
@@ -429,8 +451,8 @@ public class WorkPart implements Part {
         j.addProperty("sendRange", o.building);
         j.addProperty("address", o.floor);
         j.addProperty("usrSex", "2");
-        j.addProperty("payway", 2);
-        j.addProperty("collectionWay", 1);
+        j.addProperty("payway", o.cashOnDelivery ? 1 : 2);
+        j.addProperty("collectionWay", o.cashOnDelivery && !o.cashTaken ? 0 : 1);
         j.addProperty("isDelivered", o.status == 4 ? 1 : 0);
         j.addProperty("timeDiff", "");
         j.addProperty("profit", Refund.DELIVER_FEE.toPlainString());
@@ -471,8 +493,10 @@ public class WorkPart implements Part {
             info.addProperty("status", grabStatus(o));
             info.addProperty("takeNo", String.valueOf(o.shortNum));
             info.addProperty("floorName", o.floor);
-            info.addProperty("paywayText", "在线支付");
-            info.addProperty("orderType", "1");
+            info.addProperty("paywayText", o.cashOnDelivery ? "货到付款" : "在线支付");
+            info.addProperty("orderType", o.market ? "13" : "1");
+            info.addProperty("senderPayStatus", o.cashOnDelivery && !o.advanced ? "1" : "2");
+            info.addProperty("collectionWay", o.cashOnDelivery && !o.cashTaken ? "0" : "1");
             info.addProperty("tel", "13800000000");
             JsonObject g = new JsonObject();
             g.addProperty("orderGoodsId", "G" + o.code);
@@ -504,6 +528,52 @@ public class WorkPart implements Part {
                 o.courier = null;
             }
             return "";
+        });
+        routes.on("/SetPicking", call -> {
+            // A supermarket order picked (the goods out of stock, oos_goods, are left out).
+            WorkState w = of(call.state());
+            synchronized (w) {
+                Order o = grabbed(call);
+                if (!o.market || grabStatus(o) != 5) throw Reply.fail("订单不能拣货");
+                o.picked = true;
+            }
+            return "";
+        });
+        routes.on("/ResetPicking", call -> {
+            WorkState w = of(call.state());
+            synchronized (w) {
+                Order o = grabbed(call);
+                if (grabStatus(o) != 6) throw Reply.fail("订单还未拣货");
+                o.picked = false;
+            }
+            return new JsonObject();
+        });
+        routes.on("/SENDERPAYWAY", call -> {
+            // The courier pays the shop for a cash-on-delivery order in cash at the shop.
+            WorkState w = of(call.state());
+            synchronized (w) {
+                Order o = grabbed(call);
+                if (!o.cashOnDelivery || o.advanced) throw Reply.fail("订单无需垫付");
+                o.advanced = true;
+            }
+            return "";
+        });
+        routes.on("/ORDER_COLLECTION_WAY", call -> {
+            // The courier takes the cash of a cash-on-delivery order from the customer.
+            WorkState w = of(call.state());
+            synchronized (w) {
+                Order o = grabbed(call);
+                if (!o.cashOnDelivery || o.cashTaken || grabStatus(o) != 7) throw Reply.fail("订单无需收款");
+                o.cashTaken = true;
+            }
+            return "";
+        });
+        routes.on("/Market", call -> {
+            // The school's supermarket, where a picked order's pick-up code is shown.
+            State.School school = call.state().school(call.param("school_id", call.param("schoolId", "")));
+            JsonObject j = new JsonObject();
+            j.addProperty("name", (school == null ? "" : school.name) + "校园超市");
+            return j;
         });
         routes.on("/ORDER_SENDEOK", call -> {
             Order o = grabbed(call);
@@ -618,13 +688,38 @@ public class WorkPart implements Part {
             String school = call.param("schoolId", "");
             List<Order> waiting = new ArrayList<>();
             for (Order o : of(call.state()).orders) {
-                if (o.status == 1 && !o.pickUp && o.schoolId.equals(school)) waiting.add(o);
+                if (o.status == 1 && !o.pickUp && o.assignee == null && o.schoolId.equals(school)) waiting.add(o);
             }
             return list(call, waiting);
         });
         routes.on("/StarDesignateOrderList", call -> {
-            call.requireUser();
-            return list(call, new ArrayList<Order>());
+            String uid = call.requireUser().uid;
+            List<Order> mine = new ArrayList<>();
+            for (Order o : of(call.state()).orders) {
+                if (o.status == 1 && uid.equals(o.assignee)) mine.add(o);
+            }
+            JsonObject data = list(call, mine);
+            for (JsonElement e : data.getAsJsonArray("list")) e.getAsJsonObject().addProperty("deliveryId", uid);
+            return data;
+        });
+        routes.on("/Accept", call -> {
+            String uid = call.requireUser().uid;
+            WorkState w = of(call.state());
+            synchronized (w) {
+                Order o = assigned(call, uid);
+                o.assignee = null;
+                o.courier = uid;
+                o.status = 2;
+            }
+            return "";
+        });
+        routes.on("/Refuse", call -> {
+            String uid = call.requireUser().uid;
+            WorkState w = of(call.state());
+            synchronized (w) {
+                assigned(call, uid).assignee = null;
+            }
+            return "";
         });
         routes.on("/Snatch", call -> {
             State.Account a = call.requireUser();
@@ -763,6 +858,13 @@ public class WorkPart implements Part {
             }
         }
         return out;
+    }
+
+    /** The waiting order of the request's transportCode assigned to the caller. */
+    private static Order assigned(Call call, String uid) throws Reply.ApiError {
+        Order o = of(call.state()).byCode(call.need("transportCode"));
+        if (o == null || o.status != 1 || !uid.equals(o.assignee)) throw Reply.fail("指派单已失效");
+        return o;
     }
 
     /** The caller's order being delivered of the path's code. */
