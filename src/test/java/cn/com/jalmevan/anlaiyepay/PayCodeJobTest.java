@@ -31,7 +31,8 @@ import server.MoneyPart;
  * Job 73: the pay code (the home menu's "付款码") shows a QR and a barcode for the bound card,
  * renews itself after its 120 s, and opens the pay detail when a merchant scans it; the payment
  * confirmed with the password is in the bills, with its detail. Settings → 支付管理: the pay
- * password set, then changed (a wrong old one refused).
+ * password set, then changed (a wrong old one refused); a forgotten one set anew with the code
+ * sent to the phone.
  */
 public class PayCodeJobTest extends AppTestCase {
 
@@ -167,5 +168,25 @@ public class PayCodeJobTest extends AppTestCase {
         typePassword(manage, "246802");
         assertEquals("密码修改成功", toastText());
         assertEquals("246802", money.payPassword(uid));
+    }
+
+    @Test
+    public void aForgottenPayPasswordIsSetAnewWithTheCodeSentToThePhone() throws Exception {
+        String uid = loginAs("13900000080").getUid();
+        MoneyPart.MoneyState money = MoneyPart.of(server.state());
+        money.bindPayCard(uid, "招商银行", "6225880212345678");
+        money.setPayPassword(uid, "135790");
+        Activity manage = payManage();
+        manage.findViewById(R.id.tv_password_find).performClick();
+        idle();
+        manage.findViewById(R.id.yanzhengma).performClick();
+        idle();
+        ((EditText) manage.findViewById(R.id.code)).setText(server.state().smsCode("13900000080"));
+        manage.findViewById(R.id.next_step).performClick();
+        idle();
+        typePassword(manage, "975310");
+        typePassword(manage, "975310");
+        assertEquals("密码修改成功", toastText());
+        assertEquals("975310", money.payPassword(uid));
     }
 }
