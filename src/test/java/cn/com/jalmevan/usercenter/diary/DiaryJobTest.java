@@ -28,8 +28,8 @@ import server.State;
 /**
  * Job 15: a user's diaries (toDiaryListActivity), help requests (toTalkListActivity) and both in
  * his track (toTrackActivity), and my
- * life track (toLifeTrackFragment), as the profile menu opens them; his diaries and help requests
- * searched by a word; my schools (toUcSchoolListActivity, the menu's school row), one set as the
+ * life track (toLifeTrackFragment), as the profile menu opens them; his diaries, help requests and
+ * track searched by a word; my schools (toUcSchoolListActivity, the menu's school row), one set as the
  * default.
  */
 public class DiaryJobTest extends AppTestCase {
@@ -122,6 +122,13 @@ public class DiaryJobTest extends AppTestCase {
         idle();
         texts = texts(search(talks, "高等数学"));
         assertTrue(texts.toString(), texts.contains("求借一本高等数学上册，周五前还"));
+
+        JumpUtils.toTrackActivity(host, lin.uid);
+        Activity track = nextForResult(host, 4015);
+        idle();
+        texts = texts(search(track, "晚霞"));
+        assertTrue(texts.toString(), texts.contains("今天的晚霞真好看"));
+        assertFalse(texts.toString(), texts.contains("求借一本高等数学上册，周五前还"));
     }
 
     @Test
