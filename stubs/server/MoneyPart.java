@@ -317,6 +317,13 @@ public class MoneyPart implements Part {
             return id;
         }
 
+        /** The titles of the courier's bound withdrawal accounts, e.g. "建设银行(9999)". */
+        public synchronized List<String> accountTitles(String uid) {
+            List<String> titles = new ArrayList<>();
+            for (JsonObject a : wallet(uid).accounts) titles.add(a.get("title").getAsString());
+            return titles;
+        }
+
         public synchronized void setPayPassword(String uid, String password) {
             payPasswords.put(uid, password);
         }
@@ -944,6 +951,19 @@ public class MoneyPart implements Part {
             JsonArray list = new JsonArray();
             synchronized (m) {
                 for (JsonObject a : w.accounts) list.add(a);
+                // a kind of account not bound yet is offered to bind (bind id 0): Alipay (5), a bank card (2)
+                for (int provider : new int[]{5, 2}) {
+                    boolean bound = false;
+                    for (JsonObject a : w.accounts) bound |= a.get("provider").getAsInt() == provider;
+                    if (bound) continue;
+                    JsonObject row = new JsonObject();
+                    row.addProperty("provider", provider);
+                    row.addProperty("accountBindId", 0);
+                    row.addProperty("status", 1);
+                    row.addProperty("title", provider == 5 ? "支付宝" : "银行卡");
+                    row.addProperty("logoUrl", "");
+                    list.add(row);
+                }
                 SrcbAccount b = m.srcbAccounts.get(w.uid);
                 if (b != null) {
                     JsonObject row = new JsonObject();

@@ -28,7 +28,8 @@ import server.MoneyPart;
  * Job 70: the courier opens the earnings wallet (code 8003), sees the balance, sets the wallet
  * password on the first withdrawal, withdraws to the bound Alipay account and finds it in the bills;
  * picks how tax is paid back (扣税管理), which a withdrawal locks for the month; an unverified courier
- * sends his name, ID number and ID card photos for the identity check, which waits for review.
+ * sends his name, ID number and ID card photos for the identity check, which waits for review; a
+ * bank card bound as a withdrawal account, its bank from the list and its branch found by a word.
  */
 public class WalletJobTest extends AppTestCase {
 
@@ -217,5 +218,47 @@ public class WalletJobTest extends AppTestCase {
 
         wallet = showWallet();
         assertEquals("审核中", ((TextView) wallet.findViewById(R.id.renzheng_state)).getText().toString());
+    }
+
+    @Test
+    public void theCourierBindsABankCardWithItsBankAndBranch() throws Exception {
+        uid = loginAs("13900000083").getUid();
+        MoneyPart.MoneyState money = MoneyPart.of(server.state());
+        money.review(uid, true);
+        Activity wallet = showWallet();
+        wallet.findViewById(R.id.myaccount).performClick();
+        idle();
+        enterPassword("246810");
+        enterPassword("246810");
+        Activity accounts = next(wallet);
+        idle();
+        click(accounts, "添加银行卡号");
+        idle();
+
+        accounts.findViewById(R.id.tv_choose_bankcard_bank_name).performClick();
+        Activity banks = nextForResult(accounts, 1503);
+        idle();
+        click(banks, "建设银行");
+        finishWithResult(accounts, banks);
+        accounts.findViewById(R.id.tv_choose_bankcard_child_code).performClick();
+        Activity branches = nextForResult(accounts, 1504);
+        idle();
+        find(branches.findViewById(R.id.cst_search_view), EditText.class, null).setText("杨浦");
+        click(branches, "搜索");
+        idle();
+        assertTrue(texts(branches).toString(), !texts(branches).contains("建设银行上海徐汇支行"));
+        click(branches, "建设银行上海杨浦支行");
+        finishWithResult(accounts, branches);
+        assertEquals("CCB02", ((TextView) accounts.findViewById(R.id.tv_bankcard_childcode)).getText().toString());
+
+        ((EditText) accounts.findViewById(R.id.edit_bankcard_acount_input)).setText("6217000010009999");
+        ((EditText) accounts.findViewById(R.id.edit_bankcard_name_input)).setText("王小明");
+        accounts.findViewById(R.id.btn_action).performClick();
+        idle();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "确定").performClick();
+        idle();
+        enterPassword("246810");
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("建设银行(9999)", money.accountTitles(uid).get(0));
     }
 }
