@@ -23,7 +23,8 @@ import java.util.Map;
  * messages (UcVisitAuthor, UcImAuthor, UcModifyVisitAuthor, UcModifyImAuthor) and the token chain
  * of the sub-malls (UserMyShopToken, UserMyShopInfo, UserYijinjingToken, UserYijinjingInfo,
  * UserYijinjingShopInfo), and closing an account (UnregisterInfo, UnregisterCheck,
- * UnregisterApplyNew: the checks are the wallet's balance and unpaid pay orders of MoneyPart).
+ * UnregisterApplyNew: the checks are the wallet's balance and unpaid pay orders of MoneyPart); an
+ * access token of the user for a partner's web page (GenerateTokenUrl).
  */
 public class AccountPart implements Part {
     /** Error codes the login screens switch on. */

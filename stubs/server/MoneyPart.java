@@ -31,18 +31,29 @@ import java.util.WeakHashMap;
  * Endpoints: WalletToken, WalletAccountInfo, WalletSetPw, WalletAuthPw/&lt;type&gt;, WalletBuyPay,
  * WalletMoonPay (the earnings wallet as a pay way); WalletRmbBuy, WalletBillDetail, WalletMyAccount, WalletAddAccount,
  * WalletRule, WalletWithdrawalsPrecheck, WalletWithdrawals (the courier's earnings, taken in by
- * earn, and their withdrawal to a bound account); PFBankCheck/&lt;uid&gt;,
+ * earn, and their withdrawal to a bound account; the kinds of account not bound yet offered with
+ * bind id 0), WalletBankList, WalletBankBranchSearchList (banks and their branches),
+ * WalletTaxTypeStatus, WalletTaxTypeCommit (how tax is paid back, locked by a withdrawal in the
+ * month), WalletAuth, WalletAuthInfo (the identity sent for the check, whose outcome is a test's
+ * review), WalletFindPw (the password set anew with the code sent to the phone); PFBankCheck/&lt;uid&gt;,
  * PFBankVerifyingCode/&lt;uid&gt;, PFBankPayUrl, PFBankSignUrl/&lt;uid&gt; (bank cards; the SMS
  * code is read by tests through bankSmsCode); /myshop/payway, /myshop/aly/pay (the mall's cashier);
  * JalmevanPayBankCardList, JalmevanPayDelBankCard, JalmevanPayQrCodeApply, JalmevanPayQRRule, JalmevanPayOrderInfoPassive (the pay code: a card bound by
  * bindPayCard, a password by setPayPassword, a merchant's scan by merchantScan);
+ * JalmevanPayAccountStatus, JalmevanPayPasswordSet, JalmevanPayPasswordEdit,
+ * JalmevanPayPasswordFind (the pay password), JalmevanPayCertificateTypeList,
+ * JalmevanPayAddBankCard (the bank's own page, where the card is bound: the bank's side);
  * JalmevanPayScanInfoV2, JalmevanPayScanInfo, JalmevanPayPreOderInfo, JalmevanPayConfirm (a
  * merchant's code, made by merchantCode, scanned and paid with the pay password; the payment
  * goes into the bills: payBills); JalmevanPayConfirmPassive (the user confirms a merchant's scan
  * of the pay code with the password), JalmevanPayRecordList, JalmevanPayRecordDetail (the bills);
  * ThirdPayFirstUrl/&lt;type&gt; (a web page's order, opened by the page's own backend, paid by
- * WeChat or Alipay); IsOpenAyjPay, AyjAvailableCreditline (the student credit, which only a
- * test's own call opens: openCredit).
+ * WeChat or Alipay; ThirdPayListUrl, its pay ways); IsOpenAyjPay, AyjAvailableCreditline,
+ * IsPayPwdExist, AyjSetPayPassword, AyjAuthPassword, AyjPayUrl, AyjNotifateUrl (the student
+ * credit, which only a test's own call opens: openCredit; its trade password and pay). The
+ * e-wallet (JalmevanWallet*: register, cards added and removed with the code sent to the
+ * wallet's phone, closed when empty) and the partner bank's account (SRCBWallet*: its card
+ * signed by the bank's code, SRCBWalletSignSMS and SRCBWalletSignConfrirm, before activation).
  */
 public class MoneyPart implements Part {
 

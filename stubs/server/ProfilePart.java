@@ -27,7 +27,11 @@ import java.util.WeakHashMap;
  * reads him (fullByUid); the tags the profile form offers (UserTagList); a user's
  * diaries and talks (UcMyDiaryList, UcMyTalkList) and both as his track (UcTrackList); what a user hides from or blocks of another
  * (UserPermission, ChangeUserPermission) and the remark names he gives (Modify/DeleteRemarkName);
- * my life track (LifeTrack, DelLifeTrack).
+ * my life track (LifeTrack, DelLifeTrack); the remark names I gave (RemarkNameList); searches of
+ * a user's diaries, talks, track posts and events by a word (SearchDiary, TalkPost, SearchPost,
+ * SearchActivity); my schools and the default one (UcMySchool, UcMySchoolModifyDefault); the
+ * preset covers of a page and my page's cover (SelectAvatarBg, UpdateAvatarBg); a user's chosen
+ * tags (urs/user/tag/info); provinces and cities for the hometown (CityList).
  * <p>
  * Relations are seen from the asking user: 0 none, 1 he follows the user, 2 the user follows him,
  * 3 both. Album privacy: 1 the owner only, 3 friends (both follow each other), 5 everyone.
