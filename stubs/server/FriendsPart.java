@@ -752,7 +752,7 @@ public class FriendsPart implements Part {
         String uid = imUser(call);
         if (uid == null || !uid.equals(call.arg(0))) return imError(401, "登录已失效，请重新登录");
         String did = call.param("did");
-        int reason = number(call.param("reason_type"), 0);
+        int reason = ProfilePart.parseInt(call.param("reason_type"), 0);
         FriendsState s = of(call.state());
         synchronized (s) {
             Group g = did == null ? null : s.group(did);

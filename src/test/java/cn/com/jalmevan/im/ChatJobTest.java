@@ -305,6 +305,20 @@ public class ChatJobTest extends ImTestCase {
         assertEquals("修改成功~", toastText());
     }
 
+    @Test
+    public void aMemberReportsTheGroup() throws Exception {
+        State.Account bob = server.state().createAccount("13900000002");
+        UserBean me = imLoginAs("13900000001");
+        String did = FriendsPart.createGroup(server.state(), bob.uid, "学习小组", me.getUid());
+        Activity details = groupDetails(did);
+        click(details, "举报");
+        Activity report = next(details);
+        click(report, "不实信息");
+        click(report, "提交");
+        assertEquals("举报成功", toastText());
+        assertEquals(Arrays.asList(me.getUid() + " " + did + " 2"), FriendsPart.of(server.state()).reports);
+    }
+
     private static String dialogTexts(View view) {
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');

@@ -139,6 +139,31 @@ public class FindFriendsJobTest extends ImTestCase {
         assertFalse(shown.contains("陈小川"));
     }
 
+    /** The add-friend page's 我的二维码 shows the user's QR card. */
+    @Test
+    public void addFriendShowsTheUsersQrCard() throws Exception {
+        ProfilePart.data(server.state());
+        loginAs("13900000001");
+        Activity main = start(MainActivity.class, null);
+        JumpUtils.toFriendAddFriendActivity(main);
+        Activity add = next(main);
+        add.findViewById(R.id.tv_qrcode).performClick();
+        idle();
+        View card = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(findText(card, "林小北"));
+        assertTrue(findText(card, "扫一扫二维码，加我为好友"));
+    }
+
+    private static boolean findText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (findText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     private static EditText findEditText(View view) {
         if (view instanceof EditText && view.isShown()) return (EditText) view;
         if (view instanceof ViewGroup) {
