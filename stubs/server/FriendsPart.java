@@ -264,6 +264,7 @@ public class FriendsPart implements Part {
                 .on("/UcStars", this::stars)
                 .on("/FriendGuideHint", call -> hint("加入班级，找到同学"))
                 .on("/FriendLocationSchollList", this::nearSchools)
+                .on("/FriendSchollList", this::searchSchools)
                 .on("/FriendSchoolChangeEnable", this::schoolChangeEnable)
                 .on("/SchoolLogo", this::schoolLogo)
                 .on("/SetNewSchool", this::setNewSchool)
@@ -283,6 +284,7 @@ public class FriendsPart implements Part {
                 .on("/FriendShareOrgH5", this::shareOrg)
                 .on("/FreindOrgQrCode", this::orgQrCode)
                 .on("/FreindUserQrCode", this::userQrCode)
+                .on("/FreindSheTuanQrCode", this::clubQrCode)
                 .on("/FriendOrgInnerSearch", this::orgInnerSearch)
                 .on("/groupJuBao", this::reportGroup)
                 .on("/GroupActivity", this::groupActivities)
@@ -1198,6 +1200,17 @@ public class FriendsPart implements Part {
         return list;
     }
 
+    /** The schools whose name holds the label (-10005: none). */
+    private Object searchSchools(Call call) throws Reply.ApiError {
+        String label = call.need("label");
+        JsonArray list = new JsonArray();
+        for (State.School school : call.state().schools()) {
+            if (school.name.contains(label)) list.add(option(school.name, school.id));
+        }
+        if (list.size() == 0) throw Reply.fail(-10005, "没有找到该学校");
+        return list;
+    }
+
     /** The school of an organisation (a school's own organisation id is its school id): name and logo. */
     private Object schoolLogo(Call call) throws Reply.ApiError {
         State.School school = call.state().school(call.need("org_id").split("_")[0]);
@@ -1507,6 +1520,30 @@ public class FriendsPart implements Part {
         card.addProperty("name", o.get("name").getAsString());
         card.addProperty("description", "扫一扫二维码，加入" + o.get("name").getAsString());
         card.addProperty("url", call.state().fileUrl("qr_" + key + ".png"));
+        card.addProperty("ttl", 300);
+        return card;
+    }
+
+    /** A club's QR card (the club page's name tapped): the club of CommunityPart, the picture to scan. */
+    private Object clubQrCode(Call call) throws Reply.ApiError {
+        call.requireUser();
+        String id = call.need("org_id");
+        CommunityPart.Community c = CommunityPart.of(call.state());
+        String name;
+        synchronized (c) {
+            CommunityPart.Club club;
+            try {
+                club = c.clubs.get(Long.parseLong(id));
+            } catch (NumberFormatException e) {
+                club = null;
+            }
+            if (club == null) throw Reply.fail("社团不存在");
+            name = club.channel.name;
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("name", name);
+        card.addProperty("description", "扫一扫二维码，关注" + name);
+        card.addProperty("url", call.state().fileUrl("qr_club_" + id + ".png"));
         card.addProperty("ttl", 300);
         return card;
     }
