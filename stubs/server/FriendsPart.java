@@ -273,6 +273,7 @@ public class FriendsPart implements Part {
                 .on("/FriendUserYearList", this::years)
                 .on("/FriendGradeOrgId", this::gradeOrgId)
                 .on("/FriendJoinOrg", this::joinOrg)
+                .on("/FriendClassList", this::classesOfYear)
                 .on("/FriendEntitiyInfo", this::entityInfo)
                 .on("/FriendJoinOrgList", this::joinedOrgs)
                 .on("/FriendLastQuit", this::lastQuit)
@@ -1270,10 +1271,32 @@ public class FriendsPart implements Part {
         State.School school = school(call, org.split("_")[0]);
         org(call.state(), org);
         join(call.state(), me.uid, org);
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            // One who joins a class is in its group chat too.
+            Group g = s.classes.containsKey(org) ? s.group(s.classes.get(org)) : null;
+            if (g != null && !g.members.contains(me.uid)) g.members.add(me.uid);
+        }
         synchronized (call.state()) {
             me.schoolId = school.id;
         }
         return "ok";
+    }
+
+    /** The guide's class step: the classes made under the year, to pick one to join (-10005: none). */
+    private Object classesOfYear(Call call) throws Reply.ApiError {
+        String year = call.need("org_id");
+        org(call.state(), year);
+        JsonArray list = new JsonArray();
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            for (Map.Entry<String, String> c : s.classes.entrySet()) {
+                Group g = s.group(c.getValue());
+                if (c.getKey().startsWith(year + "_") && g != null) list.add(option(g.name, c.getKey()));
+            }
+        }
+        if (list.size() == 0) throw Reply.fail(-10005, "该年级还没有班级");
+        return list;
     }
 
     /** The school (entity) an organisation belongs to. */

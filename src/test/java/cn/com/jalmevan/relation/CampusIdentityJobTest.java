@@ -1,6 +1,7 @@
 package cn.com.jalmevan.relation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +20,8 @@ import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.JumpUtils;
 import server.FriendsPart;
+import server.ProfilePart;
+import server.State;
 
 /**
  * Job 56: the campus identity guide (JumpUtils.toFriendGuideActivity, as the end of registration
@@ -66,5 +69,26 @@ public class CampusIdentityJobTest extends AppTestCase {
         idle();
         assertEquals(Collections.singletonList("102_c1_1_" + (thisYear - 1)),
                 FriendsPart.of(server.state()).joined(me.getUid()));
+    }
+
+    /**
+     * The guide's class step (JumpUtils.toFriendGuideFourActivity, as the guide opens it after the
+     * year): the classes of the year; the user picks one and joins it and its group chat.
+     */
+    @Test
+    public void theClassStepJoinsAClassOfTheYear() throws Exception {
+        ProfilePart.data(server.state());
+        UserBean me = loginAs("13900000001");
+        State.Account chen = server.state().accountByPhone("13900000002");
+        FriendsPart.join(server.state(), chen.uid, "102_c1_1_2024");
+        String myClass = FriendsPart.createClass(server.state(), chen.uid, "102_c1_1_2024", "3班");
+        Activity main = start(MainActivity.class, null);
+        JumpUtils.toFriendGuideFourActivity(main, "2024", "102_c1_1_2024", true);
+        Activity step = next(main);
+        click(step, "3班");
+        step.findViewById(R.id.btnYes).performClick();
+        idle();
+        assertTrue(FriendsPart.of(server.state()).joined(me.getUid()).contains(myClass));
+        assertTrue(FriendsPart.of(server.state()).groupsOf(me.getUid()).get(0).name.equals("3班"));
     }
 }
