@@ -306,6 +306,36 @@ public class ChatJobTest extends ImTestCase {
     }
 
     @Test
+    public void aMemberAddsAFriendToTheGroup() throws Exception {
+        ProfilePart.Data follows = ProfilePart.data(server.state());
+        UserBean me = imLoginAs("13900000001");
+        State.Account chen = server.state().accountByPhone("13900000002");
+        final State.Account wang = server.state().accountByPhone("13900000003");
+        follows.follow(me.getUid(), wang.uid);
+        final String did = FriendsPart.createGroup(server.state(), chen.uid, "学习小组", me.getUid());
+        Activity details = groupDetails(did);
+
+        // What the "+" cell of the group's members calls.
+        JumpUtils.toFriendAddMoreMembersActivity(details, new ArrayList<>(Arrays.asList(chen.uid, me.getUid())), did);
+        final Activity picker = nextForResult(details, 711);
+        click(picker, "我的好友");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(picker).contains("王思雨");
+            }
+        });
+        click(picker, "王思雨");
+        click(picker, "确定");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return FriendsPart.of(server.state()).group(did).members.contains(wang.uid);
+            }
+        });
+    }
+
+    @Test
     public void aMemberReportsTheGroup() throws Exception {
         State.Account bob = server.state().createAccount("13900000002");
         UserBean me = imLoginAs("13900000001");
