@@ -37,6 +37,10 @@ import java.util.WeakHashMap;
  * IM calls carry the user's IM token ("Authorization: tk=...") and answer {err, msg, data}.
  * A message is kept and pushed at once to the socket of every other user of its dialog: the two
  * users a single-chat dialog id names ("0_&lt;buss&gt;_&lt;uid&gt;_&lt;uid&gt;"), or a group's members.
+ * A group's details: muting (DialogDisturb), leaving (OutOfGroupChat), handing on its admin
+ * (NewAdmin), adding members, reports and events. New friends (NewFriends), the friend searches,
+ * the org page's 更多 menu (leaving, QR cards, share link), a user's and a club's QR card, the
+ * guide's class step; the gift records (none: no gift package is handed out).
  */
 public class FriendsPart implements Part {
     private static final Map<State, FriendsState> STATES = Collections.synchronizedMap(new WeakHashMap<State, FriendsState>());
