@@ -335,6 +335,19 @@ public class ChatJobTest extends ImTestCase {
         });
     }
 
+    /** 群活动 lists the group's events: the stand-in's groups hold none. */
+    @Test
+    public void theGroupsEventsPageOpensEmpty() throws Exception {
+        State.Account bob = server.state().createAccount("13900000002");
+        UserBean me = imLoginAs("13900000001");
+        String did = FriendsPart.createGroup(server.state(), bob.uid, "学习小组", me.getUid());
+        Activity details = groupDetails(did);
+        click(details, "群活动");
+        Activity events = next(details);
+        assertTrue(texts(events).toString(), texts(events).containsAll(Arrays.asList("团队活动列表", "暂无数据")));
+        assertEquals(null, toastText());
+    }
+
     @Test
     public void aMemberReportsTheGroup() throws Exception {
         State.Account bob = server.state().createAccount("13900000002");
