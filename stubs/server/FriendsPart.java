@@ -37,6 +37,10 @@ import java.util.WeakHashMap;
  * IM calls carry the user's IM token ("Authorization: tk=...") and answer {err, msg, data}.
  * A message is kept and pushed at once to the socket of every other user of its dialog: the two
  * users a single-chat dialog id names ("0_&lt;buss&gt;_&lt;uid&gt;_&lt;uid&gt;"), or a group's members.
+ * A group's details: muting (DialogDisturb), leaving (OutOfGroupChat), handing on its admin
+ * (NewAdmin), adding members, reports and events. New friends (NewFriends), the friend searches,
+ * the org page's 更多 menu (leaving, QR cards, share link), a user's and a club's QR card, the
+ * guide's class step; the gift records (none: no gift package is handed out).
  */
 public class FriendsPart implements Part {
     private static final Map<State, FriendsState> STATES = Collections.synchronizedMap(new WeakHashMap<State, FriendsState>());
@@ -264,6 +268,7 @@ public class FriendsPart implements Part {
                 .on("/UcStars", this::stars)
                 .on("/FriendGuideHint", call -> hint("加入班级，找到同学"))
                 .on("/FriendLocationSchollList", this::nearSchools)
+                .on("/FriendSchollList", this::searchSchools)
                 .on("/FriendSchoolChangeEnable", this::schoolChangeEnable)
                 .on("/SchoolLogo", this::schoolLogo)
                 .on("/SetNewSchool", this::setNewSchool)
@@ -272,6 +277,7 @@ public class FriendsPart implements Part {
                 .on("/FriendUserYearList", this::years)
                 .on("/FriendGradeOrgId", this::gradeOrgId)
                 .on("/FriendJoinOrg", this::joinOrg)
+                .on("/FriendClassList", this::classesOfYear)
                 .on("/FriendEntitiyInfo", this::entityInfo)
                 .on("/FriendJoinOrgList", this::joinedOrgs)
                 .on("/FriendLastQuit", this::lastQuit)
@@ -283,6 +289,7 @@ public class FriendsPart implements Part {
                 .on("/FriendShareOrgH5", this::shareOrg)
                 .on("/FreindOrgQrCode", this::orgQrCode)
                 .on("/FreindUserQrCode", this::userQrCode)
+                .on("/FreindSheTuanQrCode", this::clubQrCode)
                 .on("/FriendOrgInnerSearch", this::orgInnerSearch)
                 .on("/groupJuBao", this::reportGroup)
                 .on("/GroupActivity", this::groupActivities)
@@ -752,7 +759,7 @@ public class FriendsPart implements Part {
         String uid = imUser(call);
         if (uid == null || !uid.equals(call.arg(0))) return imError(401, "登录已失效，请重新登录");
         String did = call.param("did");
-        int reason = number(call.param("reason_type"), 0);
+        int reason = ProfilePart.parseInt(call.param("reason_type"), 0);
         FriendsState s = of(call.state());
         synchronized (s) {
             Group g = did == null ? null : s.group(did);
@@ -1198,6 +1205,17 @@ public class FriendsPart implements Part {
         return list;
     }
 
+    /** The schools whose name holds the label (-10005: none). */
+    private Object searchSchools(Call call) throws Reply.ApiError {
+        String label = call.need("label");
+        JsonArray list = new JsonArray();
+        for (State.School school : call.state().schools()) {
+            if (school.name.contains(label)) list.add(option(school.name, school.id));
+        }
+        if (list.size() == 0) throw Reply.fail(-10005, "没有找到该学校");
+        return list;
+    }
+
     /** The school of an organisation (a school's own organisation id is its school id): name and logo. */
     private Object schoolLogo(Call call) throws Reply.ApiError {
         State.School school = call.state().school(call.need("org_id").split("_")[0]);
@@ -1257,10 +1275,32 @@ public class FriendsPart implements Part {
         State.School school = school(call, org.split("_")[0]);
         org(call.state(), org);
         join(call.state(), me.uid, org);
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            // One who joins a class is in its group chat too.
+            Group g = s.classes.containsKey(org) ? s.group(s.classes.get(org)) : null;
+            if (g != null && !g.members.contains(me.uid)) g.members.add(me.uid);
+        }
         synchronized (call.state()) {
             me.schoolId = school.id;
         }
         return "ok";
+    }
+
+    /** The guide's class step: the classes made under the year, to pick one to join (-10005: none). */
+    private Object classesOfYear(Call call) throws Reply.ApiError {
+        String year = call.need("org_id");
+        org(call.state(), year);
+        JsonArray list = new JsonArray();
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            for (Map.Entry<String, String> c : s.classes.entrySet()) {
+                Group g = s.group(c.getValue());
+                if (c.getKey().startsWith(year + "_") && g != null) list.add(option(g.name, c.getKey()));
+            }
+        }
+        if (list.size() == 0) throw Reply.fail(-10005, "该年级还没有班级");
+        return list;
     }
 
     /** The school (entity) an organisation belongs to. */
@@ -1507,6 +1547,30 @@ public class FriendsPart implements Part {
         card.addProperty("name", o.get("name").getAsString());
         card.addProperty("description", "扫一扫二维码，加入" + o.get("name").getAsString());
         card.addProperty("url", call.state().fileUrl("qr_" + key + ".png"));
+        card.addProperty("ttl", 300);
+        return card;
+    }
+
+    /** A club's QR card (the club page's name tapped): the club of CommunityPart, the picture to scan. */
+    private Object clubQrCode(Call call) throws Reply.ApiError {
+        call.requireUser();
+        String id = call.need("org_id");
+        CommunityPart.Community c = CommunityPart.of(call.state());
+        String name;
+        synchronized (c) {
+            CommunityPart.Club club;
+            try {
+                club = c.clubs.get(Long.parseLong(id));
+            } catch (NumberFormatException e) {
+                club = null;
+            }
+            if (club == null) throw Reply.fail("社团不存在");
+            name = club.channel.name;
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("name", name);
+        card.addProperty("description", "扫一扫二维码，关注" + name);
+        card.addProperty("url", call.state().fileUrl("qr_club_" + id + ".png"));
         card.addProperty("ttl", 300);
         return card;
     }

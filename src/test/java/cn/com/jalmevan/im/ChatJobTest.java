@@ -305,6 +305,63 @@ public class ChatJobTest extends ImTestCase {
         assertEquals("修改成功~", toastText());
     }
 
+    @Test
+    public void aMemberAddsAFriendToTheGroup() throws Exception {
+        ProfilePart.Data follows = ProfilePart.data(server.state());
+        UserBean me = imLoginAs("13900000001");
+        State.Account chen = server.state().accountByPhone("13900000002");
+        final State.Account wang = server.state().accountByPhone("13900000003");
+        follows.follow(me.getUid(), wang.uid);
+        final String did = FriendsPart.createGroup(server.state(), chen.uid, "学习小组", me.getUid());
+        Activity details = groupDetails(did);
+
+        // What the "+" cell of the group's members calls.
+        JumpUtils.toFriendAddMoreMembersActivity(details, new ArrayList<>(Arrays.asList(chen.uid, me.getUid())), did);
+        final Activity picker = nextForResult(details, 711);
+        click(picker, "我的好友");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(picker).contains("王思雨");
+            }
+        });
+        click(picker, "王思雨");
+        click(picker, "确定");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return FriendsPart.of(server.state()).group(did).members.contains(wang.uid);
+            }
+        });
+    }
+
+    /** 群活动 lists the group's events: the stand-in's groups hold none. */
+    @Test
+    public void theGroupsEventsPageOpensEmpty() throws Exception {
+        State.Account bob = server.state().createAccount("13900000002");
+        UserBean me = imLoginAs("13900000001");
+        String did = FriendsPart.createGroup(server.state(), bob.uid, "学习小组", me.getUid());
+        Activity details = groupDetails(did);
+        click(details, "群活动");
+        Activity events = next(details);
+        assertTrue(texts(events).toString(), texts(events).containsAll(Arrays.asList("团队活动列表", "暂无数据")));
+        assertEquals(null, toastText());
+    }
+
+    @Test
+    public void aMemberReportsTheGroup() throws Exception {
+        State.Account bob = server.state().createAccount("13900000002");
+        UserBean me = imLoginAs("13900000001");
+        String did = FriendsPart.createGroup(server.state(), bob.uid, "学习小组", me.getUid());
+        Activity details = groupDetails(did);
+        click(details, "举报");
+        Activity report = next(details);
+        click(report, "不实信息");
+        click(report, "提交");
+        assertEquals("举报成功", toastText());
+        assertEquals(Arrays.asList(me.getUid() + " " + did + " 2"), FriendsPart.of(server.state()).reports);
+    }
+
     private static String dialogTexts(View view) {
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
