@@ -14,7 +14,10 @@ import javax.imageio.ImageIO;
 /**
  * The splash ad of the school (SPLASHAD), its image (/files/NAME.png, a plain coloured picture),
  * the grey-mode flag (GrayThemeDisplay), the install report (InstallInfo) and the addresses of the
- * agreement pages (URL_ALL_MANUAL).
+ * agreement pages (URL_ALL_MANUAL). A banner tapped (BannerClick) and a video played
+ * (PlayVideoUrl/&lt;post id&gt;) are taken with an empty success. The partner bank's coupon for a
+ * card bound (PFCoupon) runs only in the bank's campaign, which the stand-in has not: refused, so
+ * the home goes on to its own ad.
  */
 public class StartPart implements Part {
 
@@ -31,6 +34,13 @@ public class StartPart implements Part {
                 .on("/InstallInfo", call -> {
                     call.state().addInstall(call.params());
                     return new JsonObject();
+                })
+                // what the app reports and reads nothing back from: a banner tapped, a video played
+                .on("/BannerClick", call -> null)
+                .on("/PlayVideoUrl", call -> null)
+                .on("/PFCoupon", call -> {
+                    call.need("user_id");
+                    throw Reply.fail("暂无银行卡优惠活动");
                 });
     }
 
