@@ -31,6 +31,7 @@ import cn.com.jalmevan.alybuy.moombox.TabMoonboxFragment;
 import cn.com.jalmevan.alybuy.moonorder.MoonDetailActivity;
 import cn.com.jalmevan.anlaiyewallet.model.AddressBuildBean;
 import cn.com.jalmevan.dao.ShopCartCache;
+import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.net.ion.IonNetInterface;
 import cn.com.jalmevan.net.request.RequestListner;
 import cn.com.jalmevan.takeout.address.mode.TakeoutRequestUtils;
@@ -46,7 +47,7 @@ import server.ShoppingPart;
  * building's box keepers are listed, open for business, and the one chosen is kept and shown at
  * the top of the tab, over the goods of his box. A goods' page puts it in the cart; the cart's box
  * checkout fills in the order form for the user's dorm address; the order is paid with Alipay and
- * its page (code 1024) shows it. The box's comment page (the tab's scrolling words) takes a user's
+ * its page (code 1024) shows it. The chosen keeper's box is liked from the tab. The box's comment page (the tab's scrolling words) takes a user's
  * words and lists them. An order left unpaid is cancelled on its page, its goods back in the box.
  */
 public class DormBoxJobTest extends AppTestCase {
@@ -81,6 +82,26 @@ public class DormBoxJobTest extends AppTestCase {
         assertTrue(page.isFinishing());
         assertEquals(0, placed.status);
         assertEquals(20, ShoppingPart.of(server.state()).boxes.get("9101").get("7001").stock);
+    }
+
+    @Test
+    public void theChosenKeepersBoxIsLiked() throws Exception {
+        UserBean user = loginAs("13800000001");
+        pickSchool("101");
+        UserInfoSettingUtils.setEarthId("9101");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.toBuyMainActivity(caller);
+        Activity buy = next(caller);
+        idle();
+        ((TabLayout) buy.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        idle();
+        TextView likes = buy.findViewById(R.id.up_info);
+        assertEquals("0", likes.getText().toString());
+
+        likes.performClick();
+        idle();
+        assertEquals("1", likes.getText().toString());
+        assertTrue(ShoppingPart.of(server.state()).boxLikes.get("9101").contains(user.getUid()));
     }
 
     @Test
