@@ -38,7 +38,8 @@ import server.ShoppingPart;
  * page (jump code 1023) shows it, paid (it can still be cancelled, not paid again). Goods out of stock are refused at checkout.
  * A coupon the user was given is chosen at checkout, lowering the amount, and cleared again.
  * An unpaid order is cancelled from its page, its goods back in stock; paying it with the student
- * credit is refused while the credit is not opened; an order on its way is received there.
+ * credit is refused while the credit is not opened; an order on its way is received there, and
+ * then an after-sale is applied for.
  */
 public class MarketOrderJobTest extends AppTestCase {
 
@@ -182,6 +183,19 @@ public class MarketOrderJobTest extends AppTestCase {
         assertTrue(detail.isFinishing());
         assertEquals(8, placed.status);
         assertEquals("已完成", placed.order.statusStr);
+    }
+
+    @Test
+    public void aReceivedOrdersAfterSaleIsApplied() throws Exception {
+        ShoppingPart.Buy placed = placePickUp("9000");
+        placed.send();
+        click(openDetail(placed), "确认收货");
+        Activity detail = openDetail(placed);
+
+        click(detail, "申请售后");
+        clickInDialog("确定");
+        assertEquals("售后申请已受理！", toastText());
+        assertEquals(1, placed.refundStatus);
     }
 
     /** Two crisps from the cart, to pick up, placed with Alipay answering the given result (9000: paid, and the cashier notified). */
