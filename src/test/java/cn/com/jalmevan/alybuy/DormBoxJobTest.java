@@ -48,7 +48,8 @@ import server.ShoppingPart;
  * the top of the tab, over the goods of his box. A goods' page puts it in the cart; the cart's box
  * checkout fills in the order form for the user's dorm address; the order is paid with Alipay and
  * its page (code 1024) shows it. The chosen keeper's box is liked from the tab. The box's comment page (the tab's scrolling words) takes a user's
- * words and lists them. An order left unpaid is cancelled on its page, its goods back in the box.
+ * words and lists them. An order left unpaid is cancelled on its page, its goods back in the box; one
+ * the keeper brings is received there.
  */
 public class DormBoxJobTest extends AppTestCase {
 
@@ -82,6 +83,23 @@ public class DormBoxJobTest extends AppTestCase {
         assertTrue(page.isFinishing());
         assertEquals(0, placed.status);
         assertEquals(20, ShoppingPart.of(server.state()).boxes.get("9101").get("7001").stock);
+    }
+
+    @Test
+    public void anOrderTheKeeperBringsIsReceivedOnItsPage() throws Exception {
+        orderWithAlipay("9000");
+        ShoppingPart.BoxOrder placed = ShoppingPart.of(server.state()).boxOrders.values().iterator().next();
+        placed.send();
+        Activity page = openOrder(placed);
+
+        // button 3 is the receipt
+        View receive = page.findViewById(R.id.breakfast_btn_order_3);
+        assertTrue(receive.isShown());
+        receive.performClick();
+        idle();
+        clickInDialog("确定");
+        assertTrue(page.isFinishing());
+        assertEquals(3, placed.status);
     }
 
     @Test
