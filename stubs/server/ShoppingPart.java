@@ -24,7 +24,35 @@ import java.util.regex.Pattern;
  * seed (the ids and names of OldPart's supermarket goods), kept per server. The fruit shop lists
  * its own goods the same way (FRUIT_LIST). The older supermarket home (BuyMainUrl) features each
  * supermarket goods, and recommends them best-selling first (SupermarketRecommend); the older buy tab
- * shows a module a category with its goods (BuyMainData).
+ * shows a module a category with its goods (BuyMainData). The search finds goods by a word of their
+ * title (SEARCH_GOODS) and counts the words, which lead the hot words (HOT_TAGS) before the seed's;
+ * the guesses are the goods in stock, best-selling first (GOODS_GUESS); the cart's hint tells what
+ * is missing to free delivery (freightTips).
+ * <p>
+ * A placed supermarket or flash-sale order (3 to pay, 4 paid, 7 on its way after the shop's send,
+ * a test's call; 8 received, 2 cancelled): its pay ways with the student credit (PAY_WAY), whose
+ * trade is the order's (BuyOrderZeroPay; the credit's own steps are MoneyPart's), cancelled before
+ * it is sent (CancelMarketOrder), received when picked up (MARKET_CONFIRM_ORDER) or with a review
+ * (COMMENT_FINISH, the sender as the review page shows him: MARKET_ORDER_COMMENT), an after-sale
+ * of a received one (RequestAfter); no red packets to share (CreateHB). The flash-sale orders
+ * (SeckillOrderList). The coupons the platform gave a user (a test's call) are listed at checkout,
+ * chosen and cleared on the preview (CreateOrderPromotion, SelectCoupon, ClearCoupon); there are
+ * no gifts (RemoveActs answers the promotions; a gift chosen, also of a box, is refused).
+ * <p>
+ * A dorm box order (10 to pay, 1 paid, 2 brought after the keeper's send, a test's call; 3
+ * received, 0 cancelled): its pay ways (MOON_PAY_WAY), cancelled before it is brought
+ * (CancelMoonOrder), received (MOON_CONFIRM_ORDER), the credit's trade (MoonOrderZeroPay). What
+ * users say of a keeper's box (MOONBOX_CMT, TBox_MOONBOX_COMMENT, TBox_MOONBOX_PUBLISH_COMMENT) and
+ * who liked it (MOONBOX_UP, TBox_MOONBOX_TOGGLAUDED, TBox_MOONBOX_ZAN).
+ * <p>
+ * A breakfast or meal order (10 to pay, 1 paid, 2 sent and 3 finished by the courier's side, a
+ * test's call; a meal is finished by its receipt, StarFinish; 0 cancelled): cancelled unpaid, or
+ * paid until 21:00 the day before its delivery (BfOrderCancel/&lt;id&gt;, StarCancelOrder/&lt;id&gt;),
+ * deleted when cancelled or finished (BfOrderDelete/&lt;id&gt;, DeleteStarOrder/&lt;id&gt;), a breakfast
+ * paid again (BfPayway, BfOrderRepay), an after-sale of a finished one's goods (BfAfterSaleGoodsInfo,
+ * BfAfterSaleApply, StarAftersale, StarAfterSaleGoodsInfo/&lt;id&gt;, StarAftersaleCommit); the form's
+ * price with no coupon (BfCalculate, StarCalculate; the stand-in gives breakfast and meal coupons
+ * to nobody, so BfUseCoupon refuses).
  * <p>
  * The order centre: a user's orders of every business (orderList, a Java list filtered by status,
  * -1 all, and by sysCode when given) and their counts by business and status (orderCenter). The
