@@ -42,7 +42,7 @@ import server.ShoppingPart;
  * for, from tomorrow, and the first day's goods by category; a goods goes into the cart for that
  * day. The cart's breakfast checkout fills in the order form for the user's dorm floor; the order
  * is paid with Alipay and its page (code 1035) shows it waiting for delivery. An order left
- * unpaid goes to the breakfast order list, to be paid there, or is cancelled on its page and
+ * unpaid goes to the breakfast order list and is paid there, or is cancelled on its page and
  * deleted. A delivered order's after-sale is applied for on its page.
  */
 public class BreakfastJobTest extends AppTestCase {
@@ -74,7 +74,7 @@ public class BreakfastJobTest extends AppTestCase {
     }
 
     @Test
-    public void anOrderLeftUnpaidIsListedToPay() throws Exception {
+    public void anOrderLeftUnpaidIsPaidFromTheList() throws Exception {
         Activity buy = addFirstGoodsOfTheBreakfastTab();
         Activity order = checkout(buy);
         placeWithAlipay(order, "6001");
@@ -83,7 +83,21 @@ public class BreakfastJobTest extends AppTestCase {
         idle();
         assertTrue(list instanceof BreakfastOrderListActivity);
         assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("待付款", "立即支付", "2.50")));
-        assertEquals(10, ShoppingPart.of(server.state()).bfOrders.values().iterator().next().status);
+        ShoppingPart.BfOrder placed = ShoppingPart.of(server.state()).bfOrders.values().iterator().next();
+        assertEquals(10, placed.status);
+
+        String before = PayTask.getLastOrderInfo();
+        click(list, "立即支付");
+        PayTask.setNextResult("9000");
+        clickInDialog("支付宝支付");
+        for (int i = 0; i < 50 && before.equals(PayTask.getLastOrderInfo()); i++) {
+            Thread.sleep(100);
+            advance(Duration.ofMillis(500));
+        }
+        Matcher trade = Pattern.compile("out_trade_no=\"(\\w+)\"").matcher(PayTask.getLastOrderInfo());
+        assertTrue(PayTask.getLastOrderInfo(), trade.find() && !before.equals(PayTask.getLastOrderInfo()));
+        assertTrue(MoneyPart.of(server.state()).notifyPaid(trade.group(1)));
+        assertEquals(1, placed.status);
     }
 
     @Test
