@@ -5,10 +5,12 @@ import android.database.sqlite.SQLiteDatabase;
 
 import cn.com.jalmevan.db.dao.DaoMaster;
 import cn.com.jalmevan.db.dao.DaoSession;
+import cn.com.jalmevan.db.modle.RemarkManager;
 
 /**
  * The IM database of the logged-in user (one file per user). login opens it, logout closes it;
- * until login, getDaoSession() is null.
+ * until login, getDaoSession() is null. The remark names live in it: RemarkManager logs in and
+ * out with it.
  */
 public class DBManager {
     private static final DBManager instance = new DBManager();
@@ -38,6 +40,7 @@ public class DBManager {
                     .getWritableDatabase();
             instance.daoSession = new DaoMaster(instance.database).newSession();
         }
+        RemarkManager.getInstance().login();
     }
 
     public DaoSession getDaoSession() {
@@ -46,6 +49,7 @@ public class DBManager {
 
     public void logout() {
         synchronized (instance) {
+            RemarkManager.getInstance().logout();
             if (daoSession != null) {
                 daoSession.clear();
                 daoSession = null;
