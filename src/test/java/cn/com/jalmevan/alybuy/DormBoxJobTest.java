@@ -74,10 +74,8 @@ public class DormBoxJobTest extends AppTestCase {
         assertEquals(10, placed.status);
         Activity page = openOrder(placed);
 
-        // the box page's buttons carry no words (the shared layout's are set by the breakfast page only): 1 is cancel
-        View cancel = page.findViewById(R.id.breakfast_btn_order_1);
-        assertTrue(cancel.isShown());
-        cancel.performClick();
+        assertFalse(page.findViewById(R.id.breakfast_btn_order_3).isShown());
+        click(page, "取消订单");
         idle();
         clickInDialog("确定");
         assertTrue(page.isFinishing());
@@ -92,10 +90,8 @@ public class DormBoxJobTest extends AppTestCase {
         placed.send();
         Activity page = openOrder(placed);
 
-        // button 3 is the receipt
-        View receive = page.findViewById(R.id.breakfast_btn_order_3);
-        assertTrue(receive.isShown());
-        receive.performClick();
+        assertFalse(page.findViewById(R.id.breakfast_btn_order_1).isShown());
+        click(page, "确认收货");
         idle();
         clickInDialog("确定");
         assertTrue(page.isFinishing());
