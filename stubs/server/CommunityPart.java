@@ -524,7 +524,8 @@ public class CommunityPart implements Part {
         routes.on("/PostLoveList", this::myLovePosts)
                 .on("/ClueList", this::clueList)
                 .on("/AddClue", this::addClue);
-        routes.on("/PostDetail", this::olderPostDetail)
+        routes.on("/PublishPost", this::olderPublish)
+                .on("/PostDetail", this::olderPostDetail)
                 .on("/CommentList", this::olderComments)
                 .on("/HotCommentList", this::olderHotComment)
                 .on("/publishComment", this::olderAddComment)
@@ -1518,7 +1519,7 @@ public class CommunityPart implements Part {
         o.addProperty("status", now < e.startTime ? 0 : now < e.endTime ? 1 : 2);
         o.addProperty("join_status", me != null && e.joined.contains(me.uid) ? 1 : 0);
         JsonObject holder = new JsonObject();
-        holder.addProperty("refId", "channel_" + e.channelId);
+        holder.addProperty("ref_id", "channel_" + e.channelId);
         Channel ch = c.channels.get(e.channelId);
         holder.addProperty("name", ch == null ? "" : ch.name);
         o.add("holder", holder);
@@ -2034,6 +2035,32 @@ public class CommunityPart implements Part {
         return o;
     }
 
+    /**
+     * Body PostAddBean {holderRefId channel_&lt;id&gt;, title, content, images}: the older post
+     * editor (a club's or channel's 发布 → 帖子) posts to the channel; a club's only from its members.
+     */
+    private Object olderPublish(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        JsonObject b = call.jsonObject();
+        String content = call.param("content", "").trim();
+        List<String> images = strings(b.get("images"));
+        if (content.isEmpty() && images.isEmpty()) throw Reply.fail("请输入内容");
+        Community c = of(call.state());
+        synchronized (c) {
+            String holder = call.param("holderRefId", call.param("channelId", ""));
+            Channel ch = holder.isEmpty() ? null : channel(c, holder.replace("channel_", ""));
+            if (ch != null && ch.club != null && !ch.club.members.containsKey(me.uid)) throw Reply.fail("加入社团后才能发帖");
+            Feed f = new Feed(c.nextFeed++, me.uid, c.now());
+            f.title = call.param("title", "");
+            f.content = content;
+            f.images = images;
+            f.schoolId = me.schoolId;
+            if (ch != null) f.holderRefId = ch.id;
+            c.feeds.put(f.id, f);
+            return String.valueOf(f.id);
+        }
+    }
+
     /** /PostDetail/&lt;id&gt;: the post as PostInfoBean, with who liked it and whether the viewer did. */
     private Object olderPostDetail(Call call) throws Reply.ApiError {
         Community c = of(call.state());
@@ -2194,10 +2221,15 @@ public class CommunityPart implements Part {
         }
     }
 
-    /** Body {regulate_type 1..5, ref_id post_/activity_/vote_&lt;id&gt;}: kept for the managers; the page shows the message. */
+    /** Body {regulate_type 1..5 (the app's map sends it as 2.0), ref_id post_/activity_/vote_&lt;id&gt;}: kept for the managers; the page shows the message. */
     private Object olderReport(Call call) throws Reply.ApiError {
         State.Account me = call.requireUser();
-        long reason = longParam(call, "regulate_type");
+        long reason;
+        try {
+            reason = (long) Double.parseDouble(call.param("regulate_type", "0"));
+        } catch (NumberFormatException e) {
+            reason = 0;
+        }
         String ref = call.param("ref_id");
         if (reason < 1 || reason > OLDER_REPORT_REASONS.length) throw Reply.fail("请选择举报原因");
         if (ref == null) throw Reply.fail("举报内容不存在");

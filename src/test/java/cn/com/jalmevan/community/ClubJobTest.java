@@ -24,7 +24,8 @@ import server.CommunityPart;
  * Job 51: a club page opened from a message (jump code 400001) shows the club, its school,
  * members and next event; a user who is not a member applies to join and the club keeps the application; a
  * member's application is refused. A manager's publish button offers a vote, whose form opens.
- * The club's president opens its members (成员), creates a department and adds a member to it.
+ * The club's president opens its members (成员), creates a department and adds a member to it. A
+ * member's publish button opens the post editor, whose post goes to the club (job 48).
  */
 @Config(qualifiers = "h2000dp")
 public class ClubJobTest extends AppTestCase {
@@ -72,7 +73,6 @@ public class ClubJobTest extends AppTestCase {
         Activity club = openClub();
         club.findViewById(R.id.layout_club_member).performClick();
         Activity org = nextForResult(club, 850);
-        dbg(org.getWindow().getDecorView(), "");
         assertTrue(texts(org).toString(), texts(org).contains("林小满"));
 
         org.findViewById(R.id.app_top_banner_right_layout).performClick();
@@ -96,9 +96,18 @@ public class ClubJobTest extends AppTestCase {
         assertTrue(community.departmentMembers(31, "外拍组").contains(lin.getUid()));
     }
 
-    static void dbg(android.view.View v, String in) {
-        System.out.println("DBG " + in + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dbg(((android.view.ViewGroup) v).getChildAt(i), in + "  ");
+    @Test
+    public void aMemberPostsToTheClub() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        loginAs("13900000001");
+        Activity club = openClub();
+        club.findViewById(R.id.tv_release).performClick();
+        Activity release = nextForResult(club, 830);
+        ((EditText) release.findViewById(R.id.et_content)).setText("周六外拍我带两块反光板");
+        click(release, "发布");
+        List<Long> posted = community.feedsWith("周六外拍我带两块反光板");
+        assertEquals(1, posted.size());
+        assertEquals(203, community.channelOf(posted.get(0)));
     }
 
     private Activity openClub() {

@@ -97,7 +97,7 @@ public class TopicJobTest extends AppTestCase {
         UserBean user = loginAs("13800138000");
         CommunityPart.Community community = CommunityPart.of(server.state());
         Activity topic = openTopic(201);
-        click(topic, "食堂美食");
+        topic.findViewById(R.id.rvHead).performClick();
         Activity details = nextForResult(topic, 820);
         details.findViewById(R.id.tv_apply_manager).performClick();
         idle();

@@ -62,6 +62,25 @@ public class FlowViewGroup extends cn.com.jalmevan.widget.FlowViewGroup {
         this.onItemClickListener = onItemClickListener;
     }
 
+    /**
+     * A view added by the page itself (addView, as the sponsorship page adds its labels) goes to
+     * the item click listener too, at its index.
+     */
+    @Override
+    public void onViewAdded(final View child) {
+        super.onViewAdded(child);
+        if (!child.hasOnClickListeners()) {
+            child.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick(child, indexOfChild(child), FlowViewGroup.this);
+                    }
+                }
+            });
+        }
+    }
+
     public void updateUI() {
         removeAllViews();
         if (mAdapter == null || mAdapter.getDatas() == null) {
