@@ -1523,6 +1523,20 @@ public class CommunityPart implements Part {
         Channel ch = c.channels.get(e.channelId);
         holder.addProperty("name", ch == null ? "" : ch.name);
         o.add("holder", holder);
+        if (ch != null && ch.club != null) {
+            // A club's event is headed by its club, whose page (and president) the header names.
+            State.School school = call.state().school(ch.club.schoolId);
+            JsonObject jump = new JsonObject();
+            jump.addProperty("org_id", String.valueOf(ch.club.orgId));
+            jump.addProperty("channel_id", String.valueOf(ch.id));
+            JsonObject head = new JsonObject();
+            head.addProperty("img", "");
+            head.addProperty("name", ch.name);
+            head.addProperty("subName", school == null ? "" : school.name);
+            head.add("jumpContext", jump);
+            o.addProperty("head_style", 1);
+            o.add("head_style1_bean", head);
+        }
         o.add("images", new JsonArray());
         JsonArray users = new JsonArray();
         for (String uid : e.joined) users.add(userJson(call.state(), c, uid, me));

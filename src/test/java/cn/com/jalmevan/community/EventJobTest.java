@@ -1,9 +1,11 @@
 package cn.com.jalmevan.community;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,18 +17,20 @@ import java.util.List;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.model.user.UserBean;
-import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.im.ImTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.CommunityPart;
+import server.FriendsPart;
 
 /**
  * Job 52: a campus event opened from a message (jump code 500009) shows its title and places
  * taken; the user signs up and takes the last place, after which another user is refused. The
  * event's 参与人数 row lists who signed up; an event asking for sponsors shows what it asks for on
- * its 活动赞助 tab, whose 我要赞助 lists the kinds of sponsorship and leads to the club's president.
+ * its 活动赞助 tab, whose 我要赞助 lists the kinds of sponsorship; the offer goes to the club's
+ * president as a chat message.
  */
 @Config(qualifiers = "h2000dp")
-public class EventJobTest extends AppTestCase {
+public class EventJobTest extends ImTestCase {
 
     @Test
     public void aUserSignsUpUntilTheEventIsFull() throws Exception {
@@ -59,7 +63,8 @@ public class EventJobTest extends AppTestCase {
 
     @Test
     public void aUserOffersToSponsorAnEvent() throws Exception {
-        loginAs("13800138000");
+        CommunityPart.of(server.state());
+        UserBean me = imLoginAs("13800138000");
         Activity event = openEvent("8");
         ((ViewPager) event.findViewById(R.id.club_activity_vp)).setCurrentItem(2);
         idle();
@@ -70,7 +75,15 @@ public class EventJobTest extends AppTestCase {
         click(kinds, "场地");
         kinds.findViewById(R.id.sponsor_button_next).performClick();
         Activity offer = next(kinds);
-        assertTrue(texts(offer).toString(), texts(offer).contains("许青禾"));
+        ((EditText) offer.findViewById(R.id.et_sponsor_company)).setText("江边摄影器材行");
+        ((EditText) offer.findViewById(R.id.et_sponsor_contact)).setText("13800138000");
+        offer.findViewById(R.id.bt_sponsor_contact_prisedent).performClick();
+        idle();
+        assertEquals("发送成功", toastText());
+        String president = server.state().accountByPhone("13900000003").uid;
+        String did = "0_104_" + (me.getUid().compareTo(president) < 0 ? me.getUid() + "_" + president : president + "_" + me.getUid());
+        String sent = FriendsPart.of(server.state()).messages(did).get(0).body;
+        assertTrue(sent, sent.contains("江边摄影器材行") && sent.contains("场地"));
     }
 
     private Activity openEvent() {

@@ -86,7 +86,10 @@ public class TopicJobTest extends AppTestCase {
         EditText key = search.findViewById(R.id.et_search);
         key.setText("考研");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
+        for (int i = 0; i < 50 && !texts(search).contains("考研交流"); i++) {
+            Thread.sleep(50);
+            advance(java.time.Duration.ofMillis(200));
+        }
         texts = texts(search);
         assertTrue(texts.toString(), texts.contains("考研交流"));
         assertFalse(texts.toString(), texts.contains("食堂美食"));
