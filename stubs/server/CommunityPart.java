@@ -331,6 +331,15 @@ public class CommunityPart implements Part {
             return a == null ? null : a[2];
         }
 
+        /** The pictures of the channel's picture posts (a club's photos), oldest first. */
+        public synchronized List<String> photos(long channelId) {
+            List<String> out = new ArrayList<>();
+            for (Feed f : feeds.values()) {
+                if (f.holderRefId == channelId) out.addAll(f.images);
+            }
+            return out;
+        }
+
         public synchronized boolean exists(long feedId) {
             return feeds.containsKey(feedId);
         }
@@ -508,6 +517,8 @@ public class CommunityPart implements Part {
                 .on("/ClubAddMember", this::addDepartmentMembers)
                 .on("/ClubNoticeList", this::channelNotices)
                 .on("/CLubPhotosList", this::clubPhotos)
+                .on("/CLubPhotosAdd", this::addClubPhoto)
+                .on("/CLubPhotosDelete", this::deleteClubPhoto)
                 .on("/CLubAcitityList", this::clubEvents)
                 .on("/ActivityTalklDt", this::eventTalk)
                 .on("/ActivityUserList", this::eventSignUps)
@@ -1425,6 +1436,41 @@ public class CommunityPart implements Part {
                 if (f.holderRefId == ch.id && !f.images.isEmpty()) list.add(postJson(call, c, f));
             }
             return list;
+        }
+    }
+
+    /** /CLubPhotosAdd/&lt;channel&gt;, body PostAddBean {images}: a member's photo, kept as a picture post of the club's channel. */
+    private Object addClubPhoto(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        List<String> images = strings(call.jsonObject().get("images"));
+        if (images.isEmpty()) throw Reply.fail("请选择照片");
+        Community c = of(call.state());
+        synchronized (c) {
+            Channel ch = channel(c, call.arg(0));
+            if (ch.club == null) throw Reply.fail("社团不存在");
+            if (!ch.club.members.containsKey(me.uid)) throw Reply.fail("加入社团后才能上传照片");
+            Feed f = new Feed(c.nextFeed++, me.uid, c.now());
+            f.images = images;
+            f.schoolId = ch.club.schoolId;
+            f.holderRefId = ch.id;
+            c.feeds.put(f.id, f);
+            return String.valueOf(f.id);
+        }
+    }
+
+    /** /CLubPhotosDelete/&lt;channel&gt;/&lt;post&gt;: its uploader or a manager of the club takes a photo away. */
+    private Object deleteClubPhoto(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            Channel ch = channel(c, call.arg(0));
+            Feed f = olderFeed(c, call.arg(1));
+            if (f.holderRefId != ch.id || f.images.isEmpty()) throw Reply.fail("照片不存在");
+            Integer role = ch.club == null ? null : ch.club.members.get(me.uid);
+            if (!f.uid.equals(me.uid) && (role == null || role < 1)) throw Reply.fail("只能删除自己上传的照片");
+            c.feeds.remove(f.id);
+            c.comments.values().removeIf(m -> m.feedId == f.id);
+            return "";
         }
     }
 

@@ -5,16 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.community.vp.club.ClubPhotosFragment;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
@@ -25,7 +32,8 @@ import server.CommunityPart;
  * members and next event; a user who is not a member applies to join and the club keeps the application; a
  * member's application is refused. A manager's publish button offers a vote, whose form opens.
  * The club's president opens its members (成员), creates a department and adds a member to it. A
- * member's publish button opens the post editor, whose post goes to the club (job 48).
+ * member's publish button opens the post editor, whose post goes to the club (job 48). A member
+ * uploads a photo from the album to the club's photos (展示图片).
  */
 @Config(qualifiers = "h2000dp")
 public class ClubJobTest extends AppTestCase {
@@ -108,6 +116,24 @@ public class ClubJobTest extends AppTestCase {
         List<Long> posted = community.feedsWith("周六外拍我带两块反光板");
         assertEquals(1, posted.size());
         assertEquals(203, community.channelOf(posted.get(0)));
+    }
+
+    @Test
+    public void aMemberUploadsAPhotoToTheClub() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        loginAs("13900000001");
+        Activity club = openClub();
+        club.findViewById(R.id.tv_photo_edit).performClick();
+        Activity photos = next(club);
+        assertTrue(texts(photos).toString(), texts(photos).contains("展示图片"));
+        File photo = File.createTempFile("club", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Bundle picked = new Bundle();
+        picked.putStringArrayList("key-list", new ArrayList<>(Collections.singletonList(photo.getAbsolutePath())));
+        ((ClubPhotosFragment) ((FragmentActivity) photos).getSupportFragmentManager().getFragments().get(0)).onNewIntent(picked);
+        idle();
+        assertEquals("上传成功", toastText());
+        assertEquals(2, community.photos(203).size());
     }
 
     private Activity openClub() {
