@@ -158,6 +158,10 @@ public class CommunityPart implements Part {
         final String college;
         final String manifesto;
         int score;
+        /** The votes each user gave her (free and paid packs). */
+        final Map<String, Integer> voters = new LinkedHashMap<>();
+        /** Reposts of her page that counted, by user and day ("uid:yyyy-MM-dd"). */
+        final Map<String, Integer> reposts = new LinkedHashMap<>();
 
         Player(int id, int activityId, String name, int age, int sex, String college, String manifesto, int score) {
             this.id = id;
@@ -498,6 +502,8 @@ public class CommunityPart implements Part {
                 .on("/VotePayResult", this::voteDetail)
                 .on("/VoteLabel", call -> voteLabels())
                 .on("/FreeVote", this::freeVote)
+                .on("/VoteUserRank", this::voterRank)
+                .on("/VoteRepost", this::repost)
                 .on("/VotePayAlipayOrder", call -> paidVote(call, 5))
                 .on("/VotePayWeChatOrder", call -> paidVote(call, 3))
                 .on("/ActivDetail", this::eventDetail)
@@ -524,7 +530,10 @@ public class CommunityPart implements Part {
                 .on("/ActivityUserList", this::eventSignUps)
                 .on("/SponsorList", call -> page(call, java.util.Arrays.asList(SPONSOR_KINDS), k -> new com.google.gson.JsonPrimitive(k)).get("list"))
                 .on("/HomeBall", this::homeBalls)
-                .on("/UrsPushLbs", call -> "");
+                .on("/UrsPushLbs", call -> "")
+                // The recommended banners above the contest and discovery pages: a campaign of the
+                // platform, of which the stand-in runs none.
+                .on("/RecommendBanner", call -> new JsonArray());
         routes.on("/CommunityChannelThemeList", this::themePosts)
                 .on("/UcCollectionList", this::collectedPosts)
                 .on("/CommunityChannelThemeDetail", this::themeDetail)
@@ -1719,7 +1728,47 @@ public class CommunityPart implements Part {
             if (p == null) throw Reply.fail("选手不存在");
             if (!c.freeVotes.add(me.uid + ":" + p.activityId)) throw Reply.fail("你已经投过免费票了");
             p.score += (Integer) pack[3];
+            p.voters.merge(me.uid, (Integer) pack[3], Integer::sum);
             return String.valueOf(p.score);
+        }
+    }
+
+    /** ?activity_id&amp;vote_id: who voted for the player, most votes first (VoterInfoBean; PHP list). */
+    private Object voterRank(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        synchronized (c) {
+            Player p = c.players.get((int) longParam(call, "vote_id"));
+            if (p == null) throw Reply.fail("选手不存在");
+            List<Map.Entry<String, Integer>> voters = new ArrayList<>(p.voters.entrySet());
+            voters.sort((a, b) -> Integer.compare(b.getValue(), a.getValue()));
+            JsonArray out = new JsonArray();
+            for (Map.Entry<String, Integer> v : voters) {
+                State.Account a = call.state().account(v.getKey());
+                JsonObject info = new JsonObject();
+                info.addProperty("nickName", a == null ? "" : a.nickname);
+                JsonObject o = new JsonObject();
+                o.addProperty("uid", longParam(v.getKey()));
+                o.addProperty("voteNum", v.getValue());
+                o.add("uinfo", info);
+                out.add(o);
+            }
+            return out;
+        }
+    }
+
+    /** ?vote_id: a shared player page adds 100 votes, ten shares a user and day (the page's hint says so). */
+    private Object repost(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            Player p = c.players.get((int) longParam(call, "vote_id"));
+            if (p == null) throw Reply.fail("选手不存在");
+            String key = me.uid + ":" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+            int done = p.reposts.containsKey(key) ? p.reposts.get(key) : 0;
+            if (done >= 10) throw Reply.fail("今天已经帮TA转发10次了，明天再来吧");
+            p.reposts.put(key, done + 1);
+            p.score += 100;
+            return "";
         }
     }
 
@@ -1751,6 +1800,7 @@ public class CommunityPart implements Part {
         money.open(me.uid, orderId, amount, "为" + player.name + "投票", () -> {
             synchronized (c) {
                 player.score += votes;
+                player.voters.merge(me.uid, votes, Integer::sum);
             }
         });
         return money.charge(orderId, payType);
