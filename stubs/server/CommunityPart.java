@@ -514,6 +514,8 @@ public class CommunityPart implements Part {
                 .on("/ClubIsMember", call -> clubRole(call, true))
                 .on("/ClubJoinUrl", this::applyToClub)
                 .on("/CLubRecentUserList", this::clubVisitors)
+                .on("/CLubFansUserList", call -> clubPeople(call, true))
+                .on("/CLubVisitUserList", call -> clubPeople(call, false))
                 .on("/ClubPresident", this::clubPresident)
                 .on("/ClubUserList", this::clubMembers)
                 .on("/ClubDepartmentList", this::clubDepartments)
@@ -1262,6 +1264,23 @@ public class CommunityPart implements Part {
             for (String uid : visitors) users.add(userJson(call.state(), c, uid, me));
             o.add("visitors", users);
             return o;
+        }
+    }
+
+    /** /CLubFansUserList/&lt;channel&gt; (who follows the club) and /CLubVisitUserList/&lt;channel&gt; (who visited it, latest first), as UserBean3. */
+    private Object clubPeople(Call call, boolean fans) throws Reply.ApiError {
+        Community c = of(call.state());
+        State.Account me = call.user();
+        synchronized (c) {
+            Channel ch = channel(c, call.arg(0));
+            List<String> people = new ArrayList<>();
+            if (fans) {
+                people.addAll(ch.followers);
+                Collections.reverse(people);
+            } else if (ch.club != null) {
+                people.addAll(ch.club.visitors);
+            }
+            return page(call, people, uid -> olderUser(call.state(), c, uid, me));
         }
     }
 

@@ -30,7 +30,7 @@ import server.CommunityPart;
 /**
  * Job 51: a club page opened from a message (jump code 400001) shows the club, its school,
  * members and next event; a user who is not a member applies to join and the club keeps the application; a
- * member's application is refused. A manager's publish button offers a vote, whose form opens.
+ * member's application is refused, and the club's visitors list him. A manager's publish button offers a vote, whose form opens.
  * The club's president opens its members (成员), creates a department and adds a member to it. A
  * member's publish button opens the post editor, whose post goes to the club (job 48). A member
  * uploads a photo from the album to the club's photos (展示图片).
@@ -61,6 +61,10 @@ public class ClubJobTest extends AppTestCase {
         club.findViewById(R.id.tv_join_apply).performClick();
         idle();
         assertFalse(community.appliedToClub(31, member.getUid()));
+
+        club.findViewById(R.id.user_center_header_fragment_more).performClick();
+        Activity visitors = next(club);
+        assertTrue(texts(visitors).toString(), texts(visitors).contains("林小满"));
     }
 
     @Test
