@@ -344,6 +344,12 @@ public class CommunityPart implements Part {
             return out;
         }
 
+        /** The user's role in the club (null: not a member). */
+        public synchronized Integer clubRole(long orgId, String uid) {
+            Club club = clubs.get(orgId);
+            return club == null ? null : club.members.get(uid);
+        }
+
         public synchronized boolean exists(long feedId) {
             return feeds.containsKey(feedId);
         }
@@ -523,6 +529,10 @@ public class CommunityPart implements Part {
                 .on("/ClubUserOptions", this::clubOptions)
                 .on("/ClubCreateDepartment", this::createDepartment)
                 .on("/ClubAddMember", this::addDepartmentMembers)
+                .on("/ClubDeleteDepartment", this::deleteDepartment)
+                .on("/ClubChangeMemberRole", this::changeMemberRole)
+                .on("/ClubRemoveMemberFromDepartment", call -> removeMember(call, true))
+                .on("/ClubRemoveMember", call -> removeMember(call, false))
                 .on("/ClubNoticeList", this::channelNotices)
                 .on("/CLubPhotosList", this::clubPhotos)
                 .on("/CLubPhotosAdd", this::addClubPhoto)
@@ -1434,6 +1444,73 @@ public class CommunityPart implements Part {
                 if (!club.members.containsKey(id)) throw Reply.fail("只能添加社团成员");
             }
             club.departmentMembers.get(org).addAll(ids);
+            return "";
+        }
+    }
+
+    /** The club of an org id that names the club or one of its departments. */
+    private static Club clubOrDepartment(Community c, String orgId) throws Reply.ApiError {
+        Club of = departmentClub(c, longParam(orgId));
+        return of != null ? of : club(c, orgId);
+    }
+
+    /** Body {user_id, org_id the department}: a club's managers take a department away. */
+    private Object deleteDepartment(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            long org = longParam(call, "org_id");
+            Club club = departmentClub(c, org);
+            if (club == null) throw Reply.fail("部门不存在");
+            managedClub(c, me, String.valueOf(club.orgId));
+            club.departments.remove(org);
+            club.departmentMembers.remove(org);
+            return "";
+        }
+    }
+
+    /**
+     * Body {org_id the club or a department, member_id, role 0 member, 1 manager, 2 president, 3
+     * minister}: only the president gives roles; giving the presidency away makes him a member.
+     */
+    private Object changeMemberRole(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        int role = (int) longParam(call, "role");
+        if (role < 0 || role > 3) throw Reply.fail("身份不对");
+        Community c = of(call.state());
+        synchronized (c) {
+            Club club = clubOrDepartment(c, call.param("org_id"));
+            Integer mine = club.members.get(me.uid);
+            if (mine == null || mine != 2) throw Reply.fail("只有社长可以修改成员身份");
+            String member = call.param("member_id");
+            if (member == null || !club.members.containsKey(member)) throw Reply.fail("该用户不是社团成员");
+            if (member.equals(me.uid)) throw Reply.fail("不能修改自己的身份");
+            club.members.put(member, role);
+            if (role == 2) club.members.put(me.uid, 0);
+            return "";
+        }
+    }
+
+    /** Body {org_id, member_id}: a club's managers take a member out of a department, or out of the club (not its president). */
+    private Object removeMember(Call call, boolean fromDepartment) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            long org = longParam(call, "org_id");
+            Club club = clubOrDepartment(c, call.param("org_id"));
+            managedClub(c, me, String.valueOf(club.orgId));
+            String member = call.param("member_id");
+            Integer role = member == null ? null : club.members.get(member);
+            if (role == null) throw Reply.fail("该用户不是社团成员");
+            if (fromDepartment) {
+                Set<String> in = club.departmentMembers.get(org);
+                if (in == null || !in.remove(member)) throw Reply.fail("该成员不在这个部门");
+                return "";
+            }
+            if (role == 2) throw Reply.fail("不能移出社长");
+            if (member.equals(me.uid)) throw Reply.fail("不能移出自己");
+            club.members.remove(member);
+            for (Set<String> in : club.departmentMembers.values()) in.remove(member);
             return "";
         }
     }

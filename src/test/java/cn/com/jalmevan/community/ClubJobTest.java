@@ -2,13 +2,16 @@ package cn.com.jalmevan.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,7 +36,8 @@ import server.CommunityPart;
  * member's application is refused, and the club's visitors list him. A manager's publish button offers a vote, whose form opens.
  * The club's president opens its members (成员), creates a department and adds a member to it. A
  * member's publish button opens the post editor, whose post goes to the club (job 48). A member
- * uploads a photo from the album to the club's photos (展示图片).
+ * uploads a photo from the album to the club's photos (展示图片). The president takes a member out
+ * of the club from the member's edit page.
  */
 @Config(qualifiers = "h2000dp")
 public class ClubJobTest extends AppTestCase {
@@ -138,6 +142,28 @@ public class ClubJobTest extends AppTestCase {
         idle();
         assertEquals("上传成功", toastText());
         assertEquals(2, community.photos(203).size());
+    }
+
+    @Test
+    public void thePresidentRemovesAMember() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        UserBean lin = loginAs("13900000001");
+        loginAs("13900000003");
+        Activity club = openClub();
+        club.findViewById(R.id.layout_club_member).performClick();
+        Activity org = nextForResult(club, 850);
+        RecyclerView rows = org.findViewById(R.id.pull_recylerview);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tv_user_name);
+            if (name != null && "林小满".contentEquals(name.getText())) {
+                rows.getChildAt(i).findViewById(R.id.iv_edit).performClick();
+            }
+        }
+        Activity manage = nextForResult(org, 853);
+        manage.findViewById(R.id.tv_kick_from_club).performClick();
+        clickInDialog("确定");
+        assertEquals("成功", toastText());
+        assertNull(community.clubRole(31, lin.getUid()));
     }
 
     private Activity openClub() {
