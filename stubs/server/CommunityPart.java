@@ -539,6 +539,9 @@ public class CommunityPart implements Part {
                 .on("/CLubPhotosDelete", this::deleteClubPhoto)
                 .on("/CLubAcitityList", this::clubEvents)
                 .on("/ActivityTalklDt", this::eventTalk)
+                .on("/ClubTalklDt", this::channelPosts)
+                .on("/BbsChannelDtJingHua", call -> page(call, new ArrayList<Feed>(), f -> new JsonObject()))
+                .on("/BbsChannelDt", this::channelPosts)
                 .on("/ActivityUserList", this::eventSignUps)
                 .on("/SponsorList", call -> page(call, java.util.Arrays.asList(SPONSOR_KINDS), k -> new com.google.gson.JsonPrimitive(k)).get("list"))
                 .on("/HomeBall", this::homeBalls)
@@ -1596,6 +1599,25 @@ public class CommunityPart implements Part {
     }
 
     /** /ActivityTalklDt/&lt;event&gt;: the talk about an event, the posts of its channel, newest first. */
+    /**
+     * /ClubTalklDt/&lt;channel&gt;, /BbsChannelDt/&lt;channel&gt;: the channel's posts, newest
+     * first, in the older post shape (a club page's 动态; a school channel's list). Its digest
+     * (BbsChannelDtJingHua) is empty: only a channel's admins mark posts, and the stand-in makes no
+     * one an admin.
+     */
+    private Object channelPosts(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        State.Account me = call.user();
+        synchronized (c) {
+            Channel ch = channel(c, call.arg(0) == null ? null : call.arg(0).replace("channel_", ""));
+            List<Feed> posts = new ArrayList<>();
+            for (Feed f : c.feeds.values()) {
+                if (f.holderRefId == ch.id && (me == null || !f.ignoredBy.contains(me.uid))) posts.add(0, f);
+            }
+            return page(call, posts, f -> postJson(call, c, f));
+        }
+    }
+
     private Object eventTalk(Call call) throws Reply.ApiError {
         Community c = of(call.state());
         synchronized (c) {
