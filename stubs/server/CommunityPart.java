@@ -158,6 +158,10 @@ public class CommunityPart implements Part {
         final String college;
         final String manifesto;
         int score;
+        /** The votes each user gave her (free and paid packs). */
+        final Map<String, Integer> voters = new LinkedHashMap<>();
+        /** Reposts of her page that counted, by user and day ("uid:yyyy-MM-dd"). */
+        final Map<String, Integer> reposts = new LinkedHashMap<>();
 
         Player(int id, int activityId, String name, int age, int sex, String college, String manifesto, int score) {
             this.id = id;
@@ -331,6 +335,21 @@ public class CommunityPart implements Part {
             return a == null ? null : a[2];
         }
 
+        /** The pictures of the channel's picture posts (a club's photos), oldest first. */
+        public synchronized List<String> photos(long channelId) {
+            List<String> out = new ArrayList<>();
+            for (Feed f : feeds.values()) {
+                if (f.holderRefId == channelId) out.addAll(f.images);
+            }
+            return out;
+        }
+
+        /** The user's role in the club (null: not a member). */
+        public synchronized Integer clubRole(long orgId, String uid) {
+            Club club = clubs.get(orgId);
+            return club == null ? null : club.members.get(uid);
+        }
+
         public synchronized boolean exists(long feedId) {
             return feeds.containsKey(feedId);
         }
@@ -489,6 +508,8 @@ public class CommunityPart implements Part {
                 .on("/VotePayResult", this::voteDetail)
                 .on("/VoteLabel", call -> voteLabels())
                 .on("/FreeVote", this::freeVote)
+                .on("/VoteUserRank", this::voterRank)
+                .on("/VoteRepost", this::repost)
                 .on("/VotePayAlipayOrder", call -> paidVote(call, 5))
                 .on("/VotePayWeChatOrder", call -> paidVote(call, 3))
                 .on("/ActivDetail", this::eventDetail)
@@ -499,6 +520,8 @@ public class CommunityPart implements Part {
                 .on("/ClubIsMember", call -> clubRole(call, true))
                 .on("/ClubJoinUrl", this::applyToClub)
                 .on("/CLubRecentUserList", this::clubVisitors)
+                .on("/CLubFansUserList", call -> clubPeople(call, true))
+                .on("/CLubVisitUserList", call -> clubPeople(call, false))
                 .on("/ClubPresident", this::clubPresident)
                 .on("/ClubUserList", this::clubMembers)
                 .on("/ClubDepartmentList", this::clubDepartments)
@@ -506,14 +529,26 @@ public class CommunityPart implements Part {
                 .on("/ClubUserOptions", this::clubOptions)
                 .on("/ClubCreateDepartment", this::createDepartment)
                 .on("/ClubAddMember", this::addDepartmentMembers)
+                .on("/ClubDeleteDepartment", this::deleteDepartment)
+                .on("/ClubChangeMemberRole", this::changeMemberRole)
+                .on("/ClubRemoveMemberFromDepartment", call -> removeMember(call, true))
+                .on("/ClubRemoveMember", call -> removeMember(call, false))
                 .on("/ClubNoticeList", this::channelNotices)
                 .on("/CLubPhotosList", this::clubPhotos)
+                .on("/CLubPhotosAdd", this::addClubPhoto)
+                .on("/CLubPhotosDelete", this::deleteClubPhoto)
                 .on("/CLubAcitityList", this::clubEvents)
                 .on("/ActivityTalklDt", this::eventTalk)
+                .on("/ClubTalklDt", this::channelPosts)
+                .on("/BbsChannelDtJingHua", call -> page(call, new ArrayList<Feed>(), f -> new JsonObject()))
+                .on("/BbsChannelDt", this::channelPosts)
                 .on("/ActivityUserList", this::eventSignUps)
                 .on("/SponsorList", call -> page(call, java.util.Arrays.asList(SPONSOR_KINDS), k -> new com.google.gson.JsonPrimitive(k)).get("list"))
                 .on("/HomeBall", this::homeBalls)
-                .on("/UrsPushLbs", call -> "");
+                .on("/UrsPushLbs", call -> "")
+                // The recommended banners above the contest and discovery pages: a campaign of the
+                // platform, of which the stand-in runs none.
+                .on("/RecommendBanner", call -> new JsonArray());
         routes.on("/CommunityChannelThemeList", this::themePosts)
                 .on("/UcCollectionList", this::collectedPosts)
                 .on("/CommunityChannelThemeDetail", this::themeDetail)
@@ -524,7 +559,8 @@ public class CommunityPart implements Part {
         routes.on("/PostLoveList", this::myLovePosts)
                 .on("/ClueList", this::clueList)
                 .on("/AddClue", this::addClue);
-        routes.on("/PostDetail", this::olderPostDetail)
+        routes.on("/PublishPost", this::olderPublish)
+                .on("/PostDetail", this::olderPostDetail)
                 .on("/CommentList", this::olderComments)
                 .on("/HotCommentList", this::olderHotComment)
                 .on("/publishComment", this::olderAddComment)
@@ -1244,6 +1280,23 @@ public class CommunityPart implements Part {
         }
     }
 
+    /** /CLubFansUserList/&lt;channel&gt; (who follows the club) and /CLubVisitUserList/&lt;channel&gt; (who visited it, latest first), as UserBean3. */
+    private Object clubPeople(Call call, boolean fans) throws Reply.ApiError {
+        Community c = of(call.state());
+        State.Account me = call.user();
+        synchronized (c) {
+            Channel ch = channel(c, call.arg(0));
+            List<String> people = new ArrayList<>();
+            if (fans) {
+                people.addAll(ch.followers);
+                Collections.reverse(people);
+            } else if (ch.club != null) {
+                people.addAll(ch.club.visitors);
+            }
+            return page(call, people, uid -> olderUser(call.state(), c, uid, me));
+        }
+    }
+
     /** The club's president (role 2) as FUserBean reads him; nothing when the club has none. */
     private Object clubPresident(Call call) throws Reply.ApiError {
         Community c = of(call.state());
@@ -1398,6 +1451,73 @@ public class CommunityPart implements Part {
         }
     }
 
+    /** The club of an org id that names the club or one of its departments. */
+    private static Club clubOrDepartment(Community c, String orgId) throws Reply.ApiError {
+        Club of = departmentClub(c, longParam(orgId));
+        return of != null ? of : club(c, orgId);
+    }
+
+    /** Body {user_id, org_id the department}: a club's managers take a department away. */
+    private Object deleteDepartment(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            long org = longParam(call, "org_id");
+            Club club = departmentClub(c, org);
+            if (club == null) throw Reply.fail("部门不存在");
+            managedClub(c, me, String.valueOf(club.orgId));
+            club.departments.remove(org);
+            club.departmentMembers.remove(org);
+            return "";
+        }
+    }
+
+    /**
+     * Body {org_id the club or a department, member_id, role 0 member, 1 manager, 2 president, 3
+     * minister}: only the president gives roles; giving the presidency away makes him a member.
+     */
+    private Object changeMemberRole(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        int role = (int) longParam(call, "role");
+        if (role < 0 || role > 3) throw Reply.fail("身份不对");
+        Community c = of(call.state());
+        synchronized (c) {
+            Club club = clubOrDepartment(c, call.param("org_id"));
+            Integer mine = club.members.get(me.uid);
+            if (mine == null || mine != 2) throw Reply.fail("只有社长可以修改成员身份");
+            String member = call.param("member_id");
+            if (member == null || !club.members.containsKey(member)) throw Reply.fail("该用户不是社团成员");
+            if (member.equals(me.uid)) throw Reply.fail("不能修改自己的身份");
+            club.members.put(member, role);
+            if (role == 2) club.members.put(me.uid, 0);
+            return "";
+        }
+    }
+
+    /** Body {org_id, member_id}: a club's managers take a member out of a department, or out of the club (not its president). */
+    private Object removeMember(Call call, boolean fromDepartment) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            long org = longParam(call, "org_id");
+            Club club = clubOrDepartment(c, call.param("org_id"));
+            managedClub(c, me, String.valueOf(club.orgId));
+            String member = call.param("member_id");
+            Integer role = member == null ? null : club.members.get(member);
+            if (role == null) throw Reply.fail("该用户不是社团成员");
+            if (fromDepartment) {
+                Set<String> in = club.departmentMembers.get(org);
+                if (in == null || !in.remove(member)) throw Reply.fail("该成员不在这个部门");
+                return "";
+            }
+            if (role == 2) throw Reply.fail("不能移出社长");
+            if (member.equals(me.uid)) throw Reply.fail("不能移出自己");
+            club.members.remove(member);
+            for (Set<String> in : club.departmentMembers.values()) in.remove(member);
+            return "";
+        }
+    }
+
     /** /ClubNoticeList/&lt;channel&gt;: the channel's notices, a list of {notice_id, content}. */
     private Object channelNotices(Call call) throws Reply.ApiError {
         Community c = of(call.state());
@@ -1427,6 +1547,41 @@ public class CommunityPart implements Part {
         }
     }
 
+    /** /CLubPhotosAdd/&lt;channel&gt;, body PostAddBean {images}: a member's photo, kept as a picture post of the club's channel. */
+    private Object addClubPhoto(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        List<String> images = strings(call.jsonObject().get("images"));
+        if (images.isEmpty()) throw Reply.fail("请选择照片");
+        Community c = of(call.state());
+        synchronized (c) {
+            Channel ch = channel(c, call.arg(0));
+            if (ch.club == null) throw Reply.fail("社团不存在");
+            if (!ch.club.members.containsKey(me.uid)) throw Reply.fail("加入社团后才能上传照片");
+            Feed f = new Feed(c.nextFeed++, me.uid, c.now());
+            f.images = images;
+            f.schoolId = ch.club.schoolId;
+            f.holderRefId = ch.id;
+            c.feeds.put(f.id, f);
+            return String.valueOf(f.id);
+        }
+    }
+
+    /** /CLubPhotosDelete/&lt;channel&gt;/&lt;post&gt;: its uploader or a manager of the club takes a photo away. */
+    private Object deleteClubPhoto(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            Channel ch = channel(c, call.arg(0));
+            Feed f = olderFeed(c, call.arg(1));
+            if (f.holderRefId != ch.id || f.images.isEmpty()) throw Reply.fail("照片不存在");
+            Integer role = ch.club == null ? null : ch.club.members.get(me.uid);
+            if (!f.uid.equals(me.uid) && (role == null || role < 1)) throw Reply.fail("只能删除自己上传的照片");
+            c.feeds.remove(f.id);
+            c.comments.values().removeIf(m -> m.feedId == f.id);
+            return "";
+        }
+    }
+
     /** /CLubAcitityList/&lt;club&gt;: the events of the club's channel, soonest first (ps: page size). */
     private Object clubEvents(Call call) throws Reply.ApiError {
         Community c = of(call.state());
@@ -1444,6 +1599,25 @@ public class CommunityPart implements Part {
     }
 
     /** /ActivityTalklDt/&lt;event&gt;: the talk about an event, the posts of its channel, newest first. */
+    /**
+     * /ClubTalklDt/&lt;channel&gt;, /BbsChannelDt/&lt;channel&gt;: the channel's posts, newest
+     * first, in the older post shape (a club page's 动态; a school channel's list). Its digest
+     * (BbsChannelDtJingHua) is empty: only a channel's admins mark posts, and the stand-in makes no
+     * one an admin.
+     */
+    private Object channelPosts(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        State.Account me = call.user();
+        synchronized (c) {
+            Channel ch = channel(c, call.arg(0) == null ? null : call.arg(0).replace("channel_", ""));
+            List<Feed> posts = new ArrayList<>();
+            for (Feed f : c.feeds.values()) {
+                if (f.holderRefId == ch.id && (me == null || !f.ignoredBy.contains(me.uid))) posts.add(0, f);
+            }
+            return page(call, posts, f -> postJson(call, c, f));
+        }
+    }
+
     private Object eventTalk(Call call) throws Reply.ApiError {
         Community c = of(call.state());
         synchronized (c) {
@@ -1518,10 +1692,24 @@ public class CommunityPart implements Part {
         o.addProperty("status", now < e.startTime ? 0 : now < e.endTime ? 1 : 2);
         o.addProperty("join_status", me != null && e.joined.contains(me.uid) ? 1 : 0);
         JsonObject holder = new JsonObject();
-        holder.addProperty("refId", "channel_" + e.channelId);
+        holder.addProperty("ref_id", "channel_" + e.channelId);
         Channel ch = c.channels.get(e.channelId);
         holder.addProperty("name", ch == null ? "" : ch.name);
         o.add("holder", holder);
+        if (ch != null && ch.club != null) {
+            // A club's event is headed by its club, whose page (and president) the header names.
+            State.School school = call.state().school(ch.club.schoolId);
+            JsonObject jump = new JsonObject();
+            jump.addProperty("org_id", String.valueOf(ch.club.orgId));
+            jump.addProperty("channel_id", String.valueOf(ch.id));
+            JsonObject head = new JsonObject();
+            head.addProperty("img", "");
+            head.addProperty("name", ch.name);
+            head.addProperty("subName", school == null ? "" : school.name);
+            head.add("jumpContext", jump);
+            o.addProperty("head_style", 1);
+            o.add("head_style1_bean", head);
+        }
         o.add("images", new JsonArray());
         JsonArray users = new JsonArray();
         for (String uid : e.joined) users.add(userJson(call.state(), c, uid, me));
@@ -1658,7 +1846,47 @@ public class CommunityPart implements Part {
             if (p == null) throw Reply.fail("选手不存在");
             if (!c.freeVotes.add(me.uid + ":" + p.activityId)) throw Reply.fail("你已经投过免费票了");
             p.score += (Integer) pack[3];
+            p.voters.merge(me.uid, (Integer) pack[3], Integer::sum);
             return String.valueOf(p.score);
+        }
+    }
+
+    /** ?activity_id&amp;vote_id: who voted for the player, most votes first (VoterInfoBean; PHP list). */
+    private Object voterRank(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        synchronized (c) {
+            Player p = c.players.get((int) longParam(call, "vote_id"));
+            if (p == null) throw Reply.fail("选手不存在");
+            List<Map.Entry<String, Integer>> voters = new ArrayList<>(p.voters.entrySet());
+            voters.sort((a, b) -> Integer.compare(b.getValue(), a.getValue()));
+            JsonArray out = new JsonArray();
+            for (Map.Entry<String, Integer> v : voters) {
+                State.Account a = call.state().account(v.getKey());
+                JsonObject info = new JsonObject();
+                info.addProperty("nickName", a == null ? "" : a.nickname);
+                JsonObject o = new JsonObject();
+                o.addProperty("uid", longParam(v.getKey()));
+                o.addProperty("voteNum", v.getValue());
+                o.add("uinfo", info);
+                out.add(o);
+            }
+            return out;
+        }
+    }
+
+    /** ?vote_id: a shared player page adds 100 votes, ten shares a user and day (the page's hint says so). */
+    private Object repost(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            Player p = c.players.get((int) longParam(call, "vote_id"));
+            if (p == null) throw Reply.fail("选手不存在");
+            String key = me.uid + ":" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+            int done = p.reposts.containsKey(key) ? p.reposts.get(key) : 0;
+            if (done >= 10) throw Reply.fail("今天已经帮TA转发10次了，明天再来吧");
+            p.reposts.put(key, done + 1);
+            p.score += 100;
+            return "";
         }
     }
 
@@ -1690,6 +1918,7 @@ public class CommunityPart implements Part {
         money.open(me.uid, orderId, amount, "为" + player.name + "投票", () -> {
             synchronized (c) {
                 player.score += votes;
+                player.voters.merge(me.uid, votes, Integer::sum);
             }
         });
         return money.charge(orderId, payType);
@@ -2034,6 +2263,32 @@ public class CommunityPart implements Part {
         return o;
     }
 
+    /**
+     * Body PostAddBean {holderRefId channel_&lt;id&gt;, title, content, images}: the older post
+     * editor (a club's or channel's 发布 → 帖子) posts to the channel; a club's only from its members.
+     */
+    private Object olderPublish(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        JsonObject b = call.jsonObject();
+        String content = call.param("content", "").trim();
+        List<String> images = strings(b.get("images"));
+        if (content.isEmpty() && images.isEmpty()) throw Reply.fail("请输入内容");
+        Community c = of(call.state());
+        synchronized (c) {
+            String holder = call.param("holderRefId", call.param("channelId", ""));
+            Channel ch = holder.isEmpty() ? null : channel(c, holder.replace("channel_", ""));
+            if (ch != null && ch.club != null && !ch.club.members.containsKey(me.uid)) throw Reply.fail("加入社团后才能发帖");
+            Feed f = new Feed(c.nextFeed++, me.uid, c.now());
+            f.title = call.param("title", "");
+            f.content = content;
+            f.images = images;
+            f.schoolId = me.schoolId;
+            if (ch != null) f.holderRefId = ch.id;
+            c.feeds.put(f.id, f);
+            return String.valueOf(f.id);
+        }
+    }
+
     /** /PostDetail/&lt;id&gt;: the post as PostInfoBean, with who liked it and whether the viewer did. */
     private Object olderPostDetail(Call call) throws Reply.ApiError {
         Community c = of(call.state());
@@ -2194,10 +2449,15 @@ public class CommunityPart implements Part {
         }
     }
 
-    /** Body {regulate_type 1..5, ref_id post_/activity_/vote_&lt;id&gt;}: kept for the managers; the page shows the message. */
+    /** Body {regulate_type 1..5 (the app's map sends it as 2.0), ref_id post_/activity_/vote_&lt;id&gt;}: kept for the managers; the page shows the message. */
     private Object olderReport(Call call) throws Reply.ApiError {
         State.Account me = call.requireUser();
-        long reason = longParam(call, "regulate_type");
+        long reason;
+        try {
+            reason = (long) Double.parseDouble(call.param("regulate_type", "0"));
+        } catch (NumberFormatException e) {
+            reason = 0;
+        }
         String ref = call.param("ref_id");
         if (reason < 1 || reason > OLDER_REPORT_REASONS.length) throw Reply.fail("请选择举报原因");
         if (ref == null) throw Reply.fail("举报内容不存在");

@@ -2,19 +2,29 @@ package cn.com.jalmevan.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.community.vp.club.ClubPhotosFragment;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
@@ -23,8 +33,11 @@ import server.CommunityPart;
 /**
  * Job 51: a club page opened from a message (jump code 400001) shows the club, its school,
  * members and next event; a user who is not a member applies to join and the club keeps the application; a
- * member's application is refused. A manager's publish button offers a vote, whose form opens.
- * The club's president opens its members (成员), creates a department and adds a member to it.
+ * member's application is refused, and the club's visitors list him. A manager's publish button offers a vote, whose form opens.
+ * The club's president opens its members (成员), creates a department and adds a member to it. A
+ * member's publish button opens the post editor, whose post goes to the club (job 48). A member
+ * uploads a photo from the album to the club's photos (展示图片). The president takes a member out
+ * of the club from the member's edit page.
  */
 @Config(qualifiers = "h2000dp")
 public class ClubJobTest extends AppTestCase {
@@ -52,6 +65,10 @@ public class ClubJobTest extends AppTestCase {
         club.findViewById(R.id.tv_join_apply).performClick();
         idle();
         assertFalse(community.appliedToClub(31, member.getUid()));
+
+        club.findViewById(R.id.user_center_header_fragment_more).performClick();
+        Activity visitors = next(club);
+        assertTrue(texts(visitors).toString(), texts(visitors).contains("林小满"));
     }
 
     @Test
@@ -72,7 +89,6 @@ public class ClubJobTest extends AppTestCase {
         Activity club = openClub();
         club.findViewById(R.id.layout_club_member).performClick();
         Activity org = nextForResult(club, 850);
-        dbg(org.getWindow().getDecorView(), "");
         assertTrue(texts(org).toString(), texts(org).contains("林小满"));
 
         org.findViewById(R.id.app_top_banner_right_layout).performClick();
@@ -96,9 +112,58 @@ public class ClubJobTest extends AppTestCase {
         assertTrue(community.departmentMembers(31, "外拍组").contains(lin.getUid()));
     }
 
-    static void dbg(android.view.View v, String in) {
-        System.out.println("DBG " + in + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dbg(((android.view.ViewGroup) v).getChildAt(i), in + "  ");
+    @Test
+    public void aMemberPostsToTheClub() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        loginAs("13900000001");
+        Activity club = openClub();
+        club.findViewById(R.id.tv_release).performClick();
+        Activity release = nextForResult(club, 830);
+        ((EditText) release.findViewById(R.id.et_content)).setText("周六外拍我带两块反光板");
+        click(release, "发布");
+        List<Long> posted = community.feedsWith("周六外拍我带两块反光板");
+        assertEquals(1, posted.size());
+        assertEquals(203, community.channelOf(posted.get(0)));
+    }
+
+    @Test
+    public void aMemberUploadsAPhotoToTheClub() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        loginAs("13900000001");
+        Activity club = openClub();
+        club.findViewById(R.id.tv_photo_edit).performClick();
+        Activity photos = next(club);
+        assertTrue(texts(photos).toString(), texts(photos).contains("展示图片"));
+        File photo = File.createTempFile("club", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Bundle picked = new Bundle();
+        picked.putStringArrayList("key-list", new ArrayList<>(Collections.singletonList(photo.getAbsolutePath())));
+        ((ClubPhotosFragment) ((FragmentActivity) photos).getSupportFragmentManager().getFragments().get(0)).onNewIntent(picked);
+        idle();
+        assertEquals("上传成功", toastText());
+        assertEquals(2, community.photos(203).size());
+    }
+
+    @Test
+    public void thePresidentRemovesAMember() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        UserBean lin = loginAs("13900000001");
+        loginAs("13900000003");
+        Activity club = openClub();
+        club.findViewById(R.id.layout_club_member).performClick();
+        Activity org = nextForResult(club, 850);
+        RecyclerView rows = org.findViewById(R.id.pull_recylerview);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tv_user_name);
+            if (name != null && "林小满".contentEquals(name.getText())) {
+                rows.getChildAt(i).findViewById(R.id.iv_edit).performClick();
+            }
+        }
+        Activity manage = nextForResult(org, 853);
+        manage.findViewById(R.id.tv_kick_from_club).performClick();
+        clickInDialog("确定");
+        assertEquals("成功", toastText());
+        assertNull(community.clubRole(31, lin.getUid()));
     }
 
     private Activity openClub() {

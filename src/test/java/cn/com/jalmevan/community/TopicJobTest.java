@@ -86,7 +86,10 @@ public class TopicJobTest extends AppTestCase {
         EditText key = search.findViewById(R.id.et_search);
         key.setText("考研");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
+        for (int i = 0; i < 50 && !texts(search).contains("考研交流"); i++) {
+            Thread.sleep(50);
+            advance(java.time.Duration.ofMillis(200));
+        }
         texts = texts(search);
         assertTrue(texts.toString(), texts.contains("考研交流"));
         assertFalse(texts.toString(), texts.contains("食堂美食"));
@@ -97,7 +100,7 @@ public class TopicJobTest extends AppTestCase {
         UserBean user = loginAs("13800138000");
         CommunityPart.Community community = CommunityPart.of(server.state());
         Activity topic = openTopic(201);
-        click(topic, "食堂美食");
+        topic.findViewById(R.id.rvHead).performClick();
         Activity details = nextForResult(topic, 820);
         details.findViewById(R.id.tv_apply_manager).performClick();
         idle();
