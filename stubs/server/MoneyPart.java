@@ -50,7 +50,8 @@ import java.util.WeakHashMap;
  * ThirdPayFirstUrl/&lt;type&gt; (a web page's order, opened by the page's own backend, paid by
  * WeChat or Alipay; ThirdPayListUrl, its pay ways); IsOpenAyjPay, AyjAvailableCreditline,
  * IsPayPwdExist, AyjSetPayPassword, AyjAuthPassword, AyjPayUrl, AyjNotifateUrl (the student
- * credit, which only a test's own call opens: openCredit; its trade password and pay). The
+ * credit, which only a test's own call opens: openCredit; its trade password, whose check allows
+ * the one pay that follows, for the order's amount within the line left: creditLine). The
  * e-wallet (JalmevanWallet*: register, cards added and removed with the code sent to the
  * wallet's phone, closed when empty) and the partner bank's account (SRCBWallet*: its card
  * signed by the bank's code, SRCBWalletSignSMS and SRCBWalletSignConfrirm, before activation).
@@ -187,6 +188,8 @@ public class MoneyPart implements Part {
         final Map<String, BigDecimal> credits = new LinkedHashMap<>();
         /** The student credit's trade passwords (as the app sends them, hashed), by user. */
         final Map<String, String> creditPasswords = new LinkedHashMap<>();
+        /** Users whose trade password was just confirmed (AyjAuthPassword): it allows their next credit pay. */
+        final java.util.Set<String> creditAuthorized = new java.util.HashSet<>();
         private long nextId = 1;
 
         MoneyState(State state) {
@@ -383,6 +386,11 @@ public class MoneyPart implements Part {
         /** The credit partner opens the user's student credit with a line (yuan), as its own page would. */
         public synchronized void openCredit(String uid, String line) {
             credits.put(uid, new BigDecimal(line).setScale(2, RoundingMode.HALF_UP));
+        }
+
+        /** The user's open student credit line left (yuan), or null while it is not open. */
+        public synchronized BigDecimal creditLine(String uid) {
+            return credits.get(uid);
         }
 
         /** The code the partner bank last sent to sign the user's card (tests read it, as the user reads the SMS). */
@@ -1222,7 +1230,11 @@ public class MoneyPart implements Part {
             synchronized (m) {
                 String set = m.creditPasswords.get(uid);
                 if (set == null) throw Reply.fail("还没有设置俺有金交易密码");
-                if (!set.equals(password)) throw Reply.fail("交易密码错误");
+                if (!set.equals(password)) {
+                    m.creditAuthorized.remove(uid);
+                    throw Reply.fail("交易密码错误");
+                }
+                m.creditAuthorized.add(uid);
             }
             return null;
         });
@@ -1239,6 +1251,11 @@ public class MoneyPart implements Part {
                 BigDecimal line = m.credits.get(openId);
                 if (line == null) throw Reply.fail("未开通俺有金");
                 if (!o.uid.equals(openId)) throw Reply.fail("订单不存在");
+                if (!amount.matches("\\d+(\\.\\d{1,2})?") || new BigDecimal(amount).compareTo(o.amount) != 0) {
+                    throw Reply.fail("支付金额与订单不符");
+                }
+                // the pay itself carries no password: it is allowed once by the password just confirmed
+                if (!m.creditAuthorized.remove(openId)) throw Reply.fail("请先验证交易密码");
                 if (line.compareTo(o.amount) < 0) throw Reply.fail("信用额度不够");
                 m.credits.put(openId, line.subtract(o.amount));
             }

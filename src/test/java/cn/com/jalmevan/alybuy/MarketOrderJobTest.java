@@ -5,17 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.regex.Matcher;
@@ -27,6 +31,7 @@ import cn.com.jalmevan.alybuy.marketorder.MarketOrderDetailsActivity;
 import cn.com.jalmevan.dao.GoodsBean;
 import cn.com.jalmevan.dao.ShopCartCache;
 import cn.com.jalmevan.model.user.UserBean;
+import cn.com.jalmevan.money.AYJPayUtil;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.MoneyPart;
@@ -38,10 +43,24 @@ import server.ShoppingPart;
  * page (jump code 1023) shows it, paid (it can still be cancelled, not paid again). Goods out of stock are refused at checkout.
  * A coupon the user was given is chosen at checkout, lowering the amount, and cleared again.
  * An unpaid order is cancelled from its page, its goods back in stock; paying it with the student
- * credit is refused while the credit is not opened; an order on its way is received there, and
+ * credit is refused while the credit is not opened; once the credit partner opened it, the order is
+ * paid with it after its trade password is set, using the credit line, and a wrong password is
+ * refused; an order on its way is received there, and
  * then an after-sale is applied for.
  */
 public class MarketOrderJobTest extends AppTestCase {
+
+    /**
+     * The student credit's steps keep their wait dialog, made on the first page that paid with it,
+     * in a static field of AYJPayUtil, which outlives a test (AppTestCase resets only its own list
+     * of classes): a later test's page gets its own.
+     */
+    @Before
+    public void forgetTheCreditsWaitDialog() throws ReflectiveOperationException {
+        Field dialog = AYJPayUtil.class.getDeclaredField("cstWaitDialog");
+        dialog.setAccessible(true);
+        dialog.set(null, null);
+    }
 
     @Test
     public void theCartsGoodsArePickedUpAndPaidWithAlipay() throws Exception {
@@ -173,6 +192,43 @@ public class MarketOrderJobTest extends AppTestCase {
     }
 
     @Test
+    public void anOrderIsPaidWithTheStudentCreditAfterItsPayPasswordIsSet() throws Exception {
+        ShoppingPart.Buy placed = placePickUp("6001");
+        MoneyPart.MoneyState money = MoneyPart.of(server.state());
+        money.openCredit(placed.uid, "50");
+        Activity detail = openDetail(placed);
+
+        Dialog pay = creditPayDialog(detail);
+        assertTrue(shows(pay.getWindow().getDecorView(), "¥13.00"));
+        assertTrue(shows(pay.getWindow().getDecorView(), "¥50.00"));
+        type(pay.findViewById(R.id.GridPasswordView), "135790");
+        pay.findViewById(R.id.btn_pwd_pay).performClick();
+        idle();
+        advance(Duration.ofSeconds(10));
+        assertEquals(4, placed.status);
+        assertEquals(6, money.order(placed.order.id).payType);
+        assertEquals("37.00", money.creditLine(placed.uid).toPlainString());
+        assertTrue(texts(next(detail)).contains("支付成功"));
+    }
+
+    @Test
+    public void aWrongCreditPayPasswordIsRefused() throws Exception {
+        ShoppingPart.Buy placed = placePickUp("6001");
+        MoneyPart.MoneyState money = MoneyPart.of(server.state());
+        money.openCredit(placed.uid, "50");
+        Activity detail = openDetail(placed);
+
+        Dialog pay = creditPayDialog(detail);
+        type(pay.findViewById(R.id.GridPasswordView), "123456");
+        pay.findViewById(R.id.btn_pwd_pay).performClick();
+        idle();
+        assertEquals("交易密码错误", toastText());
+        assertTrue(pay.isShowing());
+        assertEquals(3, placed.status);
+        assertEquals("50.00", money.creditLine(placed.uid).toPlainString());
+    }
+
+    @Test
     public void aPickedUpOrderIsReceivedOnItsPage() throws Exception {
         ShoppingPart.Buy placed = placePickUp("9000");
         placed.send();
@@ -230,6 +286,36 @@ public class MarketOrderJobTest extends AppTestCase {
         Activity detail = next(caller);
         idle();
         return detail;
+    }
+
+    /**
+     * Chooses the student credit on the order's page, where the trade password is not set yet:
+     * sets it (135790) in the dialog the app opens; the credit's pay dialog that follows.
+     */
+    private Dialog creditPayDialog(Activity detail) {
+        click(detail, "去支付");
+        clickInDialog("俺有金0元付");
+        assertEquals("还没有设置俺有金交易密码，去设置吧", toastText());
+        Dialog set = ShadowDialog.getLatestDialog();
+        type(set.findViewById(R.id.edit_input_pwd), "135790");
+        type(set.findViewById(R.id.edit_input_pwd_again), "135790");
+        set.findViewById(R.id.btn_confirm).performClick();
+        idle();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay != set && pay.isShowing());
+        return pay;
+    }
+
+    /** Types the text into the first input field in the view. */
+    private static boolean type(View view, String text) {
+        if (view instanceof EditText) {
+            ((EditText) view).setText(text);
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (type(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     private static boolean shows(View view, String text) {
