@@ -27,7 +27,13 @@ import java.util.WeakHashMap;
  * withdrawn whole; 资金明细 (/user/profit/overview). The identity form (/uc/pub/member/auth) is kept
  * for the platform's check; that check, member levels, settlements and expiries are the
  * platform's (tests set them). The account info's edits (/uc/pub/member/modify) are read back by
- * /uc/pub/member/info. RecommendGoods: goods in stock the user has not ordered.
+ * /uc/pub/member/info. RecommendGoods: goods in stock the user has not ordered. A paid order is
+ * shipped by the platform (a test's call, {@link Store#ship}: 3001 with its tracking), received by
+ * its user (6001); a cancelled one is deleted; the 我的 tab counts orders by status and open
+ * after-sales. An after-sale of a paid order's goods line (/myshop/afterSale/*) waits for the
+ * platform, whose answer is a test's call ({@link Store#answer}: refunded, or for shipped goods
+ * the return address first, or closed); its user takes it back, gives the parcel sent back, or
+ * says the delivery will be refused.
  */
 public class MyShopPart implements Part {
 

@@ -297,6 +297,93 @@ public class MallJobTest extends PurchaseTestCase {
         assertTrue(texts(page).toString(), texts(page).containsAll(Arrays.asList("售后关闭", "重新申请")));
     }
 
+    /**
+     * The platform ships a paid order: the 我的 tab counts it to receive, its page opens the
+     * parcel's tracking (查看物流), and the user confirms its receipt.
+     */
+    @Test
+    public void tracksAndReceivesAShippedOrder() throws Exception {
+        Activity mall = openMall();
+        MyShopPart.Store store = MyShopPart.store(server.state());
+        paidOrder(mall, store);
+        MyShopPart.Order made = store.orders.get(0);
+        assertTrue(store.ship(made.orderId, "顺丰速运", "SF2001", "快件已揽收", "快件到达杨浦营业点"));
+        click(mall, "我的");
+        assertEquals("1", ((TextView) mall.findViewById(R.id.tvToReceiveNum)).getText().toString());
+        mall.findViewById(R.id.tvToReceive).performClick();
+        Activity orders = next(mall);
+        idle();
+        click(orders, "麦店自营");
+        Activity detail = next(orders);
+        idle();
+        click(detail, "查看物流");
+        Activity tracking = next(detail);
+        idle();
+        // its parcel pages are made through ARouter, which hands their parcel only to a support-library fragment
+        assertTrue(texts(tracking).contains("物流信息"));
+
+        click(detail, "确认收货");
+        clickInDialog("确定");
+        assertEquals(6001, made.status);
+        assertEquals("操作成功", toastText());
+    }
+
+    /**
+     * A shipped order's goods are sent back for a refund: the after-sale asked for, the platform
+     * agrees, the page (from 我的 → 售后) gives the return address and takes the parcel's carrier
+     * and waybill; the platform then refunds.
+     */
+    @Test
+    public void sendsShippedGoodsBackForARefund() throws Exception {
+        Activity mall = openMall();
+        MyShopPart.Store store = MyShopPart.store(server.state());
+        Activity orders = paidOrder(mall, store);
+        store.ship(store.orders.get(0).orderId, "顺丰速运", "SF2001", "快件已揽收");
+        click(orders, "待收货");
+        click(orders, "麦店自营");
+        Activity detail = next(orders);
+        idle();
+        click(detail, "申请售后");
+        Activity apply = next(detail);
+        idle();
+        apply.findViewById(R.id.reasonLayout).performClick();
+        idle();
+        RecyclerView reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1000, 1000);
+        reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        apply.findViewById(R.id.tvRefund).performClick();
+        idle();
+        MyShopPart.AfterSale afterSale = store.afterSales.get(0);
+        assertTrue(store.answer(afterSale.id, true));
+        assertEquals(201, afterSale.status);
+
+        click(mall, "我的");
+        click(mall, "售后");
+        Activity list = next(mall);
+        idle();
+        click(list, "保温杯 500ml");
+        Activity page = next(list);
+        idle();
+        assertTrue(texts(page).toString(), texts(page).containsAll(Arrays.asList("平台已同意", "上海市杨浦区国定路1号麦店售后仓")));
+        page.findViewById(R.id.tvPost).performClick();
+        Activity parcel = next(page);
+        idle();
+        parcel.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择快递公司", toastText());
+        parcel.findViewById(R.id.tv_express).performClick();
+        idle();
+        clickInDialog(R.id.tvSure);
+        ((TextView) parcel.findViewById(R.id.et_no)).setText("YT3001");
+        parcel.findViewById(R.id.tv_submit).performClick();
+        idle();
+        assertEquals(1, afterSale.status);
+        assertEquals("YT3001", afterSale.returnWaybill);
+        assertTrue(parcel.isFinishing());
+        assertTrue(store.answer(afterSale.id, true));
+        assertEquals(3, afterSale.status);
+    }
+
     /** The order form of a goods of the mall's home bought at once (立即购买). */
     private Activity buyAtOnce(Activity mall, String goods) {
         click(mall, goods);
