@@ -100,6 +100,35 @@ public class TelsaliaPart implements Part {
         }
     }
 
+    /**
+     * A JD after-sale service of a received order's goods: type 10 return, 20 exchange; status 0
+     * in progress (cancellable), 1 cancelled, 2 done (the supplier's answer, a test's call).
+     */
+    public static class Service {
+        public final long id;
+        public final String orderId;
+        public final long gdCode;
+        public final int quantity;
+        public final int afsType;
+        public final int reasonId;
+        public final String reasonText;
+        public final int pickWareType;
+        public final long createTime = System.currentTimeMillis();
+        public int status;
+        public String company, waybill;
+
+        Service(long id, String orderId, long gdCode, int quantity, int afsType, int reasonId, String reasonText, int pickWareType) {
+            this.id = id;
+            this.orderId = orderId;
+            this.gdCode = gdCode;
+            this.quantity = quantity;
+            this.afsType = afsType;
+            this.reasonId = reasonId;
+            this.reasonText = reasonText;
+            this.pickWareType = pickWareType;
+        }
+    }
+
     public static class Order {
         public final String id;
         public final String superOrderId;
@@ -174,6 +203,8 @@ public class TelsaliaPart implements Part {
         public final List<Address> addresses = new ArrayList<>();
         public final List<Order> orders = new ArrayList<>();
         public final List<Article> articles = new ArrayList<>();
+        /** The JD after-sale services asked for on received orders. */
+        public final List<Service> services = new ArrayList<>();
         /** uid: the goods kept as favourites. */
         public final Map<String, Set<Long>> collected = new LinkedHashMap<>();
         private int nextAddress = 1;
@@ -289,7 +320,16 @@ public class TelsaliaPart implements Part {
                 .on("/pub/home/ball", call -> new JsonArray())
                 .on("/pub/home/strategy", call -> new JsonArray())
                 .on("/post/publish/getPostInfo/aly", this::articleList)
-                .on("/post", this::post);
+                .on("/post", this::post)
+                .on("/v1/private/jd/refund/getIsCanApplyInfo", this::canApply)
+                .on("/v1/private/jd/refund/apply/getApplyReason", call -> applyReasons())
+                .on("/v1/private/jd/refund/getPickUp/method", call -> pickUpMethods())
+                .on("/v1/private/jd/refund/apply", this::applyService)
+                .on("/v1/private/jd/service/list", this::services)
+                .on("/v1/private/jd/refund/status", call -> serviceJson(call, service(call)))
+                .on("/v1/private/jd/refund/cancelAfsService", this::cancelService)
+                .on("/v1/private/jd/refund/postBackLogisticsBillParam", this::sendBack)
+                .on("/v1/public/express/list", call -> expressCompanies());
     }
 
     // ----- goods
@@ -729,6 +769,7 @@ public class TelsaliaPart implements Part {
             json.addProperty("providerType", s.jdSuppliers.contains(o.storeCode) ? 1 : 0);
             json.addProperty("jdCancelStatus", o.cancelStatus);
             json.addProperty("aftersaleTel", SERVICE_TEL);
+            json.addProperty("logisticsCompany", "");
             json.addProperty("consignee", o.address.receiver);
             json.addProperty("consigneeTel", o.address.mobile);
             json.addProperty("address", o.address.province + o.address.city + o.address.area + o.address.address);
@@ -743,7 +784,18 @@ public class TelsaliaPart implements Part {
                 l.addProperty("cartonSize", line.goods.cartonSize);
                 l.addProperty("unit", line.goods.unit);
                 l.addProperty("number", line.num);
-                l.addProperty("quantity", line.num);
+                int asked = 0, count = 0;
+                Service last = null;
+                for (Service v : s.services) {
+                    if (!v.orderId.equals(o.id) || v.gdCode != line.goods.gdCode) continue;
+                    count++;
+                    last = v;
+                    if (v.status != 1) asked += v.quantity;
+                }
+                l.addProperty("quantity", line.num - asked);
+                l.addProperty("refundNumber", count);
+                l.addProperty("serviceId", last == null ? "" : String.valueOf(last.id));
+                l.addProperty("status", last == null ? 0 : last.status);
                 l.addProperty("salePrice", line.goods.price);
                 l.addProperty("realAmount", line.amount());
                 lines.add(l);
@@ -1083,5 +1135,214 @@ public class TelsaliaPart implements Part {
 
     private static int intOf(String s) {
         return (int) longOf(s);
+    }
+
+    // ----- JD after-sale services of received orders
+
+    private static final String[] AFS_REASONS = {"", "商品质量问题", "商品与描述不符", "发错货", "不想要了"};
+    private static final String[][] PICK_UP = {{"4", "上门取件"}, {"40", "客户发货"}};
+    private static final String[][] EXPRESS = {{"SF", "顺丰速运"}, {"ZTO", "中通快递"}, {"YD", "韵达快递"}};
+
+    /** A line of a received JD order of the user, and how many of it may still be asked for. */
+    private static Line jdLine(Store s, Order o, String skuId) throws Reply.ApiError {
+        if (!s.jdSuppliers.contains(o.storeCode)) throw Reply.fail("该订单不支持售后");
+        for (Line line : o.lines) {
+            if (String.valueOf(line.goods.gdCode).equals(skuId)) return line;
+        }
+        throw Reply.fail("商品不存在");
+    }
+
+    private static int left(Store s, Order o, Line line) {
+        int left = line.num;
+        for (Service v : s.services) {
+            if (v.orderId.equals(o.id) && v.gdCode == line.goods.gdCode && v.status != 1) left -= v.quantity;
+        }
+        return left;
+    }
+
+    /** Whether a goods of a received JD order may have an after-sale, with its types. */
+    private Object canApply(Call call) throws Reply.ApiError {
+        Order o = order(call);
+        Store s = store(call.state());
+        synchronized (s) {
+            Line line = jdLine(s, o, call.need("skuId"));
+            JsonObject json = new JsonObject();
+            int left = left(s, o, line);
+            json.addProperty("canApply", o.status == DONE && left > 0 ? 1 : 0);
+            json.addProperty("cannotApplyTip", o.status != DONE ? "确认收货后才能申请售后" : "已经没有可以申请的商品了哦");
+            json.addProperty("orderId", o.id);
+            json.addProperty("skuId", String.valueOf(line.goods.gdCode));
+            json.addProperty("skuName", line.goods.name);
+            json.addProperty("url", call.state().fileUrl("goods_" + line.goods.gdCode + ".png"));
+            json.addProperty("number", left);
+            JsonArray types = new JsonArray();
+            String[][] all = {{"10", "退货"}, {"20", "换货"}};
+            for (String[] t : all) {
+                JsonObject type = new JsonObject();
+                type.addProperty("afsType", Integer.parseInt(t[0]));
+                type.addProperty("afsTypeName", t[1]);
+                types.add(type);
+            }
+            json.add("afsSupportedTypes", types);
+            return json;
+        }
+    }
+
+    private static JsonArray applyReasons() {
+        JsonArray list = new JsonArray();
+        for (int i = 1; i < AFS_REASONS.length; i++) {
+            JsonObject r = new JsonObject();
+            r.addProperty("applyReasonId", i);
+            r.addProperty("applyReasonName", AFS_REASONS[i]);
+            r.addProperty("needUploadPic", false);
+            list.add(r);
+        }
+        return list;
+    }
+
+    private static JsonObject pickUpMethods() {
+        JsonArray list = new JsonArray();
+        for (String[] m : PICK_UP) {
+            JsonObject o = new JsonObject();
+            o.addProperty("key", Integer.parseInt(m[0]));
+            o.addProperty("value", m[1]);
+            list.add(o);
+        }
+        JsonObject json = new JsonObject();
+        json.add("pickUpMethods", list);
+        return json;
+    }
+
+    /** Body {orderId, applyReasonId, applyReasonName, afsType, pickWareType, skuQuantity {skuId, quantity}}. */
+    private Object applyService(Call call) throws Reply.ApiError {
+        Order o = order(call);
+        Store s = store(call.state());
+        JsonObject body = call.jsonObject();
+        JsonObject sku = body.has("skuQuantity") && body.get("skuQuantity").isJsonObject() ? body.getAsJsonObject("skuQuantity") : new JsonObject();
+        int reason = intParam(call, "applyReasonId", 0);
+        if (reason < 1 || reason >= AFS_REASONS.length) throw Reply.fail("请选择原因哦");
+        int type = intParam(call, "afsType", 0);
+        if (type != 10 && type != 20) throw Reply.fail("请选择售后类型");
+        int pick = intParam(call, "pickWareType", 0);
+        if (pick != 4 && pick != 40) throw Reply.fail("请选择退货方式哦");
+        synchronized (s) {
+            if (o.status != DONE) throw Reply.fail("确认收货后才能申请售后");
+            Line line = jdLine(s, o, sku.has("skuId") ? sku.get("skuId").getAsString() : null);
+            int quantity = sku.has("quantity") ? sku.get("quantity").getAsInt() : 0;
+            if (quantity < 1 || quantity > left(s, o, line)) throw Reply.fail("申请数量有误");
+            s.services.add(new Service(7000 + s.services.size() + 1, o.id, line.goods.gdCode, quantity, type, reason,
+                    call.param("applyReasonName", ""), pick));
+        }
+        return "ok";
+    }
+
+    private static Service service(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Store s = store(call.state());
+        String id = call.need("afsServiceId");
+        synchronized (s) {
+            for (Service v : s.services) {
+                if (String.valueOf(v.id).equals(id) && s.orders(a.uid).stream().anyMatch(o -> o.id.equals(v.orderId))) return v;
+            }
+        }
+        throw Reply.fail("售后服务不存在");
+    }
+
+    /** A service as its page reads it (AfterMarketDetailBean): results and steps oldest first. */
+    private static JsonObject serviceJson(Call call, Service v) {
+        Store s = store(call.state());
+        Goods g = s.goods.get(v.gdCode);
+        JsonObject json = new JsonObject();
+        json.addProperty("afsServiceId", v.id);
+        json.addProperty("orderId", Long.parseLong(v.orderId.replaceAll("\\D", "")));
+        json.addProperty("afsType", v.afsType);
+        json.addProperty("status", v.status);
+        json.addProperty("cancelRefund", v.status == 0 ? 1 : 0);
+        json.addProperty("afsApplyTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(v.createTime)));
+        json.addProperty("skuId", v.gdCode);
+        json.addProperty("skuName", g.name);
+        json.addProperty("imgUrl", call.state().fileUrl("goods_" + g.gdCode + ".png"));
+        json.addProperty("salePrice", g.price.toPlainString());
+        json.addProperty("quantity", v.quantity);
+        json.addProperty("reviewComments", v.pickWareType == 40 ? "请将商品寄回以下地址，并填写回寄单号" : "");
+        if (v.pickWareType == 40) {
+            JsonObject address = new JsonObject();
+            address.addProperty("contactsName", "京东售后");
+            address.addProperty("contactsMobile", SERVICE_TEL);
+            address.addProperty("address", "上海市嘉定区京东售后服务中心");
+            json.add("apiLogisticsAddress", address);
+        }
+        if (v.waybill != null) {
+            json.addProperty("logisticsCompany", v.company);
+            json.addProperty("waybillCode", v.waybill);
+        }
+        JsonArray results = new JsonArray();
+        JsonArray steps = new JsonArray();
+        String[][] done = v.status == 1 ? new String[][]{{"申请已提交", "您的售后申请已提交"}, {"已取消", "您已取消本次售后"}}
+                : v.status == 2 ? new String[][]{{"申请已提交", "您的售后申请已提交"}, {"已完成", "售后已完成"}}
+                : v.waybill != null ? new String[][]{{"申请已提交", "您的售后申请已提交"}, {"商品已寄回", v.company + " " + v.waybill}}
+                : new String[][]{{"申请已提交", "您的售后申请已提交，等待审核"}};
+        for (String[] d : done) {
+            JsonObject r = new JsonObject();
+            r.addProperty("value", d[0]);
+            results.add(r);
+            JsonObject step = new JsonObject();
+            step.addProperty("key", d[0]);
+            step.addProperty("value", d[1]);
+            steps.add(step);
+        }
+        json.add("afsResultTypes", results);
+        json.add("stepTypes", steps);
+        return json;
+    }
+
+    /** The services of an order's goods, newest first. */
+    private Object services(Call call) throws Reply.ApiError {
+        Order o = order(call);
+        Store s = store(call.state());
+        JsonArray list = new JsonArray();
+        synchronized (s) {
+            String sku = call.param("skuId");
+            for (int i = s.services.size() - 1; i >= 0; i--) {
+                Service v = s.services.get(i);
+                if (v.orderId.equals(o.id) && (sku == null || String.valueOf(v.gdCode).equals(sku))) list.add(serviceJson(call, v));
+            }
+        }
+        return list;
+    }
+
+    private Object cancelService(Call call) throws Reply.ApiError {
+        Service v = service(call);
+        synchronized (store(call.state())) {
+            if (v.status != 0) throw Reply.fail("售后状态已改变，不能取消");
+            v.status = 1;
+        }
+        return "ok";
+    }
+
+    /** The parcel a customer sends back (pick-up type 40): carrier and waybill. */
+    private Object sendBack(Call call) throws Reply.ApiError {
+        Service v = service(call);
+        String company = call.param("logisticsCompany");
+        String waybill = call.param("waybillCode");
+        if (company == null) throw Reply.fail("请选择快递公司");
+        if (waybill == null) throw Reply.fail("请填写快递单号");
+        synchronized (store(call.state())) {
+            if (v.status != 0 || v.pickWareType != 40) throw Reply.fail("该售后无需回寄");
+            v.company = company;
+            v.waybill = waybill;
+        }
+        return "ok";
+    }
+
+    private static JsonArray expressCompanies() {
+        JsonArray list = new JsonArray();
+        for (String[] e : EXPRESS) {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", e[0]);
+            o.addProperty("name", e[1]);
+            list.add(o);
+        }
+        return list;
     }
 }

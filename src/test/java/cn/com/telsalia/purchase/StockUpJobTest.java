@@ -213,6 +213,55 @@ public class StockUpJobTest extends PurchaseTestCase {
         assertEquals(50, TelsaliaPart.store(server.state()).goods.get(10006L).stock);
     }
 
+    /**
+     * A received order of JD goods asks for an after-sale from its page (申请售后 → 退货): the
+     * reason and the way back are wanted first; the service then shows among the goods' services.
+     */
+    @Test
+    public void receivedJdGoodsAreReturned() throws Exception {
+        Activity pay = payPage(openPurchasingApp(PHONE), "每日坚果 750g");
+        click(pay, "支付宝支付");
+        PayTask.setNextResult("9000");
+        click(pay, "确认支付");
+        TelsaliaPart.Order order = onlyOrder();
+        assertTrue(TelsaliaPart.store(server.state()).paid(order.superOrderId));
+        advance(Duration.ofSeconds(5));
+        Activity result = next(pay);
+        click(result, "查看订单");
+        Activity orders = next(result);
+        order.status = TelsaliaPart.DONE; // shipped by JD and received (the supplier's side and the receipt)
+        click(orders, "京东自营");
+        Activity detail = next(orders);
+        androidx.recyclerview.widget.RecyclerView goods = detail.findViewById(R.id.yjj_rv_goods);
+        goods.measure(0, 0);
+        goods.layout(0, 0, 1000, 1000); // the page's layout leaves its goods list no height here
+        click(detail, "申请售后");
+        Activity choose = next(detail);
+        click(choose, "退货");
+        Activity apply = next(choose);
+        assertTrue(texts(apply).toString(), texts(apply).contains("每日坚果 750g"));
+        click(apply, "提交申请");
+        assertEquals("请选择原因哦", ShadowToast.getTextOfLatestToast());
+        apply.findViewById(R.id.yjj_tv_reason).performClick();
+        idle();
+        clickInDialog("发错货");
+        clickInDialog("确定");
+        click(apply, "提交申请");
+        assertEquals("请选择退货方式哦", ShadowToast.getTextOfLatestToast());
+        apply.findViewById(R.id.yjj_tv_method).performClick();
+        idle();
+        clickInDialog("客户发货");
+        click(apply, "提交申请");
+        clickInDialog("确定");
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        List<TelsaliaPart.Service> services = TelsaliaPart.store(server.state()).services;
+        assertEquals(1, services.size());
+        assertEquals(10, services.get(0).afsType);
+        assertEquals(3, services.get(0).reasonId);
+        assertEquals(40, services.get(0).pickWareType);
+        assertEquals(0, services.get(0).status);
+    }
+
     /** Goods in the cart, a receiver address, the order submitted: the pay page. */
     private Activity payPage(MainActivity app) {
         return payPage(app, "原味瓜子 500g");
