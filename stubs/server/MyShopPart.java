@@ -349,7 +349,11 @@ public class MyShopPart implements Part {
                 .on("/myshop/afterSale/detail", this::afterSaleDetail)
                 .on("/myshop/afterSale/list", this::afterSaleList)
                 .on("/myshop/afterSale/user/handle", this::handleAfterSale)
-                .on("/v1/private/common/express/company/list", call -> expressCompanies());
+                .on("/v1/private/common/express/company/list", call -> expressCompanies())
+                .on("/pub/pub/config/get", this::config)
+                .on("/pub/pub/version/getVersion", call -> new JsonObject())
+                .on("/ad/app/v2/getList.do", call -> new JsonObject())
+                .on("/v1/public/log/add", call -> null);
     }
 
     private Object detail(Call call) throws Reply.ApiError {
@@ -1333,5 +1337,32 @@ public class MyShopPart implements Part {
             list.add(o);
         }
         return list;
+    }
+
+    private static final String[][] CONFIG = {
+            {"apply_vip", "申请开店", "开一家自己的小店，自购省钱分享赚"},
+            {"myshop_invite_vip", "邀请好友开通VIP", "好友开通VIP后，你可获得邀请奖励"},
+            {"vip", "VIP会员专区", "会员专享价"},
+            {"no_vip", "新人专区", "完成认证，享会员价"},
+            {"community_management", "社群管理", "管理你的社群"},
+            {"communication_group", "交流群", "加入店主交流群"},
+            {"qrcode", "关注我们", "扫码关注麦店"}};
+
+    /** The mall's config (AppConfigBean): each entry with its title, words and picture; no newer app version, no launch ad. */
+    private Object config(Call call) {
+        JsonObject o = new JsonObject();
+        int id = 1;
+        for (String[] c : CONFIG) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("id", String.valueOf(id++));
+            entry.addProperty("type", c[0]);
+            entry.addProperty("title", c[1]);
+            entry.addProperty("two_title", c[2]);
+            entry.addProperty("pic", call.state().fileUrl("config_" + c[0] + ".png"));
+            entry.addProperty("con_type", "1");
+            o.add(c[0], entry);
+        }
+        o.addProperty("download_qrcode", call.state().fileUrl("download_qrcode.png"));
+        return o;
     }
 }
