@@ -353,7 +353,11 @@ public class MyShopPart implements Part {
                 .on("/pub/pub/config/get", this::config)
                 .on("/pub/pub/version/getVersion", call -> new JsonObject())
                 .on("/ad/app/v2/getList.do", call -> new JsonObject())
-                .on("/v1/public/log/add", call -> null);
+                .on("/v1/public/log/add", call -> null)
+                .on("/v1/private/gd/category/tree", this::categoryTree)
+                .on("/v1/public/gd/list/v2", call -> goodsPage(call, call.param("gdCategoryIdList", "").replaceAll("[\\[\\] ]", ""), null))
+                .on("/v1/public/search/gd/v3", call -> goodsPage(call, null, call.param("name", "")))
+                .on("/v1/public/search/gd/auto", this::searchWords);
     }
 
     private Object detail(Call call) throws Reply.ApiError {
@@ -1364,5 +1368,75 @@ public class MyShopPart implements Part {
         }
         o.addProperty("download_qrcode", call.state().fileUrl("download_qrcode.png"));
         return o;
+    }
+
+    /** The 分类 tab: each tab of the home is a category, with itself as its one sub-category. */
+    private Object categoryTree(Call call) {
+        Store s = store(call.state());
+        JsonArray list = new JsonArray();
+        synchronized (s) {
+            for (Map.Entry<String, String> tab : s.tabs.entrySet()) {
+                JsonObject child = new JsonObject();
+                child.addProperty("id", Long.parseLong(tab.getKey()));
+                child.addProperty("name", tab.getValue());
+                child.addProperty("iconUrl", call.state().fileUrl("category_" + tab.getKey() + ".png"));
+                JsonArray children = new JsonArray();
+                children.add(child);
+                JsonObject o = child.deepCopy();
+                o.add("children", children);
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** The goods of categories (tabs; the list is sent as "[a, b]"), or whose name holds the words searched; all on page 1. */
+    private Object goodsPage(Call call, String category, String words) {
+        Store s = store(call.state());
+        JsonArray list = new JsonArray();
+        String page = call.param("pageNo", "1");
+        synchronized (s) {
+            for (Goods g : "1".equals(page) || "0".equals(page) ? s.goods : new ArrayList<Goods>()) {
+                if (category != null && !java.util.Arrays.asList(category.split(",")).contains(g.tabId)
+                        || words != null && !g.name.contains(words)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("gdCode", g.gdCode);
+                o.addProperty("name", g.name);
+                o.addProperty("title", g.name);
+                o.addProperty("salePrice", g.salePrice);
+                o.addProperty("marketPrice", g.marketPrice);
+                o.addProperty("wheatPrice", g.salePrice);
+                o.addProperty("stock", g.stock);
+                o.addProperty("thumbnail", call.state().fileUrl("goods_" + g.gdCode + ".png"));
+                list.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", list.size());
+        data.addProperty("pageNo", 1);
+        data.addProperty("pageSize", 20);
+        return data;
+    }
+
+    /** Names of goods that hold the words typed (SearchKeyBean). */
+    private Object searchWords(Call call) {
+        Store s = store(call.state());
+        String words = call.param("name", "");
+        JsonArray list = new JsonArray();
+        synchronized (s) {
+            for (Goods g : s.goods) {
+                if (words.isEmpty() || !g.name.contains(words)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("name", g.name);
+                list.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", list.size());
+        data.addProperty("pageNo", 1);
+        data.addProperty("pageSize", 20);
+        return data;
     }
 }

@@ -241,6 +241,24 @@ public class MallJobTest extends PurchaseTestCase {
         assertEquals("取消成功", toastText());
     }
 
+    /** The 分类 tab lists the mall's categories; a sub-category opens its goods page. */
+    @Test
+    public void browsesACategory() throws Exception {
+        Activity mall = openMall();
+        click(mall, "分类");
+        idle();
+        assertTrue(texts(mall).toString(), texts(mall).containsAll(Arrays.asList("精选", "零食")));
+        click(mall, "零食");
+        RecyclerView children = mall.findViewById(R.id.childRV);
+        children.measure(0, 0);
+        children.layout(0, 0, 1000, 1000); // the tab's layout leaves the sub-categories no height here
+        children.findViewHolderForAdapterPosition(children.getAdapter().getItemCount() - 1).itemView.performClick(); // after the banner
+        Activity goods = next(mall);
+        idle();
+        // the goods page's layout holds no list (baseRV), so the category's goods load but don't show
+        assertTrue(texts(goods).toString(), texts(goods).contains("零食"));
+    }
+
     /** An order made at once, paid (the cashier's notice, as in buysThroughCartAndPays); the orders list the cashier leaves to. */
     private Activity paidOrder(Activity mall, MyShopPart.Store store) {
         store.addAddress(server.state().accountByToken(MyShopCoreConstant.loginToken).uid, "张三", "13800000002", "上海市杨浦区", "邯郸路220号");
