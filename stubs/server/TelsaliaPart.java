@@ -22,7 +22,10 @@ import java.util.WeakHashMap;
  * requests, the shop's orders (cancel, refund of JD orders, receipt), receiver addresses and
  * districts, and the articles (business stories, brand stories, likes). The purchasing app's
  * token is the one the host app's UserYijinjingToken issued. Goods, suppliers, districts and
- * articles start from a small seed; what the app sends is kept for the server's life.
+ * articles start from a small seed; what the app sends is kept for the server's life. A received
+ * JD order's goods take after-sale services (/v1/private/jd/*: return or exchange, a reason and a
+ * way back; the customer's parcel back; cancelled while in progress); 我的店铺 saves the
+ * shopkeeper's nickname and the shop's name (/v1/user/app/person/update).
  */
 public class TelsaliaPart implements Part {
 
@@ -203,6 +206,8 @@ public class TelsaliaPart implements Part {
         public final List<Address> addresses = new ArrayList<>();
         public final List<Order> orders = new ArrayList<>();
         public final List<Article> articles = new ArrayList<>();
+        /** The shop names the shopkeepers gave (by uid); unnamed, a shop is "<nickname>的小店". */
+        public final Map<String, String> shopNames = new LinkedHashMap<>();
         /** The JD after-sale services asked for on received orders. */
         public final List<Service> services = new ArrayList<>();
         /** uid: the goods kept as favourites. */
@@ -329,7 +334,8 @@ public class TelsaliaPart implements Part {
                 .on("/v1/private/jd/refund/status", call -> serviceJson(call, service(call)))
                 .on("/v1/private/jd/refund/cancelAfsService", this::cancelService)
                 .on("/v1/private/jd/refund/postBackLogisticsBillParam", this::sendBack)
-                .on("/v1/public/express/list", call -> expressCompanies());
+                .on("/v1/public/express/list", call -> expressCompanies())
+                .on("/v1/user/app/person/update", this::updatePerson);
     }
 
     // ----- goods
@@ -996,7 +1002,7 @@ public class TelsaliaPart implements Part {
         synchronized (s) {
             Set<Long> codes = s.collected.get(a.uid);
             o.addProperty("nickName", a.nickname);
-            o.addProperty("name", a.nickname + "的小店");
+            o.addProperty("name", s.shopNames.getOrDefault(a.uid, a.nickname + "的小店"));
             o.addProperty("icon", a.avatar);
             o.addProperty("mobile", a.phone);
             o.addProperty("creditScore", 100);
@@ -1014,7 +1020,7 @@ public class TelsaliaPart implements Part {
         String supplier = s.suppliers.get(id);
         State.Account a = call.state().account(id);
         if (supplier == null && a == null) throw Reply.fail("用户不存在");
-        o.addProperty("name", supplier != null ? supplier : a.nickname + "的小店");
+        o.addProperty("name", supplier != null ? supplier : store(call.state()).shopNames.getOrDefault(a.uid, a.nickname + "的小店"));
         o.addProperty("icon", supplier != null ? call.state().fileUrl("supplier_" + id + ".png") : a.avatar);
         o.addProperty("province", "上海市");
         o.addProperty("city", "上海市");
@@ -1344,5 +1350,19 @@ public class TelsaliaPart implements Part {
             list.add(o);
         }
         return list;
+    }
+
+    /** The shopkeeper's nickname (wanted) and shop name (kept when empty) from 我的店铺. */
+    private Object updatePerson(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        String nickname = call.param("nickName");
+        if (nickname == null || nickname.trim().isEmpty()) throw Reply.fail("请填写昵称~");
+        Store s = store(call.state());
+        synchronized (s) {
+            a.nickname = nickname.trim();
+            String name = call.param("name");
+            if (name != null && !name.trim().isEmpty()) s.shopNames.put(a.uid, name.trim());
+        }
+        return "ok";
     }
 }

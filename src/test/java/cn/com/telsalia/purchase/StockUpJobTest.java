@@ -262,6 +262,23 @@ public class StockUpJobTest extends PurchaseTestCase {
         assertEquals(0, services.get(0).status);
     }
 
+    /** 我的 → the shop's name opens 我的店铺, where the shopkeeper's nickname and the shop's name are saved. */
+    @Test
+    public void shopkeeperRenamesTheShop() throws Exception {
+        MainActivity app = openPurchasingApp(PHONE);
+        click(app, "我的");
+        app.findViewById(R.id.yjj_tvShopName).performClick();
+        idle();
+        Activity shop = next(app);
+        ((TextView) shop.findViewById(R.id.yjj_tvName)).setText("王老板");
+        ((TextView) shop.findViewById(R.id.yjj_etShopName)).setText("大学路小卖部");
+        click(shop, "保存");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        State.Account shopkeeper = server.state().accountByPhone(PHONE);
+        assertEquals("王老板", shopkeeper.nickname);
+        assertEquals("大学路小卖部", TelsaliaPart.store(server.state()).shopNames.get(shopkeeper.uid));
+    }
+
     /** Goods in the cart, a receiver address, the order submitted: the pay page. */
     private Activity payPage(MainActivity app) {
         return payPage(app, "原味瓜子 500g");
