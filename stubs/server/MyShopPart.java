@@ -357,7 +357,17 @@ public class MyShopPart implements Part {
                 .on("/v1/private/gd/category/tree", this::categoryTree)
                 .on("/v1/public/gd/list/v2", call -> goodsPage(call, call.param("gdCategoryIdList", "").replaceAll("[\\[\\] ]", ""), null))
                 .on("/v1/public/search/gd/v3", call -> goodsPage(call, null, call.param("name", "")))
-                .on("/v1/public/search/gd/auto", this::searchWords);
+                .on("/v1/public/search/gd/auto", this::searchWords)
+                .on("/uc/pub/member/due", call -> {
+                    call.requireUser();
+                    // the reminder is for a membership near its end; no member of the stand-in has an end date
+                    throw Reply.fail("会员未到期");
+                })
+                .on("/uc/pub/member/cancelDue", call -> {
+                    call.requireUser();
+                    return null;
+                })
+                .on("/uc/pub/address/setDefault", this::setDefaultAddress);
     }
 
     private Object detail(Call call) throws Reply.ApiError {
@@ -1438,5 +1448,17 @@ public class MyShopPart implements Part {
         data.addProperty("pageNo", 1);
         data.addProperty("pageSize", 20);
         return data;
+    }
+
+    /** One of the user's addresses becomes the default. */
+    private Object setDefaultAddress(Call call) throws Reply.ApiError {
+        State.Account u = call.requireUser();
+        Store s = store(call.state());
+        synchronized (s) {
+            JsonObject picked = s.address(u.uid, call.need("address_id"));
+            if (picked == null) throw Reply.fail("地址不存在");
+            for (JsonObject a : s.addresses.get(u.uid)) a.addProperty("isDefault", a == picked);
+        }
+        return null;
     }
 }
