@@ -36,6 +36,9 @@ public class TelsaliaPart implements Part {
     public static final int TO_PAY = 1000, TO_SEND = 1001, TO_RECEIVE = 2001, DONE = 3001, REFUNDING = 8001,
             CLOSED = 9001;
 
+    /** Every shop's credit score (the platform's rating; the stand-in rates none lower), of 1000. */
+    static final int CREDIT_SCORE = 100;
+
     /** The after-sale phone the orders of the other suppliers give. */
     public static final String SERVICE_TEL = "400-820-0000";
 
@@ -335,7 +338,8 @@ public class TelsaliaPart implements Part {
                 .on("/v1/private/jd/refund/cancelAfsService", this::cancelService)
                 .on("/v1/private/jd/refund/postBackLogisticsBillParam", this::sendBack)
                 .on("/v1/public/express/list", call -> expressCompanies())
-                .on("/v1/user/app/person/update", this::updatePerson);
+                .on("/v1/user/app/person/update", this::updatePerson)
+                .on("/pub/account/creditinfo", this::credit);
     }
 
     // ----- goods
@@ -1005,7 +1009,7 @@ public class TelsaliaPart implements Part {
             o.addProperty("name", s.shopNames.getOrDefault(a.uid, a.nickname + "的小店"));
             o.addProperty("icon", a.avatar);
             o.addProperty("mobile", a.phone);
-            o.addProperty("creditScore", 100);
+            o.addProperty("creditScore", CREDIT_SCORE);
             o.addProperty("collectNum", codes == null ? 0 : codes.size());
             o.addProperty("buyNum", s.orders(a.uid).size());
         }
@@ -1364,5 +1368,15 @@ public class TelsaliaPart implements Part {
             if (name != null && !name.trim().isEmpty()) s.shopNames.put(a.uid, name.trim());
         }
         return "ok";
+    }
+
+    /** The shop's credit (CreditBean): the score of the homepage, out of 1000, rated today. */
+    private Object credit(Call call) throws Reply.ApiError {
+        call.requireUser();
+        JsonObject o = new JsonObject();
+        o.addProperty("score", String.valueOf(CREDIT_SCORE));
+        o.addProperty("maxCredit", "1000");
+        o.addProperty("updatedAt", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        return o;
     }
 }

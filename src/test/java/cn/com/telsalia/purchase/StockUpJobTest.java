@@ -279,6 +279,19 @@ public class StockUpJobTest extends PurchaseTestCase {
         assertEquals("大学路小卖部", TelsaliaPart.store(server.state()).shopNames.get(shopkeeper.uid));
     }
 
+    /** 我的 → the credit score opens the shop's credit with the day it was rated. */
+    @Test
+    public void shopkeeperSeesTheShopsCredit() throws Exception {
+        MainActivity app = openPurchasingApp(PHONE);
+        click(app, "我的");
+        app.findViewById(R.id.yjj_tvCreditScore).performClick();
+        idle();
+        Activity credit = next(app);
+        idle();
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(texts(credit).toString(), texts(credit).contains("评估时间：" + today));
+    }
+
     /** Goods in the cart, a receiver address, the order submitted: the pay page. */
     private Activity payPage(MainActivity app) {
         return payPage(app, "原味瓜子 500g");
