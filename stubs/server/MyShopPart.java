@@ -193,6 +193,8 @@ public class MyShopPart implements Part {
         public final List<Order> orders = new ArrayList<>();
         /** What each user gave on the account info page: birth and region (UserInfoBean's keys). */
         public final Map<String, JsonObject> memberInfos = new LinkedHashMap<>();
+        /** What each user gave their own shop (the shop is under the user's uid): shop_name, intro, background. */
+        public final Map<String, Map<String, String>> shopInfos = new LinkedHashMap<>();
         /** The goods each user's own shop sells, by user. */
         public final Map<String, List<Long>> shopGoods = new LinkedHashMap<>();
         private long nextId = 1;
@@ -367,7 +369,8 @@ public class MyShopPart implements Part {
                     call.requireUser();
                     return null;
                 })
-                .on("/uc/pub/address/setDefault", this::setDefaultAddress);
+                .on("/uc/pub/address/setDefault", this::setDefaultAddress)
+                .on("/mt/pub/shop/modify", this::modifyShop);
     }
 
     private Object detail(Call call) throws Reply.ApiError {
@@ -1458,6 +1461,20 @@ public class MyShopPart implements Part {
             JsonObject picked = s.address(u.uid, call.need("address_id"));
             if (picked == null) throw Reply.fail("地址不存在");
             for (JsonObject a : s.addresses.get(u.uid)) a.addProperty("isDefault", a == picked);
+        }
+        return null;
+    }
+
+    /** The user's own shop (its id is the user's) takes a new name, words or background; empty ones stay. */
+    private Object modifyShop(Call call) throws Reply.ApiError {
+        State.Account u = call.requireUser();
+        if (!u.uid.equals(call.param("shop_id"))) throw Reply.fail("不是你的店铺");
+        Store s = store(call.state());
+        synchronized (s) {
+            Map<String, String> shop = s.shopInfos.computeIfAbsent(u.uid, k -> new LinkedHashMap<>());
+            for (String key : new String[]{"shop_name", "intro", "background"}) {
+                if (call.param(key) != null) shop.put(key, call.param(key));
+            }
         }
         return null;
     }
