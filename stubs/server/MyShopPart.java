@@ -27,7 +27,13 @@ import java.util.WeakHashMap;
  * withdrawn whole; 资金明细 (/user/profit/overview). The identity form (/uc/pub/member/auth) is kept
  * for the platform's check; that check, member levels, settlements and expiries are the
  * platform's (tests set them). The account info's edits (/uc/pub/member/modify) are read back by
- * /uc/pub/member/info. RecommendGoods: goods in stock the user has not ordered.
+ * /uc/pub/member/info. RecommendGoods: goods in stock the user has not ordered. A paid order is
+ * shipped by the platform (a test's call, {@link Store#ship}: 3001 with its tracking), received by
+ * its user (6001); a cancelled one is deleted; the 我的 tab counts orders by status and open
+ * after-sales. An after-sale of a paid order's goods line (/myshop/afterSale/*) waits for the
+ * platform, whose answer is a test's call ({@link Store#answer}: refunded, or for shipped goods
+ * the return address first, or closed); its user takes it back, gives the parcel sent back, or
+ * says the delivery will be refused.
  */
 public class MyShopPart implements Part {
 
@@ -187,6 +193,8 @@ public class MyShopPart implements Part {
         public final List<Order> orders = new ArrayList<>();
         /** What each user gave on the account info page: birth and region (UserInfoBean's keys). */
         public final Map<String, JsonObject> memberInfos = new LinkedHashMap<>();
+        /** What each user gave their own shop (the shop is under the user's uid): shop_name, intro, background. */
+        public final Map<String, Map<String, String>> shopInfos = new LinkedHashMap<>();
         /** The goods each user's own shop sells, by user. */
         public final Map<String, List<Long>> shopGoods = new LinkedHashMap<>();
         private long nextId = 1;
@@ -343,7 +351,26 @@ public class MyShopPart implements Part {
                 .on("/myshop/afterSale/detail", this::afterSaleDetail)
                 .on("/myshop/afterSale/list", this::afterSaleList)
                 .on("/myshop/afterSale/user/handle", this::handleAfterSale)
-                .on("/v1/private/common/express/company/list", call -> expressCompanies());
+                .on("/v1/private/common/express/company/list", call -> expressCompanies())
+                .on("/pub/pub/config/get", this::config)
+                .on("/pub/pub/version/getVersion", call -> new JsonObject())
+                .on("/ad/app/v2/getList.do", call -> new JsonObject())
+                .on("/v1/public/log/add", call -> null)
+                .on("/v1/private/gd/category/tree", this::categoryTree)
+                .on("/v1/public/gd/list/v2", call -> goodsPage(call, call.param("gdCategoryIdList", "").replaceAll("[\\[\\] ]", ""), null))
+                .on("/v1/public/search/gd/v3", call -> goodsPage(call, null, call.param("name", "")))
+                .on("/v1/public/search/gd/auto", this::searchWords)
+                .on("/uc/pub/member/due", call -> {
+                    call.requireUser();
+                    // the reminder is for a membership near its end; no member of the stand-in has an end date
+                    throw Reply.fail("会员未到期");
+                })
+                .on("/uc/pub/member/cancelDue", call -> {
+                    call.requireUser();
+                    return null;
+                })
+                .on("/uc/pub/address/setDefault", this::setDefaultAddress)
+                .on("/mt/pub/shop/modify", this::modifyShop);
     }
 
     private Object detail(Call call) throws Reply.ApiError {
@@ -1327,5 +1354,128 @@ public class MyShopPart implements Part {
             list.add(o);
         }
         return list;
+    }
+
+    private static final String[][] CONFIG = {
+            {"apply_vip", "申请开店", "开一家自己的小店，自购省钱分享赚"},
+            {"myshop_invite_vip", "邀请好友开通VIP", "好友开通VIP后，你可获得邀请奖励"},
+            {"vip", "VIP会员专区", "会员专享价"},
+            {"no_vip", "新人专区", "完成认证，享会员价"},
+            {"community_management", "社群管理", "管理你的社群"},
+            {"communication_group", "交流群", "加入店主交流群"},
+            {"qrcode", "关注我们", "扫码关注麦店"}};
+
+    /** The mall's config (AppConfigBean): each entry with its title, words and picture; no newer app version, no launch ad. */
+    private Object config(Call call) {
+        JsonObject o = new JsonObject();
+        int id = 1;
+        for (String[] c : CONFIG) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("id", String.valueOf(id++));
+            entry.addProperty("type", c[0]);
+            entry.addProperty("title", c[1]);
+            entry.addProperty("two_title", c[2]);
+            entry.addProperty("pic", call.state().fileUrl("config_" + c[0] + ".png"));
+            entry.addProperty("con_type", "1");
+            o.add(c[0], entry);
+        }
+        o.addProperty("download_qrcode", call.state().fileUrl("download_qrcode.png"));
+        return o;
+    }
+
+    /** The 分类 tab: each tab of the home is a category, with itself as its one sub-category. */
+    private Object categoryTree(Call call) {
+        Store s = store(call.state());
+        JsonArray list = new JsonArray();
+        synchronized (s) {
+            for (Map.Entry<String, String> tab : s.tabs.entrySet()) {
+                JsonObject child = new JsonObject();
+                child.addProperty("id", Long.parseLong(tab.getKey()));
+                child.addProperty("name", tab.getValue());
+                child.addProperty("iconUrl", call.state().fileUrl("category_" + tab.getKey() + ".png"));
+                JsonArray children = new JsonArray();
+                children.add(child);
+                JsonObject o = child.deepCopy();
+                o.add("children", children);
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** The goods of categories (tabs; the list is sent as "[a, b]"), or whose name holds the words searched; all on page 1. */
+    private Object goodsPage(Call call, String category, String words) {
+        Store s = store(call.state());
+        JsonArray list = new JsonArray();
+        String page = call.param("pageNo", "1");
+        synchronized (s) {
+            for (Goods g : "1".equals(page) || "0".equals(page) ? s.goods : new ArrayList<Goods>()) {
+                if (category != null && !java.util.Arrays.asList(category.split(",")).contains(g.tabId)
+                        || words != null && !g.name.contains(words)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("gdCode", g.gdCode);
+                o.addProperty("name", g.name);
+                o.addProperty("title", g.name);
+                o.addProperty("salePrice", g.salePrice);
+                o.addProperty("marketPrice", g.marketPrice);
+                o.addProperty("wheatPrice", g.salePrice);
+                o.addProperty("stock", g.stock);
+                o.addProperty("thumbnail", call.state().fileUrl("goods_" + g.gdCode + ".png"));
+                list.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", list.size());
+        data.addProperty("pageNo", 1);
+        data.addProperty("pageSize", 20);
+        return data;
+    }
+
+    /** Names of goods that hold the words typed (SearchKeyBean). */
+    private Object searchWords(Call call) {
+        Store s = store(call.state());
+        String words = call.param("name", "");
+        JsonArray list = new JsonArray();
+        synchronized (s) {
+            for (Goods g : s.goods) {
+                if (words.isEmpty() || !g.name.contains(words)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("name", g.name);
+                list.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", list.size());
+        data.addProperty("pageNo", 1);
+        data.addProperty("pageSize", 20);
+        return data;
+    }
+
+    /** One of the user's addresses becomes the default. */
+    private Object setDefaultAddress(Call call) throws Reply.ApiError {
+        State.Account u = call.requireUser();
+        Store s = store(call.state());
+        synchronized (s) {
+            JsonObject picked = s.address(u.uid, call.need("address_id"));
+            if (picked == null) throw Reply.fail("地址不存在");
+            for (JsonObject a : s.addresses.get(u.uid)) a.addProperty("isDefault", a == picked);
+        }
+        return null;
+    }
+
+    /** The user's own shop (its id is the user's) takes a new name, words or background; empty ones stay. */
+    private Object modifyShop(Call call) throws Reply.ApiError {
+        State.Account u = call.requireUser();
+        if (!u.uid.equals(call.param("shop_id"))) throw Reply.fail("不是你的店铺");
+        Store s = store(call.state());
+        synchronized (s) {
+            Map<String, String> shop = s.shopInfos.computeIfAbsent(u.uid, k -> new LinkedHashMap<>());
+            for (String key : new String[]{"shop_name", "intro", "background"}) {
+                if (call.param(key) != null) shop.put(key, call.param(key));
+            }
+        }
+        return null;
     }
 }
