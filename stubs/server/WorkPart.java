@@ -38,7 +38,9 @@ import java.util.WeakHashMap;
  * taken order; it ends delivered). A supermarket order (Order.market) is picked (SetPicking,
  * grabStatus 6) or picked anew (ResetPicking), its pick-up code shown at the school's supermarket
  * (Market); a cash-on-delivery order (Order.cashOnDelivery) is paid to the shop in advance in
- * cash (SENDERPAYWAY) and its cash taken from the customer (ORDER_COLLECTION_WAY).
+ * cash (SENDERPAYWAY) and its cash taken from the customer (ORDER_COLLECTION_WAY). CloudManage
+ * shows an approved cloud courier's shifts of this or next week (WorkState.shift) on the school's
+ * delivery times.
  * <p>
  * <b>Collecting.</b> A collector takes orders from their shops (collect 7) and puts them at the
  * pickup place (8). SnatchGroupList (the pickup places), shopList (a place's shops with their
@@ -304,6 +306,11 @@ public class WorkPart implements Part {
         final Map<String, Courier> couriers = new LinkedHashMap<>();
         /** Cloud (筋斗云) auths by user: {school id, status 0 applying / 1 approved / 2 refused}. */
         final Map<String, String[]> clouds = new LinkedHashMap<>();
+        /**
+         * The cloud couriers' shifts by user: {week type (1 this week, 2 next week), weekday (1
+         * Monday .. 7 Sunday), start of the school's delivery time (one of {@link #CLOUD_TIMES})}.
+         */
+        final Map<String, List<String[]>> shifts = new LinkedHashMap<>();
         /** Roles granted by user (earth_god: dorm store owner, ...), and the owners' stores. */
         final Map<String, List<String>> roles = new LinkedHashMap<>();
         public final Map<String, Store> stores = new LinkedHashMap<>();
@@ -362,6 +369,13 @@ public class WorkPart implements Part {
             clouds.put(uid, new String[]{schoolId, String.valueOf(status)});
         }
 
+        /** The cloud courier works the delivery time starting at start on the weekday of the week. */
+        public synchronized void shift(String uid, int week, int weekday, String start) {
+            List<String[]> s = shifts.get(uid);
+            if (s == null) shifts.put(uid, s = new ArrayList<>());
+            s.add(new String[]{String.valueOf(week), String.valueOf(weekday), start});
+        }
+
         synchronized void grant(String uid, String role) {
             List<String> r = roles.get(uid);
             if (r == null) roles.put(uid, r = new ArrayList<>());
@@ -396,6 +410,18 @@ public class WorkPart implements Part {
             }
             return w;
         }
+    }
+
+    /** The school's delivery times {start, end} that cloud couriers work (the rows of CloudManage). */
+    static final String[][] CLOUD_TIMES = {{"11:00", "12:30"}, {"17:00", "18:30"}};
+
+    private static JsonObject cloudTime(int weekday, String start, String end, int workType) {
+        JsonObject j = new JsonObject();
+        j.addProperty("weekday", weekday);
+        j.addProperty("start_time", start);
+        j.addProperty("end_time", end);
+        j.addProperty("work_type", workType);
+        return j;
     }
 
     private static final String[] STATUS_NAMES = {"", "待抢单", "配送中", "", "已送达"};
@@ -573,6 +599,35 @@ public class WorkPart implements Part {
             State.School school = call.state().school(call.param("school_id", call.param("schoolId", "")));
             JsonObject j = new JsonObject();
             j.addProperty("name", (school == null ? "" : school.name) + "校园超市");
+            return j;
+        });
+        routes.on("/CloudManage", call -> {
+            // An approved cloud courier's shifts of the week (week_type 1 this week, 2 next week)
+            // on the rows of the school's delivery times; work_type 2 marks a shift.
+            State.Account a = call.requireUser();
+            WorkState w = of(call.state());
+            JsonObject j = new JsonObject();
+            synchronized (w) {
+                String[] cloud = w.clouds.get(a.uid);
+                if (cloud == null || !"1".equals(cloud[1])) throw Reply.fail("您还不是筋斗云");
+                String week = call.param("week_type", "1");
+                j.addProperty("school_id", cloud[0]);
+                j.addProperty("sender_name", a.nickname == null ? "" : a.nickname);
+                j.addProperty("build_id", call.param("build_id", "0"));
+                j.addProperty("build_name", call.param("build_name", ""));
+                JsonArray times = new JsonArray();
+                List<String[]> shifts = w.shifts.get(a.uid);
+                for (String[] s : shifts == null ? Collections.<String[]>emptyList() : shifts) {
+                    if (!s[0].equals(week)) continue;
+                    for (String[] t : CLOUD_TIMES) {
+                        if (t[0].equals(s[2])) times.add(cloudTime(Integer.parseInt(s[1]), t[0], t[1], 2));
+                    }
+                }
+                j.add("time_list", times);
+                JsonArray directions = new JsonArray();
+                for (String[] t : CLOUD_TIMES) directions.add(cloudTime(0, t[0], t[1], 0));
+                j.add("direction_list", directions);
+            }
             return j;
         });
         routes.on("/ORDER_SENDEOK", call -> {

@@ -14,7 +14,7 @@ import java.util.Map;
  * Some names (AlbumListActivity, AycCommonActivity, BbsCommomActivity, BfCommonActivity,
  * BfGoodsDetailPreviewActivity, BrandDiscountListActivity, BrandGroupBuyIndexActivity,
  * BrandGroupTeamListActivity, BrandSearchShopListActivity, BrandShippingMethodListActivity,
- * BrandShopAfterSalesInfoActivity, ChangePhoneActivity, CloudManageActivity,
+ * BrandShopAfterSalesInfoActivity, ChangePhoneActivity,
  * CommunityDetailActivity, CommunityTopicPostActivit, EditInfoActivity, EditPasswordActivity,
  * FriendCommonActivity, LoginActivity, MineAccountActivity, PicDetailActivity, ScanActivity,
  * Search2Activity, SecurityAllActivity, SelectPhotosActivity, SellOtherInfoActivity,

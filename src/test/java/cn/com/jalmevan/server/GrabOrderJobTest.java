@@ -21,6 +21,7 @@ import cn.com.jalmevan.R;
 import cn.com.jalmevan.login.ScaleEditText;
 import cn.com.jalmevan.main.MainActivity;
 import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.usercenter.graborder.CloudManageActivity;
 import cn.com.jalmevan.usercenter.graborder.GrabOrderListActivity;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import cn.com.jalmevan.utils.JumpUtils;
@@ -243,7 +244,7 @@ public class GrabOrderJobTest extends AppTestCase {
         idle();
         click(detail, "垫付");
         clickInDialog("知道了");
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_cash).performClick();
+        clickInDialog("现金垫付");
         idle();
         assertEquals("请到门店现金结算~", toastText());
         assertTrue(order.advanced);
@@ -259,6 +260,22 @@ public class GrabOrderJobTest extends AppTestCase {
         clickInDialog("收取现金");
         assertEquals("收取成功~", toastText());
         assertTrue(order.cashTaken);
+    }
+
+    /** 管理 on the list shows the cloud courier's shifts of this week on the school's delivery times. */
+    @Test
+    public void aCloudCourierSeesTheShiftsHeWorks() throws Exception {
+        WorkPart.WorkState work = WorkPart.of(server.state());
+        String uid = loginCloud("13900000132", "101");
+        work.shift(uid, 1, 2, "17:00");
+        work.shift(uid, 2, 3, "11:00");
+        Activity list = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "1026", "", "抢单池"));
+        click(list, "管理");
+        Activity manage = next(list);
+        idle();
+        assertTrue(manage.toString(), manage instanceof CloudManageActivity);
+        assertTrue(texts(manage).toString(), texts(manage).containsAll(Arrays.asList("一", "日", "17:00")));
+        assertTrue(texts(manage).toString(), !texts(manage).contains("11:00"));
     }
 
     @Test

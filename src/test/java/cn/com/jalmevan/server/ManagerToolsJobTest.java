@@ -173,11 +173,11 @@ public class ManagerToolsJobTest extends AppTestCase {
 
         Activity tools = openTools();
         ((EditText) tools.findViewById(R.id.etOrderSearch)).setText("TO880001");
-        tools.findViewById(R.id.btnSearchOrderById).performClick();
+        click(tools, "按订单号搜索");
         idle();
         RecyclerView orders = tools.findViewById(R.id.rvOrder);
         assertEquals(1, orders.getAdapter().getItemCount());
-        orders.getChildAt(0).findViewById(R.id.tvDeliverLog).performClick();
+        click(tools, "配送日志");
         idle();
         DialogFragment log = (DialogFragment) GrabOrderJobTest.find(((FragmentActivity) tools).getSupportFragmentManager(), "flow_status");
         java.util.List<String> lines = new java.util.ArrayList<>();
@@ -185,7 +185,7 @@ public class ManagerToolsJobTest extends AppTestCase {
         assertTrue(lines.toString(), lines.containsAll(java.util.Arrays.asList("已送达", "已抢单", "西游侠" + courier.nickname + "接单", "已下单")));
 
         ((EditText) tools.findViewById(R.id.etOrderSearch)).setText("TO889999");
-        tools.findViewById(R.id.btnSearchOrderById).performClick();
+        click(tools, "按订单号搜索");
         idle();
         assertEquals("没有找到相关订单哦", toastText());
     }
