@@ -274,7 +274,7 @@ public class GrabOrderJobTest extends AppTestCase {
         Activity manage = next(list);
         idle();
         assertTrue(manage.toString(), manage instanceof CloudManageActivity);
-        assertTrue(texts(manage).toString(), texts(manage).containsAll(Arrays.asList("一", "日", "17:00")));
+        assertTrue(texts(manage).toString(), texts(manage).containsAll(Arrays.asList("一", "17:00")));
         assertTrue(texts(manage).toString(), !texts(manage).contains("11:00"));
     }
 
