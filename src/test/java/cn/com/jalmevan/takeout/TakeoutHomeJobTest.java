@@ -1,14 +1,17 @@
 package cn.com.jalmevan.takeout;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import cn.com.jalmevan.R;
 import cn.com.jalmevan.main.MainActivity;
 import cn.com.jalmevan.model.shcool.School;
 import cn.com.jalmevan.testsupport.AppTestCase;
@@ -17,7 +20,8 @@ import cn.com.jalmevan.utils.UserInfoSettingUtils;
 
 /**
  * Job 18 (its start): the home ball "吃外卖" opens the takeout home, which lists the school's
- * shops and shows the weather of its city. The jump codes of the home's banners and balls open
+ * shops and shows the weather of its city; the search button by its marquee searches the keyword
+ * the marquee shows. The jump codes of the home's banners and balls open
  * the shop lists of a tag (500072) and the school's shop ranking (500097), and its goods ranking
  * (500096).
  */
@@ -36,6 +40,21 @@ public class TakeoutHomeJobTest extends AppTestCase {
         List<String> texts = texts(takeout);
         assertTrue(texts.toString(), texts.contains("阿姨饺子馆") && texts.contains("川味小面") && texts.contains("校园奶茶铺"));
         assertTrue(texts.toString(), texts.contains("晴 22℃"));
+    }
+
+    /** The search button by the marquee searches at once for the keyword it shows (a shop's name). */
+    @Test
+    public void theSearchButtonSearchesTheMarqueesKeyword() throws Exception {
+        pickSchool("101");
+        Activity main = start(MainActivity.class, null);
+        click(main, "吃外卖");
+        Activity takeout = next(main);
+        takeout.findViewById(R.id.tv_search_btn).performClick();
+        Activity search = next(takeout);
+        idle();
+        List<String> texts = texts(search);
+        assertTrue(texts.toString(), texts.contains("月售 1280单") && !texts.contains("川味小面"));
+        assertEquals("阿姨饺子馆", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
     }
 
     @Test
