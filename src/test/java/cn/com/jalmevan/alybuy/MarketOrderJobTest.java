@@ -14,12 +14,10 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.regex.Matcher;
@@ -31,7 +29,6 @@ import cn.com.jalmevan.alybuy.marketorder.MarketOrderDetailsActivity;
 import cn.com.jalmevan.dao.GoodsBean;
 import cn.com.jalmevan.dao.ShopCartCache;
 import cn.com.jalmevan.model.user.UserBean;
-import cn.com.jalmevan.money.AYJPayUtil;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.MoneyPart;
@@ -49,18 +46,6 @@ import server.ShoppingPart;
  * then an after-sale is applied for.
  */
 public class MarketOrderJobTest extends AppTestCase {
-
-    /**
-     * The student credit's steps keep their wait dialog, made on the first page that paid with it,
-     * in a static field of AYJPayUtil, which outlives a test (AppTestCase resets only its own list
-     * of classes): a later test's page gets its own.
-     */
-    @Before
-    public void forgetTheCreditsWaitDialog() throws ReflectiveOperationException {
-        Field dialog = AYJPayUtil.class.getDeclaredField("cstWaitDialog");
-        dialog.setAccessible(true);
-        dialog.set(null, null);
-    }
 
     @Test
     public void theCartsGoodsArePickedUpAndPaidWithAlipay() throws Exception {

@@ -59,6 +59,7 @@ import cn.com.jalmevan.db.modle.BaseUserBeanManager;
 import cn.com.jalmevan.db.modle.GroupBeanManager;
 import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.im.imservie.manager.ImDBManager;
+import cn.com.jalmevan.money.AYJPayUtil;
 import cn.com.jalmevan.im.imservie.manager.ImMsgFillManager;
 import cn.com.jalmevan.im.imservie.manager.ImSyncManager;
 import cn.com.jalmevan.model.shcool.School;
@@ -111,7 +112,8 @@ import server.State;
 public abstract class AppTestCase {
     private static final Map<Field, Object> FIRST_STATE = new HashMap<>();
     private static final Class<?>[] STATE_CLASSES = {Constant.class, UserInfoSettingUtils.class,
-            MyShopCoreConstant.class, YijinjingCoreConstant.class, AuthUtils.class, UserInfoUtils.class};
+            MyShopCoreConstant.class, YijinjingCoreConstant.class, AuthUtils.class, UserInfoUtils.class,
+            AYJPayUtil.class};
     private static int port;
 
     /** The stand-in of this test, at the address that "jalmevan.server" names. */
