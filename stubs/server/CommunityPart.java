@@ -180,7 +180,13 @@ public class CommunityPart implements Part {
         final long orgId;
         final Channel channel;
         final String schoolId;
-        final String description;
+        String description;
+        /** What its managers set on 社团信息 and the pay-info page (sponsor null: its president's name). */
+        String logo = "";
+        String greetings = "";
+        String sponsor;
+        String alipay = "";
+        String contact = "";
         final Map<String, Integer> members = new LinkedHashMap<>();
         final Set<String> applicants = new LinkedHashSet<>();
         final List<String> visitors = new ArrayList<>();
@@ -202,7 +208,7 @@ public class CommunityPart implements Part {
         final long channelId;
         final String title;
         final String addr;
-        final String intro;
+        String intro;
         final int totalNumber;
         final long startTime;
         final long endTime;
@@ -220,6 +226,25 @@ public class CommunityPart implements Part {
         }
     }
 
+    /** A vote published to a channel: its options (text, picture) and which option each user chose. */
+    static class Vote {
+        final long id;
+        final long channelId;
+        final String uid;
+        final String title;
+        final List<String[]> options = new ArrayList<>();
+        final Map<String, Integer> chosen = new LinkedHashMap<>();
+        final long createTime;
+
+        Vote(long id, long channelId, String uid, String title, long createTime) {
+            this.id = id;
+            this.channelId = channelId;
+            this.uid = uid;
+            this.title = title;
+            this.createTime = createTime;
+        }
+    }
+
     /** The community of one server. */
     public static class Community {
         final Map<Long, Feed> feeds = new LinkedHashMap<>();
@@ -234,6 +259,10 @@ public class CommunityPart implements Part {
         final Map<Integer, Player> players = new LinkedHashMap<>();
         final Map<Long, Event> events = new LinkedHashMap<>();
         final Map<Long, Club> clubs = new LinkedHashMap<>();
+        final Map<Long, Vote> votes = new LinkedHashMap<>();
+        /** Applications to found a club (ClubAddBean), for the platform's staff to review. */
+        final List<JsonObject> clubApplications = new ArrayList<>();
+        long nextVote = 1;
         /** Who used the free vote of a contest (user id + ":" + activity id). */
         final Set<String> freeVotes = new LinkedHashSet<>();
         public final List<Report> reports = new ArrayList<>();
@@ -350,6 +379,29 @@ public class CommunityPart implements Part {
             return club == null ? null : club.members.get(uid);
         }
 
+        /** Whether someone applied to found a club of that name. */
+        public synchronized boolean clubApplied(String name) {
+            for (JsonObject a : clubApplications) {
+                if (name.equals(a.get("name").getAsString())) return true;
+            }
+            return false;
+        }
+
+        /** The votes published with that title (tests read what was published). */
+        public synchronized List<Long> votesTitled(String title) {
+            List<Long> out = new ArrayList<>();
+            for (Vote v : votes.values()) {
+                if (v.title.equals(title)) out.add(v.id);
+            }
+            return out;
+        }
+
+        /** The option (0-based) the user chose in the vote (null: none, or no such vote). */
+        public synchronized Integer choice(long voteId, String uid) {
+            Vote v = votes.get(voteId);
+            return v == null ? null : v.chosen.get(uid);
+        }
+
         public synchronized boolean exists(long feedId) {
             return feeds.containsKey(feedId);
         }
@@ -424,6 +476,10 @@ public class CommunityPart implements Part {
         c.feeds.get(c.nextFeed - 1).images.add(state.fileUrl("club_ginkgo.png"));
         c.events.put(8L, new Event(8L, photo.id, "秋季外拍：滨江步道", "滨江步道入口", "带上相机，一起拍江边日落", 20,
                 1900100000000L, 1900107200000L));
+        Vote vote = new Vote(c.nextVote++, photo.id, xu.uid, "社团招新海报选哪张", c.now());
+        vote.options.add(new String[]{"银杏大道", state.fileUrl("club_ginkgo.png")});
+        vote.options.add(new String[]{"图书馆", state.fileUrl("library.png")});
+        c.votes.put(vote.id, vote);
         post(c, lin, "分享会的复习资料会发电子版吗？", null).holderRefId = 202L;
         c.events.put(7L, new Event(7L, 202L, "考研经验分享会", "图书馆报告厅", "三位学长学姐讲复习计划", 2,
                 1900000000000L, 1900007200000L));
@@ -555,7 +611,24 @@ public class CommunityPart implements Part {
                 .on("/CommunitySchoolTab", this::schoolAreas)
                 .on("/CommunityAreaPostList", this::areaPosts)
                 .on("/ActivityTypeList", call -> page(call, java.util.Arrays.asList(EVENT_TYPES), CommunityPart::eventType))
-                .on("/PublishActivity", this::publishEvent);
+                .on("/PublishActivity", this::publishEvent)
+                .on("/FollowClubDynaList", this::followedClubPosts)
+                .on("/AllAcitityList", this::allEvents)
+                .on("/ClubTypeList", call -> clubTypes())
+                .on("/ClubShoolList", this::clubSchools)
+                .on("/ClubCreateUrl", this::applyForClub)
+                .on("/ClubEditDescription", call -> editClub(call, "description"))
+                .on("/ClubEditGreetings", call -> editClub(call, "greetings"))
+                .on("/ClubEditLogo", call -> editClub(call, "logo"))
+                .on("/ClubEditSponsor", call -> editClub(call, "sponsor"))
+                .on("/addClubEditNotice", this::addNotice)
+                .on("/ClubEditNotice", this::editNotice)
+                .on("/EditActivity", this::editEvent)
+                .on("/DeleteActivity", this::deleteEvent)
+                .on("/PublishVote", this::publishVote)
+                .on("/VoteItem", this::voteItem)
+                .on("/Vote", this::vote)
+                .on("/deleteVote", this::deleteVote);
         routes.on("/PostLoveList", this::myLovePosts)
                 .on("/ClueList", this::clueList)
                 .on("/AddClue", this::addClue);
@@ -1145,18 +1218,31 @@ public class CommunityPart implements Part {
         }
     }
 
-    /** No user manages the seeded channels: every right is off. */
+    /**
+     * A channel's rights for the user, as bit masks that ChannelAuthorizationInfoBean reads: a club's
+     * managers and president are its channel's admins (channel_auth 成员, 管理员, 修改, 公告;
+     * content_auth 发帖, 管理动态, 管理活动); others hold none.
+     */
     private Object channelAuth(Call call) throws Reply.ApiError {
         Community c = of(call.state());
+        State.Account me = call.user();
+        boolean manager;
         synchronized (c) {
-            channel(c, call.arg(0));
+            Channel ch = channel(c, call.arg(0));
+            manager = me != null && isManager(ch, me.uid);
         }
         JsonObject o = new JsonObject();
-        o.addProperty("channelAuth", 0);
-        o.addProperty("contentAuth", 0);
-        o.addProperty("interactAuth", 0);
+        o.addProperty("channel_auth", manager ? 2 | 4 | 64 | 128 : 0);
+        o.addProperty("content_auth", manager ? 1 | 2 | 32 : 0);
+        o.addProperty("interact_auth", 0);
         o.addProperty("forbidden", 0);
         return o;
+    }
+
+    /** A club's manager or president manages its channel. */
+    static boolean isManager(Channel ch, String uid) {
+        Integer role = ch.club == null ? null : ch.club.members.get(uid);
+        return role != null && role >= 1;
     }
 
     /** Body [{channel_id, change_type 1 follow, 0 unfollow}] or the same keys alone. */
@@ -1223,16 +1309,19 @@ public class CommunityPart implements Part {
             JsonObject o = new JsonObject();
             o.addProperty("orgId", String.valueOf(club.orgId));
             o.addProperty("name", club.channel.name);
-            o.addProperty("logo", "");
+            o.addProperty("logo", club.logo);
             o.addProperty("entityName", school == null ? "" : school.name);
             o.addProperty("type", 1);
             o.addProperty("description", club.description);
+            o.addProperty("greetings", club.greetings);
+            o.addProperty("alipay", club.alipay);
+            o.addProperty("contact", club.contact);
             String president = null;
             for (Map.Entry<String, Integer> m : club.members.entrySet()) {
                 if (m.getValue() == 2) president = m.getKey();
             }
             State.Account a = president == null ? null : call.state().account(president);
-            o.addProperty("sponsor", a == null ? "" : a.nickname);
+            o.addProperty("sponsor", club.sponsor != null ? club.sponsor : a == null ? "" : a.nickname);
             return o;
         }
     }
@@ -1716,6 +1805,10 @@ public class CommunityPart implements Part {
         o.add("participants", users);
         JsonObject request = sponsorRequest(c, e.id);
         if (request != null) o.add("request", request);
+        Map<Long, JsonObject> edits = EVENT_EDITS.get(c);
+        if (edits != null && edits.containsKey(e.id)) {
+            for (Map.Entry<String, JsonElement> x : edits.get(e.id).entrySet()) o.add(x.getKey(), x.getValue());
+        }
         return o;
     }
 
@@ -2320,6 +2413,8 @@ public class CommunityPart implements Part {
         Community c = of(call.state());
         State.Account me = call.user();
         synchronized (c) {
+            // A vote's page asks for the comments of vote_<id>: votes take none here.
+            if (call.arg(0) != null && call.arg(0).startsWith("vote_")) return page(call, new ArrayList<Comment>(), m -> new JsonObject());
             Feed f = olderFeed(c, call.arg(0));
             List<Comment> all = new ArrayList<>();
             for (Comment m : c.comments.values()) {
@@ -2541,6 +2636,347 @@ public class CommunityPart implements Part {
                 requests.put(id, b.getAsJsonObject("request"));
             }
             return String.valueOf(id);
+        }
+    }
+
+    // ----- a channel's votes
+
+    /**
+     * /PublishVote: the vote form (发布投票) of a club or topic page: a title and at least two options,
+     * each with its picture; in a club only its managers publish. Answers the vote's id.
+     */
+    private Object publishVote(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        JsonObject b = call.jsonObject();
+        String title = b.has("title") ? b.get("title").getAsString().trim() : "";
+        if (title.isEmpty()) throw Reply.fail("标题不能为空哦");
+        JsonArray options = b.has("option_list") && b.get("option_list").isJsonArray() ? b.getAsJsonArray("option_list") : new JsonArray();
+        if (options.size() < 2) throw Reply.fail("至少两条投票选项哦");
+        Community c = of(call.state());
+        synchronized (c) {
+            String holder = b.has("holder_ref_id") ? b.get("holder_ref_id").getAsString() : "";
+            Channel ch = channel(c, holder.replace("channel_", ""));
+            Integer role = ch.club == null ? null : ch.club.members.get(me.uid);
+            if (ch.club != null && (role == null || role < 1)) throw Reply.fail("只有社团管理员可以发起投票");
+            Vote v = new Vote(c.nextVote++, ch.id, me.uid, title, c.now());
+            for (JsonElement e : options) {
+                JsonObject o = e.getAsJsonObject();
+                String image = o.has("image") ? o.get("image").getAsString() : "";
+                if (image.isEmpty()) throw Reply.fail("选项图片不能为空哦");
+                v.options.add(new String[]{o.has("content") ? o.get("content").getAsString() : "", image});
+            }
+            c.votes.put(v.id, v);
+            return String.valueOf(v.id);
+        }
+    }
+
+    private static Vote vote(Community c, String id) throws Reply.ApiError {
+        Vote v = c.votes.get(longParam(id == null ? null : id.replace("vote_", "")));
+        if (v == null) throw Reply.fail("该内容已被删除");
+        return v;
+    }
+
+    /** /VoteItem/&lt;vote&gt;: a vote as VoteInfoBean reads it; the shares of its options once the user has voted. */
+    private Object voteItem(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        State.Account me = call.user();
+        synchronized (c) {
+            Vote v = vote(c, call.arg(0));
+            Integer mine = me == null ? null : v.chosen.get(me.uid);
+            JsonObject o = new JsonObject();
+            o.addProperty("vote_id", String.valueOf(v.id));
+            o.addProperty("title", v.title);
+            o.addProperty("vote_flag", mine == null ? 0 : 1);
+            o.addProperty("number", v.chosen.size());
+            o.addProperty("comment_ct", 0);
+            o.addProperty("display_time", v.createTime);
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < v.options.size(); i++) {
+                int n = 0;
+                for (int chosen : v.chosen.values()) if (chosen == i) n++;
+                JsonObject op = new JsonObject();
+                op.addProperty("optionId", String.valueOf(i + 1));
+                op.addProperty("content", v.options.get(i)[0]);
+                op.addProperty("image", v.options.get(i)[1]);
+                op.addProperty("optionFlag", mine != null && mine == i ? 1 : 0);
+                op.addProperty("percent", String.valueOf(v.chosen.isEmpty() ? 0 : n * 100 / v.chosen.size()));
+                list.add(op);
+            }
+            o.add("option_list", list);
+            JsonObject user = userJson(call.state(), c, v.uid, me);
+            user.addProperty("user_id", v.uid);
+            o.add("user", user);
+            Channel ch = c.channels.get(v.channelId);
+            if (ch != null) {
+                JsonObject holder = new JsonObject();
+                holder.addProperty("ref_id", "channel_" + ch.id);
+                holder.addProperty("name", ch.name);
+                holder.addProperty("avatar", "");
+                int posts = 0;
+                for (Feed f : c.feeds.values()) if (f.holderRefId == ch.id) posts++;
+                holder.addProperty("publish_ct", posts);
+                o.add("holder", holder);
+            }
+            return o;
+        }
+    }
+
+    /** /Vote/&lt;vote&gt;: the user's one point for an option ([{option_id, point}]); once a user and vote. */
+    private Object vote(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        JsonElement body = call.json();
+        JsonObject point = body != null && body.isJsonArray() && body.getAsJsonArray().size() > 0
+                ? body.getAsJsonArray().get(0).getAsJsonObject() : body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        Community c = of(call.state());
+        synchronized (c) {
+            Vote v = vote(c, call.arg(0));
+            int option = point.has("option_id") ? (int) longParam(point.get("option_id").getAsString()) - 1 : -1;
+            if (option < 0 || option >= v.options.size()) throw Reply.fail("投票选项不存在");
+            if (v.chosen.containsKey(me.uid)) throw Reply.fail("你已经投过票了");
+            v.chosen.put(me.uid, option);
+            return "";
+        }
+    }
+
+    /** /deleteVote/&lt;vote&gt; (DELETE): only the one who published it. */
+    private Object deleteVote(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            Vote v = vote(c, call.arg(0));
+            if (!v.uid.equals(me.uid)) throw Reply.fail("只能删除自己发起的投票");
+            c.votes.remove(v.id);
+            return "";
+        }
+    }
+
+    // ----- the club home (code 500002)
+
+    /** /FollowClubDynaList: the posts of the clubs the user is in or follows, newest first (older post shape). */
+    private Object followedClubPosts(Call call) {
+        Community c = of(call.state());
+        State.Account me = call.user();
+        synchronized (c) {
+            List<Feed> posts = new ArrayList<>();
+            if (me != null) {
+                for (Feed f : c.feeds.values()) {
+                    Channel ch = c.channels.get(f.holderRefId);
+                    if (ch != null && ch.club != null && (ch.club.members.containsKey(me.uid) || ch.followers.contains(me.uid))
+                            && !f.ignoredBy.contains(me.uid)) posts.add(0, f);
+                }
+            }
+            return page(call, posts, f -> postJson(call, c, f));
+        }
+    }
+
+    /** /AllAcitityList: the clubs' events, those still to start first by start time, as ActivityInfoBean reads them. */
+    private Object allEvents(Call call) {
+        Community c = of(call.state());
+        synchronized (c) {
+            List<Event> events = new ArrayList<>();
+            for (Event e : c.events.values()) {
+                Channel ch = c.channels.get(e.channelId);
+                if (ch != null && ch.club != null) events.add(e);
+            }
+            events.sort((a, b) -> Long.compare(a.startTime, b.startTime));
+            JsonArray list = new JsonArray();
+            for (Event e : events) list.add(eventJson(call, c, e));
+            return list;
+        }
+    }
+
+    // ----- founding a club
+
+    /** The kinds of club (value, label), as ClubTypeBean reads them. */
+    private static final String[] CLUB_TYPES = {"文化艺术", "体育运动", "学术科技", "公益实践"};
+
+    private static JsonArray clubTypes() {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < CLUB_TYPES.length; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("value", i + 1);
+            o.addProperty("label", CLUB_TYPES[i]);
+            o.addProperty("cover", "");
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** /ClubShoolList: the school a club may be founded at, the user's own (OptionsBean {label, value}). */
+    private Object clubSchools(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        JsonArray list = new JsonArray();
+        State.School school = me.schoolId == null || me.schoolId.isEmpty() ? null : call.state().school(me.schoolId);
+        if (school != null) {
+            JsonObject o = new JsonObject();
+            o.addProperty("label", school.name);
+            o.addProperty("value", me.schoolId);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /**
+     * /ClubCreateUrl, body ClubAddBean {name, logo, orgId (the school), type, description}: 创建社团
+     * sends an application that the platform's staff review; a name its school has, or has applied
+     * for, is refused.
+     */
+    private Object applyForClub(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        JsonObject b = call.jsonObject();
+        String name = b.has("name") && !b.get("name").isJsonNull() ? b.get("name").getAsString().trim() : "";
+        String school = b.has("orgId") && !b.get("orgId").isJsonNull() ? b.get("orgId").getAsString() : "";
+        int type = b.has("type") ? b.get("type").getAsInt() : 0;
+        if (name.isEmpty()) throw Reply.fail("社团名称不能为空哦");
+        if (!b.has("logo") || b.get("logo").isJsonNull() || b.get("logo").getAsString().isEmpty()) throw Reply.fail("社团头像不能为空哦");
+        if (call.state().school(school) == null) throw Reply.fail("请选择所属学校");
+        if (type < 1 || type > CLUB_TYPES.length) throw Reply.fail("请选择社团类型");
+        Community c = of(call.state());
+        synchronized (c) {
+            for (Club club : c.clubs.values()) {
+                if (club.schoolId.equals(school) && club.channel.name.equals(name)) throw Reply.fail("该校已有同名社团");
+            }
+            for (JsonObject a : c.clubApplications) {
+                if (a.get("orgId").getAsString().equals(school) && a.get("name").getAsString().equals(name)) throw Reply.fail("该社团已在审核中");
+            }
+            JsonObject a = b.deepCopy();
+            a.addProperty("name", name);
+            a.addProperty("userId", me.uid);
+            c.clubApplications.add(a);
+            return "";
+        }
+    }
+
+    // ----- a club's managers edit it
+
+    /**
+     * /ClubEditDescription, /ClubEditGreetings, /ClubEditLogo, /ClubEditSponsor (body {org_id, and
+     * description, greetings, logo, or sponsor, alipay, contact}): 社团信息 and the pay-info page; only
+     * the club's managers.
+     */
+    private Object editClub(Call call, String what) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        JsonObject b = call.jsonObject();
+        Community c = of(call.state());
+        synchronized (c) {
+            Club club = club(c, b.has("org_id") ? b.get("org_id").getAsString() : null);
+            if (!isManager(club.channel, me.uid)) throw Reply.fail("只有社团管理员可以修改社团信息");
+            String value = b.has(what) && !b.get(what).isJsonNull() ? b.get(what).getAsString().trim() : "";
+            switch (what) {
+                case "description":
+                    if (value.isEmpty()) throw Reply.fail("社团简介不能为空哦");
+                    club.description = value;
+                    break;
+                case "greetings":
+                    club.greetings = value;
+                    break;
+                case "logo":
+                    if (value.isEmpty()) throw Reply.fail("请选择社团logo");
+                    club.logo = value;
+                    break;
+                default:
+                    club.sponsor = value;
+                    club.alipay = b.has("alipay") && !b.get("alipay").isJsonNull() ? b.get("alipay").getAsString() : "";
+                    club.contact = b.has("contact") && !b.get("contact").isJsonNull() ? b.get("contact").getAsString() : "";
+            }
+            return "";
+        }
+    }
+
+    /** /addClubEditNotice, body {holder_ref_id, content}: a new notice of the channel (编辑公告); only a club's managers. */
+    private Object addNotice(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        JsonObject b = call.jsonObject();
+        String content = b.has("content") && !b.get("content").isJsonNull() ? b.get("content").getAsString().trim() : "";
+        Community c = of(call.state());
+        synchronized (c) {
+            Channel ch = channel(c, b.has("holder_ref_id") ? b.get("holder_ref_id").getAsString().replace("channel_", "") : null);
+            if (!isManager(ch, me.uid)) throw Reply.fail("只有社团管理员可以编辑公告");
+            if (content.isEmpty()) throw Reply.fail("公告内容不能为空");
+            ch.notices.add(0, content);
+            return "";
+        }
+    }
+
+    /** /ClubEditNotice/&lt;notice&gt;, body {content}: a notice rewritten (ids as /ClubNoticeList gives them). */
+    private Object editNotice(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        JsonObject b = call.jsonObject();
+        String content = b.has("content") && !b.get("content").isJsonNull() ? b.get("content").getAsString().trim() : "";
+        String id = call.arg(0) == null ? "" : call.arg(0);
+        int cut = id.indexOf('_');
+        Community c = of(call.state());
+        synchronized (c) {
+            Channel ch = channel(c, cut < 0 ? null : id.substring(0, cut));
+            int index = ch.notices.size() - (int) longParam(id.substring(cut + 1));
+            if (index < 0 || index >= ch.notices.size()) throw Reply.fail("公告不存在");
+            if (!isManager(ch, me.uid)) throw Reply.fail("只有社团管理员可以编辑公告");
+            if (content.isEmpty()) throw Reply.fail("公告内容不能为空");
+            ch.notices.set(index, content);
+            return "";
+        }
+    }
+
+    /** The channel's notices, newest first (tests read what was edited). */
+    public static List<String> notices(Community c, long channelId) {
+        synchronized (c) {
+            Channel ch = c.channels.get(channelId);
+            return ch == null ? new ArrayList<String>() : new ArrayList<>(ch.notices);
+        }
+    }
+
+    /** A club's description (null: no such club). */
+    public static String clubDescription(Community c, long orgId) {
+        synchronized (c) {
+            Club club = c.clubs.get(orgId);
+            return club == null ? null : club.description;
+        }
+    }
+
+    // ----- editing events
+
+    /**
+     * /EditActivity/&lt;event&gt;: the event page's 编辑 (活动编辑): its intro and the sponsorship it
+     * asks for (sponsor_invite_info, sponsor_info, sponsor_invite_type, sponsor_invite_amount); only
+     * its channel's managers.
+     */
+    private Object editEvent(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        JsonObject b = call.jsonObject();
+        Community c = of(call.state());
+        synchronized (c) {
+            Event e = event(c, call.arg(0));
+            Channel ch = channel(c, String.valueOf(e.channelId));
+            if (!isManager(ch, me.uid)) throw Reply.fail("没有编辑活动的权限");
+            if (b.has("intro") && !b.get("intro").isJsonNull()) e.intro = b.get("intro").getAsString();
+            JsonObject edits = EVENT_EDITS.computeIfAbsent(c, k -> new LinkedHashMap<>()).computeIfAbsent(e.id, k -> new JsonObject());
+            for (String key : new String[]{"sponsor_invite_info", "sponsor_info", "sponsor_invite_type", "sponsor_invite_amount"}) {
+                if (b.has(key) && !b.get(key).isJsonNull()) edits.add(key, b.get(key));
+            }
+            return "";
+        }
+    }
+
+    /** /DeleteActivity/&lt;event&gt; (DELETE): a club's event list's 删除; only its channel's managers. */
+    private Object deleteEvent(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            Event e = event(c, call.arg(0));
+            if (!isManager(channel(c, String.valueOf(e.channelId)), me.uid)) throw Reply.fail("没有删除活动的权限");
+            c.events.remove(e.id);
+            return "";
+        }
+    }
+
+    /** The sponsorship fields an event's edit set, per community and event. */
+    private static final Map<Community, Map<Long, JsonObject>> EVENT_EDITS = Collections.synchronizedMap(new WeakHashMap<Community, Map<Long, JsonObject>>());
+
+    /** The intro of an event (null: no such event; tests read what was edited). */
+    public static String eventIntro(Community c, long eventId) {
+        synchronized (c) {
+            Event e = c.events.get(eventId);
+            return e == null ? null : e.intro;
         }
     }
 

@@ -24,10 +24,13 @@ import java.util.Collections;
 import java.util.List;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.community.vp.club.ClubCreateFragment;
 import cn.com.jalmevan.community.vp.club.ClubPhotosFragment;
+import cn.com.jalmevan.community.vp.release.ReleaseVoteFragment;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import cn.com.jalmevan.utils.JumpUtils;
 import server.CommunityPart;
 
 /**
@@ -72,13 +75,99 @@ public class ClubJobTest extends AppTestCase {
     }
 
     @Test
-    public void aManagerOpensTheVoteForm() throws Exception {
-        CommunityPart.of(server.state());
+    public void aManagerPublishesAVoteAndAMemberVotes() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        UserBean lin = loginAs("13900000001");
         loginAs("13900000003");
         Activity club = openClub();
         club.findViewById(R.id.tv_release).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llVote).performClick();
-        assertTrue(texts(nextForResult(club, 811)).contains("发布投票"));
+        Activity form = nextForResult(club, 811);
+        assertTrue(texts(form).contains("发布投票"));
+        ((EditText) form.findViewById(R.id.et_content)).setText("下次外拍去哪里");
+        android.widget.ListView options = form.findViewById(R.id.lv_vote);
+        for (int i = 0; i < 2; i++) {
+            options.getChildAt(i).findViewById(R.id.iv_option_image).performClick();
+            ((ReleaseVoteFragment) ((FragmentActivity) form).getSupportFragmentManager().getFragments().get(0)).onNewIntent(picked());
+            idle();
+        }
+        click(form, "发布");
+        assertEquals("发布成功", toastText());
+        List<Long> votes = community.votesTitled("下次外拍去哪里");
+        assertEquals(1, votes.size());
+
+        loginAs("13900000001");
+        Activity vote = openVote(votes.get(0));
+        assertTrue(texts(vote).toString(), texts(vote).contains("下次外拍去哪里"));
+        vote.findViewById(R.id.tv_vote).performClick();
+        idle();
+        assertEquals("投票成功！", toastText());
+        assertEquals(Integer.valueOf(0), community.choice(votes.get(0), lin.getUid()));
+        assertTrue(texts(vote).toString(), texts(vote).contains("100%"));
+    }
+
+    @Test
+    public void theAuthorDeletesHisVote() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        loginAs("13900000003");
+        Activity vote = openVote(community.votesTitled("社团招新海报选哪张").get(0));
+        assertTrue(texts(vote).toString(), texts(vote).contains("社团招新海报选哪张"));
+        vote.findViewById(R.id.img_detail_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        idle();
+        assertTrue(community.votesTitled("社团招新海报选哪张").isEmpty());
+        assertTrue(vote.isFinishing());
+    }
+
+    @Test
+    public void thePresidentEditsTheNoticeAndTheDescription() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        loginAs("13900000003");
+        Activity club = openClub();
+        club.findViewById(R.id.tv_info_edit).performClick();
+        Activity notice = next(club);
+        EditText text = notice.findViewById(R.id.et_club_desc);
+        assertEquals("本周六上午九点光华楼前集合外拍", text.getText().toString());
+        text.setText("本周六改到下午两点集合");
+        click(notice, "完成");
+        assertEquals("修改成功", toastText());
+        assertEquals(Collections.singletonList("本周六改到下午两点集合"), CommunityPart.notices(community, 203));
+
+        club.findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_club_manage).performClick();
+        Activity manage = next(club);
+        manage.findViewById(R.id.tv_club_edit).performClick();
+        Activity edit = next(manage);
+        ((EditText) edit.findViewById(R.id.et_club_desc)).setText("每周六外拍，器材可以借");
+        click(edit, "完成");
+        assertEquals("修改成功", toastText());
+        assertEquals("每周六外拍，器材可以借", CommunityPart.clubDescription(community, 31));
+    }
+
+    @Test
+    public void aStudentAppliesToFoundAClub() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        loginAs("13900000001");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "500002", "", "");
+        Activity home = next(caller);
+        home.findViewById(R.id.new_create_club).performClick();
+        Activity create = next(home);
+        create.findViewById(R.id.iv_club_logo).performClick();
+        ((ClubCreateFragment) ((FragmentActivity) create).getSupportFragmentManager().getFragments().get(0)).onNewIntent(picked());
+        create.findViewById(R.id.llayout_club_type).performClick();
+        Activity types = nextForResult(create, 850);
+        click(types, "体育运动");
+        finishWithResult(create, types);
+        create.findViewById(R.id.layout_club_school_name).performClick();
+        Activity schools = nextForResult(create, 851);
+        click(schools, "复旦大学");
+        finishWithResult(create, schools);
+        ((EditText) create.findViewById(R.id.et_club_name)).setText("徒步社");
+        ((EditText) create.findViewById(R.id.et_club_desc)).setText("周末一起走遍城市的公园");
+        click(create, "完成");
+        assertEquals("你的申请工作人员会尽快审核，请耐心等待", toastText());
+        assertTrue(community.clubApplied("徒步社"));
     }
 
     @Test
@@ -164,6 +253,20 @@ public class ClubJobTest extends AppTestCase {
         clickInDialog("确定");
         assertEquals("成功", toastText());
         assertNull(community.clubRole(31, lin.getUid()));
+    }
+
+    private static Bundle picked() throws java.io.IOException {
+        File photo = File.createTempFile("club", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Bundle picked = new Bundle();
+        picked.putStringArrayList("key-list", new ArrayList<>(Collections.singletonList(photo.getAbsolutePath())));
+        return picked;
+    }
+
+    private Activity openVote(long id) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.toBbsVoteDetailFragment(caller, String.valueOf(id), false);
+        return nextForResult(caller, 800);
     }
 
     private Activity openClub() {

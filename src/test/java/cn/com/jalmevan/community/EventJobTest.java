@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -84,6 +85,30 @@ public class EventJobTest extends ImTestCase {
         String did = "0_104_" + (me.getUid().compareTo(president) < 0 ? me.getUid() + "_" + president : president + "_" + me.getUid());
         String sent = FriendsPart.of(server.state()).messages(did).get(0).body;
         assertTrue(sent, sent.contains("江边摄影器材行") && sent.contains("场地"));
+    }
+
+    @Test
+    public void thePresidentEditsTheEvent() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        loginAs("13900000003");
+        Activity event = openEvent("8");
+        event.findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit_activity).performClick();
+        Activity edit = nextForResult(event, 836);
+        assertTrue(texts(edit).toString(), texts(edit).contains("活动编辑"));
+        ((EditText) edit.findViewById(R.id.et_content)).setText("改到周日下午，带上三脚架");
+        click(edit, "完成");
+        assertEquals("修改成功", toastText());
+        assertEquals("改到周日下午，带上三脚架", CommunityPart.eventIntro(community, 8));
+    }
+
+    @Test
+    public void aMemberCannotEditTheEvent() throws Exception {
+        CommunityPart.of(server.state());
+        loginAs("13900000001");
+        Activity event = openEvent("8");
+        event.findViewById(R.id.iv_more).performClick();
+        assertEquals(android.view.View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit_activity).getVisibility());
     }
 
     private Activity openEvent() {

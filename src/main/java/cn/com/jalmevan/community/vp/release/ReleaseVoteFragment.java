@@ -275,7 +275,7 @@ public class ReleaseVoteFragment extends BaseFragment implements IPhotoSelelctVi
         if (!mFragmentManager.isDestroyed()){
             Intent intent = new Intent();
             intent.putExtra("key-boolean",true);
-            intent.putExtra("key-bean",(Serializable) voteInfoBean);
+            intent.putExtra("key-bean", voteInfoBean);
             finishAllWithResult(Activity.RESULT_OK,intent);
         }
     }

@@ -364,10 +364,8 @@ public class VoteDeatilFragment extends BasePullRecyclerViewFragment<CommentInfo
         SoftInputUtils.closedSoftInput(mActivity);
         Intent intent = new Intent();
         if (mVoteInfoBean != null) {
-            intent.putExtra("key-bean", (Serializable) mVoteInfoBean);
+            intent.putExtra("key-bean", mVoteInfoBean);
         }
-        // The bean is put in as Serializable, while VoteListFragment reads it back with
-        // getParcelableExtra.
         finishAllWithResult(Activity.RESULT_OK, intent);
     }
 
