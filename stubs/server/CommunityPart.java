@@ -61,6 +61,9 @@ public class CommunityPart implements Part {
         final Set<String> ignoredBy = new LinkedHashSet<>();
         int views;
         int shares;
+        /** Set by a channel's admins (TagPost): pinned, marked excellent. */
+        boolean top;
+        boolean excellent;
 
         Feed(long id, String uid, long createTime) {
             this.id = id;
@@ -623,6 +626,7 @@ public class CommunityPart implements Part {
                 .on("/ClubEditSponsor", call -> editClub(call, "sponsor"))
                 .on("/addClubEditNotice", this::addNotice)
                 .on("/ClubEditNotice", this::editNotice)
+                .on("/TagPost", this::tagPost)
                 .on("/EditActivity", this::editEvent)
                 .on("/DeleteActivity", this::deleteEvent)
                 .on("/PublishVote", this::publishVote)
@@ -1734,7 +1738,42 @@ public class CommunityPart implements Part {
         o.addProperty("up_flag", me != null && f.ups.contains(me.uid) ? 1 : 0);
         o.addProperty("comment_ct", count(c, f));
         o.addProperty("display_time", f.createTime);
+        JsonObject context = new JsonObject();
+        context.addProperty("top", f.top ? "1" : "0");
+        context.addProperty("excellent", f.excellent ? "1" : "0");
+        o.add("context", context);
         return o;
+    }
+
+    /**
+     * /TagPost, body [{ref_id post_&lt;id&gt;, tag_type 1 pin / 2 excellent, action_type 1 set / 0 clear}]:
+     * the admin menu of a channel's posts (a club page's 动态); only the channel's admins.
+     */
+    private Object tagPost(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        JsonElement body = call.json();
+        JsonObject one = body != null && body.isJsonArray() && body.getAsJsonArray().size() > 0
+                ? body.getAsJsonArray().get(0).getAsJsonObject() : call.jsonObject();
+        Community c = of(call.state());
+        synchronized (c) {
+            Feed f = olderFeed(c, one.has("ref_id") ? one.get("ref_id").getAsString() : null);
+            Channel ch = c.channels.get(f.holderRefId);
+            if (ch == null || !isManager(ch, me.uid)) throw Reply.fail("没有管理权限");
+            boolean set = one.has("action_type") && "1".equals(one.get("action_type").getAsString());
+            String type = one.has("tag_type") ? one.get("tag_type").getAsString() : "";
+            if ("1".equals(type)) f.top = set;
+            else if ("2".equals(type)) f.excellent = set;
+            else throw Reply.fail("参数错误");
+            return "";
+        }
+    }
+
+    /** Whether a channel's admin pinned the post (tests read it). */
+    public static boolean pinned(Community c, long feedId) {
+        synchronized (c) {
+            Feed f = c.feeds.get(feedId);
+            return f != null && f.top;
+        }
     }
 
     // ----- campus events
