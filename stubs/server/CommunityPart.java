@@ -627,6 +627,8 @@ public class CommunityPart implements Part {
                 .on("/addClubEditNotice", this::addNotice)
                 .on("/ClubEditNotice", this::editNotice)
                 .on("/TagPost", this::tagPost)
+                .on("/addActivitySponsorInfo", call -> sponsorInfo(call, true))
+                .on("/EditActivitySponsorInfo", call -> sponsorInfo(call, false))
                 .on("/EditActivity", this::editEvent)
                 .on("/DeleteActivity", this::deleteEvent)
                 .on("/PublishVote", this::publishVote)
@@ -1843,7 +1845,11 @@ public class CommunityPart implements Part {
         for (String uid : e.joined) users.add(userJson(call.state(), c, uid, me));
         o.add("participants", users);
         JsonObject request = sponsorRequest(c, e.id);
-        if (request != null) o.add("request", request);
+        if (request != null) {
+            request = request.deepCopy();
+            request.addProperty("request_id", "r" + e.id);
+            o.add("request", request);
+        }
         Map<Long, JsonObject> edits = EVENT_EDITS.get(c);
         if (edits != null && edits.containsKey(e.id)) {
             for (Map.Entry<String, JsonElement> x : edits.get(e.id).entrySet()) o.add(x.getKey(), x.getValue());
@@ -3004,6 +3010,34 @@ public class CommunityPart implements Part {
             Event e = event(c, call.arg(0));
             if (!isManager(channel(c, String.valueOf(e.channelId)), me.uid)) throw Reply.fail("没有删除活动的权限");
             c.events.remove(e.id);
+            return "";
+        }
+    }
+
+    /**
+     * /addActivitySponsorInfo (body RequestAddBean with activity_id), /EditActivitySponsorInfo/r&lt;event&gt;
+     * (body RequestModifyBean): the sponsorship an event asks for, from its sponsor form
+     * (添加赞助信息 / 编辑 on the event's 活动赞助 tab); only its channel's managers, one request an event.
+     */
+    private Object sponsorInfo(Call call, boolean add) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        JsonObject b = call.jsonObject();
+        Community c = of(call.state());
+        synchronized (c) {
+            String id = add ? (b.has("activity_id") && !b.get("activity_id").isJsonNull() ? b.get("activity_id").getAsString() : null)
+                    : (call.arg(0) == null ? null : call.arg(0).replaceFirst("^r", ""));
+            Event e = event(c, id);
+            if (!isManager(channel(c, String.valueOf(e.channelId)), me.uid)) throw Reply.fail("没有编辑活动的权限");
+            Map<Long, JsonObject> requests = SPONSOR_REQUESTS.computeIfAbsent(c, k -> new LinkedHashMap<>());
+            if (add && requests.containsKey(e.id)) throw Reply.fail("该活动已有赞助信息");
+            if (!add && !requests.containsKey(e.id)) throw Reply.fail("赞助信息不存在");
+            String demand = b.has("demand") && !b.get("demand").isJsonNull() ? b.get("demand").getAsString().trim() : "";
+            if (demand.isEmpty()) throw Reply.fail("请填写赞助需求");
+            JsonObject r = new JsonObject();
+            for (String key : new String[]{"reason", "repay", "money_type", "demand", "plain", "images"}) {
+                if (b.has(key) && !b.get(key).isJsonNull()) r.add(key, b.get(key));
+            }
+            requests.put(e.id, r);
             return "";
         }
     }
