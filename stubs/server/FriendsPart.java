@@ -40,7 +40,9 @@ import java.util.WeakHashMap;
  * A group's details: muting (DialogDisturb), leaving (OutOfGroupChat), handing on its admin
  * (NewAdmin), adding members, reports and events. New friends (NewFriends), the friend searches,
  * the org page's 更多 menu (leaving, QR cards, share link), a user's and a club's QR card, the
- * guide's class step; the gift records (none: no gift package is handed out).
+ * guide's class step. Gifts: packages sent in a dialog (GiftPreCreate, ImGiftCreateGift; bought
+ * gifts paid through ImGiftPayParam), opened by a receiver (ImGiffCheckOpen, ImGiftOpen, ImGiftDetail)
+ * into his gift pack (MyGift); the records of those sent and received.
  */
 public class FriendsPart implements Part {
     private static final Map<State, FriendsState> STATES = Collections.synchronizedMap(new WeakHashMap<State, FriendsState>());
@@ -70,6 +72,10 @@ public class FriendsPart implements Part {
         final Map<String, List<String>> invited = new LinkedHashMap<>();
         /** The dialogs each user muted ("uid did"): no notification for their messages. */
         final java.util.Set<String> noDisturb = new java.util.LinkedHashSet<>();
+        /** The gift packages sent in dialogs, oldest first. */
+        public final List<GiftPackage> packages = new ArrayList<>();
+        /** The gifts each user holds (我的礼物包): uid to gift id to count. */
+        final Map<String, Map<String, Integer>> held = new LinkedHashMap<>();
         long nextMsgId = 1000;
         volatile ImSocketServer socket;
 
@@ -199,6 +205,35 @@ public class FriendsPart implements Part {
             {{"热门礼物"}, {"鲜花", "100"}, {"奶茶", "1200"}, {"蛋糕", "3000"}},
             {{"学习用品"}, {"笔记本", "800"}, {"钢笔", "2000"}},
     };
+
+    /**
+     * A gift package sent in a dialog by its sponsor: the gifts (hall id to count), bought ones to
+     * be paid before it is sent (its message posted), and who opened it (one receiver takes all).
+     */
+    public static class GiftPackage {
+        public final String id;
+        public final String sponsor;
+        public final String did;
+        public final int chatType;
+        public final String remark;
+        public final Map<String, Integer> gifts;
+        /** The part that is bought, in cents (0: all from the sponsor's gift pack). */
+        public final int fee;
+        public boolean sent;
+        public String openedBy;
+        final long createdAt = System.currentTimeMillis();
+        long openedAt;
+
+        GiftPackage(String id, String sponsor, String did, int chatType, String remark, Map<String, Integer> gifts, int fee) {
+            this.id = id;
+            this.sponsor = sponsor;
+            this.did = did;
+            this.chatType = chatType;
+            this.remark = remark;
+            this.gifts = gifts;
+            this.fee = fee;
+        }
+    }
 
     /** A message as kept: its dialog, sender, types, JSON body and server time. */
     public static class Message {
@@ -332,7 +367,13 @@ public class FriendsPart implements Part {
                 .on("/SendGiftSummary", this::giftSummary)
                 .on("/ReceiveGiftInDetail", this::giftPackages)
                 .on("/SendGiftDetail", this::giftPackages)
-                .on("/ExchangeGiftList", this::exchangedGifts);
+                .on("/ExchangeGiftList", this::exchangedGifts)
+                .on("/GiftPreCreate", this::giftPreCreate)
+                .on("/ImGiftCreateGift", this::giftCreate)
+                .on("/ImGiftPayParam", this::giftPay)
+                .on("/ImGiffCheckOpen", call -> openable(call, giftPackage(call)))
+                .on("/ImGiftOpen", this::giftOpen)
+                .on("/ImGiftDetail", this::giftDetail);
     }
 
     /**
@@ -1796,10 +1837,23 @@ public class FriendsPart implements Part {
         return groups;
     }
 
-    /** 我的礼物包: the gifts the user holds; nothing of the stand-in hands out gifts, so none. */
+    /** 我的礼物包: the gifts the user holds (from the packages he opened), with their count. */
     private Object heldGifts(Call call) throws Reply.ApiError {
-        call.requireUser();
-        return new JsonArray();
+        State.Account me = call.requireUser();
+        FriendsState s = of(call.state());
+        JsonArray list = new JsonArray();
+        synchronized (s) {
+            Map<String, Integer> mine = s.held.get(me.uid);
+            if (mine != null) {
+                for (Map.Entry<String, Integer> e : mine.entrySet()) {
+                    if (e.getValue() <= 0) continue;
+                    JsonObject gift = giftJson(e.getKey());
+                    gift.addProperty("have_num", e.getValue());
+                    list.add(gift);
+                }
+            }
+        }
+        return list;
     }
 
     /** 卡券包: the prize cards the user won; the stand-in holds no draws, so none. */
@@ -1808,22 +1862,305 @@ public class FriendsPart implements Part {
         return new JsonArray();
     }
 
+    /** A gift of the hall by id: {name, price in cents}, or null. */
+    private static String[] hallGift(String id) {
+        int n = 1;
+        for (String[][] g : GIFT_HALL) {
+            for (int i = 1; i < g.length; i++) {
+                if (String.valueOf(n++).equals(id)) return g[i];
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject giftJson(String id) {
+        String[] g = hallGift(id);
+        JsonObject gift = new JsonObject();
+        gift.addProperty("gift_id", id);
+        gift.addProperty("gift_name", g == null ? "礼物" : g[0]);
+        gift.addProperty("gift_price", g == null ? "0" : g[1]);
+        return gift;
+    }
+
+    /** The gift_list of a pre-create or create: gift id to count (unknown gifts refused). */
+    private static Map<String, Integer> giftList(Call call) throws Reply.ApiError {
+        Map<String, Integer> out = new LinkedHashMap<>();
+        JsonElement list = call.jsonObject().get("gift_list");
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                String id = str(e.getAsJsonObject(), "gift_id");
+                int num = number(str(e.getAsJsonObject(), "gift_num"), 0);
+                if (hallGift(id) == null) throw Reply.fail("礼物不存在");
+                if (num > 0) out.put(id, out.containsKey(id) ? out.get(id) + num : num);
+            }
+        }
+        if (out.isEmpty()) throw Reply.fail("请选择赠送数量~~~");
+        return out;
+    }
+
     /**
-     * The year's count of gifts received (or sent) and of gift packages: the stand-in hands out no
-     * gift packages (sending one in a chat is a paid order that no test pays), so none.
+     * What of the gifts comes from the sender's pack (mine_first 1) and what is bought: per gift
+     * {id, count, bought}; the fee of the bought ones in cents.
      */
-    private Object giftSummary(Call call) throws Reply.ApiError {
-        call.requireUser();
+    private static int quote(FriendsState s, String uid, Map<String, Integer> gifts, boolean mineFirst, JsonArray lines) {
+        int fee = 0;
+        synchronized (s) {
+            Map<String, Integer> mine = s.held.get(uid);
+            for (Map.Entry<String, Integer> e : gifts.entrySet()) {
+                int have = mineFirst && mine != null && mine.containsKey(e.getKey()) ? mine.get(e.getKey()) : 0;
+                int buy = Math.max(0, e.getValue() - have);
+                fee += buy * Integer.parseInt(hallGift(e.getKey())[1]);
+                if (lines != null) {
+                    JsonObject line = new JsonObject();
+                    line.addProperty("gift_id", e.getKey());
+                    line.addProperty("gift_num", String.valueOf(e.getValue()));
+                    line.addProperty("buy_num", String.valueOf(buy));
+                    line.addProperty("exceed_num", "0");
+                    lines.add(line);
+                }
+            }
+        }
+        return fee;
+    }
+
+    /** Before sending: the gifts, how many are bought, and their price in cents (total_fee). */
+    private Object giftPreCreate(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        JsonArray lines = new JsonArray();
+        int fee = quote(of(call.state()), me.uid, giftList(call), "1".equals(call.param("mine_first")), lines);
         JsonObject o = new JsonObject();
-        o.addProperty("gift_count", "0");
-        o.addProperty("package_count", 0);
+        o.add("gift_list", lines);
+        o.addProperty("total_fee", String.valueOf(fee));
         return o;
     }
 
-    /** The gift packages received (or sent) in the year: none, as above. */
-    private Object giftPackages(Call call) throws Reply.ApiError {
+    /**
+     * A gift package to the dialog (dialog_id, a member's): the gifts from the sender's pack are
+     * taken at once; a package with bought gifts is sent once its pay order is paid (MoneyPart),
+     * one without at once: its message (853) goes to the dialog.
+     */
+    private Object giftCreate(Call call) throws Reply.ApiError {
+        final State.Account me = call.requireUser();
+        final State state = call.state();
+        Map<String, Integer> gifts = giftList(call);
+        String did = call.need("dialog_id");
+        int chatType = number(call.param("scene_type"), 0);
+        if (!members(state, did, chatType).contains(me.uid)) throw Reply.fail(2, "不在此会话中");
+        FriendsState s = of(state);
+        boolean mineFirst = "1".equals(call.param("mine_first"));
+        final GiftPackage p;
+        synchronized (s) {
+            int fee = quote(s, me.uid, gifts, mineFirst, null);
+            Map<String, Integer> mine = s.held.get(me.uid);
+            if (mineFirst && mine != null) {
+                for (Map.Entry<String, Integer> e : gifts.entrySet()) {
+                    Integer have = mine.get(e.getKey());
+                    if (have != null) mine.put(e.getKey(), Math.max(0, have - e.getValue()));
+                }
+            }
+            p = new GiftPackage("GP" + (s.nextMsgId++), me.uid, did, chatType, call.param("remark", ""), gifts, fee);
+            s.packages.add(p);
+        }
+        if (p.fee > 0) {
+            MoneyPart.of(state).open(me.uid, p.id, new java.math.BigDecimal(p.fee).movePointLeft(2).toPlainString(), "礼物",
+                    () -> postGift(state, p));
+        } else {
+            postGift(state, p);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("package_id", p.id);
+        return o;
+    }
+
+    /**
+     * A package of gifts bought and paid by the user, sent to the dialog (as if created in the
+     * chat and its pay order paid); for tests.
+     */
+    public static GiftPackage giveGift(State state, String from, String did, String giftId, int num) {
+        FriendsState s = of(state);
+        Map<String, Integer> gifts = new LinkedHashMap<>();
+        gifts.put(giftId, num);
+        GiftPackage p;
+        synchronized (s) {
+            p = new GiftPackage("GP" + (s.nextMsgId++), from, did, 0, "", gifts, num * Integer.parseInt(hallGift(giftId)[1]));
+            s.packages.add(p);
+        }
+        postGift(state, p);
+        return p;
+    }
+
+    /** The gift package's message in its dialog, once (GiftSendNewMessage). */
+    private static void postGift(State state, GiftPackage p) {
+        FriendsState s = of(state);
+        synchronized (s) {
+            if (p.sent) return;
+            p.sent = true;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("sponsor_id", p.sponsor);
+        body.addProperty("package_id", p.id);
+        body.addProperty("name", "礼物包");
+        body.addProperty("remark", p.remark.isEmpty() ? "送你一份礼物" : p.remark);
+        String[] parts = p.did.split("_");
+        try {
+            send(state, p.sponsor, p.did, p.chatType, 853, parts.length > 1 ? parts[1] : "104", body.toString(), null);
+        } catch (Reply.ApiError e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Paying a package's bought gifts (pay_way 3 WeChat, 5 Alipay): the channel's answer. */
+    private Object giftPay(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        GiftPackage p = giftPackage(call);
+        if (!p.sponsor.equals(me.uid) || p.fee == 0) throw Reply.fail("订单不存在");
+        return MoneyPart.of(call.state()).charge(p.id, number(call.param("pay_way"), 5));
+    }
+
+    private static GiftPackage giftPackage(Call call) throws Reply.ApiError {
+        String id = call.param("package_id", call.param("packageId"));
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            for (GiftPackage p : s.packages) {
+                if (p.id.equals(id)) return p;
+            }
+        }
+        throw Reply.fail("礼物包不存在");
+    }
+
+    /**
+     * Whether the user may open the package: one sent (paid) to a dialog of his, not his own;
+     * 2 when he opened it, 3 when another did.
+     */
+    private static String openable(Call call, GiftPackage p) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        if (!p.sent || !members(call.state(), p.did, p.chatType).contains(me.uid)) throw Reply.fail("礼物包不存在");
+        if (me.uid.equals(p.openedBy)) throw Reply.fail(2, "你已领取过该礼物包");
+        if (p.openedBy != null) throw Reply.fail(3, "礼物已经被抢完");
+        if (p.sponsor.equals(me.uid)) throw Reply.fail("不能领取自己的礼物包");
+        return "";
+    }
+
+    /** Opens the package: its gifts go to the user's gift pack. */
+    private Object giftOpen(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        GiftPackage p = giftPackage(call);
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            openable(call, p);
+            p.openedBy = me.uid;
+            p.openedAt = System.currentTimeMillis();
+            Map<String, Integer> mine = s.held.get(me.uid);
+            if (mine == null) s.held.put(me.uid, mine = new LinkedHashMap<>());
+            for (Map.Entry<String, Integer> e : p.gifts.entrySet()) {
+                mine.put(e.getKey(), (mine.containsKey(e.getKey()) ? mine.get(e.getKey()) : 0) + e.getValue());
+            }
+        }
+        return "";
+    }
+
+    private static String time(long ms) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(ms));
+    }
+
+    /** A package's detail: its gifts and remark, and who opened it when (GetGiftDetailBean). */
+    private Object giftDetail(Call call) throws Reply.ApiError {
         call.requireUser();
-        return new JsonArray();
+        GiftPackage p = giftPackage(call);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("package_id", p.id);
+        detail.addProperty("remark", p.remark);
+        State.Account sponsor = call.state().account(p.sponsor);
+        if (sponsor != null) detail.add("sponsor_info", brief(sponsor));
+        JsonArray gifts = new JsonArray();
+        for (Map.Entry<String, Integer> e : p.gifts.entrySet()) {
+            JsonObject g = giftJson(e.getKey());
+            g.addProperty("gift_num", String.valueOf(e.getValue()));
+            g.addProperty("scraped_num", String.valueOf(p.openedBy == null ? 0 : e.getValue()));
+            g.addProperty("gift_description", e.getValue() + "个");
+            gifts.add(g);
+        }
+        detail.add("gifts", gifts);
+        JsonArray scraps = new JsonArray();
+        State.Account opener = p.openedBy == null ? null : call.state().account(p.openedBy);
+        if (opener != null) {
+            JsonObject scrap = new JsonObject();
+            scrap.add("user_info", brief(opener));
+            scrap.addProperty("scrap_time", time(p.openedAt));
+            scraps.add(scrap);
+        }
+        JsonObject o = new JsonObject();
+        o.add("package_detail", detail);
+        o.add("scrap_list", scraps);
+        return o;
+    }
+
+    /** The packages of the year (param year) that the user received (opened) or sent (sent ones). */
+    private static List<GiftPackage> packagesOf(Call call, boolean received) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String year = call.param("year");
+        List<GiftPackage> out = new ArrayList<>();
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            for (GiftPackage p : s.packages) {
+                if (!(received ? me.uid.equals(p.openedBy) : p.sent && me.uid.equals(p.sponsor))) continue;
+                if (year != null && !time(p.createdAt).startsWith(year)) continue;
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    /** The year's count of gifts received (or sent) and of gift packages. */
+    private Object giftSummary(Call call) throws Reply.ApiError {
+        int gifts = 0;
+        List<GiftPackage> list = packagesOf(call, call.path().contains("Receive"));
+        for (GiftPackage p : list) for (int n : p.gifts.values()) gifts += n;
+        JsonObject o = new JsonObject();
+        o.addProperty("gift_count", String.valueOf(gifts));
+        o.addProperty("package_count", list.size());
+        return o;
+    }
+
+    /** The gift packages received (or sent) in the year, newest first (GiftReceiveSendDetailbean). */
+    private Object giftPackages(Call call) throws Reply.ApiError {
+        JsonArray out = new JsonArray();
+        List<GiftPackage> list = packagesOf(call, call.path().contains("Receive"));
+        Collections.reverse(list);
+        for (GiftPackage p : list) {
+            JsonObject info = new JsonObject();
+            info.addProperty("is_expire", false);
+            info.addProperty("is_over", p.openedBy != null);
+            info.addProperty("package_name", "礼物包");
+            info.addProperty("package_id", p.id);
+            State.Account sponsor = call.state().account(p.sponsor);
+            JsonObject si = new JsonObject();
+            si.addProperty("user_id", p.sponsor);
+            si.addProperty("avatar", sponsor == null ? "" : sponsor.avatar);
+            si.addProperty("name", sponsor == null ? "" : sponsor.nickname);
+            info.add("sponsor_info", si);
+            JsonArray gifts = new JsonArray();
+            for (Map.Entry<String, Integer> e : p.gifts.entrySet()) {
+                JsonObject g = new JsonObject();
+                g.addProperty("gift_id", Integer.parseInt(e.getKey()));
+                g.addProperty("gift_name", hallGift(e.getKey())[0]);
+                g.addProperty("gift_num", e.getValue());
+                g.addProperty("scrapped_num", p.openedBy == null ? 0 : e.getValue());
+                gifts.add(g);
+            }
+            JsonObject scrapped = new JsonObject();
+            scrapped.add("send_gifts", gifts);
+            scrapped.addProperty("send_time", time(p.createdAt));
+            if (p.openedBy != null) {
+                scrapped.add("scrapped_gifts", gifts);
+                scrapped.addProperty("scrapped_time", time(p.openedAt));
+            }
+            JsonObject o = new JsonObject();
+            o.add("package_info", info);
+            o.add("scrapped_info", scrapped);
+            out.add(o);
+        }
+        return out;
     }
 
     /** The gifts the user exchanged (兑换记录): he holds none to exchange, so none. */

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +26,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.im.imchat.vp.ImChatContentAcitvity;
@@ -31,6 +36,7 @@ import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import cn.com.jalmevan.utils.JumpUtils;
 import server.FriendsPart;
+import server.MoneyPart;
 import server.ProfilePart;
 import server.State;
 
@@ -360,6 +366,88 @@ public class ChatJobTest extends ImTestCase {
         click(report, "提交");
         assertEquals("举报成功", toastText());
         assertEquals(Arrays.asList(me.getUid() + " " + did + " 2"), FriendsPart.of(server.state()).reports);
+    }
+
+    private Activity chatWith(String uid) {
+        Bundle extras = new Bundle();
+        extras.putString("key-id", uid);
+        extras.putString("key-string", "104");
+        extras.putInt("key-int", 0);
+        extras.putLong("key-long", -1);
+        return start(ImChatContentAcitvity.class, extras);
+    }
+
+    private static String did(String a, String b) {
+        return "0_104_" + (a.compareTo(b) < 0 ? a + "_" + b : b + "_" + a);
+    }
+
+    /** Job 63: a gift from the chat's gift panel, bought with Alipay; sent once the pay app says paid. */
+    @Test
+    public void aUserSendsAFriendAGiftFromTheChatAndPaysForIt() throws Exception {
+        State.Account bob = server.state().createAccount("13900000002");
+        UserBean me = imLoginAs("13900000001");
+        Activity chat = chatWith(bob.uid);
+        chat.findViewById(R.id.btn_gift).performClick();
+        idle();
+        click(chat, "奶茶");
+        Dialog select = ShadowDialog.getLatestDialog();
+        select.findViewById(R.id.add).performClick();
+        select.findViewById(R.id.btn_gift_send).performClick();
+        idle();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertEquals("¥ 12.00元", ((TextView) pay.findViewById(R.id.tv_total_price)).getText().toString());
+        String did = did(me.getUid(), bob.uid);
+        assertTrue(FriendsPart.of(server.state()).messages(did).isEmpty());
+
+        PayTask.setNextResult("9000");
+        String before = PayTask.getLastOrderInfo();
+        pay.findViewById(R.id.tv_btn_pay).performClick();
+        for (int i = 0; i < 100 && String.valueOf(PayTask.getLastOrderInfo()).equals(String.valueOf(before)); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        Matcher trade = Pattern.compile("out_trade_no=\"(\\w+)\"").matcher(String.valueOf(PayTask.getLastOrderInfo()));
+        assertTrue(PayTask.getLastOrderInfo() + " " + toastText(), trade.find());
+        assertTrue(FriendsPart.of(server.state()).messages(did).isEmpty());
+        assertTrue(MoneyPart.of(server.state()).notifyPaid(trade.group(1)));
+        List<FriendsPart.Message> sent = FriendsPart.of(server.state()).messages(did);
+        assertEquals(1, sent.size());
+        assertEquals(853, sent.get(0).cType);
+        assertEquals(1, (int) FriendsPart.of(server.state()).packages.get(0).gifts.get("2"));
+    }
+
+    /**
+     * Job 63: the friend taps the gift in the chat, opens it and sees who took what; the gift is
+     * in his gift pack and the sender's records. Tapping it again can't open it twice: the detail shows.
+     */
+    @Test
+    public void theFriendOpensTheGiftOnceAndSeesItInHisGiftPack() throws Exception {
+        State.Account bob = server.state().createAccount("13900000002");
+        bob.nickname = "小明";
+        State.Account me = server.state().createAccount("13900000001");
+        me.nickname = "小红";
+        FriendsPart.GiftPackage gift = FriendsPart.giveGift(server.state(), bob.uid, did(me.uid, bob.uid), "3", 1);
+        imLoginAs("13900000001");
+        Activity chat = chatWith(bob.uid);
+        idle();
+        click(chat, "送你一份礼物");
+        idle();
+        Thread.sleep(3000);
+        idle();
+        assertEquals(me.uid, gift.openedBy);
+        Activity detail = next(chat);
+        assertTrue(texts(detail).toString(), texts(detail).contains("小红"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("蛋糕    已领取   1/1"));
+
+        click(chat, "送你一份礼物");
+        idle();
+        Activity again = next(chat);
+        assertTrue(texts(again).toString(), texts(again).contains("查看我的礼物包记录"));
+
+        Activity caller = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "500043", "", "");
+        Activity pack = next(caller);
+        assertTrue(texts(pack).toString(), texts(pack).contains("共有1个"));
     }
 
     private static String dialogTexts(View view) {

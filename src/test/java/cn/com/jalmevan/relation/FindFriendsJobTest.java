@@ -139,6 +139,27 @@ public class FindFriendsJobTest extends ImTestCase {
         assertFalse(shown.contains("陈小川"));
     }
 
+    /** The search shows a friend of the user by name under 我的好友, before the school's users. */
+    @Test
+    public void searchShowsAFriendUnderMyFriends() throws Exception {
+        ProfilePart.data(server.state());
+        imLoginAs("13900000001");
+        Activity home = friendsHome();
+        ((View) home.findViewById(R.id.headerSearch).getParent()).performClick();
+        final Activity search = next(home);
+        EditText box = findEditText(search.getWindow().getDecorView());
+        box.setText("一鸣");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(search).contains("我的好友");
+            }
+        });
+        List<String> shown = texts(search);
+        assertTrue(shown.toString(), shown.indexOf("我的好友") < shown.indexOf("陈一鸣"));
+    }
+
     /** The add-friend page's 我的二维码 shows the user's QR card. */
     @Test
     public void addFriendShowsTheUsersQrCard() throws Exception {
