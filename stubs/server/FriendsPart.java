@@ -76,6 +76,8 @@ public class FriendsPart implements Part {
         public final List<GiftPackage> packages = new ArrayList<>();
         /** The gifts each user holds (我的礼物包): uid to gift id to count. */
         final Map<String, Map<String, Integer>> held = new LinkedHashMap<>();
+        /** The exchanges each user made of held gifts: {gift id, count, time}. */
+        final Map<String, List<String[]>> exchanges = new LinkedHashMap<>();
         long nextMsgId = 1000;
         volatile ImSocketServer socket;
 
@@ -200,10 +202,13 @@ public class FriendsPart implements Part {
         }
     }
 
-    /** The gift hall's seed: groups of gifts (name, price in cents, as GiftBean reads it). */
+    /**
+     * The gift hall's seed: groups of gifts (name, price in cents, as GiftBean reads it; category:
+     * 1 a coupon exchanged in the gift pack, 2 goods exchanged for delivery).
+     */
     private static final String[][][] GIFT_HALL = {
-            {{"热门礼物"}, {"鲜花", "100"}, {"奶茶", "1200"}, {"蛋糕", "3000"}},
-            {{"学习用品"}, {"笔记本", "800"}, {"钢笔", "2000"}},
+            {{"热门礼物"}, {"鲜花", "100", "2"}, {"奶茶", "1200", "1"}, {"蛋糕", "3000", "2"}},
+            {{"学习用品"}, {"笔记本", "800", "2"}, {"钢笔", "2000", "2"}},
     };
 
     /**
@@ -373,7 +378,9 @@ public class FriendsPart implements Part {
                 .on("/ImGiftPayParam", this::giftPay)
                 .on("/ImGiffCheckOpen", call -> openable(call, giftPackage(call)))
                 .on("/ImGiftOpen", this::giftOpen)
-                .on("/ImGiftDetail", this::giftDetail);
+                .on("/ImGiftDetail", this::giftDetail)
+                .on("/PrecheckGift", this::precheckExchange)
+                .on("/ExchangeGiftCreate", this::exchangeGift);
     }
 
     /**
@@ -1829,6 +1836,7 @@ public class FriendsPart implements Part {
                 gift.addProperty("gift_id", String.valueOf(id++));
                 gift.addProperty("gift_name", g[i][0]);
                 gift.addProperty("gift_price", g[i][1]);
+                gift.addProperty("gift_category", Integer.parseInt(g[i][2]));
                 gifts.add(gift);
             }
             group.add("gifts", gifts);
@@ -1879,6 +1887,8 @@ public class FriendsPart implements Part {
         gift.addProperty("gift_id", id);
         gift.addProperty("gift_name", g == null ? "礼物" : g[0]);
         gift.addProperty("gift_price", g == null ? "0" : g[1]);
+        gift.addProperty("gift_category", g == null ? 2 : Integer.parseInt(g[2]));
+        gift.addProperty("gift_description", g == null ? "" : "可兑换" + g[0]);
         return gift;
     }
 
@@ -2163,10 +2173,93 @@ public class FriendsPart implements Part {
         return out;
     }
 
-    /** The gifts the user exchanged (兑换记录): he holds none to exchange, so none. */
+    /** The gifts the user exchanged (兑换记录), newest first (GiftExchangeBean). */
     private Object exchangedGifts(Call call) throws Reply.ApiError {
-        call.requireUser();
-        return ProfilePart.page(call, new ArrayList<JsonObject>());
+        State.Account me = call.requireUser();
+        FriendsState s = of(call.state());
+        List<JsonObject> list = new ArrayList<>();
+        synchronized (s) {
+            List<String[]> mine = s.exchanges.get(me.uid);
+            if (mine != null) {
+                for (int i = mine.size() - 1; i >= 0; i--) {
+                    String[] e = mine.get(i);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", me.uid + "_" + i);
+                    o.addProperty("name", hallGift(e[0])[0]);
+                    o.addProperty("cover", "");
+                    o.addProperty("num", Integer.parseInt(e[1]));
+                    o.addProperty("createdAt", e[2]);
+                    list.add(o);
+                }
+            }
+        }
+        return ProfilePart.page(call, list);
+    }
+
+    /** How many of the gift (gift_id) the user holds; refused when he holds none. */
+    private static int heldCount(FriendsState s, String uid, String giftId) throws Reply.ApiError {
+        if (hallGift(giftId) == null) throw Reply.fail("礼物不存在");
+        synchronized (s) {
+            Map<String, Integer> mine = s.held.get(uid);
+            Integer n = mine == null ? null : mine.get(giftId);
+            if (n == null || n <= 0) throw Reply.fail("你没有该礼物");
+            return n;
+        }
+    }
+
+    /** Before exchanging a held gift: what it is (PreOrderBean's giftDetail, price in cents). */
+    private Object precheckExchange(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String id = call.need("gift_id");
+        heldCount(of(call.state()), me.uid, id);
+        String[] g = hallGift(id);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("code", id);
+        detail.addProperty("name", g[0]);
+        detail.addProperty("description", "凭券兑换" + g[0] + "一份");
+        detail.addProperty("price", g[1]);
+        detail.addProperty("createdAt", time(System.currentTimeMillis() + 30L * 24 * 3600 * 1000).substring(0, 10));
+        JsonObject o = new JsonObject();
+        o.add("giftDetail", detail);
+        o.add("userGiftList", new JsonArray());
+        return o;
+    }
+
+    /** Exchanges gift_num of a held coupon gift: they leave the gift pack, recorded as exchanged. */
+    private Object exchangeGift(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String id = call.need("gift_id");
+        int num = number(call.param("gift_num"), 0);
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            int have = heldCount(s, me.uid, id);
+            if (num <= 0) throw Reply.fail("请选择兑换数量~");
+            if (num > have) throw Reply.fail("你最多可以兑换" + have + "个");
+            s.held.get(me.uid).put(id, have - num);
+            List<String[]> mine = s.exchanges.get(me.uid);
+            if (mine == null) s.exchanges.put(me.uid, mine = new ArrayList<>());
+            mine.add(new String[]{id, String.valueOf(num), time(System.currentTimeMillis())});
+        }
+        return "";
+    }
+
+    /** Puts gifts in the user's gift pack, as an opened package does (for tests). */
+    public static void hold(State state, String uid, String giftId, int num) {
+        FriendsState s = of(state);
+        synchronized (s) {
+            Map<String, Integer> mine = s.held.get(uid);
+            if (mine == null) s.held.put(uid, mine = new LinkedHashMap<>());
+            mine.put(giftId, (mine.containsKey(giftId) ? mine.get(giftId) : 0) + num);
+        }
+    }
+
+    /** The gifts the user holds of the gift (for tests). */
+    public static int held(State state, String uid, String giftId) {
+        FriendsState s = of(state);
+        synchronized (s) {
+            Map<String, Integer> mine = s.held.get(uid);
+            return mine == null || !mine.containsKey(giftId) ? 0 : mine.get(giftId);
+        }
     }
 
     // ----- helpers

@@ -377,42 +377,65 @@ public class ChatJobTest extends ImTestCase {
         return start(ImChatContentAcitvity.class, extras);
     }
 
+    /** Taps the gift message in the chat. */
+    private static void tapGift(Activity chat) {
+        ((View) chat.findViewById(R.id.im_gift_view).getParent()).findViewById(R.id.content_layout).performClick();
+        idle();
+    }
+
     private static String did(String a, String b) {
         return "0_104_" + (a.compareTo(b) < 0 ? a + "_" + b : b + "_" + a);
     }
 
-    /** Job 63: a gift from the chat's gift panel, bought with Alipay; sent once the pay app says paid. */
+    /**
+     * Job 63: in the gift hall a user picks a gift and the chat with a friend to send it to, and
+     * buys it with Alipay; it reaches the chat only once the pay app says it is paid.
+     */
     @Test
-    public void aUserSendsAFriendAGiftFromTheChatAndPaysForIt() throws Exception {
+    public void aUserSendsAFriendAGiftFromTheGiftHallAndPaysForIt() throws Exception {
         State.Account bob = server.state().createAccount("13900000002");
+        bob.nickname = "小明";
         UserBean me = imLoginAs("13900000001");
-        Activity chat = chatWith(bob.uid);
-        chat.findViewById(R.id.btn_gift).performClick();
+        final String did = did(me.getUid(), bob.uid);
+        final Activity chat = chatWith(bob.uid);
+        FriendsPart.send(server.state(), bob.uid, did, 0, 0, "104", "{\"content\":\"在吗\"}", null);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(chat).contains("在吗");
+            }
+        });
+
+        Activity hall = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "1050", "", ""));
         idle();
-        click(chat, "奶茶");
+        click(hall, "奶茶");
         Dialog select = ShadowDialog.getLatestDialog();
-        select.findViewById(R.id.add).performClick();
+        select.findViewById(R.id.rl_ci_dialog_icon).performClick();
+        Activity picker = nextForResult(hall, 3010);
+        click(picker, "小明");
+        clickInDialog("确定");
+        finishWithResult(hall, picker);
         select.findViewById(R.id.btn_gift_send).performClick();
         idle();
         Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals("¥ 12.00元", ((TextView) pay.findViewById(R.id.tv_total_price)).getText().toString());
-        String did = did(me.getUid(), bob.uid);
-        assertTrue(FriendsPart.of(server.state()).messages(did).isEmpty());
+        int before = FriendsPart.of(server.state()).messages(did).size();
 
+        pay.findViewById(R.id.rl_ali_pay).performClick();
         PayTask.setNextResult("9000");
-        String before = PayTask.getLastOrderInfo();
+        String info = PayTask.getLastOrderInfo();
         pay.findViewById(R.id.tv_btn_pay).performClick();
-        for (int i = 0; i < 100 && String.valueOf(PayTask.getLastOrderInfo()).equals(String.valueOf(before)); i++) {
+        for (int i = 0; i < 100 && String.valueOf(PayTask.getLastOrderInfo()).equals(String.valueOf(info)); i++) {
             Thread.sleep(50);
             idle();
         }
         Matcher trade = Pattern.compile("out_trade_no=\"(\\w+)\"").matcher(String.valueOf(PayTask.getLastOrderInfo()));
         assertTrue(PayTask.getLastOrderInfo() + " " + toastText(), trade.find());
-        assertTrue(FriendsPart.of(server.state()).messages(did).isEmpty());
+        assertEquals(before, FriendsPart.of(server.state()).messages(did).size());
         assertTrue(MoneyPart.of(server.state()).notifyPaid(trade.group(1)));
         List<FriendsPart.Message> sent = FriendsPart.of(server.state()).messages(did);
-        assertEquals(1, sent.size());
-        assertEquals(853, sent.get(0).cType);
+        assertEquals(before + 1, sent.size());
+        assertEquals(853, sent.get(before).cType);
         assertEquals(1, (int) FriendsPart.of(server.state()).packages.get(0).gifts.get("2"));
     }
 
@@ -426,12 +449,16 @@ public class ChatJobTest extends ImTestCase {
         bob.nickname = "小明";
         State.Account me = server.state().createAccount("13900000001");
         me.nickname = "小红";
-        FriendsPart.GiftPackage gift = FriendsPart.giveGift(server.state(), bob.uid, did(me.uid, bob.uid), "3", 1);
         imLoginAs("13900000001");
-        Activity chat = chatWith(bob.uid);
-        idle();
-        click(chat, "送你一份礼物");
-        idle();
+        final Activity chat = chatWith(bob.uid);
+        FriendsPart.GiftPackage gift = FriendsPart.giveGift(server.state(), bob.uid, did(me.uid, bob.uid), "3", 1);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return chat.findViewById(R.id.im_gift_view) != null;
+            }
+        });
+        tapGift(chat);
         Thread.sleep(3000);
         idle();
         assertEquals(me.uid, gift.openedBy);
@@ -439,8 +466,7 @@ public class ChatJobTest extends ImTestCase {
         assertTrue(texts(detail).toString(), texts(detail).contains("小红"));
         assertTrue(texts(detail).toString(), texts(detail).contains("蛋糕    已领取   1/1"));
 
-        click(chat, "送你一份礼物");
-        idle();
+        tapGift(chat);
         Activity again = next(chat);
         assertTrue(texts(again).toString(), texts(again).contains("查看我的礼物包记录"));
 

@@ -66,4 +66,44 @@ public class GiftHallJobTest extends AppTestCase {
         assertTrue(texts(exchanged).contains("兑换记录"));
         assertNull(toastText());
     }
+
+    /** A held coupon gift (奶茶) is exchanged from 我的礼物包: it leaves the pack and shows in 兑换记录. */
+    @Test
+    public void aHeldCouponGiftIsExchanged() throws Exception {
+        UserBean me = loginAs("13900000001");
+        FriendsPart.hold(server.state(), me.getUid(), "2", 2);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "500043", "", "");
+        Activity gifts = next(caller);
+        assertTrue(texts(gifts).contains("共有2个"));
+        android.view.ViewGroup coupons = gifts.findViewById(R.id.youhuiRecyclerView);
+        coupons.getChildAt(0).findViewById(R.id.layout).performClick();
+        idle();
+        shown(coupons, R.id.button_exchange).performClick();
+        Activity exchange = next(gifts);
+        assertTrue(texts(exchange).toString(), texts(exchange).containsAll(java.util.Arrays.asList("奶茶", "¥12.00", "你最多可以兑换2个")));
+        exchange.findViewById(R.id.add).performClick();
+        exchange.findViewById(R.id.tvBigExchange).performClick();
+        idle();
+        assertEquals("兑换成功", toastText());
+        assertEquals(1, FriendsPart.held(server.state(), me.getUid(), "2"));
+
+        gifts.findViewById(R.id.app_top_banner_right_layout).performClick();
+        clickInDialog("兑换");
+        Activity exchanged = next(gifts);
+        assertTrue(texts(exchanged).toString(), texts(exchanged).contains("奶茶"));
+    }
+
+    /** The shown view of the id in the group. */
+    private static android.view.View shown(android.view.View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = shown(((android.view.ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }

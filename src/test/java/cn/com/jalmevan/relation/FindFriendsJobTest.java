@@ -144,20 +144,39 @@ public class FindFriendsJobTest extends ImTestCase {
     public void searchShowsAFriendUnderMyFriends() throws Exception {
         ProfilePart.data(server.state());
         imLoginAs("13900000001");
+        List<String> shown = search(friendsHome(), "一鸣", "我的好友");
+        assertTrue(shown.toString(), shown.indexOf("我的好友") < shown.indexOf("陈一鸣"));
+    }
+
+    /** A remark name given to a friend on the remark page is what the search finds and shows. */
+    @Test
+    public void aRemarkNameGivenToAFriendShowsInTheSearch() throws Exception {
+        ProfilePart.data(server.state());
+        imLoginAs("13900000001");
+        State.Account chen = server.state().accountByPhone("13900000002");
         Activity home = friendsHome();
+        JumpUtils.toRemarkFragment(home, chen.uid, "陈一鸣", "陈一鸣");
+        Activity remark = next(home);
+        ((EditText) remark.findViewById(R.id.uc_remark_et)).setText("阿鸣");
+        click(remark, "保存");
+        List<String> shown = search(home, "鸣", "阿鸣(陈一鸣)");
+        assertTrue(shown.toString(), shown.indexOf("我的好友") < shown.indexOf("阿鸣(陈一鸣)"));
+    }
+
+    /** Types the key in the friends home's search and waits for the text to show; what shows. */
+    private List<String> search(Activity home, String key, final String awaited) throws Exception {
         ((View) home.findViewById(R.id.headerSearch).getParent()).performClick();
         final Activity search = next(home);
         EditText box = findEditText(search.getWindow().getDecorView());
-        box.setText("一鸣");
+        box.setText(key);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return texts(search).contains("我的好友");
+                return texts(search).contains(awaited);
             }
         });
-        List<String> shown = texts(search);
-        assertTrue(shown.toString(), shown.indexOf("我的好友") < shown.indexOf("陈一鸣"));
+        return texts(search);
     }
 
     /** The add-friend page's 我的二维码 shows the user's QR card. */
