@@ -42,7 +42,8 @@ import java.util.WeakHashMap;
  * the org page's 更多 menu (leaving, QR cards, share link), a user's and a club's QR card, the
  * guide's class step. Gifts: packages sent in a dialog (GiftPreCreate, ImGiftCreateGift; bought
  * gifts paid through ImGiftPayParam), opened by a receiver (ImGiffCheckOpen, ImGiftOpen, ImGiftDetail)
- * into his gift pack (MyGift); the records of those sent and received.
+ * into his gift pack (MyGift); the records of those sent and received; a held coupon gift
+ * exchanged (PrecheckGift, ExchangeGiftCreate, ExchangeGiftList).
  */
 public class FriendsPart implements Part {
     private static final Map<State, FriendsState> STATES = Collections.synchronizedMap(new WeakHashMap<State, FriendsState>());
@@ -2240,7 +2241,7 @@ public class FriendsPart implements Part {
             if (mine == null) s.exchanges.put(me.uid, mine = new ArrayList<>());
             mine.add(new String[]{id, String.valueOf(num), time(System.currentTimeMillis())});
         }
-        return "";
+        return new JsonObject();
     }
 
     /** Puts gifts in the user's gift pack, as an opened package does (for tests). */

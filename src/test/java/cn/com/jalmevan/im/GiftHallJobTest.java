@@ -79,7 +79,11 @@ public class GiftHallJobTest extends AppTestCase {
         android.view.ViewGroup coupons = gifts.findViewById(R.id.youhuiRecyclerView);
         coupons.getChildAt(0).findViewById(R.id.layout).performClick();
         idle();
-        shown(coupons, R.id.button_exchange).performClick();
+        // the row's last slot shows the picked gift with its buttons (laid out again)
+        coupons.measure(android.view.View.MeasureSpec.makeMeasureSpec(coupons.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.AT_MOST));
+        coupons.layout(coupons.getLeft(), coupons.getTop(), coupons.getRight(), coupons.getTop() + coupons.getMeasuredHeight());
+        shown(coupons.getChildAt(4), R.id.button_exchange).performClick();
         Activity exchange = next(gifts);
         assertTrue(texts(exchange).toString(), texts(exchange).containsAll(java.util.Arrays.asList("奶茶", "¥12.00", "你最多可以兑换2个")));
         exchange.findViewById(R.id.add).performClick();
