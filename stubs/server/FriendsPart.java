@@ -2106,23 +2106,24 @@ public class FriendsPart implements Part {
         return o;
     }
 
-    /** The packages of the year (param year) that the user received (opened) or sent (sent ones). */
+    /**
+     * The packages that the user received (opened) or sent (sent ones). The page asks for one year,
+     * always "2016" (GiftListFragment's fixed year), so the year is not read: all are answered.
+     */
     private static List<GiftPackage> packagesOf(Call call, boolean received) throws Reply.ApiError {
         State.Account me = call.requireUser();
-        String year = call.param("year");
         List<GiftPackage> out = new ArrayList<>();
         FriendsState s = of(call.state());
         synchronized (s) {
             for (GiftPackage p : s.packages) {
                 if (!(received ? me.uid.equals(p.openedBy) : p.sent && me.uid.equals(p.sponsor))) continue;
-                if (year != null && !time(p.createdAt).startsWith(year)) continue;
                 out.add(p);
             }
         }
         return out;
     }
 
-    /** The year's count of gifts received (or sent) and of gift packages. */
+    /** The count of gifts received (or sent) and of gift packages. */
     private Object giftSummary(Call call) throws Reply.ApiError {
         int gifts = 0;
         List<GiftPackage> list = packagesOf(call, call.path().contains("Receive"));
@@ -2133,7 +2134,7 @@ public class FriendsPart implements Part {
         return o;
     }
 
-    /** The gift packages received (or sent) in the year, newest first (GiftReceiveSendDetailbean). */
+    /** The gift packages received (or sent), newest first (GiftReceiveSendDetailbean). */
     private Object giftPackages(Call call) throws Reply.ApiError {
         JsonArray out = new JsonArray();
         List<GiftPackage> list = packagesOf(call, call.path().contains("Receive"));

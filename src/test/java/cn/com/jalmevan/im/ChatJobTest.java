@@ -441,7 +441,7 @@ public class ChatJobTest extends ImTestCase {
 
     /**
      * Job 63: the friend taps the gift in the chat, opens it and sees who took what; the gift is
-     * in his gift pack and the sender's records. Tapping it again can't open it twice: the detail shows.
+     * in his gift pack and his records of gifts received. Tapping it again can't open it twice: the detail shows.
      */
     @Test
     public void theFriendOpensTheGiftOnceAndSeesItInHisGiftPack() throws Exception {
@@ -474,6 +474,10 @@ public class ChatJobTest extends ImTestCase {
         AppMsgJumpUtils.jumpTo(caller, "500043", "", "");
         Activity pack = next(caller);
         assertTrue(texts(pack).toString(), texts(pack).contains("共有1个"));
+        pack.findViewById(R.id.app_top_banner_right_layout).performClick();
+        clickInDialog("收送记录");
+        Activity records = next(pack);
+        assertTrue(texts(records).toString(), texts(records).containsAll(Arrays.asList("1个", "1个礼物包")));
     }
 
     private static String dialogTexts(View view) {
