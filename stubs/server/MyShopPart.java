@@ -1083,6 +1083,7 @@ public class MyShopPart implements Part {
             o.addProperty("thumbnail", call.state().fileUrl("goods_" + g.gdCode + ".png"));
             o.addProperty("salePrice", g.salePrice);
             o.addProperty("marketPrice", g.marketPrice);
+            o.addProperty("wheatPrice", g.salePrice);
             list.add(o);
         }
         JsonObject data = new JsonObject();

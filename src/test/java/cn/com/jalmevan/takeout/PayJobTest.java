@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -66,6 +68,12 @@ public class PayJobTest extends AppTestCase {
         assertFalse(pay.findViewById(R.id.tvPay).isShown());
         idle();
         assertTrue(texts(pay).toString(), texts(pay).contains("获得26蟠桃"));
+        ViewGroup recommend = pay.findViewById(R.id.rv_recommend_goods);
+        assertTrue(recommend.getChildCount() > 0);
+        for (int i = 0; i < recommend.getChildCount(); i++) {
+            String price = ((TextView) recommend.getChildAt(i).findViewById(R.id.wheatPriceTV)).getText().toString();
+            assertTrue(price, price.matches("\\d+(\\.\\d+)?"));
+        }
     }
 
     /** Alipay's stand-in is called on a thread of the app's own; waits until it was handed an order. */
