@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -208,8 +209,8 @@ public class BrandMallJobTest extends AppTestCase {
     }
 
     /**
-     * A shop's name opens its profile; its comment page takes a comment (the page's layout has no
-     * list, so the comments it loads don't show there).
+     * A shop's name opens its profile; its comment page takes a comment (it shows in the list, is
+     * liked and deleted from its row).
      */
     @Test
     public void aShopShowsItsProfileAndTakesAComment() throws Exception {
@@ -232,6 +233,20 @@ public class BrandMallJobTest extends AppTestCase {
         idle();
         assertEquals(Collections.singletonList("发货很快:0"), BrandPart.mall(server.state()).commentsOn("501"));
         assertEquals("", ((EditText) comments.findViewById(R.id.edit_comment_input)).getText().toString());
+        advance(Duration.ofSeconds(1)); // the page reloads its list a moment after the post
+        idle();
+        assertTrue(texts(comments).toString(), texts(comments).contains("发货很快"));
+
+        RecyclerView rows = comments.findViewById(R.id.pull_recylerview);
+        rows.getChildAt(0).findViewById(R.id.layout_praise).performClick();
+        idle();
+        assertEquals(Collections.singletonList("发货很快:1"), BrandPart.mall(server.state()).commentsOn("501"));
+        assertEquals("1", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_praise_count)).getText().toString());
+        rows.getChildAt(0).performClick();
+        clickInDialog("确定");
+        idle();
+        assertEquals(Collections.emptyList(), BrandPart.mall(server.state()).commentsOn("501"));
+        assertTrue(texts(comments).toString(), !texts(comments).contains("发货很快"));
     }
 
     @Test

@@ -255,8 +255,25 @@ public class MallJobTest extends PurchaseTestCase {
         children.findViewHolderForAdapterPosition(children.getAdapter().getItemCount() - 1).itemView.performClick(); // after the banner
         Activity goods = next(mall);
         idle();
-        // the goods page's layout holds no list (baseRV), so the category's goods load but don't show
-        assertTrue(texts(goods).toString(), texts(goods).contains("零食"));
+        assertTrue(texts(goods).toString(), texts(goods).containsAll(Arrays.asList("零食", "坚果礼盒")));
+    }
+
+    /** 我的 → 免费领取会员 lists the member tasks; one is taken from its row and shows its progress. */
+    @Test
+    public void takesAMemberTask() throws Exception {
+        Activity mall = openMall();
+        click(mall, "我的");
+        idle();
+        mall.findViewById(R.id.tvFreeVip).performClick();
+        Activity tasks = next(mall);
+        idle();
+        assertTrue(texts(tasks).toString(), texts(tasks).containsAll(Arrays.asList("邀请好友开通VIP", "邀请3位好友开通VIP，免费领取会员", "0/3", "领取任务")));
+        assertFalse(texts(tasks).toString(), texts(tasks).contains("null"));
+        tasks.findViewById(R.id.receiveTaskTV).performClick(); // the first row's
+        idle();
+        State.Account user = server.state().accountByToken(MyShopCoreConstant.loginToken);
+        assertEquals(Integer.valueOf(2), MyShopPart.store(server.state()).tasks.get(user.uid).get(1001L));
+        assertFalse(tasks.findViewById(R.id.receiveTaskTV).isShown());
     }
 
     /** An order made at once, paid (the cashier's notice, as in buysThroughCartAndPays); the orders list the cashier leaves to. */
