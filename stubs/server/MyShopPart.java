@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -197,6 +198,8 @@ public class MyShopPart implements Part {
         public final Map<String, Map<String, String>> shopInfos = new LinkedHashMap<>();
         /** The goods each user's own shop sells, by user. */
         public final Map<String, List<Long>> shopGoods = new LinkedHashMap<>();
+        /** The tasks each user took (TaskBean.received: absent -1 to take, 2 taken and in progress). */
+        public final Map<String, Map<Long, Integer>> tasks = new LinkedHashMap<>();
         private long nextId = 1;
 
         Store() {
@@ -342,6 +345,9 @@ public class MyShopPart implements Part {
                 .on("/uc/pub/address/remove", this::removeAddress)
                 .on("/v1/public/common/district/list", MyShopPart::districts)
                 .on("/RecommendGoods", this::recommend)
+                .on("/ts/pub/task/canJoinList", this::tasks)
+                .on("/ts/pub/task/rule", this::taskRule)
+                .on("/ts/pub/task/receive", this::receiveTask)
                 .on("/myshop/order/counts", this::orderCounts)
                 .on("/myshop/order/finish", this::finish)
                 .on("/myshop/order/delete", this::deleteOrder)
@@ -1090,6 +1096,83 @@ public class MyShopPart implements Part {
         data.add("list", list);
         data.addProperty("total", list.size());
         return data;
+    }
+
+    /** The member tasks (TaskListFragment): id, name, intro, event name, event code (1 invite, 2 share), times to do, rule. */
+    static final Object[][] TASKS = {
+            {1001L, "邀请好友开通VIP", "邀请3位好友开通VIP，免费领取会员", "邀请好友开通VIP", 1, 3, "任务期间邀请3位好友开通VIP即可领取奖励"},
+            {1002L, "分享开通VIP", "分享开通VIP页面给好友", "分享给好友", 2, 1, "分享开通VIP页面1次即可领取奖励"},
+    };
+
+    private static JsonObject task(Object[] t, Integer received) {
+        JsonObject o = new JsonObject();
+        o.addProperty("task_id", (Long) t[0]);
+        o.addProperty("activity_id", 0);
+        o.addProperty("type", 200);
+        o.addProperty("name", (String) t[1]);
+        o.addProperty("intro", (String) t[2]);
+        o.addProperty("icon", "");
+        o.addProperty("code", "");
+        o.addProperty("limit_time_type", 0);
+        o.addProperty("limit_time", "");
+        o.addProperty("tips", "");
+        int r = received == null ? -1 : received;
+        o.addProperty("received", r);
+        o.addProperty("button_msg", r == -1 ? "领取任务" : "进行中");
+        o.addProperty("user_task_id", r == -1 ? "" : String.valueOf(t[0]));
+        o.addProperty("msg", (String) t[2]);
+        o.addProperty("rule", (String) t[6]);
+        JsonArray events = new JsonArray();
+        JsonObject e = new JsonObject();
+        e.addProperty("event_name", (String) t[3]);
+        e.addProperty("code", (Integer) t[4]);
+        e.addProperty("process_unit_type", 2);
+        e.addProperty("process_unit", "");
+        e.addProperty("complete_num", 0);
+        e.addProperty("finish_times", (Integer) t[5]);
+        events.add(e);
+        o.add("event_list", events);
+        return o;
+    }
+
+    private static Object[] taskOf(Call call) throws Reply.ApiError {
+        String id = call.need("task_id");
+        for (Object[] t : TASKS) if (String.valueOf(t[0]).equals(id)) return t;
+        throw Reply.fail("任务不存在");
+    }
+
+    /** The tasks a member can take, with what the user took. */
+    private Object tasks(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Store s = store(call.state());
+        JsonArray list = new JsonArray();
+        synchronized (s) {
+            Map<Long, Integer> mine = s.tasks.getOrDefault(a.uid, Collections.<Long, Integer>emptyMap());
+            for (Object[] t : TASKS) list.add(task(t, mine.get((Long) t[0])));
+        }
+        return list;
+    }
+
+    private Object taskRule(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Object[] t = taskOf(call);
+        Store s = store(call.state());
+        synchronized (s) {
+            return task(t, s.tasks.getOrDefault(a.uid, Collections.<Long, Integer>emptyMap()).get((Long) t[0]));
+        }
+    }
+
+    /** Takes a task; one already taken is refused. */
+    private Object receiveTask(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Object[] t = taskOf(call);
+        Store s = store(call.state());
+        synchronized (s) {
+            Map<Long, Integer> mine = s.tasks.computeIfAbsent(a.uid, k -> new LinkedHashMap<>());
+            if (mine.containsKey((Long) t[0])) throw Reply.fail("任务已领取");
+            mine.put((Long) t[0], 2);
+        }
+        return new JsonObject();
     }
 
     private static Order ownOrder(Call call, State.Account a) throws Reply.ApiError {
