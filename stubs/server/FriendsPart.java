@@ -43,7 +43,8 @@ import java.util.WeakHashMap;
  * guide's class step. Gifts: packages sent in a dialog (GiftPreCreate, ImGiftCreateGift; bought
  * gifts paid through ImGiftPayParam), opened by a receiver (ImGiffCheckOpen, ImGiftOpen, ImGiftDetail)
  * into his gift pack (MyGift); the records of those sent and received; a held coupon gift
- * exchanged (PrecheckGift, ExchangeGiftCreate, ExchangeGiftList).
+ * exchanged (PrecheckGift, ExchangeGiftCreate, ExchangeGiftList); a held goods gift exchanged for
+ * delivery to the user's address (PrecheckGift, GiftPreview, GiftCreate; freight is waived).
  */
 public class FriendsPart implements Part {
     private static final Map<State, FriendsState> STATES = Collections.synchronizedMap(new WeakHashMap<State, FriendsState>());
@@ -79,6 +80,8 @@ public class FriendsPart implements Part {
         final Map<String, Map<String, Integer>> held = new LinkedHashMap<>();
         /** The exchanges each user made of held gifts: {gift id, count, time}. */
         final Map<String, List<String[]>> exchanges = new LinkedHashMap<>();
+        /** The previews of goods exchanges, by token: {uid, gift id, count}. */
+        final Map<String, String[]> exchangePreviews = new LinkedHashMap<>();
         long nextMsgId = 1000;
         volatile ImSocketServer socket;
 
@@ -381,7 +384,9 @@ public class FriendsPart implements Part {
                 .on("/ImGiftOpen", this::giftOpen)
                 .on("/ImGiftDetail", this::giftDetail)
                 .on("/PrecheckGift", this::precheckExchange)
-                .on("/ExchangeGiftCreate", this::exchangeGift);
+                .on("/ExchangeGiftCreate", this::exchangeGift)
+                .on("/GiftPreview", this::previewGoodsExchange)
+                .on("/GiftCreate", this::createGoodsExchange);
     }
 
     /**
@@ -2223,7 +2228,82 @@ public class FriendsPart implements Part {
         detail.addProperty("createdAt", time(System.currentTimeMillis() + 30L * 24 * 3600 * 1000).substring(0, 10));
         JsonObject o = new JsonObject();
         o.add("giftDetail", detail);
-        o.add("userGiftList", new JsonArray());
+        JsonArray units = new JsonArray();
+        if ("2".equals(g[2])) {
+            // a goods gift: the goods it is exchanged for, and one line per held gift asked for
+            JsonObject goods = new JsonObject();
+            goods.addProperty("code", id);
+            goods.addProperty("name", g[0]);
+            goods.addProperty("description", "兑换" + g[0] + "，送货上门");
+            goods.addProperty("cover", "");
+            goods.addProperty("price", g[1]);
+            o.add("goodsDetail", goods);
+            int num = Math.min(number(call.param("gift_num"), 0), heldCount(of(call.state()), me.uid, id));
+            for (int i = 0; i < num; i++) units.add(TakeoutPart.obj("id", id));
+        }
+        o.add("userGiftList", units);
+        return o;
+    }
+
+    /**
+     * The order preview of a goods exchange (cart: the gift's code to its line, and total): the
+     * goods are the gift's, the freight waived (shipDiscount = shipAmount), so nothing is paid.
+     */
+    private Object previewGoodsExchange(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        // the cart comes as the map's text ({code=PostGoodsSimpleBean{…}, total=n}) or as JSON
+        JsonElement c = call.jsonObject().get("cart");
+        String cart = c != null ? c.toString() : call.param("cart", "");
+        java.util.regex.Matcher line = java.util.regex.Pattern.compile("[{,]\\s*\"?(\\w+)\"?\\s*[=:]\\s*(?:\\{|PostGoodsSimpleBean)").matcher(cart);
+        java.util.regex.Matcher total = java.util.regex.Pattern.compile("total\"?\\s*[=:]\\s*\"?(\\d+)").matcher(cart);
+        String id = line.find() ? line.group(1) : null;
+        int num = total.find() ? Integer.parseInt(total.group(1)) : 0;
+        if (id == null || hallGift(id) == null) throw Reply.fail("礼物不存在");
+        if (num <= 0) throw Reply.fail("请选择兑换数量~");
+        FriendsState s = of(call.state());
+        String token;
+        synchronized (s) {
+            int have = heldCount(s, me.uid, id);
+            if (num > have) throw Reply.fail("你最多可以兑换" + have + "个");
+            token = "GX" + (s.nextMsgId++);
+            s.exchangePreviews.put(token, new String[]{me.uid, id, String.valueOf(num)});
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("previewToken", token);
+        o.addProperty("goodsAmount", "0");
+        o.addProperty("shipAmount", "300");
+        o.addProperty("shipDiscount", "300");
+        o.addProperty("noShipDiscount", false);
+        o.addProperty("settleAmount", "0");
+        return o;
+    }
+
+    /**
+     * Creates the goods exchange of a preview (preview_token) to the address sent: the gifts leave
+     * the gift pack and are recorded as exchanged; nothing to pay, so no status checks (times 0).
+     */
+    private Object createGoodsExchange(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String token = call.need("preview_token");
+        if (call.param("addressee", "").isEmpty() || call.param("mobile", "").isEmpty()) throw Reply.fail("请选择兑换地址~");
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            String[] p = s.exchangePreviews.get(token);
+            if (p == null || !p[0].equals(me.uid)) throw Reply.fail("订单已失效，请重新兑换");
+            int num = Integer.parseInt(p[2]);
+            int have = heldCount(s, me.uid, p[1]);
+            if (num > have) throw Reply.fail("你最多可以兑换" + have + "个");
+            s.exchangePreviews.remove(token);
+            s.held.get(me.uid).put(p[1], have - num);
+            List<String[]> mine = s.exchanges.get(me.uid);
+            if (mine == null) s.exchanges.put(me.uid, mine = new ArrayList<>());
+            mine.add(new String[]{p[1], String.valueOf(num), time(System.currentTimeMillis())});
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("orderId", token);
+        o.addProperty("settleAmount", "0");
+        o.addProperty("delay", 0);
+        o.addProperty("times", 0);
         return o;
     }
 

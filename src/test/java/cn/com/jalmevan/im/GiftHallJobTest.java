@@ -18,6 +18,7 @@ import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.FriendsPart;
+import server.TakeoutPart;
 
 /**
  * Job 63: the gift hall, reached from a notice whose jump code (1050) leads there; it shows the
@@ -96,6 +97,38 @@ public class GiftHallJobTest extends AppTestCase {
         clickInDialog("兑换");
         Activity exchanged = next(gifts);
         assertTrue(texts(exchanged).toString(), texts(exchanged).contains("奶茶"));
+    }
+
+    /** A held goods gift (鲜花) is exchanged for delivery to the default address, freight waived. */
+    @Test
+    public void aHeldGoodsGiftIsExchangedForDelivery() throws Exception {
+        UserBean me = loginAs("13900000001");
+        FriendsPart.hold(server.state(), me.getUid(), "1", 2);
+        TakeoutPart.Address home = TakeoutPart.of(server.state()).newAddress(me.getUid(), cn.com.jalmevan.env.Constant.schoolId);
+        home.addressee = "林同学";
+        home.phone = "13800000118";
+        home.detail = "101";
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "500043", "", "");
+        Activity gifts = next(caller);
+        android.view.ViewGroup goods = gifts.findViewById(R.id.recyclerView);
+        goods.getChildAt(0).findViewById(R.id.layout).performClick();
+        idle();
+        goods.measure(android.view.View.MeasureSpec.makeMeasureSpec(goods.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.AT_MOST));
+        goods.layout(goods.getLeft(), goods.getTop(), goods.getRight(), goods.getTop() + goods.getMeasuredHeight());
+        shown(goods.getChildAt(4), R.id.button_exchange).performClick();
+        Activity exchange = next(gifts);
+        assertTrue(texts(exchange).toString(), texts(exchange).containsAll(java.util.Arrays.asList("鲜花", "¥1.00", "你最多可以兑换2个", "林同学")));
+        exchange.findViewById(R.id.add).performClick();
+        exchange.findViewById(R.id.tvBigExchange).performClick();
+        idle();
+        assertNull(toastText());
+        assertEquals(1, FriendsPart.held(server.state(), me.getUid(), "1"));
+
+        gifts.findViewById(R.id.app_top_banner_right_layout).performClick();
+        clickInDialog("兑换");
+        assertTrue(texts(next(gifts)).contains("鲜花"));
     }
 
     /** The shown view of the id in the group. */
