@@ -597,6 +597,11 @@ public class CommunityPart implements Part {
                 .on("/CLubPhotosAdd", this::addClubPhoto)
                 .on("/CLubPhotosDelete", this::deleteClubPhoto)
                 .on("/CLubAcitityList", this::clubEvents)
+                .on("/MyFollowClublList", call -> myClubs(call, true))
+                .on("/MyJoinClublList", call -> myClubs(call, false))
+                .on("/ClubChannelList", this::schoolClubs)
+                .on("/SearchClubChannelList", this::schoolClubs)
+                .on("/NewAcitityList", this::newClubEvents)
                 .on("/ActivityTalklDt", this::eventTalk)
                 .on("/ClubTalklDt", this::channelPosts)
                 .on("/BbsChannelDtJingHua", call -> page(call, new ArrayList<Feed>(), f -> new JsonObject()))
@@ -1674,6 +1679,67 @@ public class CommunityPart implements Part {
             c.feeds.remove(f.id);
             c.comments.values().removeIf(m -> m.feedId == f.id);
             return "";
+        }
+    }
+
+    /** A club's channel as ChannelInfoBean reads it, its club in the context (org_id opens its page). */
+    private static JsonObject clubChannelJson(Call call, Community c, Club club, State.Account me) {
+        JsonObject o = channelInfoJson(c, club.channel, me);
+        o.addProperty("type", 5);
+        o.addProperty("avatar", club.logo);
+        State.School school = call.state().school(club.schoolId);
+        JsonObject context = new JsonObject();
+        context.addProperty("org_id", String.valueOf(club.orgId));
+        context.addProperty("entity_id", club.schoolId);
+        context.addProperty("entity_name", school == null ? "" : school.name);
+        context.addProperty("org_member_ct", String.valueOf(club.members.size()));
+        context.addProperty("active_score", "0");
+        context.addProperty("club_type", "1");
+        o.add("context", context);
+        return o;
+    }
+
+    /** The clubs whose channel the user follows, or of which she is a member (none when signed out). */
+    private Object myClubs(Call call, boolean followed) {
+        State.Account me = call.user();
+        Community c = of(call.state());
+        synchronized (c) {
+            List<Club> out = new ArrayList<>();
+            for (Club club : c.clubs.values()) {
+                if (me != null && (followed ? club.channel.followers.contains(me.uid) : club.members.containsKey(me.uid))) out.add(club);
+            }
+            return page(call, out, club -> clubChannelJson(call, c, club, me));
+        }
+    }
+
+    /** ?school (an id, or "all")&amp;name: the school's clubs, those whose name holds name when given. */
+    private Object schoolClubs(Call call) {
+        State.Account me = call.user();
+        String school = call.param("school");
+        String name = call.param("name");
+        Community c = of(call.state());
+        synchronized (c) {
+            List<Club> out = new ArrayList<>();
+            for (Club club : c.clubs.values()) {
+                boolean inSchool = school == null || school.isEmpty() || "all".equals(school) || school.equals(club.schoolId);
+                if (inSchool && (name == null || club.channel.name.contains(name.trim()))) out.add(club);
+            }
+            return page(call, out, club -> clubChannelJson(call, c, club, me));
+        }
+    }
+
+    /** ?school: the events of the school's clubs, soonest first. */
+    private Object newClubEvents(Call call) {
+        String school = call.param("school");
+        Community c = of(call.state());
+        synchronized (c) {
+            List<Event> events = new ArrayList<>();
+            for (Event e : c.events.values()) {
+                Channel ch = c.channels.get(e.channelId);
+                if (ch != null && ch.club != null && (school == null || school.isEmpty() || school.equals(ch.club.schoolId))) events.add(e);
+            }
+            events.sort(Comparator.comparingLong(e -> e.startTime));
+            return page(call, events, e -> eventJson(call, c, e));
         }
     }
 

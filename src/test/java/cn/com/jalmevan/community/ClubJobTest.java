@@ -269,6 +269,19 @@ public class ClubJobTest extends AppTestCase {
         return nextForResult(caller, 800);
     }
 
+    @Test
+    public void theClubHomeListsTheUsersClub() throws Exception {
+        loginAs("13900000001");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "500002", "", "");
+        Activity home = next(caller);
+
+        home.findViewById(R.id.new_myclub).performClick();
+        Activity mine = next(home);
+        assertTrue(texts(mine).toString(), texts(mine).contains("摄影社"));
+        assertTrue(texts(mine).toString(), texts(mine).contains("复旦大学"));
+    }
+
     private Activity openClub() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         AppMsgJumpUtils.jumpTo(caller, "400001", "{\"channel_id\":\"203\",\"org_id\":\"31\"}", "");
