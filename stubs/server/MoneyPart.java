@@ -35,7 +35,10 @@ import java.util.WeakHashMap;
  * bind id 0), WalletBankList, WalletBankBranchSearchList (banks and their branches),
  * WalletTaxTypeStatus, WalletTaxTypeCommit (how tax is paid back, locked by a withdrawal in the
  * month), WalletAuth, WalletAuthInfo (the identity sent for the check, whose outcome is a test's
- * review), WalletFindPw (the password set anew with the code sent to the phone); PFBankCheck/&lt;uid&gt;,
+ * review), WalletFindPw (the password set anew with the code sent to the phone);
+ * SaasDeliveryIncome, ShopDeliveryFeeStatistics, SaasDeliveryBillList (送单收益 and its fee
+ * statistics and bills: the delivery fees of the orders the courier delivered, WorkPart's, each
+ * counted from when the income first found it delivered; the stand-in keeps no hourly work); PFBankCheck/&lt;uid&gt;,
  * PFBankVerifyingCode/&lt;uid&gt;, PFBankPayUrl, PFBankSignUrl/&lt;uid&gt; (bank cards; the SMS
  * code is read by tests through bankSmsCode); /myshop/payway, /myshop/aly/pay (the mall's cashier);
  * JalmevanPayBankCardList, JalmevanPayDelBankCard, JalmevanPayQrCodeApply, JalmevanPayQRRule, JalmevanPayOrderInfoPassive (the pay code: a card bound by
@@ -190,6 +193,11 @@ public class MoneyPart implements Part {
         final Map<String, String> creditPasswords = new LinkedHashMap<>();
         /** Users whose trade password was just confirmed (AyjAuthPassword): it allows their next credit pay. */
         final java.util.Set<String> creditAuthorized = new java.util.HashSet<>();
+        /**
+         * When the courier's income first counted each delivered order (WorkPart's, by order
+         * code): the stand-in's delivery orders keep no time of delivery.
+         */
+        final Map<String, Long> deliveredAt = new LinkedHashMap<>();
         private long nextId = 1;
 
         MoneyState(State state) {
@@ -602,6 +610,7 @@ public class MoneyPart implements Part {
         routes.on("/WalletBuyPay", walletPay);
         routes.on("/WalletMoonPay", walletPay);
         registerEarnings(routes);
+        registerDeliveryIncome(routes);
         registerPayCode(routes);
         registerScanPay(routes);
     }
@@ -1129,6 +1138,109 @@ public class MoneyPart implements Part {
                 m.bill(w, amount, 0, 2, "", "提现到" + account.get("title").getAsString());
             }
             return null;
+        });
+    }
+
+    // ----- the courier's delivery income (送单收益) and its fee statistics: the delivery fees of
+    // the orders the courier delivered (WorkPart); the stand-in keeps no hourly work
+
+    /**
+     * The caller's delivered orders, each as {order code, time it counts from, fee}, newest first;
+     * an order counts from the time the income first found it delivered.
+     */
+    static List<Object[]> deliveries(Call call, String uid) {
+        MoneyState m = of(call.state());
+        WorkPart.WorkState work = WorkPart.of(call.state());
+        List<Object[]> list = new ArrayList<>();
+        synchronized (work) {
+            synchronized (m) {
+                for (WorkPart.Order o : work.orders) {
+                    if (o.status != 4 || !uid.equals(o.courier)) continue;
+                    Long at = m.deliveredAt.get(o.orderCode);
+                    if (at == null) m.deliveredAt.put(o.orderCode, at = System.currentTimeMillis());
+                    list.add(new Object[]{o, at, WorkPart.Refund.DELIVER_FEE});
+                }
+            }
+        }
+        list.sort((a, b) -> Long.compare((Long) b[1], (Long) a[1]));
+        return list;
+    }
+
+    /** The sum of the deliveries' fees from a time on (ms), as text. */
+    private static String feesSince(List<Object[]> deliveries, long from) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Object[] d : deliveries) {
+            if ((Long) d[1] >= from) sum = sum.add((BigDecimal) d[2]);
+        }
+        return sum.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** The deliveries within the request's startTime..endTime (days, both included); the caller's own only. */
+    private static List<Object[]> deliveriesIn(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        String deliveryId = call.need("deliveryId");
+        if (!deliveryId.equals(a.uid)) throw Reply.fail("无权查看该配送员的账单");
+        java.time.LocalDate start, end;
+        try {
+            start = java.time.LocalDate.parse(call.need("startTime"));
+            end = java.time.LocalDate.parse(call.need("endTime"));
+        } catch (java.time.format.DateTimeParseException e) {
+            throw Reply.fail("日期格式错误");
+        }
+        if (start.isAfter(end)) throw Reply.fail("开始时间不能大于结束时间");
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+        long from = start.atStartOfDay(zone).toInstant().toEpochMilli();
+        long to = end.plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli();
+        List<Object[]> list = new ArrayList<>();
+        for (Object[] d : deliveries(call, a.uid)) {
+            if ((Long) d[1] >= from && (Long) d[1] < to) list.add(d);
+        }
+        return list;
+    }
+
+    private void registerDeliveryIncome(Routes routes) {
+        routes.on("/SaasDeliveryIncome", call -> {
+            List<Object[]> list = deliveries(call, call.requireUser().uid);
+            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+            java.time.LocalDate today = java.time.LocalDate.now(zone);
+            JsonObject o = new JsonObject();
+            o.addProperty("todayIncome", feesSince(list, today.atStartOfDay(zone).toInstant().toEpochMilli()));
+            o.addProperty("weekIncome", feesSince(list, today.with(java.time.DayOfWeek.MONDAY).atStartOfDay(zone).toInstant().toEpochMilli()));
+            o.addProperty("monthIncome", feesSince(list, today.withDayOfMonth(1).atStartOfDay(zone).toInstant().toEpochMilli()));
+            o.addProperty("yearIncome", feesSince(list, today.withDayOfYear(1).atStartOfDay(zone).toInstant().toEpochMilli()));
+            return o;
+        });
+        routes.on("/ShopDeliveryFeeStatistics", call -> {
+            List<Object[]> list = deliveriesIn(call);
+            String fees = feesSince(list, 0);
+            JsonObject o = new JsonObject();
+            o.addProperty("deliveryCount", String.valueOf(list.size()));
+            o.addProperty("totalDeliveryNumFee", fees);
+            o.addProperty("totalWorkingHours", "0");
+            o.addProperty("totalHourFee", "0.00");
+            o.addProperty("originHourFee", 0);
+            o.addProperty("totalDeliveryFee", fees);
+            o.add("calculateList", new JsonArray());
+            return o;
+        });
+        routes.on("/SaasDeliveryBillList", call -> {
+            // calculateType 0: a line per delivered order; 1 (hourly work, by day): none kept
+            List<Object[]> list = deliveriesIn(call);
+            List<JsonObject> rows = new ArrayList<>();
+            if ("0".equals(call.param("calculateType", "0"))) {
+                SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                for (Object[] d : list) {
+                    WorkPart.Order order = (WorkPart.Order) d[0];
+                    JsonObject row = new JsonObject();
+                    row.addProperty("orderId", order.orderCode);
+                    row.addProperty("description", "配送费");
+                    row.addProperty("time", time.format(new Date((Long) d[1])));
+                    row.addProperty("deliveryFee", "+" + ((BigDecimal) d[2]).setScale(2, RoundingMode.HALF_UP).toPlainString());
+                    row.addProperty("flow", 1);
+                    rows.add(row);
+                }
+            }
+            return ProfilePart.page(call, rows);
         });
     }
 

@@ -23,13 +23,16 @@ import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import cn.com.jalmevan.widget.password.GridPasswordView;
 import server.MoneyPart;
+import server.WorkPart;
 
 /**
  * Job 70: the courier opens the earnings wallet (code 8003), sees the balance, sets the wallet
  * password on the first withdrawal, withdraws to the bound Alipay account and finds it in the bills;
  * picks how tax is paid back (扣税管理), which a withdrawal locks for the month; an unverified courier
  * sends his name, ID number and ID card photos for the identity check, which waits for review; a
- * bank card bound as a withdrawal account, its bank from the list and its branch found by a word.
+ * bank card bound as a withdrawal account, its bank from the list and its branch found by a word;
+ * 送单收益: the delivery fees of the orders the courier delivered, their fee statistics by days and
+ * the bill of each order (a start after the end refused).
  */
 public class WalletJobTest extends AppTestCase {
 
@@ -260,5 +263,62 @@ public class WalletJobTest extends AppTestCase {
         enterPassword("246810");
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertEquals("建设银行(9999)", money.accountTitles(uid).get(0));
+    }
+
+    /** The courier delivered two orders today; the wallet's 送单收益 → 明细 (费用统计). */
+    private Activity deliveryStatistics() throws Exception {
+        uid = loginAs("13900000084").getUid();
+        WorkPart.WorkState work = WorkPart.of(server.state());
+        for (WorkPart.Order o : work.orders.subList(0, 2)) {
+            o.status = 4;
+            o.courier = uid;
+        }
+        Activity wallet = showWallet();
+        wallet.findViewById(R.id.zdtj).performClick();
+        Activity income = next(wallet);
+        idle();
+        assertEquals("4.00", ((TextView) income.findViewById(R.id.tv_today_income)).getText().toString());
+        assertEquals("4.00", ((TextView) income.findViewById(R.id.tv_month_income)).getText().toString());
+        click(income, "明细");
+        Activity stats = next(income);
+        idle();
+        return stats;
+    }
+
+    /** The view of the statistics page's tab (0 自定义, 1 昨日, ...). */
+    private static View statisticsTab(Activity stats, int position) {
+        androidx.viewpager.widget.ViewPager pager = stats.findViewById(R.id.viewpager);
+        return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+    }
+
+    @Test
+    public void theCourierSeesTheDeliveryIncomeAndTheBillOfEachOrder() throws Exception {
+        Activity stats = deliveryStatistics();
+        View today = statisticsTab(stats, 0);
+        assertEquals("2单", ((TextView) today.findViewById(R.id.tv_order_count)).getText().toString());
+        assertEquals("￥4.00元", ((TextView) today.findViewById(R.id.tv_order_amount)).getText().toString());
+        assertEquals("￥4.00", ((TextView) today.findViewById(R.id.tv_total_amount)).getText().toString());
+
+        ((androidx.viewpager.widget.ViewPager) stats.findViewById(R.id.viewpager)).setCurrentItem(1);
+        idle();
+        assertEquals("0单", ((TextView) statisticsTab(stats, 1).findViewById(R.id.tv_order_count)).getText().toString());
+
+        today.findViewById(R.id.layout_order_fee_root).performClick();
+        Activity bills = next(stats);
+        idle();
+        assertTrue(texts(bills).toString(), texts(bills).containsAll(java.util.Arrays.asList("账单明细", "TO880001", "TO880002", "配送费", "+2.00")));
+    }
+
+    @Test
+    public void aStartAfterTheEndIsRefused() throws Exception {
+        Activity stats = deliveryStatistics();
+        statisticsTab(stats, 0).findViewById(R.id.tv_start_date).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        java.time.LocalDate tomorrow = java.time.LocalDate.now().plusDays(1);
+        ((android.widget.DatePicker) picker.findViewById(R.id.date_picker))
+                .updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
+        picker.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
     }
 }
