@@ -25,7 +25,8 @@ import java.util.WeakHashMap;
  * articles start from a small seed; what the app sends is kept for the server's life. A received
  * JD order's goods take after-sale services (/v1/private/jd/*: return or exchange, a reason and a
  * way back; the customer's parcel back; cancelled while in progress); 我的店铺 saves the
- * shopkeeper's nickname and the shop's name (/v1/user/app/person/update).
+ * shopkeeper's nickname and the shop's name (/v1/user/app/person/update). The platform's specials
+ * (专场) are the home's balls (/pub/home/ball), each opening its goods (/pub/special/info).
  */
 public class TelsaliaPart implements Part {
 
@@ -215,6 +216,8 @@ public class TelsaliaPart implements Part {
         public final List<Service> services = new ArrayList<>();
         /** uid: the goods kept as favourites. */
         public final Map<String, Set<Long>> collected = new LinkedHashMap<>();
+        /** The platform's specials (专场, by id): {name, its goods' codes}; the home's balls open them. */
+        public final Map<String, Object[]> specials = new LinkedHashMap<>();
         private int nextAddress = 1;
         private int nextOrder = 1;
 
@@ -240,6 +243,7 @@ public class TelsaliaPart implements Part {
             add(new Goods(10004, "9002", "冰红茶 500ml", "箱", "36.00", "500ml*15瓶", 2, 504, 1, 0));
             add(new Goods(10005, "9003", "抽纸 3层", "提", "19.90", "130抽*6包", 3, 505, 1, 80));
             add(new Goods(10006, "9004", "每日坚果 750g", "箱", "89.00", "25g*30包", 1, 506, 1, 50));
+            specials.put("7001", new Object[]{"开学季专场", new long[]{10001, 10003, 10005}});
             long day = 24L * 3600 * 1000;
             long now = System.currentTimeMillis();
             articles.add(new Article("301", 1, "开学季进货清单", "开学前两周备足零食和饮料", "生意经", null, null, now - 3 * day));
@@ -325,7 +329,8 @@ public class TelsaliaPart implements Part {
                 .on("/v1/message/app/unviewed/number", call -> 0)
                 .on("/v1/message/app/list", call -> page(new JsonArray(), 1))
                 .on("/pub/home/banner", call -> new JsonArray())
-                .on("/pub/home/ball", call -> new JsonArray())
+                .on("/pub/home/ball", this::balls)
+                .on("/pub/special/info", this::special)
                 .on("/pub/home/strategy", call -> new JsonArray())
                 .on("/post/publish/getPostInfo/aly", this::articleList)
                 .on("/post", this::post)
@@ -1377,6 +1382,47 @@ public class TelsaliaPart implements Part {
         o.addProperty("score", String.valueOf(CREDIT_SCORE));
         o.addProperty("maxCredit", "1000");
         o.addProperty("updatedAt", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        return o;
+    }
+
+    /** The home's balls: one a special, opening its page (business type 1002). */
+    private Object balls(Call call) {
+        Store s = store(call.state());
+        JsonArray list = new JsonArray();
+        synchronized (s) {
+            for (Map.Entry<String, Object[]> e : s.specials.entrySet()) {
+                String name = (String) e.getValue()[0];
+                JsonObject jump = new JsonObject();
+                jump.addProperty("activityId", e.getKey());
+                jump.addProperty("title", name);
+                JsonObject o = new JsonObject();
+                o.addProperty("id", e.getKey());
+                o.addProperty("name", name);
+                o.addProperty("icon", call.state().fileUrl("special_" + e.getKey() + ".png"));
+                o.addProperty("business_type", "1002");
+                o.addProperty("business_jump_data", jump.toString());
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** A special's page: its name, banner and goods; an unknown one has no data (-10005). */
+    private Object special(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Store s = store(call.state());
+        Object[] special;
+        synchronized (s) {
+            special = s.specials.get(call.param("special_id", ""));
+        }
+        if (special == null) throw Reply.fail(-10005, "专场不存在");
+        JsonArray goods = new JsonArray();
+        for (long code : (long[]) special[1]) goods.add(goods(call, s.goods.get(code), a));
+        JsonObject o = new JsonObject();
+        o.addProperty("id", call.param("special_id"));
+        o.addProperty("name", (String) special[0]);
+        o.addProperty("topBannerPic", call.state().fileUrl("special_" + call.param("special_id") + ".png"));
+        o.add("goodsList", goods);
         return o;
     }
 }

@@ -93,6 +93,20 @@ public class StockUpJobTest extends PurchaseTestCase {
         assertEquals(TelsaliaPart.TO_SEND, order.status);
     }
 
+    /** The home's special (a ball) lists its goods, each opening its detail page. */
+    @Test
+    public void shopkeeperOpensASpecialFromTheHome() throws Exception {
+        MainActivity app = openPurchasingApp(PHONE);
+        click(app, "开学季专场");
+        Activity special = next(app);
+        idle();
+        assertTrue(texts(special).toString(), texts(special).containsAll(Arrays.asList(
+                "开学季专场", "原味瓜子 500g", "¥68.00", "矿泉水 550ml", "抽纸 3层")));
+        click(special, "矿泉水 550ml");
+        Activity detail = next(special);
+        assertTrue(texts(detail).toString(), texts(detail).contains("箱规：550ml*24瓶"));
+    }
+
     /**
      * The address form checks its fields before anything is sent: a receiver's name first; after
      * a failed save the region is still picked from the provinces down.
