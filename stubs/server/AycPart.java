@@ -25,8 +25,9 @@ import static server.TakeoutPart.obj;
  * user, else 1).
  * <p>
  * The résumés (one a user, made on first sight, with the user's phone as its contact): a user's
- * résumé (UcAycBlog/{uid}, with its achievements and job wishes), its posts (UcAycPostList/{blogId},
- * none) and likes (UcAycBlogZanAndCount/{blogId}), its contact (UcAycEditContactsWay/{blogId}), its
+ * résumé (UcAycBlog/{uid}, with its achievements, job wishes and the pictures of its 职场展示 album,
+ * an album of the user's kept by ProfilePart, added with UcAycAddJobShow), the posts of its 作品集
+ * (UcAycPostList/{blogId}, added with UcAycAddPost) and likes (UcAycBlogZanAndCount/{blogId}), its contact (UcAycEditContactsWay/{blogId}), its
  * skills (UcAycSkillList/{blogId}, UcAycAddSkill/{blogId} with skill_name, UcAycDeleteSkill/{skillId}),
  * only the owner changing them; its work experience (UcAycWorkExpList/{blogId}, UcAycAddWorkExp/{blogId}
  * with company, title, words and times, an end of -1 being "to date"), its education
@@ -238,11 +239,30 @@ public class AycPart implements Part {
         public final List<JsonObject> wishes = new ArrayList<>();
         /** The school score (school, score, rank), or null. */
         public JsonObject score;
+        /** The posts of its 作品集 (UcAycAddPost), oldest first. */
+        public final List<BlogPost> posts = new ArrayList<>();
+        /** Its 职场展示 album among the owner's albums (ProfilePart), made when first asked for. */
+        public String jobShowAlbum;
 
         Blog(long id, String uid, String mobile) {
             this.id = id;
             this.uid = uid;
             this.mobile = mobile;
+        }
+    }
+
+    /** A post of a résumé's 作品集: its words and pictures. */
+    public static class BlogPost {
+        public final long id;
+        public final String content;
+        public final List<String> images;
+        public final long time;
+
+        BlogPost(long id, String content, List<String> images, long time) {
+            this.id = id;
+            this.content = content;
+            this.images = images;
+            this.time = time;
         }
     }
 
@@ -314,7 +334,9 @@ public class AycPart implements Part {
                 .on("/NewAycIdentity", this::identity)
                 .on("/UcAycBlogZanAndCount", call -> obj("count", 0, "exist", 0))
                 .on("/UcAycBlog", call -> blogJson(call, blogOf(call, call.arg(0))))
-                .on("/UcAycPostList", call -> ProfilePart.page(call, new ArrayList<JsonElement>()))
+                .on("/UcAycPostList", this::blogPosts)
+                .on("/UcAycAddPost", this::addBlogPost)
+                .on("/UcAycAddJobShow", this::addJobShow)
                 .on("/UcAycEditContactsWay", this::editContact)
                 .on("/UcAycSkillList", call -> ProfilePart.page(call, skillList(blog(call, call.arg(0)))))
                 .on("/UcAycAddSkill", this::addSkill)
@@ -606,7 +628,7 @@ public class AycPart implements Part {
         JsonObject o = obj("blog_id", b.id, "userName", a.nickname, "user", ProfilePart.userBean3(call, a, null),
                 "mobile", b.mobile, "email", b.email, "job_city", b.city,
                 "skill_info_bean", obj("count", skills.size(), "list", list),
-                "context", obj("albumId", "", "pAlbumId", ""));
+                "context", obj("album_id", "", "p_album_id", jobShowAlbum(call.state(), b).id));
         JsonArray work = new JsonArray();
         for (JsonObject w : workList(b)) work.add(w);
         o.add("work_exp_bean", work);
@@ -616,6 +638,12 @@ public class AycPart implements Part {
         JsonArray projects = new JsonArray();
         for (JsonObject p : projList(b)) projects.add(p);
         o.add("project_exp_bean", projects);
+        JsonArray shown = new JsonArray();
+        ProfilePart.Album album = jobShowAlbum(call.state(), b);
+        synchronized (ProfilePart.data(call.state())) {
+            for (ProfilePart.Picture p : album.pictures) shown.add(obj("url", p.url, "pictureId", p.id));
+        }
+        o.add("images", shown);
         Company c = call.user() == null ? null : companyOf(call.state(), call.user().uid);
         if (c != null) {
             Integer tag = c.tags.get(b.id);
@@ -629,6 +657,84 @@ public class AycPart implements Part {
         o.addProperty("original_price", 9.9);
         o.addProperty("present_price", 0);
         return o;
+    }
+
+    /** The résumé's 职场展示 album, an album of its owner (ProfilePart) that everyone may see. */
+    private static ProfilePart.Album jobShowAlbum(State state, Blog b) {
+        ProfilePart.Data albums = ProfilePart.data(state);
+        synchronized (data(state)) {
+            ProfilePart.Album a = albums.album(b.jobShowAlbum);
+            if (a == null) {
+                a = albums.addAlbum(b.uid, "职场展示", 5);
+                b.jobShowAlbum = a.id;
+            }
+            return a;
+        }
+    }
+
+    /** The résumé of the asking user that a post's holder ("blog_&lt;id&gt;") names. */
+    private Blog postHolder(Call call) throws Reply.ApiError {
+        String holder = call.param("holderRefId", "");
+        if (!holder.startsWith("blog_")) throw Reply.fail("简历不存在");
+        return myBlog(call, holder.substring("blog_".length()));
+    }
+
+    private static List<String> images(Call call) {
+        List<String> out = new ArrayList<>();
+        JsonElement images = call.jsonObject().get("images");
+        if (images != null && images.isJsonArray()) {
+            for (JsonElement e : images.getAsJsonArray()) {
+                if (!e.isJsonNull() && !e.getAsString().isEmpty()) out.add(e.getAsString());
+            }
+        }
+        return out;
+    }
+
+    /** 添加职场展示: the pictures go into the résumé's 职场展示 album, which the résumé shows. */
+    private Object addJobShow(Call call) throws Reply.ApiError {
+        Blog b = postHolder(call);
+        List<String> images = images(call);
+        if (images.isEmpty()) throw Reply.fail("请选择要上传的照片");
+        ProfilePart.Album album = jobShowAlbum(call.state(), b);
+        String files = call.state().fileUrl("");
+        String last = "";
+        long now = System.currentTimeMillis();
+        for (String url : images) {
+            last = ProfilePart.data(call.state()).addPicture(album, url.startsWith(files) ? url.substring(files.length()) : url, now).id;
+        }
+        return last;
+    }
+
+    /** 添加作品: a post of words or pictures (not neither) in the résumé's 作品集. */
+    private Object addBlogPost(Call call) throws Reply.ApiError {
+        Blog b = postHolder(call);
+        String content = call.param("content", "").trim();
+        List<String> images = images(call);
+        if (content.isEmpty() && images.isEmpty()) throw Reply.fail("内容和照片不能同时为空");
+        Data d = data(call.state());
+        synchronized (d) {
+            BlogPost p = new BlogPost(d.nextId++, content, images, System.currentTimeMillis());
+            b.posts.add(p);
+            return String.valueOf(p.id);
+        }
+    }
+
+    /** UcAycPostList/{blogId}: the 作品集's posts, the latest first, as PostInfoBean reads them. */
+    private Object blogPosts(Call call) throws Reply.ApiError {
+        Blog b = blog(call, call.arg(0));
+        State.Account owner = call.state().account(b.uid);
+        List<JsonObject> all = new ArrayList<>();
+        synchronized (data(call.state())) {
+            for (BlogPost p : b.posts) {
+                JsonArray images = new JsonArray();
+                for (String url : p.images) images.add(url);
+                JsonObject o = obj("post_id", String.valueOf(p.id), "content", p.content, "up_ct", 0, "up_flag", 0,
+                        "comment_ct", 0, "display_time", p.time, "user", ProfilePart.userBean3(call, owner, null));
+                o.add("images", images);
+                all.add(0, o);
+            }
+        }
+        return ProfilePart.page(call, all);
     }
 
     // ----- companies

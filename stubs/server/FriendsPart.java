@@ -39,8 +39,12 @@ import java.util.WeakHashMap;
  * users a single-chat dialog id names ("0_&lt;buss&gt;_&lt;uid&gt;_&lt;uid&gt;"), or a group's members.
  * A group's details: muting (DialogDisturb), leaving (OutOfGroupChat), handing on its admin
  * (NewAdmin), adding members, reports and events. New friends (NewFriends), the friend searches,
- * the org page's 更多 menu (leaving, QR cards, share link), a user's and a club's QR card, the
- * guide's class step. Gifts: packages sent in a dialog (GiftPreCreate, ImGiftCreateGift; bought
+ * the org page's 更多 menu (leaving, QR cards, share link, the year's group chat), a user's and a
+ * club's QR card, the guide's class step. Entering the group chat of a year, a class or a club of
+ * CommunityPart (EnterChat; a year's or a club's chat is made when first asked for: clubGroup). People the
+ * user may know: classmates and schoolmates (NewClassmates), with those whom the users he follows
+ * follow (BbsMayKnowUser), and for one not logged in the users of his school
+ * (NoLoginFriendRecommended). Gifts: packages sent in a dialog (GiftPreCreate, ImGiftCreateGift; bought
  * gifts paid through ImGiftPayParam), opened by a receiver (ImGiffCheckOpen, ImGiftOpen, ImGiftDetail)
  * into his gift pack (MyGift); the records of those sent and received; a held coupon gift
  * exchanged (PrecheckGift, ExchangeGiftCreate, ExchangeGiftList); a held goods gift exchanged for
@@ -62,6 +66,10 @@ public class FriendsPart implements Part {
         final Map<String, Group> groups = new LinkedHashMap<>();
         /** The classes made under years: class organisation id to its group chat's dialog id. */
         final Map<String, String> classes = new LinkedHashMap<>();
+        /** The group chats of CommunityPart's clubs: club organisation id to dialog id. */
+        final Map<Long, String> clubGroups = new LinkedHashMap<>();
+        /** The group chats of years: year organisation id to dialog id. */
+        final Map<String, String> yearGroups = new LinkedHashMap<>();
         /** The years added to colleges ("<college>_<degree>_<year>") before anyone joined them. */
         final List<String> years = new ArrayList<>();
         /** The keys of organisations' QR codes: key to {organisation, the member who shows it}. */
@@ -386,7 +394,11 @@ public class FriendsPart implements Part {
                 .on("/PrecheckGift", this::precheckExchange)
                 .on("/ExchangeGiftCreate", this::exchangeGift)
                 .on("/GiftPreview", this::previewGoodsExchange)
-                .on("/GiftCreate", this::createGoodsExchange);
+                .on("/GiftCreate", this::createGoodsExchange)
+                .on("/EnterChat", this::enterChat)
+                .on("/NewClassmates", this::newClassmates)
+                .on("/NoLoginFriendRecommended", this::guestRecommended)
+                .on("/BbsMayKnowUser", this::mayKnow);
     }
 
     /**
@@ -1071,6 +1083,117 @@ public class FriendsPart implements Part {
         return ProfilePart.page(call, all);
     }
 
+    /**
+     * The users the user may know, each with why, the closest first: those of his class, year or
+     * college (the organisations he joined), then his school's; with friendsOfFriends, then those
+     * whom the users he follows follow. Not he himself, nor those he follows already.
+     */
+    private static Map<State.Account, String> mayKnowOf(State state, State.Account me, boolean friendsOfFriends) {
+        Map<State.Account, String> out = new LinkedHashMap<>();
+        ProfilePart.Data follows = ProfilePart.data(state);
+        List<String> mine = of(state).joined(me.uid);
+        java.util.Set<String> schools = new java.util.LinkedHashSet<>();
+        if (me.schoolId != null && !me.schoolId.isEmpty()) schools.add(me.schoolId);
+        String[][] closeness = {{"5", "同班同学"}, {"4", "同年级同学"}, {"2", "同学院同学"}};
+        List<String[]> found = new ArrayList<>();
+        for (String[] level : closeness) {
+            int depth = Integer.parseInt(level[0]);
+            for (String org : mine) {
+                String[] parts = org.split("_");
+                schools.add(parts[0]);
+                if (parts.length < depth) continue;
+                String unit = String.join("_", java.util.Arrays.copyOf(parts, depth));
+                for (String uid : members(state, unit)) found.add(new String[]{uid, level[1]});
+            }
+        }
+        for (State.Account a : accounts(state)) {
+            boolean sameSchool = schools.contains(a.schoolId);
+            for (String org : of(state).joined(a.uid)) sameSchool |= schools.contains(org.split("_")[0]);
+            if (sameSchool) found.add(new String[]{a.uid, "同校同学"});
+        }
+        if (friendsOfFriends) {
+            for (String uid : follows.following(me.uid)) {
+                for (String theirs : follows.following(uid)) found.add(new String[]{theirs, "你关注的人也关注了TA"});
+            }
+        }
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (String[] f : found) {
+            State.Account a = state.account(f[0]);
+            if (a == null || a.uid.equals(me.uid) || follows.relation(me.uid, a.uid) % 2 == 1 || !seen.add(a.uid)) continue;
+            out.put(a, f[1]);
+        }
+        return out;
+    }
+
+    /** A user as UserBean3 for a suggestion list, with his gender (0 woman, 1 man, 2 not given). */
+    private static JsonObject suggested(Call call, State.Account a, String viewer) {
+        JsonObject o = ProfilePart.userBean3(call, a, viewer);
+        o.addProperty("gender", "女".equals(a.gender) ? 0 : "男".equals(a.gender) ? 1 : 2);
+        return o;
+    }
+
+    /** 寻找好友: the user's classmates and schoolmates he doesn't follow yet, each with why (context.reason). */
+    private Object newClassmates(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        if (call.arg(0) != null && !call.arg(0).equals(me.uid)) throw Reply.fail(3, "无权查看");
+        JsonArray list = new JsonArray();
+        for (Map.Entry<State.Account, String> e : mayKnowOf(call.state(), me, false).entrySet()) {
+            JsonObject o = suggested(call, e.getKey(), me.uid);
+            JsonObject context = new JsonObject();
+            context.addProperty("reason", e.getValue());
+            o.add("context", context);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /**
+     * Suggestions for one not logged in: the users of the school he picked (school_id), or of the
+     * school nearest to him when he picked none; at most ps of them (20 when not asked).
+     */
+    private Object guestRecommended(Call call) throws Reply.ApiError {
+        String schoolId = call.param("school_id", "");
+        if (call.state().school(schoolId) == null) {
+            try {
+                final double lng = Double.parseDouble(call.need("longtitude"));
+                final double lat = Double.parseDouble(call.need("latitude"));
+                List<State.School> schools = call.state().schools();
+                schools.sort((a, b) -> Double.compare(Math.hypot(a.lat - lat, a.lon - lng), Math.hypot(b.lat - lat, b.lon - lng)));
+                schoolId = schools.get(0).id;
+            } catch (NumberFormatException e) {
+                throw Reply.fail(2, "请先选择学校");
+            }
+        }
+        int most = Math.max(1, ProfilePart.parseInt(call.param("ps"), 20));
+        JsonArray list = new JsonArray();
+        for (State.Account a : accounts(call.state())) {
+            boolean there = schoolId.equals(a.schoolId);
+            for (String org : of(call.state()).joined(a.uid)) there |= org.split("_")[0].equals(schoolId);
+            if (!there || list.size() >= most) continue;
+            JsonObject o = suggested(call, a, null);
+            JsonObject context = new JsonObject();
+            context.addProperty("reason", "同校同学");
+            o.add("context", context);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /**
+     * 添加好友 after the campus guide: the users the user may know (classmates, schoolmates, those
+     * whom the users he follows follow), the reason under each name (achievement).
+     */
+    private Object mayKnow(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        JsonArray list = new JsonArray();
+        for (Map.Entry<State.Account, String> e : mayKnowOf(call.state(), me, true).entrySet()) {
+            JsonObject o = suggested(call, e.getKey(), me.uid);
+            o.addProperty("achievement", e.getValue());
+            list.add(o);
+        }
+        return list;
+    }
+
     /** The accounts of the stand-in, in the order they were made. */
     private static List<State.Account> accounts(State state) {
         List<State.Account> all = new ArrayList<>();
@@ -1509,7 +1632,8 @@ public class FriendsPart implements Part {
 
     /**
      * What the org page's "more" menu offers the user on a school or a year: a member may show its
-     * QR code (121) and share it (122), and leave a year (112); others may ask to join a year (111).
+     * QR code (121) and share it (122), leave a year (112) and enter its group chat (301, with its
+     * dialog id); others may ask to join a year (111).
      */
     private Object moreOptions(Call call) throws Reply.ApiError {
         State.Account me = call.requireUser();
@@ -1519,6 +1643,14 @@ public class FriendsPart implements Part {
         boolean year = id.split("_").length == 4;
         if (members(call.state(), id).contains(me.uid)) {
             if (year) list.add(option("退出年级", "112"));
+            String did = year ? yearGroup(call.state(), id) : of(call.state()).classes.get(id);
+            if (did != null) {
+                JsonObject chat = option("进入群聊", "301");
+                JsonObject params = new JsonObject();
+                params.addProperty("dialogId", did);
+                chat.add("params", params);
+                list.add(chat);
+            }
             list.add(option("二维码名片", "121"));
             list.add(option("分享", "122"));
         } else if (year) {
@@ -1553,8 +1685,8 @@ public class FriendsPart implements Part {
     }
 
     /**
-     * The user leaves the organisation and those under it; leaving a class, he leaves its group
-     * chat too (its dialog id goes back, for the app to drop the conversation).
+     * The user leaves the organisation and those under it; leaving a class or a year, he leaves its
+     * group chat too (its dialog id goes back, for the app to drop the conversation).
      */
     private Object quitOrg(Call call) throws Reply.ApiError {
         State.Account me = call.requireUser();
@@ -1569,9 +1701,11 @@ public class FriendsPart implements Part {
             for (String org : new ArrayList<>(orgs)) {
                 if (!org.equals(id) && !org.startsWith(id + "_")) continue;
                 orgs.remove(org);
-                Group g = s.classes.containsKey(org) ? s.group(s.classes.get(org)) : null;
+                Group g = s.classes.containsKey(org) ? s.group(s.classes.get(org))
+                        : s.yearGroups.containsKey(org) ? s.group(s.yearGroups.get(org)) : null;
                 if (g != null) {
                     g.members.remove(me.uid);
+                    if (g.owner.equals(me.uid) && !g.members.isEmpty()) g.owner = g.members.get(0);
                     o.addProperty("dialogId", g.did);
                 }
             }
@@ -1627,6 +1761,88 @@ public class FriendsPart implements Part {
         card.addProperty("url", call.state().fileUrl("qr_club_" + id + ".png"));
         card.addProperty("ttl", 300);
         return card;
+    }
+
+    /**
+     * The group chat of a club of CommunityPart (its page's 群聊): made when first asked for, owned
+     * by its president, with its members then; returns its dialog id (null: no such club).
+     */
+    public static String clubGroup(State state, long orgId) {
+        CommunityPart.Community c = CommunityPart.of(state);
+        String name;
+        String owner = null;
+        List<String> others = new ArrayList<>();
+        synchronized (c) {
+            CommunityPart.Club club = c.clubs.get(orgId);
+            if (club == null) return null;
+            name = club.channel.name;
+            for (Map.Entry<String, Integer> m : club.members.entrySet()) {
+                if (m.getValue() == 2 && owner == null) owner = m.getKey();
+                else others.add(m.getKey());
+            }
+        }
+        FriendsState s = of(state);
+        synchronized (s) {
+            String did = s.clubGroups.get(orgId);
+            if (did == null) {
+                if (owner == null && !others.isEmpty()) owner = others.remove(0);
+                if (owner == null) return null;
+                did = createGroup(state, owner, name, others.toArray(new String[0]));
+                s.clubGroups.put(orgId, did);
+            }
+            return did;
+        }
+    }
+
+    /** The group chat of a year: made when first asked for, of its members then (null: none yet). */
+    static String yearGroup(State state, String year) throws Reply.ApiError {
+        JsonObject o = org(state, year);
+        List<String> members = members(state, year);
+        FriendsState s = of(state);
+        synchronized (s) {
+            String did = s.yearGroups.get(year);
+            if (did == null && !members.isEmpty()) {
+                did = createGroup(state, members.get(0), o.get("name").getAsString(),
+                        members.subList(1, members.size()).toArray(new String[0]));
+                s.yearGroups.put(year, did);
+            }
+            return did;
+        }
+    }
+
+    /**
+     * A member enters the group chat of his club (a club of CommunityPart), year or class: one
+     * who joined after the chat was made is added to it. Others, and a chat that isn't the
+     * organisation's, are refused.
+     */
+    private Object enterChat(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String org = call.need("org_id");
+        String did = call.need("dialog_id");
+        String expected;
+        boolean member;
+        long clubId = org.matches("\\d+") ? Long.parseLong(org) : -1;
+        CommunityPart.Community c = CommunityPart.of(call.state());
+        boolean club;
+        synchronized (c) {
+            club = c.clubs.containsKey(clubId);
+            member = club && c.clubs.get(clubId).members.containsKey(me.uid);
+        }
+        if (club) {
+            if (!member) throw Reply.fail(2, "你还不是社团成员");
+            expected = clubGroup(call.state(), clubId);
+        } else {
+            org(call.state(), org);
+            if (!members(call.state(), org).contains(me.uid)) throw Reply.fail(2, "你不在该组织中");
+            expected = org.split("_").length == 4 ? yearGroup(call.state(), org) : of(call.state()).classes.get(org);
+        }
+        FriendsState s = of(call.state());
+        synchronized (s) {
+            Group g = expected == null || !expected.equals(did) ? null : s.group(did);
+            if (g == null) throw Reply.fail(2, "群聊不存在");
+            if (!g.members.contains(me.uid)) g.members.add(me.uid);
+            return "已进入" + g.name + "群聊";
+        }
     }
 
     /** A user's own QR card (my QR code): his name and the picture others scan to find him. */

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 
@@ -15,20 +18,28 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.usercenter.album.vp.AlbumDetailFragment;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.AycPart;
+import server.ProfilePart;
 
 /**
  * Job 65: from the jobs home's menu the student opens the résumé, goes to adding to it and adds a
  * skill, which the skill list and the résumé's data then hold; and adds a work experience up to
  * now, which its list and the résumé then show, and an education with the degree picked from its
  * list; adds a language under 个人成绩, which its list shows, and deletes it again; adds two job
- * wishes and makes the second the default.
+ * wishes and makes the second the default; adds a work to the 作品集 and a photo to the 职场展示.
  */
 public class ResumeJobTest extends AppTestCase {
 
@@ -199,5 +210,52 @@ public class ResumeJobTest extends AppTestCase {
         click(wishes, "设为默认");
         assertEquals("新媒体运营", kept.get(0).get("job_type_sub").getAsString());
         assertEquals(2, (int) kept.get(0).get("job_category").getAsInt());
+    }
+
+    /** 作品集 on the add page: a work added with 添加 is listed there. */
+    @Test
+    public void aStudentAddsAWorkToHisPortfolio() throws Exception {
+        UserBean user = loginAs("13800000001");
+        Activity add = addPage();
+        add.findViewById(R.id.llPost).performClick();
+        Activity works = nextForResult(add, 1005);
+        idle();
+        click(works, "添加");
+        Activity release = nextForResult(works, 838);
+        assertTrue(texts(release).toString(), texts(release).contains("添加作品"));
+        ((EditText) release.findViewById(R.id.et_content)).setText("毕业设计：校园二手交易平台");
+        click(release, "发布");
+        assertEquals("发布成功", toastText());
+        assertEquals("毕业设计：校园二手交易平台", AycPart.data(server.state()).blogs.get(user.getUid()).posts.get(0).content);
+        finishWithResult(works, release);
+        idle();
+        assertTrue(texts(works).toString(), texts(works).contains("毕业设计：校园二手交易平台"));
+    }
+
+    /** 职场展示 on the add page: a photo picked in the résumé's album is published into it. */
+    @Test
+    public void aStudentAddsAPhotoToHisJobShow() throws Exception {
+        UserBean user = loginAs("13800000001");
+        Activity add = addPage();
+        add.findViewById(R.id.llJobShow).performClick();
+        Activity album = nextForResult(add, 900);
+        idle();
+        assertTrue(texts(album).toString(), texts(album).containsAll(java.util.Arrays.asList("职场展示", "上传职场照片")));
+        File photo = File.createTempFile("show", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Bundle picked = new Bundle();
+        picked.putStringArrayList("key-list", new ArrayList<>(Collections.singletonList(photo.getAbsolutePath())));
+        ((AlbumDetailFragment) ((FragmentActivity) album).getSupportFragmentManager().getFragments().get(0)).onNewIntent(picked);
+        Activity release = nextForResult(album, 837);
+        ((EditText) release.findViewById(R.id.et_content)).setText("实习时做的活动海报");
+        click(release, "发布");
+        idle();
+        assertEquals("发布成功", toastText());
+        AycPart.Blog blog = AycPart.data(server.state()).blogs.get(user.getUid());
+        assertEquals(1, ProfilePart.data(server.state()).album(blog.jobShowAlbum).pictures.size());
+        finishWithResult(album, release);
+        idle();
+        String today = new SimpleDateFormat("dd日", Locale.CHINA).format(new Date());
+        assertTrue(texts(album).toString(), texts(album).contains(today));
     }
 }

@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.provider.ContactsContract;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 
@@ -90,5 +93,33 @@ public class CampusIdentityJobTest extends AppTestCase {
         idle();
         assertTrue(FriendsPart.of(server.state()).joined(me.getUid()).contains(myClass));
         assertTrue(FriendsPart.of(server.state()).groupsOf(me.getUid()).get(0).name.equals("3班"));
+    }
+
+    /**
+     * The guide's end (JumpUtils.toBbsMayKnowUserFragment, 添加好友): the people the user may know,
+     * a classmate with why, all ticked; 关注 follows them.
+     */
+    @Test
+    public void afterTheGuideTheUserFollowsAClassmateHeMayKnow() throws Exception {
+        ProfilePart.data(server.state());
+        UserBean me = loginAs("13900000001");
+        State.Account wang = server.state().accountByPhone("13900000003");
+        FriendsPart.join(server.state(), wang.uid, "102_c1_1_2024");
+        FriendsPart.createClass(server.state(), wang.uid, "102_c1_1_2024", "3班");
+        Robolectric.setupContentProvider(PhoneContactsJobTest.Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity main = start(MainActivity.class, null);
+        JumpUtils.toFriendGuideFourActivity(main, "2024", "102_c1_1_2024", true);
+        Activity step = next(main);
+        click(step, "3班");
+        step.findViewById(R.id.btnYes).performClick();
+        idle();
+        Activity mayKnow = nextForResult(step, 814);
+        idle();
+        assertTrue(texts(mayKnow).toString(), texts(mayKnow).containsAll(Arrays.asList("王思雨", "同班同学")));
+        click(mayKnow, "关注");
+        assertEquals("关注成功", toastText());
+        assertEquals(3, ProfilePart.data(server.state()).relation(me.getUid(), wang.uid));
     }
 }

@@ -208,7 +208,7 @@ public class ClassDirectoryJobTest extends ImTestCase {
     /** Taps the entry of the org page's "more" menu. */
     private static void clickInMenu(String text) {
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int id : new int[]{R.id.tvOrgQuit, R.id.tvOrgQRCode}) {
+        for (int id : new int[]{R.id.tvOrgQuit, R.id.tvOrgQRCode, R.id.tvOrgEnterGroupChat}) {
             TextView entry = menu.findViewById(id);
             if (entry.isShown() && text.equals(entry.getText().toString())) entry.performClick();
         }
@@ -252,6 +252,29 @@ public class ClassDirectoryJobTest extends ImTestCase {
         clickInMenu("二维码名片");
         String shown = dialogTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains("扫一扫二维码，加入计算机学院 2024级本科"));
+    }
+
+    /** A member of a year enters its group chat from the year page's 更多 → 进入群聊. */
+    @Test
+    public void aMemberEntersHisYearsGroupChat() throws Exception {
+        ProfilePart.data(server.state());
+        UserBean me = imLoginAs("13900000001");
+        State.Account chen = server.state().accountByPhone("13900000002");
+        FriendsPart.join(server.state(), chen.uid, "102_c1_1_2024");
+        FriendsPart.join(server.state(), me.getUid(), "102_c1_1_2024");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity year = yearMenu();
+        clickInMenu("进入群聊");
+        final Activity chat = next(year);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(chat).toString().contains("计算机学院 2024级本科");
+            }
+        });
+        FriendsPart.Group group = FriendsPart.of(server.state()).groupsOf(me.getUid()).get(0);
+        assertTrue(group.members.containsAll(Arrays.asList(chen.uid, me.getUid())));
     }
 
     private static String dialogTexts(View view) {

@@ -3,7 +3,9 @@ package cn.com.jalmevan.relation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -19,8 +23,10 @@ import cn.com.jalmevan.R;
 import cn.com.jalmevan.im.ImTestCase;
 import cn.com.jalmevan.main.MainActivity;
 import cn.com.jalmevan.model.user.UserBean;
+import cn.com.jalmevan.usercenter.model.user.UserBean3;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import cn.com.jalmevan.utils.JumpUtils;
+import cn.com.jalmevan.utils.UserInfoSettingUtils;
 import server.FriendsPart;
 import server.ProfilePart;
 import server.State;
@@ -213,5 +219,57 @@ public class FindFriendsJobTest extends ImTestCase {
             }
         }
         return null;
+    }
+
+    /** The add-friend page's 寻找同学: a yearmate with why; 关注 follows him. */
+    @Test
+    public void findClassmatesListsAYearmateToFollow() throws Exception {
+        ProfilePart.Data follows = ProfilePart.data(server.state());
+        UserBean me = loginAs("13900000001");
+        State.Account wang = server.state().accountByPhone("13900000003");
+        FriendsPart.join(server.state(), me.getUid(), "102_c1_1_2024");
+        FriendsPart.join(server.state(), wang.uid, "102_c1_1_2024");
+        pickSchool("102");
+        // As the user's page stores him (UcMainPresenter), with the school the add-friend page checks.
+        UserBean3 mine = new UserBean3();
+        mine.setUserId(me.getUid());
+        mine.setEntityId("102");
+        mine.setEntityName("同济大学");
+        UserInfoSettingUtils.setUserBean3(mine);
+        Activity main = start(MainActivity.class, null);
+        JumpUtils.toFriendAddFriendActivity(main);
+        Activity add = next(main);
+        add.findViewById(R.id.llSchool).performClick();
+        Activity classmates = next(add);
+        idle();
+        assertTrue(texts(classmates).toString(), texts(classmates).containsAll(Arrays.asList("王思雨", "同年级同学", "+关注")));
+        assertFalse("one he follows isn't suggested", texts(classmates).contains("陈一鸣"));
+        click(classmates, "+关注");
+        assertEquals("关注成功", toastText());
+        assertEquals(3, follows.relation(me.getUid(), wang.uid));
+        assertTrue(texts(classmates).contains("互相关注"));
+    }
+
+    /**
+     * The same page for one not logged in (JumpUtils.toFriendFindClassmateActivity, as the debug
+     * page's 推荐好友 opens it): the users of the school he picked.
+     */
+    @Test
+    public void aGuestFindsTheUsersOfHisSchool() throws Exception {
+        ProfilePart.data(server.state());
+        pickSchool("101");
+        System.setProperty("jalmevan.location.lat", "31.2989");
+        System.setProperty("jalmevan.location.lng", "121.5015");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        try {
+            Activity main = start(MainActivity.class, null);
+            JumpUtils.toFriendFindClassmateActivity(main);
+            Activity page = nextForResult(main, 710);
+            idle();
+            assertTrue(texts(page).toString(), texts(page).containsAll(Arrays.asList("林小北", "陈一鸣", "同校同学")));
+        } finally {
+            System.clearProperty("jalmevan.location.lat");
+            System.clearProperty("jalmevan.location.lng");
+        }
     }
 }

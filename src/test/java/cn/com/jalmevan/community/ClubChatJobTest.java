@@ -1,0 +1,54 @@
+package cn.com.jalmevan.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import cn.com.jalmevan.R;
+import cn.com.jalmevan.im.ImTestCase;
+import cn.com.jalmevan.model.user.UserBean;
+import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import server.FriendsPart;
+
+/**
+ * Job 51: a club's group chat. A member who follows the club (code 400001, the club's page) taps
+ * 群聊 and enters the chat of the club's members, which he joins if he wasn't in it yet.
+ */
+public class ClubChatJobTest extends ImTestCase {
+
+    @Test
+    public void aMemberEntersTheClubsGroupChat() throws Exception {
+        UserBean lin = imLoginAs("13900000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "400001", "{\"channel_id\":\"203\",\"org_id\":\"31\"}", "");
+        Activity club = next(caller);
+        idle();
+        club.findViewById(R.id.tv_focus).performClick();
+        idle();
+        assertTrue(club.findViewById(R.id.tv_chat_group).isShown());
+        club.findViewById(R.id.tv_chat_group).performClick();
+        idle();
+        assertEquals("已进入摄影社群聊", toastText());
+        final Activity chat = next(club);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(chat).toString().contains("摄影社");
+            }
+        });
+        FriendsPart.Group group = FriendsPart.of(server.state()).groupsOf(lin.getUid()).get(0);
+        assertEquals("摄影社", group.name);
+        assertTrue(group.members.contains(server.state().accountByPhone("13900000003").uid));
+    }
+}
