@@ -21,7 +21,8 @@ import server.FriendsPart;
 
 /**
  * Job 51: a club's group chat. A member who follows the club (code 400001, the club's page) taps
- * 群聊 and enters the chat of the club's members, which he joins if he wasn't in it yet.
+ * 群聊 and enters the chat of the club's members (FriendsPart.clubGroup, whose dialog id the club's
+ * ClubDetail gives), which he joins if he wasn't in it yet.
  */
 public class ClubChatJobTest extends ImTestCase {
 
