@@ -62,6 +62,10 @@ import java.util.regex.Pattern;
  * cart's check against each kitchen's least order (StarORDER_PRECHECK), meal orders placed, paid
  * by the cashier's notice, paid again from their page, and shown (Star_ORDER_CREATE,
  * StarOrderRePay, StarOrderDetail).
+ * <p>
+ * A goods gift exchanged for delivery (FriendsPart's GiftCreate) is a supermarket order paid by the
+ * gift (giftOrder): its freight waived, nothing to pay; checked, shown and listed as the others,
+ * but not cancelled.
  */
 public class ShoppingPart implements Part {
 
@@ -239,6 +243,12 @@ public class ShoppingPart implements Part {
         public String comment;
         public int score;
         final List<String[]> notes = new ArrayList<>();
+        /** The held gift that paid this order (a goods gift exchanged for delivery), or null; its freight is waived. */
+        public String gift;
+        BigDecimal freight = ZERO;
+        /** The addressee and phone of a gift order's address (other orders show the buyer's). */
+        String addressee;
+        String mobile;
 
         /** The supermarket sends a paid order out (the shop's side: a test's call). */
         public synchronized void send() {
@@ -261,13 +271,15 @@ public class ShoppingPart implements Part {
             return sum.setScale(2, RoundingMode.HALF_UP);
         }
 
-        /** Delivery costs 2 yuan under 20 yuan of goods; picked up or on flash sale it is free. */
+        /** Delivery costs 2 yuan under 20 yuan of goods; picked up or on flash sale it is free (a gift order's is waived). */
         public BigDecimal ship() {
+            if (gift != null) return freight;
             return sale != null || deliverWay == 3 || goodsAmount().compareTo(FREE_SHIP) >= 0 ? ZERO : new BigDecimal("2.00");
         }
 
-        /** Goods and delivery, less the coupon's discount (not below zero). */
+        /** Goods and delivery, less the coupon's discount (not below zero); nothing for a gift order. */
         public BigDecimal settle() {
+            if (gift != null) return ZERO;
             BigDecimal sum = goodsAmount().add(ship());
             if (coupon != null) sum = sum.subtract(new BigDecimal(coupon.discount)).max(ZERO);
             return sum.setScale(2, RoundingMode.HALF_UP);
@@ -830,6 +842,35 @@ public class ShoppingPart implements Part {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
+    /**
+     * The order of a goods gift exchanged for delivery (FriendsPart's GiftCreate, whose call sends
+     * the address: build_id, address, addressee, mobile, deliver_way, remark): num of the gift's
+     * goods (name, price in cents) from the supermarket, paid by the gift, its freight (in cents)
+     * waived; nothing to pay, so it is placed paid (4) and the app's check (OrderCheck) opens its
+     * detail page. Listed in the order centre. Returns the order id.
+     */
+    public static String giftOrder(Call call, String uid, String giftId, String name, String priceCents, int num, String freightCents) {
+        Market m = of(call.state());
+        Buy b = new Buy(null, uid);
+        synchronized (m) {
+            b.gift = giftId;
+            b.lines.put(new Goods("gift" + giftId, "gift", name, new BigDecimal(priceCents).movePointLeft(2).toPlainString(), 0, 0), num);
+            b.freight = new BigDecimal(freightCents).movePointLeft(2).setScale(2, RoundingMode.HALF_UP);
+            b.deliverWay = Integer.parseInt(call.param("deliver_way", "1"));
+            b.address = call.param("address", "");
+            b.addressee = call.param("addressee", "");
+            b.mobile = call.param("mobile", "");
+            b.place = placeNames(call, call.param("build_id", ""), "");
+            b.status = 4;
+            b.order = new Order("G" + m.nextId++, uid, 10, "超市", "校园超市", 0, 3000, "待收货");
+            m.orders.add(b.order);
+            m.placed.put(b.order.id, b);
+            b.notes.add(new String[]{now(), "兑换成功", "礼物已抵扣商品和配送费，无需支付"});
+            b.notes.add(new String[]{now(), "支付成功", "超市正在为您备货"});
+        }
+        return b.order.id;
+    }
+
     private Object orderCheck(Call call) throws Reply.ApiError {
         Buy b = of(call.state()).placed.get(call.need("order_id"));
         if (b == null) throw Reply.fail("订单不存在");
@@ -876,15 +917,28 @@ public class ShoppingPart implements Part {
             goods.add(g);
         }
         State.Account a = call.state().account(b.uid);
-        JsonObject o = TakeoutPart.obj("order_id", b.order.id, "order_type", "1", "status", b.status,
+        // a gift order (type 12: no cancel, no after-sale) is paid by the gift
+        JsonObject o = TakeoutPart.obj("order_id", b.order.id, "order_type", b.gift != null ? "12" : "1", "status", b.status,
                 "status_text", b.order.statusStr, "payway", String.valueOf(b.payWay),
-                "payway_text", b.payWay == 3 ? "微信支付" : b.payWay == 5 ? "支付宝支付" : "钱包支付",
+                "payway_text", b.gift != null ? "礼物兑换" : b.payWay == 3 ? "微信支付" : b.payWay == 5 ? "支付宝支付" : "钱包支付",
                 "deliver_way", String.valueOf(b.deliverWay), "goods_amount", b.goodsAmount().toPlainString(),
                 "settle_amount", b.settle().toPlainString(), "sr_fee", b.ship().toPlainString(),
-                "create_time", b.notes.get(0)[0], "address", b.address, "addressee", a == null ? "" : a.nickname,
-                "tel", a == null ? "" : a.phone, "shop_address", "校园超市", "full_school_name", b.place[0],
+                "create_time", b.notes.get(0)[0], "address", b.address,
+                "addressee", b.addressee != null ? b.addressee : a == null ? "" : a.nickname,
+                "tel", b.mobile != null ? b.mobile : a == null ? "" : a.phone, "shop_address", "校园超市", "full_school_name", b.place[0],
                 "send_range", b.place[1]);
         o.add("order_goods", goods);
+        if (b.gift != null) {
+            // what the gift paid: the goods and the freight, nothing left to pay
+            JsonArray costs = new JsonArray();
+            costs.add(TakeoutPart.obj("txt", "商品金额", "val", b.goodsAmount().toPlainString()));
+            costs.add(TakeoutPart.obj("txt", "礼物抵扣", "val", "-" + b.goodsAmount().toPlainString()));
+            costs.add(TakeoutPart.obj("txt", "配送费", "val", b.ship().toPlainString()));
+            costs.add(TakeoutPart.obj("txt", "配送费减免", "val", "-" + b.ship().toPlainString()));
+            costs.add(TakeoutPart.obj("txt", "实付款", "val", b.settle().toPlainString()));
+            o.add("text_info", costs);
+            o.addProperty("tel_mask", b.mobile);
+        }
         return o;
     }
 
@@ -1934,6 +1988,7 @@ public class ShoppingPart implements Part {
         synchronized (m) {
             if (b.status == 2) throw Reply.fail("订单已取消");
             if (b.status >= 7) throw Reply.fail("订单配送中，无法取消");
+            if (b.gift != null) throw Reply.fail("礼物兑换的订单不能取消");
             boolean paid = b.status != 3;
             if (b.coupon != null) b.coupon.used = false;
             b.status = 2;

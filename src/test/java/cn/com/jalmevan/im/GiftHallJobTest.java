@@ -1,6 +1,7 @@
 package cn.com.jalmevan.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,12 +13,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.alybuy.marketorder.MarketOrderDetailsActivity;
 import cn.com.jalmevan.im.imgift.ImGiftActivity;
 import cn.com.jalmevan.main.MainActivity;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.FriendsPart;
+import server.ShoppingPart;
 import server.TakeoutPart;
 
 /**
@@ -99,7 +102,10 @@ public class GiftHallJobTest extends AppTestCase {
         assertTrue(texts(exchanged).toString(), texts(exchanged).contains("奶茶"));
     }
 
-    /** A held goods gift (鲜花) is exchanged for delivery to the default address, freight waived. */
+    /**
+     * A held goods gift (鲜花) is exchanged for delivery to the default address, freight waived: the
+     * wait dialog goes and the supermarket order it paid opens, nothing to pay; 兑换记录 lists it.
+     */
     @Test
     public void aHeldGoodsGiftIsExchangedForDelivery() throws Exception {
         UserBean me = loginAs("13900000001");
@@ -125,6 +131,18 @@ public class GiftHallJobTest extends AppTestCase {
         idle();
         assertNull(toastText());
         assertEquals(1, FriendsPart.held(server.state(), me.getUid(), "1"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(exchange.isFinishing());
+        ShoppingPart.Market market = ShoppingPart.of(server.state());
+        ShoppingPart.Buy order = market.placed.get(market.orders.get(0).id);
+        assertEquals("1", order.gift);
+        assertEquals(4, order.status);
+        Activity detail = next(exchange);
+        idle();
+        assertTrue(detail instanceof MarketOrderDetailsActivity);
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(java.util.Arrays.asList(order.order.id, "礼物兑换",
+                "林同学", "配送费减免", "¥-3.00", "实付款", "¥0.00")));
+        assertFalse(texts(detail).contains("取消订单"));
 
         gifts.findViewById(R.id.app_top_banner_right_layout).performClick();
         clickInDialog("兑换");
