@@ -48,7 +48,8 @@ import java.util.WeakHashMap;
  * gifts paid through ImGiftPayParam), opened by a receiver (ImGiffCheckOpen, ImGiftOpen, ImGiftDetail)
  * into his gift pack (MyGift); the records of those sent and received; a held coupon gift
  * exchanged (PrecheckGift, ExchangeGiftCreate, ExchangeGiftList); a held goods gift exchanged for
- * delivery to the user's address (PrecheckGift, GiftPreview, GiftCreate; freight is waived).
+ * delivery to the user's address (PrecheckGift, GiftPreview, GiftCreate; freight is waived), as a
+ * supermarket order paid by the gift (ShoppingPart.giftOrder).
  */
 public class FriendsPart implements Part {
     private static final Map<State, FriendsState> STATES = Collections.synchronizedMap(new WeakHashMap<State, FriendsState>());
@@ -2496,17 +2497,20 @@ public class FriendsPart implements Part {
 
     /**
      * Creates the goods exchange of a preview (preview_token) to the address sent: the gifts leave
-     * the gift pack and are recorded as exchanged; nothing to pay, so no status checks (times 0).
+     * the gift pack and are recorded as exchanged, and the goods are ordered from the supermarket,
+     * paid by the gift (ShoppingPart.giftOrder); the app checks that order once (times 1) and opens it.
      */
     private Object createGoodsExchange(Call call) throws Reply.ApiError {
         State.Account me = call.requireUser();
         String token = call.need("preview_token");
         if (call.param("addressee", "").isEmpty() || call.param("mobile", "").isEmpty()) throw Reply.fail("请选择兑换地址~");
         FriendsState s = of(call.state());
+        String[] p;
+        int num;
         synchronized (s) {
-            String[] p = s.exchangePreviews.get(token);
+            p = s.exchangePreviews.get(token);
             if (p == null || !p[0].equals(me.uid)) throw Reply.fail("订单已失效，请重新兑换");
-            int num = Integer.parseInt(p[2]);
+            num = Integer.parseInt(p[2]);
             int have = heldCount(s, me.uid, p[1]);
             if (num > have) throw Reply.fail("你最多可以兑换" + have + "个");
             s.exchangePreviews.remove(token);
@@ -2515,11 +2519,12 @@ public class FriendsPart implements Part {
             if (mine == null) s.exchanges.put(me.uid, mine = new ArrayList<>());
             mine.add(new String[]{p[1], String.valueOf(num), time(System.currentTimeMillis())});
         }
+        String[] g = hallGift(p[1]);
         JsonObject o = new JsonObject();
-        o.addProperty("orderId", token);
+        o.addProperty("orderId", ShoppingPart.giftOrder(call, me.uid, p[1], g[0], g[1], num, "300"));
         o.addProperty("settleAmount", "0");
         o.addProperty("delay", 0);
-        o.addProperty("times", 0);
+        o.addProperty("times", 1);
         return o;
     }
 
