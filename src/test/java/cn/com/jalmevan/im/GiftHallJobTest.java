@@ -141,7 +141,7 @@ public class GiftHallJobTest extends AppTestCase {
         idle();
         assertTrue(detail instanceof MarketOrderDetailsActivity);
         assertTrue(texts(detail).toString(), texts(detail).containsAll(java.util.Arrays.asList(order.order.id, "礼物兑换",
-                "林同学", "配送费减免", "¥-3.00", "实付款", "¥0.00")));
+                "林同学", "鲜花", "X 1", "配送费减免", "¥-3.00", "实付款", "¥0.00")));
         assertFalse(texts(detail).contains("取消订单"));
 
         gifts.findViewById(R.id.app_top_banner_right_layout).performClick();
