@@ -15,8 +15,10 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * The mall's home: its tabs (/pub/pub/home/tab), a tab's blocks (the same path with tab_id) and a
- * tab's goods (/pub/pub/home/goods, all on one page); a goods' detail; the cart (count, lines,
+ * The mall's home: its tabs (/pub/pub/home/tab), a tab's blocks (the same path with tab_id: the 活动
+ * tab's entries to 今日热销 (/pub/pub/special/goods), the flash sale's slots and their goods
+ * (/pub/pub/home/limitLabel, limitDetail) and the rankings (/pub/pub/home/rankLabel, rankDetail: best
+ * sellers by what paid orders bought, most saved)) and a tab's goods (/pub/pub/home/goods, all on one page); a goods' detail; the cart (count, lines,
  * changes by delta or to a count); orders (preview, create, list, detail, cancel): a new order waits for
  * pay (1001) with a pay order at MoneyPart's cashier, whose notice makes it paid (2001). Wheat ears
  * (/myshop/coin/user/account, records): a paid order earns its whole yuan, in transit until done. Tabs and
@@ -202,9 +204,33 @@ public class MyShopPart implements Part {
         public final Map<String, Map<Long, Integer>> tasks = new LinkedHashMap<>();
         private long nextId = 1;
 
+        /** The home's flash sale (its one sale LIMIT_ID): slots by start time, each with its goods. */
+        public static final String LIMIT_ID = "1";
+
+        public static class Slot {
+            public final String id, startTime;
+            public boolean onSale;
+            public final List<Long> goods = new ArrayList<>();
+
+            Slot(String id, String startTime, boolean onSale, Long... goods) {
+                this.id = id;
+                this.startTime = startTime;
+                this.onSale = onSale;
+                this.goods.addAll(java.util.Arrays.asList(goods));
+            }
+        }
+
+        public final List<Slot> slots = new ArrayList<>();
+
+        /** The home's tab of promotions: its blocks lead to them, it has no goods of its own. */
+        public static final String PROMOTION_TAB = "3";
+
         Store() {
+            slots.add(new Slot("101", "10:00", true, 20002L, 20003L));
+            slots.add(new Slot("102", "20:00", false, 20001L));
             tabs.put("1", "精选");
             tabs.put("2", "零食");
+            tabs.put(PROMOTION_TAB, "活动");
             goods.add(new Goods(20001, "1", "蓝牙耳机", "99.00", "159.00", 30));
             goods.add(new Goods(20002, "1", "保温杯 500ml", "39.90", "69.00", 50));
             goods.add(new Goods(20003, "2", "坚果礼盒", "59.00", "88.00", 20));
@@ -376,7 +402,12 @@ public class MyShopPart implements Part {
                     return null;
                 })
                 .on("/uc/pub/address/setDefault", this::setDefaultAddress)
-                .on("/mt/pub/shop/modify", this::modifyShop);
+                .on("/mt/pub/shop/modify", this::modifyShop)
+                .on("/pub/pub/home/limitLabel", this::limitLabel)
+                .on("/pub/pub/home/limitDetail", this::limitDetail)
+                .on("/pub/pub/home/rankLabel", this::rankLabel)
+                .on("/pub/pub/home/rankDetail", this::rankDetail)
+                .on("/pub/pub/special/goods", this::selling);
     }
 
     private Object detail(Call call) throws Reply.ApiError {
@@ -1015,7 +1046,150 @@ public class MyShopPart implements Part {
         return data;
     }
 
-    /** Without tab_id the tabs; with it the tab's blocks (none beyond its goods list here). */
+    /** The promotions tab's entries: id, name, jump type (AppJumpUtils: 6 today's best sellers, 9 flash sale, 2 rankings), its value. */
+    private static final String[][] HOME_ENTRIES = {
+            {"1", "今日热销", "6", "{}"},
+            {"2", "限时抢购", "9", "{\"firstId\":\"" + Store.LIMIT_ID + "\"}"},
+            {"3", "排行榜", "2", "{\"firstId\":\"1\"}"}};
+
+    /** A goods as the promotion pages' rows read it (GoodsBean). */
+    private static JsonObject goodsJson(Call call, Goods g) {
+        JsonObject o = new JsonObject();
+        o.addProperty("gdCode", g.gdCode);
+        o.addProperty("name", g.name);
+        o.addProperty("title", g.name);
+        o.addProperty("salePrice", g.salePrice);
+        o.addProperty("marketPrice", g.marketPrice);
+        o.addProperty("wheatPrice", g.salePrice);
+        o.addProperty("earnAmount", "0");
+        o.addProperty("stock", g.stock);
+        o.addProperty("display", 1);
+        o.addProperty("thumbnail", call.state().fileUrl("goods_" + g.gdCode + ".png"));
+        return o;
+    }
+
+    /** How many of a goods paid orders bought. */
+    private static int sold(Store s, Goods g) {
+        int n = 0;
+        for (Order o : s.orders) {
+            if (o.status == 1001 || o.status == 4001) continue;
+            for (Object[] line : o.lines) if (line[0] == g) n += (Integer) line[1];
+        }
+        return n;
+    }
+
+    /** The goods most bought by paid orders first (the seed's order for equals). */
+    private static List<Goods> bestSellers(Store s) {
+        List<Goods> list = new ArrayList<>(s.goods);
+        list.sort((a, b) -> sold(s, b) - sold(s, a));
+        return list;
+    }
+
+    /** The flash sale's slots (PromotionTabBean); the one on sale now is chosen. Another sale is refused. */
+    private Object limitLabel(Call call) throws Reply.ApiError {
+        Store s = store(call.state());
+        if (!Store.LIMIT_ID.equals(call.param("limit_id"))) throw Reply.fail("活动不存在");
+        JsonArray list = new JsonArray();
+        synchronized (s) {
+            for (Store.Slot slot : s.slots) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", slot.id);
+                o.addProperty("startTime", slot.startTime);
+                o.addProperty("desc", slot.onSale ? "抢购中" : "即将开始");
+                o.addProperty("pic", call.state().fileUrl("limit_" + slot.id + ".png"));
+                o.addProperty("choose", slot.onSale);
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** A slot's goods with their stock left (SeckillListBean); without an id the slot on sale. */
+    private Object limitDetail(Call call) throws Reply.ApiError {
+        Store s = store(call.state());
+        String id = call.param("limit_id");
+        synchronized (s) {
+            for (Store.Slot slot : s.slots) {
+                if (id == null ? !slot.onSale : !slot.id.equals(id)) continue;
+                JsonArray goods = new JsonArray();
+                for (long code : slot.goods) goods.add(goodsJson(call, s.goods(code)));
+                JsonObject limit = new JsonObject();
+                limit.add("goods", goods);
+                JsonObject o = new JsonObject();
+                o.add("limit", limit);
+                return o;
+            }
+        }
+        throw Reply.fail("活动不存在");
+    }
+
+    /** The rankings: 1 best sellers (by what paid orders bought), 2 most saved. */
+    private static final String[][] RANKS = {{"1", "热销榜", "#ffe9d8"}, {"2", "省钱榜", "#e3f1ff"}};
+
+    private static JsonObject rank(Call call, Store s, String[] r, boolean withGoods) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", r[0]);
+        o.addProperty("name", r[1]);
+        o.addProperty("desc", r[2]);
+        o.addProperty("pic", call.state().fileUrl("rank_" + r[0] + ".png"));
+        if (withGoods) {
+            List<Goods> list = new ArrayList<>(s.goods);
+            if ("1".equals(r[0])) list = bestSellers(s);
+            else list.sort((a, b) -> new BigDecimal(b.marketPrice).subtract(new BigDecimal(b.salePrice))
+                    .compareTo(new BigDecimal(a.marketPrice).subtract(new BigDecimal(a.salePrice))));
+            JsonArray goods = new JsonArray();
+            for (Goods g : list) goods.add(goodsJson(call, g));
+            o.add("goods", goods);
+        }
+        return o;
+    }
+
+    /** The rankings' tabs (RankBean). */
+    private Object rankLabel(Call call) {
+        Store s = store(call.state());
+        JsonArray list = new JsonArray();
+        synchronized (s) {
+            for (String[] r : RANKS) list.add(rank(call, s, r, false));
+        }
+        return list;
+    }
+
+    /** One ranking with its goods (RankListBean), without an id the first; is_vip as the member's level. */
+    private Object rankDetail(Call call) throws Reply.ApiError {
+        Store s = store(call.state());
+        String id = call.param("rank_id", RANKS[0][0]);
+        State.Account a = call.user();
+        synchronized (s) {
+            for (String[] r : RANKS) {
+                if (!r[0].equals(id)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("is_vip", a != null && !"1".equals(s.levels.getOrDefault(a.uid, "1")) ? 1 : 0);
+                o.add("rank", rank(call, s, r, true));
+                return o;
+            }
+        }
+        throw Reply.fail("排行榜不存在");
+    }
+
+    /** 今日热销 (SellingBean): the goods in stock, best sellers first, each with its mini-program code; the server's time in seconds. */
+    private Object selling(Call call) {
+        Store s = store(call.state());
+        JsonArray goods = new JsonArray();
+        synchronized (s) {
+            for (Goods g : bestSellers(s)) {
+                if (g.stock <= 0) continue;
+                JsonObject o = goodsJson(call, g);
+                o.addProperty("qrcode", call.state().fileUrl("qrcode_goods_" + g.gdCode + ".png"));
+                goods.add(o);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("goods", goods);
+        o.addProperty("time", System.currentTimeMillis() / 1000);
+        return o;
+    }
+
+    /** Without tab_id the tabs; with it the tab's blocks (the 活动 tab's entry grid; the others have only their goods) and the member's VIP flag. */
     private Object tab(Call call) throws Reply.ApiError {
         Store s = store(call.state());
         String tabId = call.param("tab_id");
@@ -1031,8 +1205,28 @@ public class MyShopPart implements Part {
         }
         if (!s.tabs.containsKey(tabId)) throw Reply.fail("没有这个分类");
         JsonObject detail = new JsonObject();
-        detail.add("itemDetailList", new JsonArray());
-        detail.addProperty("vipType", 0);
+        JsonArray blocks = new JsonArray();
+        if (Store.PROMOTION_TAB.equals(tabId)) {
+            // the promotions tab's entry grid (HomeTagBean type 2): today's best sellers, the flash sale, the rankings
+            JsonObject grid = new JsonObject();
+            grid.addProperty("tagType", 2);
+            JsonArray entries = new JsonArray();
+            for (String[] e : HOME_ENTRIES) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", e[0]);
+                o.addProperty("name", e[1]);
+                o.addProperty("desc", e[1]);
+                o.addProperty("indexPic", call.state().fileUrl("home_entry_" + e[0] + ".png"));
+                o.addProperty("jumpType", e[2]);
+                o.addProperty("jumpValue", e[3]);
+                entries.add(o);
+            }
+            grid.add("detail", entries);
+            blocks.add(grid);
+        }
+        detail.add("tab_detail", blocks);
+        State.Account a = call.user();
+        detail.addProperty("is_vip", a != null && !"1".equals(s.levels.getOrDefault(a.uid, "1")) ? 1 : 0);
         return detail;
     }
 

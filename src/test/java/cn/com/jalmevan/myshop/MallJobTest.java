@@ -241,6 +241,61 @@ public class MallJobTest extends PurchaseTestCase {
         assertEquals("取消成功", toastText());
     }
 
+    /** The home's 限时抢购 entry opens the flash sale: its slots, the slot on sale with its goods and the stock left; a goods opens its page. */
+    @Test
+    public void showsTheFlashSale() throws Exception {
+        Activity mall = openMall();
+        clickHomeEntry(mall, "限时抢购");
+        Activity sale = next(mall);
+        idle();
+        RecyclerView goods = sale.findViewById(R.id.recyclerView);
+        goods.measure(0, 0);
+        goods.layout(0, 0, 1000, 2000); // the slot's layout leaves its list no height here
+        assertTrue(texts(sale).toString(), texts(sale).containsAll(Arrays.asList("限时抢购", "10:00", "抢购中", "20:00", "即将开始",
+                "保温杯 500ml", "仅剩50件", "坚果礼盒", "马上抢")));
+        assertFalse(texts(sale).toString(), texts(sale).contains("null"));
+        click(sale, "坚果礼盒");
+        Activity detail = next(sale);
+        idle();
+        assertTrue(texts(detail).toString(), texts(detail).contains("坚果礼盒"));
+    }
+
+    /** The home's 排行榜 entry opens the rankings: the best sellers lead with what paid orders bought; 今日热销 shows them too. */
+    @Test
+    public void showsTheRankings() throws Exception {
+        Activity mall = openMall();
+        MyShopPart.Store store = MyShopPart.store(server.state());
+        paidOrder(mall, store).finish();
+        clickHomeEntry(mall, "排行榜");
+        Activity ranks = next(mall);
+        idle();
+        List<String> shown = texts(ranks);
+        // the best seller leads (its page shows the first row)
+        assertEquals(Arrays.asList("热销榜", "省钱榜", "排行榜", "1", "保温杯 500ml"), shown.subList(0, 5));
+
+        clickHomeEntry(mall, "今日热销");
+        Activity selling = next(mall);
+        idle();
+        assertTrue(texts(selling).toString(), texts(selling).containsAll(Arrays.asList("保温杯 500ml", "¥39.90")));
+    }
+
+    /** Taps an entry of the grid of the home's 活动 tab. */
+    private static void clickHomeEntry(Activity mall, String name) {
+        click(mall, "活动");
+        RecyclerView grid = mall.findViewById(R.id.tagFillingLayout).findViewById(R.id.recyclerView);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000); // the block's layout leaves the grid no height here
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView entry = grid.getChildAt(i).findViewById(R.id.bannerNameTV);
+            if (name.contentEquals(entry.getText())) {
+                grid.getChildAt(i).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + name + " on the home");
+    }
+
     /** The 分类 tab lists the mall's categories; a sub-category opens its goods page. */
     @Test
     public void browsesACategory() throws Exception {
