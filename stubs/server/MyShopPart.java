@@ -36,7 +36,12 @@ import java.util.WeakHashMap;
  * after-sales. An after-sale of a paid order's goods line (/myshop/afterSale/*) waits for the
  * platform, whose answer is a test's call ({@link Store#answer}: refunded, or for shipped goods
  * the return address first, or closed); its user takes it back, gives the parcel sent back, or
- * says the delivery will be refused.
+ * says the delivery will be refused. Member tasks and the help activity (one list): taken, their
+ * events counted (a goods shared from its share card by the user; what friends do by the
+ * platform, {@link Store#countTask}), their reward (a free membership) asked for and taken. The
+ * shop's commissions (the platform's, {@link Wallet#earn}, {@link Wallet#settle}): 已结算/未结算收入,
+ * 订单收益 and a customer's order. The VIP gift packs, the mall's texts by type, the avatars and
+ * backgrounds to pick from.
  */
 public class MyShopPart implements Part {
 
@@ -147,8 +152,56 @@ public class MyShopPart implements Part {
         }
     }
 
+    /**
+     * A commission the platform records for a user's shop (tests call {@link Wallet#earn}): the
+     * order of a buyer it came from, the goods bought, the commission (fen) and its state: 101 not
+     * settled, 201 settled (once the buyer received the goods), 301 refunded.
+     */
+    public static class Income {
+        public final String orderId;
+        public final String buyerUid;
+        public final Goods goods;
+        public final int count;
+        public final long amount;
+        public int status = 101;
+        final long createdAt = System.currentTimeMillis();
+        long finishedAt;
+
+        Income(String orderId, String buyerUid, Goods goods, int count, long amount) {
+            this.orderId = orderId;
+            this.buyerUid = buyerUid;
+            this.goods = goods;
+            this.count = count;
+            this.amount = amount;
+        }
+    }
+
     /** A user's mall wallet. */
     public static class Wallet {
+        /** The commissions recorded for the user's shop, oldest first. */
+        public final List<Income> incomes = new ArrayList<>();
+
+        /** The platform records a commission from a buyer's (an account's) order, not yet settled. */
+        public synchronized Income earn(String orderId, String buyerUid, Goods goods, int count, long amount) {
+            Income i = new Income(orderId, buyerUid, goods, count, amount);
+            incomes.add(i);
+            unsettled += amount;
+            return i;
+        }
+
+        /** The platform settles a commission once its buyer received the goods: it joins the settled commission. False unless unsettled. */
+        public synchronized boolean settle(String orderId) {
+            for (Income i : incomes) {
+                if (!i.orderId.equals(orderId) || i.status != 101) continue;
+                i.status = 201;
+                i.finishedAt = System.currentTimeMillis();
+                unsettled -= i.amount;
+                commission += i.amount;
+                return true;
+            }
+            return false;
+        }
+
         /** Commission settled to the user's shop, in fen (the platform settles it; tests set it). */
         public long commission;
         /** Commission not yet settled, and the balance left past its deadline (fen; the platform's, tests set them). */
@@ -202,6 +255,24 @@ public class MyShopPart implements Part {
         public final Map<String, List<Long>> shopGoods = new LinkedHashMap<>();
         /** The tasks each user took (TaskBean.received: absent -1 to take, 2 taken and in progress). */
         public final Map<String, Map<Long, Integer>> tasks = new LinkedHashMap<>();
+        /** How often each task's event happened for each user since it was taken. */
+        public final Map<String, Map<Long, Integer>> taskDone = new LinkedHashMap<>();
+
+        /**
+         * One event of a task (or the help activity, 3001) a user took and is doing: the user's own
+         * share of a goods (1003), or what only others do, which the platform counts (tests call
+         * it): a friend opening VIP through the invitation (1001), a friend opening the shared VIP
+         * page (1002), a friend's help (3001). Once done its reward waits (3). False unless in progress.
+         */
+        public synchronized boolean countTask(String uid, long taskId) {
+            Map<Long, Integer> mine = tasks.get(uid);
+            if (mine == null || !Integer.valueOf(2).equals(mine.get(taskId))) return false;
+            int done = taskDone.computeIfAbsent(uid, k -> new LinkedHashMap<>()).merge(taskId, 1, Integer::sum);
+            int times = taskId == (Long) HELP[0] ? (Integer) HELP[5] : 0;
+            for (Object[] t : TASKS) if ((Long) t[0] == taskId) times = (Integer) t[5];
+            if (done >= times) mine.put(taskId, 3);
+            return true;
+        }
         private long nextId = 1;
 
         /** The home's flash sale (its one sale LIMIT_ID): slots by start time, each with its goods. */
@@ -234,10 +305,15 @@ public class MyShopPart implements Part {
             goods.add(new Goods(20001, "1", "蓝牙耳机", "99.00", "159.00", 30));
             goods.add(new Goods(20002, "1", "保温杯 500ml", "39.90", "69.00", 50));
             goods.add(new Goods(20003, "2", "坚果礼盒", "59.00", "88.00", 20));
+            gifts.add(new Goods(29001, "gift", "会员大礼包（护肤套装）", "399.00", "599.00", 100));
         }
+
+        /** The VIP gift packs (会员礼包): goods sold apart from the home's tabs. */
+        public final List<Goods> gifts = new ArrayList<>();
 
         synchronized Goods goods(long code) {
             for (Goods g : goods) if (g.gdCode == code || g.skuCode() == code) return g;
+            for (Goods g : gifts) if (g.gdCode == code || g.skuCode() == code) return g;
             return null;
         }
 
@@ -407,7 +483,21 @@ public class MyShopPart implements Part {
                 .on("/pub/pub/home/limitDetail", this::limitDetail)
                 .on("/pub/pub/home/rankLabel", this::rankLabel)
                 .on("/pub/pub/home/rankDetail", this::rankDetail)
-                .on("/pub/pub/special/goods", this::selling);
+                .on("/pub/pub/special/goods", this::selling)
+                .on("/ts/pub/award/doneawardinfo", this::taskReward)
+                .on("/ts/pub/award/receive", this::receiveTaskReward)
+                .on("/activity/pub/help/accept", this::acceptHelp)
+                .on("/activity/pub/help/rule", this::helpRule)
+                .on("/activity/pub/help/award", this::helpReward)
+                .on("/activity/pub/help/acceptAward", this::acceptHelpReward)
+                .on("/v1/public/gd/action/info", this::shareAction)
+                .on("/wechat/pub/qrcode/share", this::productCode)
+                .on("/user/profit/settle/list", this::incomeList)
+                .on("/user/bind/profit/List", this::orderIncomes)
+                .on("/user/profit/order/detail", this::incomeOrder)
+                .on("/v1/public/gd/gift/list", this::giftList)
+                .on("/v1/public/copywriting/detail", this::copywriting)
+                .on("/v1/public/app/icon/picture/list", this::pictures);
     }
 
     private Object detail(Call call) throws Reply.ApiError {
@@ -916,6 +1006,166 @@ public class MyShopPart implements Part {
         return o;
     }
 
+    private static JsonObject listPage(JsonArray list, int page) {
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", list.size());
+        data.addProperty("pageNo", page);
+        data.addProperty("pageSize", 20);
+        return data;
+    }
+
+    /** The first page (nt or pageNo 1; all on it) of a paged list. */
+    private static int page(Call call, String name) {
+        String p = call.param(name, "1");
+        return p.isEmpty() ? 1 : Integer.parseInt(p);
+    }
+
+    /** 已结算收入 / 未结算收入 (SettleProfitBean): the user's commissions of the status (201 or 101), newest first. */
+    private Object incomeList(Call call) throws Reply.ApiError {
+        Wallet w = store(call.state()).wallet(call.requireUser().uid);
+        int status = Integer.parseInt(call.need("status"));
+        int page = page(call, "nt");
+        JsonArray list = new JsonArray();
+        synchronized (w) {
+            for (int k = w.incomes.size() - 1; page <= 1 && k >= 0; k--) {
+                Income i = w.incomes.get(k);
+                if (i.status != status) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("orderId", i.orderId);
+                o.addProperty("status", i.status);
+                o.addProperty("amount", BigDecimal.valueOf(i.amount, 2));
+                o.addProperty("createTime", i.createdAt);
+                list.add(o);
+            }
+        }
+        return listPage(list, page);
+    }
+
+    /** The goods of a commission's order (MemberGoodsBean). */
+    private static JsonArray incomeGoods(Call call, Income i) {
+        JsonObject g = new JsonObject();
+        g.addProperty("gdCode", i.goods.gdCode);
+        g.addProperty("skuCode", i.goods.skuCode());
+        g.addProperty("name", i.goods.name);
+        g.addProperty("pic", call.state().fileUrl("goods_" + i.goods.gdCode + ".png"));
+        g.addProperty("number", i.count);
+        g.addProperty("salePrice", new BigDecimal(i.goods.salePrice));
+        g.addProperty("myShopPrice", new BigDecimal(i.goods.salePrice));
+        JsonArray list = new JsonArray();
+        list.add(g);
+        return list;
+    }
+
+    /** 订单收益 (OrderIncomeBean): the user's own (sourceUserId) commissions by order, of a status (0 all), newest first. */
+    private Object orderIncomes(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        if (!a.uid.equals(call.param("sourceUserId"))) throw Reply.fail("用户不符");
+        Wallet w = store(call.state()).wallet(a.uid);
+        int status = Integer.parseInt(call.param("status", "0"));
+        int page = page(call, "pageNo");
+        JsonArray list = new JsonArray();
+        synchronized (w) {
+            for (int k = w.incomes.size() - 1; page <= 1 && k >= 0; k--) {
+                Income i = w.incomes.get(k);
+                if (status != 0 && i.status != status) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("orderId", i.orderId);
+                o.addProperty("status", i.status);
+                o.addProperty("expectAmount", BigDecimal.valueOf(i.amount, 2));
+                o.addProperty("goodsNum", i.count);
+                o.add("goodsList", incomeGoods(call, i));
+                list.add(o);
+            }
+        }
+        return listPage(list, page);
+    }
+
+    /** 客户订单详情 (MemberOrderDetailBean): a commission's order, its buyer and what it earns; only the shop's owner sees it. */
+    private Object incomeOrder(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Wallet w = store(call.state()).wallet(a.uid);
+        String orderId = call.need("orderId");
+        synchronized (w) {
+            for (Income i : w.incomes) {
+                if (!i.orderId.equals(orderId)) continue;
+                State.Account buyer = call.state().account(i.buyerUid);
+                BigDecimal goodsAmount = new BigDecimal(i.goods.salePrice).multiply(BigDecimal.valueOf(i.count));
+                JsonObject o = new JsonObject();
+                o.addProperty("userId", i.buyerUid);
+                o.addProperty("userName", buyer.nickname);
+                o.addProperty("userIcon", buyer.avatar);
+                o.addProperty("userIdentity", !"1".equals(store(call.state()).levels.getOrDefault(buyer.uid, "1")) ? 2 : 1);
+                o.addProperty("bindType", 1);
+                o.addProperty("bindTime", i.createdAt);
+                o.addProperty("orderId", i.orderId);
+                o.addProperty("createTime", i.createdAt);
+                o.addProperty("finishTime", i.finishedAt);
+                o.addProperty("goodsAmount", goodsAmount);
+                o.addProperty("commissionAmount", BigDecimal.valueOf(i.amount, 2));
+                o.addProperty("differenceAmount", BigDecimal.ZERO.setScale(2));
+                o.addProperty("expectAmount", BigDecimal.valueOf(i.status == 301 ? 0 : i.amount, 2));
+                o.addProperty("settleStatus", i.status);
+                o.addProperty("orderStatus", i.status == 201 ? 6001 : i.status == 301 ? 5001 : 2001);
+                o.addProperty("orderSource", "麦店小程序");
+                o.addProperty("refundAmount", i.status == 301 ? goodsAmount.toPlainString() : "0.00");
+                o.addProperty("goodsNum", i.count);
+                o.add("goodsList", incomeGoods(call, i));
+                return o;
+            }
+        }
+        throw Reply.fail("订单不存在");
+    }
+
+    /** The VIP gift packs (GoodsDetailBean), those in stock, all on one page. */
+    private Object giftList(Call call) throws Reply.ApiError {
+        call.requireUser();
+        Store s = store(call.state());
+        JsonArray list = new JsonArray();
+        synchronized (s) {
+            for (Goods g : s.gifts) {
+                if (g.stock <= 0) continue;
+                JsonObject o = goodsJson(call, g);
+                o.addProperty("homePageSecondImage", call.state().fileUrl("gift_" + g.gdCode + ".png"));
+                list.add(o);
+            }
+        }
+        return listPage(list, 1);
+    }
+
+    /** The mall's texts by type (RulesBean, HTML shown in its own page): title and words. */
+    private static final String[][] COPYWRITING = {
+            {"SYJDGZ", "收入结算规则", "用户确认收货7天后未发生退货退款，订单收益结算到您的账户；退款订单不结算。"},
+            {"TXBZ", "提现帮助", "每次提现不少于1元，不超过5000元，审核后打款到绑定的支付宝账号。"},
+            {"JFSM", "帮助说明", "订单付款后获得在途麦穗，确认收货后到账，1元得1个麦穗。"},
+            {"HYFWXY", "用户协议", "欢迎使用麦店。使用本服务即表示您同意本协议。"},
+            {"GYMD", "关于麦店", "麦店：自购省钱，分享赚钱。"},
+            {"KDGL", "开店攻略", "选品、分享、邀请好友开通会员，三步开好你的小店。"}};
+
+    private Object copywriting(Call call) throws Reply.ApiError {
+        String type = call.need("type");
+        for (String[] c : COPYWRITING) {
+            if (!c[0].equals(type)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("content", "<html><head></head><body><h3>" + c[1] + "</h3><p>" + c[2] + "</p></body></html>");
+            return o;
+        }
+        throw Reply.fail("文案不存在");
+    }
+
+    /** The pictures to pick from (RecommendImageBean): 8 avatars, 7 shop backgrounds. */
+    private Object pictures(Call call) throws Reply.ApiError {
+        String type = call.need("iconType");
+        if (!"8".equals(type) && !"7".equals(type)) throw Reply.fail("图片类型错误");
+        JsonArray list = new JsonArray();
+        for (int i = 1; i <= 4; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("url", call.state().fileUrl(("8".equals(type) ? "avatar_" : "background_") + i + ".png"));
+            list.add(o);
+        }
+        return list;
+    }
+
     /** A text code to the phone. */
     private Object sendCode(Call call) throws Reply.ApiError {
         call.state().sendSmsCode(call.need("mobile"));
@@ -1292,27 +1542,45 @@ public class MyShopPart implements Part {
         return data;
     }
 
-    /** The member tasks (TaskListFragment): id, name, intro, event name, event code (1 invite, 2 share), times to do, rule. */
+    /**
+     * The member tasks (TaskListFragment): id, name, intro, event name, event code (1 invite, 2 share
+     * the VIP page, 3 share a goods), times to do, rule. Each done gives a free membership.
+     */
     static final Object[][] TASKS = {
             {1001L, "邀请好友开通VIP", "邀请3位好友开通VIP，免费领取会员", "邀请好友开通VIP", 1, 3, "任务期间邀请3位好友开通VIP即可领取奖励"},
             {1002L, "分享开通VIP", "分享开通VIP页面给好友", "分享给好友", 2, 1, "分享开通VIP页面1次即可领取奖励"},
+            {1003L, "分享好物", "分享1件商品给好友，免费领取会员", "分享商品", 3, 1, "任务期间在商品页分享商品给好友1次即可领取奖励"},
     };
 
-    private static JsonObject task(Object[] t, Integer received) {
+    /** The help activity (a row of the same list, type 100, by its code): friends' help in the mini-program counts. */
+    static final Object[] HELP = {3001L, "好友助力领会员", "邀请5位好友助力，免费领取会员", "好友助力", 4, 5, "活动期间5位好友为你助力即可领取奖励", "HELP3001"};
+
+    /** What a task's button says in each state (TaskBean.received). */
+    private static String button(int received) {
+        switch (received) {
+            case -1: return "领取任务";
+            case 2: return "进行中";
+            case 3: return "领取奖励";
+            default: return "已领取";
+        }
+    }
+
+    private static JsonObject task(Object[] t, Integer received, int done) {
+        boolean help = t == HELP;
         JsonObject o = new JsonObject();
-        o.addProperty("task_id", (Long) t[0]);
-        o.addProperty("activity_id", 0);
-        o.addProperty("type", 200);
+        o.addProperty("task_id", help ? 0L : (Long) t[0]);
+        o.addProperty("activity_id", help ? (Long) t[0] : 0L);
+        o.addProperty("type", help ? 100 : 200);
         o.addProperty("name", (String) t[1]);
         o.addProperty("intro", (String) t[2]);
         o.addProperty("icon", "");
-        o.addProperty("code", "");
+        o.addProperty("code", help ? (String) t[7] : "");
         o.addProperty("limit_time_type", 0);
         o.addProperty("limit_time", "");
         o.addProperty("tips", "");
         int r = received == null ? -1 : received;
         o.addProperty("received", r);
-        o.addProperty("button_msg", r == -1 ? "领取任务" : "进行中");
+        o.addProperty("button_msg", button(r));
         o.addProperty("user_task_id", r == -1 ? "" : String.valueOf(t[0]));
         o.addProperty("msg", (String) t[2]);
         o.addProperty("rule", (String) t[6]);
@@ -1322,7 +1590,7 @@ public class MyShopPart implements Part {
         e.addProperty("code", (Integer) t[4]);
         e.addProperty("process_unit_type", 2);
         e.addProperty("process_unit", "");
-        e.addProperty("complete_num", 0);
+        e.addProperty("complete_num", r == 0 || r == 3 ? (Integer) t[5] : Math.min(done, (Integer) t[5]));
         e.addProperty("finish_times", (Integer) t[5]);
         events.add(e);
         o.add("event_list", events);
@@ -1335,14 +1603,20 @@ public class MyShopPart implements Part {
         throw Reply.fail("任务不存在");
     }
 
-    /** The tasks a member can take, with what the user took. */
+    private static JsonObject task(Store s, String uid, Object[] t) {
+        Long id = (Long) t[0];
+        return task(t, s.tasks.getOrDefault(uid, Collections.<Long, Integer>emptyMap()).get(id),
+                s.taskDone.getOrDefault(uid, Collections.<Long, Integer>emptyMap()).getOrDefault(id, 0));
+    }
+
+    /** The tasks a member can take and the help activity, with what the user took and did. */
     private Object tasks(Call call) throws Reply.ApiError {
         State.Account a = call.requireUser();
         Store s = store(call.state());
         JsonArray list = new JsonArray();
         synchronized (s) {
-            Map<Long, Integer> mine = s.tasks.getOrDefault(a.uid, Collections.<Long, Integer>emptyMap());
-            for (Object[] t : TASKS) list.add(task(t, mine.get((Long) t[0])));
+            for (Object[] t : TASKS) list.add(task(s, a.uid, t));
+            list.add(task(s, a.uid, HELP));
         }
         return list;
     }
@@ -1352,21 +1626,126 @@ public class MyShopPart implements Part {
         Object[] t = taskOf(call);
         Store s = store(call.state());
         synchronized (s) {
-            return task(t, s.tasks.getOrDefault(a.uid, Collections.<Long, Integer>emptyMap()).get((Long) t[0]));
+            return task(s, a.uid, t);
         }
     }
 
-    /** Takes a task; one already taken is refused. */
-    private Object receiveTask(Call call) throws Reply.ApiError {
-        State.Account a = call.requireUser();
-        Object[] t = taskOf(call);
-        Store s = store(call.state());
+    /** Takes a task (or the help activity); one already taken is refused. */
+    private static void take(Store s, String uid, Object[] t) throws Reply.ApiError {
         synchronized (s) {
-            Map<Long, Integer> mine = s.tasks.computeIfAbsent(a.uid, k -> new LinkedHashMap<>());
-            if (mine.containsKey((Long) t[0])) throw Reply.fail("任务已领取");
+            Map<Long, Integer> mine = s.tasks.computeIfAbsent(uid, k -> new LinkedHashMap<>());
+            if (mine.containsKey((Long) t[0])) throw Reply.fail(t == HELP ? "活动已领取" : "任务已领取");
             mine.put((Long) t[0], 2);
         }
+    }
+
+    private Object receiveTask(Call call) throws Reply.ApiError {
+        take(store(call.state()), call.requireUser().uid, taskOf(call));
         return new JsonObject();
+    }
+
+    /** The task of the user whose reward waits (its user_task_id the user's); else refused. */
+    private static Object[] doneTask(Call call, Store s, State.Account a) throws Reply.ApiError {
+        Object[] t = taskOf(call);
+        Integer state = s.tasks.getOrDefault(a.uid, Collections.<Long, Integer>emptyMap()).get((Long) t[0]);
+        if (state == null || !String.valueOf(t[0]).equals(call.param("user_task_id"))) throw Reply.fail("任务不存在");
+        if (state == 0) throw Reply.fail("奖励已领取");
+        if (state != 3) throw Reply.fail("任务未完成");
+        return t;
+    }
+
+    /** The reward of a task or the help activity (TaskRewardBean): a free membership. */
+    private static JsonArray rewards(Call call) {
+        JsonObject vip = new JsonObject();
+        vip.addProperty("pic", call.state().fileUrl("reward_vip.png"));
+        vip.addProperty("vipReward", true);
+        JsonArray list = new JsonArray();
+        list.add(vip);
+        return list;
+    }
+
+    /** The reward taken: the task is done for good and a member without VIP becomes a free VIP (3). */
+    private static void reward(Store s, String uid, Object[] t) {
+        s.tasks.get(uid).put((Long) t[0], 0);
+        if ("1".equals(s.levels.getOrDefault(uid, "1"))) s.levels.put(uid, "3");
+    }
+
+    private Object taskReward(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Store s = store(call.state());
+        synchronized (s) {
+            doneTask(call, s, a);
+        }
+        return rewards(call);
+    }
+
+    private Object receiveTaskReward(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Store s = store(call.state());
+        synchronized (s) {
+            reward(s, a.uid, doneTask(call, s, a));
+        }
+        return new JsonObject();
+    }
+
+    /** The help activity of its code, as the user took it; its reward must wait. */
+    private static void doneHelp(Call call, Store s, State.Account a) throws Reply.ApiError {
+        if (!HELP[7].equals(call.param("code"))) throw Reply.fail("活动不存在");
+        Integer state = s.tasks.getOrDefault(a.uid, Collections.<Long, Integer>emptyMap()).get((Long) HELP[0]);
+        if (state == null) throw Reply.fail("活动未领取");
+        if (state == 0) throw Reply.fail("奖励已领取");
+        if (state != 3) throw Reply.fail("助力未完成");
+    }
+
+    private Object acceptHelp(Call call) throws Reply.ApiError {
+        take(store(call.state()), call.requireUser().uid, HELP);
+        return new JsonObject();
+    }
+
+    private Object helpRule(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        if (!String.valueOf(HELP[0]).equals(call.param("activity_id"))) throw Reply.fail("活动不存在");
+        Store s = store(call.state());
+        synchronized (s) {
+            return task(s, a.uid, HELP);
+        }
+    }
+
+    private Object helpReward(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Store s = store(call.state());
+        synchronized (s) {
+            doneHelp(call, s, a);
+        }
+        return rewards(call);
+    }
+
+    private Object acceptHelpReward(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Store s = store(call.state());
+        synchronized (s) {
+            doneHelp(call, s, a);
+            reward(s, a.uid, HELP);
+        }
+        return new JsonObject();
+    }
+
+    /**
+     * A share recorded from the goods' share card (/v1/public/gd/action/info, actionType 1 with the
+     * goods' code): it counts for the user's task of sharing goods.
+     */
+    private Object shareAction(Call call) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        Store s = store(call.state());
+        if (s.goods(Long.parseLong(call.need("subjectCode"))) == null) throw Reply.fail("商品不存在");
+        if ("1".equals(call.param("actionType"))) s.countTask(a.uid, 1003L);
+        return null;
+    }
+
+    /** The goods' mini-program code for its share card (type 100, scene uid_gdCode): the picture's address. */
+    private Object productCode(Call call) throws Reply.ApiError {
+        call.requireUser();
+        return call.state().fileUrl("qrcode_" + call.need("scene") + ".png");
     }
 
     private static Order ownOrder(Call call, State.Account a) throws Reply.ApiError {

@@ -95,6 +95,7 @@ public class MyShopApp {
             {"/myshop/orderIncome", "cn.com.jalmevan.myshop.vip.OrderIncomeFragment"},
             {"/myshop/overTimeAmount", "cn.com.jalmevan.myshop.mine.balance.OverTimeAmountFragment"},
             {"/myshop/passWordManager", "cn.com.jalmevan.myshop.mine.balance.PassWordManagerFragment"},
+            {"/myshop/receiveVip", "cn.com.jalmevan.myshop.vip.task.ReceiveRewardDialogFragment"},
             {"/myshop/refundLogistics", "cn.com.jalmevan.myshop.order.RefundLogisticsFragment"},
             {"/myshop/renewalFeeVip", "cn.com.jalmevan.myshop.vip.join.RenewalFeeVipFragment"},
             {"/myshop/search", "cn.com.jalmevan.myshop.product.SearchFragment"},

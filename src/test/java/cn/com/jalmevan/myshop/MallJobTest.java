@@ -331,6 +331,93 @@ public class MallJobTest extends PurchaseTestCase {
         assertFalse(tasks.findViewById(R.id.receiveTaskTV).isShown());
     }
 
+    /**
+     * 分享好物 taken from 我的 → 免费领取会员; the goods' page shares the goods (分享 → 微信), which
+     * the server counts: the task's reward waits (领取奖励), and taken from its dialog it makes the
+     * user a free member.
+     */
+    @Test
+    public void sharesAGoodsForATasksReward() throws Exception {
+        Activity mall = openMall();
+        State.Account user = server.state().accountByToken(MyShopCoreConstant.loginToken);
+        MyShopPart.Store store = MyShopPart.store(server.state());
+        Activity tasks = openTasks(mall);
+        taskRow(tasks, 2).findViewById(R.id.receiveTaskTV).performClick();
+        idle();
+        assertEquals(Integer.valueOf(2), store.tasks.get(user.uid).get(1003L));
+
+        click(mall, "首页");
+        click(mall, "保温杯 500ml");
+        Activity detail = next(mall);
+        idle();
+        detail.findViewById(R.id.shareLayout).performClick();
+        Activity share = nextForResult(detail, 302);
+        idle();
+        share.findViewById(R.id.tvWeChat).performClick();
+        idle();
+        assertEquals(Integer.valueOf(3), store.tasks.get(user.uid).get(1003L));
+
+        tasks = openTasks(mall);
+        View row = taskRow(tasks, 2);
+        assertTrue(texts(tasks).toString(), texts(tasks).containsAll(Arrays.asList("分享好物", "1/1", "领取奖励")));
+        row.findViewById(R.id.receiveTaskTV).performClick();
+        idle();
+        clickInDialog(R.id.getRewardTV);
+        assertEquals("领取成功~", toastText());
+        assertEquals("3", store.levels.get(user.uid));
+        assertEquals(Integer.valueOf(0), store.tasks.get(user.uid).get(1003L));
+    }
+
+    /**
+     * The help activity's row of the same list is taken (领取任务); its rule page opens from 查看更多;
+     * its reward waits until five friends helped (the platform counts them), and is refused before.
+     */
+    @Test
+    public void takesTheHelpActivity() throws Exception {
+        Activity mall = openMall();
+        State.Account user = server.state().accountByToken(MyShopCoreConstant.loginToken);
+        MyShopPart.Store store = MyShopPart.store(server.state());
+        Activity tasks = openTasks(mall);
+        View row = taskRow(tasks, 3);
+        assertTrue(texts(tasks).toString(), texts(tasks).containsAll(Arrays.asList("好友助力领会员", "邀请5位好友助力，免费领取会员", "0/5")));
+        row.findViewById(R.id.receiveTaskTV).performClick();
+        idle();
+        assertEquals(Integer.valueOf(2), store.tasks.get(user.uid).get(3001L));
+        taskRow(tasks, 3).findViewById(R.id.showMoreTV).performClick();
+        Activity rule = next(tasks);
+        idle();
+        assertTrue(texts(rule).toString(), texts(rule).contains("规则详情"));
+
+        for (int i = 0; i < 4; i++) assertTrue(store.countTask(user.uid, 3001L));
+        tasks = openTasks(mall);
+        taskRow(tasks, 3);
+        assertTrue(texts(tasks).toString(), texts(tasks).contains("4/5"));
+        assertTrue(store.countTask(user.uid, 3001L));
+        tasks = openTasks(mall);
+        taskRow(tasks, 3).findViewById(R.id.receiveTaskTV).performClick();
+        idle();
+        clickInDialog(R.id.getRewardTV);
+        assertEquals("3", store.levels.get(user.uid));
+    }
+
+    /** 我的 → 免费领取会员: the member tasks' page. */
+    private Activity openTasks(Activity mall) {
+        click(mall, "我的");
+        idle();
+        mall.findViewById(R.id.tvFreeVip).performClick();
+        Activity tasks = next(mall);
+        idle();
+        return tasks;
+    }
+
+    /** A row of the task list, laid out. */
+    private static View taskRow(Activity tasks, int position) {
+        RecyclerView list = tasks.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** An order made at once, paid (the cashier's notice, as in buysThroughCartAndPays); the orders list the cashier leaves to. */
     private Activity paidOrder(Activity mall, MyShopPart.Store store) {
         store.addAddress(server.state().accountByToken(MyShopCoreConstant.loginToken).uid, "张三", "13800000002", "上海市杨浦区", "邯郸路220号");
@@ -616,6 +703,113 @@ public class MallJobTest extends PurchaseTestCase {
         Activity expired = nextForResult(balance, 312);
         idle();
         assertTrue(texts(expired).toString(), texts(expired).contains("过期余额：¥8.00"));
+    }
+
+    /**
+     * Job 40: commissions the platform recorded for a member's shop (one settled): 资金明细 →
+     * 已结算收入 lists the settled one; the wallet's 订单收益 lists both by order, and a row opens
+     * the customer's order with its buyer and what it earns.
+     */
+    @Test
+    public void showsTheShopsIncome() throws Exception {
+        Activity mall = openMall();
+        State.Account user = server.state().accountByToken(MyShopCoreConstant.loginToken);
+        State.Account buyer = server.state().createAccount("13800000003");
+        MyShopPart.Store store = MyShopPart.store(server.state());
+        store.levels.put(user.uid, "2");
+        MyShopPart.Wallet wallet = store.wallet(user.uid);
+        wallet.earn("M200001", buyer.uid, store.goods.get(1), 2, 800);
+        wallet.earn("M200002", buyer.uid, store.goods.get(0), 1, 1500);
+        assertTrue(wallet.settle("M200001"));
+        click(mall, "我的");
+        mall.findViewById(R.id.moneyLayout).performClick();
+        Activity balance = next(mall);
+        click(balance, "资金明细");
+        Activity funds = next(balance);
+        idle();
+        funds.findViewById(R.id.tvSettlementedValue).performClick();
+        Activity settled = next(funds);
+        idle();
+        assertEquals(Arrays.asList("已结算收入", "复制", "没有更多了"), texts(settled)); // one row; its layout shows only its copy button
+        click(settled, "复制");
+        assertEquals("复制成功~", toastText());
+        assertEquals("M200001", ((android.content.ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+
+        funds.findViewById(R.id.tv_rules).performClick();
+        Activity rules = next(funds);
+        idle();
+        assertTrue(texts(rules).toString(), texts(rules).contains("收入结算规则"));
+        assertTrue(webContent(rules.getWindow().getDecorView()), webContent(rules.getWindow().getDecorView()).contains("订单收益结算到您的账户"));
+
+        balance.findViewById(R.id.tvOrderIncome).performClick();
+        Activity incomes = next(balance);
+        idle();
+        // the newest first (its page shows the first row)
+        assertEquals(Arrays.asList("订单编号：M200002", "未结算", "1件商品", "预估结算收益：", "¥15.00"), texts(incomes).subList(6, 11));
+        click(incomes, "订单编号：M200002");
+        Activity order = next(incomes);
+        idle();
+        assertTrue(texts(order).toString(), texts(order).containsAll(Arrays.asList("客户订单详情", buyer.nickname, "1件商品", "¥99.00", "¥15.00", "待发货", "M200002")));
+        assertFalse(texts(order).toString(), texts(order).contains("null"));
+    }
+
+    /** The HTML shown by the page's web view. */
+    private static String webContent(View view) {
+        if (view instanceof cn.zalbetix.base.middle.webview.CstRealWebView) {
+            return ((cn.zalbetix.base.middle.webview.CstRealWebView) view).getContent();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                String content = webContent(((android.view.ViewGroup) view).getChildAt(i));
+                if (content != null) return content;
+            }
+        }
+        return null;
+    }
+
+    /** 我的 → 邀请好友开通会员 → its gift link: the VIP gift packs with their prices. */
+    @Test
+    public void showsTheVipGifts() throws Exception {
+        Activity mall = openMall();
+        click(mall, "我的");
+        mall.findViewById(R.id.imgVip).performClick();
+        Activity invite = next(mall);
+        idle();
+        invite.findViewById(R.id.tvRemark).performClick();
+        Activity gifts = next(invite);
+        idle();
+        RecyclerView list = gifts.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertTrue(texts(gifts).toString(), texts(gifts).containsAll(Arrays.asList("会员礼包", "会员大礼包（护肤套装）", "¥399.00", "市场价：¥599.00", "购此礼包，赠送会员")));
+    }
+
+    /** 账号信息 → 头像 → 系统图片: the mall's avatars; none picked is refused, the one picked (设为头像) becomes the user's avatar. */
+    @Test
+    public void picksASystemAvatar() throws Exception {
+        Activity mall = openMall();
+        State.Account user = server.state().accountByToken(MyShopCoreConstant.loginToken);
+        click(mall, "我的");
+        mall.findViewById(R.id.imgPhoto).performClick();
+        Activity info = nextForResult(mall, 310);
+        idle();
+        info.findViewById(R.id.avatarLL).performClick();
+        idle();
+        clickInDialog("系统图片");
+        Activity photos = nextForResult(info, 311);
+        idle();
+        click(photos, "设为头像");
+        assertEquals("请选择图片~", toastText());
+        RecyclerView list = photos.findViewById(R.id.baseRV);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(4, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        click(photos, "设为头像");
+        finishWithResult(info, photos);
+        assertTrue(user.avatar, user.avatar.endsWith("avatar_2.png"));
     }
 
     /** A member whose identity is not checked yet: 提现 asks for it, and 去认证 opens the identity form. */
