@@ -370,7 +370,7 @@ public class MallJobTest extends PurchaseTestCase {
 
     /**
      * The help activity's row of the same list is taken (领取任务); its rule page opens from 查看更多;
-     * its reward waits until five friends helped (the platform counts them), and is refused before.
+     * its reward waits until five friends helped (the platform counts them), then it is taken.
      */
     @Test
     public void takesTheHelpActivity() throws Exception {
