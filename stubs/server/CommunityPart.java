@@ -102,6 +102,8 @@ public class CommunityPart implements Part {
         public final String reason;
         /** What the older pages reported (post_&lt;id&gt;, activity_&lt;id&gt;, vote_&lt;id&gt;); null for a feed's report. */
         public String ref;
+        /** Set once a channel's admin ignored the report or deleted the post (HandlerJubao). */
+        boolean handled;
 
         Report(long feedId, String uid, long reasonId, String reason) {
             this.feedId = feedId;
@@ -131,8 +133,10 @@ public class CommunityPart implements Part {
     /** A channel (topic): the feeds whose holder it is, and who follows it. */
     static class Channel {
         final long id;
-        final String name;
-        final String desc;
+        /** Name, description and picture: an admin edits them on 话题详情 (EditChannelDetail). */
+        String name;
+        String desc;
+        String avatar = "";
         int type = 1;
         final Set<String> followers = new LinkedHashSet<>();
         /** A club's channel (type 5) names its club. */
@@ -143,6 +147,8 @@ public class CommunityPart implements Part {
         final Map<String, String[]> managerApplications = new LinkedHashMap<>();
         /** The group of 所有话题 it is listed under (0: none, as clubs and school forums). */
         long group;
+        /** Who turned on the channel's switch on 话题详情 (ChannelSwitchStatu). */
+        final Set<String> switchedOn = new LinkedHashSet<>();
 
         Channel(long id, String name, String desc) {
             this.id = id;
@@ -216,6 +222,8 @@ public class CommunityPart implements Part {
         final long startTime;
         final long endTime;
         final Set<String> joined = new LinkedHashSet<>();
+        /** The photos its participants uploaded to its album (ActivUploadPhoto), oldest first. */
+        final List<String> photos = new ArrayList<>();
 
         Event(long id, long channelId, String title, String addr, String intro, int totalNumber, long startTime, long endTime) {
             this.id = id;
@@ -265,6 +273,8 @@ public class CommunityPart implements Part {
         final Map<Long, Vote> votes = new LinkedHashMap<>();
         /** Applications to found a club (ClubAddBean), for the platform's staff to review. */
         final List<JsonObject> clubApplications = new ArrayList<>();
+        /** Applications to found a topic (ChannelAddBean), for the platform's staff to review. */
+        final List<JsonObject> channelApplications = new ArrayList<>();
         long nextVote = 1;
         /** Who used the free vote of a contest (user id + ":" + activity id). */
         final Set<String> freeVotes = new LinkedHashSet<>();
@@ -407,6 +417,26 @@ public class CommunityPart implements Part {
 
         public synchronized boolean exists(long feedId) {
             return feeds.containsKey(feedId);
+        }
+
+        /** The user's switch on the channel's details page. */
+        public synchronized boolean switchedOn(long channelId, String uid) {
+            Channel ch = channels.get(channelId);
+            return ch != null && ch.switchedOn.contains(uid);
+        }
+
+        /** The channel's description (null: no such channel). */
+        public synchronized String channelDesc(long channelId) {
+            Channel ch = channels.get(channelId);
+            return ch == null ? null : ch.desc;
+        }
+
+        /** Whether someone applied to found a topic of that name. */
+        public synchronized boolean channelApplied(String name) {
+            for (JsonObject a : channelApplications) {
+                if (name.equals(a.get("name").getAsString())) return true;
+            }
+            return false;
         }
     }
 
@@ -640,6 +670,14 @@ public class CommunityPart implements Part {
                 .on("/VoteItem", this::voteItem)
                 .on("/Vote", this::vote)
                 .on("/deleteVote", this::deleteVote);
+        routes.on("/ChannelSwitchStatu", this::channelSwitch)
+                .on("/EditChannelDetail", this::editChannel)
+                .on("/CommunityChannelCreate", this::applyForChannel)
+                .on("/AllChannel", this::allChannels)
+                .on("/BbsSearchChannelUserList", this::searchChannelUsers)
+                .on("/ChannelManageReportList", this::channelReports)
+                .on("/HandlerJubao", this::handleReport)
+                .on("/ActivUploadPhoto", this::uploadEventPhotos);
         routes.on("/PostLoveList", this::myLovePosts)
                 .on("/ClueList", this::clueList)
                 .on("/AddClue", this::addClue);
@@ -1088,7 +1126,7 @@ public class CommunityPart implements Part {
             o.addProperty("channel_id", String.valueOf(ch.id));
             o.addProperty("name", ch.name);
             o.addProperty("desc", ch.desc);
-            o.addProperty("avatar", "");
+            o.addProperty("avatar", ch.avatar);
             o.addProperty("type", ch.type);
             o.addProperty("publish_ct", posts);
             o.addProperty("follow_ct", ch.followers.size());
@@ -1133,7 +1171,7 @@ public class CommunityPart implements Part {
         o.addProperty("channel_id", String.valueOf(ch.id));
         o.addProperty("name", ch.name);
         o.addProperty("desc", ch.desc);
-        o.addProperty("avatar", "");
+        o.addProperty("avatar", ch.avatar);
         o.addProperty("type", ch.type);
         o.addProperty("publish_ct", posts);
         o.addProperty("follow_ct", ch.followers.size());
@@ -1268,6 +1306,203 @@ public class CommunityPart implements Part {
             if (one.has("change_type") && one.get("change_type").getAsInt() == 0) ch.followers.remove(me.uid);
             else ch.followers.add(me.uid);
             return "";
+        }
+    }
+
+    // ----- a channel's details page and its admins (话题详情, 频道管理, 举报处理), new topics
+
+    /**
+     * /ChannelSwitchStatu/&lt;channel&gt;/&lt;user&gt;: the user's switch on the channel's details
+     * page, {checked 1 on, 0 off}; posted, body {checked "1" or "0"} sets it (only for oneself).
+     */
+    private Object channelSwitch(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        if (call.arg(1) != null && !call.arg(1).isEmpty() && !call.arg(1).equals(me.uid)) throw Reply.fail("只能修改自己的设置");
+        Community c = of(call.state());
+        synchronized (c) {
+            Channel ch = channel(c, call.arg(0));
+            if ("POST".equalsIgnoreCase(call.method())) {
+                String checked = call.param("checked");
+                if (!"1".equals(checked) && !"0".equals(checked)) throw Reply.fail("参数错误");
+                if ("1".equals(checked)) ch.switchedOn.add(me.uid);
+                else ch.switchedOn.remove(me.uid);
+                return "";
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("checked", ch.switchedOn.contains(me.uid) ? 1 : 0);
+            return o;
+        }
+    }
+
+    /** /EditChannelDetail/&lt;channel&gt;, body ChannelModifyBean {name, desc, avatar}: only the channel's admins. */
+    private Object editChannel(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        String name = call.param("name", "").trim();
+        String desc = call.param("desc", "").trim();
+        if (name.isEmpty()) throw Reply.fail("话题名称不能为空哦");
+        if (desc.isEmpty()) throw Reply.fail("话题简介不能为空哦");
+        Community c = of(call.state());
+        synchronized (c) {
+            Channel ch = channel(c, call.arg(0));
+            if (!isManager(ch, me.uid)) throw Reply.fail("没有管理权限");
+            for (Channel other : c.channels.values()) {
+                if (other != ch && other.name.equals(name)) throw Reply.fail("该话题名称已存在");
+            }
+            ch.name = name;
+            ch.desc = desc;
+            String avatar = call.param("avatar");
+            if (avatar != null) ch.avatar = avatar;
+            return "";
+        }
+    }
+
+    /**
+     * Body ChannelAddBean {name, desc, avatar, classId [group], type, classTypeId}: a user's
+     * application to found a topic, kept for the platform's staff (no topic is made until then).
+     */
+    private Object applyForChannel(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        JsonObject b = call.jsonObject();
+        String name = call.param("name", "").trim();
+        if (name.isEmpty()) throw Reply.fail("请输入话题名称");
+        if (call.param("desc", "").trim().isEmpty()) throw Reply.fail("请输入话题描述");
+        if (call.param("avatar", "").isEmpty()) throw Reply.fail("请选择话题图片");
+        Community c = of(call.state());
+        synchronized (c) {
+            for (Channel ch : c.channels.values()) {
+                if (ch.name.equals(name)) throw Reply.fail("该话题已存在");
+            }
+            for (JsonObject a : c.channelApplications) {
+                if (name.equals(a.get("name").getAsString())) throw Reply.fail("该话题已有人申请，正在审核中");
+            }
+            JsonObject a = b.deepCopy();
+            a.addProperty("name", name);
+            a.addProperty("user_id", me.uid);
+            c.channelApplications.add(a);
+            return "";
+        }
+    }
+
+    /** The groups of 所有话题 with their topics (发现频道, ChannelGroupInfoList {list [{id, name, channels}]}). */
+    private Object allChannels(Call call) {
+        Community c = of(call.state());
+        State.Account me = call.user();
+        synchronized (c) {
+            JsonArray groups = new JsonArray();
+            for (int i = 0; i < CHANNEL_GROUPS.length; i++) {
+                JsonArray channels = new JsonArray();
+                for (Channel ch : c.channels.values()) {
+                    if (ch.group == i + 1) channels.add(channelInfoJson(c, ch, me));
+                }
+                JsonObject g = new JsonObject();
+                g.addProperty("id", String.valueOf(i + 1));
+                g.addProperty("name", CHANNEL_GROUPS[i]);
+                g.add("channels", channels);
+                groups.add(g);
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", groups);
+            return o;
+        }
+    }
+
+    /** /BbsSearchChannelUserList/&lt;channel&gt;?name: the channel's followers whose name holds it (UserBean3). */
+    private Object searchChannelUsers(Call call) throws Reply.ApiError {
+        String name = call.param("name", "").trim();
+        if (name.isEmpty()) throw Reply.fail("请输入搜索内容~");
+        Community c = of(call.state());
+        State.Account me = call.user();
+        synchronized (c) {
+            Channel ch = channel(c, call.arg(0) == null ? null : call.arg(0).replace("channel_", ""));
+            JsonArray out = new JsonArray();
+            for (String uid : ch.followers) {
+                State.Account a = call.state().account(uid);
+                if (a != null && a.nickname != null && a.nickname.contains(name)) out.add(olderUser(call.state(), c, uid, me));
+            }
+            return out;
+        }
+    }
+
+    /** The open reports of a channel's posts, by post: the first one's number stands for them (regulation_id). */
+    private static Map<Feed, Integer> openReports(Community c, Channel ch) {
+        Map<Feed, Integer> out = new LinkedHashMap<>();
+        for (int i = 0; i < c.reports.size(); i++) {
+            Report r = c.reports.get(i);
+            Feed f = r.handled ? null : c.feeds.get(r.feedId);
+            if (f != null && f.holderRefId == ch.id && !out.containsKey(f)) out.put(f, i + 1);
+        }
+        return out;
+    }
+
+    /**
+     * /ChannelManageReportList/&lt;channel&gt;: for the channel's admins, its reported posts (the
+     * reports of users on a post's page, ReportFeed and JuBao) as FeedBeans with the report's
+     * regulation_id, first reported first.
+     */
+    private Object channelReports(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            Channel ch = channel(c, call.arg(0) == null ? null : call.arg(0).replace("channel_", ""));
+            if (!isManager(ch, me.uid)) throw Reply.fail("没有管理权限");
+            List<Map.Entry<Feed, Integer>> rows = new ArrayList<>(openReports(c, ch).entrySet());
+            return page(call, rows, e -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("feed_id", String.valueOf(e.getKey().id));
+                o.addProperty("feed_type", 101);
+                o.addProperty("ref_id", "post_" + e.getKey().id);
+                o.addProperty("regulation_id", String.valueOf(e.getValue()));
+                o.addProperty("display_time", e.getKey().createTime);
+                o.add("post", postJson(call, c, e.getKey()));
+                return o;
+            });
+        }
+    }
+
+    /**
+     * Body [{regulation_id, action_type 1 ignore, 2 delete the post}]: a channel's admin handles
+     * the reports of a post; the page shows the message.
+     */
+    private Object handleReport(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        List<JsonObject> items = bodyItems(call);
+        if (items.isEmpty()) throw Reply.fail("参数错误");
+        JsonObject one = items.get(0);
+        int number = (int) longParam(one.has("regulation_id") ? one.get("regulation_id").getAsString() : null);
+        int action = one.has("action_type") ? (int) one.get("action_type").getAsDouble() : 0;
+        if (action != 1 && action != 2) throw Reply.fail("参数错误");
+        Community c = of(call.state());
+        String message;
+        synchronized (c) {
+            Report report = number < 1 || number > c.reports.size() ? null : c.reports.get(number - 1);
+            Feed f = report == null ? null : c.feeds.get(report.feedId);
+            if (report == null || report.handled || f == null) throw Reply.fail("该举报已处理");
+            Channel ch = c.channels.get(f.holderRefId);
+            if (ch == null || !isManager(ch, me.uid)) throw Reply.fail("没有管理权限");
+            for (Report r : c.reports) {
+                if (r.feedId == f.id) r.handled = true;
+            }
+            if (action == 2) {
+                c.feeds.remove(f.id);
+                c.comments.values().removeIf(m -> m.feedId == f.id);
+            }
+            message = action == 2 ? "已删除该帖子" : "已忽略该举报";
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("flag", 1);
+        o.addProperty("status", "10000");
+        o.addProperty("message", message);
+        o.addProperty("data", "");
+        return Reply.rawJson(o);
+    }
+
+    /** Whether the reports of a post wait for its channel's admins (tests read it). */
+    public static boolean reportOpen(Community c, long feedId) {
+        synchronized (c) {
+            for (Report r : c.reports) {
+                if (r.feedId == feedId && !r.handled) return true;
+            }
+            return false;
         }
     }
 
@@ -1907,6 +2142,18 @@ public class CommunityPart implements Part {
             o.add("head_style1_bean", head);
         }
         o.add("images", new JsonArray());
+        JsonArray albums = new JsonArray();
+        if (!e.photos.isEmpty()) {
+            // The event's album, once a participant has put photos in it.
+            JsonObject album = new JsonObject();
+            album.addProperty("album_id", "activity_" + e.id);
+            album.addProperty("holder_id", String.valueOf(e.id));
+            album.addProperty("name", e.title);
+            album.addProperty("album_bg", e.photos.get(e.photos.size() - 1));
+            album.addProperty("pictureNum", e.photos.size());
+            albums.add(album);
+        }
+        o.add("albumIds", albums);
         JsonArray users = new JsonArray();
         for (String uid : e.joined) users.add(userJson(call.state(), c, uid, me));
         o.add("participants", users);
@@ -1938,6 +2185,31 @@ public class CommunityPart implements Part {
             if (e.joined.size() >= e.totalNumber) throw Reply.fail("报名人数已满");
             e.joined.add(me.uid);
             return "";
+        }
+    }
+
+    /** /ActivUploadPhoto/&lt;event&gt;, body [{url}]: one who signed up puts photos in the event's album. */
+    private Object uploadEventPhotos(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        List<String> urls = new ArrayList<>();
+        for (JsonObject one : bodyItems(call)) {
+            if (one.has("url") && !one.get("url").isJsonNull() && !one.get("url").getAsString().isEmpty()) urls.add(one.get("url").getAsString());
+        }
+        if (urls.isEmpty()) throw Reply.fail("请选择要上传的照片");
+        Community c = of(call.state());
+        synchronized (c) {
+            Event e = event(c, call.arg(0));
+            if (!e.joined.contains(me.uid)) throw Reply.fail("您还未加入活动");
+            e.photos.addAll(urls);
+            return "";
+        }
+    }
+
+    /** The photos of an event's album (tests read them). */
+    public static List<String> eventPhotos(Community c, long eventId) {
+        synchronized (c) {
+            Event e = c.events.get(eventId);
+            return e == null ? new ArrayList<String>() : new ArrayList<>(e.photos);
         }
     }
 
@@ -2510,7 +2782,7 @@ public class CommunityPart implements Part {
                 JsonObject holder = new JsonObject();
                 holder.addProperty("ref_id", "channel_" + ch.id);
                 holder.addProperty("name", ch.name);
-                holder.addProperty("avatar", "");
+                holder.addProperty("avatar", ch.avatar);
                 holder.addProperty("type", ch.type);
                 if (ch.club != null) holder.addProperty("org_id", String.valueOf(ch.club.orgId));
                 o.add("holder", holder);
@@ -2822,7 +3094,7 @@ public class CommunityPart implements Part {
                 JsonObject holder = new JsonObject();
                 holder.addProperty("ref_id", "channel_" + ch.id);
                 holder.addProperty("name", ch.name);
-                holder.addProperty("avatar", "");
+                holder.addProperty("avatar", ch.avatar);
                 int posts = 0;
                 for (Feed f : c.feeds.values()) if (f.holderRefId == ch.id) posts++;
                 holder.addProperty("publish_ct", posts);

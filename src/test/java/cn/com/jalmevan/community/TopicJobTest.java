@@ -5,16 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.community.newVersion.topic.ChannelCreateFragment;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
@@ -86,10 +93,7 @@ public class TopicJobTest extends AppTestCase {
         EditText key = search.findViewById(R.id.et_search);
         key.setText("考研");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        for (int i = 0; i < 50 && !texts(search).contains("考研交流"); i++) {
-            Thread.sleep(50);
-            advance(java.time.Duration.ofMillis(200));
-        }
+        waitFor(search, "考研交流");
         texts = texts(search);
         assertTrue(texts.toString(), texts.contains("考研交流"));
         assertFalse(texts.toString(), texts.contains("食堂美食"));
@@ -116,6 +120,93 @@ public class TopicJobTest extends AppTestCase {
         ((EditText) apply.findViewById(R.id.et_apply_reason)).setText("每周都去各个食堂探店");
         click(apply, "提交");
         assertEquals("每周都去各个食堂探店", community.managerApplication(201, user.getUid()));
+    }
+
+    @Test
+    public void aFollowerUnfollowsATopicFromItsDetails() throws Exception {
+        UserBean user = loginAs("13800138000");
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        openTopic(201).findViewById(R.id.tvFollow).performClick();
+        idle();
+        Activity topic = openTopic(201);
+        topic.findViewById(R.id.rvHead).performClick();
+        Activity details = nextForResult(topic, 820);
+        details.findViewById(R.id.tvCannelFollow).performClick();
+        clickInDialog("确定");
+        assertFalse(community.followsChannel(user.getUid(), 201));
+        // Unfollowing turns the topic's switch off for the user too.
+        assertEquals("修改成功", toastText());
+        assertFalse(community.switchedOn(201, user.getUid()));
+    }
+
+    @Test
+    public void aClubsPresidentEditsItsTopicFromTopicManagement() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        loginAs("13900000003");
+        Activity topic = openTopic(203);
+        topic.findViewById(R.id.ibRightMore).performClick();
+        idle();
+        clickInDialog("话题管理");
+        Activity manage = nextForResult(topic, 821);
+        manage.findViewById(R.id.tv_edit_channel_ino).performClick();
+        Activity details = nextForResult(manage, 820);
+        ((EditText) details.findViewById(R.id.etChannelContent)).setText("每周六外拍，新手也欢迎");
+        click(details, "完成");
+        assertEquals("修改成功", toastText());
+        assertEquals("每周六外拍，新手也欢迎", community.channelDesc(203));
+    }
+
+    @Test
+    public void aUserAppliesToFoundATopic() throws Exception {
+        loginAs("13800138000");
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.toBbsAllChannelFragment(caller, 2);
+        Activity all = nextForResult(caller, 813);
+        all.findViewById(R.id.add).performClick();
+        Activity create = next(all);
+        ((ChannelCreateFragment) ((FragmentActivity) create).getSupportFragmentManager().getFragments().get(0)).onNewIntent(picked());
+        create.findViewById(R.id.selectChannelSort).performClick();
+        idle();
+        clickInDialog("校园生活");
+        clickInDialog("完成");
+        ((EditText) create.findViewById(R.id.editChannelName)).setText("食堂美食");
+        ((EditText) create.findViewById(R.id.editChannelDes)).setText("夜跑路线和配速");
+        click(create, "完成");
+        assertEquals("该话题已存在", toastText());
+
+        ((EditText) create.findViewById(R.id.editChannelName)).setText("夜跑");
+        click(create, "完成");
+        assertEquals("话题创建成功,正在审核中...", toastText());
+        assertTrue(community.channelApplied("夜跑"));
+    }
+
+    @Test
+    public void code500004ListsTheTopicsByGroup() throws Exception {
+        loginAs("13800138000");
+        CommunityPart.of(server.state());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "500004", "", "");
+        Activity all = next(caller);
+        List<String> texts = texts(all);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("发现频道", "校园生活", "食堂美食", "学习交流", "考研交流")));
+        click(all, "考研交流");
+        assertTrue(texts(next(all)).contains("考研交流"));
+    }
+
+    private static void waitFor(Activity page, String text) throws InterruptedException {
+        for (int i = 0; i < 50 && !texts(page).contains(text); i++) {
+            Thread.sleep(50);
+            advance(java.time.Duration.ofMillis(200));
+        }
+    }
+
+    private static Bundle picked() throws java.io.IOException {
+        File photo = File.createTempFile("topic", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Bundle picked = new Bundle();
+        picked.putStringArrayList("key-list", new ArrayList<>(Collections.singletonList(photo.getAbsolutePath())));
+        return picked;
     }
 
     private Activity openTopic(long channelId) {
