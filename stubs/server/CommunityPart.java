@@ -677,7 +677,10 @@ public class CommunityPart implements Part {
                 .on("/BbsSearchChannelUserList", this::searchChannelUsers)
                 .on("/ChannelManageReportList", this::channelReports)
                 .on("/HandlerJubao", this::handleReport)
-                .on("/ActivUploadPhoto", this::uploadEventPhotos);
+                .on("/ActivUploadPhoto", this::uploadEventPhotos)
+                .on("/PgcCategoryList", call -> pgcCategories())
+                .on("/ChannelFans", this::channelFans)
+                .on("/BbsVideoList", this::channelVideos);
         routes.on("/PostLoveList", this::myLovePosts)
                 .on("/ClueList", this::clueList)
                 .on("/AddClue", this::addClue);
@@ -1494,6 +1497,85 @@ public class CommunityPart implements Part {
         o.addProperty("message", message);
         o.addProperty("data", "");
         return Reply.rawJson(o);
+    }
+
+    /**
+     * The tabs of an official account's page (PgcCategoryBean {code, name, useType 1 the
+     * account's posts, 3 related channels}): the stand-in sorts no posts into branches, so the
+     * posts tab (code 0) lists all of the channel's posts.
+     */
+    private static JsonArray pgcCategories() {
+        JsonArray tabs = new JsonArray();
+        String[][] fixed = {{"动态", "1"}, {"相关频道", "3"}};
+        for (String[] t : fixed) {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", 0);
+            o.addProperty("name", t[0]);
+            o.addProperty("useType", Integer.parseInt(t[1]));
+            tabs.add(o);
+        }
+        return tabs;
+    }
+
+    /**
+     * /ChannelFans/&lt;channel&gt;?week (0 all time, 1 this week): the channel's followers ranked by
+     * what they posted to it (context contrb_rank, contrb_score), as UserBean3; the first page
+     * leads with the user's own row when she follows it (the page shows it as 我的排名).
+     */
+    private Object channelFans(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        State.Account me = call.user();
+        boolean week = "1".equals(call.param("week"));
+        long since = System.currentTimeMillis() - 7L * 24 * 3600 * 1000;
+        synchronized (c) {
+            Channel ch = channel(c, call.arg(0) == null ? null : call.arg(0).replace("channel_", ""));
+            Map<String, Integer> scores = new LinkedHashMap<>();
+            for (String uid : ch.followers) scores.put(uid, 0);
+            for (Feed f : c.feeds.values()) {
+                if (f.holderRefId == ch.id && scores.containsKey(f.uid) && (!week || f.createTime >= since)) {
+                    scores.put(f.uid, scores.get(f.uid) + 1 + f.ups.size());
+                }
+            }
+            List<String> ranked = new ArrayList<>(scores.keySet());
+            ranked.sort((a, b) -> Integer.compare(scores.get(b), scores.get(a)));
+            List<String> rows = new ArrayList<>(ranked);
+            if (me != null && scores.containsKey(me.uid) && longParam(call, "pageNo") <= 1) rows.add(0, me.uid);
+            return page(call, rows, uid -> {
+                JsonObject o = olderUser(call.state(), c, uid, me);
+                JsonObject context = new JsonObject();
+                context.addProperty("contrb_rank", String.valueOf(ranked.indexOf(uid) + 1));
+                context.addProperty("contrb_score", String.valueOf(scores.get(uid)));
+                o.add("context", context);
+                return o;
+            });
+        }
+    }
+
+    /** /BbsVideoList/&lt;channel&gt;: the channel's video posts, newest first, as PostInfoBeans with their videos. */
+    private Object channelVideos(Call call) throws Reply.ApiError {
+        Community c = of(call.state());
+        State.Account me = call.user();
+        synchronized (c) {
+            Channel ch = channel(c, call.arg(0) == null ? null : call.arg(0).replace("channel_", ""));
+            List<Feed> out = new ArrayList<>();
+            for (Feed f : c.feeds.values()) {
+                if (f.holderRefId == ch.id && !f.videos.isEmpty()) out.add(0, f);
+            }
+            return page(call, out, f -> {
+                JsonObject o = postInfoJson(call.state(), c, f, me);
+                JsonArray videos = new JsonArray();
+                for (JsonObject v : f.videos) {
+                    // The older VideoBean: cover and name where the feed keeps coverUrl and title.
+                    JsonObject old = v.deepCopy();
+                    old.add("cover", v.get("coverUrl"));
+                    old.add("name", v.get("title"));
+                    old.add("viewCt", v.get("viewNum"));
+                    videos.add(old);
+                }
+                o.add("videos", videos);
+                return o;
+            });
+        }
     }
 
     /** Whether the reports of a post wait for its channel's admins (tests read it). */

@@ -18,7 +18,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends OldBaseRecyclerViewAdap
     protected abstract int getViewType(int position);
 
     @Override
-    protected void onBindItem(BaseRecyclerViewHolder<T> holder, int position, T item) {
+    protected void setItem(BaseRecyclerViewHolder<T> holder, int position, T item) {
         holder.bindData(position, item);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -253,6 +254,40 @@ public class ClubJobTest extends AppTestCase {
         clickInDialog("确定");
         assertEquals("成功", toastText());
         assertNull(community.clubRole(31, lin.getUid()));
+    }
+
+    @Test
+    public void thePresidentDeletesAReportedPostFromReportHandling() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        loginAs("13900000001");
+        long feedId = community.feedsWith("上周外拍的银杏大道").get(0);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "500009", "{\"activty_id\":\"8\"}", "");
+        Activity event = next(caller);
+        ((ViewPager) event.findViewById(R.id.club_activity_vp)).setCurrentItem(1);
+        idle();
+        click(event, "上周外拍的银杏大道");
+        Activity detail = nextForResult(event, 801);
+        detail.findViewById(R.id.img_detail_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_report).performClick();
+        Activity report = next(detail);
+        click(report, "不实信息");
+        click(report, "提交");
+        assertTrue(CommunityPart.reportOpen(community, feedId));
+
+        loginAs("13900000003");
+        Activity club = openClub();
+        club.findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_club_manage).performClick();
+        Activity manage = next(club);
+        manage.findViewById(R.id.tv_manage_report).performClick();
+        Activity reports = next(manage);
+        assertTrue(texts(reports).toString(), texts(reports).contains("许青禾"));
+        reports.findViewById(R.id.btnDelete).performClick();
+        idle();
+        assertEquals("已删除该帖子", toastText());
+        assertFalse(community.exists(feedId));
+        assertFalse(CommunityPart.reportOpen(community, feedId));
     }
 
     private static Bundle picked() throws java.io.IOException {

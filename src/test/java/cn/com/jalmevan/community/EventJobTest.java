@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -14,9 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.community.vp.activities.ActivityDetailInfoFragment;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.im.ImTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
@@ -109,6 +116,27 @@ public class EventJobTest extends ImTestCase {
         Activity event = openEvent("8");
         event.findViewById(R.id.iv_more).performClick();
         assertEquals(android.view.View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit_activity).getVisibility());
+    }
+
+    @Test
+    public void aParticipantPutsAPhotoInTheEventsAlbum() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        loginAs("13900000002");
+        Activity event = openEvent();
+        event.findViewById(R.id.tvUpload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.uc_change_avatar_album2).performClick();
+        File photo = File.createTempFile("event", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Bundle picked = new Bundle();
+        picked.putStringArrayList("key-list", new ArrayList<>(Collections.singletonList(photo.getAbsolutePath())));
+        Fragment page = ((FragmentActivity) event).getSupportFragmentManager().getFragments().get(0);
+        for (Fragment child : page.getChildFragmentManager().getFragments()) {
+            if (child instanceof ActivityDetailInfoFragment) ((ActivityDetailInfoFragment) child).onNewIntent(picked);
+        }
+        idle();
+        assertEquals(1, CommunityPart.eventPhotos(community, 7).size());
+        assertEquals(android.view.View.VISIBLE, event.findViewById(R.id.rl_album_activity).getVisibility());
+        assertEquals("1", ((android.widget.TextView) event.findViewById(R.id.activity_info_albumNum)).getText().toString());
     }
 
     private Activity openEvent() {
