@@ -1501,12 +1501,12 @@ public class CommunityPart implements Part {
 
     /**
      * The tabs of an official account's page (PgcCategoryBean {code, name, useType 1 the
-     * account's posts, 3 related channels}): the stand-in sorts no posts into branches, so the
-     * posts tab (code 0) lists all of the channel's posts.
+     * account's posts, 3 related channels}): the stand-in keeps no related channels and sorts no
+     * posts into branches, so one posts tab (code 0) lists all of the channel's posts.
      */
     private static JsonArray pgcCategories() {
         JsonArray tabs = new JsonArray();
-        String[][] fixed = {{"动态", "1"}, {"相关频道", "3"}};
+        String[][] fixed = {{"动态", "1"}};
         for (String[] t : fixed) {
             JsonObject o = new JsonObject();
             o.addProperty("code", 0);
@@ -1518,21 +1518,20 @@ public class CommunityPart implements Part {
     }
 
     /**
-     * /ChannelFans/&lt;channel&gt;?week (0 all time, 1 this week): the channel's followers ranked by
+     * /ChannelFans/&lt;channel&gt;?week (0 this week, 1 this month): the channel's followers ranked by
      * what they posted to it (context contrb_rank, contrb_score), as UserBean3; the first page
      * leads with the user's own row when she follows it (the page shows it as 我的排名).
      */
     private Object channelFans(Call call) throws Reply.ApiError {
         Community c = of(call.state());
         State.Account me = call.user();
-        boolean week = "1".equals(call.param("week"));
-        long since = System.currentTimeMillis() - 7L * 24 * 3600 * 1000;
+        long since = System.currentTimeMillis() - ("1".equals(call.param("week")) ? 30L : 7L) * 24 * 3600 * 1000;
         synchronized (c) {
             Channel ch = channel(c, call.arg(0) == null ? null : call.arg(0).replace("channel_", ""));
             Map<String, Integer> scores = new LinkedHashMap<>();
             for (String uid : ch.followers) scores.put(uid, 0);
             for (Feed f : c.feeds.values()) {
-                if (f.holderRefId == ch.id && scores.containsKey(f.uid) && (!week || f.createTime >= since)) {
+                if (f.holderRefId == ch.id && scores.containsKey(f.uid) && f.createTime >= since) {
                     scores.put(f.uid, scores.get(f.uid) + 1 + f.ups.size());
                 }
             }

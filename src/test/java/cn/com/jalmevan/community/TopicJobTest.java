@@ -194,6 +194,24 @@ public class TopicJobTest extends AppTestCase {
         assertTrue(texts(next(all)).contains("考研交流"));
     }
 
+    @Test
+    public void aFollowerSeesHisRankAmongAnAccountsFans() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        UserBean lin = loginAs("13900000001");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "500038", "{\"channelId\":\"201\"}", "");
+        Activity account = next(caller);
+        assertTrue(texts(account).toString(), texts(account).contains("动态"));
+        account.findViewById(R.id.tvFollow).performClick();
+        idle();
+        assertTrue(community.followsChannel(lin.getUid(), 201));
+
+        account.findViewById(R.id.toFansList).performClick();
+        Activity fans = next(account);
+        waitFor(fans, "林小满");
+        assertTrue(texts(fans).toString(), texts(fans).contains("林小满"));
+    }
+
     private static void waitFor(Activity page, String text) throws InterruptedException {
         for (int i = 0; i < 50 && !texts(page).contains(text); i++) {
             Thread.sleep(50);
