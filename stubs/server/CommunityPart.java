@@ -24,8 +24,9 @@ import java.util.WeakHashMap;
  * friends of those the user follows in ProfilePart at /ContactsDynamic. Lists answer
  * in the Java shape {list, total, pageNo, pageSize}. A club's page reads its president, members,
  * the notices and photos of its channel and its channel's events; an event's talk is the posts of
- * its channel. A small seed of users, posts and comments is made per server; what users do is
- * kept per server.
+ * its channel; its participants put photos in its album. A club's managers are its channel's
+ * admins: they edit the channel's details and handle the reports of its posts. A small seed of
+ * users, posts and comments is made per server; what users do is kept per server.
  */
 public class CommunityPart implements Part {
     static final int FEED_POST = 1;
@@ -679,8 +680,7 @@ public class CommunityPart implements Part {
                 .on("/HandlerJubao", this::handleReport)
                 .on("/ActivUploadPhoto", this::uploadEventPhotos)
                 .on("/PgcCategoryList", call -> pgcCategories())
-                .on("/ChannelFans", this::channelFans)
-                .on("/BbsVideoList", this::channelVideos);
+                .on("/ChannelFans", this::channelFans);
         routes.on("/PostLoveList", this::myLovePosts)
                 .on("/ClueList", this::clueList)
                 .on("/AddClue", this::addClue);
@@ -1545,33 +1545,6 @@ public class CommunityPart implements Part {
                 context.addProperty("contrb_rank", String.valueOf(ranked.indexOf(uid) + 1));
                 context.addProperty("contrb_score", String.valueOf(scores.get(uid)));
                 o.add("context", context);
-                return o;
-            });
-        }
-    }
-
-    /** /BbsVideoList/&lt;channel&gt;: the channel's video posts, newest first, as PostInfoBeans with their videos. */
-    private Object channelVideos(Call call) throws Reply.ApiError {
-        Community c = of(call.state());
-        State.Account me = call.user();
-        synchronized (c) {
-            Channel ch = channel(c, call.arg(0) == null ? null : call.arg(0).replace("channel_", ""));
-            List<Feed> out = new ArrayList<>();
-            for (Feed f : c.feeds.values()) {
-                if (f.holderRefId == ch.id && !f.videos.isEmpty()) out.add(0, f);
-            }
-            return page(call, out, f -> {
-                JsonObject o = postInfoJson(call.state(), c, f, me);
-                JsonArray videos = new JsonArray();
-                for (JsonObject v : f.videos) {
-                    // The older VideoBean: cover and name where the feed keeps coverUrl and title.
-                    JsonObject old = v.deepCopy();
-                    old.add("cover", v.get("coverUrl"));
-                    old.add("name", v.get("title"));
-                    old.add("viewCt", v.get("viewNum"));
-                    videos.add(old);
-                }
-                o.add("videos", videos);
                 return o;
             });
         }
