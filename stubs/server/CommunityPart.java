@@ -1319,12 +1319,13 @@ public class CommunityPart implements Part {
      * page, {checked 1 on, 0 off}; posted, body {checked "1" or "0"} sets it (only for oneself).
      */
     private Object channelSwitch(Call call) throws Reply.ApiError {
-        State.Account me = call.requireUser();
-        if (call.arg(1) != null && !call.arg(1).isEmpty() && !call.arg(1).equals(me.uid)) throw Reply.fail("只能修改自己的设置");
+        boolean set = "POST".equalsIgnoreCase(call.method());
+        State.Account me = set ? call.requireUser() : call.user();
+        if (set && call.arg(1) != null && !call.arg(1).isEmpty() && !call.arg(1).equals(me.uid)) throw Reply.fail("只能修改自己的设置");
         Community c = of(call.state());
         synchronized (c) {
             Channel ch = channel(c, call.arg(0));
-            if ("POST".equalsIgnoreCase(call.method())) {
+            if (set) {
                 String checked = call.param("checked");
                 if (!"1".equals(checked) && !"0".equals(checked)) throw Reply.fail("参数错误");
                 if ("1".equals(checked)) ch.switchedOn.add(me.uid);
@@ -1332,7 +1333,7 @@ public class CommunityPart implements Part {
                 return "";
             }
             JsonObject o = new JsonObject();
-            o.addProperty("checked", ch.switchedOn.contains(me.uid) ? 1 : 0);
+            o.addProperty("checked", me != null && ch.switchedOn.contains(me.uid) ? 1 : 0);
             return o;
         }
     }
