@@ -41,7 +41,8 @@ import server.CommunityPart;
  * The club's president opens its members (成员), creates a department and adds a member to it. A
  * member's publish button opens the post editor, whose post goes to the club (job 48). A member
  * uploads a photo from the album to the club's photos (展示图片). The president takes a member out
- * of the club from the member's edit page.
+ * of the club from the member's edit page. A member reports a club post from an event's talk and
+ * the president deletes it from 社团管理 → 举报处理.
  */
 @Config(qualifiers = "h2000dp")
 public class ClubJobTest extends AppTestCase {

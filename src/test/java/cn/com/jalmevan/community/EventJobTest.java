@@ -35,7 +35,7 @@ import server.FriendsPart;
  * taken; the user signs up and takes the last place, after which another user is refused. The
  * event's 参与人数 row lists who signed up; an event asking for sponsors shows what it asks for on
  * its 活动赞助 tab, whose 我要赞助 lists the kinds of sponsorship; the offer goes to the club's
- * president as a chat message.
+ * president as a chat message. One who signed up puts a photo in the event's album.
  */
 @Config(qualifiers = "h2000dp")
 public class EventJobTest extends ImTestCase {

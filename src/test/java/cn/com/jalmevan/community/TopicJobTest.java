@@ -33,7 +33,11 @@ import server.CommunityPart;
  * the user follows it. Job 48: its publish button opens the post editor, whose post goes to the
  * topic; an empty post is refused. 所有话题 (the discovery page's 全部话题 entry) lists the topics by
  * group and its search finds a topic by name. A topic's details page takes an application to
- * manage it from a follower; one who does not follow is refused.
+ * manage it from a follower; one who does not follow is refused, and a follower unfollows from it
+ * (his switch on the topic goes off). A club's president, an admin of its channel, edits the
+ * channel's details from 话题管理 (a name taken refused); a user applies to found a topic from
+ * 所有话题 (a name taken refused); code 500004 lists the topics by group; code 500038 opens a
+ * channel as an official account, whose fans ranking lists a new follower.
  */
 @Config(qualifiers = "h2000dp")
 public class TopicJobTest extends AppTestCase {
@@ -150,6 +154,11 @@ public class TopicJobTest extends AppTestCase {
         Activity manage = nextForResult(topic, 821);
         manage.findViewById(R.id.tv_edit_channel_ino).performClick();
         Activity details = nextForResult(manage, 820);
+        ((EditText) details.findViewById(R.id.etChannelName)).setText("考研交流");
+        click(details, "完成");
+        assertEquals("该话题名称已存在", toastText());
+
+        ((EditText) details.findViewById(R.id.etChannelName)).setText("摄影社");
         ((EditText) details.findViewById(R.id.etChannelContent)).setText("每周六外拍，新手也欢迎");
         click(details, "完成");
         assertEquals("修改成功", toastText());
