@@ -634,9 +634,9 @@ public class CommunityPart implements Part {
                 .on("/SearchClubChannelList", this::schoolClubs)
                 .on("/NewAcitityList", this::newClubEvents)
                 .on("/ActivityTalklDt", this::eventTalk)
-                .on("/ClubTalklDt", this::channelPosts)
-                .on("/BbsChannelDtJingHua", call -> page(call, new ArrayList<Feed>(), f -> new JsonObject()))
-                .on("/BbsChannelDt", this::channelPosts)
+                .on("/ClubTalklDt", call -> channelPosts(call, false))
+                .on("/BbsChannelDtJingHua", call -> channelPosts(call, true))
+                .on("/BbsChannelDt", call -> channelPosts(call, false))
                 .on("/ActivityUserList", this::eventSignUps)
                 .on("/SponsorList", call -> page(call, java.util.Arrays.asList(SPONSOR_KINDS), k -> new com.google.gson.JsonPrimitive(k)).get("list"))
                 .on("/HomeBall", this::homeBalls)
@@ -1604,10 +1604,12 @@ public class CommunityPart implements Part {
 
     private Object clubDetail(Call call) throws Reply.ApiError {
         Community c = of(call.state());
+        JsonObject o = new JsonObject();
+        long orgId;
         synchronized (c) {
             Club club = club(c, call.param("org_id"));
+            orgId = club.orgId;
             State.School school = call.state().school(club.schoolId);
-            JsonObject o = new JsonObject();
             o.addProperty("orgId", String.valueOf(club.orgId));
             o.addProperty("name", club.channel.name);
             o.addProperty("logo", club.logo);
@@ -1623,8 +1625,10 @@ public class CommunityPart implements Part {
             }
             State.Account a = president == null ? null : call.state().account(president);
             o.addProperty("sponsor", club.sponsor != null ? club.sponsor : a == null ? "" : a.nickname);
-            return o;
         }
+        // The club's group chat (its page's 群聊), made by FriendsPart when first asked for.
+        o.addProperty("dialogId", FriendsPart.clubGroup(call.state(), orgId));
+        return o;
     }
 
     /** The user's role in the club (-1 none); as membership: check and role. */
@@ -2053,17 +2057,16 @@ public class CommunityPart implements Part {
     /**
      * /ClubTalklDt/&lt;channel&gt;, /BbsChannelDt/&lt;channel&gt;: the channel's posts, newest
      * first, in the older post shape (a club page's 动态; a school channel's list). Its digest
-     * (BbsChannelDtJingHua) is empty: only a channel's admins mark posts, and the stand-in makes no
-     * one an admin.
+     * (BbsChannelDtJingHua): those that its admins marked excellent (TagPost).
      */
-    private Object channelPosts(Call call) throws Reply.ApiError {
+    private Object channelPosts(Call call, boolean excellent) throws Reply.ApiError {
         Community c = of(call.state());
         State.Account me = call.user();
         synchronized (c) {
             Channel ch = channel(c, call.arg(0) == null ? null : call.arg(0).replace("channel_", ""));
             List<Feed> posts = new ArrayList<>();
             for (Feed f : c.feeds.values()) {
-                if (f.holderRefId == ch.id && (me == null || !f.ignoredBy.contains(me.uid))) posts.add(0, f);
+                if (f.holderRefId == ch.id && (!excellent || f.excellent) && (me == null || !f.ignoredBy.contains(me.uid))) posts.add(0, f);
             }
             return page(call, posts, f -> postJson(call, c, f));
         }

@@ -267,6 +267,7 @@ public class ClubJobTest extends AppTestCase {
         Activity event = next(caller);
         ((ViewPager) event.findViewById(R.id.club_activity_vp)).setCurrentItem(1);
         idle();
+        assertFalse(texts(event).contains("忽略"));
         click(event, "上周外拍的银杏大道");
         Activity detail = nextForResult(event, 801);
         detail.findViewById(R.id.img_detail_more).performClick();
