@@ -222,6 +222,8 @@ public class CommunityPart implements Part {
         final int totalNumber;
         final long startTime;
         final long endTime;
+        /** When it was published (its row's date on the club page). */
+        final long publishTime = System.currentTimeMillis();
         final Set<String> joined = new LinkedHashSet<>();
         /** The photos its participants uploaded to its album (ActivUploadPhoto), oldest first. */
         final List<String> photos = new ArrayList<>();
@@ -2176,6 +2178,7 @@ public class CommunityPart implements Part {
         o.addProperty("intro", e.intro);
         o.addProperty("start_time", e.startTime);
         o.addProperty("end_time", e.endTime);
+        o.addProperty("publish_time", e.publishTime);
         o.addProperty("total_number", e.totalNumber);
         o.addProperty("join_number", e.joined.size());
         o.addProperty("status", now < e.startTime ? 0 : now < e.endTime ? 1 : 2);

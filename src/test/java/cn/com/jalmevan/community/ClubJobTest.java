@@ -56,6 +56,7 @@ public class ClubJobTest extends AppTestCase {
         assertTrue(texts.toString(), texts.contains("摄影社"));
         assertTrue(texts.toString(), texts.contains("复旦大学"));
         assertTrue(texts.toString(), texts.contains("秋季外拍：滨江步道"));
+        assertTrue(texts.toString(), texts.contains("今天"));
 
         club.findViewById(R.id.tv_join_apply).performClick();
         idle();
