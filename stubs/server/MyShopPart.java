@@ -41,7 +41,8 @@ import java.util.WeakHashMap;
  * platform, {@link Store#countTask}), their reward (a free membership) asked for and taken. The
  * shop's commissions (the platform's, {@link Wallet#earn}, {@link Wallet#settle}): 已结算/未结算收入,
  * 订单收益 and a customer's order. The VIP gift packs, the mall's texts by type, the avatars and
- * backgrounds to pick from.
+ * backgrounds to pick from. The points hall's coupons (PointsPart) are goods here too: their
+ * detail by their code, their preview and order with sysCode 10003 paid with points only.
  */
 public class MyShopPart implements Part {
 
@@ -502,6 +503,8 @@ public class MyShopPart implements Part {
 
     private Object detail(Call call) throws Reply.ApiError {
         Store s = store(call.state());
+        Object[] coupon = PointsPart.of(call.state()).coupon(call.need("gdCode"));
+        if (coupon != null) return couponDetail(call, coupon);
         Goods g = s.goods(Long.parseLong(call.need("gdCode")));
         if (g == null) throw Reply.fail("商品不存在");
         State.Account a = call.user();
@@ -533,6 +536,102 @@ public class MyShopPart implements Part {
         skus.add(sku);
         o.add("skuList", skus);
         return o;
+    }
+
+    /**
+     * A coupon of the points hall (PointsPart's offer [gdCode, name, points, price, stock, type]) as
+     * a goods of the mall: its points, no price, integral type 1 (a coupon); one sku, gdCode * 10 + 1.
+     */
+    private static JsonObject couponDetail(Call call, Object[] f) {
+        long gdCode = Long.parseLong((String) f[0]);
+        JsonObject o = new JsonObject();
+        o.addProperty("gdCode", gdCode);
+        o.addProperty("name", (String) f[1]);
+        o.addProperty("title", (String) f[1]);
+        o.addProperty("thumbnail", "");
+        o.addProperty("salePrice", "0");
+        o.addProperty("marketPrice", (String) f[3]);
+        o.addProperty("stock", (int) f[4]);
+        o.addProperty("display", 1);
+        o.addProperty("detail", "<p>" + f[1] + "</p>");
+        o.addProperty("supplierId", BRAND_ID);
+        o.addProperty("brand_name", BRAND_NAME);
+        o.addProperty("integralType", 1);
+        JsonObject sku = new JsonObject();
+        sku.addProperty("skuCode", gdCode * 10 + 1);
+        sku.addProperty("stock", (int) f[4]);
+        sku.addProperty("salePrice", 0);
+        sku.addProperty("marketPrice", (String) f[3]);
+        sku.addProperty("integral", (int) f[2]);
+        sku.addProperty("integralType", 1);
+        sku.add("specificationBeanList", new JsonArray());
+        JsonArray skus = new JsonArray();
+        skus.add(sku);
+        o.add("skuList", skus);
+        return o;
+    }
+
+    /**
+     * The preview or, with create, the order of points coupons (sysCode 10003): lines of the hall's
+     * coupons by sku, paid with points only (total 0); the order is PointsPart's, done at once.
+     */
+    private Object redeem(Call call, boolean create) throws Reply.ApiError {
+        State.Account a = call.requireUser();
+        PointsPart.PointsState points = PointsPart.of(call.state());
+        JsonArray lines = new JsonArray();
+        List<Object[]> bought = new ArrayList<>();
+        int integral = 0;
+        for (JsonElement shop : JsonParser.parseString(call.need("brandGoodsInputVOList")).getAsJsonArray()) {
+            for (JsonElement e : shop.getAsJsonObject().getAsJsonArray("goodsList")) {
+                JsonObject in = e.getAsJsonObject();
+                Object[] f = points.coupon(String.valueOf(in.get("skuCode").getAsLong() / 10));
+                if (f == null) throw Reply.fail("商品不存在");
+                int count = in.get("buyNum").getAsInt();
+                points.checkRedeem(a.uid, f, count);
+                JsonObject l = new JsonObject();
+                l.addProperty("gdCode", Long.parseLong((String) f[0]));
+                l.addProperty("skuCode", in.get("skuCode").getAsLong());
+                l.addProperty("goodsName", (String) f[1]);
+                l.addProperty("title", (String) f[1]);
+                l.addProperty("buyNum", count);
+                l.addProperty("stock", (int) f[4]);
+                l.addProperty("salePrice", "0");
+                l.addProperty("integral", (int) f[2]);
+                l.addProperty("integralType", 1);
+                l.addProperty("integralAndSalePrice", (int) f[2] * count + "蟠桃");
+                lines.add(l);
+                bought.add(new Object[]{f, count});
+                integral += (int) f[2] * count;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("flag", 0);
+        data.addProperty("message", "");
+        if (!create) {
+            JsonArray shops = shops(lines);
+            for (JsonElement shop : shops) {
+                shop.getAsJsonObject().addProperty("amount", "0");
+                shop.getAsJsonObject().addProperty("goodsNum", bought.size());
+                shop.getAsJsonObject().addProperty("deliveryAmount", "0");
+            }
+            data.add("brandGoodsInputVOList", shops);
+            data.add("wrongGoodsList", new JsonArray());
+            data.addProperty("totalAmount", "0");
+            data.addProperty("totalDeliveryAmount", "0");
+            data.addProperty("integral", integral);
+            return data;
+        }
+        String orderId = null;
+        synchronized (points) {
+            for (Object[] line : bought) {
+                PointsPart.Redeem r = points.redeem(a.uid, (Object[]) line[0], (Integer) line[1]);
+                if (orderId == null) orderId = r.id;
+            }
+        }
+        data.addProperty("parentOrderId", orderId);
+        data.addProperty("isVipOrder", 0);
+        data.addProperty("restPayTime", 0);
+        return data;
     }
 
     private static final String BRAND_ID = "1";
@@ -609,6 +708,7 @@ public class MyShopPart implements Part {
      * order opened at the cashier.
      */
     private Object preview(Call call, boolean create) throws Reply.ApiError {
+        if ("10003".equals(call.param("sysCode"))) return redeem(call, create);
         State.Account a = call.requireUser();
         Store s = store(call.state());
         JsonArray lines = new JsonArray();

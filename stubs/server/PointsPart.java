@@ -19,9 +19,12 @@ import java.util.WeakHashMap;
  * (AccumulatePointScoreSign) adds 5 points, 20 on the seventh day in a row, once a day. Every
  * gain and spending is a line of the history (AccumulatePointScoreDetail). The hall
  * (AccumulatePointScore, AccumulatePointSignList, AccumulatePointEventListNew,
- * AccumulatePointCouponList, AccumulatePointGoodsList, AccumulatePointSubscribed,
- * AccumulatePointExchangeList) shows the balance, the week's check-in calendar, the tasks (the
- * daily check-in task is done once checked in) and what the points buy.
+ * AccumulatePointCouponList, AccumulatePointGoodsList, AccumulatePointSubscribed) shows the
+ * balance, the week's check-in calendar, the tasks (the daily check-in task is done once checked
+ * in) and what the points buy. A coupon is exchanged on the mall's one-tap page (MyShopPart's
+ * goods detail, preview and order with sysCode 10003 ask {@link PointsState#redeem}): it takes
+ * the points and the stock and is done at once (no extra fee); AccumulatePointExchangeList lists
+ * these orders and /api/redeem/goodsDetail shows one.
  * <p>
  * <b>The points mall</b> (the older 蟠桃大厅, code 1011) checks in the same way (USER_CHECKIN) and
  * exchanges the hall's goods for points: the order takes the points and the stock and waits to be
@@ -137,6 +140,29 @@ public class PointsPart implements Part {
         }
     }
 
+    /**
+     * A coupon of the hall exchanged for points (score redeem type 1: the coupon goes to the
+     * user's coupon wallet); no extra fee, so it is completed (pay status 1) when made.
+     */
+    public static class Redeem {
+        public final String id;
+        final String uid;
+        final Object[] coupon;
+        final int count;
+        final String created = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+
+        Redeem(String id, String uid, Object[] coupon, int count) {
+            this.id = id;
+            this.uid = uid;
+            this.coupon = coupon;
+            this.count = count;
+        }
+
+        int points() {
+            return (int) coupon[2] * count;
+        }
+    }
+
     /** What this part keeps for one server. */
     public static class PointsState {
         final Map<String, Member> members = new LinkedHashMap<>();
@@ -144,11 +170,48 @@ public class PointsPart implements Part {
         public final List<Exchange> exchanges = new ArrayList<>();
         /** The coupons and goods that points buy: [gdCode, name, points, price, stock, type]. */
         final List<Object[]> offers = new ArrayList<>();
+        /** The hall's coupons exchanged for points (the mall's one-tap exchange), newest first. */
+        public final List<Redeem> redeems = new ArrayList<>();
         private long nextId = 1;
 
+        /** The hall's coupon (an offer of type 1) by gdCode, or null. */
+        synchronized Object[] coupon(String gdCode) {
+            for (Object[] f : offers) {
+                if ((int) f[5] == 1 && f[0].equals(gdCode)) return f;
+            }
+            return null;
+        }
+
+        /** Whether the user can exchange count of the coupon now: its stock and the points. */
+        synchronized void checkRedeem(String uid, Object[] f, int count) throws Reply.ApiError {
+            if (count < 1) throw Reply.fail("数量必须大于0");
+            if (count > (int) f[4]) throw Reply.fail(f[1] + " 库存不足");
+            if (member(uid).score < (int) f[2] * count) throw Reply.fail("蟠桃不足");
+        }
+
+        /** The user exchanges count of the coupon: it takes the points and the stock; the order. */
+        public synchronized Redeem redeem(String uid, Object[] f, int count) throws Reply.ApiError {
+            checkRedeem(uid, f, count);
+            Member m = member(uid);
+            Redeem r = new Redeem("R" + (800001 + redeems.size()), uid, f, count);
+            f[4] = (int) f[4] - count;
+            m.score -= r.points();
+            m.record("兑换" + f[1], 2, r.points());
+            redeems.add(0, r);
+            return r;
+        }
+
+        /** The coupon order, or null. */
+        public synchronized Redeem redeemOrder(String id) {
+            for (Redeem r : redeems) {
+                if (r.id.equals(id)) return r;
+            }
+            return null;
+        }
+
         PointsState() {
-            offers.add(new Object[]{"C1001", "外卖5元无门槛券", 50, "5", 20, 1});
-            offers.add(new Object[]{"C1002", "超市满30减10券", 200, "10", 0, 1});
+            offers.add(new Object[]{"31001", "外卖5元无门槛券", 50, "5", 20, 1});
+            offers.add(new Object[]{"31002", "超市满30减10券", 200, "10", 0, 1});
             offers.add(new Object[]{"G2001", "校园定制帆布袋", 300, "39", 8, 2});
             offers.add(new Object[]{"G2002", "蟠桃手账本", 100, "15", 5, 2});
         }
@@ -284,7 +347,45 @@ public class PointsPart implements Part {
         routes.on("/AccumulatePointCouponList", call -> offers(of(call.state()), member(call), 1));
         routes.on("/AccumulatePointGoodsList", call -> offers(of(call.state()), member(call), 2));
         routes.on("/AccumulatePointScoreDetail", call -> ProfilePart.page(call, member(call).records));
-        routes.on("/AccumulatePointExchangeList", call -> ProfilePart.page(call, new ArrayList<JsonObject>()));
+        routes.on("/AccumulatePointExchangeList", call -> {
+            String uid = call.requireUser().uid;
+            List<JsonObject> rows = new ArrayList<>();
+            PointsState p = of(call.state());
+            synchronized (p) {
+                for (Redeem r : p.redeems) {
+                    if (!r.uid.equals(uid)) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("orderId", r.id);
+                    o.addProperty("type", 1);
+                    o.addProperty("goodsPic", "");
+                    o.addProperty("goodsName", (String) r.coupon[1]);
+                    o.addProperty("createdAt", r.created);
+                    o.addProperty("integralAndPayAmount", r.points() + "蟠桃");
+                    rows.add(o);
+                }
+            }
+            return ProfilePart.page(call, rows);
+        });
+        routes.on("/api/redeem/goodsDetail", call -> {
+            // A coupon order of the user (MyCouponOrderBean).
+            String uid = call.requireUser().uid;
+            Redeem r = of(call.state()).redeemOrder(call.need("order_id"));
+            if (r == null || !r.uid.equals(uid)) throw Reply.fail("订单不存在");
+            JsonObject o = new JsonObject();
+            o.addProperty("order_id", r.id);
+            o.addProperty("goods_name", (String) r.coupon[1]);
+            o.addProperty("goods_detail", "全场通用，面额" + r.coupon[3] + "元");
+            o.addProperty("goods_pic", "");
+            o.addProperty("num", r.count);
+            o.addProperty("score_redeem_type", 1);
+            o.addProperty("score_redeem", r.points());
+            o.addProperty("extra_fee", 0);
+            o.addProperty("pay_status", 1);
+            o.addProperty("status", 1);
+            o.addProperty("created_at", r.created);
+            o.addProperty("brand_name", "蟠桃大厅");
+            return o;
+        });
     }
 
     /** Checks the member in for today: 5 points, 20 on the seventh day in a row; once a day. */

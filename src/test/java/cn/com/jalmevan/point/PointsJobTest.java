@@ -1,6 +1,7 @@
 package cn.com.jalmevan.point;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,7 @@ import cn.com.jalmevan.R;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.TakeoutPart;
 import cn.com.jalmevan.main.MainActivity;
-import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.telsalia.PurchaseTestCase;
 import server.PointsPart;
 
 /**
@@ -30,9 +31,10 @@ import server.PointsPart;
  * the day and shows the new balance, the week's calendar, the tasks and what points buy; a coupon
  * is redeemed after the user confirms the points it costs, on the mall's direct redemption page.
  * The older points mall (code 1011) checks in too and exchanges goods for points, sent to the
- * user's address; once shipped the order's track shows and its receipt is confirmed.
+ * user's address; once shipped the order's track shows and its receipt is confirmed. (The mall's
+ * pages start their requests on RxJava's io threads, whose end PurchaseTestCase's idle awaits.)
  */
-public class PointsJobTest extends AppTestCase {
+public class PointsJobTest extends PurchaseTestCase {
 
     private Activity openHall() throws Exception {
         loginAs("13900000044");
@@ -63,7 +65,36 @@ public class PointsJobTest extends AppTestCase {
         clickInDialog("兑换");
         Intent redeem = shadowOf(hall).getNextStartedActivityForResult().intent;
         assertEquals("cn.com.jalmevan.myshop.product.DirectCouponFragment", redeem.getStringExtra("key-fragment-name"));
-        assertEquals("C1001", redeem.getStringExtra("gdCode"));
+        assertEquals("31001", redeem.getStringExtra("gdCode"));
+    }
+
+    /**
+     * The coupon's one-tap exchange takes its points; the success dialog's order button opens the
+     * coupon order, which the hall's 兑换记录 lists too.
+     */
+    @Test
+    public void aRedeemedCouponsOrderIsShownAndListed() throws Exception {
+        Activity hall = openHall();
+        String uid = server.state().accountByPhone("13900000044").uid;
+        click(hall, "我要兑换");
+        clickInDialog("兑换");
+        Activity redeem = start(shadowOf(hall).getNextStartedActivityForResult().intent);
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        idle();
+        Activity order = next(redeem);
+        idle();
+        PointsPart.Redeem made = PointsPart.of(server.state()).redeems.get(0);
+        assertTrue(texts(order).toString(), texts(order).containsAll(Arrays.asList("已完成", "兑换商品：外卖5元无门槛券",
+                "优惠券已发放至您的券包中", "50蟠桃", "订单编号：" + made.id)));
+        assertFalse(texts(order).toString(), texts(order).toString().contains("null"));
+        assertEquals(75, PointsPart.of(server.state()).member(uid).score);
+
+        hall.findViewById(R.id.btnExchangeRecord).performClick();
+        Activity list = next(hall);
+        idle();
+        click(list, "外卖5元无门槛券");
+        assertTrue(texts(next(list)).contains("订单编号：" + made.id));
     }
 
     /** Today's day of the calendar checks in once: a second tap is refused with the server's word. */
