@@ -97,6 +97,22 @@ public class PointsJobTest extends PurchaseTestCase {
         assertTrue(texts(next(list)).contains("订单编号：" + made.id));
     }
 
+    /** Points spent meanwhile elsewhere: the one-tap exchange shows the server's refusal and takes nothing. */
+    @Test
+    public void aCouponExchangeWithoutEnoughPointsIsRefused() throws Exception {
+        Activity hall = openHall();
+        click(hall, "我要兑换");
+        clickInDialog("兑换");
+        PointsPart.Member member = PointsPart.of(server.state()).member(server.state().accountByPhone("13900000044").uid);
+        member.score = 10;
+        Activity redeem = start(shadowOf(hall).getNextStartedActivityForResult().intent);
+        idle();
+        assertEquals("蟠桃不足", toastText());
+        assertTrue(redeem.isFinishing());
+        assertTrue(PointsPart.of(server.state()).redeems.isEmpty());
+        assertEquals(10, member.score);
+    }
+
     /** Today's day of the calendar checks in once: a second tap is refused with the server's word. */
     @Test
     public void aSecondCheckInOnTheSameDayIsRefused() throws Exception {
