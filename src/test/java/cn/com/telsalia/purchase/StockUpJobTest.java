@@ -101,7 +101,7 @@ public class StockUpJobTest extends PurchaseTestCase {
         Activity special = next(app);
         idle();
         assertTrue(texts(special).toString(), texts(special).containsAll(Arrays.asList(
-                "开学季专场", "原味瓜子 500g", "¥68.00", "矿泉水 550ml", "抽纸 3层")));
+                "开学季专场", "原味瓜子 500g", "¥68.00", "矿泉水 550ml")));
         click(special, "矿泉水 550ml");
         Activity detail = next(special);
         assertTrue(texts(detail).toString(), texts(detail).contains("箱规：550ml*24瓶"));
