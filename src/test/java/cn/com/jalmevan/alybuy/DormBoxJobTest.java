@@ -197,7 +197,7 @@ public class DormBoxJobTest extends AppTestCase {
         Activity order = next(cart);
         idle();
         assertTrue(order instanceof MoomboxCreateOrderActivity);
-        assertTrue(texts(order).toString(), texts(order).containsAll(Arrays.asList("填写订单", "辣条")));
+        assertTrue(texts(order).toString(), texts(order).containsAll(Arrays.asList("填写订单", "辣条", "商品金额")));
 
         click(order, "支付宝支付");
         PayTask.setNextResult(alipayResult);
