@@ -1914,6 +1914,31 @@ public class CommunityPart implements Part {
         }
     }
 
+    /**
+     * A member leaves a club (and its departments) or one of its departments, from the club's
+     * pages (FriendsPart's /FriendConfirmQuitOrg); its president stays. Returns the club's org id
+     * when he left the club, 0 when he left a department, null when the id is no club's.
+     */
+    static Long leaveClub(State state, String uid, String orgId) throws Reply.ApiError {
+        Community c = of(state);
+        synchronized (c) {
+            long org = longParam(orgId);
+            Club of = departmentClub(c, org);
+            Club club = of != null ? of : c.clubs.get(org);
+            if (club == null) return null;
+            Integer role = club.members.get(uid);
+            if (role == null) throw Reply.fail("你还不是社团成员");
+            if (of != null) {
+                if (!of.departmentMembers.get(org).remove(uid)) throw Reply.fail("你不在这个部门");
+                return 0L;
+            }
+            if (role == 2) throw Reply.fail("社长不可以退出社团哦");
+            club.members.remove(uid);
+            for (Set<String> in : club.departmentMembers.values()) in.remove(uid);
+            return club.orgId;
+        }
+    }
+
     /** /ClubNoticeList/&lt;channel&gt;: the channel's notices, a list of {notice_id, content}. */
     private Object channelNotices(Call call) throws Reply.ApiError {
         Community c = of(call.state());
@@ -2096,6 +2121,7 @@ public class CommunityPart implements Part {
         o.add("images", Reply.GSON.toJsonTree(f.images));
         JsonObject user = userJson(call.state(), c, f.uid, me);
         user.addProperty("user_id", f.uid);
+        user.addProperty("entity_name", user.get("entityName").getAsString());
         o.add("user", user);
         o.addProperty("up_ct", f.ups.size());
         o.addProperty("up_flag", me != null && f.ups.contains(me.uid) ? 1 : 0);

@@ -1692,6 +1692,8 @@ public class FriendsPart implements Part {
     private Object quitOrg(Call call) throws Reply.ApiError {
         State.Account me = call.requireUser();
         String id = call.need("org_id");
+        Long club = CommunityPart.leaveClub(call.state(), me.uid, id);
+        if (club != null) return leaveClubGroup(call.state(), me.uid, club);
         org(call.state(), id);
         if (!members(call.state(), id).contains(me.uid)) throw Reply.fail(2, "你不在该组织中");
         if (keepsClass(call.state(), me.uid, id)) throw Reply.fail(2102, "你是班级群的管理员，请先转让管理员再退出");
@@ -1709,6 +1711,21 @@ public class FriendsPart implements Part {
                     if (g.owner.equals(me.uid) && !g.members.isEmpty()) g.owner = g.members.get(0);
                     o.addProperty("dialogId", g.did);
                 }
+            }
+        }
+        return o;
+    }
+
+    /** One who left a club leaves its group chat, if it was made (its dialog id goes back); a department has none. */
+    private static JsonObject leaveClubGroup(State state, String uid, long club) {
+        JsonObject o = new JsonObject();
+        FriendsState s = of(state);
+        synchronized (s) {
+            Group g = club == 0 || !s.clubGroups.containsKey(club) ? null : s.group(s.clubGroups.get(club));
+            if (g != null) {
+                g.members.remove(uid);
+                if (g.owner.equals(uid) && !g.members.isEmpty()) g.owner = g.members.get(0);
+                o.addProperty("dialogId", g.did);
             }
         }
         return o;

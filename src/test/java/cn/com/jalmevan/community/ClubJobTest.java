@@ -36,12 +36,12 @@ import server.CommunityPart;
 
 /**
  * Job 51: a club page opened from a message (jump code 400001) shows the club, its school,
- * members and next event; a user who is not a member applies to join and the club keeps the application; a
+ * members and next event, and its 讨论区 the posts with their authors' schools; a user who is not a member applies to join and the club keeps the application; a
  * member's application is refused, and the club's visitors list him. A manager's publish button offers a vote, whose form opens.
  * The club's president opens its members (成员), creates a department and adds a member to it. A
  * member's publish button opens the post editor, whose post goes to the club (job 48). A member
  * uploads a photo from the album to the club's photos (展示图片). The president takes a member out
- * of the club from the member's edit page. A member reports a club post from an event's talk and
+ * of the club from the member's edit page; its president can't leave it (退出社团). A member reports a club post from an event's talk and
  * the president deletes it from 社团管理 → 举报处理.
  */
 @Config(qualifiers = "h2000dp")
@@ -57,6 +57,11 @@ public class ClubJobTest extends AppTestCase {
         assertTrue(texts.toString(), texts.contains("复旦大学"));
         assertTrue(texts.toString(), texts.contains("秋季外拍：滨江步道"));
         assertTrue(texts.toString(), texts.contains("今天"));
+        ((ViewPager) club.findViewById(R.id.vp_club_main)).setCurrentItem(2);
+        idle();
+        texts = texts(club);
+        assertTrue(texts.toString(), texts.contains("上周外拍的银杏大道"));
+        assertTrue(texts.toString(), texts.contains("南京大学"));
 
         club.findViewById(R.id.tv_join_apply).performClick();
         idle();
@@ -256,6 +261,16 @@ public class ClubJobTest extends AppTestCase {
         clickInDialog("确定");
         assertEquals("成功", toastText());
         assertNull(community.clubRole(31, lin.getUid()));
+    }
+
+    @Test
+    public void thePresidentCannotLeaveTheClub() throws Exception {
+        UserBean president = loginAs("13900000003");
+        Activity club = openClub();
+        club.findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit_club).performClick();
+        assertEquals("社长不可以退出社团哦", toastText());
+        assertEquals(Integer.valueOf(2), CommunityPart.of(server.state()).clubRole(31, president.getUid()));
     }
 
     @Test

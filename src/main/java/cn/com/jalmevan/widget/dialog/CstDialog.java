@@ -115,10 +115,12 @@ public class CstDialog extends Dialog {
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissIfShowing();
+                // The listener runs while the dialog still shows (callers act only then); then
+                // it closes.
                 if (cstDialogOnClickListener != null) {
                     cstDialogOnClickListener.onClickSure();
                 }
+                dismissIfShowing();
             }
         });
     }
