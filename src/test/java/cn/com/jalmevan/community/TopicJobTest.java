@@ -34,7 +34,7 @@ import server.CommunityPart;
  * topic; an empty post is refused. 所有话题 (the discovery page's 全部话题 entry) lists the topics by
  * group and its search finds a topic by name. A topic's details page takes an application to
  * manage it from a follower; one who does not follow is refused, and a follower unfollows from it
- * (his switch on the topic goes off). A club's president, an admin of its channel, edits the
+ * (his switch on the topic goes off) and finds a follower among its members. A club's president, an admin of its channel, edits the
  * channel's details from 话题管理 (a name taken refused); a user applies to found a topic from
  * 所有话题 (a name taken refused); code 500004 lists the topics by group; code 500038 opens a
  * channel as an official account, whose fans ranking lists a new follower.
@@ -141,6 +141,27 @@ public class TopicJobTest extends AppTestCase {
         // Unfollowing turns the topic's switch off for the user too.
         assertEquals("修改成功", toastText());
         assertFalse(community.switchedOn(201, user.getUid()));
+    }
+
+    @Test
+    public void aFollowerFindsAnotherAmongTheTopicsMembers() throws Exception {
+        CommunityPart.of(server.state());
+        loginAs("13900000001");
+        openTopic(201).findViewById(R.id.tvFollow).performClick();
+        idle();
+        loginAs("13800138000");
+        Activity topic = openTopic(201);
+        topic.findViewById(R.id.rvHead).performClick();
+        Activity details = nextForResult(topic, 820);
+        details.findViewById(R.id.rlFollowUser).performClick();
+        Activity members = next(details);
+        members.findViewById(R.id.headerSearch).performClick();
+        Activity search = next(members);
+        EditText key = search.findViewById(R.id.et_search);
+        key.setText("林");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(search, "林小满");
+        assertTrue(texts(search).toString(), texts(search).contains("林小满"));
     }
 
     @Test
