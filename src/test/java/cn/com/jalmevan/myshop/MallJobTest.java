@@ -248,9 +248,6 @@ public class MallJobTest extends PurchaseTestCase {
         clickHomeEntry(mall, "限时抢购");
         Activity sale = next(mall);
         idle();
-        RecyclerView goods = sale.findViewById(R.id.recyclerView);
-        goods.measure(0, 0);
-        goods.layout(0, 0, 1000, 2000); // the slot's layout leaves its list no height here
         assertTrue(texts(sale).toString(), texts(sale).containsAll(Arrays.asList("限时抢购", "10:00", "抢购中", "20:00", "即将开始",
                 "保温杯 500ml", "仅剩50件", "坚果礼盒", "马上抢")));
         assertFalse(texts(sale).toString(), texts(sale).contains("null"));
@@ -283,8 +280,6 @@ public class MallJobTest extends PurchaseTestCase {
     private static void clickHomeEntry(Activity mall, String name) {
         click(mall, "活动");
         RecyclerView grid = mall.findViewById(R.id.tagFillingLayout).findViewById(R.id.recyclerView);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 1000); // the block's layout leaves the grid no height here
         for (int i = 0; i < grid.getChildCount(); i++) {
             TextView entry = grid.getChildAt(i).findViewById(R.id.bannerNameTV);
             if (name.contentEquals(entry.getText())) {
@@ -305,8 +300,6 @@ public class MallJobTest extends PurchaseTestCase {
         assertTrue(texts(mall).toString(), texts(mall).containsAll(Arrays.asList("精选", "零食")));
         click(mall, "零食");
         RecyclerView children = mall.findViewById(R.id.childRV);
-        children.measure(0, 0);
-        children.layout(0, 0, 1000, 1000); // the tab's layout leaves the sub-categories no height here
         children.findViewHolderForAdapterPosition(children.getAdapter().getItemCount() - 1).itemView.performClick(); // after the banner
         Activity goods = next(mall);
         idle();
@@ -386,7 +379,7 @@ public class MallJobTest extends PurchaseTestCase {
         taskRow(tasks, 3).findViewById(R.id.showMoreTV).performClick();
         Activity rule = next(tasks);
         idle();
-        assertTrue(texts(rule).toString(), texts(rule).contains("规则详情"));
+        assertTrue(texts(rule).toString(), texts(rule).containsAll(Arrays.asList("规则详情", "好友助力领会员", "活动期间5位好友为你助力即可领取奖励")));
 
         for (int i = 0; i < 4; i++) assertTrue(store.countTask(user.uid, 3001L));
         tasks = openTasks(mall);
@@ -410,11 +403,11 @@ public class MallJobTest extends PurchaseTestCase {
         return tasks;
     }
 
-    /** A row of the task list, laid out. */
+    /** A row of the task list, scrolled to. */
     private static View taskRow(Activity tasks, int position) {
         RecyclerView list = tasks.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
+        list.scrollToPosition(position);
+        idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -456,8 +449,6 @@ public class MallJobTest extends PurchaseTestCase {
         idle();
         View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView list = reasons.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         apply.findViewById(R.id.tvRefund).performClick();
         idle();
@@ -526,8 +517,6 @@ public class MallJobTest extends PurchaseTestCase {
         apply.findViewById(R.id.reasonLayout).performClick();
         idle();
         RecyclerView reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
-        reasons.measure(0, 0);
-        reasons.layout(0, 0, 1000, 1000);
         reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
         apply.findViewById(R.id.tvRefund).performClick();
         idle();
@@ -730,7 +719,9 @@ public class MallJobTest extends PurchaseTestCase {
         funds.findViewById(R.id.tvSettlementedValue).performClick();
         Activity settled = next(funds);
         idle();
-        assertEquals(Arrays.asList("已结算收入", "复制", "没有更多了"), texts(settled)); // one row; its layout shows only its copy button
+        List<String> row = texts(settled);
+        assertEquals(Arrays.asList("已结算收入", "佣金单号：M200001", "已结算", "¥8.00"), row.subList(0, 4));
+        assertEquals(Arrays.asList("复制", "没有更多了"), row.subList(5, 7)); // after its time
         click(settled, "复制");
         assertEquals("复制成功~", toastText());
         assertEquals("M200001", ((android.content.ClipboardManager) RuntimeEnvironment.getApplication()
@@ -779,9 +770,6 @@ public class MallJobTest extends PurchaseTestCase {
         invite.findViewById(R.id.tvRemark).performClick();
         Activity gifts = next(invite);
         idle();
-        RecyclerView list = gifts.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
         assertTrue(texts(gifts).toString(), texts(gifts).containsAll(Arrays.asList("会员礼包", "会员大礼包（护肤套装）", "¥399.00", "市场价：¥599.00", "购此礼包，赠送会员")));
     }
 
@@ -802,8 +790,6 @@ public class MallJobTest extends PurchaseTestCase {
         click(photos, "设为头像");
         assertEquals("请选择图片~", toastText());
         RecyclerView list = photos.findViewById(R.id.baseRV);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
         assertEquals(4, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();

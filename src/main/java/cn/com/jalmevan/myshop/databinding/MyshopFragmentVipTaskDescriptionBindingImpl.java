@@ -22,14 +22,22 @@ public class MyshopFragmentVipTaskDescriptionBindingImpl extends MyshopFragmentV
     sViewsWithIds = new android.util.SparseIntArray();
 
   }
+  @NonNull
+  private final android.widget.TextView mboundView1;
+  @NonNull
+  private final android.widget.TextView mboundView2;
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public MyshopFragmentVipTaskDescriptionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private MyshopFragmentVipTaskDescriptionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.mboundView1 = (android.widget.TextView) bindings[1];
+    this.mboundView1.setTag(null);
+    this.mboundView2 = (android.widget.TextView) bindings[2];
+    this.mboundView2.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -75,8 +83,15 @@ public class MyshopFragmentVipTaskDescriptionBindingImpl extends MyshopFragmentV
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    cn.com.jalmevan.myshop.vip.bean.TaskBean taskBean = mTaskBean;
+    if ((dirtyFlags & 0x1L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, taskBean == null ? null : taskBean.getName());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, taskBean == null ? null : taskBean.getRule());
     }
   }
 }

@@ -22,15 +22,31 @@ public class MyshopIncomeVmBindingImpl extends MyshopIncomeVmBinding {
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.tv_copy, 1);
   }
+  @NonNull
+  private final android.widget.TextView mboundView2;
+  @NonNull
+  private final android.widget.TextView mboundView3;
+  @NonNull
+  private final android.widget.TextView mboundView4;
+  @NonNull
+  private final android.widget.TextView mboundView5;
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public MyshopIncomeVmBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private MyshopIncomeVmBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]);
+    this.mboundView2 = (android.widget.TextView) bindings[2];
+    this.mboundView2.setTag(null);
+    this.mboundView3 = (android.widget.TextView) bindings[3];
+    this.mboundView3.setTag(null);
+    this.mboundView4 = (android.widget.TextView) bindings[4];
+    this.mboundView4.setTag(null);
+    this.mboundView5 = (android.widget.TextView) bindings[5];
+    this.mboundView5.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -76,8 +92,17 @@ public class MyshopIncomeVmBindingImpl extends MyshopIncomeVmBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    cn.com.jalmevan.myshop.mine.bean.SettleProfitBean data = mData;
+    if ((dirtyFlags & 0x1L) != 0 && data != null) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, data.getShowOrderId());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, data.getStatus());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, data.getAmount());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, data.getCreateTime());
     }
   }
 }
