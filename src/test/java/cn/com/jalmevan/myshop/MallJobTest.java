@@ -249,8 +249,12 @@ public class MallJobTest extends PurchaseTestCase {
         Activity sale = next(mall);
         idle();
         assertTrue(texts(sale).toString(), texts(sale).containsAll(Arrays.asList("限时抢购", "10:00", "抢购中", "20:00", "即将开始",
-                "保温杯 500ml", "仅剩50件", "坚果礼盒", "马上抢")));
+                "保温杯 500ml", "仅剩50件", "马上抢")));
         assertFalse(texts(sale).toString(), texts(sale).contains("null"));
+        RecyclerView goods = sale.findViewById(R.id.recyclerView); // the slot on sale's
+        goods.scrollToPosition(goods.getAdapter().getItemCount() - 1);
+        idle();
+        assertTrue(texts(sale).toString(), texts(sale).contains("坚果礼盒"));
         click(sale, "坚果礼盒");
         Activity detail = next(sale);
         idle();
@@ -267,8 +271,9 @@ public class MallJobTest extends PurchaseTestCase {
         Activity ranks = next(mall);
         idle();
         List<String> shown = texts(ranks);
-        // the best seller leads (its page shows the first row)
+        // the best seller leads, the others follow
         assertEquals(Arrays.asList("热销榜", "省钱榜", "排行榜", "1", "保温杯 500ml"), shown.subList(0, 5));
+        assertEquals(Arrays.asList("2", "蓝牙耳机"), shown.subList(8, 10));
 
         clickHomeEntry(mall, "今日热销");
         Activity selling = next(mall);
@@ -300,7 +305,9 @@ public class MallJobTest extends PurchaseTestCase {
         assertTrue(texts(mall).toString(), texts(mall).containsAll(Arrays.asList("精选", "零食")));
         click(mall, "零食");
         RecyclerView children = mall.findViewById(R.id.childRV);
-        children.findViewHolderForAdapterPosition(children.getAdapter().getItemCount() - 1).itemView.performClick(); // after the banner
+        children.scrollToPosition(children.getAdapter().getItemCount() - 1); // past the banner
+        idle();
+        children.findViewHolderForAdapterPosition(children.getAdapter().getItemCount() - 1).itemView.performClick();
         Activity goods = next(mall);
         idle();
         assertTrue(texts(goods).toString(), texts(goods).containsAll(Arrays.asList("零食", "坚果礼盒")));
