@@ -19,15 +19,9 @@ public class CommonActivity extends BaseActivity {
         if (fRouter == null) {
             return null;
         }
-        Fragment fragment = (Fragment) ARouter.getInstance()
+        return (Fragment) ARouter.getInstance()
                 .build(fRouter.getPath())
                 .with(fRouter.getExtras())
                 .navigation(this);
-        // The router hands its extras only to android.app and support-library fragments; an
-        // androidx page gets them here.
-        if (fragment != null && fragment.getArguments() == null) {
-            fragment.setArguments(fRouter.getExtras());
-        }
-        return fragment;
     }
 }

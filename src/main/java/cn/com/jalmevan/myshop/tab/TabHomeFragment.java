@@ -85,12 +85,6 @@ public class TabHomeFragment extends BasePullFragment implements IMainTab {
         for (HomeTabBean bean : tabList) {
             mTitles.add(bean.getName());
             Fragment fragment = (Fragment) ARouter.getInstance().build("/myshop/tabHomeChild").withString("tabId", bean.getId()).navigation(mActivity);
-            // The router hands its extras only to android.app and support fragments.
-            if (fragment != null && fragment.getArguments() == null) {
-                Bundle arguments = new Bundle();
-                arguments.putString("tabId", bean.getId());
-                fragment.setArguments(arguments);
-            }
             if (fragment != null) {
                 mFragmentList.add(fragment);
             }

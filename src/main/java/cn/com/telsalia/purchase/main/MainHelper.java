@@ -221,10 +221,6 @@ public class MainHelper {
             // Expects the route to resolve to a BaseTabFragment; a null result throws at the next
             // line.
             fragment = (BaseTabFragment) ARouter.getInstance().build(fragmentNames[index]).with(bundle).navigation();
-            // The router gives its extras to android.app and support fragments only.
-            if (fragment.getArguments() == null) {
-                fragment.setArguments(bundle);
-            }
             fragment.setOnTopBackClickListener(new BaseTabFragment.OnTopBackClickListener() {
                 @Override
                 public void onTopBackClick(int currentIndex) {
