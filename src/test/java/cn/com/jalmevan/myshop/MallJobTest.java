@@ -241,7 +241,7 @@ public class MallJobTest extends PurchaseTestCase {
         assertEquals("取消成功", toastText());
     }
 
-    /** The home's 限时抢购 entry opens the flash sale: its slots, the slot on sale with its goods and the stock left; a goods opens its page. */
+    /** The home's 限时抢购 entry opens the flash sale: its slots, the slot on sale with its goods and the stock left, the later slot with its own; a goods opens its page. */
     @Test
     public void showsTheFlashSale() throws Exception {
         Activity mall = openMall();
@@ -250,6 +250,7 @@ public class MallJobTest extends PurchaseTestCase {
         idle();
         assertTrue(texts(sale).toString(), texts(sale).containsAll(Arrays.asList("限时抢购", "10:00", "抢购中", "20:00", "即将开始",
                 "保温杯 500ml", "仅剩50件", "马上抢")));
+        assertTrue(texts(sale).toString(), texts(sale).contains("蓝牙耳机")); // the 20:00 slot's page, its own goods
         assertFalse(texts(sale).toString(), texts(sale).contains("null"));
         RecyclerView goods = sale.findViewById(R.id.recyclerView); // the slot on sale's
         goods.scrollToPosition(goods.getAdapter().getItemCount() - 1);
@@ -261,7 +262,7 @@ public class MallJobTest extends PurchaseTestCase {
         assertTrue(texts(detail).toString(), texts(detail).contains("坚果礼盒"));
     }
 
-    /** The home's 排行榜 entry opens the rankings: the best sellers lead with what paid orders bought; 今日热销 shows them too. */
+    /** The home's 排行榜 entry opens the rankings: the best sellers lead with what paid orders bought, 省钱榜 with what saves most; 今日热销 shows them too. */
     @Test
     public void showsTheRankings() throws Exception {
         Activity mall = openMall();
@@ -274,6 +275,8 @@ public class MallJobTest extends PurchaseTestCase {
         // the best seller leads, the others follow
         assertEquals(Arrays.asList("热销榜", "省钱榜", "排行榜", "1", "保温杯 500ml"), shown.subList(0, 5));
         assertEquals(Arrays.asList("2", "蓝牙耳机"), shown.subList(8, 10));
+        // 省钱榜's page beside it: the goods that saves most leads
+        assertEquals(Arrays.asList("排行榜", "1", "蓝牙耳机"), shown.subList(18, 21));
 
         clickHomeEntry(mall, "今日热销");
         Activity selling = next(mall);
@@ -474,7 +477,7 @@ public class MallJobTest extends PurchaseTestCase {
 
     /**
      * The platform ships a paid order: the 我的 tab counts it to receive, its page opens the
-     * parcel's tracking (查看物流), and the user confirms its receipt.
+     * parcel's tracking (查看物流: its carrier, waybill and steps), and the user confirms its receipt.
      */
     @Test
     public void tracksAndReceivesAShippedOrder() throws Exception {
@@ -494,8 +497,12 @@ public class MallJobTest extends PurchaseTestCase {
         click(detail, "查看物流");
         Activity tracking = next(detail);
         idle();
-        // its parcel pages are made through ARouter, which hands their parcel only to a support-library fragment
         assertTrue(texts(tracking).contains("物流信息"));
+        RecyclerView steps = tracking.findViewById(R.id.recyclerView); // the parcel's, its steps below its header
+        steps.scrollToPosition(steps.getAdapter().getItemCount() - 1);
+        idle();
+        assertTrue(texts(tracking).toString(), texts(tracking).containsAll(Arrays.asList("承运来源：顺丰速运", "运单编号：SF2001",
+                "快件到达杨浦营业点", "快件已揽收")));
 
         click(detail, "确认收货");
         clickInDialog("确定");
