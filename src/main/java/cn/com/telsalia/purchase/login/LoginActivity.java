@@ -36,10 +36,6 @@ public class LoginActivity extends BaseActivity {
                     .with(fRouter.getExtras())
                     .setTimeout(fRouter.getTimeout())
                     .navigation(LoginActivity.this);
-            // The router gives its extras to android.app and support fragments only.
-            if (fragment != null && fragment.getArguments() == null) {
-                fragment.setArguments(fRouter.getExtras());
-            }
             return fragment;
         } else {
             // Without a route, the default login screen receives the full intent extras as its
