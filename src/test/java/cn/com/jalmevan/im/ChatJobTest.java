@@ -419,8 +419,45 @@ public class ChatJobTest extends ImTestCase {
         idle();
         Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals("¥ 12.00元", ((TextView) pay.findViewById(R.id.tv_total_price)).getText().toString());
-        int before = FriendsPart.of(server.state()).messages(did).size();
+        payWithAlipayAndSee(pay, did);
+        assertEquals(1, (int) FriendsPart.of(server.state()).packages.get(0).gifts.get("2"));
+    }
 
+    /**
+     * Job 63: the chat's own gift button (below the input) opens the gift panel with the gifts on
+     * sale; one tapped there goes to this chat as the gift hall's do: paid, it arrives in the chat.
+     */
+    @Test
+    public void theChatsGiftPanelListsTheGiftsAndOneTappedIsSentToTheChat() throws Exception {
+        State.Account bob = server.state().createAccount("13900000002");
+        bob.nickname = "小明";
+        UserBean me = imLoginAs("13900000001");
+        final String did = did(me.getUid(), bob.uid);
+        final Activity chat = chatWith(bob.uid);
+        FriendsPart.send(server.state(), bob.uid, did, 0, 0, "104", "{\"content\":\"在吗\"}", null);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(chat).contains("在吗");
+            }
+        });
+
+        chat.findViewById(R.id.btn_gift).performClick();
+        idle();
+        assertTrue(texts(chat).toString(), texts(chat).containsAll(Arrays.asList("奶茶", "蛋糕")));
+        ((View) find(chat.getWindow().getDecorView(), "蛋糕").getParent()).findViewById(R.id.gift_item).performClick();
+        idle();
+        Dialog select = ShadowDialog.getLatestDialog();
+        assertTrue(dialogTexts(select.getWindow().getDecorView()), dialogTexts(select.getWindow().getDecorView()).contains("小明|"));
+        select.findViewById(R.id.btn_gift_send).performClick();
+        idle();
+        payWithAlipayAndSee(ShadowDialog.getLatestDialog(), did);
+        assertEquals(1, (int) FriendsPart.of(server.state()).packages.get(0).gifts.get("3"));
+    }
+
+    /** Pays the gift's pay dialog with Alipay: nothing reaches the chat until the pay notice, then the gift does. */
+    private void payWithAlipayAndSee(Dialog pay, String did) throws Exception {
+        int before = FriendsPart.of(server.state()).messages(did).size();
         pay.findViewById(R.id.rl_ali_pay).performClick();
         PayTask.setNextResult("9000");
         String info = PayTask.getLastOrderInfo();
@@ -436,7 +473,19 @@ public class ChatJobTest extends ImTestCase {
         List<FriendsPart.Message> sent = FriendsPart.of(server.state()).messages(did);
         assertEquals(before + 1, sent.size());
         assertEquals(853, sent.get(before).cType);
-        assertEquals(1, (int) FriendsPart.of(server.state()).packages.get(0).gifts.get("2"));
+    }
+
+    /** The shown text view of that text under the view. */
+    private static TextView find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /**

@@ -31,6 +31,36 @@ public class ImGiftDataSource {
     }
 
     public static void getImGiftData(String tag, final OnImGiftListener l) {
+        if (l == null) {
+            return;
+        }
+        RequestParem parem = getGiftReqparams();
+        parem.setIntercept(true);
+        IonNetInterface.get().doRequest(parem, new RequestListner<GroupGiftBean>(tag, GroupGiftBean.class) {
+
+            @Override
+            public void onStart() {
+                super.onStart();
+                l.onStart();
+            }
+
+            @Override
+            public boolean onSuccess(List<GroupGiftBean> data) throws Exception {
+                if (data != null) {
+                    l.onSuccess(data);
+                    return true;
+                }
+                return false;
+            }
+
+            @Override
+            public void onEnd(ResultMessage msg) {
+                if (msg == null || !msg.isSuccess()) {
+                    if (msg != null && msg.getErrorCode() != -10004) {
+                        l.onFail(msg.getDetailMsg());
+                    }
+                }
+            }});
     }
 
     /**

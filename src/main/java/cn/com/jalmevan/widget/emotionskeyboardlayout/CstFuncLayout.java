@@ -57,13 +57,14 @@ public class CstFuncLayout extends LinearLayout {
         if (mFuncViewArrayMap.get(key) != null) {
             return;
         }
-        mFuncViewArrayMap.put(key, view);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, gravity);
         FrameLayout holder = new FrameLayout(getContext());
         holder.addView(view, lp);
         addView(holder, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        view.setVisibility(GONE);
+        // The holders are shown and hidden: a hidden one takes no height from the shown one.
+        mFuncViewArrayMap.put(key, holder);
+        holder.setVisibility(GONE);
     }
 
     public void hideAllFuncView() {
