@@ -582,6 +582,7 @@ public class CommunityPart implements Part {
                 .on("/CategoryList", this::categories)
                 .on("/PostPreCheck", this::preCheck)
                 .on("/AddPost", this::addPost)
+                .on("/GoodLuck", this::goodLuck)
                 .on("/BbsChannelDetail", this::channelDetail)
                 .on("/BbsChannelAuth", call -> channelAuth(call))
                 .on("/BbsFollowChannel", this::followChannel)
@@ -2588,6 +2589,22 @@ public class CommunityPart implements Part {
             c.feeds.put(f.id, f);
             return String.valueOf(f.id);
         }
+    }
+
+    /**
+     * 好运签: the lucky sign a post just published to a channel may draw (its picture and where it
+     * leads), a campaign of the platform, of which the stand-in runs none: the user's own post draws
+     * none; another's post or a deleted one is refused.
+     */
+    private Object goodLuck(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        Community c = of(call.state());
+        synchronized (c) {
+            Feed f = c.feeds.get(longParam(call, "postId"));
+            if (f == null) throw Reply.fail(1004, "内容已被删除");
+            if (!f.uid.equals(me.uid)) throw Reply.fail("只能为自己发布的内容抽签");
+        }
+        throw Reply.fail("没有抽中好运签");
     }
 
     // ----- the older channel pages: a theme of the home entries, a school channel's areas

@@ -35,7 +35,7 @@ import server.CommunityPart;
  * is refused before it is sent. Jobs 47/50: a theme's page (router toBbsChannelThemeFragment)
  * lists its channel's posts and its 发布 posts to that channel; the school channel page (router
  * toChannelSchoolFragment, as a post's channel tag calls it) shows the forum, its areas and their
- * posts, and its 发布 posts to the forum.
+ * posts, and its 发布 posts to the forum, the page showing the new post when it comes back.
  */
 @Config(qualifiers = "h2000dp")
 public class OlderCommunityPagesJobTest extends AppTestCase {
@@ -131,7 +131,8 @@ public class OlderCommunityPagesJobTest extends AppTestCase {
         assertEquals(1, posted.size());
         assertEquals(300, community.channelOf(posted.get(0)));
         assertEquals("发布成功~", toastText());
-        assertTrue(release.isFinishing());
+        finishWithResult(channel, release);
+        assertTrue(texts(channel).toString(), texts(channel).contains("图书馆门口的长椅上有人落了一把伞"));
     }
 
     private Activity openEventForm() {

@@ -21,6 +21,7 @@ import cn.com.jalmevan.R;
 import cn.com.jalmevan.base.BaseFragment;
 import cn.com.jalmevan.base.IPhotoSelelctView2019;
 import cn.com.jalmevan.base.PhotoSelectHelper2019;
+import cn.com.jalmevan.community.model.bbs.PostInfoBean;
 import cn.com.jalmevan.community.newVersion.model.CommunityRequestUtils;
 import cn.com.jalmevan.community.newVersion.model.HotTagBean;
 import cn.com.jalmevan.community.newVersion.model.SchoolCategoryBean;
@@ -839,6 +840,9 @@ public class ReleasePostFragment818 extends BaseFragment implements IPhotoSelelc
                 AlyToast.show("发布成功~");
                 Intent intent = new Intent();
                 intent.putExtra("key-boolean", true);
+                PostInfoBean post = new PostInfoBean();
+                post.setPostId(data);
+                intent.putExtra("key-bean", post);
                 // Tells the caller that a post was published before closing.
                 mActivity.setResult(Activity.RESULT_OK, intent);
                 finishAll();
