@@ -108,6 +108,25 @@ public class StockUpJobTest extends PurchaseTestCase {
     }
 
     /**
+     * A special the platform ended after the home showed its ball (code 1002): its page has no goods
+     * to show, but keeps the name the ball gave it as its title.
+     */
+    @Test
+    public void aSpecialEndedMeanwhileKeepsItsTitleFromTheBall() throws Exception {
+        MainActivity app = openPurchasingApp(PHONE);
+        TelsaliaPart.Store store = TelsaliaPart.store(server.state());
+        synchronized (store) {
+            store.specials.remove("7001");
+        }
+        click(app, "开学季专场");
+        Activity special = next(app);
+        idle();
+        List<String> shown = texts(special);
+        assertTrue(shown.toString(), shown.contains("开学季专场"));
+        assertFalse(shown.toString(), shown.contains("原味瓜子 500g"));
+    }
+
+    /**
      * The address form checks its fields before anything is sent: a receiver's name first; after
      * a failed save the region is still picked from the provinces down.
      */

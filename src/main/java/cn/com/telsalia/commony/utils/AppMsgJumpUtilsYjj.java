@@ -111,7 +111,7 @@ public class AppMsgJumpUtilsYjj implements IServerJumpCode, Key {
                         FRouter.getInstance()
                                 .build("/yjjtransaction/activity")
                                 .withString("key-id", jumpBean.getActivityId())
-                                .withString("key-title", jumpBean.getTitle())
+                                .withString("key-name", jumpBean.getTitle())
                                 .navigation(context);
                     } else {
                         YijinjingInvokeJumpUtils.toJalmevanLoginActivity((Activity) context);
