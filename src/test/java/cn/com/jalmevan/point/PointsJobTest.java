@@ -80,8 +80,7 @@ public class PointsJobTest extends PurchaseTestCase {
         clickInDialog("兑换");
         Activity redeem = start(shadowOf(hall).getNextStartedActivityForResult().intent);
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
-        idle();
+        clickInDialog("查看订单");
         Activity order = next(redeem);
         idle();
         PointsPart.Redeem made = PointsPart.of(server.state()).redeems.get(0);
