@@ -128,7 +128,9 @@ public class MainActivity extends BasicActivity {
             return;
         }
         if (pages[position] == null) {
-            pages[position] = newPage(position);
+            Fragment page = newPage(position);
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(page.getClass().getName());
+            pages[position] = restored != null ? restored : page;
         }
         show(pages[position]);
         drawer.closeDrawer(Gravity.LEFT);
@@ -158,11 +160,17 @@ public class MainActivity extends BasicActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current != null) {
             transaction.hide(current);
+        } else {
+            for (Fragment added : getSupportFragmentManager().getFragments()) {
+                if (added != page && added.getId() == CONTENT_ID) {
+                    transaction.hide(added);
+                }
+            }
         }
         if (page.isAdded()) {
             transaction.show(page);
         } else {
-            transaction.add(CONTENT_ID, page);
+            transaction.add(CONTENT_ID, page, page.getClass().getName());
         }
         transaction.commitNowAllowingStateLoss();
         current = page;
