@@ -419,8 +419,8 @@ public class SelectSchoolActivity extends BasicActivity implements View.OnClickL
 
             case R.id.topRightText:
                 // Confirming saves the chosen city with an empty school ID. This is allowed only
-                // for an opening city or for the nationwide choice, which keeps is_buycity_open
-                // unchanged.
+                // for an opening city or for the nationwide choice, which sets is_buycity_open to
+                // true.
                 if (is_buycity_open) {
                     // 保存选择的城市
                     PersonSharePreference.setUserSellCityID(buyCityID);
@@ -443,6 +443,7 @@ public class SelectSchoolActivity extends BasicActivity implements View.OnClickL
                 // this case sets no city row as selected.
                 buyCityID = "";
                 buyCityName = "全国";
+                is_buycity_open = true;
                 countryText.setTextColor(0xffff0000);
                 myAdapter.setSelectedPosition(100000);
                 myAdapter.notifyDataSetInvalidated();
