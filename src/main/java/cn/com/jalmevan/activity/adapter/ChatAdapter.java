@@ -65,9 +65,9 @@ public class ChatAdapter extends BaseAdapter {
 
 	@Override
 	public int getViewTypeCount() {
-		// Two view types must match the two values getItemViewType returns, so a recycled row
-		// always has the same direction's layout.
-		return 2;
+		// Four view types must match the four values getItemViewType returns, so a recycled row
+		// always has the same direction's and message kind's layout.
+		return 4;
 	}
 
 	/**
@@ -76,10 +76,11 @@ public class ChatAdapter extends BaseAdapter {
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		// Only direction picks the view type; a voice and a text message in the same direction
-		// share a type, so a recycled view may have been built from the other layout.
+		// Direction and whether the message is voice pick the view type, so a recycled view was
+		// always built from the same layout.
 		EMMessage message = eMMessages.get(position);
-		return message.direct  == Direct.RECEIVE?IMsgViewType.IMVT_COM_MSG:IMsgViewType.IMVT_TO_MSG;
+		int base = message.direct  == Direct.RECEIVE?IMsgViewType.IMVT_COM_MSG:IMsgViewType.IMVT_TO_MSG;
+		return message.getType() == Type.VOICE ? base + 2 : base;
 	}
 	/**
 	 * Voice messages get voice layouts; every other type falls back to the plain chat bubble
@@ -113,11 +114,13 @@ public class ChatAdapter extends BaseAdapter {
 			holder = (ViewHolder) contentView.getTag();
 		}
 
-		// Only text messages set the content text; other types leave whatever a recycled view last
-		// showed.
+		// Text messages set the content text; other bubble-layout types clear it so a recycled
+		// view shows nothing stale.
 		if (em.getType() == Type.TXT) {
 			TextMessageBody txtBody = (TextMessageBody) em.getBody();
 			holder.contentTv.setText(txtBody.getMessage());
+		} else if (em.getType() != Type.VOICE) {
+			holder.contentTv.setText("");
 		}
 
 		String base_iamge_url = PersonSharePreference.getBaseImagePath();
