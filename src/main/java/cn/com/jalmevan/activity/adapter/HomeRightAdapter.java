@@ -206,8 +206,8 @@ public class HomeRightAdapter extends BaseAdapter {
                 ImageLoader.getInstance().displayImage(base_iamge_url + url_img, holder.iv_goods_img, options1, animateFirstListener);
                 // Stock status "1" shows the add button and hides the sold-out mark; any other
                 // value does the reverse. This check runs only when the good has a title image. A
-                // null status throws and falls to the catch block.
-                if(gbean.getStock_status().equals("1")){
+                // null status counts as a value other than "1".
+                if("1".equals(gbean.getStock_status())){
                     holder.sellOutImg.setVisibility(View.GONE);
                     holder.iv_goods_add.setVisibility(View.VISIBLE);
                 }else{
@@ -301,7 +301,7 @@ public class HomeRightAdapter extends BaseAdapter {
                 holder.iv_goods_img1.setVisibility(View.VISIBLE);
                 String base_iamge_url = PersonSharePreference.getBaseImagePath();
                 ImageLoader.getInstance().displayImage(base_iamge_url + url_img, holder.iv_goods_img1, options1, animateFirstListener);
-                if(gbean.getStock_status().equals("1")){
+                if("1".equals(gbean.getStock_status())){
                     holder.sellOutImg1.setVisibility(View.GONE);
                     holder.iv_goods_add1.setVisibility(View.VISIBLE);
                 }else{
@@ -381,7 +381,7 @@ public class HomeRightAdapter extends BaseAdapter {
                 holder.iv_goods_img2.setVisibility(View.VISIBLE);
                 String base_iamge_url = PersonSharePreference.getBaseImagePath();
                 ImageLoader.getInstance().displayImage(base_iamge_url + url_img, holder.iv_goods_img2, options1, animateFirstListener);
-                if(gbean.getStock_status().equals("1")){
+                if("1".equals(gbean.getStock_status())){
                     holder.iv_goods_add2.setVisibility(View.VISIBLE);
                     holder.sellOutImg2.setVisibility(View.GONE);
                 }else{
