@@ -38,8 +38,8 @@ public class MyOrdersAdapter extends BaseAdapter {
 
 	public void setData(ArrayList<MyOrderBean> list) {
 
-		// An empty or null list is not taken, so the old rows stay; null throws here.
-		if (list.size() > 0) {
+		// A null list is not taken, so the old rows stay; an empty list clears the rows.
+		if (list != null) {
 			this.list = list;
 		}
 
