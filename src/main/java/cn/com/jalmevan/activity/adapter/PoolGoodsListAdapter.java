@@ -169,9 +169,9 @@ public class PoolGoodsListAdapter extends BaseAdapter {
 			holder.iv_goods_img.setVisibility(View.VISIBLE);
 			holder.iv_goods_img.setImageResource(R.drawable.default_frame_icon);
 		}
-		// When stock equals 34, the sold-out overlay shows and the plus button does nothing. The
+		// When stock is zero or less, the sold-out overlay shows and the plus button does nothing. The
 		// same test appears in the add handler, so change both together.
-		if(poolGoodsBean.getStock()!=34){
+		if(poolGoodsBean.getStock()>0){
 			holder.goods_sell_out_img.setVisibility(View.GONE);
 		}else{
 			holder.goods_sell_out_img.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class PoolGoodsListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// Mode 1 is paired with a +1 notification, and only when the stock test passes.
 				if(listener!=null){
-					if(poolGoodsBean.getStock()!=34){
+					if(poolGoodsBean.getStock()>0){
 						TboxDataCenter.getInstance().changePoolGoods(context, poolGoodsBean, dbUtils,1);
 						listener.selectCount(position, 1);
 					}

@@ -278,9 +278,9 @@ public class PoolGoodsDetailActivity extends BasicActivity implements
 							}
 						}, 5000, 5000);
 
-						// Only the exact stock string "34" disables both buttons and shows the
-						// stock image. Any other value, including empty or null, enables them.
-						if ("34".equals(gDetailBean.getStock())) {
+						// Empty or zero stock disables both buttons and shows the stock image;
+						// otherwise both are enabled.
+						if (TextUtils.isEmpty(gDetailBean.getStock()) || Integer.valueOf(gDetailBean.getStock()) <= 0) {
 							iv_goods_stock.setVisibility(View.VISIBLE);
 							tv_add_scar.setBackgroundColor(Color.rgb(116, 116,
 									116));
