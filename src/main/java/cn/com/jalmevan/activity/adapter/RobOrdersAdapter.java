@@ -35,7 +35,6 @@ public class RobOrdersAdapter extends TAdapter<RobOrderListBean.RobOrderBean> {
 
     private Context context;
     private LayoutInflater inflater;
-    private RobOrderHlvItemAdapter roHlvItemAdapter;
 
     /**
      * Keyed by list position, not by order id, so the map must be rebuilt whenever the order list
@@ -45,14 +44,12 @@ public class RobOrdersAdapter extends TAdapter<RobOrderListBean.RobOrderBean> {
     private Map<Integer, List<RobOrderHLVItemBean.RobHlvItemBean>> mapList = new HashMap<Integer, List<RobOrderHLVItemBean.RobHlvItemBean>>();
 
     /**
-     * A single item adapter is shared by every row's horizontal list, so all visible strips show
-     * whichever list was set last.
+     * Each row's horizontal list gets its own item adapter when the row view is created.
      */
     public RobOrdersAdapter(Context mContext) {
         super(mContext);
         this.context = mContext;
         this.inflater = LayoutInflater.from(context);
-        roHlvItemAdapter = new RobOrderHlvItemAdapter(context);
     }
 
     /**
@@ -80,7 +77,8 @@ public class RobOrdersAdapter extends TAdapter<RobOrderListBean.RobOrderBean> {
 
             holder.tv_order_time = (TextView) convertView.findViewById(R.id.tv_order_time);
             holder.hListview = (HorizontalListView) convertView.findViewById(R.id.hListview);
-            holder.hListview.setAdapter(roHlvItemAdapter);
+            holder.hlvItemAdapter = new RobOrderHlvItemAdapter(context);
+            holder.hListview.setAdapter(holder.hlvItemAdapter);
             holder.hListview.setVisibility(View.GONE);
 
             holder.tv_order_state.setBackgroundResource(R.drawable.qiang_btn_bg);
@@ -120,7 +118,7 @@ public class RobOrdersAdapter extends TAdapter<RobOrderListBean.RobOrderBean> {
             List<RobOrderHLVItemBean.RobHlvItemBean> robHlvlist = mapList.get(position);
             if (robHlvlist != null && robHlvlist.size() > 0) {
                 holder.hListview.setVisibility(View.VISIBLE);
-                roHlvItemAdapter.setList(robHlvlist);
+                holder.hlvItemAdapter.setList(robHlvlist);
 
             } else {
                 holder.hListview.setVisibility(View.GONE);
@@ -186,6 +184,7 @@ public class RobOrdersAdapter extends TAdapter<RobOrderListBean.RobOrderBean> {
         TextView tv_order_state;//跑腿状态
         TextView tv_order_time;//时间
         HorizontalListView hListview;
+        RobOrderHlvItemAdapter hlvItemAdapter;
     }
 
 }
