@@ -152,8 +152,8 @@ public class PoolShoppingCarAdapter extends TAdapter<PoolGoodsBean> {
 				// nothing.
 				if(listener!=null){
 					Log.i("info", "====select_map.get(position)="+poolGoodsBean.isIs_shopping_car());
-					holder1.iv_select_state.setImageResource(poolGoodsBean.isIs_shopping_car()?R.drawable.choose_focus:R.drawable.choose_nomal);
 					poolGoodsBean.setIs_shopping_car(!poolGoodsBean.isIs_shopping_car());
+					holder1.iv_select_state.setImageResource(poolGoodsBean.isIs_shopping_car()?R.drawable.choose_focus:R.drawable.choose_nomal);
 					// After the flip, one unselected item makes is_all false. An empty list would
 					// leave it true.
 					boolean is_all=true;

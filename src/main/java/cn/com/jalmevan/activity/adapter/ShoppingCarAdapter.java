@@ -34,8 +34,8 @@ public class ShoppingCarAdapter extends TAdapter<GoodsListBean.GoodsBean> {
     Context context;
     private LayoutInflater inflater;
     /**
-     * The holder is a field, not a local, so the select-state listener reads whichever holder was
-     * bound last. Tapping one row can therefore change the icon of a different row.
+     * The holder is a field, not a local. The select-state listener therefore updates the tapped
+     * view itself rather than reading this field.
      */
     ViewHolder holder;
     private HomeRightLIstItemViewClick itemViewClick;
@@ -188,10 +188,9 @@ public class ShoppingCarAdapter extends TAdapter<GoodsListBean.GoodsBean> {
                 @Override
                 public void onClick(View v) {
                     Log.i("info", "====select_map.get(position)=" + gbean.isIs_shopping_car());
-                    // The icon is set from the old state before it is flipped on the next line, so
-                    // the image shown is the pre-toggle one.
-                    holder.iv_select_state.setImageResource(gbean.isIs_shopping_car() ? R.drawable.choose_focus : R.drawable.choose_nomal);
+                    // The state is flipped first, and the icon is then set from the new state.
                     gbean.setIs_shopping_car(!gbean.isIs_shopping_car());
+                    ((android.widget.ImageView) v).setImageResource(gbean.isIs_shopping_car() ? R.drawable.choose_focus : R.drawable.choose_nomal);
                     boolean is_all = true;
                     // Stops at the first unselected item. An empty list leaves is_all true.
                     for (int i_item = 0; i_item < mList.size(); i_item++) {

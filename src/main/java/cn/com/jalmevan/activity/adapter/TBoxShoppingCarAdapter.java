@@ -142,11 +142,10 @@ public class TBoxShoppingCarAdapter extends TAdapter<TBoxGoodsBean> {
 			public void onClick(View v) {
 				if (listener != null) {
 					Log.i("info", "====select_map.get(position)=" + tBoxGoodsBean.isChecked());
-					// The icon is set from the state before it is toggled, so the image shown is
-					// the opposite of the bean's new checked value.
+					// The state is toggled first, and the icon is then set from the new state.
+					tBoxGoodsBean.setChecked(!tBoxGoodsBean.isChecked());
 					viewHolder.iv_select_state.setImageResource(
 							tBoxGoodsBean.isChecked() ? R.drawable.choose_focus : R.drawable.choose_nomal);
-					tBoxGoodsBean.setChecked(!tBoxGoodsBean.isChecked());
 
 					boolean is_all = true;
 					// The row counts as all selected only when every item in mList is checked
