@@ -32,12 +32,11 @@ public class IncomeDetailListBean implements Serializable
         this.data = data;
     }
     /**
-     * This is an inner (non-static) class, so each instance holds a reference to an enclosing
-     * IncomeDetailListBean. Jackson cannot build non-static inner classes from JSON on its own,
-     * and serializing it also drags in the outer object, which must itself be Serializable.
+     * This is a static nested class, so instances hold no reference to an enclosing
+     * IncomeDetailListBean and Jackson can build them from JSON on its own.
      */
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public class IncomeDetailBean implements Serializable
+    public static class IncomeDetailBean implements Serializable
     {
         private static final long serialVersionUID = 1L;
         /**
