@@ -30,10 +30,10 @@ public class PoolAddressBean implements Serializable {
 
 	/**
 	 * The view is kept out of JSON so it is never read from or written to the server payload. It
-	 * is still a field of a Serializable class, so Java serialization will try to write it.
+	 * is transient, so Java serialization skips it.
 	 */
 	@JsonIgnore
-	public SlideView slideView;
+	public transient SlideView slideView;
 	
 	/**
 	 * A missing key leaves this at 0, the same as an id of zero.
