@@ -1,10 +1,14 @@
 package cn.com.jalmevan.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import org.junit.Test;
@@ -15,12 +19,17 @@ import java.util.Arrays;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.activity.MainActivity;
+import cn.com.jalmevan.activity.commodity.HomeActivity;
 import cn.com.jalmevan.activity.other.LanuchActivity;
 import cn.com.jalmevan.common.util.PersonSharePreference;
 import cn.com.jalmevan.model.shcool.School;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
 import cn.jpush.android.api.JPushInterface;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.MessageBody;
 
 /**
  * Job 68: the old job board. Only an opened push of the old generation reaches it: JPushReceiver
@@ -58,5 +67,42 @@ public class JobBoardJobTest extends AppTestCase {
         idle();
         assertTrue(texts(main).toString(), texts(main).containsAll(Arrays.asList("校园大使", "星火教育", "120~150元/日", "3K~5K/月")));
         assertFalse(texts(main).contains("陈同学"));
+    }
+
+    /** An image chat message that comes while the old home (an opened push's page) is open. */
+    @Test
+    public void anImageMessageOnTheOldHomePostsANotification() throws Exception {
+        School school = new School();
+        school.setSchoolId("101");
+        school.setSchoolName("复旦大学");
+        UserInfoSettingUtils.setSchoolInfo(school);
+        PersonSharePreference.setFirstShow(true);
+        Bundle push = new Bundle();
+        push.putString(JPushInterface.EXTRA_EXTRA, "{\"page\":\"home\",\"item\":\"\"}");
+        JPushInterface.deliver(RuntimeEnvironment.getApplication(), JPushInterface.ACTION_NOTIFICATION_OPENED, push);
+        idle();
+        Activity lanuch = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        long end = System.currentTimeMillis() + 8000;
+        while (!lanuch.isFinishing() && System.currentTimeMillis() < end) {
+            idle();
+        }
+        assertTrue(next(lanuch) instanceof MainActivity);
+
+        JPushInterface.deliver(RuntimeEnvironment.getApplication(), JPushInterface.ACTION_NOTIFICATION_OPENED, push);
+        idle();
+        Activity home = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(home instanceof HomeActivity);
+
+        EMMessage image = EMMessage.createSendMessage(EMMessage.Type.IMAGE);
+        image.addBody(new MessageBody() {
+        });
+        image.setAttribute("nickName", "陈同学");
+        EMChatManager.getInstance().getConversation("u9").addMessage(image);
+        RuntimeEnvironment.getApplication().sendOrderedBroadcast(
+                new Intent(EMChatManager.getInstance().getNewMessageBroadcastAction()).putExtra("msgid", image.getMsgId()), null);
+        idle();
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("陈同学:", shadowOf(shadowOf(notifications).getNotification(1000)).getContentText());
     }
 }

@@ -601,8 +601,9 @@ public class HomeActivity extends BasicActivity implements View.OnClickListener,
     }
 
     private void showNotification(EMMessage message) {
-        // The cast assumes every incoming message has a text body.
-        TextMessageBody txtBody = (TextMessageBody) message.getBody();
+        // Only a text body supplies message text; other body types leave it empty.
+        String txtContent = message.getBody() instanceof TextMessageBody
+                ? ((TextMessageBody) message.getBody()).getMessage() : "";
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
@@ -614,8 +615,8 @@ public class HomeActivity extends BasicActivity implements View.OnClickListener,
         try {
             // If the "nickName" attribute is missing, the exception skips both ticker and text.
             // The notification still posts with title and icon only.
-            builder.setTicker(message.getStringAttribute("nickName") + ":" + txtBody.getMessage());
-            builder.setContentText(message.getStringAttribute("nickName") + ":" + txtBody.getMessage());
+            builder.setTicker(message.getStringAttribute("nickName") + ":" + txtContent);
+            builder.setContentText(message.getStringAttribute("nickName") + ":" + txtContent);
         } catch (EaseMobException e) {
             e.printStackTrace();
         }
