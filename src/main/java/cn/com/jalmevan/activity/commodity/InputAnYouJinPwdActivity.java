@@ -173,7 +173,6 @@ public class InputAnYouJinPwdActivity extends Activity implements View.OnClickLi
 					for (int i = 0; i < pwdStrs.size(); i++) {
 						pwdStr += pwdStrs.get(i);
 					}
-					Toast.makeText(this,pwdStr,0).show();
 				}else {
 					Toast.makeText(this,"请输入完整密码",0).show();
 				}
