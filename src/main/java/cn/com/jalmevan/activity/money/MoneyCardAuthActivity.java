@@ -92,6 +92,10 @@ public class MoneyCardAuthActivity extends BasicActivity {
 		btnNext.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (bitmap == null) {
+					Tips.showTips(MoneyCardAuthActivity.this, "请先选择身份证照片");
+					return;
+				}
 				requestUploadCert(certCode,PersonSharePreference.getUserPhone(), bitmap);
 			}
 		});
@@ -271,7 +275,7 @@ public class MoneyCardAuthActivity extends BasicActivity {
 	}
 
 	/**
-	 * Reads only the dimensions first, then decodes again with a sample size if the width is at
+	 * Reads only the dimensions first, then decodes again, with a sample size if the width is at
 	 * least 400.
 	 */
 	public static Bitmap scaleBmp(String pathName) {
@@ -301,6 +305,8 @@ public class MoneyCardAuthActivity extends BasicActivity {
 				// RGB_565 halves memory per pixel compared with ARGB_8888 and has no alpha.
 				opts1.inPreferredConfig = Bitmap.Config.RGB_565;
 				targetBitmap = BitmapFactory.decodeFile(pathName, opts1);
+			} else {
+				targetBitmap = BitmapFactory.decodeFile(pathName);
 			}
 		} catch (Exception e) {
 		}
@@ -401,6 +407,7 @@ public class MoneyCardAuthActivity extends BasicActivity {
 				if (error.getErrorCode().equals("2")) {
 					showDialog();
 					certPhotoIv.setImageBitmap(null);
+					MoneyCardAuthActivity.this.bitmap = null;
 				}else if (error.getErrorCode().equals("3")) {
 					Tips.showTips("认证失败已超过两次，需人工审核",Toast.LENGTH_LONG,MoneyCardAuthActivity.this);
 					MoneyCardAuthFailActivity.show(MoneyCardAuthActivity.this,bFlag);
