@@ -305,6 +305,10 @@ public class MoneyHandCardAuthActivity extends BasicActivity {
 	 * 上传身份证文件流
 	 */
 	private void requestUploadHandCert(String mobile, Bitmap bitmap) {
+		if (bitmap == null) {
+			Tips.showTips(MoneyHandCardAuthActivity.this, "请先选择或拍摄照片");
+			return;
+		}
 		showProgressDialog();
 		JSONObject obj = new JSONObject();
 		try {
@@ -362,6 +366,9 @@ public class MoneyHandCardAuthActivity extends BasicActivity {
 					jsonObject = new JSONObject(data);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					dismissProgressDialog();
+					Tips.showTips("授信失败", Toast.LENGTH_LONG, MoneyHandCardAuthActivity.this);
+					return;
 				}
 				String creditLine = jsonObject.optString("creditLine");
 				String billDay = jsonObject.optString("billDay");
