@@ -207,7 +207,7 @@ public class MyOrdersActivity extends BasicActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // The page number is advanced before the request is sent. A failed load-more
-                // therefore still leaves pageNO one higher.
+                // steps it back again.
                 pageNO += 1;
                 getListData(false);
             }
@@ -326,6 +326,9 @@ public class MyOrdersActivity extends BasicActivity {
                     emptyLayout.setVisibility(View.VISIBLE);
                     emptyText.setText(error.getMessage());
                     listview.setVisibility(View.GONE);
+                }
+                if (!bFlag) {
+                    pageNO -= 1;
                 }
                 listview.onRefreshComplete();
                 listview.setMode(PullToRefreshBase.Mode.BOTH);
@@ -476,6 +479,7 @@ public class MyOrdersActivity extends BasicActivity {
                 // expected to include extras.
                 boolean isNeedFresh = b.getBoolean("isNeedFresh");
                 if (isNeedFresh) {
+                    pageNO = 1;
                     getListData(true);
                     getListStatusData();
                 }
@@ -485,6 +489,7 @@ public class MyOrdersActivity extends BasicActivity {
                 Bundle b = data.getExtras();
                 boolean isNeedFresh = b.getBoolean("isNeedFresh");
                 if (isNeedFresh) {
+                    pageNO = 1;
                     getListData(true);
                     getListStatusData();
                     String orderId = "";

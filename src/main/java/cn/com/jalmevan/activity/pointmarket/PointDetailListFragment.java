@@ -127,9 +127,6 @@ public class PointDetailListFragment extends BaseFragment {
                 dismissProgressDialog();
                 pointDetailListAdapter.setData(allListBean);
                 mPullToRefreshListView.onRefreshComplete();
-                // The page counter advances on failure too, so the next pull-up asks for the
-                // following page.
-                page++;
             }
         });
     }

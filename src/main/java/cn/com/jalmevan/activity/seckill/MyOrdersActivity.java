@@ -155,8 +155,8 @@ public class MyOrdersActivity extends BasicActivity{
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// The page number is increased before the request and is not rolled back on
-				// failure, so a failed load-more skips that page on the next pull.
+				// The page number is increased before the request and is rolled back on
+				// failure, so a failed load-more asks for the same page on the next pull.
 				pageNO++;
 				getListData(false);
 			}
@@ -258,6 +258,9 @@ public class MyOrdersActivity extends BasicActivity{
 					emptyLayout.setVisibility(View.VISIBLE);
 					emptyText.setText(error.getMessage());
 					listview.setVisibility(View.GONE);
+				}
+				if(!bFlag){
+					pageNO--;
 				}
 				listview.onRefreshComplete();
 				listview.setMode(PullToRefreshBase.Mode.BOTH);
@@ -435,11 +438,12 @@ public class MyOrdersActivity extends BasicActivity{
 	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
 		super.onActivityResult(arg0, arg1, arg2);
 		// Result codes 6452 and 403 both trigger a refetch, but only when the result extras set
-		// isNeedFresh. Unlike the broadcast path, pageNO is not reset here.
+		// isNeedFresh. As on the broadcast path, pageNO is reset to the first page.
 		if (arg1 == 6452) {
 			if (arg2 != null) {
 				boolean isFresh = arg2.getExtras().getBoolean("isNeedFresh");
 				if (isFresh) {
+					pageNO=1;
 					getListData(true);
 					getListStatusData();
 				}
@@ -448,6 +452,7 @@ public class MyOrdersActivity extends BasicActivity{
 			if (arg2 != null) {
 				boolean isFresh = arg2.getExtras().getBoolean("isNeedFresh");
 				if (isFresh) {
+					pageNO=1;
 					getListData(true);
 					getListStatusData();
 				}

@@ -288,6 +288,9 @@ public class SeckillRecordActivity extends BasicActivity {
                     emptyText.setText(error.getMessage());
                     listview.setVisibility(View.GONE);
                 }
+                if (!bFlag) {
+                    pageNO--;
+                }
                 listview.onRefreshComplete();
                 listview.setMode(PullToRefreshBase.Mode.BOTH);
 

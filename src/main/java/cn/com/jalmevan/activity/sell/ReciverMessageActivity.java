@@ -80,8 +80,8 @@ public class ReciverMessageActivity extends BasicActivity {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// pageNum is raised before the request. If the request fails it is never lowered,
-				// so the next pull-up skips a page.
+				// pageNum is raised before the request. If the request fails it is lowered again,
+				// so the next pull-up asks for the same page.
 				pageNum++;
 				getCommentList(false);
 				
@@ -152,6 +152,9 @@ public class ReciverMessageActivity extends BasicActivity {
 			@Override
 			public void fail(VolleyTaskError error) {
 				dismissProgressDialog();
+				if (pageNum > 1) {
+					pageNum--;
+				}
 				listView.onRefreshComplete();
 				Tips.showTips(error.getMessage(), 1, ReciverMessageActivity.this);
 			}

@@ -186,6 +186,9 @@ public class OrderMessageActivity extends BasicActivity {
 
 			@Override
 			public void fail(VolleyTaskError error) {
+				if (pageNO > 1) {
+					pageNO--;
+				}
 				loadingview.setLoadingError(error.getMessage());
 				listview.onRefreshComplete();
 				listview.setMode(PullToRefreshBase.Mode.BOTH);

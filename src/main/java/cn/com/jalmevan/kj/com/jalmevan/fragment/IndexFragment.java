@@ -157,6 +157,7 @@ public class IndexFragment extends Fragment implements CustomListView.OnAnimScro
 
             @Override
             public void fail(VolleyTaskError err) {
+                page--;
                 headerGridView.onLoadMoreComplete();
                 if (baseListener != null)
                     baseListener.restScrollState();
@@ -211,6 +212,7 @@ public class IndexFragment extends Fragment implements CustomListView.OnAnimScro
 
                     @Override
                     public void fail(VolleyTaskError err) {
+                        page--;
                         headerGridView.onLoadMoreComplete();
                         if (baseListener != null)
                             baseListener.restScrollState();
