@@ -220,10 +220,13 @@ public class OrderDetailActivity extends BasicActivity implements
             @Override
             public void success(String str) {
                 try {
-                    // optJSONObject returns null when "data" is absent or not an object. The
-                    // following optString call then throws NullPointerException, which the
-                    // JSONException catch below does not handle.
+                    // optJSONObject returns null when "data" is absent or not an object. In that
+                    // case the card stays hidden.
                     JSONObject jsonObject = new JSONObject(str).optJSONObject("data");
+                    if (jsonObject == null) {
+                        couldDetailView.setVisibility(View.GONE);
+                        return;
+                    }
                     phone = jsonObject.optString("sender_tel");
                     String sender_name = jsonObject.optString("sender_name");
                     int order_num = jsonObject.optInt("order_num");
