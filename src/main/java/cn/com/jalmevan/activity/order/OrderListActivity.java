@@ -104,8 +104,8 @@ public class OrderListActivity extends BasicActivity implements View.OnClickList
 			@Override
 			public void onPullUpToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
-				// pageNO is advanced before the request and is not rolled back on failure, so a
-				// failed load-more skips that page on the next pull.
+				// pageNO is advanced before the request and is rolled back on failure, so a
+				// failed load-more asks for the same page on the next pull.
 				pageNO++;
 				getListTask();
 			}
@@ -235,6 +235,8 @@ public class OrderListActivity extends BasicActivity implements View.OnClickList
 					listview.setVisibility(View.GONE);
 					findViewById(R.id.empty_layout).setVisibility(View.VISIBLE);
 					tv_show_mes.setText(error.getMessage());
+				} else {
+					pageNO--;
 				}
 				Tips.showTips(OrderListActivity.this, error.getMessage());
 
