@@ -416,7 +416,11 @@ public class PayOnlineActivity extends BasicActivity implements
 						adapter.setData(onlines);
 
 						if (PersonSharePreference.getUserPayway() == -1) {
-							changePayway(onlines.get(0).getPayment_id());
+							if (isBuy == 2) {
+								changeBoxPayway(onlines.get(0).getPayment_id());
+							} else {
+								changePayway(onlines.get(0).getPayment_id());
+							}
 						} else {
 							for (int i = 0; i < onlines.size(); i++) {
 								if (PersonSharePreference.getUserPayway() == onlines
