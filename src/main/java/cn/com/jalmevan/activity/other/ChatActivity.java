@@ -113,9 +113,7 @@ public class ChatActivity extends BasicActivity implements View.OnClickListener 
 		// Pairs with registerReceiver in initMsgReceiver. This screen registers msgReceiver only
 		// there.
 		unregisterReceiver(msgReceiver);
-		if (conversation != null) {
-			super.onDestroy();
-		}
+		super.onDestroy();
 	}
 
 	private void initMsgReceiver() {
@@ -181,6 +179,9 @@ public class ChatActivity extends BasicActivity implements View.OnClickListener 
 	 */
 	private void refreshAdapterToTail() {
 		// Selecting the count, one past the last index, puts the last row at the bottom.
+		if (contentLv.getAdapter() == null) {
+			return;
+		}
 		contentLv.setSelection(contentLv.getAdapter().getCount());
 	}
 
