@@ -501,8 +501,8 @@ public class PointGoodsDetailActivity extends BasicActivity implements View.OnCl
                 break;
             case R.id.iv_goods_add:
                 // Quantity stops at rest_total on the way up; clicking before the detail has
-                // loaded throws because gDetailBean is null.
-                if (Integer.valueOf(tv_goods_select_count.getText().toString()) == gDetailBean.getRest_total()) {
+                // loaded does nothing.
+                if (gDetailBean == null || Integer.valueOf(tv_goods_select_count.getText().toString()) == gDetailBean.getRest_total()) {
                     return;
                 } else {
                     tv_goods_select_count.setText((Integer.valueOf(tv_goods_select_count.getText().toString()) + 1) + "");
@@ -511,6 +511,13 @@ public class PointGoodsDetailActivity extends BasicActivity implements View.OnCl
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
