@@ -177,9 +177,11 @@ public class PointMarketHomeActivity extends BasicActivity implements
 			// A non-numeric stored id throws here and skips every later put, sending the request
 			// without page or type.
 			int uid =Integer.valueOf(PersonSharePreference.getUserID());
-			int school_id = Integer.valueOf(PersonSharePreference.getUserSchoolID());
+			String school_id = PersonSharePreference.getUserSchoolID();
 			jobj.put("uid",uid);
-			jobj.put("school_id", school_id);
+			if (!TextUtils.isEmpty(school_id)) {
+				jobj.put("school_id", Integer.valueOf(school_id));
+			}
 			jobj.put("page", page);
 			jobj.put("type", type);
 			// Zero means no points filter, so the key is left out rather than sent as 0.
