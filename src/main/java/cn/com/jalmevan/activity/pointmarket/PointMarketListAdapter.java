@@ -107,6 +107,7 @@ public class PointMarketListAdapter extends BaseAdapter {
 		} else {
 			// Visibility is reset on both paths because recycled rows may carry a previous state.
 			holder.point_goods_img.setVisibility(View.VISIBLE);
+			ImageLoader.getInstance().cancelDisplayTask(holder.point_goods_img);
 			holder.point_goods_img.setImageResource(R.drawable.default_frame_icon);
 		}
 		holder.point_goods_name.setText(goodsBean.getTitle());
