@@ -390,8 +390,7 @@ public class CommitOrderActivity extends BasicActivity implements View.OnClickLi
 							sendertime = "1";
 							tvDeliveryTime.setText("极速29分钟送到手");
 						} else {
-							sendertime = "2";// 定时送达
-							showDateWheel();
+							showDateWheel();// 定时送达
 						}
 					}
 				}).create();
@@ -430,6 +429,7 @@ public class CommitOrderActivity extends BasicActivity implements View.OnClickLi
 						// hours is parallel to times, so index b=3 selects "14:00-15:00" and sends
 						// hour "14".
 						hour = hours[b];
+						sendertime = "2";// 定时送达
 						// Only today's slots are checked against the clock; a slot whose start
 						// hour is before the current hour switches back to express delivery.
 						if (a == 0) {
