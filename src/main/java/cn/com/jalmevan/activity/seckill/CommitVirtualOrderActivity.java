@@ -124,6 +124,7 @@ public class CommitVirtualOrderActivity extends BasicActivity{
 		tvPrice1.setText("￥ " + this.robHandleBean.getGoods_amount());
 		tvSerciePrice.setText("￥ " + this.robHandleBean.getSr_fee());
 		tvTotalPrice.setText("￥ " + this.robHandleBean.getTotal_amount());
+		totalPrice = String.valueOf(this.robHandleBean.getTotal_amount());
 	}
 
 	@Override
@@ -151,7 +152,7 @@ public class CommitVirtualOrderActivity extends BasicActivity{
 	
 	/**
 	 * Builds the create-order body, or returns null after showing a tip when totalPrice is empty.
-	 * No line here assigns totalPrice, so this null path is taken unless that changes.
+	 * totalPrice is set in init from the bean's total amount.
 	 */
 	private JSONObject createOrderParem(){
 		JSONObject data = new JSONObject();
