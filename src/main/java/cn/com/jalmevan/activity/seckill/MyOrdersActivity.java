@@ -209,8 +209,8 @@ public class MyOrdersActivity extends BasicActivity{
 						listview.setVisibility(View.VISIBLE);
 						emptyLayout.setVisibility(View.GONE);
 						ArrayList<MyOrderBean> orders= new ObjectMapper().readValue(obj.getString("data"),new TypeReference<ArrayList<MyOrderBean>>(){});
-						// An empty page clears the whole list and shows the empty view, even when
-						// loading more onto earlier pages.
+						// An empty page on a fresh load clears the whole list and shows the empty
+						// view; an empty load-more page keeps the earlier pages.
 						if(orders.size()>0){
 							if(bFlag)
 							{
@@ -218,7 +218,7 @@ public class MyOrdersActivity extends BasicActivity{
 							}
 							list.addAll(orders);
 							adapter.setData(list);
-						}else{
+						}else if(bFlag){
 							list.clear();
 							adapter.setData(list);
 							emptyLayout.setVisibility(View.VISIBLE);
