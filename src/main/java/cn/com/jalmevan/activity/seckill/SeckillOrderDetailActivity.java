@@ -215,6 +215,10 @@ public class SeckillOrderDetailActivity extends BasicActivity implements
                 try {
                     JSONObject jreturn = new JSONObject(returnMessage);
                     JSONObject jobj = jreturn.optJSONObject("data");
+                    if (jobj == null) {
+                        couldDetailView.setVisibility(View.GONE);
+                        return;
+                    }
                     // optString returns "" when sender_tel is absent, so the dial intent would
                     // then open with an empty "tel:" number.
                     phone = jobj.optString("sender_tel");
