@@ -426,6 +426,13 @@ public class GoodsDetailActivity extends BasicActivity implements
 		}
 	};
 
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private ArrayList<MyCollectBean> list = new ArrayList<MyCollectBean>();
 	private boolean isappend = false;
 

@@ -528,4 +528,12 @@ public class SeckliiGoodsDetailActivity extends BasicActivity implements View.On
         }
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }
