@@ -136,9 +136,9 @@ public class VirtualDetailActivity extends BasicActivity {
                         };
                         panicBuyingHelper = new PanicBuyingHelper(VirtualDetailActivity.this, panicBuyListner);
                     }
-                    // The second argument is always 1 here, whatever seckillType this screen was
-                    // opened with.
-                    panicBuyingHelper.panicBuying(id,1);
+                    // The second argument is always 2 (virtual) here, whatever seckillType this
+                    // screen was opened with.
+                    panicBuyingHelper.panicBuying(id,2);
                 }
             }
         });
