@@ -241,7 +241,9 @@ public class ReciverMessageActivity extends BasicActivity {
 		 * @param commentId
 		 */
 		private void reciveComment(CommentBean.UinfoBean uinfoBean,String commentId) {
-			((SellCommentActivity)context).setCommentHint("回复"+uinfoBean.getNickname(), commentId,uinfoBean.getUid()+"");
+			if (context instanceof SellCommentActivity) {
+				((SellCommentActivity)context).setCommentHint("回复"+uinfoBean.getNickname(), commentId,uinfoBean.getUid()+"");
+			}
 		}
 		
 		public MessageAdapter(Context mContext) {
