@@ -158,9 +158,11 @@ public class SellHomeActivity extends BasicActivity implements View.OnClickListe
 					e.printStackTrace();
 				}
 			} else {
-				// This branch has no guard, so it throws if fragments is still empty or shorter
-				// than index.
-				fragments.get(index).getTask();
+				// Fragments stay empty until the type request succeeds, so the index is checked
+				// first.
+				if (index < fragments.size()) {
+					fragments.get(index).getTask();
+				}
 			}
 		}
 	}
@@ -249,6 +251,8 @@ public class SellHomeActivity extends BasicActivity implements View.OnClickListe
 						} else {
 							loadingview.setLoadingError("数据为空");
 						}
+					} else {
+						loadingview.setLoadingResult();
 					}
 
 				} catch (Exception e) {
