@@ -178,8 +178,8 @@ public class SellHomeFragment extends Fragment implements View.OnClickListener {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// pageNO is advanced before the request and not rolled back on failure or an empty
-				// page, so the next pull skips that page number.
+				// pageNO is advanced before the request and rolled back on failure or an empty
+				// page, so the next pull asks for that page number again.
 				pageNO++;
 				getIndexTask(false);
 			}
@@ -277,10 +277,16 @@ public class SellHomeFragment extends Fragment implements View.OnClickListener {
 						list.addAll(items);
 						adapter.setData(list);
 					} else {
+						if (pageNO > 1) {
+							pageNO--;
+						}
 						Tips.showTips("没有更多商品");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (pageNO > 1) {
+						pageNO--;
+					}
 					Tips.showTips("没有更多商品");
 				}
 				listview.onRefreshComplete();
@@ -295,6 +301,8 @@ public class SellHomeFragment extends Fragment implements View.OnClickListener {
 				// finallyHandler may still show the list view.
 				if (pageNO == 1) {
 					adapter.setData(new ArrayList<SellHomeBean>());
+				} else {
+					pageNO--;
 				}
 				if (isTips && isVisible()) {
 					Tips.hiddenWaitingTips(getActivity());

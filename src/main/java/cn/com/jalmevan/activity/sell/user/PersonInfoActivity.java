@@ -264,6 +264,10 @@ public class PersonInfoActivity extends BasicActivity implements
 			@Override
 			public void fail(VolleyTaskError error)
 			{
+				if (pageNO > 1)
+				{
+					pageNO--;
+				}
 				listview.onRefreshComplete();
 				listview.setMode(PullToRefreshBase.Mode.BOTH);
 				Tips.showTips(PersonInfoActivity.this, error.getMessage());
