@@ -122,6 +122,7 @@ public class SellHomeParentFragment extends Fragment implements View.OnClickList
 						break;
 					}
 				}
+				this.index = index;
 				// Catches failures from an empty or not yet loaded typeList, which would otherwise
 				// break on the index lookup.
 				try {
@@ -133,9 +134,11 @@ public class SellHomeParentFragment extends Fragment implements View.OnClickList
 
 				return;
 			}
-			// This uses the stored index, not the one just chosen for index 2, and throws if
+			// This uses the stored index, which index 2 refreshes also update, and is skipped if
 			// categories have not loaded.
-			updateViewPager(this.index);
+			if (!typeList.isEmpty()) {
+				updateViewPager(this.index);
+			}
 		}
 	}
 
@@ -175,11 +178,9 @@ public class SellHomeParentFragment extends Fragment implements View.OnClickList
 			}
 
 		});
-		// updateViewPager is called here only when index is 0; for a nonzero index the pager is
-		// filled only later, when a tab click or refresh event arrives.
-		if (index == 0) {
-			updateViewPager(0);
-		}
+		// updateViewPager is called here for the selected index, so the pager is filled right
+		// away.
+		updateViewPager(index);
 
 	}
 
@@ -212,18 +213,21 @@ public class SellHomeParentFragment extends Fragment implements View.OnClickList
 					bean = new ObjectMapper().readValue(data, new TypeReference<SuperBean<List<CommodityType>>>() {
 					});
 
-					// Any flag other than 1 leaves the loading view as it is with no message.
+					// Any flag other than 1 shows the retryable loading state.
 					if (bean != null && bean.getFlag() == 1) {
 						if (bean.getData() != null && bean.getData().size() != 0) {
 							IsuseData.getInstance().setCommodityTypes(bean.getData());
-							// Appends rather than replaces, so a retry after a partial load could
-							// duplicate categories.
+							// Replaces any earlier list, so a reload does not duplicate
+							// categories.
+							typeList.clear();
 							typeList.addAll(bean.getData());
 							loadingview.hidden();
 							typeLogic();
 						} else {
 							loadingview.setLoadingError("数据为空");
 						}
+					} else {
+						loadingview.setLoadingResult();
 					}
 				} catch (Exception e) {
 					// Parse errors and request failures both show the retryable loading state,
