@@ -123,10 +123,11 @@ public class BannerAdapter extends PagerAdapter {
 	}
 
 	/**
-	 * Pages are never removed from the container, so every page the user visits stays attached.
+	 * Pages are removed from the container when the pager no longer needs them.
 	 */
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
 	}
 
 	@Override
