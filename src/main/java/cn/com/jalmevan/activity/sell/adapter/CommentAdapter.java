@@ -46,9 +46,6 @@ public class CommentAdapter extends TAdapter<CommentBean.DataBean> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final CommentBean.DataBean bean = mList.get(position);
 
-		// The position is captured for the delete callback. It can be stale by the time the dialog
-		// is confirmed if the list has changed in the meantime.
-		final int i = position;
 		ViewHolder viewHolder = null;
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
@@ -100,7 +97,10 @@ public class CommentAdapter extends TAdapter<CommentBean.DataBean> {
 									// Only choice 1 in the dialog deletes; any other choice does
 									// nothing.
 									if (dex == 1) {
-										deleteTask(i);
+										int index = mList.indexOf(bean);
+										if (index >= 0) {
+											deleteTask(index);
+										}
 									}
 								}
 							});
@@ -171,10 +171,11 @@ public class CommentAdapter extends TAdapter<CommentBean.DataBean> {
 	 */
 	private void deleteTask(final int position) {
 
+		final CommentBean.DataBean target = mList.get(position);
 		JSONObject params = new JSONObject();
 		try {
 			params.put("uid", PersonSharePreference.getUserID());
-			params.put("comment_id", mList.get(position).getComment_id());
+			params.put("comment_id", target.getComment_id());
 		} catch (Exception e) {
 		}
 
@@ -191,9 +192,9 @@ public class CommentAdapter extends TAdapter<CommentBean.DataBean> {
 					msg = json.getString("message");
 					String flag = json.getString("flag");
 					if (flag.equals("1")) {
-						// position is the index captured when the dialog was built, so the removal
-						// relies on the list not having changed since then.
-						mList.remove(position);
+						// The comment captured when the request was sent is removed, so the removal
+						// does not depend on the list not having changed since then.
+						mList.remove(target);
 						notifyDataSetChanged();
 					}
 				} catch (Exception e) {
