@@ -72,12 +72,14 @@ public class LoveGoodsAdapter extends TAdapter<LoveGoodsBean.dataBean> {
 		String content = mList.get(position).getContent();
 
 		// Content is also decoded whenever it contains "%", even when decoding was not asked for.
-		// Text with a stray "%" can make URLDecoder throw IllegalArgumentException, and that
-		// exception is not caught here.
+		// Text with a stray "%" can make URLDecoder throw IllegalArgumentException; the content
+		// is then shown as it is.
 		if (urlDecode||content.contains("%")) {
 			try {
 				content = URLDecoder.decode(content, "UTF-8");
 			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			}
 		}
