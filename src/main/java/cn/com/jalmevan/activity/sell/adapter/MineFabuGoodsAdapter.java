@@ -75,8 +75,10 @@ public class MineFabuGoodsAdapter extends TAdapter<LoveGoodsBean.dataBean> {
 					mList.get(position).getRes().get(0).getRes_path(),
 					viewHolder.headIv, options2);
 		} else {
-			// Only the background is set here, so a recycled row can still show the previous
-			// item's image on top of it.
+			// The image is cleared so a recycled row does not show the previous item's image on
+			// top of the background.
+			ImageLoader.getInstance().cancelDisplayTask(viewHolder.headIv);
+			viewHolder.headIv.setImageDrawable(null);
 			viewHolder.headIv.setBackgroundResource(R.drawable.logoshare);
 		}
 
