@@ -237,6 +237,7 @@ public class NewCommentAdapter extends TAdapter<CommentBean.DataBean> {
         // A failure while building the JSON is swallowed, so the request is still sent with
         // whatever fields were added.
         JSONObject data = new JSONObject();
+        final CommentBean.DataBean deleted = mList.get(position);
         try {
             data.put("uid", PersonSharePreference.getUserID());
             data.put("comment_id",mList.get(position).getComment_id());
@@ -253,9 +254,9 @@ public class NewCommentAdapter extends TAdapter<CommentBean.DataBean> {
                     // The row is removed only when the server reports flag "1"; the server's
                     // message is shown in every case, or "删除失败" if the response cannot be parsed.
                     if (obj.getString("flag").equals("1")) {
-                        // Removal uses the position captured at request time, so a list changed
-                        // while the request is in flight can lose a different row.
-                        mList.remove(position);
+                        // Removal uses the comment captured at request time, so the same row is
+                        // removed even if the list changed while the request was in flight.
+                        mList.remove(deleted);
                         notifyDataSetChanged();
                     }
                 } catch (Exception e) {
