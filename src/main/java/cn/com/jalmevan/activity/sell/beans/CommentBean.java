@@ -241,7 +241,7 @@ public class CommentBean implements Serializable {
         }
 
 
-        private SpannableString spannableString ;
+        private transient SpannableString spannableString ;
         /**
          * Builds the coloured reply line once and caches it. A later call with a different mainUid
          * still returns the first result. If building fails, for example because uinfo is null,
