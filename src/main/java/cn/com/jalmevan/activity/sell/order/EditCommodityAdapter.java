@@ -111,7 +111,7 @@ public class EditCommodityAdapter extends BaseAdapter {
 					// The orientation-corrected bitmap is stored on the item, so later getView
 					// calls take the direct path above.
 					item.setBitmap(ImageUtil.orientationImage(item.getOrientation(), loadedImage));
-					image.setImageBitmap(loadedImage);
+					image.setImageBitmap(item.getBitmap());
 				}
 
 				@Override
