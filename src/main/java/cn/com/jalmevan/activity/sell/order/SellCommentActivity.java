@@ -256,7 +256,7 @@ public class SellCommentActivity extends BasicActivity {
 						new TypeReference<SuperBean<List<CommentBean.DataBean>>>() {
 						});
 				// Only flag 1 counts as success. Any other flag shows the server message and
-				// leaves the pull state unchanged.
+				// leaves the list and the pull mode unchanged.
 				if (bean.getFlag()==1){
 					if(bean!=null && bean.getData().size()>0){
 						// Page 1 replaces the list and later pages append. An empty page leaves
@@ -274,18 +274,21 @@ public class SellCommentActivity extends BasicActivity {
 							listView.setMode(PullToRefreshBase.Mode.BOTH);
 						}
 					}
-					listView.onRefreshComplete();
 				}else{
 					Tips.showTips(bean.getMessage());
 				}
 				}catch (Exception e){
 					e.printStackTrace();
 				}
+				listView.onRefreshComplete();
 				dismissProgressDialog();
 			}
 			
 			@Override
 			public void fail(VolleyTaskError error) {
+				if(pageNum>1){
+					--pageNum;
+				}
 				dismissProgressDialog();
 				listView.onRefreshComplete();
 				Tips.showTips(error.getMessage(), 1,SellCommentActivity.this);
