@@ -319,9 +319,14 @@ public class SellGoodsDetailActivity extends BasicActivity implements OnClickLis
 
     public void onEventMainThread(DataBean dataBean) {
         // A newly posted comment arrives on the event bus and is put at the front of the list.
-        // This assumes commentAdapter already exists, which is only the case after getCommentList
-        // has loaded a non-empty list.
+        // If getCommentList has not loaded a non-empty list yet, the adapter is created here.
         list.add(0, dataBean);
+        if (commentAdapter == null) {
+            commentAdapter = new GoodsCommentAdapter(this);
+            commentListView.setAdapter(commentAdapter);
+            noCommentText.setVisibility(View.GONE);
+            allCommentText.setVisibility(View.VISIBLE);
+        }
         commentAdapter.setList(list);
     }
 
@@ -1261,6 +1266,7 @@ public class SellGoodsDetailActivity extends BasicActivity implements OnClickLis
             @Override
             public void success(String data) {
 
+                reportList.clear();
                 try {
                     JSONObject obj = new JSONObject(data);
                     JSONArray array = obj.getJSONArray("data");
@@ -1296,6 +1302,7 @@ public class SellGoodsDetailActivity extends BasicActivity implements OnClickLis
 
             @Override
             public void fail(VolleyTaskError error) {
+                reportList.clear();
                 for (int i = 0; i < defaultReportTag.length; i++) {
                     ReportBean report = new ReportBean();
                     report.setContent(defaultReportTag[i]);
