@@ -93,8 +93,8 @@ public class SellLoveActivity extends BasicActivity {
 	@Override
 	protected void onResume() {
 		// Reloads page 1 with a progress dialog every time the screen comes back to the front, so
-		// the list stays current after returning from a detail page. pageNum is not reset here, so
-		// it keeps whatever value the last pull left.
+		// the list stays current after returning from a detail page. pageNum is reset to 1 here.
+		pageNum = 1;
 		initLoveGoodsList(true, true);
 		super.onResume();
 	}
@@ -145,7 +145,6 @@ public class SellLoveActivity extends BasicActivity {
 						} else {
 							listView.setMode(PullToRefreshBase.Mode.BOTH);
 						}
-						listView.onRefreshComplete();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -154,10 +153,14 @@ public class SellLoveActivity extends BasicActivity {
 				// Runs on both the parsed and the failed-parse paths, so the dialog is always
 				// dismissed.
 				dismissProgressDialog();
+				listView.onRefreshComplete();
 			}
 
 			@Override
 			public void fail(VolleyTaskError error) {
+				if (!bFlag) {
+					pageNum--;
+				}
 				dismissProgressDialog();
 				listView.onRefreshComplete();
 				Tips.showTips(error.getMessage(), 1, SellLoveActivity.this);

@@ -142,12 +142,12 @@ public class SellWantBuyActivity extends BasicActivity {
                         } else {
                             listView.setMode(PullToRefreshBase.Mode.BOTH);
                         }
-                        listView.onRefreshComplete();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 dismissProgressDialog();
+                listView.onRefreshComplete();
 
             }
 
@@ -155,6 +155,9 @@ public class SellWantBuyActivity extends BasicActivity {
             public void fail(VolleyTaskError error) {
                 dismissProgressDialog();
                 listView.onRefreshComplete();
+                if (!bFlag) {
+                    pageNum--;
+                }
                 Tips.showTips(error.getMessage(), Toast.LENGTH_LONG, SellWantBuyActivity.this);
                 // Only a list of exactly one item is emptied after a failure. Longer lists keep
                 // what was already shown.

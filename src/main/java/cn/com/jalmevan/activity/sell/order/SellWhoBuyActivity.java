@@ -166,11 +166,11 @@ public class SellWhoBuyActivity extends BasicActivity {
                         } else {
                             listView.setMode(PullToRefreshBase.Mode.BOTH);
                         }
-                        listView.onRefreshComplete();
                     }
                 } catch (Exception e) {
                 }
                 dismissProgressDialog();
+                listView.onRefreshComplete();
 
             }
 
@@ -178,6 +178,9 @@ public class SellWhoBuyActivity extends BasicActivity {
             public void fail(VolleyTaskError error) {
                 dismissProgressDialog();
                 listView.onRefreshComplete();
+                if (!bFlag) {
+                    pageNum--;
+                }
                 // Unlike the other lists, a failure here never clears items already shown.
                 Tips.showTips(error.getMessage(), Toast.LENGTH_LONG, SellWhoBuyActivity.this);
             }

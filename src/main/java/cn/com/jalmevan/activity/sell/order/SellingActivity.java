@@ -137,12 +137,12 @@ public class SellingActivity extends BasicActivity {
                         } else {
                             listView.setMode(PullToRefreshBase.Mode.BOTH);
                         }
-                        listView.onRefreshComplete();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 dismissProgressDialog();
+                listView.onRefreshComplete();
 
             }
 
@@ -150,6 +150,9 @@ public class SellingActivity extends BasicActivity {
             public void fail(VolleyTaskError error) {
                 dismissProgressDialog();
                 listView.onRefreshComplete();
+                if (!bFlag) {
+                    pageNum--;
+                }
                 Tips.showTips(error.getMessage(), Toast.LENGTH_LONG, SellingActivity.this);
                 // After a failure, only a single remaining item is cleared from the list.
                 if (list != null) {
