@@ -137,16 +137,19 @@ public class SellPraiseActivity extends BasicActivity {
 						} else {
 							listView.setMode(PullToRefreshBase.Mode.BOTH);
 						}
-						listView.onRefreshComplete();
 					}
 				} catch (Exception e) {
 				}
 				// Reached whether or not parsing succeeded, so the dialog never stays open.
 				dismissProgressDialog();
+				listView.onRefreshComplete();
 			}
 
 			@Override
 			public void fail(VolleyTaskError error) {
+				if(!bFlag){
+					pageNum--;
+				}
 				dismissProgressDialog();
 				listView.onRefreshComplete();
 				Tips.showTips(error.getMessage(), 1, SellPraiseActivity.this);
