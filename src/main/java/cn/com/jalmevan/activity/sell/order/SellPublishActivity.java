@@ -95,7 +95,8 @@ public class SellPublishActivity extends BasicActivity {
 	@Override
 	protected void onResume() {
 		// Reloads page 1 each time the screen resumes, so changes made elsewhere are shown.
-		// pageNum keeps its last value.
+		// pageNum is reset to 1 first.
+		pageNum = 1;
 		initLoveGoodsList(true, true);
 		super.onResume();
 	}
@@ -144,11 +145,11 @@ public class SellPublishActivity extends BasicActivity {
 						} else {
 							listView.setMode(PullToRefreshBase.Mode.BOTH);
 						}
-						listView.onRefreshComplete();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				listView.onRefreshComplete();
 
 				// Runs after both success and parse failure, so the dialog is closed either way.
 				dismissProgressDialog();
@@ -158,6 +159,9 @@ public class SellPublishActivity extends BasicActivity {
 			public void fail(VolleyTaskError error) {
 				dismissProgressDialog();
 				listView.onRefreshComplete();
+				if (!bFlag) {
+					pageNum--;
+				}
 				Tips.showTips(error.getMessage(), 1, SellPublishActivity.this);
 
 				if (list != null && list.size() == 1) {
