@@ -96,8 +96,8 @@ public class SellPublishFragment extends BaseSellFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page is advanced before the request; a failed or empty load leaves pageNum
-                // advanced, so the next pull-up asks for the page after it.
+                // The page is advanced before the request; an empty load leaves pageNum advanced,
+                // so the next pull-up asks for the page after it. A failed load steps it back.
                 pageNum += 1;
                 initLoveGoodsList(false, false);
             }
@@ -183,6 +183,9 @@ public class SellPublishFragment extends BaseSellFragment {
                 // calls dismissProgressDialog with no dialog shown.
                 dismissProgressDialog();
                 listView.onRefreshComplete();
+                if (!bFlag) {
+                    pageNum -= 1;
+                }
                 Tips.showTips(error.getMessage(), 1, getActivity());
                 // A single remaining item is cleared on failure, while longer lists are kept as
                 // they are.
