@@ -191,6 +191,9 @@ public class SellSearchResultActivity extends BasicActivity{
 				}
 				@Override
 				public void fail(VolleyTaskError error) {
+					if (pageNO > 1) {
+						pageNO--;
+					}
 					listview.onRefreshComplete();
 					listview.setMode(PullToRefreshBase.Mode.BOTH);
 					loadingview.setLoadingError(error.getMessage());
