@@ -559,8 +559,6 @@ public class TempleManagerReturnOrderActivity extends BasicActivity implements
 				add_image.setVisibility(View.GONE);
 				// The trailing placeholder is replaced by the photo written to cameraImageUri.
 				// Width and height stay 0 because the size of the captured file is not read here.
-				bitmaps.remove(bitmaps.size() - 1);
-
 				SellBitmapBean bean = new SellBitmapBean();
 				bean.setName(cameraImageUri.getPath());
 				bean.setLocal(true);
@@ -569,6 +567,7 @@ public class TempleManagerReturnOrderActivity extends BasicActivity implements
 				bean.setOrientation(ImageUtil.readPictureDegree(cameraImageUri
 						.getPath()));
 
+				bitmaps.remove(bitmaps.size() - 1);
 				bitmaps.add(bean);
 				// 添加新元素，必须保证个数没有超过限制，超过则不添加默认图片
 				if (bitmaps.size() < maxImageCount) {

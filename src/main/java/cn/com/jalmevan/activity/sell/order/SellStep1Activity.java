@@ -88,7 +88,13 @@ public class SellStep1Activity extends BasicActivity implements View.OnClickList
 
 		// The add tile must sit at the end of the shared list before editState runs, because
 		// bitmap2Adapter drops the last entry on each loaded image.
-		IsuseData.getInstance().getBitmaps().add(defaultBean);
+		if (IsuseData.getInstance().getBitmaps().isEmpty()) {
+			IsuseData.getInstance().getBitmaps().add(defaultBean);
+		} else {
+			// A recreated page finds the earlier photos, with no add tile after nine of them.
+			ArrayList<SellBitmapBean> kept = IsuseData.getInstance().getBitmaps();
+			hasDefaultAdd = kept.get(kept.size() - 1).getName().endsWith(dImgName);
+		}
 		adapter.setPhotoList(IsuseData.getInstance().getBitmaps(), hasDefaultAdd);// 设置适配器
 
 		takePhotoLayout = (RelativeLayout) findViewById(R.id.take_photo_layout);
@@ -152,7 +158,7 @@ public class SellStep1Activity extends BasicActivity implements View.OnClickList
 		if (temp == null || temp.size() == 0) {
 			temp = new ArrayList<SellBitmapBean>();
 			IsuseData.getInstance().setBitmaps(temp);
-		} else {
+		} else if (hasDefaultAdd) {
 			temp.remove(temp.size() - 1);
 		}
 
@@ -160,6 +166,9 @@ public class SellStep1Activity extends BasicActivity implements View.OnClickList
 		// 添加数据
 		if (temp.size() < maxImageCount) {
 			temp.add(defaultBean);
+			hasDefaultAdd = true;
+		} else {
+			hasDefaultAdd = false;
 		}
 		adapter.setPhotoList(temp, hasDefaultAdd);// 设置适配器
 	}
@@ -275,12 +284,6 @@ public class SellStep1Activity extends BasicActivity implements View.OnClickList
 				gridview.setVisibility(View.VISIBLE);
 				takePhotoLayout.setVisibility(View.GONE);
 
-				// The last entry is the add tile here, since the camera was reachable only while
-				// the tile was shown.
-				IsuseData
-						.getInstance()
-						.getBitmaps()
-						.remove(IsuseData.getInstance().getBitmaps().size() - 1);
 				SellBitmapBean bean = new SellBitmapBean();
 				bean.setName(cameraImageUri.getPath());
 				bean.setLocal(true);
@@ -290,6 +293,12 @@ public class SellStep1Activity extends BasicActivity implements View.OnClickList
 				bean.setWidth(0);
 				bean.setOrientation(ImageUtil
 						.readPictureDegree(cameraImageUri.getPath()));
+				// The last entry is the add tile here, since the camera was reachable only while
+				// the tile was shown.
+				IsuseData
+						.getInstance()
+						.getBitmaps()
+						.remove(IsuseData.getInstance().getBitmaps().size() - 1);
 				IsuseData.getInstance().getBitmaps().add(bean);
 
 				// The add tile is appended again only while the list is below maxImageCount. At 9
