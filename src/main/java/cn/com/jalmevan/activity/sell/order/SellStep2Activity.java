@@ -346,7 +346,16 @@ public class SellStep2Activity extends BasicActivity implements
 	private void stopRecording() {
 		recordAnim.stop();
 		if (recorder != null) {
-			recorder.stop();
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				// No audio was received yet, so there is no recording to keep.
+				e.printStackTrace();
+				recorder.release();
+				recorder = null;
+				recordingImg.setVisibility(View.GONE);
+				return;
+			}
 			recorder.release();
 			recorder = null;
 		}
@@ -407,8 +416,11 @@ public class SellStep2Activity extends BasicActivity implements
 				// MediaRecorder.stop is only valid after a successful start, so it is called only
 				// while isRecording is set.
 				if (isRecording) {
-					recorder.stop();
-					isRecording = false;
+					try {
+						recorder.stop();
+						isRecording = false;
+					} catch (Exception e) {
+					}
 				}
 				recorder.reset();
 				recorder.release();
