@@ -315,6 +315,8 @@ public class SellStep3Activity extends BasicActivity implements View.OnClickList
 				Tips.showTips(this, "原价写得不对啊！");
 				return false;
 			}
+		} else {
+			IsuseData.getInstance().setOriginalPrice(0f);
 		}
 
 		String fprice = freightPrice.getText().toString();
@@ -330,6 +332,8 @@ public class SellStep3Activity extends BasicActivity implements View.OnClickList
 				Tips.showTips(this, "运费写得不对啊！");
 				return false;
 			}
+		} else {
+			IsuseData.getInstance().setFreightPrice(0f);
 		}
 
 		// The count comes from getTagsID, which editState and the tag listeners maintain; it is
