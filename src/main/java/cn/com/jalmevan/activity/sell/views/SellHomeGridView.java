@@ -34,10 +34,11 @@ public class SellHomeGridView extends ViewGroup {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// With no adapter, setMeasuredDimension is never called, which breaks the ViewGroup
-		// measure contract.
-		if (mAdapter == null)
+		// With no adapter, fall back to the default measurement.
+		if (mAdapter == null) {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 			return;
+		}
 
 		// 計算Item的邊長
 		final int specWidth = MeasureSpec.getSize(widthMeasureSpec);
@@ -59,8 +60,10 @@ public class SellHomeGridView extends ViewGroup {
 				childSpecSize, MeasureSpec.getMode(widthMeasureSpec));
 		for (int i = 0; i < mAdapter.getCount(); i++) {
 			final View childView = getChildAt(i);
-			// Width and height get the same spec, so each cell is square. This uses getCount(), so
-			// the adapter must not hold more items than the children added in setAdapter.
+			// Width and height get the same spec, so each cell is square. Positions added to the
+			// adapter after setAdapter have no child yet and are skipped.
+			if (childView == null)
+				break;
 			childView.measure(childWidthMeasureSpec, childWidthMeasureSpec);
 		}
 		setMeasuredDimension(specWidth, specHeight);
