@@ -22,8 +22,8 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMChatOptions;
 
 /**
- * Push settings screen; the master switch and chat toggle are persisted through
- * PersonSharePreference, while the order toggles and quiet hours live only in pushBean for this
+ * Push settings screen; the master switch, chat toggle and the hours of the quiet time are
+ * persisted through PersonSharePreference, while the order toggles live only in pushBean for this
  * screen's lifetime.
  */
 public class PushSettingActivity extends BasicActivity implements View.OnClickListener{
@@ -103,8 +103,8 @@ public class PushSettingActivity extends BasicActivity implements View.OnClickLi
 	
 	/**
 	 * Turning push off resumes or stops the push service, greys every label, covers the options
-	 * with emptyView, and clears all four check marks. Turning it on does not restore the order
-	 * check marks; they keep their unchecked images until toggled.
+	 * with emptyView, and clears all four check marks. Turning it on restores the order
+	 * check marks from their flags.
 	 */
 	private void switchFun(boolean isOpen){
 		if(isOpen){
@@ -119,6 +119,9 @@ public class PushSettingActivity extends BasicActivity implements View.OnClickLi
 			endText.setTextColor(getResources().getColor(R.color.light_black));
 			startTimeText.setTextColor(getResources().getColor(R.color.light_black));
 			endTimeText.setTextColor(getResources().getColor(R.color.light_black));
+			setCheckImg(orderStatusImg, orderStatusFlag);
+			setCheckImg(orderRobImg, orderRobFlag);
+			setCheckImg(orderAssignImg, orderAssignFlag);
 		}else{
 			JPushInterface.stopPush(AppMain.getApp());
 			emptyView.setVisibility(View.VISIBLE);
@@ -167,9 +170,8 @@ public class PushSettingActivity extends BasicActivity implements View.OnClickLi
 				s, e,true, new WheelTimePickerDialog.SelectTimeListener() {
 					@Override
 					public void timeSelect(String s, String e) {
-						// The stored value is always "0", whatever time is picked; the chosen time
-						// is kept only in pushBean and the label.
-						PersonSharePreference.setPushStartTime("0");
+						// The chosen hour is stored; the time is also kept in pushBean and the label.
+						PersonSharePreference.setPushStartTime(s);
 						pushBean.setTime_s(s + ":" + e);
 						startTimeText.setText(s + ":" + e);
 					}
@@ -188,9 +190,8 @@ public class PushSettingActivity extends BasicActivity implements View.OnClickLi
 				s, e,true, new WheelTimePickerDialog.SelectTimeListener() {
 					@Override
 					public void timeSelect(String s, String e) {
-						// The stored value is always "23", whatever time is picked; the chosen
-						// time is kept only in pushBean and the label.
-						PersonSharePreference.setPushStopTime("23");
+						// The chosen hour is stored; the time is also kept in pushBean and the label.
+						PersonSharePreference.setPushStopTime(s);
 						pushBean.setTime_e(s + ":" + e);
 						endTimeText.setText(s + ":" + e);
 					}
