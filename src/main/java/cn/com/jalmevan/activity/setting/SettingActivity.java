@@ -24,6 +24,7 @@ import cn.com.jalmevan.common.task.VolleyTask;
 import cn.com.jalmevan.common.task.VolleyTaskError;
 import cn.com.jalmevan.common.util.ClutterFunction;
 import cn.com.jalmevan.common.util.DeviceUtil;
+import cn.com.jalmevan.common.util.FSManager;
 import cn.com.jalmevan.common.util.PersonSharePreference;
 import cn.com.jalmevan.common.util.Tools;
 import cn.com.jalmevan.views.TopView;
@@ -31,7 +32,6 @@ import cn.jpush.android.api.JPushInterface;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import java.io.File;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -146,10 +146,8 @@ public class SettingActivity extends BasicActivity implements
 						Tips.showWaitingTips(SettingActivity.this);
 						AppMain.cleanImageLoaderCache();
 						if(DeviceUtil.isHasSDCard()){
-							// deleteOnExit only marks the record file for deletion when the VM
-							// ends; nothing is removed at this point.
-							File file = new File(IsuseData.recordPath);
-							file.deleteOnExit();
+							// The record folder is deleted right away, with the recordings in it.
+							FSManager.deleteDirectory(IsuseData.recordPath);
 						}
 						// The waiting tip is hidden after a fixed 1000 ms delay, not when clearing
 						// finishes. The Timer thread cannot touch views, hence runOnUiThread.
