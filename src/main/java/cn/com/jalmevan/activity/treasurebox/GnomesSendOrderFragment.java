@@ -149,6 +149,7 @@ public class GnomesSendOrderFragment extends BaseFragment {
 			// An empty awaiting-delivery list is fetched again on every resume, so orders that
 			// arrived meanwhile appear.
 			if (allListBean != null && allListBean.size() == 0) {
+				page = 1;
 				loadData(-1);
 			}
 			if(TboxDataCenter.getInstance().isGnomesOrderListReLoad()){
