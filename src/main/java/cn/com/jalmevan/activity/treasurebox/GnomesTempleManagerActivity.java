@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -141,7 +142,7 @@ public class GnomesTempleManagerActivity extends BasicActivity implements
 		FragmentPagerAdapter adapter = new TabPageIndicatorAdapter(
 				getSupportFragmentManager());
 		// A limit of 4 with 5 tabs keeps every page alive. This means poolFragment, which is
-		// assigned only inside getItem, is built early and stays set.
+		// assigned in getItem and instantiateItem, is built early and stays set.
 		gnomes_temple_manager_pager.setOffscreenPageLimit(4);
 		gnomes_temple_manager_pager.setAdapter(adapter);
 		gnomes_temple_manager_indicator
@@ -361,6 +362,15 @@ public class GnomesTempleManagerActivity extends BasicActivity implements
 				fragment = new TempleManagerStockTableFragment();
 			}
 			return fragment;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			if (position == 2) {
+				poolFragment = (TempleManagerPoolFragment) item;
+			}
+			return item;
 		}
 
 		@Override
