@@ -108,7 +108,8 @@ public class PoolChoiceDormActivity extends BasicActivity implements View.OnClic
 
 			@Override
 			public void fail(VolleyTaskError error) {
-				// The progress dialog is not dismissed on failure here, unlike on success.
+				// The progress dialog is dismissed on failure too, as on success.
+				dismissProgressDialog();
 				Tips.showTips(mActivity, error.getMessage());
 			}
 		});
