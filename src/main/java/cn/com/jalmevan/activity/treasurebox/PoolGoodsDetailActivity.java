@@ -414,6 +414,15 @@ public class PoolGoodsDetailActivity extends BasicActivity implements
 		setRefreshCarCount();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		handler.removeMessages(2);
+		super.onDestroy();
+	}
+
 	/**
 	 * Sums counts across every cart entry for the top-bar badge. A null or empty map leaves the
 	 * badge as it was.
