@@ -348,6 +348,13 @@ public class TboxGoodsDetailActivity extends BasicActivity implements View.OnCli
 		// Refreshes the cart count on return, because other screens may have changed the cart.
 		setRefreshCarCount();
 	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		handler.removeMessages(2);
+		super.onDestroy();
+	}
 	
 	// 背景图片切换监听
 		private class viewPageChangeListener implements ViewPager.OnPageChangeListener {
