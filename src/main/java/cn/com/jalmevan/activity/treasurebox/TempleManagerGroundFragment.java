@@ -90,7 +90,7 @@ public class TempleManagerGroundFragment extends BaseFragment {
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// Pulling up loads the next page using the current page value.
-				loadData(1,"");
+				loadData(1,searchKey);
 			}
 		});
 		listView = mPullToRefreshListView.getRefreshableView();
