@@ -193,6 +193,7 @@ public class TreasureBoxOrderListFragment extends BaseFragment {
         // For type 1, an empty list is requested again each time the page comes back.
         if (type == 1 && allListBean != null && allListBean.size() == 0) {
             //如果是第一个页面没数据，每次回过来都刷新
+            page = 1;
             loadData(-1);
         }
 
