@@ -123,7 +123,7 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 		if (PersonSharePreference.isLogin()) {
 			nickNameTv.setText(PersonSharePreference.getUserNickName());
 			String headUrl = PersonSharePreference.getUserAvatar();
-			if (!headUrl.startsWith("http://")) {
+			if (!headUrl.startsWith("http://") && !headUrl.startsWith("https://")) {
 				headUrl = PersonSharePreference.getBaseImagePath() + headUrl;
 			}
 			ImageLoader.getInstance().displayImage(headUrl,

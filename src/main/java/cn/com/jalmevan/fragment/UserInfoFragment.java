@@ -592,7 +592,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 		headURL = PersonSharePreference.getUserAvatar();
 
 		if (!TextUtils.isEmpty(headURL)) {
-			if (!headURL.startsWith("http://")) {
+			if (!headURL.startsWith("http://") && !headURL.startsWith("https://")) {
 				headURL = PersonSharePreference.getBaseImagePath() + headURL;
 			}
 			ImageLoader.getInstance().loadImage(headURL, new SimpleImageLoadingListener() {

@@ -347,7 +347,7 @@ public class UserInfoActivity extends BasicActivity implements View.OnClickListe
         String headURL = PersonSharePreference.getUserAvatar();
         if (!TextUtils.isEmpty(headURL)) {
 
-            if (!headURL.startsWith("http://")) {
+            if (!headURL.startsWith("http://") && !headURL.startsWith("https://")) {
                 headURL = PersonSharePreference.getBaseImagePath() + headURL;
             }
 
