@@ -91,11 +91,14 @@ public class MyStepAdapter extends BaseAdapter {
 		holder.countText.setText(bean.getSales_vol());
 		holder.summaryText.setText(bean.getIntro());
 		holder.tv_uit.setText(bean.getPrice_unit());
-		// An empty image path skips loading, so a recycled row can keep showing the previous
-		// item's image.
+		// An empty image path skips loading and clears the image, so a recycled row does not keep
+		// showing the previous item's image.
 		if(!TextUtils.isEmpty(bean.getTitle_image_path())){
 			String base_iamge_url=PersonSharePreference.getBaseImagePath();
 			ImageLoader.getInstance().displayImage(base_iamge_url+bean.getTitle_image_path(), holder.image);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.image);
+			holder.image.setImageDrawable(null);
 		}
 		return view;
 	}
