@@ -206,7 +206,8 @@ public class MyCollectActivity extends BasicActivity implements
 						Tips.showTips(MyCollectActivity.this, "删除成功");
 						// Shows only the unchecked items right away, then reloads the full list
 						// from the server.
-						adapter.setData(removewGoods());
+						list = removewGoods();
+						adapter.setData(list);
 						getListTask(true);
 					}
 				} catch (Exception e) {
