@@ -21,9 +21,12 @@ public class CouponsBean implements Serializable{
 	private String is_open;
 	private String cid;
 	
+	public CouponsBean() {
+	}
+
 	/**
-	 * The only constructor takes all eight fields; with no no-arg constructor, building this from
-	 * JSON needs a constructor Jackson can bind.
+	 * This constructor takes all eight fields; Jackson builds this from JSON through the no-arg
+	 * constructor and the setters.
 	 */
 	public CouponsBean(String coupon_id, String coupon_name,
 			String discount_type, String title_image_path, String image_path,
