@@ -155,6 +155,8 @@ public class IncomeDetailActivity extends BasicActivity implements View.OnClickL
 		out_income_nodata_txt = (TextView) findViewById(R.id.out_income_nodata_txt);
 		inDetailListAdapter = new IncomeDetailListAdapter(appMain);
 		outDetailListAdapter = new IncomeDetailListAdapter(mActivity);
+		in_income_listview.setAdapter(inDetailListAdapter);
+		out_income_listview.setAdapter(outDetailListAdapter);
 		showLayout();
 		// The initial load uses -1 so the progress dialog is shown on first entry.
 		loadIntData(-1);
