@@ -135,7 +135,12 @@ public class WithdrawApplyActivity extends BasicActivity implements View.OnClick
 
 				@Override
 				public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-					float drawAmount = TextUtils.isEmpty(withdraw_amount_edit.getText().toString()) ? 0 : Float.valueOf(withdraw_amount_edit.getText().toString());
+					float drawAmount;
+					try {
+						drawAmount = TextUtils.isEmpty(withdraw_amount_edit.getText().toString()) ? 0 : Float.valueOf(withdraw_amount_edit.getText().toString());
+					} catch (NumberFormatException e) {
+						drawAmount = 0;
+					}
 					// Input above the balance drops its last character. setText fires this watcher
 					// again, so trimming repeats until the value fits. setSelection keeps the
 					// cursor at the end.
@@ -167,11 +172,12 @@ public class WithdrawApplyActivity extends BasicActivity implements View.OnClick
 	 */
 	private void showDrawTaxView(float drawAmount) {
 
-		// Tax is 20% of the part of this month's total above 800. Example: monthAmount 500 and
-		// drawAmount 400 give 100 taxable, so tax is 20 and the amount received is 380.
+		// Tax is 20% of the part of this withdrawal that lifts this month's total above 800.
+		// Example: monthAmount 500 and drawAmount 400 give 100 taxable, so tax is 20 and the
+		// amount received is 380.
 		if (monthAmount + drawAmount > 800) {
 			withdraw_tax_layout.setVisibility(View.VISIBLE);
-			float needTaxAmount = monthAmount + drawAmount - 800;
+			float needTaxAmount = Math.min(drawAmount, monthAmount + drawAmount - 800);
 			String taxAmount = Tools.formatFloat((float) (needTaxAmount * 0.2));
 			String realAmount = Tools.formatFloat(drawAmount - (float) (needTaxAmount * 0.2));
 			withdraw_tax_txt.setText("本次提现应缴个税 " + taxAmount + "元");
@@ -203,11 +209,11 @@ public class WithdrawApplyActivity extends BasicActivity implements View.OnClick
 				try {
 					ObjectMapper mapper = new ObjectMapper();
 					DrawAccountResponseBean responseBean = mapper.readValue(data, DrawAccountResponseBean.class);
-					// A response with no data leaves the account row unchanged.
+					// A response with no data leaves no account, so the bind option is shown.
 					if (responseBean != null && responseBean.getData() != null) {
 						drawAccountBean = responseBean.getData();
-						showAccountInfoLayout();
 					}
+					showAccountInfoLayout();
 				} catch (Exception e) {
 					e.printStackTrace();
 					// Even when parsing fails, the row is refreshed so the bind option is shown.
@@ -259,16 +265,15 @@ public class WithdrawApplyActivity extends BasicActivity implements View.OnClick
 				startActivity(helpIntent);
 				break;
 			case R.id.btn_withdraw_apply:
-				// The confirm window uses mode 1. Confirming with a Dialog goes straight to the
-				// success window.
+				// The confirm window uses mode 1. Confirming with a Dialog sends the withdraw
+				// request, which shows the success window when it succeeds.
 				if (applyCheck()){
 					DialogOrWindowUtil.showWithDrawWindow(mActivity, 1, new DialogOrWindowUtil.OnDialogCallBackListener() {
 						@Override
 						public void execute(Object obj) {
 							if (obj instanceof Dialog) {
 								Dialog dialog = (Dialog) obj;
-								dialog.dismiss();
-								showWithdrawSuccess();
+								applyWithdraw(dialog);
 							}
 						}
 
@@ -319,7 +324,14 @@ public class WithdrawApplyActivity extends BasicActivity implements View.OnClick
 			return false;
 		}
 
-		if (Float.valueOf(withdraw_amount_edit.getText().toString().trim()) > limitAmount) {
+		float drawAmount;
+		try {
+			drawAmount = Float.valueOf(withdraw_amount_edit.getText().toString().trim());
+		} catch (NumberFormatException e) {
+			DialogOrWindowUtil.showAppHintWindow(mActivity, "请输入提现金额", true, "我知道了", "", null);
+			return false;
+		}
+		if (drawAmount > limitAmount) {
 			DialogOrWindowUtil.showAppHintWindow(mActivity, "当前余额不足", true, "我知道了", "", null);
 			return false;
 		}
