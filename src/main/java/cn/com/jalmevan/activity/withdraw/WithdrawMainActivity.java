@@ -60,12 +60,12 @@ public class WithdrawMainActivity extends BasicActivity implements View.OnClickL
 
     /**
      * These defaults stay in force until a successful response overwrites them, so before any
-     * reply withdrawCheck passes and 500/700 would be sent to the apply screen.
+     * reply withdrawCheck finds no balance and the apply screen is not opened.
      */
-    private float cloudAmount = 500;
-    private float moonAmount = 500;
-    private float cloudMonthAmount = 700;
-    private float moonMonthAmount = 700;
+    private float cloudAmount = 0;
+    private float moonAmount = 0;
+    private float cloudMonthAmount = 0;
+    private float moonMonthAmount = 0;
 
     @Override
     protected void onInitParams(Bundle savedInstanceState) {
