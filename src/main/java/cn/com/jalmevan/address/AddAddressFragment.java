@@ -333,7 +333,7 @@ public class AddAddressFragment extends BaseFragment implements IAddAddressView,
 
     @Override
     public void addSuccess(AddressResult result) {
-        address.setAddress(result.getAddressId());
+        address.setAddressId(result.getAddressId());
         Intent intent = new Intent();
         intent.putExtra("key-other", (Parcelable) address);
         getActivity().setResult(Activity.RESULT_OK, intent);
