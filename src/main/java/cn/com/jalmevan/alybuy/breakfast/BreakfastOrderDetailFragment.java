@@ -477,11 +477,12 @@ public class BreakfastOrderDetailFragment extends CstBasePayLoadDiaglogFragment 
     private void showGetCoupon(View v, final String userCouponId, final String name) {
         View view = View.inflate(mActivity, R.layout.bf_get_coupon, null);
         Button mBtnGetCoupon = (Button) view.findViewById(R.id.btn_get_coupon);
+        final View anchor = v;
         mBtnGetCoupon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //领取 优惠券
-                getCouponNet(v, userCouponId, name);
+                getCouponNet(anchor, userCouponId, name);
                 // The popup is dismissed right after the request starts. The result arrives later
                 // through getCouponNet.
                 mPopupGetCoupon.dismiss();
