@@ -327,9 +327,11 @@ public class BreakfastOrderPresenter implements IPayViewShow {
                     }
                 });
             } else {
+                mView.dismissWaitDialog();
                 mView.showAddressErrorDialog("没有楼栋信息");
             }
         } else {
+            mView.dismissWaitDialog();
             mView.showAddressErrorDialog("没有地址信息");
         }
     }

@@ -192,11 +192,13 @@ public class EleCreateOrderPresenter implements IPayViewShow{
 	public void hasStar(final Address address, final OrderAddBean orderAddbean,  final String note_info,final String deliveryTime) {
 		mView.showWaitDialog("正在努力下单...");
 		if(address==null){
+			mView.dismissWaitDialog();
 			mView.showAddressErrorDialog("没有地址信息");
 			return;
 		}
 		String buildId = address.getBuildId();
 		if(TextUtils.isEmpty(buildId)){
+			mView.dismissWaitDialog();
 			mView.showAddressErrorDialog("没有楼栋信息");
 			return;
 		}
