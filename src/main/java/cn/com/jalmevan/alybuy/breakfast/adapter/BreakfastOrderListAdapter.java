@@ -165,9 +165,9 @@ public class BreakfastOrderListAdapter extends OldBaseRecyclerViewAdapter<Breakf
         Button btnGetCoupon = (Button) view.findViewById(R.id.btn_get_coupon);
         btnGetCoupon.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
-                // The claim request goes out before the popup closes; the button's view is handed
-                // on only to anchor the success popup.
+            public void onClick(View clicked) {
+                // The claim request goes out before the popup closes; the row's button view is
+                // handed on only to anchor the success popup.
                 getCouponNet(v, userCouponId, name);
                 mPopupGetCoupon.dismiss();
             }
