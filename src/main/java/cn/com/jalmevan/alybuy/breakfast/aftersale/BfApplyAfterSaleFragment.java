@@ -209,14 +209,18 @@ public class BfApplyAfterSaleFragment extends BaseLodingFragment implements BfAp
     }
 
     /**
-     * Every loaded item is sent, including those with a count of 0; the picture list may be null
-     * if the upload returned no results.
+     * Every loaded item is sent, including those with a count of 0; the picture list holds the
+     * uploaded results when photos were picked.
      */
     protected void applyAfterSale() {
+        applyAfterSale(selectedImageList);
+    }
+
+    private void applyAfterSale(List<String> picUrls) {
         AftersaleApplyBean bean = new AftersaleApplyBean();
         bean.setReason(mBinding.etReason.getText().toString().trim());
         bean.setOrderId(mOrderId);
-        bean.setAftersale_pic_urls(selectedImageList);
+        bean.setAftersale_pic_urls(picUrls);
         List<AftersaleGoodsBean> list = new ArrayList<>();
         // mDatas is null until showOrderGoodsInfo runs; the button stays disabled until then,
         // which keeps this loop from running on null.
@@ -313,15 +317,13 @@ public class BfApplyAfterSaleFragment extends BaseLodingFragment implements BfAp
         dismissWaitDialog();
         List<ImageResult> results = photoSelectHelper.getUploadResult();
         if (results != null && results.size() > 0) {
-            // Local paths are swapped for the uploaded results, so the apply carries those instead
-            // of file paths.
-            selectedImageList = ImageResult.toListString(results);
+            // The apply carries the uploaded results instead of file paths; the local selection
+            // is kept so a later retry or edit still works on the picked files.
+            applyAfterSale(ImageResult.toListString(results));
         } else {
-            // A null list means the apply is sent without pictures; the null check in the commit
-            // click handles a later retry.
-            selectedImageList = null;
+            // Nothing was uploaded, so the apply is not sent; the selection is kept so the user
+            // can commit again.
         }
-        applyAfterSale();
     }
 
     /**
