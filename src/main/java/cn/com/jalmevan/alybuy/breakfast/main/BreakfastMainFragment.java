@@ -202,7 +202,15 @@ public class BreakfastMainFragment extends BaseLodingFragment implements SwipeRe
                 // While a tab click is driving the scroll, the list must not recompute the
                 // selected tab from its first visible row.
                 if (isManual) return;//标签RV 已经触发更新
-                changeCategoryUI(mLayoutManager.findFirstVisibleItemPosition());
+                int row = mLayoutManager.findFirstVisibleItemPosition();
+                if (mGoodsShowList == null || row < 0 || row >= mGoodsShowList.size()) return;
+                String tag = mGoodsShowList.get(row).getTag();
+                for (int i = 0; i < mCateDatas.size(); i++) {
+                    if (mCateDatas.get(i).getName().equals(tag)) {
+                        changeCategoryUI(i);
+                        return;
+                    }
+                }
             }
 
             @Override
@@ -309,7 +317,7 @@ public class BreakfastMainFragment extends BaseLodingFragment implements SwipeRe
     }
 
     private boolean checkExist(MsgEvent msgEvent) {
-        if (msgEvent != null) {
+        if (msgEvent != null && mGoodsList != null) {
             for (GoodsBriefInfoBean goodsBriefInfoBean : mGoodsList) {
                 if (goodsBriefInfoBean.getId().equals(msgEvent.getId())) {
                     return true;
@@ -522,8 +530,8 @@ public class BreakfastMainFragment extends BaseLodingFragment implements SwipeRe
         for (BfMainCategoryBean categoryBean : mCateDatas) {
             categoryBean.setSelect(false);
         }
-        // pos is used both as a row in the goods list and as an index into mCateDatas. That holds
-        // only while there is exactly one outer row per tag, in the same order as the tabs.
+        // pos is an index into mCateDatas; callers holding a goods-list row look the tab up by
+        // tag name first.
         mCateDatas.get(pos).setSelect(true);
         mCategoryAdapter.notifyDataSetChanged();
         mRvCategoryList.post(new Runnable() {
@@ -708,7 +716,11 @@ public class BreakfastMainFragment extends BaseLodingFragment implements SwipeRe
             if (id != -1 && mGoodsTagList != null && !mGoodsTagList.isEmpty()) {
                 for (int i = 0; i < mGoodsTagList.size(); i++) {
                     if (mGoodsTagList.get(i).getTag_id() == id) {
-                        changeCategoryUI(i);
+                        for (int j = 0; j < mCateDatas.size(); j++) {
+                            if (mCateDatas.get(j).getName().equals(mGoodsTagList.get(i).getName())) {
+                                changeCategoryUI(j);
+                            }
+                        }
                         scrollFromCategoryClick(i);
                     }
                 }
