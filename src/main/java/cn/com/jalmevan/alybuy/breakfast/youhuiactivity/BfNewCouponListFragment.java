@@ -34,9 +34,10 @@ public class BfNewCouponListFragment extends BaseBindingLoadingFragment<BfFragme
     public static BfNewCouponListFragment newInstance(List<BfCouponInfo> mCouponInfoList) {
         BfNewCouponListFragment fragment = new BfNewCouponListFragment();
         Bundle bundle = new Bundle();
-        // The cast requires the caller to pass an ArrayList; any other List type throws
-        // ClassCastException here.
-        bundle.putParcelableArrayList("key-list", (ArrayList<? extends Parcelable>) mCouponInfoList);
+        // An ArrayList is stored as is; any other List type is copied into an ArrayList.
+        bundle.putParcelableArrayList("key-list", mCouponInfoList == null || mCouponInfoList instanceof ArrayList
+                ? (ArrayList<? extends Parcelable>) mCouponInfoList
+                : new ArrayList<BfCouponInfo>(mCouponInfoList));
         fragment.setArguments(bundle);
         return fragment;
     }

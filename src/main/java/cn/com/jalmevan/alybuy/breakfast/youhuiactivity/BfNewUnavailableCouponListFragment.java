@@ -28,9 +28,10 @@ public class BfNewUnavailableCouponListFragment extends BaseBindingLoadingFragme
     public static BfNewUnavailableCouponListFragment newInstance(List<UnavaliableCouponBean> mUnavaliableCouponBeanList) {
         BfNewUnavailableCouponListFragment fragment = new BfNewUnavailableCouponListFragment();
         Bundle bundle = new Bundle();
-        // The cast requires the caller to pass an ArrayList; any other List type throws
-        // ClassCastException.
-        bundle.putParcelableArrayList("key-list", (ArrayList<? extends Parcelable>) mUnavaliableCouponBeanList);
+        // An ArrayList is stored as is; any other List type is copied into an ArrayList.
+        bundle.putParcelableArrayList("key-list", mUnavaliableCouponBeanList == null || mUnavaliableCouponBeanList instanceof ArrayList
+                ? (ArrayList<? extends Parcelable>) mUnavaliableCouponBeanList
+                : new ArrayList<UnavaliableCouponBean>(mUnavaliableCouponBeanList));
         fragment.setArguments(bundle);
         return fragment;
     }
