@@ -124,7 +124,7 @@ public class BfYhListFragment extends BaseLodingFragment {
                     }
                 }
                 Intent intent = new Intent();
-                intent.putExtra("key-string", mSourceData.getDate());
+                intent.putExtra("key-string", mSourceData != null ? mSourceData.getDate() : null);
                 intent.putExtra("key-other", _mSelectedData);
                 getActivity().setResult(Activity.RESULT_OK, intent);
                 finishAll();
