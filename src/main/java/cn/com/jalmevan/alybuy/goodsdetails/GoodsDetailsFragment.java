@@ -131,10 +131,11 @@ public class GoodsDetailsFragment extends BaseMsgLoadingFragment implements View
         }
 
         NoNullUtils.setVisible(shopCartButton, total > 0);
-        // This dereferences bean, so it assumes the details already loaded. Returning here before
-        // renderViews ran would throw.
-        bean.setCstBuyCount(bean.isScanGoods()?NewShopcartManagerFactory.getScanRealmManager().queryCount(bean.getId()):ShopCartCache.getInstance().getProductCount(bean.getId()));
-        shopCartButton.setBean(bean);
+        // The buy count is refreshed only once the details have loaded.
+        if (bean != null) {
+            bean.setCstBuyCount(bean.isScanGoods()?NewShopcartManagerFactory.getScanRealmManager().queryCount(bean.getId()):ShopCartCache.getInstance().getProductCount(bean.getId()));
+            shopCartButton.setBean(bean);
+        }
         NoNullUtils.setVisible(tvAddToShopCart, total <= 0);
         NoNullUtils.setVisible(tvNum, total > 0);
         NoNullUtils.setText(tvNum,"" + total);
@@ -304,9 +305,12 @@ public class GoodsDetailsFragment extends BaseMsgLoadingFragment implements View
                             return;
                         }
                         dialogHelper.dismiss();
+                        if (bean == null) {
+                            return;
+                        }
                         String thumb = "http://pic.media.example/8a4a8f91a7bb4353b364a375f7bb8fa8.jpg";
                         // Uses the first thumbnail if there is one, otherwise the fixed fallback
-                        // image. Assumes getThumbnails() is non-null and bean is loaded.
+                        // image. Assumes getThumbnails() is non-null.
                         if (!bean.getThumbnails().isEmpty()) {
                             thumb = bean.getThumbnails().get(0);
                         }
