@@ -303,10 +303,15 @@ public abstract class BaseOrderDetailsFragment<T extends IOrderStatus, K extends
     protected abstract RequestParem getReqDetailsParam();
 
     /**
-     * This only ever makes buttons visible or hides the whole area. It never hides a single button
-     * again, so a button shown by an earlier call stays visible across refreshes.
+     * Shows the area and hides all four buttons first, then makes the ones for the current status
+     * visible or hides the whole area.
      */
     private void setBtnsState(T orderStatus) {
+        mLlBtnArea.setVisibility(View.VISIBLE);
+        mBtn1.setVisibility(View.GONE);
+        mBtn2.setVisibility(View.GONE);
+        mBtn3.setVisibility(View.GONE);
+        mBtn4.setVisibility(View.GONE);
         // The status arrives as a string and is parsed here, so a value that is not numeric throws
         // NumberFormatException. Codes not listed here hide the whole button area.
         switch (Integer.valueOf(orderStatus.getOrderStatus())) {
