@@ -161,13 +161,13 @@ public class BaseOrderDetailsInfoFragment<K extends IOrderDetails> extends BaseF
             }
         });
 
-        // Only null hides the order time row; an empty string still shows it. The time is stored
-        // as the row's tag rather than set as text.
+        // Only null hides the order time row; an empty string still shows it. The time is set as
+        // the time view's text.
         if (data.getSendOrderTime() == null) {
             mLlOrderTime.setVisibility(View.GONE);
         } else {
             mLlOrderTime.setVisibility(View.VISIBLE);
-            mLlOrderTime.setTag(data.getSendOrderTime());
+            mTvOrderTime.setText(data.getSendOrderTime());
         }
 
         mOrderPayWayTv.setText(data.getpaywayInfo());
