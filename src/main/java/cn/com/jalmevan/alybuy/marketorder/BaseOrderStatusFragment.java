@@ -87,6 +87,10 @@ public class BaseOrderStatusFragment<T extends IOrderStatus> extends BaseFragmen
                 requestShare();
             }
         });
+        // A status set before the view existed skipped the banner request, so it is made here.
+        if (status != null) {
+            bannerPresenter.requestBanner(72);
+        }
     }
 
     //申请分享信息
@@ -196,7 +200,7 @@ public class BaseOrderStatusFragment<T extends IOrderStatus> extends BaseFragmen
 
     /**
      * Copies the status nodes into the shared list. If status or its node list is null, the
-     * previous nodes stay in place. The banner is requested every time.
+     * previous nodes stay in place. The banner is requested every time once the view exists.
      */
     public void setStatus(T status, String orderid) {
         this.status = status;
@@ -214,7 +218,9 @@ public class BaseOrderStatusFragment<T extends IOrderStatus> extends BaseFragmen
             this.adapter.notifyDataSetChanged();
         }
         // 72 is passed to requestBanner unchanged; its meaning is defined by the presenter.
-        bannerPresenter.requestBanner(72);
+        if (bannerPresenter != null) {
+            bannerPresenter.requestBanner(72);
+        }
 
     }
 
