@@ -34,6 +34,8 @@ import java.util.ArrayList;
 public class CouponFragment extends BaseLodingFragment implements CouponContract.IView {
     private ArrayList<MarketCouponBean> couponList = new ArrayList<>();
     private ArrayList<MarketCouponBean> unCouponList = new ArrayList<>();
+    private ArrayList<Boolean> initialSeleted = new ArrayList<>();
+    private boolean couponApplied;
     private CommonAdapter couponAdapter;
     private String selectedCouponId;
     /**
@@ -64,6 +66,7 @@ public class CouponFragment extends BaseLodingFragment implements CouponContract
             }
 
             marketPromotionList = object;
+            couponApplied = true;
             return true;
         }
 
@@ -106,6 +109,9 @@ public class CouponFragment extends BaseLodingFragment implements CouponContract
             // next line throws.
             marketPromotionList = bundle.getParcelable("key-bean");
             couponList = marketPromotionList.getCouponList();
+            for (MarketCouponBean bean : couponList) {
+                initialSeleted.add(bean.isSeleted());
+            }
             unCouponList = marketPromotionList.getUnusableCouponList();
             selectedCouponId = bundle.getString("key-id", null);
         }
@@ -251,12 +257,14 @@ public class CouponFragment extends BaseLodingFragment implements CouponContract
     }
 
     /**
-     * Writes the current selection flags back into the promotion list before returning it, which
-     * also covers a cancel that made no request.
+     * Returns the server's promotion list after a successful request; otherwise restores the
+     * original selection flags before returning the initial list.
      */
     public MarketPromotionList getMarketPromotionList() {
-        if (marketPromotionList != null) {
-            marketPromotionList.setCouponList(couponList);
+        if (marketPromotionList != null && !couponApplied) {
+            for (int i = 0; i < couponList.size() && i < initialSeleted.size(); i++) {
+                couponList.get(i).setSeleted(initialSeleted.get(i));
+            }
         }
         return marketPromotionList;
     }
