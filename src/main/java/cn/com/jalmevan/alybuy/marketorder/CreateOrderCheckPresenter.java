@@ -65,7 +65,7 @@ public class CreateOrderCheckPresenter implements CreateOrderCheckContract.IPres
                 }
                 // Checked again because e may be null, and a null result must not open the order
                 // page.
-                if (e != null && e.isSuccess())
+                if (e != null && e.isSuccess() && previewBuyOrder != null && previewBuyOrder.getCartGoods() != null)
                     iView.JumpToMarketOrder();
             }
 
