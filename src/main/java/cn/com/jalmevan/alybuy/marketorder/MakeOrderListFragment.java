@@ -68,9 +68,9 @@ public class MakeOrderListFragment extends BaseFragment {
     /**
      * Builds the title shown for a line. Normal goods show the plain title. Other goods get a
      * 4-character label in front, " 赠品 " or " 换购 ", on a yellow background in white text. The
-     * title is then coloured from index 5 to length-1, so the last character keeps the default
-     * colour. For example, " 赠品 " plus a 3-character title gives a string of length 7, and only
-     * index 5 is recoloured. Returns null for a null bean.
+     * title is then coloured from index 4 to the end of the string. For example, " 赠品 " plus a
+     * 3-character title gives a string of length 7, and indices 4 to 6 are recoloured. Returns
+     * null for a null bean.
      */
     private SpannableString getShowString(PreviewBuyOrder.CartGoods bean) {
         SpannableString spannableString = null;
@@ -93,8 +93,8 @@ public class MakeOrderListFragment extends BaseFragment {
                 spannableString.setSpan(new ForegroundColorSpan(0xFFFFFFFF), 0, 4,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0 + 5,
-                        str.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0 + 4,
+                        str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return spannableString;
