@@ -205,9 +205,10 @@ public class MarketCreateOrderFragment extends
                     deliveryLayout.setVisibility(View.GONE);
                     tvNoCloud.setVisibility(View.GONE);
                     sendType = 3;
-                    // This runs without a null check. It assumes the presenter already exists,
-                    // which holds only after the database load has finished.
-                    previewPresenter.delivery(sendType);
+                    // The presenter exists only after the database load has finished.
+                    if (previewPresenter != null) {
+                        previewPresenter.delivery(sendType);
+                    }
                 } else if (checkedId == R.id.radioReceive) {
                     rlGet.setVisibility(View.GONE);
                     rlReceive.setVisibility(View.VISIBLE);
@@ -219,7 +220,9 @@ public class MarketCreateOrderFragment extends
                         tvNoCloud.setVisibility(View.VISIBLE);
                     }
                     sendType = 2;
-                    previewPresenter.delivery(sendType);
+                    if (previewPresenter != null) {
+                        previewPresenter.delivery(sendType);
+                    }
                     // Switching to delivery with no address yet fetches the default one. Its
                     // callback, showDefaultView, then loads delivery times for that building.
                     if (address == null) {
@@ -284,8 +287,8 @@ public class MarketCreateOrderFragment extends
             deliveryLayout.setVisibility(View.GONE);
             deliverTimeOptions = null;
         } else {
-            // Only the label of the first option is shown. deliverTimeOptions stays as it was
-            // until the user confirms in the picker, and onConfirm is what sets it.
+            // Only the label of the first option is shown here; setDeliverWays above has already
+            // handed that option to onConfirm, which set deliverTimeOptions.
             deliverTime = deliverTimes.get(0).getDeliverDescribe();
             tvDeliverTime.setText(deliverTimes.get(0).getDeliverDescribe());
             tvNoCloud.setVisibility(View.GONE);
@@ -643,9 +646,10 @@ public class MarketCreateOrderFragment extends
     @Override
     public void onDetach() {
         super.onDetach();
-        // There is no null check here, so detaching before the database load has created the
-        // presenter would throw.
-        previewPresenter.onDestroy();
+        // The presenter may not exist yet if the database load has not finished.
+        if (previewPresenter != null) {
+            previewPresenter.onDestroy();
+        }
     }
 
     //点击优惠券时的回调
