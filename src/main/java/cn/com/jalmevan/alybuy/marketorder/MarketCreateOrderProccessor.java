@@ -319,11 +319,11 @@ public class MarketCreateOrderProccessor implements IPayViewShow {
                     // Some orders are created asynchronously on the server. Those must be polled
                     // before payment, using the server's delay in seconds and its maximum attempt
                     // count.
+                    orderId = data.getOrderId();
                     if (data.isNeedCheck()) {
                         checkDelay = data.getDelay();
                         checkTimes = data.getTimes();
                         checkCount = 0;
-                        orderId = data.getOrderId();
                         processCheckOrder();
                     } else {
                         proccessPay();
@@ -361,7 +361,7 @@ public class MarketCreateOrderProccessor implements IPayViewShow {
                     } else {
                         // checkCount is only incremented in onEnd after a successful response. For
                         // example, with times = 3 and delay = 2, up to three retries are spaced
-                        // 2000 ms apart. Failed responses don't count toward the limit.
+                        // 2000 ms apart. A failed response ends the polling in onEnd.
                         if (checkCount < checkTimes) {
                             handler.postDelayed(new Runnable() {
                                 @Override
@@ -386,6 +386,8 @@ public class MarketCreateOrderProccessor implements IPayViewShow {
             public void onEnd(ResultMessage resultMessage) {
                 if (resultMessage != null && !resultMessage.isSuccess()) {
                     LogUtils.e("创建订单失败");
+                    iPreview.showNetSuccess();
+                    toOrderDetial();
                 } else {
                     checkCount++;
                 }
@@ -616,10 +618,12 @@ public class MarketCreateOrderProccessor implements IPayViewShow {
         if (previewBuyOrder == null)
             return;
 
-        // The shipping price is read but not used. The view always gets the settle amount to two
-        // decimals and "0.0" as its third argument.
+        // The view gets the settle amount to two decimals, less shipping for self-pickup orders
+        // flagged isNoShipDiscount as in payment, and "0.0" as its third argument.
         double settleAmoutPrice = previewBuyOrder.getSettleAmoutPrice();
-        previewBuyOrder.getShipAmoutPrice();
+        double shipAmoutPrice = previewBuyOrder.getShipAmoutPrice();
+        if (mDeliverWay != null && mDeliverWay.isZITI() && previewBuyOrder.isNoShipDiscount())
+            settleAmoutPrice = settleAmoutPrice - shipAmoutPrice;
 
         if (iPreview != null) {
             iPreview.setPriceView(previewBuyOrder, String.format("%.2f", settleAmoutPrice), "0.0");
