@@ -169,7 +169,6 @@ public class MoomboxCreateOrderFragment extends BaseOrderFragment implements IMo
             } else {
                 goods.setIsFree(PreviewBuyOrder.CartGoods.DISCOUNT);
             }
-            goods.setIsFree(PreviewBuyOrder.CartGoods.NORAML);
             goods.setPrice(choosedGift.getGoodsPrice());
             goods.setTitle(choosedGift.getGoodsTitle());
             goods.setImg(choosedGift.getGoodsImage());
