@@ -287,8 +287,8 @@ public class MoobBoxHelper {
         floorInfo.setText(UserInfoSettingUtils.getBuildName());
         notice = earthInfoBean.getNotice();
         phoneNum = earthInfoBean.getPhone();
-        // createNotice always makes the notice bar visible, so it runs last and overrides the GONE
-        // set above when noticeOpen is not "1".
+        // createNotice makes the notice bar visible again only when noticeOpen is "1", so the GONE
+        // set above stays otherwise.
         createNotice();
     }
 
@@ -418,7 +418,9 @@ public class MoobBoxHelper {
 
 
         }
-        moonboxNoticeLayout.setVisibility(View.VISIBLE);
+        if ("1".equals(earthInfoBean.getNoticeOpen())) {
+            moonboxNoticeLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
