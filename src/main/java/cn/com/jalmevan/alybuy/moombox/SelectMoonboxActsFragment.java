@@ -36,6 +36,7 @@ public class SelectMoonboxActsFragment extends BaseLodingFragment {
     private ArrayList<MarketPromotionList.GiftBean> list = new ArrayList<>();
     private BaseListAdapter adapter;
     private String selectedGiftId;
+    private String pendingGiftId;
     private MarketPromotionList marketPromotionList;
 
     @Override
@@ -139,8 +140,9 @@ public class SelectMoonboxActsFragment extends BaseLodingFragment {
 
         @Override
         public boolean onSuccess(String s) throws Exception {
-            // selectedGiftId was set in seletedAct before the request started, so this marks the
+            // pendingGiftId was set in seletedAct before the request started, so this marks the
             // row that was tapped.
+            selectedGiftId = pendingGiftId;
             onUpdateChoose(selectedGiftId);
             return true;
         }
@@ -148,9 +150,8 @@ public class SelectMoonboxActsFragment extends BaseLodingFragment {
     };
 
     private void seletedAct(String actId, String goodId, String url) {
-        // The id is stored before the request returns; if the request fails, the activity still
-        // returns this id on back.
-        selectedGiftId = goodId;
+        // The id is held as pending and becomes the selected id only once the request succeeds.
+        pendingGiftId = goodId;
         RequestParem req = ReqParamUtils.getMoonBoxSelectActs(actId, goodId, url);
         // Intercept is set on the request; what it does is decided by the network layer.
         req.setIntercept(true);
