@@ -287,8 +287,8 @@ public class SearchFragment extends BaseLodingFragment {
     }
 
     /**
-     * The loading view is shown until this request ends, so a failed hot-tag load replaces the
-     * whole pre-search screen with the no-result panel.
+     * The loading view is shown until this request ends; the success view then replaces it
+     * whether or not any tags were loaded.
      */
     private void loadHotTags() {
         showLodingView();
@@ -317,11 +317,7 @@ public class SearchFragment extends BaseLodingFragment {
 
             @Override
             public void onEnd(ResultMessage resultMessage) {
-                if (resultMessage != null && !resultMessage.isSuccess()) {
-                    showNoData();
-                } else {
-                    showSuccessView();
-                }
+                showSuccessView();
             }
         });
     }
