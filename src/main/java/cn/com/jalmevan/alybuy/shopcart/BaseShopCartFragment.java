@@ -120,8 +120,7 @@ public abstract class BaseShopCartFragment<T extends IShopCartModle> extends Bas
     }
 
     /**
-     * Newest first by getTime(). When lhs is older, the comparator returns 0 instead of 1, so it
-     * is not a full ordering.
+     * Newest first by getTime(). When lhs is older, the comparator returns 1.
      */
     private static <T extends IShopCartModle> void sort(List<T> data) {
         Collections.sort(data, new Comparator<T>() {
@@ -132,7 +131,7 @@ public abstract class BaseShopCartFragment<T extends IShopCartModle> extends Bas
                 } else if (lhs.getTime() == rhs.getTime()) {
                     return 0;
                 }
-                return 0;
+                return 1;
             }
         });
     }
