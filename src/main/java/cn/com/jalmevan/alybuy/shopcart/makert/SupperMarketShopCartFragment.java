@@ -97,9 +97,8 @@ public class SupperMarketShopCartFragment extends BaseMarketShopCartFragment<Goo
 
     @Override
     public void JumpToMarketOrder() {
-        // This passes the inherited list, not the checked subset, so the order screen gets every
-        // loaded cart item.
-        JumpUtils.toMarketOrderActivity(getActivity(), list);
+        // This passes the checked subset, so the order screen gets only the selected cart items.
+        JumpUtils.toMarketOrderActivity(getActivity(), getCheckList());
     }
 
     @Override
@@ -137,10 +136,10 @@ public class SupperMarketShopCartFragment extends BaseMarketShopCartFragment<Goo
     protected void onLoadAsList(List<GoodsBean> list) {
         super.onLoadAsList(list);
 
-        // A null or empty result leaves dataList untouched, so rows from the last load stay on
+        // dataList is cleared on every load, so a null or empty result leaves no old rows on
         // screen.
+        dataList.clear();
         if (list != null && !list.isEmpty()) {
-            dataList.clear();
             dataList.addAll(list);
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
