@@ -118,6 +118,7 @@ public class TabSuperMarketFragment extends BaseMsgLoadingFragment implements Vi
         }
         categroys.clear();
         categroys.addAll(beans);
+        clkedPos = -1;
         successNum++;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
