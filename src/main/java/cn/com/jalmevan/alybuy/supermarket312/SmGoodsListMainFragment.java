@@ -157,12 +157,13 @@ public class SmGoodsListMainFragment extends BaseMsgLoadingFragment implements S
         public void onCategoryClick(CatergoryBean catergoryBean) {
             String categoryId = catergoryBean.getCategoryId();
             if (!TextUtils.equals(mCategoryId, categoryId)) {
-                // mCategoryId is assigned before the callback runs, so the listener receives the
-                // new id as both arguments.
+                // The previous id is kept before mCategoryId is assigned, so the listener receives
+                // the old and the new id.
+                String lastCategoryId = mCategoryId;
                 mCategoryId = categoryId;
                 mBindingAdapter.notifyDataSetChanged();
                 if (mOnCategoryChangeListener != null) {
-                    mOnCategoryChangeListener.onCategoryChanged(mCategoryId, categoryId);
+                    mOnCategoryChangeListener.onCategoryChanged(lastCategoryId, categoryId);
                 }
             }
         }
