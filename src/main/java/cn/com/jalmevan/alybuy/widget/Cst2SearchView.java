@@ -153,10 +153,10 @@ public class Cst2SearchView extends RelativeLayout {
      * @param str 文本内容
      */
     public void setText(String str) {
-        // A null str throws at str.length(); an empty string leaves the clear button to the text
+        // A null str leaves the text empty; an empty string leaves the clear button to the text
         // watcher.
         editText.setText(str);
-        editText.setSelection(str.length());
+        editText.setSelection(editText.getText().length());
         if (!TextUtils.isEmpty(str)) {
             editText.setSelection(str.length());
             clearBtn.setVisibility(View.VISIBLE);

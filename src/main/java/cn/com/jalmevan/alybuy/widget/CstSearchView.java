@@ -139,12 +139,12 @@ public class CstSearchView extends RelativeLayout {
     }
 
     /**
-     * str must not be null: length() is called on it. Setting the text triggers the TextWatcher,
-     * so the callbacks fire from here too.
+     * A null str leaves the text empty. Setting the text triggers the TextWatcher, so the
+     * callbacks fire from here too.
      */
     public void setText(String str) {
         editText.setText(str);
-        editText.setSelection(str.length());
+        editText.setSelection(editText.getText().length());
         if (!TextUtils.isEmpty(str)) {
             editText.setSelection(str.length());
             clearBtn.setVisibility(View.VISIBLE);

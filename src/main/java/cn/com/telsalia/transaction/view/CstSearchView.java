@@ -149,12 +149,12 @@ public class CstSearchView extends RelativeLayout {
     }
 
     /**
-     * str must not be null, since its length sets the cursor. Setting text runs the TextWatcher,
-     * so onClear or inTimeSearch fires as if typed.
+     * A null str leaves the text empty. Setting text runs the TextWatcher, so onClear or
+     * inTimeSearch fires as if typed.
      */
     public void setText(String str) {
         editText.setText(str);
-        editText.setSelection(str.length());
+        editText.setSelection(editText.getText().length());
 
         if (!TextUtils.isEmpty(str)) {
             editText.setSelection(str.length());
