@@ -60,4 +60,19 @@ public class PayCardsJobTest extends AppTestCase {
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_empty).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.listview).getVisibility());
     }
+
+    @Test
+    public void aCardAddedToTheEmptyPageIsListed() throws Exception {
+        String uid = loginAs("13900000073").getUid();
+        Activity page = openCards();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_empty).getVisibility());
+
+        // the add-card web flow binds the card and tells the app (900014)
+        MoneyPart.of(server.state()).bindPayCard(uid, "招商银行", "6225880212345678");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new cn.com.jalmevan.anlaiyepay.main.event.JalmevanBankCardUpdateEvent());
+        idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.listview).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_empty).getVisibility());
+        assertTrue(texts(page).toString(), texts(page).contains("招商银行"));
+    }
 }

@@ -155,6 +155,9 @@ public class JalmevanPayCardListFragment extends BaseLodingFragment implements V
         mNetInterface.doRequest(requestParem, new BaseFragment.LodingRequestListner<BankCardBean>(BankCardBean.class) {
             @Override
             public boolean onSuccess(List<BankCardBean> addresses) throws Exception {
+                listView.setVisibility(View.VISIBLE);
+                mLlEmpty.setVisibility(View.GONE);
+                bottomAddCardLayout.setVisibility(View.VISIBLE);
                 showAddressList(addresses);
                 return super.onSuccess(addresses);
             }
