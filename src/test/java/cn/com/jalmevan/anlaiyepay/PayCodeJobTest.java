@@ -108,6 +108,23 @@ public class PayCodeJobTest extends AppTestCase {
         assertEquals(View.GONE, page.findViewById(R.id.layout_qr_code).getVisibility());
     }
 
+    @Test
+    public void aFirstCardAddedFromThePageShowsItsCode() throws Exception {
+        String uid = loginAs("13900000073").getUid();
+        Activity page = openPayCode();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_no_card).getVisibility());
+
+        // the card page's web flow binds the card and tells the app (900014)
+        MoneyPart.MoneyState money = MoneyPart.of(server.state());
+        money.bindPayCard(uid, "招商银行", "6225880212345678");
+        money.setPayPassword(uid, "135790");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new cn.com.jalmevan.anlaiyepay.main.event.JalmevanBankCardUpdateEvent());
+        idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_qr_code).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.layout_no_card).getVisibility());
+        assertEquals("招商银行(5678)", ((TextView) page.findViewById(R.id.tv_card_number)).getText().toString());
+    }
+
     /** Settings (code 8006) → 支付管理, loaded. */
     private Activity payManage() {
         cn.com.jalmevan.main.MainActivity main = start(cn.com.jalmevan.main.MainActivity.class, null);

@@ -167,9 +167,10 @@ public class JalmevanPayQrCodeDisplayMainFragment extends BaseBindingLoadingFrag
         mBinding.tvCardNumber.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // mPayQRBean is used here without a null check, so this tap assumes a code
-                // response with a current card has already arrived.
-                JalmevanPayJumpUtils.toJalmevanPayToCheckBankCardDialogFragment(mActivity, mPayQRBean.getCurrentCard().getId(), mPayQRBean.getAllCardListHasAddBtn());
+                // mPayQRBean and its current card are checked first, because this tap can come
+                // before a code response with a current card has arrived.
+                if (mPayQRBean != null && mPayQRBean.getCurrentCard() != null)
+                    JalmevanPayJumpUtils.toJalmevanPayToCheckBankCardDialogFragment(mActivity, mPayQRBean.getCurrentCard().getId(), mPayQRBean.getAllCardListHasAddBtn());
             }
         });
         //刷新二维码
@@ -488,14 +489,14 @@ public class JalmevanPayQrCodeDisplayMainFragment extends BaseBindingLoadingFrag
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMsg(JalmevanBankCardUpdateEvent event) {
         if (event != null) {
-            refreshPayStatus();
+            getMyQRCode(true);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMsg(JalmevanPasswordUpdateEvent event) {
         if (event != null) {
-            refreshPayStatus();
+            getMyQRCode(true);
         }
     }
 
