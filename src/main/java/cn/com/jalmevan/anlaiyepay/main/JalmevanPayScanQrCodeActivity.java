@@ -153,11 +153,17 @@ public class JalmevanPayScanQrCodeActivity extends BaseQrCodeCaptureActivity {
             ContentResolver resolver = getContentResolver();
             //查询我们需要的数据
             Cursor cursor = resolver.query(uri, proj, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(proj[0]);
-            String image_path = cursor.getString(columnIndex);
-            //释放内存
-            cursor.close();
+            if (cursor == null) return;
+            String image_path = null;
+            try {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(proj[0]);
+                    if (columnIndex >= 0) image_path = cursor.getString(columnIndex);
+                }
+            } finally {
+                //释放内存
+                cursor.close();
+            }
             decodeImage(image_path);
         }
     }
