@@ -127,9 +127,9 @@ public class CertificateTypeSelectDialog extends Dialog {
         }
 
         picker.setData(data);
-        // Reports the first item as selected right away. This reads typeBeans.get(0), so calling
-        // it through setData while typeBeans is empty throws.
-        if (data != null && !data.isEmpty() && onPickTimeListener != null) {
+        // Reports the first item as selected right away. This reads typeBeans.get(0), so it is
+        // skipped while typeBeans is empty.
+        if (data != null && !data.isEmpty() && !typeBeans.isEmpty() && onPickTimeListener != null) {
             onPickTimeListener.onConfirm(0, typeBeans.get(0));
         }
     }
