@@ -33,7 +33,7 @@ public class JalmevanWalletDemoFragment extends BaseBindingFragment {
     protected View initView(LayoutInflater inflater, ViewGroup container) {
         // Inflates with mInflater instead of the inflater parameter; the binding type has to match
         // this layout.
-        mBinding = DataBindingUtil.inflate(mInflater, R.layout.anlaiyewallet_fragment_main, container, false);
+        mBinding = DataBindingUtil.inflate(mInflater, R.layout.anlaiyewallet_fragment_regiser_guide, container, false);
         return mBinding.getRoot();
     }
 
