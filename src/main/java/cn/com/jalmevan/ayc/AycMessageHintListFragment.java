@@ -12,7 +12,7 @@ import cn.com.jalmevan.ayc.model.AycMessageInfoWrapper3;
 import cn.com.jalmevan.ayc.student.AycCommentFragment;
 import cn.com.jalmevan.ayc.student.AycNewStudentTaskDetailFragment;
 import cn.com.jalmevan.ayc.student.AycTaskStudentListFragment;
-import cn.com.jalmevan.ayc.student.MyTaskListFragmentParent;
+import cn.com.jalmevan.ayc.student.PublishCommentFragment;
 import cn.com.jalmevan.ayc.tutor.AycPublishCommentFragment;
 import cn.com.jalmevan.ayc.tutor.AycTutorCommentFragment;
 import cn.com.jalmevan.ayc.tutor.AycTutorSelectStudentFragment;
@@ -122,7 +122,7 @@ public class AycMessageHintListFragment extends OldBasePullRecyclerViewFragment<
     private void toPublishComment(String taskId) {
         Bundle bundle = new Bundle();
         bundle.putString("key-string", taskId);
-        JumpUtils.toAycCommonActivity(mActivity, bundle, MyTaskListFragmentParent.class);
+        JumpUtils.toAycCommonActivity(mActivity, bundle, PublishCommentFragment.class.getName());
     }
 
     private void toWinUserFragment(String taskID) {
