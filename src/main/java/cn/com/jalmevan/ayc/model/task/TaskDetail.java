@@ -156,26 +156,26 @@ public class TaskDetail implements TaskState {
 
 
     /**
-     * Auto-unboxing throws NullPointerException if enroll_count was absent from the JSON. The same
+     * Returns 0 if enroll_count was absent from the JSON. The same
      * holds for the three time getters below.
      */
     public int getEnrollCount() {
-        return enrollCount;
+        return enrollCount == null ? 0 : enrollCount;
     }
 
 
     public int getTaskStartTime() {
-        return taskStartTime;
+        return taskStartTime == null ? 0 : taskStartTime;
     }
 
 
     public int getTaskEndTime() {
-        return taskEndTime;
+        return taskEndTime == null ? 0 : taskEndTime;
     }
 
 
     public int getEnrollEndTime() {
-        return enrollEndTime;
+        return enrollEndTime == null ? 0 : enrollEndTime;
     }
 
     public int getSignupCount() {
