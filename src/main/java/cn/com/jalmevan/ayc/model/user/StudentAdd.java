@@ -118,11 +118,13 @@ public class StudentAdd extends StudentBase implements Parcelable {
     }
 
     /**
-     * Writes only this class's own fields. Name, avatar and gender from StudentBase do not go
-     * through the parcel, so an unparcelled copy has them unset.
+     * Writes name, avatar and gender from StudentBase, then this class's own fields.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.name);
+        dest.writeString(this.avatar);
+        dest.writeString(this.gender);
         dest.writeString(this.school);
         dest.writeString(this.major);
         dest.writeString(this.grade);
@@ -135,6 +137,9 @@ public class StudentAdd extends StudentBase implements Parcelable {
      * Fields must be read in the same order writeToParcel writes them.
      */
     protected StudentAdd(Parcel in) {
+        this.name = in.readString();
+        this.avatar = in.readString();
+        this.gender = in.readString();
         this.school = in.readString();
         this.major = in.readString();
         this.grade = in.readString();
