@@ -70,10 +70,14 @@ public class AycBlogSearchResultAdapter extends BaseRecyclerViewAdapter<BlogInfo
             //加载头像
             if (blogInfoBean.getUser()!=null&&blogInfoBean.getUser().getAvatar()!=null&&!blogInfoBean.getUser().getAvatar().isEmpty()){
                 LoadImgUtils.loadAvatar(getImg(),blogInfoBean.getUser().getAvatar(),blogInfoBean.getUser().getUserId());
+            }else {
+                LoadImgUtils.loadAvatar(getImg(), null);
             }
             //加载姓名
             if (blogInfoBean.getUserName()!=null&&!blogInfoBean.getUserName().isEmpty()){
                 getName().setText(blogInfoBean.getUserName());
+            }else {
+                getName().setText("");
             }
             //加载信息
             StringBuilder sb = new StringBuilder();
