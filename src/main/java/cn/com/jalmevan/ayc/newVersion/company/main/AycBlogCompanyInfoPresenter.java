@@ -19,8 +19,8 @@ public class AycBlogCompanyInfoPresenter implements AycBlogCompanyInfoContract.I
 
     @Override
     public void getCompanyInfo(String str) {
-        // The str argument is not forwarded; null is always passed as the request parameter.
-        ComOrderDS.getNewAycBlogCompanyInfo(null, new RequestListner<CompanyInfoBean>(tag,CompanyInfoBean.class) {
+        // The str argument is passed as the request parameter.
+        ComOrderDS.getNewAycBlogCompanyInfo(str, new RequestListner<CompanyInfoBean>(tag,CompanyInfoBean.class) {
             @Override
             public void onStart() {
                 super.onStart();
