@@ -318,7 +318,7 @@ public class AycCompanyMainFragment extends BaseLodingFragment implements AycTop
     public void onPause() {
         super.onPause();
         // The visible page index is passed on so the pause is reported for that page.
-        ViewPagerRouterUtils.onPagePause(mViewPager.getCurrentItem());
+        ViewPagerRouterUtils.onPagePause(mViewPager != null ? mViewPager.getCurrentItem() : 0);
         if (mBannerView != null) {
             mBannerView.stopAutoPlay();
         }
