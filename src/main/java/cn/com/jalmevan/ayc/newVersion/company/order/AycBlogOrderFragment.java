@@ -118,6 +118,9 @@ public class AycBlogOrderFragment extends BaseLodingFragment implements AycBlogO
             public void onClick(View v) {
                 // Builds an order for this single blog with payway 1, for the company stored by
                 // fillCompanyInfo.
+                if (companyInfoBean == null) {
+                    return;
+                }
                 OrderAddBean bean = new OrderAddBean();
                 bean.setCompany_id(companyInfoBean.getCompany_id());
                 bean.setPayway(1);
