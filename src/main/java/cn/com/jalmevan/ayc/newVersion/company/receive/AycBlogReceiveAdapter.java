@@ -83,13 +83,17 @@ public class AycBlogReceiveAdapter extends BaseRecyclerViewAdapter<BlogInfoBean>
         protected void bindData(int position, BlogInfoBean blogInfoBean) {
             if (blogInfoBean == null) return;
 
-            // Avatar and name are set only when present, so a reused row keeps its earlier values
-            // when they are missing.
+            // Avatar and name are set only when present and cleared otherwise, so a reused row
+            // does not keep its earlier values.
             if (blogInfoBean.getUser() != null) {
                 LoadImgUtils.loadAvatar(getImg(), blogInfoBean.getUser().getAvatar(), blogInfoBean.getUser().getUserId());
+            } else {
+                LoadImgUtils.loadAvatar(getImg(), null);
             }
             if (blogInfoBean.getUserName() != null && !blogInfoBean.getUserName().isEmpty()) {
                 getName().setText(blogInfoBean.getUserName());
+            } else {
+                getName().setText("");
             }
             // Joins school, degree and major with " | " and skips empty parts. For example, school
             // "A", no degree and major "B" give "A | B". With no major, the text ends in " | ".
