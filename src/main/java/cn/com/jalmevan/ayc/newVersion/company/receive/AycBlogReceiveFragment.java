@@ -90,6 +90,9 @@ public class AycBlogReceiveFragment extends BasePullRecyclerViewFragment<BlogInf
             @Override
             public void onClick(int position, BlogInfoBean bean) {
                 // Opens the applicant's resume by user id, with request code -101.
+                if (bean == null || bean.getUser() == null) {
+                    return;
+                }
                 JumpUtils.toAycJobBlogActivityForResult(mActivity, -101, bean.getUser().getUserId());
             }
         };
