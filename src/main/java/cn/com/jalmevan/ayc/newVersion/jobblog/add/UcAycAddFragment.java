@@ -84,9 +84,8 @@ public class UcAycAddFragment extends BaseLodingFragment implements IBeanTypes, 
     }
 
     /**
-     * data is dereferenced without a check, so the presenter must not pass null. Labels are only
-     * set on the non-empty path (except job intention), so a stale "added" text can remain after a
-     * section is emptied.
+     * data is dereferenced without a check, so the presenter must not pass null. Labels are
+     * cleared on the empty path, so no stale "added" text remains after a section is emptied.
      */
     @Override
     public void fillBlogData(final BlogInfoBean data) {
@@ -94,6 +93,8 @@ public class UcAycAddFragment extends BaseLodingFragment implements IBeanTypes, 
         //联系方式
         if(!TextUtils.isEmpty(data.getMobile())){
             tvContactMethod.setText("已添加");
+        } else {
+            tvContactMethod.setText("");
         }
         // Click listeners are set again on each reload so that they capture the latest data.
         findViewById(R.id.llContactMethod).setOnClickListener(new View.OnClickListener() {
@@ -122,6 +123,8 @@ public class UcAycAddFragment extends BaseLodingFragment implements IBeanTypes, 
         //作品展示
         if (data.getImages() != null && !data.getImages().isEmpty()) {
             tvJobShow.setText("已添加" + data.getImages().size() + "张");
+        } else {
+            tvJobShow.setText("");
         }
         findViewById(R.id.llJobShow).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -133,6 +136,8 @@ public class UcAycAddFragment extends BaseLodingFragment implements IBeanTypes, 
     //专业技能
         if (data.getSkill_info_bean() != null && data.getSkill_info_bean().getCount() > 0) {
             tvSkill.setText("已添加" + data.getSkill_info_bean().getCount() + "项");
+        } else {
+            tvSkill.setText("");
         }
         findViewById(R.id.llSkill).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -144,6 +149,8 @@ public class UcAycAddFragment extends BaseLodingFragment implements IBeanTypes, 
     //工作经验
         if (data.getWork_exp_bean() != null && !data.getWork_exp_bean().isEmpty()) {
             tvWorkExp.setText("已添加" + data.getWork_exp_bean().size() + "项");
+        } else {
+            tvWorkExp.setText("");
         }
         findViewById(R.id.llWorkExp).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,6 +162,8 @@ public class UcAycAddFragment extends BaseLodingFragment implements IBeanTypes, 
     //项目经验
         if (data.getProject_exp_bean() != null && !data.getProject_exp_bean().isEmpty()) {
             tvProExp.setText("已添加" + data.getProject_exp_bean().size() + "项");
+        } else {
+            tvProExp.setText("");
         }
         findViewById(R.id.llProjExp).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -166,6 +175,8 @@ public class UcAycAddFragment extends BaseLodingFragment implements IBeanTypes, 
         //教育经历
         if (data.getEdu_exp_bean() != null && !data.getEdu_exp_bean().isEmpty()) {
             tvEduExp.setText("已添加" + data.getEdu_exp_bean().size() + "项");
+        } else {
+            tvEduExp.setText("");
         }
         findViewById(R.id.llEduExp).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -177,7 +188,7 @@ public class UcAycAddFragment extends BaseLodingFragment implements IBeanTypes, 
     //自我评价
         if (data.getAchievementInfoBean() != null) {
             // Counts how many of the four self-assessment parts are present, for example interests
-            // and a score above 0 give "已添加2项". This label is left as it is when the bean is null.
+            // and a score above 0 give "已添加2项". This label is cleared when the bean is null.
             int counts = 0;
             if (data.getAchievementInfoBean().getInterest() != null && !data.getAchievementInfoBean().getInterest().isEmpty()) {
                 counts++;
@@ -193,6 +204,8 @@ public class UcAycAddFragment extends BaseLodingFragment implements IBeanTypes, 
             }
 
             tvSelfScore.setText("已添加" + counts + "项");
+        } else {
+            tvSelfScore.setText("");
         }
         findViewById(R.id.llSelfScore).setOnClickListener(new View.OnClickListener() {
             @Override
