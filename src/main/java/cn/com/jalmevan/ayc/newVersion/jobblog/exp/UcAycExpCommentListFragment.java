@@ -169,10 +169,13 @@ public class UcAycExpCommentListFragment extends
 									sure.setOnClickListener(new View.OnClickListener() {
 										@Override
 										public void onClick(View v) {
-											// The position passed here is the one captured when
-											// the row was bound. deleteCommentSuccess removes that
+											// The position passed here is the comment's current
+											// index in list. deleteCommentSuccess removes that
 											// same index from list.
-											mCommentPresenter.deleteComment(bean.getCommentId(), position);
+											int current = list.indexOf(bean);
+											if (current >= 0) {
+												mCommentPresenter.deleteComment(bean.getCommentId(), current);
+											}
 											mDeleteDialog.dismiss();
 										}
 									});
