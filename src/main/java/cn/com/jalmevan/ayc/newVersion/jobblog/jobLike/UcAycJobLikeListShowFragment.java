@@ -71,6 +71,8 @@ public class UcAycJobLikeListShowFragment extends BasePullRecyclerViewFragment<A
 
                             setSelected(R.id.tvSelected, true);
                             setText(R.id.tvSelected, "默认求职意向");
+                            setOnClickListener(R.id.tvSelected, (View.OnClickListener) null);
+                            getView(R.id.tvSelected).setClickable(false);
                             setText(R.id.tvJobLocation, bean.getJobTypeSub() + "［" + bean.getJobCity() + "］");
                             setText(R.id.tvSalaryAnd, bean.getExpectSalary());
                             // getJobType() is used directly as an array index, so a type outside
@@ -83,7 +85,7 @@ public class UcAycJobLikeListShowFragment extends BasePullRecyclerViewFragment<A
                             setText(R.id.tvSelected, "设为默认");
 
                             // Only non-first rows get this listener; a recycled holder that moves
-                            // to position 0 keeps the listener it was given before.
+                            // to position 0 has it cleared there.
                             setOnClickListener(R.id.tvSelected, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
