@@ -195,11 +195,14 @@ public class UcAycJobBlogFragment extends BaseLodingFragment implements UcAycJob
             @Override
             public void convert(final ViewHolder holder, final PostInfoBean postInfoBean) {
                 holder.setText(R.id.tvTitle, postInfoBean.getContent());
-                // Images are set only when the list is not empty. A recycled holder may still show
-                // images from an earlier post.
+                // Images are set only when the list is not empty. Otherwise the image layout is
+                // hidden so a recycled holder does not show images from an earlier post.
                 if (!postInfoBean.getImages().isEmpty()) {
+                    holder.setVisible(R.id.cstImgLayout, true);
                     CstImgLayout cstImgLayout = holder.getView(R.id.cstImgLayout);
                     cstImgLayout.setImgs(postInfoBean.getImages());
+                } else {
+                    holder.setVisible(R.id.cstImgLayout, false);
                 }
                 holder.setText(R.id.tvSupport, postInfoBean.getUpCt() + "");
                 if (postInfoBean.getUpFlag() == 1) {
@@ -1379,8 +1382,8 @@ public class UcAycJobBlogFragment extends BaseLodingFragment implements UcAycJob
      * 跳转到简历订单页面
      */
     private void jumpToOrderFragment() {
-        // The order page opens only when the blog is unpaid.
-        if (!isPaid) {
+        // The order page opens only when the blog is loaded and unpaid.
+        if (!isPaid && mBlogData != null) {
             JumpUtils.toAycBlogOrderActivity(mActivity, mBlogData);
         }
     }
@@ -1392,7 +1395,7 @@ public class UcAycJobBlogFragment extends BaseLodingFragment implements UcAycJob
      */
     public void markBlog(int tag) {
         // A blog id of 0 means there is no blog to tag, so no request is sent.
-        if (mBlogData.getBlog_id() != 0l) {
+        if (mBlogData != null && mBlogData.getBlog_id() != 0l) {
             BlogTagBean tagBean = new BlogTagBean();
             tagBean.setBlog_id(mBlogData.getBlog_id());
             tagBean.setTag(tag);
