@@ -37,8 +37,8 @@ public class BlogInfoBean implements Parcelable {
     private int view_ct;
     private int up_ct;
     /**
-     * Not written to or read from the parcel, so a copy made through CREATOR always has 0 here,
-     * whatever the source held.
+     * Written to and read from the parcel after up_ct, so a copy made through CREATOR keeps the
+     * source value.
      */
     private int visit_identity;
 
@@ -355,6 +355,7 @@ public class BlogInfoBean implements Parcelable {
         dest.writeString(this.expect_salary);
         dest.writeInt(this.view_ct);
         dest.writeInt(this.up_ct);
+        dest.writeInt(this.visit_identity);
         dest.writeString(this.mobile);
         dest.writeString(this.email);
         dest.writeString(this.job_city);
@@ -394,6 +395,7 @@ public class BlogInfoBean implements Parcelable {
         this.expect_salary = in.readString();
         this.view_ct = in.readInt();
         this.up_ct = in.readInt();
+        this.visit_identity = in.readInt();
         this.mobile = in.readString();
         this.email = in.readString();
         this.job_city = in.readString();
