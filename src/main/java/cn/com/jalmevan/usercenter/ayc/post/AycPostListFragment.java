@@ -168,6 +168,7 @@ public class AycPostListFragment extends BasePullRecyclerViewFragment<PostInfoBe
         // the whole list.
         list.remove(pos);
         mAdapter.notifyItemRemoved(pos);
+        mAdapter.notifyItemRangeChanged(pos, list.size() - pos);
     }
 
 }

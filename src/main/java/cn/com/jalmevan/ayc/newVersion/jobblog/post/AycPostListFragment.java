@@ -178,6 +178,7 @@ public class AycPostListFragment extends BasePullRecyclerViewFragment<PostInfoBe
         // the removal.
         list.remove(pos);
         mAdapter.notifyItemRemoved(pos);
+        mAdapter.notifyItemRangeChanged(pos, list.size() - pos);
     }
 
 }
