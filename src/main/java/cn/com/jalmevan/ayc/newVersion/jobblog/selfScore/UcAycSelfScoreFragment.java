@@ -26,6 +26,10 @@ public class UcAycSelfScoreFragment extends BaseLodingFragment implements UcAycA
     private TextView tvAuth;
     private TextView tvScore;
     private TextView tvLike;
+    private CharSequence mDefaultLanguage;
+    private CharSequence mDefaultAuth;
+    private CharSequence mDefaultScore;
+    private CharSequence mDefaultLike;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,6 +55,7 @@ public class UcAycSelfScoreFragment extends BaseLodingFragment implements UcAycA
         // before the success view is initialised.
         mPresenter = new UcAycAddPresenter(this, requestTag);
         tvLanguage = findViewById(R.id.tvLanguage);
+        mDefaultLanguage = tvLanguage.getText();
         findViewById(R.id.rlLanguage).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,6 +63,7 @@ public class UcAycSelfScoreFragment extends BaseLodingFragment implements UcAycA
             }
         });
         tvAuth = findViewById(R.id.tvAuth);
+        mDefaultAuth = tvAuth.getText();
         findViewById(R.id.rlAuth).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,6 +71,7 @@ public class UcAycSelfScoreFragment extends BaseLodingFragment implements UcAycA
             }
         });
         tvScore = findViewById(R.id.tvScore);
+        mDefaultScore = tvScore.getText();
         findViewById(R.id.rlScore).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,6 +80,7 @@ public class UcAycSelfScoreFragment extends BaseLodingFragment implements UcAycA
             }
         });
         tvLike = findViewById(R.id.tvLike);
+        mDefaultLike = tvLike.getText();
         findViewById(R.id.rlLike).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,19 +120,27 @@ public class UcAycSelfScoreFragment extends BaseLodingFragment implements UcAycA
     public void fillBlogData(BlogInfoBean blogInfoBean) {
         // The header's bean replaces the argument bean, so later row clicks use server data.
         mData = blogInfoBean.getAchievementInfoBean();
-        // Each label is only overwritten when data exists; an empty list or a score of 0 leaves
-        // the layout's default text in place.
+        // Each label shows a summary when data exists; an empty list or a score of 0 restores
+        // the layout's default text.
         if (mData.getLanguage_info_bean() != null && !mData.getLanguage_info_bean().isEmpty()) {
             tvLanguage.setText("已列出" + mData.getLanguage_info_bean().size() + "项语言能力");
+        } else {
+            tvLanguage.setText(mDefaultLanguage);
         }
         if (mData.getQualification_bean() != null && !mData.getQualification_bean().isEmpty()) {
             tvAuth.setText("已列出" + mData.getQualification_bean().size() + "项资格认证");
+        } else {
+            tvAuth.setText(mDefaultAuth);
         }
         if (mData.getScore() > 0) {
             tvScore.setText("已填写成绩证明");
+        } else {
+            tvScore.setText(mDefaultScore);
         }
         if (mData.getInterest() != null && !mData.getInterest().isEmpty()) {
             tvLike.setText("已添加" + mData.getInterest().size() + "项兴趣爱好");
+        } else {
+            tvLike.setText(mDefaultLike);
         }
     }
 
