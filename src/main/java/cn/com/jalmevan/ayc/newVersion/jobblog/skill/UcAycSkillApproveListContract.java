@@ -24,8 +24,7 @@ public class UcAycSkillApproveListContract {
         void add(SkillAddBean skillAddBean);
 
         /**
-         * pos is handed back unchanged to delSuccess, so it must be the row index at the time of
-         * the request.
+         * pos is handed back unchanged to delSuccess.
          */
         void delete(int pos, SkillInfoBean skillInfoBean);
     }

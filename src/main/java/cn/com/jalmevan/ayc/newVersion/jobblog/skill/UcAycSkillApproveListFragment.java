@@ -3,6 +3,7 @@ package cn.com.jalmevan.ayc.newVersion.jobblog.skill;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -39,6 +40,8 @@ public class UcAycSkillApproveListFragment extends BasePullRecyclerViewFragment<
     private boolean isEditMode;
     private int mRelation;
     private BaseRecyclerViewAdapter mAdapter;
+    private final SparseArray<SkillInfoBean> mPendingDeletes = new SparseArray<>();
+    private int mDeleteSeq;
 
 
     @Override
@@ -186,7 +189,9 @@ public class UcAycSkillApproveListFragment extends BasePullRecyclerViewFragment<
                         // Only the id is sent, so a fresh bean carries just that field.
                         SkillInfoBean skillInfoBean = new SkillInfoBean();
                         skillInfoBean.setSkill_id(list.get(pos).getSkill_id());
-                        mP2.delete(pos, skillInfoBean);
+                        int token = mDeleteSeq++;
+                        mPendingDeletes.put(token, list.get(pos));
+                        mP2.delete(token, skillInfoBean);
                     }
                 };
             }
@@ -233,10 +238,15 @@ public class UcAycSkillApproveListFragment extends BasePullRecyclerViewFragment<
 
     @Override
     public void delSuccess(int pos) {
-        // Removes by the position captured when delete was requested; the list must not have
-        // changed in between.
-        list.remove(pos);
-        mAdapter.notifyItemRemoved(pos);
+        // Removes the item recorded when delete was requested, at its current position.
+        SkillInfoBean target = mPendingDeletes.get(pos);
+        mPendingDeletes.remove(pos);
+        int index = target != null ? list.indexOf(target) : -1;
+        if (index < 0) {
+            return;
+        }
+        list.remove(index);
+        mAdapter.notifyItemRemoved(index);
     }
 
     @Override

@@ -66,8 +66,8 @@ public class UcAycSkillApproveListPresenter implements UcAycSkillApproveListCont
                 super.onEnd(e);
                 mView.dismissWaitDialog();
                 if (e.isSuccess()) {
-                    // The row is removed only after the server confirms, using the position
-                    // captured when the request was made.
+                    // The row is removed only after the server confirms, using the pos given
+                    // with the request.
                     mView.delSuccess(pos);
                 } else {
                     mView.toast(e.getMessage());
