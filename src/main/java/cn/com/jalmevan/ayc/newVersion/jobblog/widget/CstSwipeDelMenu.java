@@ -79,6 +79,7 @@ public class CstSwipeDelMenu extends ViewGroup {
 
         // 测量itemview的宽高
         mRightMenuWidths = 0;
+        mHeight = 0;
         // Child 0 is the content. Every later visible child is a menu button whose width adds to
         // the scroll range.
         int count = getChildCount();
@@ -155,7 +156,7 @@ public class CstSwipeDelMenu extends ViewGroup {
      */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int left = l;
+        int left = getPaddingLeft();
 
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
