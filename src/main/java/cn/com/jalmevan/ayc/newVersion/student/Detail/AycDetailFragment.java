@@ -389,8 +389,10 @@ public class AycDetailFragment extends BaseLodingFragment implements View.OnClic
 
             case R.id.pt_recycle_item_layout:
                 // jobInfoBean is null until the first showJobInfoBean, so a tap before data loads
-                // would throw here.
-                JumpUtils.toAycAlreadSignUpActivity(getActivity(), job_id, jobInfoBean.getMember_ct());
+                // does nothing.
+                if (jobInfoBean != null) {
+                    JumpUtils.toAycAlreadSignUpActivity(getActivity(), job_id, jobInfoBean.getMember_ct());
+                }
                 break;
             case R.id.fulltime_companyinfo:
                 if (jobInfoBean != null && !TextUtils.isEmpty(jobInfoBean.getCompany_id())) {
