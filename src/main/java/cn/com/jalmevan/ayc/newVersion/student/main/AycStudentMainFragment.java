@@ -196,8 +196,8 @@ public class AycStudentMainFragment extends BasePullRecyclerViewFragment<JobInfo
             }
         });
         // Span count equals the item count, so every ball sits in a single row. An empty list
-        // gives a span count of 0, which GridLayoutManager rejects.
-        mRvBall.setLayoutManager(new GridLayoutManager(mActivity, bean.size()));
+        // uses a span count of 1, since GridLayoutManager rejects 0.
+        mRvBall.setLayoutManager(new GridLayoutManager(mActivity, Math.max(1, bean.size())));
     }
 
     @Override
