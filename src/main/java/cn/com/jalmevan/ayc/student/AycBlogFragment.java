@@ -97,12 +97,13 @@ public class AycBlogFragment extends BaseFragment implements View.OnClickListene
         Fragment ssnFragment = Fragment.instantiate(mActivity, AycBlogSsnFragment.class.getName(), null);
         // The same bundle object is given to both child fragments, so both read the identical
         // "key-string" uid.
-        bundle.putString("key-string", uid);
-        ssnFragment.setArguments(bundle);
+        Bundle args = null != bundle ? bundle : new Bundle();
+        args.putString("key-string", uid);
+        ssnFragment.setArguments(args);
 
         Fragment czFragment = Fragment.instantiate(mActivity, AycBlogHistoricalTaskFragment.class.getName(), null);
-        bundle.putString("key-string", uid);
-        czFragment.setArguments(bundle);
+        args.putString("key-string", uid);
+        czFragment.setArguments(args);
 
         mList.add(ssnFragment);
         mList.add(czFragment);
