@@ -291,7 +291,8 @@ public class AycStudentUserInfoFragment extends BaseFragment implements View.OnC
         sexDialog.show();
     }
     private void showTime(){
-        // resultMonth here is the 1-based display month; the day is passed as 0.
+        // The picker takes a zero-based month, so one is subtracted from the display month; the
+        // day is passed as 0.
         MonPickerDialog dialog = new MonPickerDialog(getActivity(), 3,
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
@@ -308,7 +309,7 @@ public class AycStudentUserInfoFragment extends BaseFragment implements View.OnC
                         studentAdd.setAdmissionDate(dateInt);
                         setYearMonth();
                     }
-                }, resultYear, resultMonth, 0);
+                }, resultYear, resultMonth - 1, 0);
         DatePicker datePickerObj = dialog.getDatePicker();
         // Selectable dates run from the start of 2000 up to now, so a future admission date cannot
         // be chosen.
