@@ -156,6 +156,7 @@ public class FabuSSNFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void delete() {
+        mSsnIconBean=null;
         choseImg.setBackgroundDrawable(getResources().getDrawable(R.drawable.ayc_ssn_mood_choose));
     }
 
