@@ -226,9 +226,9 @@ public class MyResumeFragment extends BaseLodingFragment implements View.OnClick
                 if (mUserBaseProfileAdd != null) {
                     setUserInfo();
                 } else {
-                    if (userProfileInfo.getWork_list() != null && (userProfileInfo.getWork_list().size() != 0
-                            || userProfileInfo.getEducation_list() != null)
-                            && userProfileInfo.getEducation_list().size() != 0) {
+                    if ((userProfileInfo.getWork_list() != null && userProfileInfo.getWork_list().size() != 0)
+                            || (userProfileInfo.getEducation_list() != null
+                            && userProfileInfo.getEducation_list().size() != 0)) {
                         mLlEmpty.setVisibility(View.GONE);
                     } else {
                         mLlEmpty.setVisibility(View.VISIBLE);
