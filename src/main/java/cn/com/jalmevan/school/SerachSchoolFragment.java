@@ -70,7 +70,8 @@ public class SerachSchoolFragment extends BaseFragment implements View.OnClickLi
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Some keyboards send a raw Enter key event instead of the search action, so both
                 // are accepted; event is null for plain IME actions.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     serachKey = editText.getText().toString();
                     // Blank input shows a toast and sends no request.
                     if (TextUtils.isEmpty(serachKey)) {

@@ -107,7 +107,8 @@ public class SerachTaskFragment extends BaseFragment {
                 // Accepts both the IME search action and a hardware Enter key; event is null for
                 // IME actions.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
-                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     String serach = etSearch.getText().toString().trim();
                     if (serach.length() == 0) {
                         AlyToast.show("搜索内容不能为空");
