@@ -73,7 +73,7 @@ public class AycSSNListAdapter extends OldBaseRecyclerViewAdapter<AycSSNListAdap
                 //年份不同
                 holder.getTvDataYear().setVisibility(View.VISIBLE);
                 holder.getTvDatatime().setVisibility(View.GONE);
-                holder.getTvDataYear().setText(server_year + "年");
+                holder.getTvDataYear().setText(create_year + "年");
             } else {
 
                 // Same year but a later month shows the creation day and month, for example "5"
