@@ -90,15 +90,17 @@ public class AycThreeStudentTaskAdapter extends CommonAdapter<ListTaskInfo> {
 
 
         MentorBriefInfo mentor = listTaskInfo.getMentor();
-        // Without a mentor only the auth tag is hidden; the other mentor fields keep the values
-        // from the recycled row.
+        // Without a mentor the auth tag is hidden and the other mentor fields are cleared.
         if (mentor != null) {
             LoadImgUtils.loadImageByType(ivUserHead, mentor.getAvatar(), 1);
             setVisable(ivUserTag, mentor.isAuth());
             setText(tvUserName, mentor.getName());
             setText(tvJob, mentor.getCompanyPosition());
         } else {
+            LoadImgUtils.loadImageByType(ivUserHead, null, 1);
             setVisable(ivUserTag, false);
+            setText(tvUserName, null);
+            setText(tvJob, null);
         }
 
         setVisable(llLeftTime, listTaskInfo.getStatus() == 0);//剩余时间Visibility
