@@ -20,7 +20,7 @@ public class AycBlogSsnCode {
     public static final int CODE106 = 6;
     public static final int CODE107 = 7;
     public static final int CODE108 = 8;
-    public static final int CODE109 = 8;
+    public static final int CODE109 = 9;
     public static final int CODE1010 = 10;
     public static final int CODE1011 = 11;
     public static final int CODE1012 = 12;
@@ -42,9 +42,8 @@ public class AycBlogSsnCode {
     }
 
     /**
-     * Builds a new map on each call, so callers can modify the result freely. It holds 15 entries,
-     * not 16, because one put below replaces another under the same key; no entry exists under key
-     * 9, so get(context, 9) returns null.
+     * Builds a new map on each call, so callers can modify the result freely. It holds 16 entries,
+     * one under each code.
      */
     public static final HashMap<Integer, SsnIconBean> getSsnCionList(Context mContext) {
 
@@ -125,7 +124,7 @@ public class AycBlogSsnCode {
         map.put(CODE107, bean7);
         map.put(CODE108, bean8);
 
-        // CODE109 shares the key of CODE108, so bean9 replaces bean8
+        // CODE109 has its own key, separate from CODE108
         map.put(CODE109, bean9);
 
 
