@@ -495,15 +495,15 @@ public class AycPublishTaskFragment extends BaseFragment  implements View.OnClic
                     DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker dp, int year, int month, int day) {
-                    mCutYear = year;
-                    mCutMonth = month;
-                    mCutDay = day;
                     // A cutoff later than the start is refused with a toast. In that case mCutDate
                     // and the label keep their previous values.
-                    if (TimeUtils.isDateBeforeDate(mStartYear, mStartMonth, mStartDay, mCutYear, mCutMonth, mCutDay)) {
+                    if (TimeUtils.isDateBeforeDate(mStartYear, mStartMonth, mStartDay, year, month, day)) {
                         AlyToast.show("截止日期不能超过开始日期");
                             return;
                     }
+                    mCutYear = year;
+                    mCutMonth = month;
+                    mCutDay = day;
                         mCutDate = mCutYear + "-" + (mCutMonth + 1 < 10 ? "0" + (mCutMonth + 1) : mCutMonth + 1) + "-" + (mCutDay < 10 ? "0" + mCutDay : mCutDay);
                         mTvCutOffTime.setText(mCutDate);
                 }
