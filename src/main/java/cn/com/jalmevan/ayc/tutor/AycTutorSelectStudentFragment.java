@@ -101,10 +101,15 @@ public class AycTutorSelectStudentFragment extends OldBasePullRecyclerViewFragme
     @Override
     protected void onLoadOther() {
         // Both counters are reset before the task detail is fetched again, so the place limit
-        // comes only from the new response. Selection flags already on list items are not cleared
-        // here.
+        // comes only from the new response. Selection flags already on list items are cleared
+        // with them.
         limitCount = 0;
         selectCount = 0;
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).setIsSelect(false);
+        }
+        mSelectBtn.setText("选为门徒(" + selectCount + "/" + list.size() + ")");
+        selectStudentAdapter.notifyDataSetChanged();
         getTaskDetail();
     }
 
