@@ -100,8 +100,9 @@ public class BannerHelper<T extends BaseFragment & IBannerView> extends BaseHelp
                     doAdCount(bannerBean, true);
                 }
                 if (t.getSideBaseView() != null) {
-                    // Keeps a reference so the next empty result can remove this listener; a
-                    // non-empty reload adds another without removing the old one.
+                    // Keeps a reference so the next result can remove this listener; a
+                    // non-empty reload replaces the old one.
+                    t.getSideBaseView().removeOnPageChangeListener(pageChangeListener);
                     t.getSideBaseView().addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
