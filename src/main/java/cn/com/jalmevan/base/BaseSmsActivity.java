@@ -14,8 +14,10 @@ public abstract class BaseSmsActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // A new observer is created on every onStart, but onDestroy unregisters only the most
-        // recent one.
+        // A new observer is created on every onStart; the previous one is unregistered first.
+        if (content != null) {
+            content.unregisterContentObserver();
+        }
         content = new SmsContent(this, new Handler(), onReceiveListener);
         content.registerContentObserver();
     }

@@ -19,7 +19,10 @@ public abstract class BaseSmsActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // A new observer is created on every onStart but unregistered only in onDestroy.
+        // A new observer is created on every onStart; the previous one is unregistered first.
+        if (content != null) {
+            content.unregisterContentObserver();
+        }
         content = new SmsContent(this, new Handler(), onReceiveListener);
         content.registerContentObserver();
     }
