@@ -599,6 +599,8 @@ public abstract class BaseWebPullDownFragment extends BaseFragment implements IS
                         ((CstRealWebView) view).loadURLWithHTTPHeaders(url, "https://wechat.shop-one.example");
                     } else if (url.contains("app.shop-two.example")) {
                         ((CstRealWebView) view).loadURLWithHTTPHeaders(url, "https://app.shop-two.example");
+                    } else {
+                        view.loadUrl(url);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
