@@ -666,11 +666,6 @@ class OldBasePullRecyclerViewFragment<M extends OldBaseRecyclerViewHolder, T ext
         if (result != null && !result.isSuccess())
         {
             // 下拉刷新，上拉刷新状态重置
-            if (pageNo > FIRST_PAGENO)
-            {
-                --pageNo;
-            }
-
             currentNt = lastNt;
 
             if (list.isEmpty())
@@ -739,10 +734,6 @@ class OldBasePullRecyclerViewFragment<M extends OldBaseRecyclerViewHolder, T ext
      */
     private void onPullUpFailure()
     {
-        if (pageNo > FIRST_PAGENO)
-        {
-            --pageNo;
-        }
         currentNt = lastNt;
 
     }
@@ -864,9 +855,9 @@ class OldBasePullRecyclerViewFragment<M extends OldBaseRecyclerViewHolder, T ext
                     //判断是否是第一页
                     boolean isFirstPage = pageNo == FIRST_PAGENO;
 
-                    // In nt mode, a missing next cursor on the first page shows the no-data view,
-                    // and that page's results are not added to the list.
-                    if (NoNullUtils.isEmpty(next) && isFirstPage)
+                    // In nt mode, an empty first page shows the no-data view. A first page with
+                    // rows but no next cursor is shown and marks the end.
+                    if (results.isEmpty() && isFirstPage)
                     {//没有更多的数据，仅且是第一页时，则显示NoData界面
                         list.clear();
                         notifyDataSetChanged();
