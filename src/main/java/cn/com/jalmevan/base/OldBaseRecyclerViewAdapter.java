@@ -30,6 +30,8 @@ public abstract class OldBaseRecyclerViewAdapter<M extends RecyclerView.ViewHold
     protected LayoutInflater inflater;
     protected List<K> list;
     private final List<View> headerViews = new ArrayList<>();
+    private final List<Integer> headerTypes = new ArrayList<>();
+    private int headerTypeCount;
     private final List<View> footerViews = new ArrayList<>();
     protected OnRecyclerViewItemClickListener<K> onItemClickListener;
     protected OnRecyclerViewItemLongClickListener<K> onItemLongClickListener;
@@ -112,6 +114,7 @@ public abstract class OldBaseRecyclerViewAdapter<M extends RecyclerView.ViewHold
     public void addHeaderView(View view) {
         if (view != null && !headerViews.contains(view)) {
             headerViews.add(view);
+            headerTypes.add(TYPE_HEADER_BASE + headerTypeCount++);
             notifyDataSetChanged();
         }
     }
@@ -124,7 +127,10 @@ public abstract class OldBaseRecyclerViewAdapter<M extends RecyclerView.ViewHold
     }
 
     public void removeHeaderView(View view) {
-        if (headerViews.remove(view)) {
+        int index = headerViews.indexOf(view);
+        if (index >= 0) {
+            headerViews.remove(index);
+            headerTypes.remove(index);
             notifyDataSetChanged();
         }
     }
@@ -137,6 +143,7 @@ public abstract class OldBaseRecyclerViewAdapter<M extends RecyclerView.ViewHold
 
     public void removeAllHeaderView() {
         headerViews.clear();
+        headerTypes.clear();
         notifyDataSetChanged();
     }
 
@@ -213,7 +220,7 @@ public abstract class OldBaseRecyclerViewAdapter<M extends RecyclerView.ViewHold
     @Override
     public int getItemViewType(int position) {
         if (isHeader(position)) {
-            return TYPE_HEADER_BASE + position;
+            return headerTypes.get(position);
         }
         if (isFooter(position)) {
             return TYPE_FOOTER_BASE + position - headerViews.size() - getReallyItemCount();
@@ -223,8 +230,9 @@ public abstract class OldBaseRecyclerViewAdapter<M extends RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType >= TYPE_HEADER_BASE && viewType < TYPE_HEADER_BASE + headerViews.size()) {
-            return new FixedHolder(headerViews.get(viewType - TYPE_HEADER_BASE));
+        int headerIndex = headerTypes.indexOf(viewType);
+        if (headerIndex >= 0) {
+            return new FixedHolder(headerViews.get(headerIndex));
         }
         if (viewType >= TYPE_FOOTER_BASE && viewType < TYPE_FOOTER_BASE + footerViews.size()) {
             return new FixedHolder(footerViews.get(viewType - TYPE_FOOTER_BASE));
