@@ -1,6 +1,7 @@
 package cn.com.jalmevan.base;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -188,6 +189,7 @@ public class PhotoPresenter implements IPhotoContract.IPresenter{
                 if (needCrop) {
                     Intent intent = new Intent("com.android.camera.action.CROP");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent.setDataAndType(targetUri, "image/*");
                     intent.putExtra("crop", "true");
                     intent.putExtra("scale", false);
@@ -226,6 +228,9 @@ public class PhotoPresenter implements IPhotoContract.IPresenter{
         if (Build.VERSION.SDK_INT >= 24) {
             target = FileProvider.getUriForFile(baseActivity, "cn.com.jalmevan.fileProvider", outFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            // The grants reach the output only through the clip data, as it isn't the intent's data.
+            intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, target));
         } else {
             target = Uri.fromFile(outFile);
         }

@@ -218,6 +218,7 @@ public class PhotoSelectHelper {
                     Intent it = new Intent("com.android.camera.action.CROP");
                     it.setDataAndType(targetUri, "image/*");
                     it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    it.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     it.putExtra("crop", "true"); // 设置要裁剪
                     it.putExtra("scale", false);
                     it.putExtra(MediaStore.EXTRA_OUTPUT, targetUri);// 输出图片的保存路径
