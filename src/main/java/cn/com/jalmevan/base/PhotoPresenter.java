@@ -3,6 +3,7 @@ package cn.com.jalmevan.base;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -48,6 +49,10 @@ public class PhotoPresenter implements IPhotoContract.IPresenter{
      * Paths of the latest upload batch, handed back with the results so the view can match them.
      */
     private List<String> localUploadList =new ArrayList<>();
+
+    private static final String CAMERA_PREFS = "photo_presenter";
+    private static final String CAMERA_PATH_KEY = "camera_photo_path";
+    private static final String CAMERA_CROP_KEY = "camera_need_crop";
 
     public PhotoPresenter(final IPhotoContract.IView view) {
         this.view = view;
@@ -121,6 +126,8 @@ public class PhotoPresenter implements IPhotoContract.IPresenter{
                 }
                 File outFile = new File(path, UUID.randomUUID().toString() + ".jpg");
                 photoPath = outFile.getAbsolutePath();
+                baseActivity.getSharedPreferences(CAMERA_PREFS, Activity.MODE_PRIVATE).edit()
+                        .putString(CAMERA_PATH_KEY, photoPath).putBoolean(CAMERA_CROP_KEY, needCrop).commit();
                 if (Build.VERSION.SDK_INT >= 24) {
                     targetUri = FileProvider.getUriForFile(baseActivity, "cn.com.jalmevan.fileProvider", outFile);
                 } else {
@@ -182,6 +189,9 @@ public class PhotoPresenter implements IPhotoContract.IPresenter{
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
+        if ((requestCode == TAKE_PHONE || requestCode == TAKE_CROP_PIC) && photoPath == null) {
+            restoreCameraPath();
+        }
         switch (requestCode) {
             case TAKE_PHONE:
                 // Crop reads from and writes back to the same targetUri, so photoPath still names
@@ -222,6 +232,8 @@ public class PhotoPresenter implements IPhotoContract.IPresenter{
         String name = UUID.randomUUID().toString();
         File outFile = new File(path, name + ".jpg");
         photoPath = outFile.getAbsolutePath();
+        baseActivity.getSharedPreferences(CAMERA_PREFS, Activity.MODE_PRIVATE).edit()
+                .putString(CAMERA_PATH_KEY, photoPath).putBoolean(CAMERA_CROP_KEY, false).commit();
         //开始截图
         Intent intent = new Intent("com.android.camera.action.CROP");
         Uri target;
@@ -266,5 +278,21 @@ public class PhotoPresenter implements IPhotoContract.IPresenter{
     @Override
     public IPhotoContract.IView getPhotoContractView() {
         return view;
+    }
+
+    private void restoreCameraPath() {
+        SharedPreferences prefs = baseActivity.getSharedPreferences(CAMERA_PREFS, Activity.MODE_PRIVATE);
+        String saved = prefs.getString(CAMERA_PATH_KEY, null);
+        if (saved == null) {
+            return;
+        }
+        photoPath = saved;
+        needCrop = prefs.getBoolean(CAMERA_CROP_KEY, false);
+        File outFile = new File(saved);
+        if (Build.VERSION.SDK_INT >= 24) {
+            targetUri = FileProvider.getUriForFile(baseActivity, "cn.com.jalmevan.fileProvider", outFile);
+        } else {
+            targetUri = Uri.fromFile(outFile);
+        }
     }
 }

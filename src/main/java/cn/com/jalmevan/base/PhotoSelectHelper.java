@@ -46,6 +46,9 @@ public class PhotoSelectHelper {
 
     private NewUploadUtil newUploadUtil;
 
+    private static final String CAMERA_PREFS = "photo_select_helper";
+    private static final String CAMERA_PATH_KEY = "camera_photo_path";
+
     public PhotoSelectHelper(Activity context, final IPhotoSelelctView photoSelelctView,boolean isShowWaitDialog) {
         newUploadUtil = new NewUploadUtil(context, new NewUploadUtil.OnUploadListner() {
             @Override
@@ -155,6 +158,8 @@ public class PhotoSelectHelper {
                 }
                 File outFile = new File(path, UUID.randomUUID().toString() + ".jpg");
                 photoPath = outFile.getAbsolutePath();
+                context.getSharedPreferences(CAMERA_PREFS, Activity.MODE_PRIVATE).edit()
+                        .putString(CAMERA_PATH_KEY, photoPath).commit();
                 if (Build.VERSION.SDK_INT >= 24) {
                     targetUri = FileProvider.getUriForFile(context, "cn.com.jalmevan.fileProvider", outFile);
                 } else {
@@ -178,6 +183,9 @@ public class PhotoSelectHelper {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK) {
             return;
+        }
+        if ((requestCode == TAKE_PHONE || requestCode == TAKE_CROP_PIC) && photoPath == null) {
+            restoreCameraPath();
         }
         switch (requestCode) {
             case TAKE_PHONE:
@@ -213,6 +221,21 @@ public class PhotoSelectHelper {
                 list.add(photoPath);
                 photoSelelctView.onResultPhoto(list);
                 break;
+        }
+    }
+
+    private void restoreCameraPath() {
+        String saved = context.getSharedPreferences(CAMERA_PREFS, Activity.MODE_PRIVATE)
+                .getString(CAMERA_PATH_KEY, null);
+        if (saved == null) {
+            return;
+        }
+        photoPath = saved;
+        File outFile = new File(saved);
+        if (Build.VERSION.SDK_INT >= 24) {
+            targetUri = FileProvider.getUriForFile(context, "cn.com.jalmevan.fileProvider", outFile);
+        } else {
+            targetUri = Uri.fromFile(outFile);
         }
     }
 }

@@ -57,6 +57,9 @@ public class PhotoSelectHelper {
      */
     private List<ImageResult> uploadResult;
 
+    private static final String CAMERA_PREFS = "telsalia_photo_select_helper";
+    private static final String CAMERA_PATH_KEY = "camera_photo_path";
+
     public PhotoSelectHelper(Activity context, IPhotoSelelctView photoSelelctView) {
         this(context, photoSelelctView, true);
     }
@@ -181,6 +184,8 @@ public class PhotoSelectHelper {
                 // photoCamarePath; that path is only checked for being non-empty.
                 File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "yijinjing" + File.separator + UUID.randomUUID() + ".jpg");
                 photoPath = file.getAbsolutePath();
+                context.getSharedPreferences(CAMERA_PREFS, Activity.MODE_PRIVATE).edit()
+                        .putString(CAMERA_PATH_KEY, photoPath).commit();
                 // The authority string must match the FileProvider declared in the manifest, or
                 // getUriForFile throws.
                 targetUri = FileProvider.getUriForFile(context, "cn.com.telsalia.purchase.fileProvider", file);
@@ -210,6 +215,9 @@ public class PhotoSelectHelper {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK) {
             return;
+        }
+        if ((requestCode == TAKE_PHONE || requestCode == TAKE_CROP_PIC) && photoPath == null) {
+            restoreCameraPath();
         }
         switch (requestCode) {
             case TAKE_PHONE:
@@ -247,5 +255,15 @@ public class PhotoSelectHelper {
             default:
                 break;
         }
+    }
+
+    private void restoreCameraPath() {
+        String saved = context.getSharedPreferences(CAMERA_PREFS, Activity.MODE_PRIVATE)
+                .getString(CAMERA_PATH_KEY, null);
+        if (saved == null) {
+            return;
+        }
+        photoPath = saved;
+        targetUri = FileProvider.getUriForFile(context, "cn.com.telsalia.purchase.fileProvider", new File(saved));
     }
 }
