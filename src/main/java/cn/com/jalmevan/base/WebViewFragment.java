@@ -31,6 +31,7 @@ public class WebViewFragment extends BaseWebPullDownFragment {
     private String data;
 
     private boolean canPullDown = true;
+    private boolean pullDownSet = false;
 
     public static WebViewFragment newInstance(String url, String data) {
 
@@ -52,15 +53,19 @@ public class WebViewFragment extends BaseWebPullDownFragment {
 
 
     /**
-     * This call re-reads the arguments every time it runs, so url, data and canPullDown always
-     * follow the bundle; canPullDown defaults to false when the key is absent.
+     * This call re-reads the arguments every time it runs, so url and data always follow the
+     * bundle; canPullDown is taken from the bundle only until it has been set once, and defaults
+     * to false when the key is absent.
      */
     @Override
     protected String getUrl() {
         if (bundle != null) {
             url = bundle.getString("key-url");
             data = bundle.getString("key-source");
-            canPullDown = bundle.getBoolean("key-boolean", false);
+            if (!pullDownSet) {
+                canPullDown = bundle.getBoolean("key-boolean", false);
+                pullDownSet = true;
+            }
         }
 
         LogUtils.d("zxj", "url : " + url);
@@ -208,6 +213,7 @@ public class WebViewFragment extends BaseWebPullDownFragment {
 
     public void setRefreshByUser(boolean refreshByUser) {
         canPullDown = refreshByUser;
+        pullDownSet = true;
         // While the page is loading, only the flag is stored and the refresh layout is left as it
         // is.
         if (refreshLayout != null && !webView.isLoading()) {
