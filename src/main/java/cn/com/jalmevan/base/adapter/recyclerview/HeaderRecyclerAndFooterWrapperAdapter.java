@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
  * are plain views.
  */
 public abstract class HeaderRecyclerAndFooterWrapperAdapter extends HeaderAndFooterWrapperAdapter {
-    private static final int BASE_HEADER_LAYOUT_TYPE = 300000;
     private final SparseArray<Header> mHeaders = new SparseArray<>();
 
     private static class Header {
@@ -75,16 +74,18 @@ public abstract class HeaderRecyclerAndFooterWrapperAdapter extends HeaderAndFoo
     @Override
     public int getItemViewType(int position) {
         if (isHeaderViewPos(position)) {
-            return BASE_HEADER_LAYOUT_TYPE + position;
+            return mHeaders.valueAt(position).layoutId;
         }
         return super.getItemViewType(position);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType >= BASE_HEADER_LAYOUT_TYPE && viewType < BASE_HEADER_LAYOUT_TYPE + mHeaders.size()) {
-            Header header = mHeaders.valueAt(viewType - BASE_HEADER_LAYOUT_TYPE);
-            return ViewHolder.createViewHolder(parent.getContext(), parent, header.layoutId);
+        for (int i = 0; i < mHeaders.size(); i++) {
+            Header header = mHeaders.valueAt(i);
+            if (header.layoutId == viewType) {
+                return ViewHolder.createViewHolder(parent.getContext(), parent, header.layoutId);
+            }
         }
         return super.onCreateViewHolder(parent, viewType);
     }
