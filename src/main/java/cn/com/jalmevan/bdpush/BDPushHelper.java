@@ -2,7 +2,6 @@ package cn.com.jalmevan.bdpush;
 
 import android.app.ActivityManager;
 import android.app.Application;
-import android.app.LauncherActivity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -153,7 +152,7 @@ public class BDPushHelper {
      */
     private static void onPushOthersTerminals(Context context) {
         if (messageIntent != null) {
-            messagePendingIntent = PendingIntent.getActivity(context, 0, messageIntent,
+            messagePendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), messageIntent,
                     Build.VERSION.SDK_INT <= 30 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
@@ -195,8 +194,8 @@ public class BDPushHelper {
     }
 
     /**
-     * Never returns null. If no jump target resolves, it falls back to LauncherActivity when the
-     * app is not running, or to the current top activity when it is.
+     * Never returns null. If no jump target resolves, it falls back to the app's launch activity
+     * when the app is not running, or to the current top activity when it is.
      */
     private static Intent getIntent(Context context) {
         if (context == null || push == null || push.getContent() == null)
@@ -207,7 +206,10 @@ public class BDPushHelper {
             intent = new Intent();
             boolean running = AppUtils.isRunning();
             if (!running) {
-                intent.setClass(context, LauncherActivity.class);
+                Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                if (launchIntent != null) {
+                    intent = launchIntent;
+                }
             } else {
                 intent.setClassName(context, AppUtils.getTopActivity());
             }

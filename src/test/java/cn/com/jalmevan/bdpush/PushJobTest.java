@@ -18,6 +18,7 @@ import com.xiaomi.mipush.sdk.MiPushMessage;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import cn.com.jalmevan.game.main.JalmevanGameCommonActivity;
@@ -65,6 +66,38 @@ public class PushJobTest extends AppTestCase {
         Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
         Activity game = start(tapped);
         assertTrue(game instanceof JalmevanGameCommonActivity);
+        idle();
+        assertTrue(texts(game).toString(), texts(game).contains("校园跑酷"));
+    }
+
+    /** Two pushes stay in the tray side by side; a tap on the older one opens the older one's game. */
+    @Test
+    public void theOlderOfTwoPushesOpensItsOwnGame() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
+        MiPushMessage first = new MiPushMessage();
+        first.setContent("{\"description\":\"校园跑酷上架\",\"content\":{\"type\":\"500078\",\"data\":\"{\\\"key_id\\\":\\\"31\\\"}\"}}");
+        MiPushClient.deliver(app, first);
+        idle();
+        advance(Duration.ofSeconds(1));
+        MiPushMessage second = new MiPushMessage();
+        second.setContent("{\"description\":\"宿舍消消乐上架\",\"content\":{\"type\":\"500078\",\"data\":\"{\\\"key_id\\\":\\\"32\\\"}\"}}");
+        MiPushClient.deliver(app, second);
+        idle();
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(manager).size());
+        Notification older = null;
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            if ("校园跑酷上架".equals(shadowOf(notification).getContentText().toString())) {
+                older = notification;
+            }
+        }
+        Activity game = start(shadowOf(older.contentIntent).getSavedIntent());
         idle();
         assertTrue(texts(game).toString(), texts(game).contains("校园跑酷"));
     }
