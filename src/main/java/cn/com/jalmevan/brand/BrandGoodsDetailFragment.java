@@ -223,7 +223,7 @@ public class BrandGoodsDetailFragment extends BaseLodingFragment implements View
                 // goods image replaces the default share image when one exists.
                 if (!Constant.isLogin) {
                     JumpUtils.toLoginActivity(mActivity);
-                } else {
+                } else if (mGoodsDetailBean != null) {
                     moreDialog.dismiss();
                     String imgPath = "http://pic.example/8a4a8f91a7bb4353b364a375f7bb8fa8.jpg";
                     if (!mGoodsDetailBean.getGoodsImage().isEmpty()) {

@@ -94,6 +94,20 @@ public class BrandMallJobTest extends AppTestCase {
         assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("收件人：张三", "学院路1号", "无线蓝牙耳机", "订单号：7001")));
     }
 
+    /** A goods that is no longer sold shows so; share in its menu does nothing then. */
+    @Test
+    public void aGoneGoodsIsNotSharedFromItsMenu() throws Exception {
+        loginAs("13800000001");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.toBrandGoodsDetailActivity(caller, "6099");
+        Activity goods = next(caller);
+        idle();
+        assertEquals("商品不存在", toastText());
+        goods.findViewById(R.id.img_more).performClick();
+        clickInDialog("分享");
+        assertTrue(!goods.isFinishing());
+    }
+
     /** The order form's order is made and paid through Alipay (the pay notice comes). */
     private void payWithAlipay(Activity form) throws Exception {
         click(form, "支付宝支付");
