@@ -109,9 +109,9 @@ public abstract class BrandIndexBaseFragment extends BaseLodingFragment implemen
                     // 获取控件的高度
                     int height = view.getHeight();
 
-                    // Assumes the list has at least one child during a move; an empty list makes
-                    // getChildAt(0) null here.
-                    int scrollViewMeasuredHeight = mainListView.getChildAt(0).getMeasuredHeight();
+                    // An empty list has no first child; its measured height is then taken as 0.
+                    View firstChild = mainListView.getChildAt(0);
+                    int scrollViewMeasuredHeight = firstChild != null ? firstChild.getMeasuredHeight() : 0;
 
                     if (scrollY == 0) {
                         // “顶部”
