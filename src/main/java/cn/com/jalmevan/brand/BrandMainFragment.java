@@ -205,6 +205,8 @@ public class BrandMainFragment extends OldBasePullRecyclerViewFragment<SchoolHot
                     mTradeMarkTitleLayout.setVisibility(View.VISIBLE);
                     mTradeMarkScollView.setVisibility(View.VISIBLE);
                     mTrademarkBeans.clear();
+                    mTrademarkBeans.addAll(mBrandIndexBean.getShopCategoryList());
+                    mTrademarkAdapter.setData(mTrademarkBeans);
                 } else {
                     mTradeMarkTitleLayout.setVisibility(View.GONE);
                     mTradeMarkScollView.setVisibility(View.GONE);
