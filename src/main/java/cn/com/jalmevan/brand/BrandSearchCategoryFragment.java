@@ -82,6 +82,7 @@ public class BrandSearchCategoryFragment extends BaseLodingFragment
 		if (categoryList != null && !categoryList.isEmpty()) {
 			categorys.clear();
 			categorys.addAll(categoryList);
+			clkedPos = -1;
 			if (adapter != null) {
 				adapter.notifyDataSetChanged();
 			}
