@@ -44,8 +44,9 @@ public class BrandSearchFragment extends BaseFragment {
     }
 
     /**
-     * Hides the current child and shows the target, or adds it if it isn't added yet. State-loss
-     * commits let this run after onSaveInstanceState without throwing.
+     * Hides the current child and shows the target, or adds the target and removes the current child
+     * if the target isn't added yet. State-loss commits let this run after onSaveInstanceState
+     * without throwing.
      */
     private void showFragment(int item,String keyword) {
         Fragment showFragment = getFragment(item,keyword);
@@ -58,7 +59,7 @@ public class BrandSearchFragment extends BaseFragment {
                     transaction.show(showFragment).hide(mFragmentCurrent)
                             .commitAllowingStateLoss();
                 } else {
-                    transaction.add(R.id.fl_replace, showFragment).hide(mFragmentCurrent)
+                    transaction.add(R.id.fl_replace, showFragment).remove(mFragmentCurrent)
                             .commitAllowingStateLoss();
                 }
             }
