@@ -494,10 +494,11 @@ public class BrandShopFragment extends
     private void attentionShop() {
         if (mBrandBaseInfoBean != null) {
             // Action 2 is sent when the shop is already followed and 1 when it is not, so the same
-            // button both follows and unfollows. isAttentioned() is unboxed here, unlike in
+            // button both follows and unfollows. A null flag is taken as "not followed", as in
             // showShopBaseInfo.
-            int action = mBrandBaseInfoBean.isAttentioned() ? 2 : 1;
-            showWaitDialog(mBrandBaseInfoBean.isAttentioned() ? "取消关注中…" : "添加关注中…");
+            boolean attentioned = Boolean.TRUE.equals(mBrandBaseInfoBean.isAttentioned());
+            int action = attentioned ? 2 : 1;
+            showWaitDialog(attentioned ? "取消关注中…" : "添加关注中…");
             request(BrandRequestParemUtils.setShopAttention(shopId, action),
                     new TagRequestListner<String>(String.class) {
                         @Override
@@ -511,7 +512,7 @@ public class BrandShopFragment extends
                                 // so this check must run before setAttentioned flips the flag.
                                 // Following a success, a shop with 5 followers that was followed
                                 // shows 4, and one that was not followed shows 6.
-                                if (mBrandBaseInfoBean.isAttentioned()) {
+                                if (Boolean.TRUE.equals(mBrandBaseInfoBean.isAttentioned())) {
                                     count = mBrandBaseInfoBean.getAttentionTotal() - 1;
                                     // A decrement from 0 is clamped, so the follower count never
                                     // shows a negative value.
@@ -524,7 +525,7 @@ public class BrandShopFragment extends
                                 mBrandBaseInfoBean.setAttentionTotal(count);
                                 // The flag is flipped only after a successful response, and the
                                 // header is redrawn from the bean rather than refetched.
-                                mBrandBaseInfoBean.setAttentioned(!mBrandBaseInfoBean.isAttentioned());
+                                mBrandBaseInfoBean.setAttentioned(!Boolean.TRUE.equals(mBrandBaseInfoBean.isAttentioned()));
                                 showShopBaseInfo(mBrandBaseInfoBean);
                             } else {
                                 AlyToast.show(e.getMessage());
