@@ -3,6 +3,7 @@ package cn.com.jalmevan.brand.adapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.ViewGroup;
 
 import cn.com.jalmevan.brand.BrandIndexShopListFragment;
@@ -18,8 +19,11 @@ public class BrandIndexCategoryFragmentAdapter extends FragmentPagerAdapter {
 
     private List<BrandIndexCategoryBean> list = new ArrayList<>();
 
+    private final FragmentManager fm;
+
     public BrandIndexCategoryFragmentAdapter(FragmentManager fm, List categoryList) {
         super(fm);
+        this.fm = fm;
         // Copies the entries into this adapter's own list, so later changes to the caller's list
         // do not affect the pages. A null list gives an empty pager.
         if (categoryList != null) {
@@ -35,6 +39,11 @@ public class BrandIndexCategoryFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return BrandIndexShopListFragment.getInstance(list.get(position));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
@@ -59,6 +68,15 @@ public class BrandIndexCategoryFragmentAdapter extends FragmentPagerAdapter {
     public void resetData(List categoryList) {
         list.clear();
         list.addAll(categoryList);
+        // The pages of the old list, swiped away ones too, are removed, so that the pager builds
+        // new pages for the new list.
+        FragmentTransaction transaction = fm.beginTransaction();
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment instanceof BrandIndexShopListFragment) {
+                transaction.remove(fragment);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
         notifyDataSetChanged();
     }
 }
