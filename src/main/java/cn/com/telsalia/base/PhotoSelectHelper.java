@@ -57,6 +57,9 @@ public class PhotoSelectHelper {
      */
     private List<ImageResult> uploadResult;
 
+    private static final String CAMERA_PREFS = "telsalia_photo_select_helper";
+    private static final String CAMERA_PATH_KEY = "camera_photo_path";
+
     public PhotoSelectHelper(Activity context, IPhotoSelelctView photoSelelctView) {
         this(context, photoSelelctView, true);
     }
@@ -181,6 +184,8 @@ public class PhotoSelectHelper {
                 // photoCamarePath; that path is only checked for being non-empty.
                 File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "yijinjing" + File.separator + UUID.randomUUID() + ".jpg");
                 photoPath = file.getAbsolutePath();
+                context.getSharedPreferences(CAMERA_PREFS, Activity.MODE_PRIVATE).edit()
+                        .putString(CAMERA_PATH_KEY, photoPath).commit();
                 // The authority string must match the FileProvider declared in the manifest, or
                 // getUriForFile throws.
                 targetUri = FileProvider.getUriForFile(context, "cn.com.telsalia.purchase.fileProvider", file);
@@ -211,6 +216,9 @@ public class PhotoSelectHelper {
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
+        if ((requestCode == TAKE_PHONE || requestCode == TAKE_CROP_PIC) && photoPath == null) {
+            restoreCameraPath();
+        }
         switch (requestCode) {
             case TAKE_PHONE:
                 if (crop) {
@@ -218,6 +226,7 @@ public class PhotoSelectHelper {
                     Intent it = new Intent("com.android.camera.action.CROP");
                     it.setDataAndType(targetUri, "image/*");
                     it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    it.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     it.putExtra("crop", "true"); // 设置要裁剪
                     it.putExtra("scale", false);
                     it.putExtra(MediaStore.EXTRA_OUTPUT, targetUri);// 输出图片的保存路径
@@ -246,5 +255,15 @@ public class PhotoSelectHelper {
             default:
                 break;
         }
+    }
+
+    private void restoreCameraPath() {
+        String saved = context.getSharedPreferences(CAMERA_PREFS, Activity.MODE_PRIVATE)
+                .getString(CAMERA_PATH_KEY, null);
+        if (saved == null) {
+            return;
+        }
+        photoPath = saved;
+        targetUri = FileProvider.getUriForFile(context, "cn.com.telsalia.purchase.fileProvider", new File(saved));
     }
 }

@@ -80,8 +80,8 @@ public class ReciverMessageActivity extends BasicActivity {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// pageNum is raised before the request. If the request fails it is never lowered,
-				// so the next pull-up skips a page.
+				// pageNum is raised before the request. If the request fails it is lowered again,
+				// so the next pull-up asks for the same page.
 				pageNum++;
 				getCommentList(false);
 				
@@ -152,6 +152,9 @@ public class ReciverMessageActivity extends BasicActivity {
 			@Override
 			public void fail(VolleyTaskError error) {
 				dismissProgressDialog();
+				if (pageNum > 1) {
+					pageNum--;
+				}
 				listView.onRefreshComplete();
 				Tips.showTips(error.getMessage(), 1, ReciverMessageActivity.this);
 			}
@@ -238,7 +241,9 @@ public class ReciverMessageActivity extends BasicActivity {
 		 * @param commentId
 		 */
 		private void reciveComment(CommentBean.UinfoBean uinfoBean,String commentId) {
-			((SellCommentActivity)context).setCommentHint("回复"+uinfoBean.getNickname(), commentId,uinfoBean.getUid()+"");
+			if (context instanceof SellCommentActivity) {
+				((SellCommentActivity)context).setCommentHint("回复"+uinfoBean.getNickname(), commentId,uinfoBean.getUid()+"");
+			}
 		}
 		
 		public MessageAdapter(Context mContext) {
