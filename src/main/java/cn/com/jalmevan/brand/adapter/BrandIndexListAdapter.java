@@ -51,8 +51,8 @@ public class BrandIndexListAdapter extends BaseListAdapter<BrandIndexCategoryBea
         final BrandIndexCategoryBean bean = list.get(position);
         if (bean != null) {
             LoadImgUtils.loadImgBig(((ViewHolder) holder).mCategoryLogoIV,bean.getCategoryImageUrl2());
-             // When the category has no hot goods list, the nested adapter is not updated and
-             // keeps whatever a recycled row showed before.
+             // When the category has no hot goods list, the nested adapter is cleared so a
+             // recycled row shows no goods.
              if (bean.getHotGoodsList() != null && bean.getHotGoodsList().getList() != null) {
                  List<BrandIndexGoodsBean> tempList = new ArrayList<>();
                  tempList.addAll(bean.getHotGoodsList().getList());
@@ -69,9 +69,13 @@ public class BrandIndexListAdapter extends BaseListAdapter<BrandIndexCategoryBea
                      ((ViewHolder) holder).goodsAdapter.setHasMore(false);
                  }
                  ((ViewHolder) holder).goodsAdapter.setList(tempList);
-                 ((ViewHolder) holder).categoryId = bean.getCategoryId();
-                 ((ViewHolder) holder).categoryImagUrl = bean.getCategoryImageUrl2();
+            } else {
+                 ((ViewHolder) holder).hasMore = false;
+                 ((ViewHolder) holder).goodsAdapter.setHasMore(false);
+                 ((ViewHolder) holder).goodsAdapter.setList(new ArrayList<BrandIndexGoodsBean>());
             }
+            ((ViewHolder) holder).categoryId = bean.getCategoryId();
+            ((ViewHolder) holder).categoryImagUrl = bean.getCategoryImageUrl2();
 
             ((ViewHolder) holder).mCategoryLogoIV.setOnClickListener(new View.OnClickListener() {
                 @Override
