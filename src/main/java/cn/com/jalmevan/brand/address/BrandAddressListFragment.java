@@ -268,6 +268,8 @@ public class BrandAddressListFragment extends BaseLodingFragment implements View
                 // -10005 means an empty list and switches to the empty view; other failures only
                 // show a toast and keep the current list.
                 if (e.getErrorCode() == -10005) { //没有数据
+                    list.clear();
+                    addressListAdapter.notifyDataSetChanged();
                     listView.setVisibility(View.GONE);
                     mLlEmpty.setVisibility(View.VISIBLE);
                 } else if (!e.isSuccess()) {
