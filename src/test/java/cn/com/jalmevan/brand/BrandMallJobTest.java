@@ -313,6 +313,25 @@ public class BrandMallJobTest extends AppTestCase {
         assertEquals(Collections.emptyList(), BrandPart.mall(server.state()).ordersOf(uid));
     }
 
+    /**
+     * The address form's region picker: a level whose areas can't be loaded (no network) shows
+     * none of the level before.
+     */
+    @Test
+    public void theRegionPickerDropsTheLastLevelWhenALoadFails() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.toBrandChooseCityActivity(caller);
+        Activity picker = next(caller);
+        idle();
+        click(picker, "上海");
+        idle();
+        assertTrue(texts(picker).toString(), texts(picker).containsAll(Arrays.asList("杨浦区", "浦东新区")));
+        server.stop();
+        click(picker, "杨浦区");
+        advance(Duration.ofSeconds(1));
+        assertTrue(texts(picker).toString(), !texts(picker).contains("浦东新区"));
+    }
+
     private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

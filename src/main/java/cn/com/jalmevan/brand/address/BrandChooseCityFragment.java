@@ -137,6 +137,7 @@ public class BrandChooseCityFragment extends BaseLodingFragment implements View.
                 if (!e.isSuccess()) {
                     AlyToast.show(e.getMessage());
                     mList.clear();
+                    mChooseCityAdapter.notifyDataSetChanged();
                 }
                 super.onEnd(e);
             }
