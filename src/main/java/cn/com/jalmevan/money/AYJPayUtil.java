@@ -414,11 +414,13 @@ public class AYJPayUtil implements AyjResultType {
     }
 
     /**
-     * Creates the dialog once and reuses it, updating the title on each call.
+     * Creates the dialog for the Activity passed in and reuses it while that Activity calls again,
+     * updating the title on each call.
      */
     public static void showWaitDialog(Context context, String title) {
-        if (cstWaitDialog == null) {
+        if (cstWaitDialog == null || cstWaitDialog.getOwnerActivity() != context) {
             cstWaitDialog = new CstWaitDialog((Activity) context);
+            cstWaitDialog.setOwnerActivity((Activity) context);
         }
         cstWaitDialog.show(title, true, null);
     }
@@ -428,5 +430,6 @@ public class AYJPayUtil implements AyjResultType {
         if (cstWaitDialog != null && cstWaitDialog.isShowing()) {
             cstWaitDialog.cancel();
         }
+        cstWaitDialog = null;
     }
 }

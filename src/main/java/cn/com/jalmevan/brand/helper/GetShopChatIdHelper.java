@@ -18,6 +18,7 @@ import cn.com.jalmevan.utils.JumpUtils;
 import cn.com.jalmevan.widget.dialog.CstWaitDialog;
 import cn.com.jalmevan.widget.toast.AlyToast;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,9 +28,10 @@ import java.util.List;
 public class GetShopChatIdHelper {
 
     /**
-     * The static dialog keeps the Activity it was first built with, even on later calls.
+     * The static dialog is rebuilt when a call passes another Activity, and released on dismissal.
      */
     private static CstWaitDialog cstWaitDialog;
+    private static WeakReference<Context> cstWaitDialogContext;
 
     public static void getShopChatId(final Context context, String shopId, final String shopName, final String requestTag) {
         if (!Constant.isLogin) {
@@ -108,9 +110,11 @@ public class GetShopChatIdHelper {
     }
 
     public static void showWaitDialog(Context context, String txt) {
-        if (cstWaitDialog == null) {
-            // Built only on first use. Later calls reuse it whatever context they pass.
+        if (cstWaitDialog == null || cstWaitDialogContext == null || cstWaitDialogContext.get() != context) {
+            // Built when missing or when the passed context differs from the one it was built with.
+            dismissWaitDialog();
             cstWaitDialog = new CstWaitDialog((Activity) context);
+            cstWaitDialogContext = new WeakReference<>(context);
         }
         cstWaitDialog.show(txt, true, null);
     }
@@ -120,5 +124,7 @@ public class GetShopChatIdHelper {
         if (null != cstWaitDialog && cstWaitDialog.isShowing()) {
             cstWaitDialog.cancel();
         }
+        cstWaitDialog = null;
+        cstWaitDialogContext = null;
     }
 }
