@@ -127,7 +127,7 @@ public class CstComomSliderViewForNew<T extends ISlideModel> extends CstAutoSlid
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT);
 
-            List<String> lists=getItem(position).getExtraImgUrls();
+            List<String> lists=getItem(position)!=null?getItem(position).getExtraImgUrls():null;
             if (!NoNullUtils.isEmptyOrNull(lists)){
                 for (int i=0;i<lists.size();i++){
                     GyroscopeImageView gyroscopeImageView;
