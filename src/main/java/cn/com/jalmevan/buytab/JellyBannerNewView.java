@@ -102,8 +102,8 @@ public class JellyBannerNewView<T extends ISlideModel> extends CstComomSliderVie
             doAdCount(bean, true);
         }
 
-        // A new listener is made for each batch of data, so the removal below only covers the
-        // latest one.
+        // A new listener is made for each batch of data, so the previous one is removed first.
+        removeOnPageChangeListener(pageChangeListener);
         pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
