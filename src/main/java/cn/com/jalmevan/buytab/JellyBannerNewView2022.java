@@ -119,6 +119,9 @@ public class JellyBannerNewView2022<T extends ISlideModel> extends CstComomSlide
             }
             // The listener closes over this call's list and locationId, so selection events report
             // against the data shown when it was built.
+            if (pageChangeListener != null) {
+                removeOnPageChangeListener(pageChangeListener);
+            }
             pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -166,8 +169,8 @@ public class JellyBannerNewView2022<T extends ISlideModel> extends CstComomSlide
 
                 }
             };
-            // Each non-empty call adds a new listener; only the newest is stored, so earlier ones
-            // stay attached unless removed elsewhere.
+            // Each non-empty call adds a new listener; the previous one is detached first, so
+            // only the newest stays attached.
             addOnPageChangeListener(pageChangeListener);
             if (onDataListenter != null) {
                 // The first page is reported right away, because the pager does not send
