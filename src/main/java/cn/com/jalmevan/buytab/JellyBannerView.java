@@ -107,6 +107,9 @@ public class JellyBannerView<T extends ISlideModel> extends CstComomSliderViewFo
             }
             // The listener closes over this call's list and locationId, so reports refer to the
             // data shown when it was built.
+            if (pageChangeListener != null) {
+                removeOnPageChangeListener(pageChangeListener);
+            }
             pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -135,7 +138,7 @@ public class JellyBannerView<T extends ISlideModel> extends CstComomSliderViewFo
 
                 }
             };
-            // Each non-empty call adds another listener and keeps only the newest reference for
+            // Each non-empty call replaces the previous listener and keeps the newest reference for
             // later removal.
             addOnPageChangeListener(pageChangeListener);
 
