@@ -49,6 +49,7 @@ public class ShareManager implements Handler.Callback {
 	public static int SHARE_RESULT_CANCLE = 3;
 	private static ShareManager instance = null;
 	public MyProgressDialog progressDialog = null;
+	private Context progressContext = null;
 
 	private ShareManager() {
 		super();
@@ -68,13 +69,16 @@ public class ShareManager implements Handler.Callback {
 	}
 
 	/**
-	 * The dialog is built once, with the first Context passed in, and reused by later calls; only
-	 * its message is reset each time. Any exception while showing it is printed and swallowed.
+	 * The dialog is built for the Context passed in and reused by later calls with the same
+	 * Context until it is dismissed; only its message is reset each time. Any exception while
+	 * showing it is printed and swallowed.
 	 */
 	public void showProgressDialog(Context context) {
 		try {
-			if (progressDialog == null) {
+			if (progressDialog == null || progressContext != context) {
+				dismissProgressDialog();
 				progressDialog = new MyProgressDialog(context);
+				progressContext = context;
 				progressDialog.setCanceledOnTouchOutside(false);
 			}
 			progressDialog.setMessage(context.getResources().getString(
@@ -90,6 +94,8 @@ public class ShareManager implements Handler.Callback {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
+			progressDialog = null;
+			progressContext = null;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
