@@ -38,6 +38,7 @@ public class CacheDB {
 		Cursor cursor = db.rawQuery("select * from hhbcache where type = ?",
 				new String[] { type });
 
+		try {
 		while (cursor.moveToNext()) {
 			CacheBean bean = new CacheBean();
 			bean.setTyle(cursor.getString(cursor.getColumnIndex("type")));
@@ -45,6 +46,9 @@ public class CacheDB {
 			bean.setAddtime(cursor.getString(cursor.getColumnIndex("addtime")));
 
 			list.add(bean);
+		}
+		} finally {
+			cursor.close();
 		}
 
 		return list;
