@@ -97,8 +97,8 @@ public class VolleyTask {
 		}
 
 		Context context = AppMain.getApp();
-		// A new Volley queue is created for each GET call.
-		RequestQueue mQueue = Volley.newRequestQueue(context);
+		// One shared Volley queue is used for all GET calls.
+		RequestQueue mQueue = getRequestQueue(context);
 
 		JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET,
 				url, null, new Response.Listener<JSONObject>() {
@@ -240,13 +240,13 @@ public class VolleyTask {
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
-						// Every "null" text in the body becomes an empty string before parsing, so
+						// Every JSON null value in the body becomes an empty string before parsing, so
 						// callers get "" instead of JSON null.
-						String result = responseInfo.result.replace("null",
-								"\"\"");
+						String result = responseInfo.result.replaceAll(
+								"(?<=[:\\[,])(\\s*)null(?=\\s*[,}\\]])", "$1\"\"");
 
 						// bom头处理
-						if (result.charAt(0) == 65279) {
+						if (result.length() > 0 && result.charAt(0) == 65279) {
 
 							result = result.substring(1, result.length());
 
@@ -330,8 +330,8 @@ public class VolleyTask {
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
-						String result = responseInfo.result.replace("null",
-								"\"\"");
+						String result = responseInfo.result.replaceAll(
+								"(?<=[:\\[,])(\\s*)null(?=\\s*[,}\\]])", "$1\"\"");
 						AppUtil.print("httpURL" + ":" + url + "---> result2:"
 								+ result);
 						listener.success(result);
@@ -418,11 +418,11 @@ public class VolleyTask {
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
-						String result = responseInfo.result.replace("null",
-								"\"\"");
+						String result = responseInfo.result.replaceAll(
+								"(?<=[:\\[,])(\\s*)null(?=\\s*[,}\\]])", "$1\"\"");
 
 						// bom头处理
-						if (result.charAt(0) == 65279) {
+						if (result.length() > 0 && result.charAt(0) == 65279) {
 
 							result = result.substring(1, result.length());
 
@@ -553,6 +553,15 @@ public class VolleyTask {
 		// One retry with backoff multiplier 1.0, so a request waits up to about 2 × 20 s.
 		return new DefaultRetryPolicy(TIMEOUT, 1, 1.0F);
 	}
+	private static RequestQueue sRequestQueue;
+
+	private static synchronized RequestQueue getRequestQueue(Context context) {
+		if (sRequestQueue == null) {
+			sRequestQueue = Volley.newRequestQueue(context);
+		}
+		return sRequestQueue;
+	}
+
 	/** 网络协议验证 */
 	private boolean isTrueHttpUrl(String requestURL) {
 		return requestURL.startsWith("http://") || requestURL.startsWith("https://");

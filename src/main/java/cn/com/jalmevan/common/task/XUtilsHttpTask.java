@@ -106,8 +106,8 @@ public class XUtilsHttpTask {
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
-						String result = responseInfo.result.replace("null",
-								"\"\"");
+						String result = responseInfo.result.replaceAll(
+								"(?<=[:\\[,])(\\s*)null(?=\\s*[,}\\]])", "$1\"\"");
 
 						AppUtil.print("httpURL" + ":" + httpURL + "\nresult:"
 								+ result);
