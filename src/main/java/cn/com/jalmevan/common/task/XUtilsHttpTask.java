@@ -143,8 +143,8 @@ public class XUtilsHttpTask {
 	private void resultHandle(String result, boolean isNeedAll,
 			HttpDataListener listener) {
 
-		// A reply that is not JSON, or lacks "flag" or "data", is dropped by the empty catch, and
-		// the listener is never called.
+		// A reply that is not JSON, or lacks "flag" or "data", is reported to the listener as an
+		// unknown error.
 		try {
 			JSONObject obj = new JSONObject(result);
 			String message = "";
@@ -184,7 +184,8 @@ public class XUtilsHttpTask {
 				}
 			}
 		} catch (Exception e) {
-
+			listener.fail(new XUtilsTaskError(AppMain.getApp().getString(
+					R.string.common_net_error_unknown)));
 		}
 	}
 
@@ -242,7 +243,8 @@ public class XUtilsHttpTask {
 				}
 			}
 		} catch (Exception e) {
-
+			listener.fail(new XUtilsTaskError(AppMain.getApp().getString(
+					R.string.common_net_error_unknown)));
 		}
 	}
 
