@@ -794,7 +794,10 @@ public class ActivityInfoBean implements IUserBean, Parcelable,IActivityBean,ISh
             sb.append("、");
         }
         // Removes the trailing "、" after the last name. If every entry is null, nothing was
-        // appended, so this call is made on an empty builder.
+        // appended, so there is no line to build.
+        if (isFirst) {
+            return null;
+        }
         sb.deleteCharAt(sb.length() - 1);
         sb.append(" ");
 
@@ -805,17 +808,15 @@ public class ActivityInfoBean implements IUserBean, Parcelable,IActivityBean,ISh
         }
         SpannableString string = new SpannableString(sb.toString());
         int end = 0;
-        // Clickable ranges are laid end to end from the first name onward without skipping the "、"
-        // separators. From the second name on, each range begins one character before that name,
-        // on the separator. A null name is treated as length 1, and the text for it was appended
-        // as "null".
+        // Clickable ranges cover each name in turn from the first name onward, skipping the "、"
+        // separators. A null name was appended as "null", and its range covers that text.
         for (final UserBean3 temp : users) {
             if (temp == null) {
                 continue;
             }
-            // With names "AB" and "C" and start 3, the first span covers 3..5 and the second 5..6,
-            // while the "C" itself sits at 6.
-            end = start + (temp.getName() != null ? temp.getName().length() : 1);
+            // With names "AB" and "C" and start 3, the first span covers 3..5 and the second 6..7,
+            // where the "C" itself sits.
+            end = start + String.valueOf(temp.getName()).length();
 
             string.setSpan(new ClickableSpan() {
                 @Override
@@ -831,7 +832,7 @@ public class ActivityInfoBean implements IUserBean, Parcelable,IActivityBean,ISh
                     ds.setUnderlineText(false);
                 }
             }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            start = end;
+            start = end + 1;
         }
         return new CommentInfoBean(string, 1);
     }

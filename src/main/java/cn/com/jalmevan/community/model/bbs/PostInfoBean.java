@@ -680,7 +680,11 @@ public class PostInfoBean extends VoteInfoBean implements IPostInfoBean, IVoteIn
         }
 
         // Turns the trailing "、" into a space. The span arithmetic below depends on this: each
-        // entry is its name plus exactly one separator character.
+        // entry is its name plus exactly one separator character. If every entry is null, nothing
+        // was appended, so there is no line to build.
+        if (isFirst) {
+            return null;
+        }
         stringBuilder.deleteCharAt(stringBuilder.length() - 1);
         stringBuilder.append(" ");
         // This copy gets a placeholder user holding the "等N人已赞" text but no user id. The click
