@@ -828,11 +828,12 @@ public class PostInfoBean extends VoteInfoBean implements IPostInfoBean, IVoteIn
                 return content + getVideoBean().getViewCt() + "次播放";
             } else if (isLongLog()) {
                 // Long diaries share forwardContent cut to 24 characters, followed by the sender
-                // name. This branch reads forwardContent without a null check.
-                if (getForwardContent().length() > 24) {
-                    return getForwardContent().substring(0, 24) + "\n" + "来自好友" + getName();
+                // name. A missing forwardContent is treated as empty.
+                String forward = getForwardContent() == null ? "" : getForwardContent();
+                if (forward.length() > 24) {
+                    return forward.substring(0, 24) + "\n" + "来自好友" + getName();
                 }
-                return getForwardContent() + "\n" + "来自好友" + getName();
+                return forward + "\n" + "来自好友" + getName();
             } else if (getType() == 9) {
                 return "来自好友" + getName() + "的新鲜事";
             } else {
