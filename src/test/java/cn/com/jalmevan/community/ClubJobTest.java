@@ -340,4 +340,20 @@ public class ClubJobTest extends AppTestCase {
         AppMsgJumpUtils.jumpTo(caller, "400001", "{\"channel_id\":\"203\",\"org_id\":\"31\"}", "");
         return next(caller);
     }
+
+    @Test
+    public void aVoteCarriedBackToItsListKeepsItsData() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        loginAs("13900000003");
+        Activity vote = openVote(community.votesTitled("社团招新海报选哪张").get(0));
+        vote.onBackPressed();
+        idle();
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        org.robolectric.Shadows.shadowOf(vote).getResultIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        android.content.Intent result = android.content.Intent.CREATOR.createFromParcel(parcel);
+        result.setExtrasClassLoader(getClass().getClassLoader());
+        cn.com.jalmevan.community.model.vote.VoteInfoBean bean = result.getParcelableExtra("key-bean");
+        assertEquals("社团招新海报选哪张", bean.getTitle());
+    }
 }

@@ -2,6 +2,7 @@ package cn.com.jalmevan.community.model.vote;
 
 import android.app.Activity;
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import cn.com.jalmevan.community.model.bbs.BaseInfo;
 import cn.com.jalmevan.community.model.bbs.HolderInfoBean;
@@ -136,6 +137,18 @@ public class VoteInfoBean extends BaseInfo {
         this.number = in.readInt();
         this.commentCt = in.readInt();
     }
+
+    public static final Parcelable.Creator<VoteInfoBean> CREATOR = new Parcelable.Creator<VoteInfoBean>() {
+        @Override
+        public VoteInfoBean createFromParcel(Parcel source) {
+            return new VoteInfoBean(source);
+        }
+
+        @Override
+        public VoteInfoBean[] newArray(int size) {
+            return new VoteInfoBean[size];
+        }
+    };
 
     public void jumBbsOrClub(Activity activity) {
         HolderInfoBean bean = getHolder();
