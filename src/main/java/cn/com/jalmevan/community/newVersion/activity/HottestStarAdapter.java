@@ -45,11 +45,6 @@ public class HottestStarAdapter extends BaseRecyclerViewAdapter<VoterInfoBean> {
 
         @Override
         protected void bindData(int position, final VoterInfoBean voterInfoBean) {
-            // Rows whose user info is null are left unbound, so a recycled holder keeps the
-            // content of the row it showed before.
-            if(voterInfoBean.getUinfo() == null){
-                return;
-            }
             //排名
             TextView rankingTV = (TextView) findViewById(R.id.rankingTV);
             // Position is zero-based, so the first row reads "NO.1".
@@ -57,7 +52,8 @@ public class HottestStarAdapter extends BaseRecyclerViewAdapter<VoterInfoBean> {
 
             //用户名
             TextView voterNameTV = (TextView) findViewById(R.id.voterNameTV);
-            voterNameTV.setText(voterInfoBean.getUinfo().getNickName());
+            // Rows whose user info is null show an empty name.
+            voterNameTV.setText(voterInfoBean.getUinfo() == null ? "" : voterInfoBean.getUinfo().getNickName());
             voterNameTV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
