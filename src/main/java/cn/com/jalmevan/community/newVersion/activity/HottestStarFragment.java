@@ -312,6 +312,9 @@ public class HottestStarFragment extends BaseLodingFragment implements HottestSh
             @Override
             public void onEnd(ResultMessage resultMessage) {
                 super.onEnd(resultMessage);
+                if (refreshL.isRefreshing()) {
+                    refreshL.setRefreshing(false);
+                }
                 if (!resultMessage.isSuccess()) {
                     AlyToast.show(resultMessage.getMessage());
                 }
@@ -320,8 +323,8 @@ public class HottestStarFragment extends BaseLodingFragment implements HottestSh
             @Override
             public boolean onSuccess(VoterInfoBeanDataList dataList) throws Exception {
                 List<VoterInfoBean> tmpList = dataList.getList();
-                // An empty or null page returns early without clearing the refresh spinner or
-                // turning paging back on, so paging stops there.
+                // An empty or null page returns early without turning paging back on, so paging
+                // stops there.
                 if (tmpList == null || tmpList.size() == 0) {
                     return true;
                 }
@@ -329,7 +332,7 @@ public class HottestStarFragment extends BaseLodingFragment implements HottestSh
                 // otherwise used in this class.
                 currentSize = currentSize + tmpList.size();
                 if (currentPage == 1) {
-                    // The refresh spinner is cleared only when page one returns with data.
+                    // The refresh spinner is cleared here and also when the request ends.
                     if(refreshL.isRefreshing()){
                         refreshL.setRefreshing(false);
                     }
