@@ -70,7 +70,8 @@ public abstract class CstBasePayLoadDiaglogFragment extends BaseLodingFragment i
         int time = event != null && event.isZeroPay() ? 9000 : 2000;
         if (event != null) {
             // A success meant for this class waits 2 seconds (9 for a zero payment) before
-            // handling; any other event is handled at once.
+            // handling; a failure is handled at once, and a success meant for another class is
+            // ignored.
             if (event.isSuccess() && event.isNeedProcess(getClass().getName())) {
                 showWaitDialog("请稍候...");
                 mHandler.postDelayed(new Runnable() {
@@ -80,7 +81,7 @@ public abstract class CstBasePayLoadDiaglogFragment extends BaseLodingFragment i
                         onHandlePayMsg(event);
                     }
                 }, time);
-            } else {
+            } else if (!event.isSuccess()) {
                 dismissWaitDialog();
                 onHandlePayMsg(event);
             }

@@ -74,7 +74,7 @@ public abstract class CstBasePayPullDiaglogFragment<M extends OldBaseRecyclerVie
         int time = event != null && event.isZeroPay() ? 9000 : 2000;
         if (event != null) {
             // Successes meant for this class are delayed 2 seconds, or 9 for a zero payment;
-            // failures and others are handled immediately.
+            // failures are handled immediately, and successes meant for another class are ignored.
             if (event.isSuccess() && event.isNeedProcess(getClass().getName())) {
                 showWaitDialog("请稍候...");
                 mHandler.postDelayed(new Runnable() {
@@ -84,7 +84,7 @@ public abstract class CstBasePayPullDiaglogFragment<M extends OldBaseRecyclerVie
                         onHandlePayMsg(event);
                     }
                 }, time);
-            } else {
+            } else if (!event.isSuccess()) {
                 dismissWaitDialog();
                 onHandlePayMsg(event);
             }

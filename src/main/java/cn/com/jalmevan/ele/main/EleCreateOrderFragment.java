@@ -793,8 +793,8 @@ public class EleCreateOrderFragment extends BaseLodingFragment implements View
         final int delayMillis = (event != null && event.isZeroPay()) ? 9000 : 2000;
         LogUtils.e("支付1111111");
         if (event != null) {
-            // Only a successful result meant for this class waits behind the spinner. Failures,
-            // and successes aimed at another class, are handled at once.
+            // Only a successful result meant for this class waits behind the spinner. Failures are
+            // handled at once, and successes aimed at another class are ignored.
             if (event.isSuccess() && event.isNeedProcess(getClass().getName())) {
                 showWaitDialog("请稍候...");
                 mHandler.postDelayed(new Runnable() {
@@ -804,7 +804,7 @@ public class EleCreateOrderFragment extends BaseLodingFragment implements View
                         onHandlePayMsg(event);
                     }
                 }, delayMillis);
-            } else {
+            } else if (!event.isSuccess()) {
                 dismissWaitDialog();
                 onHandlePayMsg(event);
             }

@@ -755,7 +755,8 @@ public class StarCreateOrderFragment extends BaseLodingFragment implements
 
         if (msg != null) {
             // Only a successful result that isNeedProcess accepts for this class goes through the
-            // delayed path. Failures, and successes meant for another class, are handled at once.
+            // delayed path. Failures are handled at once, and successes meant for another class are
+            // ignored.
             if (msg.isSuccess() && msg.isNeedProcess(getClass().getName())) {
 
                 showWaitDialog("请稍候...");
@@ -766,7 +767,7 @@ public class StarCreateOrderFragment extends BaseLodingFragment implements
                         onHandlePayMsg(msg);
                     }
                 }, time);
-            } else {
+            } else if (!msg.isSuccess()) {
                 dismissWaitDialog();
                 onHandlePayMsg(msg);
             }

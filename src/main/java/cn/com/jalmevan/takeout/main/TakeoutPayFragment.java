@@ -1176,7 +1176,7 @@ public class TakeoutPayFragment extends BaseFragment implements IPayViewShow, IB
                             onHandlePayMsg(event);
                         }
                     }, delay);
-                } else {
+                } else if (!event.isSuccess()) {
                     dismissWaitDialog();
                     onHandlePayMsg(event);
                 }

@@ -633,8 +633,8 @@ public class TakeoutRewardPayFragment extends BaseFragment implements IPayViewSh
     public void handleMsg(final PayResultMsg event) {
         EventBus.getDefault().removeStickyEvent(event);
         // Waits 2000 ms before showing success, or 9000 ms for a zero-amount payment. The delay
-        // only applies to successful events that isNeedProcess accepts for this class; all other
-        // events are handled at once.
+        // only applies to successful events that isNeedProcess accepts for this class; failures
+        // are handled at once, and successes meant for another class are ignored.
         int delayTime=2000;
         if (event != null && event.isZeroPay()) {
             delayTime=9000;
@@ -651,7 +651,7 @@ public class TakeoutRewardPayFragment extends BaseFragment implements IPayViewSh
                         onHandlePayMsg(event);
                     }
                 }, delayTime);
-            } else {
+            } else if (!event.isSuccess()) {
                 dismissWaitDialog();
                 onHandlePayMsg(event);
             }

@@ -326,7 +326,7 @@ public class XiYouCoinFragment extends BaseLodingFragment implements MyCoinContr
         int delay = event != null && event.isZeroPay() ? 9 * 1000 : 2 * 1000;
         if (event != null) {
             // Only a successful result that isNeedProcess accepts for this class name is delayed;
-            // every other non-null result is handled at once.
+            // a failure is handled at once, and a success meant for another class is ignored.
             if (event.isSuccess() && event.isNeedProcess(getClass().getName())){
                 showWaitDialog("请稍候...");
                 mHandler.postDelayed(new Runnable() {
@@ -336,7 +336,7 @@ public class XiYouCoinFragment extends BaseLodingFragment implements MyCoinContr
                         onHandlePayMsg(event);
                     }
                 },delay);
-            }else {
+            }else if (!event.isSuccess()) {
                 dismissWaitDialog();
                 onHandlePayMsg(event);
             }

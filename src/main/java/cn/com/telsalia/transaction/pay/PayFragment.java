@@ -315,7 +315,8 @@ public class PayFragment extends BaseRxFragment implements PayContract.IView {
     public void handleMsg(final PayResultMsg event) {
         EventBus.getDefault().removeStickyEvent(event);
         // Successful results that this class must process wait 4 s, or 9 s for zero pay, behind a
-        // wait dialog before moving on; the others are handled at once.
+        // wait dialog before moving on; failures are handled at once, and successes meant for
+        // another class are ignored.
         int delay = 4 * 1000;
         if (event != null) {
             if (event.isZeroPay()) {
@@ -333,7 +334,7 @@ public class PayFragment extends BaseRxFragment implements PayContract.IView {
                         onHandlePayMsg(event);
                     }
                 }, delay);
-            } else {
+            } else if (!event.isSuccess()) {
                 dismissWaitDialog();
                 onHandlePayMsg(event);
             }

@@ -398,8 +398,8 @@ public class VotePayFragment extends BaseLodingFragment implements VotePayContra
         }
 
         if (event != null) {
-            // Only success events that this class should process get the delayed path. Failures,
-            // and successes meant for another class, are handled immediately.
+            // Only success events that this class should process get the delayed path. Failures
+            // are handled immediately, and successes meant for another class are ignored.
             if (event.isSuccess() && event.isNeedProcess(getClass().getName())) {
                 showWaitDialog("请稍候...");
                 mHandler.postDelayed(new Runnable() {
@@ -411,7 +411,7 @@ public class VotePayFragment extends BaseLodingFragment implements VotePayContra
                         onHandlePayMsg(event);
                     }
                 }, delay);
-            } else {
+            } else if (!event.isSuccess()) {
                 dismissWaitDialog();
                 onHandlePayMsg(event);
             }

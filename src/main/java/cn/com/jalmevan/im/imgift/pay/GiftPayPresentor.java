@@ -59,8 +59,8 @@ public class GiftPayPresentor implements IGiftPayContancts.IGiftPayPresentor, IP
             delay = 9000;
         }
         if (event != null) {
-            // Only results meant for this concrete class are delayed; every other event, including
-            // failures, goes to the view at once.
+            // Only results meant for this concrete class are delayed; failures go to the view at
+            // once, and successes meant for another class are ignored.
             if (event.isSuccess() && event.isNeedProcess(getClass().getName())) {
                 iView.showWaitDialog("请稍候...");
                 iView.getHandler().postDelayed(new Runnable() {
@@ -76,7 +76,7 @@ public class GiftPayPresentor implements IGiftPayContancts.IGiftPayPresentor, IP
                     }
                 }, delay);
 
-            } else {
+            } else if (!event.isSuccess()) {
                 iView.dismissWaitDialog();
                 iView.onHandlePayMsg(event);
             }
