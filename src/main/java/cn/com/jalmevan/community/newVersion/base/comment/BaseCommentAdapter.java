@@ -75,9 +75,24 @@ public class BaseCommentAdapter extends BaseRecyclerViewAdapter<FeedCommentBean>
 
         private void bindUserData(final int position, final FeedCommentBean bean) {
             final FeedUserBean userBean = bean.getUser();
-            // Comments without a user skip all user fields, so recycled rows may keep the previous
-            // row's avatar, name and like state.
+            // Comments without a user clear all user fields and actions, so recycled rows do not keep
+            // the previous row's avatar, name and like state.
             if (userBean == null) {
+                ImageView emptyAvatarIV = (ImageView) findViewById(R.id.userAvatarIV);
+                emptyAvatarIV.setImageDrawable(null);
+                emptyAvatarIV.setOnClickListener(null);
+                ((ImageView) findViewById(R.id.userVipTagIV)).setVisibility(View.GONE);
+                ((TextView) findViewById(R.id.userVipTagTV)).setVisibility(View.GONE);
+                ((TextView) findViewById(R.id.userNameTV)).setText("");
+                ((TextView) findViewById(R.id.schoolTV)).setText("");
+                setText((TextView) findViewById(R.id.timeTV), bean.showTimeFormat());
+                ImageView emptyMoreIV = (ImageView) findViewById(R.id.moreIV);
+                emptyMoreIV.setVisibility(View.GONE);
+                emptyMoreIV.setOnClickListener(null);
+                ((TextView) findViewById(R.id.thumbsUpNumTV)).setVisibility(View.GONE);
+                ImageView emptyThumbsUpIV = (ImageView) findViewById(R.id.thumbsUpIV);
+                emptyThumbsUpIV.setSelected(false);
+                emptyThumbsUpIV.setOnClickListener(null);
                 return;
             }
             ImageView userAvatarIV = (ImageView) findViewById(R.id.userAvatarIV);
