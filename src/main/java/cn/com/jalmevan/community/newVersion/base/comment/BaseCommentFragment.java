@@ -275,7 +275,7 @@ public abstract class BaseCommentFragment extends BasePullRecyclerViewFragment<F
     public void deleteCommentResult(long feedId, long commentId, int commentPosition) {
         // The item is removed only when the id at that position still matches, so a stale position
         // left by an earlier change removes nothing.
-        if (list.get(commentPosition).getCommentId().longValue() == commentId) {
+        if (commentPosition < list.size() && list.get(commentPosition).getCommentId().longValue() == commentId) {
             list.remove(commentPosition);
             notifyDataSetChanged();
         }

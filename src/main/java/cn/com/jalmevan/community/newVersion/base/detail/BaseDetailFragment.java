@@ -588,7 +588,7 @@ public class BaseDetailFragment extends BasePullRecyclerViewFragment<FeedComment
     public void deleteCommentResult(long feedId, long commentId, int position) {
         // The comment is removed only if the item at position still has the deleted id. This
         // guards against the list having been reloaded since the dialog opened.
-        if (list.get(position).getCommentId().longValue() == commentId) {
+        if (position < list.size() && list.get(position).getCommentId().longValue() == commentId) {
             list.remove(position);
             notifyDataSetChanged();
         }

@@ -738,8 +738,8 @@ public class BaseDetailFragment2022 extends BasePullRecyclerViewFragment<FeedCom
     public void deleteCommentResult(long feedId, long commentId, int position) {
         // The row is removed only if the comment at that position still has the deleted id, so a
         // list that has shifted since the dialog opened is left alone. A position outside the
-        // list's range would throw.
-        if (list.get(position).getCommentId() == commentId) {
+        // list's range removes nothing.
+        if (position < list.size() && list.get(position).getCommentId() == commentId) {
             list.remove(position);
             notifyDataSetChanged();
         }
