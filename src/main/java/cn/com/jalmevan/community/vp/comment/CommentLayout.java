@@ -411,7 +411,8 @@ public class CommentLayout extends AutoHeightLayout implements View.OnClickListe
     }
 
     public CstEmotionsSetToolView getEmoticonsToolBarView() {
-        return getEmoticonsToolBarView();
+        // This bar holds no tool bar view.
+        return null;
     }
 
 

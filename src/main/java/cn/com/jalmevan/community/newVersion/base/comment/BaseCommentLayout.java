@@ -362,8 +362,8 @@ public class BaseCommentLayout extends AutoHeightLayout implements  View.OnClick
     }
 
     public CstEmotionsSetToolView getEmoticonsToolBarView() {
-        // This calls itself and never returns.
-        return getEmoticonsToolBarView();
+        // This bar holds no tool bar view.
+        return null;
     }
 
     @Override
