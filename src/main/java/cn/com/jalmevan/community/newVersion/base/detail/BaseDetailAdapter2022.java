@@ -129,6 +129,7 @@ public class BaseDetailAdapter2022 extends BaseRecyclerViewAdapter<FeedComment20
             final LinearLayout postLikeNumLayout = (LinearLayout) findViewById(R.id.postLikeNumLayout);
             final TextView postLikeNumTV = (TextView) findViewById(R.id.postLikeNumTV);
             postLikeNumTV.setText(String.valueOf(feedCommentBean.getUpCt()));
+            final int[] likeDelta = {0};
             postLikeNumLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -150,6 +151,9 @@ public class BaseDetailAdapter2022 extends BaseRecyclerViewAdapter<FeedComment20
                         // A comment that is not yet liked sends 1 (like), and a liked one sends 2
                         // (unlike). This matches how the presenter reads upType.
                         int upType = feedCommentBean.getUpFlag() == 0 ? 1 : 2;
+                        if (feedCommentBean.getCommentId() == null) {
+                            return;
+                        }
                         long commentId = feedCommentBean.getCommentId();
                         FeedThumbsUpInputBean inputBean = new FeedThumbsUpInputBean(2, commentId);
                         if (thumbsUpPresenter != null) {
@@ -162,16 +166,18 @@ public class BaseDetailAdapter2022 extends BaseRecyclerViewAdapter<FeedComment20
                             if (feedCommentBean.getUpFlag() != 0) {
                                 // 点赞状态
                                 postLikeBtn.setChecked(true);
-                                // upCt is never updated here, so the shown count is always upCt ±
-                                // 1 of the bound value. For example, with upCt = 5, liking shows
-                                // 6, and unliking after that shows 4.
-                                postLikeNumTV.setText((feedCommentBean.getUpCt() + 1) + "");
+                                // upCt is never updated here, so a per-bind delta tracks the taps.
+                                // For example, with upCt = 5, liking shows 6, and unliking after
+                                // that shows 5.
+                                likeDelta[0]++;
+                                postLikeNumTV.setText((feedCommentBean.getUpCt() + likeDelta[0]) + "");
                             } else {
                                 // 取消点赞状态
                                 postLikeBtn.setCheckedWithoutAnimator(false);
-                                // Unliking clamps the count at zero. With upCt of 0 or 1, it shows
-                                // "0".
-                                postLikeNumTV.setText(feedCommentBean.getUpCt() <= 1 ? "0" : (feedCommentBean.getUpCt() - 1) + "");
+                                // Unliking clamps the count at zero. When upCt plus the delta is 0
+                                // or less, it shows "0".
+                                likeDelta[0]--;
+                                postLikeNumTV.setText(feedCommentBean.getUpCt() + likeDelta[0] <= 0 ? "0" : (feedCommentBean.getUpCt() + likeDelta[0]) + "");
                             }
                         }
                     } else {
