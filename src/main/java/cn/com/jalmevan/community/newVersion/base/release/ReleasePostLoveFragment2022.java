@@ -471,11 +471,12 @@ public class ReleasePostLoveFragment2022 extends BaseFragment implements IPhotoS
     }
 
     /**
-     * An empty list is sent as null, so a post without uploaded images passes null rather than an
-     * empty list.
+     * Images already on the server are sent together with the uploaded ones. An empty list is sent
+     * as null, so a post without images passes null rather than an empty list.
      */
     private List<String> getPostImageList() {
         List<String> imageIdList = new ArrayList<>();
+        imageIdList.addAll(getNoNullListNet());
         if (this.postImageList != null) {
             imageIdList.addAll(this.postImageList);
         }
