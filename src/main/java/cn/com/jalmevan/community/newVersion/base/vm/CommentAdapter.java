@@ -167,9 +167,9 @@ class CommentAdapter extends CommonAdapter<FeedCommentBean> {
                     JumpUtils.toLoginActivity(feedHolder.context);
                     return;
                 }
-                // Rows at adapter position 0-9 handle deletion or reply directly; from position 10
-                // on, a tap opens the post detail instead.
-                if (holder.getAdapterPosition() < 10) {
+                // Rows at adapter position 0-9 with an author handle deletion or reply directly;
+                // otherwise a tap opens the post detail instead.
+                if (holder.getAdapterPosition() < 10 && bean.getUser() != null) {
                     if (bean.getUser().getUserId().equals(Constant.userId) && feedBean.getSubFeedType() != 1002) {
                         feedHolder.showDeleteDialog(feedBean.getId(), bean.getCommentId(), position);
                     } else {
