@@ -93,9 +93,10 @@ public class VideoHolder extends BaseActionFeedHolder {
 //视频
         NoNullUtils.setVisible((FrameLayout) findViewById(R.id.layout_image), false);
         PicVideoView picVideoView = (PicVideoView) findViewById(R.id.picvideoView);
-        // With no video bean the view keeps whatever video and click listener a previous bind left
-        // on it.
+        // With no video bean the view is hidden and its click listener cleared, so a recycled row
+        // never shows or plays a previous post's video.
         if (feedBean.getFeedVideoBean() != null) {
+            picVideoView.setVisibility(View.VISIBLE);
             picVideoView.setVideo(feedBean.getFeedVideoBean(), feedBean.getFeedVideoBean().getWidth(), feedBean.getFeedVideoBean().getHeight());
             picVideoView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -106,6 +107,9 @@ public class VideoHolder extends BaseActionFeedHolder {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            picVideoView.setOnClickListener(null);
+            picVideoView.setVisibility(View.GONE);
         }
         //channel
         TextView postFromTV = (TextView) findViewById(R.id.postFromTV);
