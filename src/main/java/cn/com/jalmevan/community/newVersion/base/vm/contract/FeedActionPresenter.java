@@ -153,9 +153,8 @@ public class FeedActionPresenter implements FeedActionContract.IPresenter {
 
             @Override
             public boolean onSuccess(String jBean) throws Exception {
-                // Digest success goes through stickFeedResult, not addToDigestResult, so the view
-                // handles both alike.
-                iView.stickFeedResult(id, position);
+                // Digest success goes through addToDigestResult, separate from stickFeedResult.
+                iView.addToDigestResult(id, position);
                 return super.onSuccess(jBean);
             }
         });
