@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -156,6 +157,7 @@ public class AppDiscoveryFragment extends BaseLodingFragment {
     private void initChildFragment() {
 
         // Each child gets its position as its index, so position 0 is always the first title.
+        mFragmentList.clear();
         for (int i = 0; i < mTitles.length; i++) {
             AppDiscoveryChildFragment recommend = (AppDiscoveryChildFragment) getAppHomeChildFragment(i);
             mFragmentList.add(recommend);
@@ -312,6 +314,13 @@ public class AppDiscoveryFragment extends BaseLodingFragment {
         @Override
         public Fragment getItem(int position) {
             return mFragmentList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragmentList.set(position, fragment);
+            return fragment;
         }
 
         @Nullable
