@@ -230,10 +230,11 @@ public class AppDiscoveryFragment extends BaseLodingFragment {
         if (mFragmentList.size() >= 1) {
             mViewPager.setCurrentItem(0);
         }
-        // When the event asks for school selection, the school lookup and the sticky-event removal
-        // below are skipped, so the event stays sticky and is delivered again on the next
-        // registration.
+        // When the event asks for school selection, the school lookup below is skipped; the sticky
+        // event is removed and the no-login view hidden first.
         if (loginChangeEvent.isToSelectSchool()) {
+            EventBus.getDefault().removeStickyEvent(loginChangeEvent);
+            loginL.setVisibility(View.GONE);
             JumpUtils.toSelectShcollForResult(mActivity, true);
             return;
         }

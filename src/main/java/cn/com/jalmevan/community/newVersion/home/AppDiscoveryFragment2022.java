@@ -188,8 +188,10 @@ public class AppDiscoveryFragment2022 extends BaseLodingFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onLoginChange(LoginChangeEvent loginChangeEvent) {
         onReloadData();
-        // Returning early here keeps the sticky event alive and leaves the no-login view as it is.
+        // Before returning early here the sticky event is removed and the no-login view is hidden.
         if (loginChangeEvent.isToSelectSchool()) {
+            EventBus.getDefault().removeStickyEvent(loginChangeEvent);
+            loginL.setVisibility(View.GONE);
             JumpUtils.toSelectShcollForResult(mActivity, true);
             return;
         }
