@@ -47,8 +47,8 @@ public class FeedComment2022Bean extends FeedCommentBean implements Parcelable {
 
     @Override
     public void readFromParcel(Parcel source) {
-        // This reads only the list and none of the parent fields, so it does not mirror
-        // writeToParcel.
+        // The parent fields are read first and the list last, mirroring writeToParcel.
+        super.readFromParcel(source);
         this.flowCommentList = source.createTypedArrayList(FeedCommentBean.CREATOR);
     }
 
