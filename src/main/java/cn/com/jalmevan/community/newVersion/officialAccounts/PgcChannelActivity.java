@@ -139,11 +139,12 @@ public class PgcChannelActivity extends BaseActivity implements SwipeRefreshLayo
 				// refresh.
 				if (verticalOffset >= 0) {
 					swipeRefreshLayout.setEnabled(true);
+					ivBg.setTranslationY(0);
 				} else {
 					swipeRefreshLayout.setEnabled(false);
-					// Parallax on the background, moved by 30% of the collapse offset on each
-					// callback, e.g. offset -100 moves ivBg by -30 px.
-					ivBg.offsetTopAndBottom((int) (verticalOffset * 0.3f));
+					// Parallax on the background, kept at 30% of the collapse offset, e.g.
+					// offset -100 places ivBg -30 px from its resting position.
+					ivBg.setTranslationY((int) (verticalOffset * 0.3f));
 				}
 			}
 		});
