@@ -86,9 +86,10 @@ public class MyShopMainChildFragment extends BasePullListFragment<ShopGoodsListB
             getAdapter().addHeaderView(header);
         }
         // Remove before add so the same listener is never attached twice when the view is rebuilt.
-        // onScrollListener may still be null here if addOnScrollListener was not called yet.
+        // A listener not given yet is attached later by addOnScrollListener.
         recyclerView.removeOnScrollListener(onScrollListener);
-        recyclerView.addOnScrollListener(onScrollListener);
+        if (onScrollListener != null)
+            recyclerView.addOnScrollListener(onScrollListener);
     }
 
 

@@ -64,7 +64,8 @@ public class SchoolForumChildFragment extends BaseFeedFragment {
         super.initView(savedInstanceState);
         // The listener may have been stored by addOnScrollListener before the view existed. It is
         // attached here so that a listener given early is not lost.
-        recyclerView.addOnScrollListener(onScrollListener);
+        if (onScrollListener != null)
+            recyclerView.addOnScrollListener(onScrollListener);
         CstSwipeRefreshLayout cstSwipeRefreshLayout1 = findViewById(R.id.pull_resylerview_srf);
         // Tab 1002 gets a tinted background. The parent fragment also hides its bottom divider for
         // this tab.
