@@ -295,6 +295,11 @@ public class CommunityPart implements Part {
             return clock = seeded ? Math.max(System.currentTimeMillis(), clock + 1) : clock + 60000;
         }
 
+        /** Takes the school-forum categories away, as for a platform that has set none yet. */
+        public synchronized void clearCategories() {
+            categories.clear();
+        }
+
         /** The feeds whose text holds the words, newest first (tests read what was published). */
         public synchronized List<Long> feedsWith(String words) {
             List<Long> out = new ArrayList<>();

@@ -24,7 +24,8 @@ import server.CommunityPart;
  * love wall lists its confessions by the two nicknames, and opens the forms for a clue and a new
  * confession; lost and found lists its notices. A user with no school is told to pick one. A clue
  * given to a confession through its 我要提供线索 form reaches its writer: 我的表白 lists the
- * confession with its clue count, which opens the clue.
+ * confession with its clue count, which opens the clue. A forum without categories offers no
+ * post form, as a post needs one.
  */
 @Config(qualifiers = "h2000dp")
 public class SchoolForumJobTest extends AppTestCase {
@@ -92,6 +93,16 @@ public class SchoolForumJobTest extends AppTestCase {
         click(mine, "线索1");
         Activity clues = next(mine);
         assertTrue(texts(clues).toString(), texts(clues).contains("那天三楼借伞的是计算机系的同学"));
+    }
+
+    @Test
+    public void aForumWithoutCategoriesOffersNoPostForm() throws Exception {
+        CommunityPart.of(server.state()).clearCategories();
+        loginAs("13900000002");
+        Activity forum = openForum();
+        forum.findViewById(R.id.publishTV).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing() || dialog.findViewById(R.id.tv_post_love) == null);
     }
 
     private Activity openForum() {

@@ -109,9 +109,9 @@ public class SchoolForumFragment extends BaseLodingFragment implements SchoolFor
         publishTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Posting is disabled until the forum info has loaded, because the channel id
-                // comes from it. The dialog is created once and reused.
-                if (schoolForumInfoBean != null) {
+                // Posting is disabled until the forum info and the tabs have loaded, because the
+                // channel id and tab id come from them. The dialog is created once and reused.
+                if (schoolForumInfoBean != null && !tabList.isEmpty()) {
                     if (schoolPostSelectDialog == null) {
                         schoolPostSelectDialog = new SchoolPostSelectDialog(getActivity(), new SchoolPostSelectDialog.OnClickItemListener() {
                             @Override
