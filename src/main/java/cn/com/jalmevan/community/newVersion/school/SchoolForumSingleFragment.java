@@ -115,9 +115,9 @@ public class SchoolForumSingleFragment extends BaseLodingFragment implements Sch
         publishTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The click is ignored until the info has loaded. tabIndex is only valid after
-                // initChildFragment has run, and that method sets it only when tabs exist.
-                if (null == infoBean) {
+                // The click is ignored until the info and tabs have loaded. tabIndex is only valid
+                // after initChildFragment has run, and that method sets it only when tabs exist.
+                if (null == infoBean || tabList.isEmpty()) {
                     return;
                 }
                 if (type == 0) {
