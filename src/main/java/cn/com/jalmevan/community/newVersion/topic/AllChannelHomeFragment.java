@@ -215,8 +215,8 @@ public class AllChannelHomeFragment extends BaseLodingFragment implements IAllCh
         } else {
             mTabLayout.setVisibility(View.VISIBLE);
         }
-        // FragmentPagerAdapter keeps fragments it has already created for each position, so after
-        // a reload a position that existed before may still show its old fragment.
+        // FragmentPagerAdapter keeps fragments it has already created per item id, so the adapter
+        // keys pages by category id and asks the pager to rebuild them after a reload.
         fragmentAdapter.notifyDataSetChanged();
         showSuccessView();
     }
@@ -269,6 +269,16 @@ public class AllChannelHomeFragment extends BaseLodingFragment implements IAllCh
         @Override
         public Fragment getItem(int pos) {
             return mFragmentList.get(pos);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return mTitles.get(position).getId();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
