@@ -56,6 +56,9 @@ public class AllGroupChannelFragment extends BasePullRecyclerViewFragment<Channe
         setLeft(R.drawable.icon_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (isChange) {
+                    setFragmentBackResult(Activity.RESULT_OK);
+                }
                 finishFragment();
             }
         });
