@@ -122,7 +122,7 @@ public class FeedHeaderLayout extends LinearLayout {
                     boolean isMine=false;
                     // Compares the feed owner with the logged-in user id; sub type 1002 is never
                     // treated as the user's own.
-                    if (feedBean.getUser().getUserId() != null && feedBean.getUser().getUserId().equals(Constant.userId)) {
+                    if (feedBean.getUser() != null && feedBean.getUser().getUserId() != null && feedBean.getUser().getUserId().equals(Constant.userId)) {
                         isMine=true;
                     }
                     if (feedBean.getSubFeedType() == 1002) {

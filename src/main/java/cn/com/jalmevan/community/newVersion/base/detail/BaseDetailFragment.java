@@ -340,9 +340,8 @@ public class BaseDetailFragment extends BasePullRecyclerViewFragment<FeedComment
             public void onClick(View v) {
                 if (actionPresenter != null) {
                     // Ownership compares the feed author's id with the logged-in Constant.userId.
-                    // A null author id counts as not the owner, but getUser() itself is
-                    // dereferenced.
-                    boolean isOwner = (feedBean.getUser().getUserId() != null && feedBean.getUser().getUserId().equals(Constant.userId));
+                    // A null author or author id counts as not the owner.
+                    boolean isOwner = (feedBean.getUser() != null && feedBean.getUser().getUserId() != null && feedBean.getUser().getUserId().equals(Constant.userId));
                     if (feedBean.getSubFeedType() == 1002) {
                         isOwner = false;
                     }

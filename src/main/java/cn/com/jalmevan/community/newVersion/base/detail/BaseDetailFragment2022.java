@@ -438,8 +438,8 @@ public class BaseDetailFragment2022 extends BasePullRecyclerViewFragment<FeedCom
                 doThumbsUp((LikeView) v, postLikeNumTV);
             }
         });
-        // The more-actions menu appears only for feed types 1 and 7. The author check inside it
-        // assumes getUser() is non-null.
+        // The more-actions menu appears only for feed types 1 and 7. A feed with no user is not
+        // the user's own.
         if ((feedBean.getFeedType() == 1 || feedBean.getFeedType() == 7) && actionPresenter != null) {
             actionMoreIV.setVisibility(View.VISIBLE);
         } else {
@@ -449,7 +449,7 @@ public class BaseDetailFragment2022 extends BasePullRecyclerViewFragment<FeedCom
             @Override
             public void onClick(View v) {
                 if (actionPresenter != null) {
-                    boolean isMine = feedBean.getUser().getUserId() != null && feedBean.getUser().getUserId().equals(Constant.userId);
+                    boolean isMine = feedBean.getUser() != null && feedBean.getUser().getUserId() != null && feedBean.getUser().getUserId().equals(Constant.userId);
                     // 自己的帖子且subFeedType不为1002时才可删除
                     boolean canDel = feedBean.getSubFeedType() != 1002 && isMine;
                     FeedManagerPop.getInstance(getContext(), actionPresenter).showAsDropDown(v, feedBean.getId(), 0, canDel);

@@ -199,9 +199,9 @@ public abstract class BaseActionFeedHolder extends BaseFeedHolder {
                     // the action that sets it.
                     boolean isShowTop = feedBean.getTopFlag() == 0;
                     boolean isShowExcellent = feedBean.getExcellentFlag() == 0;
-                    // Only the author of the post may delete it; a post with no user id is never
-                    // deletable from here, and sub type 1002 always clears this below.
-                    boolean isDelete = feedBean.getUser().getUserId() != null && feedBean.getUser().getUserId().equals(Constant.userId);
+                    // Only the author of the post may delete it; a post with no user or user id is
+                    // never deletable from here, and sub type 1002 always clears this below.
+                    boolean isDelete = feedBean.getUser() != null && feedBean.getUser().getUserId() != null && feedBean.getUser().getUserId().equals(Constant.userId);
                     //sub_feed_type 为1002时显示匿名贴
                     if (feedBean.getSubFeedType() == 1002) {
                         isDelete = false;
@@ -231,7 +231,7 @@ public abstract class BaseActionFeedHolder extends BaseFeedHolder {
                     }
                     boolean isShowTop = feedBean.getTopFlag() == 0;
                     boolean isShowExcellent = feedBean.getExcellentFlag() == 0;
-                    boolean isDelete = feedBean.getUser().getUserId() != null && feedBean.getUser().getUserId().equals(Constant.userId);
+                    boolean isDelete = feedBean.getUser() != null && feedBean.getUser().getUserId() != null && feedBean.getUser().getUserId().equals(Constant.userId);
 
                     //sub_feed_type 为1002时显示匿名贴
                     if (feedBean.getSubFeedType() == 1002) {
