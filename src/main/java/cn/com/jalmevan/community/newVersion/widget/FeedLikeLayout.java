@@ -141,11 +141,12 @@ public class FeedLikeLayout extends LinearLayout {
      */
     public void setData(List<String> data, String num) {
         removeAllViews();
-        // An empty list hides the layout. The non-empty path never sets the visibility back.
+        // An empty list hides the layout. The non-empty path shows it again.
         if (data.isEmpty()) {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         int otherNum = 0;
         int size = data.size();
         // The image count is min(size, maxNum). For example, 10 likers with maxNum 7 gives 7
