@@ -139,8 +139,10 @@ public class FeedLikeLayoutNew extends LinearLayout {
             if (userList.size() > 8){
                 isCanMore = true;
                 if (isMoreVisible){
+                    moreTV.setVisibility(VISIBLE);
                     mAdapter.setDatas(liteList);
                 }else {
+                    moreTV.setVisibility(GONE);
                     mAdapter.setDatas(userList);
                 }
             }else {
