@@ -156,8 +156,8 @@ public class FeedManagerPop extends PopupWindow {
         }
 
         if (isAdmin) {
-            stickLL.setVisibility(View.GONE);
-            addToDigestLL.setVisibility(View.GONE);
+            stickLL.setVisibility(View.VISIBLE);
+            addToDigestLL.setVisibility(View.VISIBLE);
             deleteLL.setVisibility(View.VISIBLE);
             // The label reflects the action the tap will perform. The isStick and isAddToDigest
             // flags also choose the action codes below.
