@@ -24,7 +24,8 @@ public class InputLengthFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
         // 中文字符按两个长度计算
-        int oldLength = dest.toString().length() + getChineseCount(dest.toString());
+        String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
+        int oldLength = kept.length() + getChineseCount(kept);
         int newLength = source.toString().length() + getChineseCount(source.toString());
 
         // Returning source unchanged accepts the input. Returning the built string s accepts only
