@@ -256,7 +256,7 @@ public class AdBannerView<T extends ISlideModel> extends RecyclerView implements
 
     /**
      * Centres the snap view in the banner; the difference between the two centres is how far to
-     * scroll, and it is negative when the item sits right of centre.
+     * scroll, and it is positive when the item sits right of centre.
      */
     void snapToTargetExistingView() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
@@ -265,9 +265,9 @@ public class AdBannerView<T extends ISlideModel> extends RecyclerView implements
         View snapView = helper.findSnapView(layoutManager);
         if (snapView == null)
             return;
-        int x = (int) (getX() + getWidth() / 2);
+        int x = (int) (getWidth() / 2);
         int x2 = (int) (snapView.getX() + snapView.getWidth() / 2);
-        smoothScrollBy(x - x2, 0);
+        smoothScrollBy(x2 - x, 0);
     }
 
     private int getDefaultWidth() {
