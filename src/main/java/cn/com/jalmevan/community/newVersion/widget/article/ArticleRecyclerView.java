@@ -49,8 +49,8 @@ public class ArticleRecyclerView extends RecyclerView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Runs only once. setContent uses the adapter, so it must be called after the view is
-        // attached, or adapter is still null.
+        // Runs only once. setContent uses the adapter and sets it up itself if it is called
+        // before the view is attached.
         if (!isInit) initView();
         isInit = true;
     }
@@ -86,6 +86,10 @@ public class ArticleRecyclerView extends RecyclerView {
                     allContent.add(new ArticleContent(ArticleContent.TYPE_TEXT, imgs[0]));
                 }
             }
+        }
+        if (!isInit) {
+            initView();
+            isInit = true;
         }
         // The same list instance is passed in that the adapter was built with.
         adapter.setList(allContent);
