@@ -193,9 +193,9 @@ public class RecommendBannerView<T extends RecommendBannerBean> extends Recycler
             return;
         }
         int[] distance = new int[2];
-        // The distance is the gap between this view's centre and the snapped child's centre along
-        // x.
-        distance[0] = (int) (this.getX() + this.getWidth() / 2) - (int) (view.getX() + view.getWidth() / 2);
+        // The distance is the snapped child's centre minus this view's centre along x; it is
+        // positive when the child sits right of centre.
+        distance[0] = (int) (view.getX() + view.getWidth() / 2) - this.getWidth() / 2;
         distance[1] = 0;
         smoothScrollBy(distance[0], distance[1]);
     }
