@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.community.newVersion.activity.VotePayContract;
 import cn.com.jalmevan.community.newVersion.model.VotePayTypeBean;
@@ -103,7 +105,7 @@ public class VotePayDialog extends Dialog {
                     goodsCount--;
                     // The total is recomputed from the unit price each time, so repeated taps
                     // don't build up float error.
-                    priceCount = goodsCount * votePayTypeBean.getPrice();
+                    priceCount = new BigDecimal(String.valueOf(votePayTypeBean.getPrice())).multiply(new BigDecimal(goodsCount)).floatValue();
                     goodsCountTV.setText(goodsCount + "");
                     doPayTV.setText("确认支付¥" + priceCount);
                 }
@@ -115,7 +117,7 @@ public class VotePayDialog extends Dialog {
             public void onClick(View v) {
                 // There is no upper limit on the count.
                 goodsCount++;
-                priceCount = goodsCount * votePayTypeBean.getPrice();
+                priceCount = new BigDecimal(String.valueOf(votePayTypeBean.getPrice())).multiply(new BigDecimal(goodsCount)).floatValue();
                 goodsCountTV.setText(goodsCount + "");
                 doPayTV.setText("确认支付¥" + priceCount);
                 doPayTV.setBackgroundResource(R.color.yellow_FFF100);
