@@ -105,8 +105,11 @@ public abstract class BasePostRefreshFragment<T extends DataListener<K>, U exten
             return;
         }
         PostInfoBean postInfoBean = data.getPostInfo();
+        if (postInfoBean == null) {
+            return;
+        }
         // The row is removed only if its post id still matches, since the position may now point
-        // at a different post; a null post info would throw here.
+        // at a different post.
         if (TextUtils.equals(postInfoBean.getPostId(),postId)){
             postViewModel.remove(position);
 
