@@ -35,7 +35,8 @@ import server.CommunityPart;
  * is refused before it is sent. Jobs 47/50: a theme's page (router toBbsChannelThemeFragment)
  * lists its channel's posts and its 发布 posts to that channel; the school channel page (router
  * toChannelSchoolFragment, as a post's channel tag calls it) shows the forum, its areas and their
- * posts, and its 发布 posts to the forum, the page showing the new post when it comes back.
+ * posts, and its 发布 posts to the forum, the page showing the new post when it comes back. A
+ * post's comment page (router toAdCommentFragment) closes on back when the post was deleted.
  */
 @Config(qualifiers = "h2000dp")
 public class OlderCommunityPagesJobTest extends AppTestCase {
@@ -133,6 +134,16 @@ public class OlderCommunityPagesJobTest extends AppTestCase {
         assertEquals("发布成功~", toastText());
         finishWithResult(channel, release);
         assertTrue(texts(channel).toString(), texts(channel).contains("图书馆门口的长椅上有人落了一把伞"));
+    }
+
+    @Test
+    public void theCommentsOfADeletedPostCloseOnBack() throws Exception {
+        loginAs("13800138000");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.toAdCommentFragment(caller, "999999", true);
+        Activity comments = nextForResult(caller, 801);
+        comments.onBackPressed();
+        assertTrue(comments.isFinishing());
     }
 
     private Activity openEventForm() {

@@ -174,12 +174,12 @@ class AdCommentFragment : BaseCommentFragment(), IPostsDetailConstract.IView {
 
     private fun finishWithResult() {
         val intent = Intent()
-        // Throws if the back arrow or back key is pressed before getPostSuccess has stored a bean,
-        // because this is a non-null assertion.
-        mPostInfoBean!!.setComments(newestComment5)
+        // Before getPostSuccess has stored a bean there is nothing to update, and the extra is
+        // null.
+        mPostInfoBean?.setComments(newestComment5)
         // The caller reads the updated bean under "key-bean", including the latest comments and
         // any delete flag.
-        intent.putExtra("key-bean", mPostInfoBean as Parcelable)
+        intent.putExtra("key-bean", mPostInfoBean as Parcelable?)
         finishAllWithResult(Activity.RESULT_OK, intent)
     }
 }
