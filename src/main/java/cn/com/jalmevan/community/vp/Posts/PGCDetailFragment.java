@@ -165,10 +165,13 @@ public class PGCDetailFragment extends BaseCommentFragment implements IPostsDeta
                     return;
                 }
                 // The share text is the channel line plus the play count; the channel id is the
-                // holder refId with the "channel_" prefix taken off.
-                ShareManager.getInstance().share(mActivity, mPostInfoBean.getPostId(), "500008", mPostInfoBean.getVideoBean().getName(), content + mPostInfoBean.getVideoBean().getViewCt() +
+                // holder refId with the "channel_" prefix taken off. With no video the title and
+                // play count are left out, and with no holder the channel id is empty.
+                ShareManager.getInstance().share(mActivity, mPostInfoBean.getPostId(), "500008",
+                        mPostInfoBean.getVideoBean() == null ? null : mPostInfoBean.getVideoBean().getName(),
+                        mPostInfoBean.getVideoBean() == null ? content : content + mPostInfoBean.getVideoBean().getViewCt() +
                                 "次播放", shareImage, ShareManager.PGCDETAIL + "&post_id=" + mPostInfoBean.getPostId()
-                                + "&channel_id=" + mPostInfoBean.getHolder().getRefId().replace("channel_", ""),
+                                + "&channel_id=" + (mPostInfoBean.getHolder() == null ? "" : mPostInfoBean.getHolder().getRefId().replace("channel_", "")),
                         new ShareManager.ShareCallbackListener() {
 
                             @Override
