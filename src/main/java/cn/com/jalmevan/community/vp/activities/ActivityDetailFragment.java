@@ -419,8 +419,11 @@ public class ActivityDetailFragment extends BaseLodingFragment implements View.O
             }
 
         }else if(v.getId()==R.id.bt_sponsor){
-            // activityInfoBean is not null-checked here; the button is shown only from the page
-            // listener, which may run before the info loads.
+            // The button is shown only from the page listener, which may run before the info
+            // loads, so a tap before then does nothing.
+            if(activityInfoBean==null){
+                return;
+            }
             JumpUtils.toActivitySponsorShip(mActivity,activityInfoBean.getTitle(),clubId);
 
         }else if(v.getId()==R.id.bt_addsponsorinfo){
