@@ -168,10 +168,12 @@ public class ActivityDetailInfoFragment extends BaseLodingFragment implements Ac
         NoNullUtils.setText(tvShuoming, activityInfoBean.getIntro());
 
         List<AlbumInfoBean> albumInfoBeans = activityInfoBean.getAlbumIds();
-        // Only the first album is shown. When the new data has no albums, malbumInfoBean keeps the
-        // value from an earlier load, so the block below can still show the old album.
+        // Only the first album is shown. When the new data has no albums, malbumInfoBean is
+        // cleared, so the block below shows the empty state.
         if (albumInfoBeans != null && albumInfoBeans.size() > 0) {
             malbumInfoBean = albumInfoBeans.get(0);
+        } else {
+            malbumInfoBean = null;
         }
 
         NoNullUtils.setVisible(RLAlbum, albumInfoBeans != null && albumInfoBeans.size() > 0);
