@@ -184,10 +184,11 @@ public class ActivityDetailSponsorFragment extends BaseLodingFragment implements
             }
 
             if (requestInfoBean.getImages() == null || requestInfoBean.getImages().size() <= 0) {
+                imageList = new ArrayList<>();
                 PhotoRecycleView.setVisibility(View.GONE);
             } else {
                 // The field is replaced by the request list, and the edit screen is opened with
-                // this list; with no images it keeps the earlier list.
+                // this list; with no images it is reset to an empty list.
                 imageList = requestInfoBean.getImages();
                 PhotoRecycleView.setVisibility(View.VISIBLE);
                 GridLayoutManager layoutManager = new GridLayoutManager(mActivity, 3);
