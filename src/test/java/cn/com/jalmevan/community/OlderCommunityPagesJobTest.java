@@ -3,6 +3,7 @@ package cn.com.jalmevan.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -20,6 +21,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.community.model.activities.RequestAddBean;
 import cn.com.jalmevan.model.shcool.School;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
@@ -74,6 +76,27 @@ public class OlderCommunityPagesJobTest extends AppTestCase {
         assertEquals("两台反光板", asked.get("demand").getAsString());
         assertEquals(2, asked.get("money_type").getAsInt());
         assertTrue(release.isFinishing());
+    }
+
+    @Test
+    public void theSponsorFormOpenedAgainKeepsItsMoneyRange() throws Exception {
+        CommunityPart.of(server.state());
+        loginAs("13900000003");
+        Activity release = openEventForm();
+        release.findViewById(R.id.llayout_activity_business_info).performClick();
+        Activity sponsor = nextForResult(release, 834);
+        sponsor.findViewById(R.id.tv_sponsor_money).performClick();
+        idle();
+        clickInDialog("500-1000元");
+        click(sponsor, "完成");
+        finishWithResult(release, sponsor);
+
+        release.findViewById(R.id.llayout_activity_business_info).performClick();
+        Activity again = nextForResult(release, 834);
+        assertTrue(texts(again).contains("资金: 500-1000元"));
+        click(again, "完成");
+        RequestAddBean answer = shadowOf(again).getResultIntent().getParcelableExtra("key-bean");
+        assertEquals(Integer.valueOf(2), answer.getMoney_type());
     }
 
     @Test

@@ -149,6 +149,8 @@ public class ActivityEditSponsorFragment extends BaseLodingFragment implements A
         if (requestAddBean.getImages()!=null) {
             selectedImageList.clear();
             selectedImageList.addAll(requestAddBean.getImages());
+        } else {
+            selectedImageList.clear();
         }
         // Re-adds the placeholder after the list was replaced. With 9 or more images no add cell
         // is shown.
@@ -212,13 +214,13 @@ public class ActivityEditSponsorFragment extends BaseLodingFragment implements A
 
                     bean.setReason(reason);
                     bean.setRepay(LiYi);
-                    // When no range was picked, the fresh bean has no money type, so this falls
+                    // When no range was picked, the caller's range is kept, or this falls
                     // through to 6.
                     if (mtype != 0) {
                         bean.setMoney_type(mtype);
                     } else {
-                        if (bean.getMoney_type() != null) {
-                            bean.setMoney_type(bean.getMoney_type());
+                        if (requestaddbean != null && requestaddbean.getMoney_type() != null) {
+                            bean.setMoney_type(requestaddbean.getMoney_type());
                         } else {
                             bean.setMoney_type(6);
                         }
@@ -568,6 +570,9 @@ public class ActivityEditSponsorFragment extends BaseLodingFragment implements A
             }
             if (selectedImageList.size() < maxSize) {
                 selectedImageList.add(null);
+            }
+            if (showImageAdapter != null) {
+                showImageAdapter.notifyDataSetChanged();
             }
         }
     }
