@@ -124,10 +124,12 @@ public class ActivityItemListFragment extends BasePullRecyclerViewFragment<Activ
             // returned bean replaces the row in place.
             if (requestCode == 816) {
                 if (data == null) {
-                    // This path has no bounds check against updatePosition, unlike the replace
+                    // This path checks updatePosition against the list size, like the replace
                     // path below.
-                    list.remove(updatePosition);
-                    adapter.notifyDataSetChanged();
+                    if (updatePosition < list.size()) {
+                        list.remove(updatePosition);
+                        adapter.notifyDataSetChanged();
+                    }
                 } else {
                     ActivityInfoBean bean = data.getParcelableExtra("key-bean");
                     // The list may have been refreshed or shortened while the detail screen was

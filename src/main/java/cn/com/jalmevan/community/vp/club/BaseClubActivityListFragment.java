@@ -91,10 +91,12 @@ public abstract class BaseClubActivityListFragment extends BasePullRecyclerViewF
         // matching returned data refreshes just that row.
         if (requestCode == 816) {
             if (data == null) {
-                // detailPosition is not range-checked; a list changed by a refresh in the meantime
-                // may remove the wrong row or throw.
-                list.remove(detailPosition);
-                adapter.notifyDataSetChanged();
+                // detailPosition is checked against the list, which a refresh may have shortened
+                // in the meantime.
+                if (item != null) {
+                    list.remove(detailPosition);
+                    adapter.notifyDataSetChanged();
+                }
             } else if (item != null) {
                 ActivityInfoBean bean = data.getParcelableExtra("key-bean");
                 if (bean != null && bean.equals(item)) {

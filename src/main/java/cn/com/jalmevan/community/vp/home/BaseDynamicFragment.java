@@ -124,8 +124,10 @@ public abstract class BaseDynamicFragment extends BasePullRecyclerViewFragment<F
             // For request 816, a result with no data means the item is gone, so the row is
             // dropped.
             if (data == null) {
-                list.remove(detailPosition);
-                adapter.notifyDataSetChanged();
+                if (feedBean != null) {
+                    list.remove(detailPosition);
+                    adapter.notifyDataSetChanged();
+                }
             } else if (feedBean != null) {
                 ActivityInfoBean bean = data.getParcelableExtra("key-bean");
                 // The returned bean is applied only if it equals the row's current activity, so a
