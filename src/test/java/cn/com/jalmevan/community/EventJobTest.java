@@ -95,6 +95,25 @@ public class EventJobTest extends ImTestCase {
     }
 
     @Test
+    public void anOfferWithTheContactTypedFirstIsSent() throws Exception {
+        CommunityPart.of(server.state());
+        imLoginAs("13800138000");
+        Activity event = openEvent("8");
+        ((ViewPager) event.findViewById(R.id.club_activity_vp)).setCurrentItem(2);
+        idle();
+        event.findViewById(R.id.bt_sponsor).performClick();
+        Activity kinds = next(event);
+        click(kinds, "场地");
+        kinds.findViewById(R.id.sponsor_button_next).performClick();
+        Activity offer = next(kinds);
+        ((EditText) offer.findViewById(R.id.et_sponsor_contact)).setText("13800138000");
+        ((EditText) offer.findViewById(R.id.et_sponsor_company)).setText("江边摄影器材行");
+        offer.findViewById(R.id.bt_sponsor_contact_prisedent).performClick();
+        idle();
+        assertEquals("发送成功", toastText());
+    }
+
+    @Test
     public void thePresidentEditsTheEvent() throws Exception {
         CommunityPart.Community community = CommunityPart.of(server.state());
         loginAs("13900000003");

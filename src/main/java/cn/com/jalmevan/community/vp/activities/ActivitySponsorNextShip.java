@@ -149,6 +149,7 @@ public class ActivitySponsorNextShip extends BaseFragment {
                 if (!TextUtils.isEmpty(s)) {
                     MCompany = s;
                 }
+                ETcontact.setText(ETcontact.getText());
             }
         });
         ETcontact.addTextChangedListener(new TextWatcher() {
@@ -164,9 +165,8 @@ public class ActivitySponsorNextShip extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The button is enabled only when both fields have text, but this check runs only
-                // on edits to the contact field, so editing the company field alone never
-                // re-enables or disables it.
+                // The button is enabled only when both fields have text; edits to the company field
+                // re-run this check by resetting the contact field's text.
                 if (TextUtils.isEmpty("" + s) || TextUtils.isEmpty(MCompany)) {
                     BtContactPresident.setBackgroundResource(R.color.gray1);
                     BtContactPresident.setOnClickListener(null);
