@@ -520,8 +520,8 @@ public class AppHomeRefreshFragment311 extends BasePostRefreshFragment<FeedBeanD
 
         // The item at dataPosition is removed only if its feedId still equals talkId. This guards
         // against the list having shifted since the action started.
-        String feedId = homeFeedBeanPostVm.getItem(dataPosition).getFeedId();
-        if (TextUtils.equals(feedId, talkId)) {
+        FeedBean feedBean = homeFeedBeanPostVm.getItem(dataPosition);
+        if (feedBean != null && TextUtils.equals(feedBean.getFeedId(), talkId)) {
             homeFeedBeanPostVm.remove(dataPosition);
         }
     }

@@ -165,7 +165,8 @@ public abstract class BaseFeedBeanFragment extends BasePgcContentFragment implem
     public void unconcernResult(String feedId, String postId, int position) {
         // The feed id is compared before removing, so a list that shifted after the request does
         // not lose the wrong row.
-        if (TextUtils.equals(feedBeanViewModel.getItem(position).getFeedId(), feedId)) {
+        FeedBean feedBean = feedBeanViewModel.getItem(position);
+        if (feedBean != null && TextUtils.equals(feedBean.getFeedId(), feedId)) {
             feedBeanViewModel.remove(position);
         }
     }

@@ -261,8 +261,8 @@ public abstract class BaseDynamicFragment extends BasePullRecyclerViewFragment<F
     @Override
     public void unconcernResult(String feedId, String postId, int position) {
 
-        // The row is removed only if its feed id still matches; a shifted list leaves it alone.
-        if (TextUtils.equals(getItem(position).getFeedId(), feedId)) {
+        // The row is removed only while it holds the same feed id; a shifted list leaves it alone.
+        if (getItem(position) != null && TextUtils.equals(getItem(position).getFeedId(), feedId)) {
             adapter.getData().remove(position);
         }
     }

@@ -106,7 +106,8 @@ public class BbsChannelNewOrHotPostFragment extends BasePostRefreshFragment<Post
     public void unconcernResult(String feedId, String postId, int position) {
         // The post id at the position is checked first, so a stale position after the list has
         // changed never removes a different post.
-        if (TextUtils.equals(bbsChannelPostVm.getItem(position).getPostId(), postId)) {
+        PostInfoBean postInfoBean = bbsChannelPostVm.getItem(position);
+        if (postInfoBean != null && TextUtils.equals(postInfoBean.getPostId(), postId)) {
             bbsChannelPostVm.remove(position);
         }
     }
