@@ -357,6 +357,9 @@ public class ChannelSchoolFragment extends BaseLodingFragment implements IFollow
         }
 
         // The post is published into the area of the tab that is currently shown.
+        if (tabList == null || tabList.isEmpty()) {
+            return;
+        }
         JumpUtils.toBbsReleasePostSchoolActivity(mActivity, channelId, tabList.get(viewPager.getCurrentItem()).getId());
 
     }
@@ -525,8 +528,10 @@ public class ChannelSchoolFragment extends BaseLodingFragment implements IFollow
             moreDialog.setData(getMenuItems());
         }
         // The current tab is reloaded because the admin state can change what that tab shows. This
-        // needs at least one tab, or get throws.
-        mFragmentList.get(viewPager.getCurrentItem()).loadData();
+        // is skipped while there are no tabs.
+        if (!mFragmentList.isEmpty()) {
+            mFragmentList.get(viewPager.getCurrentItem()).loadData();
+        }
     }
 
     static class MenuItem implements IListDialogBean {
