@@ -134,6 +134,7 @@ public class PgcNewChannelActivity extends BaseActivity implements SwipeRefreshL
                     // Pull-to-refresh is only enabled while the app bar is fully expanded;
                     // otherwise a downward drag on a collapsed header would start a refresh.
                     swipeRefreshLayout.setEnabled(true);
+                    ivBg.setTranslationY(0);
                     tvName.setVisibility(View.VISIBLE);
                     tvNameCopy.setVisibility(View.INVISIBLE);
                     // initLocation must run while the bar is fully expanded (offset ≥ 0), so that
@@ -160,7 +161,7 @@ public class PgcNewChannelActivity extends BaseActivity implements SwipeRefreshL
                     tvNameCopy.layout(left,top,right,bottom);
                     // The background moves at 30% of the scroll offset. An offset of −100 px
                     // shifts it by −30 px, so it scrolls more slowly than the header.
-                    ivBg.offsetTopAndBottom((int) (0.3f * verticalOffset));
+                    ivBg.setTranslationY((int) (0.3f * verticalOffset));
                 }
             }
 
