@@ -35,6 +35,12 @@ public class PgcNewChannelFragment extends BaseFragment {
     @Override
     protected void initView(Bundle savedInstanceState) {
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refreshData(viewPager.getCurrentItem());
+            }
+        });
         appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         viewPager = (NoScroolViewPager) findViewById(R.id.viewPager);
