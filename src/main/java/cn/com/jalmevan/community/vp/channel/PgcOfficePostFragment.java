@@ -88,10 +88,11 @@ public class PgcOfficePostFragment extends BaseFeedBeanFragment {
 
         @Override
         public void bindData(BaseViewHolder<List<PostInfoBean>> holder, List<PostInfoBean> datas, int dataPosition, int layoutPosition) {
-            // The inner list and its adapter are set up once, for the first holder bound; later
-            // binds only swap the data.
-            if (recyclerView == null) {
-                recyclerView = (RecyclerView) holder.getView(R.id.recyclerview);
+            // The inner list and its adapter are set up once for each new holder bound; later
+            // binds to the same holder only swap the data.
+            RecyclerView holderRecyclerView = (RecyclerView) holder.getView(R.id.recyclerview);
+            if (recyclerView != holderRecyclerView) {
+                recyclerView = holderRecyclerView;
                 // Turned off so the horizontal list does not take vertical nested scrolls from the
                 // outer feed.
                 recyclerView.setNestedScrollingEnabled(false);
