@@ -24,6 +24,7 @@ import cn.com.jalmevan.net.request.BaseDialogRequestLisenter;
 import cn.com.jalmevan.widget.dialog.DialogHelper;
 import cn.com.jalmevan.widget.toast.AlyToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,6 +38,7 @@ public class ManagerFeedBeanModel extends FeedBeanViewModel implements View.OnCl
     private int actionPosition;
     private FeedBean feedBean;
     private RecyclerView recyclerView;
+    private List<BaseFeedBeanHolder> holders = new ArrayList<>();
     private OnAdminClickListener moreClick = new OnAdminClickListener() {
         @Override
         public void onMoreClick(int pos) {
@@ -53,8 +55,10 @@ public class ManagerFeedBeanModel extends FeedBeanViewModel implements View.OnCl
 
     public void setAdmin(boolean admin) {
         isAdmin = admin;
-        // Every row is redrawn. The flag itself only reaches holders when they are created in
-        // onCreateViewHolder.
+        // Each holder made so far gets the new flag, and every row is redrawn with it.
+        for (BaseFeedBeanHolder holder : holders) {
+            holder.set(isAdmin, moreClick);
+        }
         notifyDataSetChanged();
     }
 
@@ -66,10 +70,11 @@ public class ManagerFeedBeanModel extends FeedBeanViewModel implements View.OnCl
             recyclerView=(RecyclerView) parent;
         }
         BaseViewHolder<FeedBean> holder = super.onCreateViewHolder(parent, viewType);
-        // The admin state is handed over at creation time, not at bind time. A holder made before
-        // setAdmin keeps the value it got when it was created.
+        // The admin state is handed over at creation time; the holder is kept so that setAdmin can
+        // hand it a later value.
         if (holder instanceof BaseFeedBeanHolder) {
             ((BaseFeedBeanHolder) holder).set(isAdmin, moreClick);
+            holders.add((BaseFeedBeanHolder) holder);
         }
         return holder;
     }
