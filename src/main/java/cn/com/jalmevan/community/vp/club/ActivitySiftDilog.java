@@ -165,13 +165,14 @@ public class ActivitySiftDilog extends Dialog {
     }
 
     /**
-     * The new list is stored but mAdapter still holds the list passed at construction, so the
-     * refresh below may not show it.
+     * The new list is stored and handed to a new adapter, so the refresh below shows it.
      */
     public void setData(int type1, int type2, List<String> clubTypeList, String schoolId) {
         this.type1 = type1;
         this.type2 = type2;
         this.clubTypeList = clubTypeList;
+        mAdapter = new ActivityTypeListAdapter(getContext(), clubTypeList);
+        typeListView.setAdapter(mAdapter);
         this.schoolId = schoolId;
         initData();
     }
