@@ -171,6 +171,7 @@ public class ClubCreateFragment extends BaseFragment implements View.OnClickList
             // Only the first path is used, since the helper is limited to one photo.
             if (!TextUtils.isEmpty(list.get(0))) {
                 clubLogoLocal = list.get(0);
+                clubLogoUrl = null;
                 LoadImgUtils.loadImage(mClubLogoIV, list.get(0));
             }
         }
@@ -218,8 +219,8 @@ public class ClubCreateFragment extends BaseFragment implements View.OnClickList
             return;
         }
         cstWaitDialog.show("创建中...", true, null);
-        // A logo that was uploaded earlier is reused. Picking a new photo does not clear
-        // clubLogoUrl, so the old URL would still be sent.
+        // A logo that was uploaded earlier is reused. Picking a new photo clears clubLogoUrl,
+        // so the new photo is uploaded.
         if (TextUtils.isEmpty(clubLogoUrl)) {
             photoSelectHelper.upload(clubLogoLocal);
         } else {
