@@ -887,7 +887,8 @@ public class ClubMainFragment extends BaseLodingFragment implements View.OnClick
 
     @Override
     public void onClubDetailFailure(int errorCode, String msg) {
-
+        AlyToast.showWarningToast(msg);
+        showSuccessView();
     }
 
 
