@@ -193,6 +193,7 @@ public class ClubRankListFragment extends BaseLodingFragment implements View.OnC
                     requestClubChannelschoolList();
                 } else {
                     NoNullUtils.setVisible(CountryLayout, false);
+                    requeTYPE++;
                     requestClubChannelschoolList();
                 }
                 return super.onSuccess(object);
@@ -247,6 +248,7 @@ public class ClubRankListFragment extends BaseLodingFragment implements View.OnC
                     requestClubChannelList();
                     requeTYPE++;
                 } else {
+                    requeTYPE++;
                     requestClubChannelList();
                 }
 
