@@ -151,10 +151,11 @@ public class ClubSiftDialog extends Dialog {
     public void setData(int type1, int type2, List<ClubTypeBean> typeList){
         this.type1 = type1;
         this.type2 = type2;
-        // The adapter keeps the list it was built with, so a new list replaces only the one used
-        // for item clicks. If the lists differ, the rows shown and the item handed back can
-        // disagree.
+        // The adapter keeps the list it was built with, so it is rebuilt here to show the same
+        // list that item clicks read.
         this.clubTypeList = typeList;
+        mAdapter = new ClubTypeListAdapter(getContext(), clubTypeList);
+        typeListView.setAdapter(mAdapter);
         initData();
     }
 
