@@ -27,8 +27,8 @@ import java.util.List;
  */
 public class ClubTypeSelectFragment extends BaseLodingFragment {
     /**
-     * Backing list shared with the adapter; it is only appended to, so each reload adds the
-     * fetched types again after any already shown.
+     * Backing list shared with the adapter; each successful reload replaces its contents with
+     * the fetched types.
      */
     private List<ClubTypeBean> list = new ArrayList<>();
 
@@ -104,6 +104,7 @@ public class ClubTypeSelectFragment extends BaseLodingFragment {
                 if (null==clubTypeBeanList||clubTypeBeanList.isEmpty()){
                     showNoDataView();
                 } else {
+                    list.clear();
                     list.addAll(clubTypeBeanList);
                     if (!list.isEmpty()) {
                         if (adapter!=null){
