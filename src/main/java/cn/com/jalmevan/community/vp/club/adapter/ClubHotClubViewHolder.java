@@ -58,11 +58,14 @@ public class ClubHotClubViewHolder extends BaseRecyclerViewHolder<ClubChannelInf
 
             if (infoBean.getPosts() != null && infoBean.getPosts() != null) {
                 List<PostInfoBean> postInfoBeanList = infoBean.getPosts().getList();
-                // A null post list leaves the image strip as it was. An empty list hides the strip
-                // through setImages.
+                // A null or empty post list hides the strip through setImages.
                 if (postInfoBeanList != null) {
                     setImages(postInfoBeanList.size(), postInfoBeanList);
+                } else {
+                    setImages(0, null);
                 }
+            } else {
+                setImages(0, null);
             }
         }
     }
@@ -143,7 +146,7 @@ public class ClubHotClubViewHolder extends BaseRecyclerViewHolder<ClubChannelInf
         // Collects the first image of each post that has one. Posts without images are skipped, so
         // an image's index can differ from its post's index.
         for (PostInfoBean infoBean : postInfoBeanList) {
-            if (infoBean.getImages() != null && !infoBean.getImages().isEmpty()) {
+            if (infoBean != null && infoBean.getImages() != null && !infoBean.getImages().isEmpty()) {
                 images.add(infoBean.getImages().get(0));
             }
         }
