@@ -220,11 +220,11 @@ public class CommentLayout extends AutoHeightLayout implements View.OnClickListe
             content = "";
             if (!TextUtils.isEmpty(text)) {
                 int length = text.length();
-                // Text after the cursor is split off and put back later. Because replace removes
-                // every match, text before the cursor that equals this tail is removed too.
+                // Text after the cursor is split off and put back later; only the text before the
+                // cursor is kept for the delete step.
                 if (text.length() > cursor) {
                     content = text.substring(cursor, length);
-                    text = text.replace(content, "");
+                    text = text.substring(0, cursor);
                     length = text.length();
                 }
                 int emojiLength = Emoji.isEmojiLength(text);
