@@ -191,7 +191,9 @@ public class ActivityHolder<T extends IActivityBean> extends UserHeadHolder<T> {
             getLlDate().setVisibility(View.GONE);
         }
 
-        // Only levels 1 and 2 show a badge, and this method never hides either badge.
+        // Only levels 1 and 2 show a badge; both badges are hidden first.
+        NoNullUtils.setVisible(getIvSchool(), false);
+        NoNullUtils.setVisible(getIvClub(), false);
         if (dataBean.getLevel() != null) {
             switch (dataBean.getLevel()) {
                 //校园
