@@ -84,6 +84,9 @@ public class VoteInfoHolder<T extends IVoteInfo> extends UserHeadHolder<T> {
                     }
                 }
             });
+        } else {
+            getTvFromChannel().setText("");
+            getTvFromChannel().setOnClickListener(null);
         }
 
         NoNullUtils.setVisible(getTvFromChannel(), !hideChannel);
