@@ -264,6 +264,7 @@ public abstract class BaseDynamicFragment extends BasePullRecyclerViewFragment<F
         // The row is removed only while it holds the same feed id; a shifted list leaves it alone.
         if (getItem(position) != null && TextUtils.equals(getItem(position).getFeedId(), feedId)) {
             adapter.getData().remove(position);
+            adapter.notifyDataSetChanged();
         }
     }
 }
