@@ -516,7 +516,7 @@ public class BbsMainContentFragment extends BasePullRecyclerViewFragment<PostInf
             PostInfoBean postInfoBean = list.get(position);
             // Only replaces the row if it still holds the same vote, since the position may now
             // point elsewhere.
-            if (postInfoBean != null && voteInfoBean != null && postInfoBean.getVoteId().equals(voteInfoBean.getVoteId())) {
+            if (postInfoBean != null && voteInfoBean != null && TextUtils.equals(postInfoBean.getVoteId(), voteInfoBean.getVoteId())) {
                 PostInfoBean newPostInfoBean = PostInfoBean.convert(voteInfoBean);
                 list.set(position, newPostInfoBean);
                 adapter.notifyItemChangedReally(position);
