@@ -42,6 +42,8 @@ public class BbsUserAdapter extends CommonAdapter<UserBean3> {
         }
         if (!TextUtils.isEmpty(userBean3.getAchievement())){
             holder.setText(R.id.tv_desp,userBean3.getAchievement());
+        } else {
+            holder.setText(R.id.tv_desp, "");
         }
         holder.setText(R.id.tvUserName, userBean3.getName());
         LoadImgUtils.loadAvatar(civUserHead, userBean3.getAvatar(), userBean3.getUserId());
