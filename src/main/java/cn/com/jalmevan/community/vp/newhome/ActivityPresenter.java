@@ -159,11 +159,13 @@ public class ActivityPresenter implements IActivityContact.IPresenter, BannerTyp
 
     private void requestSchool(String lgt, String lat) {
         RequestParem param = RequestParemUtils.getSchoolSerach(lgt, lat);
+        locationResult = "定位失败";
+        locationFail = true;
         NetInterfaceFactory.getNetInterface().doRequest(param, new BaseTagRequestLisenter<School>(view, School.class) {
             @Override
             public boolean onSuccess(List<School> schools) throws Exception {
                 // An empty result is turned into NoDataException, so locationResult and
-                // locationFail keep their earlier values and onEnd reports them.
+                // locationFail keep the failure values set before the request and onEnd reports them.
                 if (schools == null || schools.size() == 0) {
                     throw new NoDataException();
                 }
