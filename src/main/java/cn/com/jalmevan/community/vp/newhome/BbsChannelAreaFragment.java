@@ -144,7 +144,7 @@ public class BbsChannelAreaFragment extends BaseLodingFragment {
 				// Swiping the last row only redraws it in place instead of deleting it; other rows
 				// ask for confirmation first.
 				if (viewHolder.getAdapterPosition() == list.size() - 1) {
-					commonAdapter.notifyItemRemoved(viewHolder.getAdapterPosition());
+					commonAdapter.notifyItemChanged(viewHolder.getAdapterPosition());
 				} else {
 					showDialog(viewHolder.getAdapterPosition());
 				}
@@ -208,10 +208,10 @@ public class BbsChannelAreaFragment extends BaseLodingFragment {
 								}
 								tvText.setVisibility(View.VISIBLE);
 								tvEdit.setVisibility(View.GONE);
-								// Finishing edits on the last row notifies an insert at that index
-								// after the name was set, so the filled row is shown again as a
-								// new item.
-								if (position == list.size() - 1) {
+								// Finishing edits on the last row with a name appends a new empty
+								// entry row and notifies its insert at the end.
+								if (position == list.size() - 1 && !TextUtils.isEmpty(tvEditString)) {
+									list.add(new ChannelAreaBean());
 									commonAdapter.notifyItemInserted(list.size() - 1);
 								}
 								return true;
