@@ -84,7 +84,8 @@ public class BbsClubFragment extends BaseDynamicNewFragment implements IBannerVi
     private BbsClubContract.Prenstener clubprenstener;
     /**
      * Set true on first create, on a school change, on logout when a school was cached, on login
-     * change and on a club release event. No code here reads it back.
+     * change and on a club release event. onResume and a switch to this tab read it and reload the
+     * page.
      */
     boolean istoRefresh = false; //用标记 标识是不是更换了 学校。学校是空 则无数据 否则 普通进入同一个学校 不刷新
     private int BBS_ACTIVITY_NOTFIT = 1;
@@ -158,11 +159,17 @@ public class BbsClubFragment extends BaseDynamicNewFragment implements IBannerVi
                 schoolName = userBean3.getEntityName();
             }
         } else {
-            // A logged-out user who still has a cached school id counts as a school change, but
-            // the id itself is not cleared.
+            // A logged-out user who still has a cached school id counts as a school change, and
+            // the cached school is cleared.
             if (!TextUtils.isEmpty(schoolId)) {
                 istoRefresh = true;
+                schoolId = null;
+                schoolName = null;
             }
+        }
+        if (istoRefresh && isAdd && getUserVisibleHint()) {
+            istoRefresh = false;
+            onAutoPullDown();
         }
     }
 
@@ -430,9 +437,10 @@ public class BbsClubFragment extends BaseDynamicNewFragment implements IBannerVi
                 needAutoLoad = true;
                 return;
             }
-            // Once added, a visible page pulls down only when the list is empty, so repeated tab
-            // switches do not reload data that is already there.
-            if (list.isEmpty()) {
+            // Once added, a visible page pulls down only when the list is empty or the school or
+            // login changed, so repeated tab switches do not reload data that is already there.
+            if (list.isEmpty() || istoRefresh) {
+                istoRefresh = false;
                 onAutoPullDown();
             }
         }
