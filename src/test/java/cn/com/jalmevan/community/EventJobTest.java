@@ -167,4 +167,18 @@ public class EventJobTest extends ImTestCase {
         AppMsgJumpUtils.jumpTo(caller, "500009", "{\"activty_id\":\"" + id + "\"}", "");
         return next(caller);
     }
+
+    @Test
+    public void thePresidentSavesTheEventWithoutRetypingItsIntro() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        String intro = CommunityPart.eventIntro(community, 8);
+        loginAs("13900000003");
+        Activity event = openEvent("8");
+        event.findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit_activity).performClick();
+        Activity edit = nextForResult(event, 836);
+        click(edit, "完成");
+        assertEquals("修改成功", toastText());
+        assertEquals(intro, CommunityPart.eventIntro(community, 8));
+    }
 }

@@ -87,6 +87,7 @@ public class ActivityEditFragment extends BaseFragment{
     @Override
     protected void initView(Bundle savedInstanceState) {
         editText = ((EditText) findViewById(R.id.et_content));
+        editText.setText(intro);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
