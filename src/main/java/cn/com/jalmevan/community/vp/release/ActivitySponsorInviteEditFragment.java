@@ -118,6 +118,9 @@ public class ActivitySponsorInviteEditFragment extends BaseFragment{
         });
         // Applies the incoming type so the label and amount row match it from the start.
         setType(type);
+        if(type == 1){
+            moneyET.setText(String.valueOf(money));
+        }
     }
 
     private void saveInfo(final String content,int type,String money) {
