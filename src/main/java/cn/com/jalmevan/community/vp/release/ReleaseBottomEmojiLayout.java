@@ -279,9 +279,10 @@ public class ReleaseBottomEmojiLayout extends AutoHeightLayout implements View.O
             this.onFuncChange(cstFuncLayout.getCurrentFuncKey());
             LogUtils.i("hw", "OnSoftClose");
         }
-        // Called without a null check, so setOnFuncKeyBoardListener must be set before the
-        // keyboard closes.
-        onFuncKeyBoardListener.OnFuncClose();
+        // Notified only when a listener has been set through setOnFuncKeyBoardListener.
+        if (onFuncKeyBoardListener != null) {
+            onFuncKeyBoardListener.OnFuncClose();
+        }
 
     }
 
