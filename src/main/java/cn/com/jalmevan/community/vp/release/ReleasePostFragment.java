@@ -95,8 +95,8 @@ public class ReleasePostFragment extends BaseFragment implements IPhotoSelelctVi
     private int enterPage;
 
     /**
-     * Starts at 1 so syncing to the school channel is on by default; releasePost then needs
-     * Constant.schoolChannelId to be set.
+     * Starts at 1 so syncing to the school channel is on by default; releasePost from page 1 then
+     * needs Constant.schoolChannelId to be set.
      */
     private int isSyncSchool = 1;
     private int isSyncZone;
@@ -772,7 +772,7 @@ public class ReleasePostFragment extends BaseFragment implements IPhotoSelelctVi
             }
             // School sync needs a known school channel. Otherwise the user is told to pick a
             // school first.
-            if (isSyncSchool == 1 && TextUtils.isEmpty(Constant.schoolChannelId)) {
+            if (enterPage == 1 && isSyncSchool == 1 && TextUtils.isEmpty(Constant.schoolChannelId)) {
                 AlyToast.show("请先选择学校");
                 return;
             }
