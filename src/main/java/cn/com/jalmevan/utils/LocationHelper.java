@@ -55,6 +55,7 @@ public class LocationHelper {
             try {
                 mLocationClient = new AMapLocationClient(context);
             } catch (Exception e) {
+                return;
             }
         }
         this.alocationListener = alocationListener;

@@ -438,10 +438,10 @@ public class LocationSelectFragmentANew extends BaseLodingFragment implements Lo
         mListener = listener;
         if (locationClient == null) {
             try {
-                // If construction throws, locationClient stays null and the calls below depend on
-                // it.
+                // If construction throws, locationClient stays null and no location is started.
                 locationClient = new AMapLocationClient(mActivity);
             } catch (Exception e) {
+                return;
             }
             mLocationOption = new AMapLocationClientOption();
             locationClient.setLocationListener(this);

@@ -35,12 +35,12 @@ public class FriendAddSchoolEnterAPresenter implements FriendAddSchoolEnterContr
         this.mView = view;
         this.mTag = tag;
         mHandler = new Handler(Looper.getMainLooper());
-        // If construction throws, mLocationClient stays null and the setLocationListener call
-        // below fails with a NullPointerException.
+        // If construction throws, mLocationClient stays null and no location is set up; the
+        // timeout in startLocation then reports the failure.
         try {
             mLocationClient = new AMapLocationClient(mView.getBaseActivity().getApplicationContext());
         } catch (Exception e) {
-
+            return;
         }
 
         mBdLocationListener = new AMapLocationListener() {
@@ -88,12 +88,16 @@ public class FriendAddSchoolEnterAPresenter implements FriendAddSchoolEnterContr
      * startLocation.
      */
     private void stopLocation() {
-        mLocationClient.stopLocation();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+        }
         mHandler.removeCallbacksAndMessages(null);
     }
 
     private void beginLocation(){
-        mLocationClient.startLocation();
+        if (mLocationClient != null) {
+            mLocationClient.startLocation();
+        }
     }
     @Override
     public void startLocation() {

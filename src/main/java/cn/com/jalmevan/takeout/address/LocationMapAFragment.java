@@ -354,7 +354,7 @@ public class LocationMapAFragment extends BaseLodingFragment
 			try {
 				locationClient = new AMapLocationClient(mActivity);
 			}catch (Exception e){
-
+				return;
 			}
 			mLocationOption = new AMapLocationClientOption();
 			//设置定位监听

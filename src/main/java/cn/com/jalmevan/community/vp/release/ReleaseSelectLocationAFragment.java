@@ -125,19 +125,21 @@ public class ReleaseSelectLocationAFragment extends BaseFragment implements ILoc
 
         searchLayout.addTextChangedListener(this);
 
-        // If creating the client throws, locationClient stays null and the next line throws a
-        // NullPointerException.
+        // If creating the client throws, locationClient stays null, the error state is shown and
+        // no location request is started.
         try {
             locationClient = new AMapLocationClient(getActivity());
         } catch (Exception e) {
-
+            setLoadViewVisible(false, true, false);
         }
-        locationClient.setLocationListener(this);
-        AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
-        // Prefer a GPS fix over a network fix.
-        mLocationOption.setGpsFirst(true);
-        locationClient.setLocationOption(mLocationOption);
-        locationClient.startLocation();
+        if (locationClient != null) {
+            locationClient.setLocationListener(this);
+            AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
+            // Prefer a GPS fix over a network fix.
+            mLocationOption.setGpsFirst(true);
+            locationClient.setLocationOption(mLocationOption);
+            locationClient.startLocation();
+        }
         prsenter = new LocationSelectAPrsenter(this);
         NoNullUtils.setOnClickListener(searchLayout, this);
         NoNullUtils.setOnClickListener(searchBtn, this);
@@ -191,7 +193,9 @@ public class ReleaseSelectLocationAFragment extends BaseFragment implements ILoc
         super.onDestroy();
         // Stops location updates so the client does not keep calling back into a destroyed
         // fragment.
-        locationClient.stopLocation();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+        }
     }
 
 

@@ -34,10 +34,11 @@ public class ALocationPresenter implements LocationContract.IPresenter {
 
     private void initLocation() {
         try {
-            // If construction throws, mLocationClient stays null and the calls below will fail
-            // with a NullPointerException.
+            // If construction throws, mLocationClient stays null and no location is set up; the
+            // timeout in startLocation then reports the failure.
             mLocationClient = new AMapLocationClient(JalmevanApp.getInstance());
         } catch (Exception e) {
+            return;
         }
 
         mBdLocationListener = new AMapLocationListener() {
@@ -66,7 +67,9 @@ public class ALocationPresenter implements LocationContract.IPresenter {
 
 
     private void beginLocation() {
-        mLocationClient.startLocation();
+        if (mLocationClient != null) {
+            mLocationClient.startLocation();
+        }
     }
 
 
@@ -94,7 +97,9 @@ public class ALocationPresenter implements LocationContract.IPresenter {
     private void stopLocation() {
         // The timeout posted in startLocation is cleared here as well. Without that, a late
         // timeout would report failure after a success was already shown.
-        mLocationClient.stopLocation();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+        }
         mHandler.removeCallbacksAndMessages(null);
     }
 }
