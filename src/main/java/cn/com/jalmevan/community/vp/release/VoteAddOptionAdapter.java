@@ -35,7 +35,7 @@ public class VoteAddOptionAdapter extends BaseAdapter {
     private Context mContext;
     private OnPhotoClickListener mOnPhotoClickListener;
     /**
-     * This is the index of the option last touched, or -1 if none. Text edits are saved to this
+     * This is the index of the option last touched or focused, or -1 if none. Text edits are saved to this
      * index, not to the row that owns the watcher.
      */
     private int mSelIndex = -1;
@@ -96,6 +96,15 @@ public class VoteAddOptionAdapter extends BaseAdapter {
                     // Returning false lets the EditText still handle the touch, so it still takes
                     // focus and moves the cursor.
                     return false;
+                }
+            });
+
+            optionEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                @Override
+                public void onFocusChange(View v, boolean hasFocus) {
+                    if (hasFocus) {
+                        mSelIndex = position;
+                    }
                 }
             });
 
