@@ -99,11 +99,12 @@ public class WheelSelectDialog<T extends IWheelSelectView> extends Dialog {
     }
 
     public void setList(List<T> list) {
+        List<T> items = list == null ? null : new ArrayList<>(list);
         this.list.clear();
         // An empty or null input leaves the wheel empty. After that, confirm sends no callback,
         // because the kept choice from before is still shown only if it was not reset.
-        if (list != null && !list.isEmpty()) {
-            this.list.addAll(list);
+        if (items != null && !items.isEmpty()) {
+            this.list.addAll(items);
         }
         setData();
     }
