@@ -74,6 +74,9 @@ public class VoteAdapter extends OldBaseRecyclerViewAdapter<VoteAdapter.VoteView
                     JumpUtils.toBbsChannelMainFragment((Activity) context, holderInfoBean.getRefId().replace("channel_", ""));
                 }
             });
+        } else {
+            voteViewHolder.getTvFromChannel().setText("");
+            voteViewHolder.getTvFromChannel().setOnClickListener(null);
         }
 
         voteViewHolder.getCstImgLayout().setNeedIntro(true);
