@@ -460,6 +460,7 @@ public abstract class BasePostDetailFragment extends BaseCommentFragment impleme
                 PostShareUtils.share(mActivity, mPostInfoBean);
                 break;
             case R.id.rlComment:
+                mReplyId = 0;
                 JumpUtils.toCommentFragment(mActivity, holdRefId, null, mReplyId);
                 break;
             case R.id.rl_more:

@@ -241,7 +241,7 @@ public class VoteDeatilFragment extends BasePullRecyclerViewFragment<CommentInfo
             return;
         // Tapping your own comment offers to delete it. Tapping anyone else's comment opens a
         // reply to them, prefilled with "@name". The reply id stays set until a comment is
-        // published.
+        // published or a plain comment is started.
         if (Constant.userId != null && Constant.userId.equals(commentInfoBean.getUser().getUserId())) {
             if (mDeleteDialog == null) {
                 mDeleteDialog = new MyDialog(mActivity, false);
@@ -432,6 +432,7 @@ public class VoteDeatilFragment extends BasePullRecyclerViewFragment<CommentInfo
                     JumpUtils.toBbsChannelMainFragment(mActivity, mVoteInfoBean.getHolder().getRefId().replace("channel_", ""));
                 break;
             case R.id.tv_comment:
+                mReplyId = 0;
                 JumpUtils.toCommentFragment(mActivity, holdRefId, "", mReplyId);
                 break;
             default:
