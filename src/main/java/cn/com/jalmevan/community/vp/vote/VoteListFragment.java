@@ -136,6 +136,9 @@ public class VoteListFragment extends OldBasePullRecyclerViewFragment<VoteAdapte
                     VoteInfoBean voteInfoBean= data.getParcelableExtra("key-bean");
                    // If the detail screen closed before the vote loaded, it sends no "key-bean"
                    // and voteInfoBean is null here.
+                   if(voteInfoBean==null){
+                       break;
+                   }
                    if(voteInfoBean.isDel()){
                        this.list.remove(mPostion);
                        notifyDataSetChanged();
