@@ -110,6 +110,7 @@ public class UserLayout extends LinearLayout implements View.OnClickListener {
             String schoolName = userData.getSchoolName();
             // An empty school name is shown as a placeholder text rather than left blank.
             tvSchoolName.setText(TextUtils.isEmpty(schoolName) ? "未知学校" : schoolName);
+            tvSchoolName.setVisibility(VISIBLE);
             tvTime.setText(userData.getCreateTime());
             // The tag icon is hidden or shown on every bind, so a recycled row does not keep the
             // previous row's tag.
