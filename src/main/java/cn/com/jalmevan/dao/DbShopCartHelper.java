@@ -222,10 +222,11 @@ public class DbShopCartHelper {
         executorService.submit(new Runnable() {
             @Override
             public void run() {
+                final String[] result = DbShopCartHelper.getSortShopcart();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callBack.onSortCallBack(DbShopCartHelper.getSortShopcart());
+                        callBack.onSortCallBack(result);
                     }
                 });
             }
