@@ -178,12 +178,13 @@ public class DetailsGoodsInfoBean implements Parcelable, IShopCartModle,IShopOrd
     public int getVideoPosition() {
         // This clamps the stored value into the range 0..thumbnails.size() so it can be used as an
         // insert index. For example, with 3 thumbnails, a value of 7 gives 3 (after the last
-        // image) and -2 gives 0. With null or empty thumbnails only negative values are clamped.
+        // image) and -2 gives 0. With null or empty thumbnails the result is always 0.
         if (videoPosition < 0) {
             return 0;
         }
-        if (thumbnails != null && !thumbnails.isEmpty() && videoPosition > thumbnails.size()) {
-            return thumbnails.size();
+        int size = thumbnails == null ? 0 : thumbnails.size();
+        if (videoPosition > size) {
+            return size;
         }
         return videoPosition;
     }
@@ -398,8 +399,7 @@ public class DetailsGoodsInfoBean implements Parcelable, IShopCartModle,IShopOrd
             }
             // pos comes from getVideoPosition and is never above thumbnails.size(), which is the
             // current list size at this point, so add(pos, ...) does not throw. If thumbnails is
-            // null or empty the list is empty here and pos must be 0. A stored videoPosition above
-            // 0 with no thumbnails would make this add throw IndexOutOfBoundsException.
+            // null or empty the list is empty here and pos is 0.
             imageList.add(pos, new GoodsImageBean(videoImage));
         }
         return imageList;

@@ -159,12 +159,11 @@ public class DetailsGoodsInfoBean implements Parcelable, IShopCartModle,IShopOrd
      */
     public int getVideoPosition() {
         // Clamped to [0, size] so List.add(index) cannot throw. For example, with 3 thumbnails a
-        // position of 7 becomes 3, which appends the video slide. With no thumbnails the raw value
-        // is returned, so any value above 0 would overflow an empty list.
+        // position of 7 becomes 3, which appends the video slide. With no thumbnails it is 0.
         if (videoPosition < 0) { //当数值小于0，即为第一个
             return 0;
-        } else if(thumbnails != null && !thumbnails.isEmpty() && videoPosition > thumbnails.size()) {
-            return thumbnails.size();
+        } else if(videoPosition > (thumbnails == null ? 0 : thumbnails.size())) {
+            return thumbnails == null ? 0 : thumbnails.size();
         } else {
             return videoPosition;
         }

@@ -489,8 +489,7 @@ public class PointsGoodsDetail implements  Parcelable,IShopCartButton{
                 }
             }
             int videoPosition = getVideoPosition();
-            // With a video but no thumbnails the list is created here, and getVideoPosition gives
-            // 0 or the raw value; a raw value above 0 makes add throw IndexOutOfBoundsException.
+            // With a video but no thumbnails the list is created here, and getVideoPosition gives 0.
             if (sliderList == null) {
                 sliderList = new ArrayList<>();
             }
@@ -502,16 +501,15 @@ public class PointsGoodsDetail implements  Parcelable,IShopCartButton{
 
     /**
      * Clamps the position into 0..thumbnails.size(), e.g. 7 with 3 thumbnails gives 3, so the
-     * video is put at the end. The upper clamp is only applied when thumbnails exist.
+     * video is put at the end. With no thumbnails the result is 0.
      */
     public int getVideoPosition() {
         if (videoPosition < 0) {
             return 0;
         }
-        if (thumbnails != null && !thumbnails.isEmpty()) {
-            if (videoPosition > thumbnails.size()) {
-                return thumbnails.size();
-            }
+        int size = thumbnails == null ? 0 : thumbnails.size();
+        if (videoPosition > size) {
+            return size;
         }
         return videoPosition;
     }
