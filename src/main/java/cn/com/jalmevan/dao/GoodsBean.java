@@ -451,8 +451,8 @@ public class GoodsBean implements Parcelable, IGridGoodsDataSource,
     @Override
     public boolean addOne(String shortName) {
         realmSet$cstBuyCount(realmGet$cstBuyCount() + 1);
-        if (realmGet$cstBuyCount() > getStockNum()) {
-            realmSet$cstBuyCount(getStockNum());
+        if (realmGet$cstBuyCount() > getTotalNum(realmGet$goodsId())) {
+            realmSet$cstBuyCount(getTotalNum(realmGet$goodsId()));
             return false;
         } else {
             // Only a count that stayed within stock reaches the cart. Scan-purchase goods go to
@@ -482,7 +482,7 @@ public class GoodsBean implements Parcelable, IGridGoodsDataSource,
 
     @Override
     public int getTotalNum(String goodsId) {
-        // A null stock number counts as 0 here, unlike addOne, which unboxes it directly.
+        // A null stock number counts as 0 here; addOne reads the stock through this method.
         return getStockNum() == null ? 0 : getStockNum();
     }
 
