@@ -588,10 +588,9 @@ public class GoodsBriefInfoBean extends RealmObject
 
     @Override
     public int compareTo(GoodsBriefInfoBean another) {
-        // Sorts by sortTime descending, so newer items come first. The long difference is cast to
-        // int, so gaps beyond the int range wrap and can flip the sign.
-        long dif = another.getSortTime() - sortTime;
-        return (int) dif;
+        // Sorts by sortTime descending, so newer items come first.
+        long otherTime = another.getSortTime();
+        return otherTime > sortTime ? 1 : (otherTime < sortTime ? -1 : 0);
     }
 
 
