@@ -276,8 +276,8 @@ public class ShopCartCache extends DbShopCartHelper {
 
 
     /**
-     * Overwrites the product count but adds to the category count. Loading the same rows again
-     * therefore adds to the existing category totals.
+     * Overwrites the product count but adds to the category count; loadDatanum clears both maps
+     * first, so a reload does not count rows twice.
      */
     private void addToProduct(String id, String catergory, int cnt) {
         mapProducts.put(id, cnt);
@@ -309,6 +309,7 @@ public class ShopCartCache extends DbShopCartHelper {
      * breakfast.
      */
     private void loadDatanum() {
+        clearAll();
 
         /***
          * 标准超市
