@@ -208,7 +208,7 @@ public class BaseUserBeanManager extends ImBaseManager {
                 super.onEnd(result);
                 // onFailed is called only when a result exists and is not successful.
                 boolean isBatchFailed = result!=null;
-                if (isBatchFailed&!result.isSuccess()) {
+                if (isBatchFailed&&!result.isSuccess()) {
                     l.onFailed(result);
                 }
             }
@@ -373,7 +373,7 @@ public class BaseUserBeanManager extends ImBaseManager {
             public void onEnd(ResultMessage result) {
                 super.onEnd(result);
                 boolean isBatchFailed = result!=null;
-                if (isBatchFailed&!result.isSuccess()) {
+                if (isBatchFailed&&!result.isSuccess()) {
                     l.onFailed(result);
                 }
             }
