@@ -177,9 +177,8 @@ public class GroupBeanManager extends ImBaseManager {
         String jsonString = NetInterfaceFactory.getNetInterface().doSyncRequest(tag, requestParem);
         try {
             jsonString = requestParem.getInterceptNet().handler(jsonString, requestParem.toString()).getResult();
-            // Only a body wrapped in {} is parsed. An empty string throws
-            // StringIndexOutOfBoundsException, which is not caught here.
-            if (jsonString.charAt(0) == '{' && jsonString.charAt(jsonString.length() - 1) == '}') {
+            // Only a body wrapped in {} is parsed. An empty body returns null.
+            if (!TextUtils.isEmpty(jsonString) && jsonString.charAt(0) == '{' && jsonString.charAt(jsonString.length() - 1) == '}') {
                 GroupBean groupBean = Constant.gson.fromJson(jsonString, GroupBean.class);
                 return groupBean;
             }
