@@ -328,12 +328,12 @@ public class MsgBean implements ImMsgTypes, Parcelable {
     }
 
     /**
-     * Group messages (cType 1) use groupName as the dialog title; every other type uses the sender
+     * Group messages (chatType 1) use groupName as the dialog title; every other type uses the sender
      * name.
      */
     public MsgDialogBean getMsgDialogBean() {
         MsgDialogBean msgDialogBean;
-        if (cType == 1) {
+        if (chatType == 1) {
             msgDialogBean = new MsgDialogBean(did, msgId, from, chatType, groupName, body, memCt, icon, cTime, 1, bussType, msgStatus, 0, 0, 1, 0, false);
             msgDialogBean.setcType(cType);
         } else {
@@ -349,7 +349,7 @@ public class MsgBean implements ImMsgTypes, Parcelable {
     }
 
     public boolean isAudio() {
-        return 100 == cType;
+        return 100 == getCType();
     }
 
     //单聊消息
@@ -371,8 +371,8 @@ public class MsgBean implements ImMsgTypes, Parcelable {
         if (TextUtils.isEmpty(from)) {
             return 20;
         }
-        // cType is unboxed for these comparisons, so this method throws if cType is null and
-        // getCType has not filled it in yet.
+        // A missing cType reads as -1 and gives 20.
+        int cType = getCType();
         if (0 == cType) {
             return from.equals(Constant.userId) ? 0 : 2;
         }
@@ -512,17 +512,17 @@ public class MsgBean implements ImMsgTypes, Parcelable {
 
     //单设备登录消息
     public boolean isSigleLogin() {
-        return 900 == cType;
+        return 900 == getCType();
     }
 
     //新闻通知消息
     public boolean isNewsNotice() {
-        return 950 == cType;
+        return 950 == getCType();
     }
 
     //即时跳转消息
     public boolean isInstantJump() {
-        return 1000 == cType;
+        return 1000 == getCType();
     }
 
     /**
@@ -535,6 +535,7 @@ public class MsgBean implements ImMsgTypes, Parcelable {
 
     //聊天界面是否支持内容的展示
     public boolean isSupportContent() {
+        int cType = getCType();
         return
                 cType == 200 ||
                         cType == 0 ||
@@ -563,7 +564,7 @@ public class MsgBean implements ImMsgTypes, Parcelable {
      * @param data
      */
     public static void sort(List<MsgBean> data) {
-        if (null == data || data.size() <= 2) {
+        if (null == data || data.size() <= 1) {
             return;
         }
         Collections.sort(data, new Comparator<MsgBean>() {
