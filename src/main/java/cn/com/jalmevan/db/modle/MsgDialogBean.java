@@ -380,10 +380,10 @@ public class MsgDialogBean implements ImMsgTypes, Parcelable {
     }
 
     /**
-     * Sorts newest first by numeric cTime. Lists of two or fewer are left in their current order.
+     * Sorts newest first by numeric cTime. Lists of one or fewer are left in their current order.
      */
     public static void sort(List<MsgDialogBean> msgDialogBeen) {
-        if (msgDialogBeen != null && msgDialogBeen.size() > 2) {
+        if (msgDialogBeen != null && msgDialogBeen.size() > 1) {
             Collections.sort(msgDialogBeen, new Comparator<MsgDialogBean>() {
                 @Override
                 public int compare(MsgDialogBean lhs, MsgDialogBean rhs) {
