@@ -89,7 +89,7 @@ public class MsgImgBean {
                 layoutHeight = minWidth / thisWidth * thisHeight;
             } else {
                 layoutHeight = minHeight;
-                layoutWidth = minHeight / thisHeight * thisWidth;
+                layoutWidth = thisHeight > 0 ? minHeight / thisHeight * thisWidth : minWidth;
             }
         }
         if (thisWidth >= minWidth && thisWidth <= maxWidth && thisHeight >= minHeight && thisHeight <= maxHeight) {

@@ -93,7 +93,7 @@ public class MsgImgBean {
 
     /**
      * Later branches overwrite earlier ones, so the oversize rules win over the small-image rule.
-     * Zero width or height divides to NaN or infinity. Example: 800x400 with max 300x300 and min
+     * Zero width and height give the min box. Example: 800x400 with max 300x300 and min
      * 100x100 gives 800/400=2 > 3, false, so 300x300.
      */
     private void setLayoutSize(float maxWidth, float minWidth, float maxHeight, float minHeight) {
@@ -106,7 +106,7 @@ public class MsgImgBean {
                 layoutHeight = minWidth / w * h;
             } else {
                 layoutHeight = minHeight;
-                layoutWidth = minHeight / h * w;
+                layoutWidth = h > 0 ? minHeight / h * w : minWidth;
             }
         }
         // Images already inside both bounds keep their own size.
