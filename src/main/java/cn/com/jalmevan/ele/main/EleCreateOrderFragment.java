@@ -201,14 +201,18 @@ public class EleCreateOrderFragment extends BaseLodingFragment implements View
                     rlReceive.setVisibility(View.GONE);
                     llservice.setVisibility(View.GONE);
                     deliveryType = 2;
-                    starCreateOrderPresenter.precheckData(deliveryType, payway);
+                    if(starCreateOrderPresenter != null){
+                        starCreateOrderPresenter.precheckData(deliveryType, payway);
+                    }
                 }
                 else if(checkedId == R.id.radioReceive){
                     rlGet.setVisibility(View.GONE);
                     rlReceive.setVisibility(View.VISIBLE);
                     llservice.setVisibility(View.VISIBLE);
                     deliveryType = 1;
-                    starCreateOrderPresenter.precheckData(deliveryType, payway);
+                    if(starCreateOrderPresenter != null){
+                        starCreateOrderPresenter.precheckData(deliveryType, payway);
+                    }
                     // Switching back to delivery reloads the default address if none has been
                     // chosen yet, since submitting a delivery order requires one.
                     if(address == null){
@@ -225,8 +229,8 @@ public class EleCreateOrderFragment extends BaseLodingFragment implements View
                     @Override
                     public void onDataLoaded(List<GoodsBriefInfoBeanListEntity> goodsBriefInfoBeanList){
                         // The presenter exists only after the cart query returns data. If
-                        // onDataEmpty fires, it stays null, and the radio, pay-way, coupon and
-                        // gift callbacks that call it would throw.
+                        // onDataEmpty fires, it stays null: the radio switch then skips the
+                        // reprice, and the pay-way, coupon and gift callbacks that call it would throw.
                         starCreateOrderPresenter = new EleCreateOrderPresenter
                                 (goodsBriefInfoBeanList, mNetInterface, EleCreateOrderFragment
                                         .this, requestTag, mCategory, mSupplyId);
@@ -283,12 +287,17 @@ public class EleCreateOrderFragment extends BaseLodingFragment implements View
     public void onClick(View view){
         switch(view.getId()){
             case R.id.rlSend:// 选择派送时间
-                deliverTimeDialog.show();
+                if(deliverTimeDialog != null){
+                    deliverTimeDialog.show();
+                }
 
                 break;
             case R.id.rlGift:
                 break;
             case R.id.rlyouhui: // 选择优惠
+                if(mPrecheckResult == null){
+                    break;
+                }
                 JumpUtils.toBfCoupon(mActivity,
                         mCouponList,
                         mPrecheckResult.getAmount(),
@@ -385,6 +394,7 @@ public class EleCreateOrderFragment extends BaseLodingFragment implements View
                     }else{
                         boolean reset = data.getBooleanExtra("key-boolean", false);
                         if (reset){
+                            address = null;
                             showNoDefaultView();
                         }
                     }
@@ -506,7 +516,7 @@ public class EleCreateOrderFragment extends BaseLodingFragment implements View
                         }
                     }
                 }else{
-                    tvUserableGift.setBackgroundResource(-1);
+                    tvUserableGift.setBackgroundResource(0);
                     tvUserableGift.setText("暂无");
                     tvUserableGift.setTextColor(getResources().getColor(R.color.gray_979797));
                 }

@@ -184,13 +184,17 @@ public class StarCreateOrderFragment extends BaseLodingFragment implements
                     deliveryType = 2;
                     // Switching to pickup hides the service-fee row and reprices with the new
                     // delivery type. The address is kept, so switching back does not refetch it.
-                    starCreateOrderPresenter.precheckData(deliveryType, payway);
+                    if (starCreateOrderPresenter != null) {
+                        starCreateOrderPresenter.precheckData(deliveryType, payway);
+                    }
                 } else if (i == R.id.radioReceive) {
                     rlGet.setVisibility(View.GONE);
                     rlReceive.setVisibility(View.VISIBLE);
                     llservice.setVisibility(View.VISIBLE);
                     deliveryType = 1;
-                    starCreateOrderPresenter.precheckData(deliveryType, payway);
+                    if (starCreateOrderPresenter != null) {
+                        starCreateOrderPresenter.precheckData(deliveryType, payway);
+                    }
                     // Delivery needs an address. It is requested again only if none was resolved
                     // when the view was built.
                     if (address == null) {
@@ -202,8 +206,8 @@ public class StarCreateOrderFragment extends BaseLodingFragment implements
 
         // The presenter is built only in this callback, so starCreateOrderPresenter stays null
         // until the checked cart rows for mCategory load. If the load reports empty it is never
-        // built, and the radio, pay-way and activity-result handlers that call it unguarded would
-        // throw.
+        // built; the radio switch then skips the reprice, and the pay-way and activity-result
+        // handlers that call it unguarded would throw.
         ZDBManager.getShopCartManager().
                 selectCheckedSomeCategory(mCategory, new LoadDataCallBack<IShopCartCategoryBean<GoodsBriefInfoBean>>() {
                     @Override
@@ -259,10 +263,12 @@ public class StarCreateOrderFragment extends BaseLodingFragment implements
         int id = v.getId();
         if (id == R.id.rlSend) {
             //选择送达时间
-            deliverTimeDialog.show();
+            if (deliverTimeDialog != null) {
+                deliverTimeDialog.show();
+            }
         } else if (id == R.id.rlGift) {//选择优惠活动
             //不进行任何操作
-        } else if (id == R.id.rlyouhui) {
+        } else if (id == R.id.rlyouhui && mPrecheckResult != null) {
             //选择优惠券
             JumpUtils.toBfCoupon(mActivity, mCouponList, mPrecheckResult.getAmount(), mPrecheckResult.getDeliveryFee(),
                     mPrecheckResult.getPackingFee(), mPrecheckResult.getUnavaliableCouponBeanList());
@@ -344,11 +350,13 @@ public class StarCreateOrderFragment extends BaseLodingFragment implements
         if (requestCode == 124) {
             if (data != null) {
                 // An address returned from the picker replaces the current one. The boolean extra
-                // alone means no usable address came back, so the placeholder is shown.
+                // alone means no usable address came back, so the address is cleared and the
+                // placeholder is shown.
                 if (data.getParcelableExtra("key-other") != null) {
                     Address address = data.getParcelableExtra("key-other");
                     showDefaultView(address);
                 } else if (data.getBooleanExtra("key-boolean", false)) {//处理地址为空时 添加的地址返回的逻辑
+                    address = null;
                     showNoDefaultView();
                 }
             }
