@@ -64,6 +64,7 @@ public class EleProductListFragment extends BaseFragment implements SwipeRefresh
     private RadioGroup radiogroup;
     private int orderType = 1;
     private CstSwipeRefreshLayout cstSwipeRefreshLayout;
+    private Observable.OnPropertyChangedCallback totalNumCallback;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -135,12 +136,15 @@ public class EleProductListFragment extends BaseFragment implements SwipeRefresh
 
     /**
      * Seeds the badge from ShopCartCache, then keeps it in step with the shared total. Each call
-     * adds one more callback to the singleton, and every added callback stays registered.
+     * replaces the previous callback on the singleton, and the callback is removed in onDestroy.
      */
     private void updateNum() {
         final ShopCartTotalNumBean shopCartTotalNumBean = ShopCartTotalNumBean.getInstance();
         shopCartTotalNumBean.totalNum.set(ShopCartCache.getInstance().getTotal());
-        shopCartTotalNumBean.totalNum.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        if (totalNumCallback != null) {
+            shopCartTotalNumBean.totalNum.removeOnPropertyChangedCallback(totalNumCallback);
+        }
+        totalNumCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // A total of 0 or less hides the badge; any positive total shows it with the
@@ -148,9 +152,19 @@ public class EleProductListFragment extends BaseFragment implements SwipeRefresh
                 NoNullUtils.setVisible(tvNum, shopCartTotalNumBean.totalNum.get() > 0);
                 NoNullUtils.setText(tvNum, shopCartTotalNumBean.totalNum.get() + "");
             }
-        });
+        };
+        shopCartTotalNumBean.totalNum.addOnPropertyChangedCallback(totalNumCallback);
         NoNullUtils.setVisible(tvNum, shopCartTotalNumBean.totalNum.get() > 0);
         NoNullUtils.setText(tvNum, shopCartTotalNumBean.totalNum.get() + "");
+    }
+
+    @Override
+    public void onDestroy() {
+        if (totalNumCallback != null) {
+            ShopCartTotalNumBean.getInstance().totalNum.removeOnPropertyChangedCallback(totalNumCallback);
+            totalNumCallback = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -352,9 +366,12 @@ public class EleProductListFragment extends BaseFragment implements SwipeRefresh
 
                     @Override
                     public boolean onSuccess(SupplierGoodsBean result) throws Exception {
-                        // An empty or missing tag list keeps the previous tags and goods; the
-                        // lists are not cleared.
+                        // An empty or missing tag list clears the previous tags and goods.
                         if (result.getTagList() == null || result.getTagList().size() == 0) {
+                            tagListEntityList.clear();
+                            goodsEntityList.clear();
+                            mTagAdapter.notifyDataSetChanged();
+                            mGoodsAdapter.notifyDataSetChanged();
                             return super.onSuccess(result);
                         }
                         tagListEntityList.clear();
