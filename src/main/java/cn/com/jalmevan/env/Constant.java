@@ -182,14 +182,19 @@ public class Constant {
 
     /**
      * Moves the paths into app-specific external directories, which need no storage permission.
-     * getExternalFilesDir can return null when storage is unavailable, and then getPath throws.
+     * getExternalFilesDir can return null when storage is unavailable, and then the current path is kept.
      * CACHE_PATH and IMAGE_TEMP end up as the same directory.
      */
     public static void initSDName(Context ctx) {
-        IMAGE_PATH = ctx.getExternalFilesDir(Environment.DIRECTORY_DCIM).getPath() + File.separator;
-        AUDIO_PATH = ctx.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getPath() + File.separator;
-        CACHE_PATH = ctx.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath() + File.separator;
-        IMAGE_TEMP = ctx.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath() + File.separator;
+        IMAGE_PATH = filesDirPath(ctx, Environment.DIRECTORY_DCIM, IMAGE_PATH);
+        AUDIO_PATH = filesDirPath(ctx, Environment.DIRECTORY_MUSIC, AUDIO_PATH);
+        CACHE_PATH = filesDirPath(ctx, Environment.DIRECTORY_DOCUMENTS, CACHE_PATH);
+        IMAGE_TEMP = filesDirPath(ctx, Environment.DIRECTORY_DOCUMENTS, IMAGE_TEMP);
+    }
+
+    private static String filesDirPath(Context ctx, String type, String fallback) {
+        File dir = ctx.getExternalFilesDir(type);
+        return dir == null ? fallback : dir.getPath() + File.separator;
     }
 
     /*腾讯地图Api密钥*/
