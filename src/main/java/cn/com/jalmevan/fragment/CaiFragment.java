@@ -355,6 +355,12 @@ public class CaiFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        rollHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
