@@ -366,12 +366,12 @@ public class PayFragment extends Fragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Queues the removal on the last transaction built by switchPage, which is already committed,
-	 * and clears the field so the next switch to page 3 creates a new instance.
+	 * Commits the removal on a new transaction and clears the field so the next switch to page 3
+	 * creates a new instance.
 	 */
 	public void removeUserInfoFragment() {
 		if (payMyFragment != null) {
-			transaction.remove(payMyFragment);
+			getChildFragmentManager().beginTransaction().remove(payMyFragment).commitAllowingStateLoss();
 			payMyFragment = null;
 		}
 	}
