@@ -595,6 +595,9 @@ public class PayShopcarFragment extends Fragment implements View.OnClickListener
 
 				@Override
 				public void success(String data) {
+					if (getActivity() == null) {
+						return;
+					}
 					((MainActivity) getActivity()).dismissProgressDialog();
 					try {
 						TboxSettleOrderResponseBean tboxSettleOrderResponseBean = new ObjectMapper()
