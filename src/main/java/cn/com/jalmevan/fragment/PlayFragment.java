@@ -131,6 +131,7 @@ public class PlayFragment extends Fragment implements View.OnClickListener {
 		baBean.setLoad_url("https://passport.lemonade-game.com/download/index/68/10001/e39c46653d837ba64b733a3f733f4d1d?file=/static/pack/20150915/kom_20150831_aly_68");
 		baBean.setGamePackageName("cn.emagroup.kom");
 		// List order follows insertion, so baBean appears above tsBean.
+		gameBeans.clear();
 		gameBeans.add(baBean);
 		gameBeans.add(tsBean);
 		listAdapter.setData(gameBeans);
