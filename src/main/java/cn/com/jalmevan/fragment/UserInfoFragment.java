@@ -426,6 +426,8 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 
 			@Override
 			public void success(String data) {
+				if (getActivity() == null)
+					return;
 				((MainActivity) getActivity()).dismissProgressDialog();
 				try {
 					UserBean user = new ObjectMapper().readValue(data, UserBean.class);
