@@ -258,6 +258,10 @@ public class SeckillFragment extends Fragment {
 					lisBeans.addAll(temp);
 					secKillAdapter.notifyDataSetChanged(isSeckill);
 				} else {
+					if (page == 1) {
+						lisBeans.clear();
+						secKillAdapter.notifyDataSetChanged();
+					}
 					Tips.showTips(superBean.getMessage());
 				}
 			} else {
