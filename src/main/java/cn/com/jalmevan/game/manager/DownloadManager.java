@@ -44,7 +44,6 @@ public class DownloadManager {
 
     int count = 0;
     public Map<String, DownloadInfo> mDownloadInfoMaps = new HashMap<>();
-    private boolean mdownloading = false;
 
     public void download(final DownloadInfo info) {
 
@@ -57,11 +56,10 @@ public class DownloadManager {
         params.setSaveFilePath(info.savePath + File.separator + info.saveName);
         params.setExecutor(new PriorityExecutor(2, true));
         params.setCancelFast(true);
-        cancelable = x.http().get(params, new Callback.ProgressCallback<File>() {
+        Callback.Cancelable cancelable = x.http().get(params, new Callback.ProgressCallback<File>() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
                 LogUtils.d("tag", "取消" + Thread.currentThread().getName());
-                mdownloading = false;
                 info.state = STATE_PAUSEDOWNLOAD;
                 notifyObservers(info);
             }
@@ -71,7 +69,6 @@ public class DownloadManager {
                 LogUtils.d("tag", "onError: 失败" + Thread.currentThread().getName());
                 info.state = STATE_DOWNLOADFAILED;
                 notifyObservers(info);
-                mdownloading = false;
             }
 
             @Override
@@ -82,7 +79,6 @@ public class DownloadManager {
             @Override
             public void onSuccess(File file) {
                 LogUtils.d("tag", "下载成功的时候执行" + Thread.currentThread().getName());
-                mdownloading = false;
                 info.state = STATE_DOWNLOADED;
                 notifyObservers(info);
                 AppDetailDownloadHolder.installApp(info);
@@ -91,7 +87,6 @@ public class DownloadManager {
             @Override
             public void onLoading(long total, long current, boolean isDownloading) {
                 if (isDownloading) {
-                    mdownloading = true;
                     info.curProgress = current;
                     info.maxProgress = total;
                     LogUtils.d("tag", "下载中,会不断的进行回调:" + Thread.currentThread().getName());
@@ -104,7 +99,6 @@ public class DownloadManager {
             public void onStarted() {
                 LogUtils.d("tag", "开始下载的时候执行" + Thread.currentThread().getName());
                 info.state = STATE_WAITINGDOWNLOAD;
-                mdownloading = true;
                 notifyObservers(info);
             }
 
@@ -112,10 +106,10 @@ public class DownloadManager {
             public void onWaiting() {
                 LogUtils.d("tag", "等待,在onStarted方法之前执行" + Thread.currentThread().getName());
                 info.state = STATE_WAITINGDOWNLOAD;
-                mdownloading = true;
                 notifyObservers(info);
             }
         });
+        cancelables.put(info.packageName, cancelable);
     }
 
     public DownloadInfo getDownloadInfo(AppInfoBean data) {
@@ -147,7 +141,8 @@ public class DownloadManager {
                 return info;
             }
         } else if (tmpFile.exists()) {
-            if (mdownloading) {
+            DownloadInfo current = mDownloadInfoMaps.get(data.getPackageName());
+            if (current != null && (current.state == STATE_DOWNLOADING || current.state == STATE_WAITINGDOWNLOAD)) {
                 info.state = STATE_DOWNLOADING;
             } else {
                 info.state = STATE_PAUSEDOWNLOAD;
@@ -186,11 +181,14 @@ public class DownloadManager {
         }
     }
 
-    private Callback.Cancelable cancelable;
+    private final Map<String, Callback.Cancelable> cancelables = new HashMap<>();
 
     public void pause(DownloadInfo downloadInfo) {
         downloadInfo.state = STATE_PAUSEDOWNLOAD;
-        cancelable.cancel();
+        Callback.Cancelable target = cancelables.get(downloadInfo.packageName);
+        if (target != null) {
+            target.cancel();
+        }
         notifyObservers(downloadInfo);
     }
 
