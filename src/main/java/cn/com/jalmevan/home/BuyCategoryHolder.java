@@ -127,6 +127,12 @@ public class BuyCategoryHolder extends StickyViewHolder<List<CatergoryBean>> {
                 // A background drawable is set, which outside-touch dismissal on older Android
                 // versions relies on.
                 mPopup.setBackgroundDrawable(new BitmapDrawable());
+                mPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        popDismiss(mPopup);
+                    }
+                });
                 bgView.setOnKeyListener(new View.OnKeyListener() {
 
                     public boolean onKey(View v, int keyCode, KeyEvent event) {
