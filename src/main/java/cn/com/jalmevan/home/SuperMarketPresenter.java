@@ -61,6 +61,7 @@ public class SuperMarketPresenter implements ISuperMarketContact.IPresenter {
 
     @Override
     public void refreshData() {
+        page = 1;
         requestState();
     }
 
