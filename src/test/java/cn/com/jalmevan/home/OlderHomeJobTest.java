@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -114,6 +115,21 @@ public class OlderHomeJobTest extends AppTestCase {
         idle();
         assertTrue(video instanceof FullVideoActivity);
         assertNotNull(video.findViewById(R.id.full_video));
+    }
+
+    /** The back key on the full-screen video asks once, and a second press leaves the page. */
+    @Test
+    public void backOnTheFullVideoPageAsksOnceThenLeaves() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.toFullVideoActivity(caller);
+        Activity video = next(caller);
+        idle();
+        for (int i = 0; i < 2; i++) {
+            video.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            video.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertEquals(i == 1, video.isFinishing());
+        }
+        assertEquals("再按一次退出程序", toastText());
     }
 
     /** JumpUtils.toSortFragment: the icons handed over, to be put in order. */

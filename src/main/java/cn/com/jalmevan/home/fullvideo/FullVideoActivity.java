@@ -37,13 +37,13 @@ public class FullVideoActivity extends BaseActivity<FullVideoFragment> {
 
 
     /**
-     * Once the fragment exists, its result is returned and super is skipped. Because onAdjustVolum
+     * Once the fragment exists, it sees the key first and super runs only if it returns false. Because onAdjustVolum
      * returns false, volume keys still reach the system.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (fragment != null) {
-            return fragment.onKeyDown(keyCode, event);
+        if (fragment != null && fragment.onKeyDown(keyCode, event)) {
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
