@@ -236,6 +236,7 @@ public class FullVideoFragment extends BaseFragment implements HomeWatcher.OnHom
         if (newVolum > 0) {
             if (!isChecked()) {
                 changStatus(true);
+                return;
             }
         } else {
             if (isChecked()) {
@@ -251,5 +252,6 @@ public class FullVideoFragment extends BaseFragment implements HomeWatcher.OnHom
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
+        recoverSound();
     }
 }
