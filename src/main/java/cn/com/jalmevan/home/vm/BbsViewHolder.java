@@ -24,8 +24,8 @@ public class BbsViewHolder extends BaseViewHolder<HomeBean3> {
 
     @Override
     protected void onBindData(HomeBean3 homeBean3, int dataPosition, int layoutPosition) {
-        // The grid and its data are set up only on the first bind; rebinding with a new HomeBean3
-        // does not replace the list.
+        // The grid is set up only on the first bind; every bind replaces the list with the
+        // current HomeBean3's data.
         if (bbsRecyclerView == null) {
             bbsRecyclerView = getView(R.id.bbsRecyclerView);
 
@@ -50,7 +50,7 @@ public class BbsViewHolder extends BaseViewHolder<HomeBean3> {
                 }
             });
             bbsRecyclerView.setAdapter(adapter);
-            bbsChildViewModel.setDataList(homeBean3.getList());
         }
+        bbsChildViewModel.setDataList(homeBean3.getList());
     }
 }
