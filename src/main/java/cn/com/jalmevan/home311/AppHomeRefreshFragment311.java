@@ -290,7 +290,7 @@ public class AppHomeRefreshFragment311 extends BasePostRefreshFragment<FeedBeanD
         }
         // Without contacts permission, a placeholder user is put at the front of ups. It is added
         // only when the first entry has a userId. That check keeps a second placeholder from being
-        // stacked on a list that already starts with one. An empty ups list would throw on get(0).
+        // stacked on a list that already starts with one. An empty ups list gets no placeholder.
         if (!RunTimePermissionUtils.checkSinglePermissionGranted(mActivity, Manifest.permission.READ_CONTACTS)) {
             UserBean3 userBean3 = new UserBean3();
             userBean3.setAvatar(null);
@@ -298,8 +298,16 @@ public class AppHomeRefreshFragment311 extends BasePostRefreshFragment<FeedBeanD
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("reason", "查看通讯录好友");
             userBean3.setContext(hashMap);
-            if (feedBean.getUps() != null && !TextUtils.isEmpty(feedBean.getUps().get(0).getUserId())) {
+            if (feedBean.getUps() != null && !feedBean.getUps().isEmpty() && !TextUtils.isEmpty(feedBean.getUps().get(0).getUserId())) {
                 feedBean.getUps().add(0, userBean3);
+            }
+        }
+        // A recommended-friends card already in the list is replaced rather than kept.
+        for (int i = 0; i < 3 && i < homeFeedBeanPostVm.getSize(); i++) {
+            FeedBean old = homeFeedBeanPostVm.getItem(i);
+            if (old != null && old.getFeedType() == 1003) {
+                homeFeedBeanPostVm.remove(i);
+                break;
             }
         }
         // An empty list gets a plain add. Otherwise the item goes to index 0, ahead of the loaded
