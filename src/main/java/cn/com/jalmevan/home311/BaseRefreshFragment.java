@@ -41,7 +41,6 @@ public abstract class BaseRefreshFragment<T extends DataListener<K>, U extends V
 
     private int currentSize = 0;//当前请求的size
     private String nt;//服务器分页nextToken
-    private String lastNt;//用于数据加载失败时恢复上笔请求的nextToken
     private PullListIntercept pullListIntercept;
 
     protected RecyclerView.LayoutManager createLayoutManager() {
@@ -106,13 +105,8 @@ public abstract class BaseRefreshFragment<T extends DataListener<K>, U extends V
 
     }
 
-    /**
-     * The old token is kept in lastNt, so a failed refresh can restore it and load-more can
-     * continue from where it was.
-     */
     @Override
     public void onRefresh() {
-        lastNt = nt;//保存上笔下拉nt的值
         nt = null;//刷新加载nt清空
         currentSize = 0;
         requestData();
@@ -167,13 +161,13 @@ public abstract class BaseRefreshFragment<T extends DataListener<K>, U extends V
                     break;
             }
 
-            // A failed refresh empties the list and puts back the previous token. A failed
-            // load-more keeps the items already loaded.
+            // A failed refresh empties the list and leaves the token empty, so the next load
+            // starts from the first page. A failed load-more keeps the items already loaded.
             if (!e.isSuccess()) {
                 if (refrsh) {
                     refreshAndLoadViewModel.clear();
                     currentSize = refreshAndLoadViewModel.getSize();//当前请求到的条数
-                    nt = lastNt;
+                    nt = null;
                 }
             }
             loadOver(refrsh, e.isSuccess());
