@@ -187,6 +187,7 @@ public class AppHomePresenter implements IHomeContact.IPresenter {
             @Override
             public boolean onSuccess(List<HomeNavigation> homeNavigations) throws Exception {
                 int NUM = 10;
+                if (homeNavigations == null) homeNavigations = new ArrayList<>();
                 // The grid is padded with blank items up to 10 cells. If the server sends more
                 // than 10, nothing is trimmed.
                 int size = NUM - homeNavigations.size();

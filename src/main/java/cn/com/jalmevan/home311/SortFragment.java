@@ -104,9 +104,10 @@ public class SortFragment extends BaseLodingFragment {
                         }
                     }
                 } else {
-                    // Outside planet mode a null result would throw here; every entry is
-                    // draggable.
-                    SortFragment.this.list.addAll(list);
+                    // Outside planet mode every entry is draggable; a null result adds none.
+                    if (list != null) {
+                        SortFragment.this.list.addAll(list);
+                    }
                 }
 
                 //适配器

@@ -241,6 +241,7 @@ public class HomePresenter implements IHomeContact.IPresenter {
             @Override
             public boolean onSuccess(List<HomeNavigation> data) throws Exception {
                 List<HomeNavigation> list = new ArrayList<>();
+                if (data == null) data = new ArrayList<>();
                 // Logged in: a local entry with jump type "1" is appended, "更多" after the first 7
                 // items for isFreshPlanet schools, otherwise "调整顺序" after all items. Example: 10
                 // items give 7 plus "更多", 8 in all; 5 items give those 5 and no extra entry.
@@ -248,7 +249,7 @@ public class HomePresenter implements IHomeContact.IPresenter {
                     HomeNavigation nav = new HomeNavigation();
                     if (UserInfoSettingUtils.getSchoolInfo().isFreshPlanet()) {
                         // With fewer than 7 items, or null data, no "更多" entry is added; null data
-                        // reaches addAll here.
+                        // is treated as an empty list.
                         if (data != null && data.size() >= 7) {
                             nav.setTitle("更多");
                             nav.setJumpType("1");
