@@ -56,6 +56,7 @@ public abstract class LightPullFragment<T extends DataListener<K>, K> extends Ba
     private boolean isFristLoad = true;
     private int DEFUALT_SIZE = 20;
     private int loaStatus = TYPE_FROM_BEGIN;
+    private boolean pullDownPending;
 
     @Override
     protected int getLayoutId() {
@@ -417,12 +418,13 @@ public abstract class LightPullFragment<T extends DataListener<K>, K> extends Ba
         setFooterState(LoadingFooter.State.Normal);
         // If the user pulled down while this page was loading, the refresh runs now that the page
         // has arrived.
-        if (isPullDowning()) {
+        if (pullDownPending) {
             onRefresh();
         }
     }
 
     protected void onSuccess(T t) {
+        pullDownPending = isPullDowning();
         setRefreshing(false);
         hideLoadingView();
         // A null result only shows no data when nothing is listed; existing rows stay untouched.
