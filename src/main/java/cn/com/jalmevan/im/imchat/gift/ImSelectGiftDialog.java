@@ -129,8 +129,7 @@ public class ImSelectGiftDialog extends Dialog {
             setViewVisble(chooseSb, true);
             setText(toSendName, "选择赠送的人");
         }
-        // The listener is only attached when choosing is allowed, and a listener set by an earlier
-        // call with isChoose true stays attached.
+        // The listener is only attached when choosing is allowed, and is cleared otherwise.
         if (isCanChoose) {
             rlAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -140,6 +139,8 @@ public class ImSelectGiftDialog extends Dialog {
                     }
                 }
             });
+        } else {
+            rlAvatar.setOnClickListener(null);
         }
     }
 
@@ -159,8 +160,9 @@ public class ImSelectGiftDialog extends Dialog {
                 String uid = dialog.getToUserId();
                 BaseUserBean userBean = BaseUserBeanManager.getInstance().getBaseUserBeanFromLocal(uid);
                 // Without a locally cached user, the avatar falls back to the dialog icon and the
-                // name text is left as it was.
+                // name falls back to the dialog name.
                 if (userBean == null) {
+                    NoNullUtils.setText(toSendName, dialog.getName());
                     LoadImgUtils.loadImAvatar(circleImageView, dialog.getIcon(), uid);
                 } else {
                     NoNullUtils.setText(toSendName, userBean.getName(true));
