@@ -116,9 +116,8 @@ public class ImNewGiftViewHolder extends ImChatAdapter.ImViewHolder{
             if (!TextUtils.isEmpty(msgBean.getBody())) {
                 GiftSendNewMessage giftSendMessage = Constant.gson.fromJson(msgBean.getBody(), GiftSendNewMessage.class);
                 if (giftSendMessage != null){
-                    // The cover loads only when an animation is present, even though the cover URL
-                    // is what gets loaded; without one the recycled cover image stays.
-                    if (giftSendMessage.getAnimation() != null){
+                    // The cover loads whenever a cover URL is present.
+                    if (giftSendMessage.getCover() != null){
                         LoadImgUtils.loadImageWithThumb(getIvGiftCover(),giftSendMessage.getCover());
                     }
                 }
