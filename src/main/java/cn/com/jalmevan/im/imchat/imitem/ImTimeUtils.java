@@ -90,8 +90,8 @@ public class ImTimeUtils {
 
 
     private static String getStringTime(long time, long lastTime) {
-        // Compares the two messages' years with each other, not with the current year.
-        if (isManyYears(time, lastTime)) {
+        // Compares the message's year with the current year.
+        if (isManyYears(System.currentTimeMillis(), time)) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             return sdf.format(time);
         } else {
