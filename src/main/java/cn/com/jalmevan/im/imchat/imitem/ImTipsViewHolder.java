@@ -365,7 +365,6 @@ public class ImTipsViewHolder extends ImChatAdapter.ImViewHolder implements ImMs
                         ClickableSpan.class);
 
                 if (link.length != 0) {
-                    link[0].onClick(widget);
                     // 去除点击效果
                     buffer.setSpan(new BackgroundColorSpan(0), buffer.getSpanStart(link[0]), buffer.getSpanEnd(link[0]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     Selection.removeSelection(buffer);
