@@ -263,7 +263,7 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
 
     /**
      * Clears the shared list before making a new presenter because the presenter and the adapter
-     * both work on this same list instance. Each call also registers another content observer.
+     * both work on this same list instance. Each call also replaces the content observer.
      */
     private void initChatPresentor() {
         list.clear();
@@ -764,6 +764,10 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
 
     private void register() {
         if (mActivity != null) {
+            if (imMsgObserver != null) {
+                mActivity.getContentResolver().unregisterContentObserver(imMsgObserver);
+                listenerDBHandler.removeCallbacksAndMessages(null);
+            }
             mActivity.getContentResolver().registerContentObserver(MsgBeanContentProvider.CONTENT_URI, true,
                     imMsgObserver = new ImMsgObserver(listenerDBHandler, did));
         }
@@ -1067,7 +1071,8 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
                 }
 
 
-            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                    || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (!isAvalavble) {
                     return false;
                 }
@@ -1082,7 +1087,7 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
                 cstChatLayout.setBtnVoiceOrText(false);
 
 
-                if (y1 - y2 > 180) {
+                if (y1 - y2 > 180 || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     // 上滑取消发送
                     return false;
                 } else {
