@@ -68,6 +68,7 @@ public abstract class BaseImChatFragment extends BaseLodingFragment implements I
         if (isBegin) {
             isHistroyMsgFinished = false;
             ImSyncManager.getInstance().resetCursor();
+            isBegin = false;
         }
         if (!isHistroyMsgFinished) {
             ImSyncManager.getInstance().loadHistoryFromLocal(did, null, new ImSyncManager.OnLoadMsgListener() {
@@ -95,9 +96,10 @@ public abstract class BaseImChatFragment extends BaseLodingFragment implements I
         if (list.isEmpty()) {
             return UNCHNAGED;
         }
-        // The first batch is taken as it is, without sorting, and reported as HEAD.
+        // The first batch is sorted, taken as the list, and reported as HEAD.
         if (this.list.isEmpty()) {
             this.list.addAll(list);
+            MsgBean.sortList(this.list);
             return HEAD;
         }
         if (list.size() > 1) {
@@ -107,14 +109,14 @@ public abstract class BaseImChatFragment extends BaseLodingFragment implements I
         if (isFromHistory) {
            MsgBean msgBean = list.get(0);
             if (this.list.get(this.list.size() - 1).isNewer(msgBean)) {
-                // Inserts before the last element, not after it, so the old last message stays at
-                // the end.
-                this.list.addAll(this.list.size() - 1, list);
+                // Appends after the last element, since the history is older than the old last
+                // message.
+                this.list.addAll(list);
                 return REAR;
             }
         } else {
            MsgBean msgBean = list.get(list.size() - 1);
-            if (msgBean.isNewer(this.list.get(this.list.size() - 1))) {
+            if (msgBean.isNewer(this.list.get(0))) {
                 this.list.addAll(0, list);
                 return HEAD;
             }
