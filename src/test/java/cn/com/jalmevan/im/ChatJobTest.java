@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -536,5 +537,42 @@ public class ChatJobTest extends ImTestCase {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(dialogTexts(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
+    }
+
+    /**
+     * A member long-presses another's avatar to @ him, types on, moves the caret back in front of
+     * the mention and presses delete: the chat stays open and the mention stays in the input.
+     */
+    @Test
+    public void deletingInFrontOfAMentionKeepsTheMention() throws Exception {
+        State.Account bob = server.state().createAccount("13900000002");
+        bob.nickname = "小明";
+        UserBean me = imLoginAs("13900000001");
+        String did = FriendsPart.createGroup(server.state(), me.getUid(), "学习小组", bob.uid);
+        Bundle extras = new Bundle();
+        extras.putString("key-id", did);
+        extras.putString("key-string", "104");
+        extras.putInt("key-int", 1);
+        extras.putLong("key-long", -1);
+        final Activity chat = start(ImChatContentAcitvity.class, extras);
+        FriendsPart.send(server.state(), bob.uid, did, 1, 0, "104", "{\"content\":\"在吗\"}", null);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(chat).contains("在吗");
+            }
+        });
+
+        EditText input = (EditText) chat.findViewById(R.id.et_input);
+        input.setText("hi");
+        chat.findViewById(R.id.user_portrait).performLongClick();
+        idle();
+        String mention = input.getText().toString().substring(2);
+        assertTrue(mention, mention.startsWith("@"));
+        input.getText().append("x");
+        input.setSelection(1);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        idle();
+        assertTrue(input.getText().toString(), input.getText().toString().contains(mention + "x"));
     }
 }

@@ -1351,9 +1351,11 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
     /**
      * Works out which @ token the cursor sits in by counting '@' before the cursor, and sets
      * posType: 1 when the text from the last '@' to the cursor equals the stored token, 0 when it
-     * is only part of it, 2 otherwise. atCusor is left unchanged when no recorded @ matches.
+     * is only part of it, 2 otherwise. Both are reset to -1 when no recorded @ matches.
      */
     private void setStatus(String str) {
+        posType = -1;
+        atCusor = -1;
 
         if (!TextUtils.isEmpty(str)) {
             // Only the text before the cursor matters, so an @ typed after the cursor cannot

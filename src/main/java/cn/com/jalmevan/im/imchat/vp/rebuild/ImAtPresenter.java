@@ -68,6 +68,12 @@ public class ImAtPresenter implements IImChatContacts.IImAtPresenter {
                 atAllNum = atAllNum - 1;
                 String s = view.getInputText();
                 int pos = view.getInputSelectionStart();
+                int allAt = getAtCount(s.substring(0, pos));
+                for (int i = 0; i < atPos.size(); i++) {
+                    if (atPos.get(i) > allAt) {
+                        atPos.set(i, atPos.get(i) - 1);
+                    }
+                }
                 // The length 4 is the length of the @ all text that ends at the caret.
                 String index = s.substring(0, pos - 4);
                 view.setInputText(index + s.substring(pos));
@@ -240,6 +246,9 @@ public class ImAtPresenter implements IImChatContacts.IImAtPresenter {
      * text from the last "@".
      */
     void setStatus(String editTxt) {
+        posType = -1;
+        atCusor = -1;
+        currentAtAll = false;
         if (!TextUtils.isEmpty(editTxt)) {
             String insertTxt = editTxt.substring(0, view.getInputSelectionStart());
             if (!TextUtils.isEmpty(insertTxt)) {
@@ -264,12 +273,11 @@ public class ImAtPresenter implements IImChatContacts.IImAtPresenter {
                             }
                             currentAtAll = false;
                         }
-                        // Checked after user mentions, so @ all text under the caret overrides the
-                        // result above.
-                        if ("@所有人 ".equals(s)) {
+                        // Checked only when the "@" under the caret is not a user mention.
+                        if (cur < 0 && "@所有人 ".equals(s)) {
                             posType = 1;
                             currentAtAll = true;
-                        } else if ("@所有人".contains(s)) {
+                        } else if (cur < 0 && "@所有人".contains(s)) {
                             posType = 0;
                             currentAtAll = true;
                         }
