@@ -1159,6 +1159,9 @@ public class ImChatAFragment extends BaseLodingFragment implements IImChatContac
         if (mActivity != null) {
             // The observer watches the whole message table, including descendant URIs, and is
             // given did along with the handler.
+            if (imMsgObserver != null) {
+                mActivity.getContentResolver().unregisterContentObserver(imMsgObserver);
+            }
             imMsgObserver = new ImMsgObserver(observerDbHandler, did);
             mActivity.getContentResolver().registerContentObserver(MsgBeanContentProvider.CONTENT_URI, true, imMsgObserver);
         }

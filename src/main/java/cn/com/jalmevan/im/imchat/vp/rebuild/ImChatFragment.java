@@ -1069,6 +1069,9 @@ public class ImChatFragment extends BaseLodingFragment implements IImChatContact
 
     private void registerObsever() {
         if (mActivity != null) {
+            if (imMsgObserver != null) {
+                mActivity.getContentResolver().unregisterContentObserver(imMsgObserver);
+            }
             imMsgObserver = new ImMsgObserver(observerDbHandler, did);
             mActivity.getContentResolver().registerContentObserver(MsgBeanContentProvider.CONTENT_URI, true, imMsgObserver);
         }
