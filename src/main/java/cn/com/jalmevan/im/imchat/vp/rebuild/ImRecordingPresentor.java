@@ -149,6 +149,18 @@ public class ImRecordingPresentor implements IImChatContacts.IImRecordingPresent
                     sendAuidoMsg(audioRecordTask.getRecordTime());
                 }
             }
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            if (!isAvalavble) {
+                return false;
+            }
+            mHandler.removeCallbacks(runnable);
+            if (audioRecordTask.isRecording()) {
+                audioRecordTask.setRecording(false);
+            }
+            if (recordingDiloag.isShowing()) {
+                recordingDiloag.dismiss();
+            }
+            view.showAudioBntEnd();
         }
         // Always returns false, so the touch is never reported as consumed.
         return false;
