@@ -629,7 +629,7 @@ public class ImSendPresentor implements IImChatContacts.IImSendPresentor, ImMsgT
         } else if (mergeStatus == HEAD) {
             //加到头部
             view.updateAll();
-        } else if (mergeStatus == UNCHNAGED) {
+        } else if (mergeStatus == UNCHNAGED || mergeStatus == UNOREDERED) {
             view.updateAll();
         }
     }
@@ -668,11 +668,11 @@ public class ImSendPresentor implements IImChatContacts.IImSendPresentor, ImMsgT
                 return REAR;
             }
         } else {
-            // For live messages, the batch's last element is compared with the list's last entry.
-            // If it is newer, the batch is put in front without a full sort.
+            // For live messages, the batch's last element is compared with the list's first
+            // (newest) entry. If it is newer, the batch is put in front without a full sort.
             MsgBean newMessage = msgBeanList.get(msgBeanList.size() - 1);
             //比较新消息
-            if (newMessage.isNewer(list.get(list.size() - 1))) {
+            if (newMessage.isNewer(list.get(0))) {
                 //说明是单调递增  追加到头部
                 list.addAll(0, msgBeanList);
                 return HEAD;
