@@ -36,12 +36,19 @@ public class PlayAnimationUtils
         final String url = bean.getUrl();
         LoadImgUtils.getBitmap(context, url, new LoadImgUtils.LoadBitmapCallBack()
         {
-            // When the bitmap is not found nothing happens and the listener is never called, so a
-            // queue waiting on onFishih stays stalled.
+            // When the bitmap is not found the wait dialog is dismissed and the listener is called
+            // at once, so a queue waiting on onFishih can move on.
             @Override
             public void onBitmapNotFound()
             {
-
+                if (view != null)
+                {
+                    view.dismissWaitDialog();
+                }
+                if (listerner != null)
+                {
+                    listerner.onFishih(bean);
+                }
             }
 
             @Override
@@ -111,8 +118,8 @@ public class PlayAnimationUtils
             duration = 3000;
         }
         final String url = bean.getUrl();
-        // The progress bar stays visible until the bitmap loads; on a failed load it is never
-        // hidden.
+        // The progress bar stays visible until the bitmap loads; on a failed load it is hidden
+        // and the listener is notified.
         progressBar.setVisibility(View.VISIBLE);
         final int finalDuration = duration;
         LoadImgUtils.getBitmap(context, url, new LoadImgUtils.LoadBitmapCallBack()
@@ -120,7 +127,11 @@ public class PlayAnimationUtils
             @Override
             public void onBitmapNotFound()
             {
-
+                progressBar.setVisibility(View.GONE);
+                if (listerner != null)
+                {
+                    listerner.onFishih(bean);
+                }
             }
 
             @Override
