@@ -188,13 +188,14 @@ public class GroupQRCodeFragment extends BaseLodingFragment implements IReleaseP
                 emitter.onNext(bitmap);
             }
         })
+                .observeOn(Schedulers.io())
                 .map(new Function<Bitmap, Boolean>() {
                     @Override
                     public Boolean apply(Bitmap bitmap) throws Exception {
                         return BitmapFileUtil.saveCompressImage(bitmap);
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
@@ -258,9 +259,11 @@ public class GroupQRCodeFragment extends BaseLodingFragment implements IReleaseP
                                 }
 
                                 List<String> list = new ArrayList<String>();
-                                // imageUrl is the uploaded card URL, so the feed post carries the
-                                // QR card image.
-                                list.add(new String(imageUrl));
+                                // When set, imageUrl is the uploaded card URL, so the feed post
+                                // carries the QR card image.
+                                if (imageUrl != null) {
+                                    list.add(new String(imageUrl));
+                                }
 
                                 presenter.releaseTalk(content, "", "", "", list, 0);
                             }
