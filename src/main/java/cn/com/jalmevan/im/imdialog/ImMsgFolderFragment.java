@@ -385,7 +385,7 @@ public class ImMsgFolderFragment extends BaseLodingFragment implements ImMsgType
         if (netStatusReciever != null)
             mActivity.unregisterReceiver(netStatusReciever);
 
-        // Pairs with register() in onCreateView; both run once per view/destroy cycle.
+        // Pairs with register() in onCreateView, which registers with EventBus only once before this.
         EventBus.getDefault().unregister(this);
     }
 
@@ -414,7 +414,9 @@ public class ImMsgFolderFragment extends BaseLodingFragment implements ImMsgType
             mActivity.getContentResolver().registerContentObserver(MsgDialogBeanContentProvider.CONTENT_URI, true, imMsgFolderObserver = new ImMsgFolderObserver(observerHandler, folderFilterBean));
         }
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         if (netStatusReciever == null)
             netStatusReciever = new NetStatusReciever();

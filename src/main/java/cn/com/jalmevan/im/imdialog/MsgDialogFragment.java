@@ -322,7 +322,9 @@ public class MsgDialogFragment extends BasePullRecyclerViewFragment<MsgDialogBea
             mActivity.getContentResolver().registerContentObserver(MsgDialogBeanContentProvider.CONTENT_URI, true,
                     imMsgDialogObserver);
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private String did = null;

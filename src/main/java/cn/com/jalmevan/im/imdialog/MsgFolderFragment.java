@@ -365,8 +365,8 @@ public class MsgFolderFragment extends
     public void onCreateView(Bundle savedInstanceState) {
         super.onCreateView(savedInstanceState);
         LogUtils.d("IM__KA " + "onCreateView");
-        // Registration here is paired with unRegister in onDestroy; registering the same instance
-        // with EventBus twice throws, so this must run once per destroy.
+        // Registration here is paired with unRegister in onDestroy; a recreated view finds the
+        // instance already registered with EventBus and does not register it again.
         register();
 
         // Clearing before the reload keeps a recreated view from showing the earlier rows twice,
@@ -386,7 +386,9 @@ public class MsgFolderFragment extends
                     imMsgFolderObserver = new ImMsgFolderObserver(
                             observerHandler, folderFilterBean));
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (netStatusReciever == null) {
             netStatusReciever = new NetStatusReciever();
         }

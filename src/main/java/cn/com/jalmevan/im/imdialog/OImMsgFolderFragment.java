@@ -405,7 +405,9 @@ public class OImMsgFolderFragment extends BaseLodingFragment implements ImMsgTyp
             mActivity.getContentResolver().registerContentObserver(MsgDialogBeanContentProvider.CONTENT_URI, true, imMsgFolderObserver = new ImMsgFolderObserver(observerHandler, folderFilterBean));
         }
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         if (netStatusReciever == null) {
             netStatusReciever = new NetStatusReciever();
