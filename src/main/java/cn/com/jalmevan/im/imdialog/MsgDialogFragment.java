@@ -214,6 +214,7 @@ public class MsgDialogFragment extends BasePullRecyclerViewFragment<MsgDialogBea
                 adapter.notifyDataSetChangedReally();
             }
         } else {
+            msgDialogBeanList.clear();
             loadDialog();
         }
     }

@@ -245,6 +245,7 @@ public class MsgFolderFragment extends
                 adapter.notifyDataSetChangedReally();
             }
         } else {
+            msgDialogBeanList.clear();
             loadDialog();
         }
 
