@@ -132,7 +132,7 @@ public class OImMsgFolderFragment extends BaseLodingFragment implements ImMsgTyp
             @Override
             public void onLongItemClick(int left, int top, int position, ImFolderBean value, int viewHeight) {
 
-                show(value, left, top, viewHeight, position);
+                show(value, left, top, viewHeight);
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
@@ -519,7 +519,7 @@ public class OImMsgFolderFragment extends BaseLodingFragment implements ImMsgTyp
         return isConnected;
     }
 
-    private void show(final ImFolderBean bean, int left, int top, int unselectWith, final int pos) {
+    private void show(final ImFolderBean bean, int left, int top, int unselectWith) {
         if (folderOperationDialog == null) {
             folderOperationDialog = new ImFolderOperationDialog(mActivity);
         }
@@ -545,13 +545,13 @@ public class OImMsgFolderFragment extends BaseLodingFragment implements ImMsgTyp
 
             @Override
             public void onUp(ImFolderBean folderBean) {
-                toSetOnUp(folderBean, pos);
+                toSetOnUp(folderBean);
             }
         });
         folderOperationDialog.show(bean);
     }
 
-    private void toSetOnUp(final ImFolderBean folderBean, final int pos) {
+    private void toSetOnUp(final ImFolderBean folderBean) {
         if (TextUtils.isEmpty(folderBean.getDid())) {
             return;
         }
@@ -576,9 +576,15 @@ public class OImMsgFolderFragment extends BaseLodingFragment implements ImMsgTyp
                 }
                 folderBean.setCTime(buzTime);
                 ImDBManager.getInstance().updateOnTopConfig(folderBean.getDid(), finalBuzIsTop, buzTime);
-                // Updates the row at the position captured when the long-press happened. If the
-                // list changed since then, that index may point at a different row.
-                list.updateItemAt(pos, folderBean);
+                // Updates the row that currently holds this dialog id, since rows may have moved
+                // after the long-press.
+                for (int i = 0; i < list.size(); i++) {
+                    ImFolderBean temp = list.get(i);
+                    if (temp != null && folderBean.getDid().equals(temp.getDid())) {
+                        list.updateItemAt(i, folderBean);
+                        break;
+                    }
+                }
                 AlyToast.show(errorMessage);
             }
 
