@@ -78,11 +78,11 @@ public class ImFolderBean extends MsgDialogBean {
     }
 
     /**
-     * Sorts newest first by CTime parsed as a long; lists of two or fewer entries are left
-     * untouched, so a two-item list keeps its order.
+     * Sorts newest first by CTime parsed as a long; lists of fewer than two entries are left
+     * untouched.
      */
     public static void sortDec(List<ImFolderBean> imlis) {
-        if (imlis == null || imlis.size() <= 2) {
+        if (imlis == null || imlis.size() < 2) {
             return;
         }
         Collections.sort(imlis, new Comparator<MsgDialogBean>() {
@@ -225,7 +225,7 @@ public class ImFolderBean extends MsgDialogBean {
      * Same newest-first ordering as sortDec, typed to ImFolderBean.
      */
     public static void sortList(List<ImFolderBean> imlis) {
-        if (imlis == null || imlis.size() <= 2) {
+        if (imlis == null || imlis.size() < 2) {
             return;
         }
         Collections.sort(imlis, new Comparator<ImFolderBean>() {
