@@ -64,14 +64,14 @@ public class ImFolderUtils implements IFileName {
 
         String preference = PreferencesUtils.getPreference(PREFERENCE_NAME, "imfolder.json", null);
         if (!TextUtils.isEmpty(preference)) {
-            // If the stored JSON fails to parse, the exception is swallowed and the asset backup
-            // is not tried, so data stays null.
+            // If the stored JSON fails to parse or yields nothing, the asset backup is tried.
             try {
                 data = new Gson().fromJson(preference, MsgPageFolderConfigBeanData.class);
                 if (data == null) {
                     loadBackup();
                 }
             } catch (Exception e) {
+                loadBackup();
             }
         } else {
             loadBackup();
@@ -85,6 +85,9 @@ public class ImFolderUtils implements IFileName {
      * list are skipped.
      */
     private static void initFolderMap() {
+        if (data == null) {
+            return;
+        }
         MsgPageFolderConfigBean messageFolderConfig = getMsgPageFolderConfigBean();
         if (messageFolderConfig == null) {
             return;
