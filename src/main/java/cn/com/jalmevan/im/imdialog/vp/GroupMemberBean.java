@@ -3,8 +3,8 @@ package cn.com.jalmevan.im.imdialog.vp;
 import cn.com.jalmevan.db.modle.BaseUserBean;
 
 /**
- * A member cell or an action cell. isAddOrDel is ADD, KITOUT or NORMAL, and only the int
- * constructor sets it. The other constructors ignore their flag argument and leave it NORMAL.
+ * A member cell or an action cell. isAddOrDel is ADD, KITOUT or NORMAL, and the constructors
+ * that take a flag argument set it. The other constructors leave it NORMAL.
  */
 public class GroupMemberBean extends BaseUserBean{
    private int isAddOrDel=0;
@@ -18,6 +18,7 @@ public class GroupMemberBean extends BaseUserBean{
 
     public GroupMemberBean(BaseUserBean bean,int isAddOrDel){
         super(bean.getUserId(),bean.getName(),bean.getAvatar());
+        this.isAddOrDel=isAddOrDel;
     }
 
     public GroupMemberBean(String uid,String name,String avater){
@@ -26,6 +27,7 @@ public class GroupMemberBean extends BaseUserBean{
 
     public GroupMemberBean(String uid,String name,String avater,int isAddOrDel){
         super(uid,name,avater);
+        this.isAddOrDel=isAddOrDel;
     }
 
     public boolean isAdd(){
