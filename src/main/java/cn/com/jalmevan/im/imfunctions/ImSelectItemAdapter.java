@@ -124,9 +124,9 @@ public class ImSelectItemAdapter extends BaseRecyclerViewAdapter<MsgDialogBean> 
                         LoadImgUtils.loadImAvatar(getAvatar(),Constant.userAvatar,chatId);
                     }else {
                         BaseUserBean baseUserBean= BaseUserBeanManager.getInstance().getBaseUserBeanFromLocal(chatId);
-                        // With no local user record, the name cell is not set in this branch, so a
-                        // recycled row may keep an earlier name.
+                        // With no local user record, the dialog's own name and icon are shown.
                         if(baseUserBean==null){
+                            NoNullUtils.setText(getName(),data.getName());
                             LoadImgUtils.loadImAvatar(getAvatar(),data.getIcon(),chatId);
                         }else {
                             NoNullUtils.setText(getName(),baseUserBean.getName(true));
