@@ -575,4 +575,27 @@ public class ChatJobTest extends ImTestCase {
         idle();
         assertTrue(input.getText().toString(), input.getText().toString().contains(mention + "x"));
     }
+
+    /** A message forwarded to a friend's chat (the chat menu's 转发) is kept as sent once the server takes it. */
+    @Test
+    public void aForwardedMessageIsKeptAsSent() throws Exception {
+        State.Account bob = server.state().createAccount("13900000002");
+        bob.nickname = "小明";
+        UserBean me = imLoginAs("13900000001");
+        final String did = did(me.getUid(), bob.uid);
+        FriendsPart.send(server.state(), bob.uid, did, 0, 0, "104", "{\"content\":\"在吗\"}", null);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return cn.com.jalmevan.im.imservie.rebuild.ImDBManager.getInstance().getDialogById(did) != null;
+            }
+        });
+        Activity caller = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.toImSendOther(caller, "", new cn.com.jalmevan.db.modle.MsgAddBean(0, "", 0, "104", me.getUid(), "", "{\"content\":\"看看这个\"}"));
+        Activity picker = nextForResult(caller, 3010);
+        click(picker, "小明");
+        clickInDialog("确定");
+        idle();
+        assertEquals(0, (int) cn.com.jalmevan.im.imservie.rebuild.ImDBManager.getInstance().getDialogById(did).getMsgStatus());
+    }
 }

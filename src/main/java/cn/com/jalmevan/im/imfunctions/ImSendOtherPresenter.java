@@ -54,11 +54,12 @@ public class ImSendOtherPresenter implements ImSendOtherContract.IPresenter,ImMs
                 public void onSuccess(MsgAddResultBean msgAddResultBean) {
                     //发送成功
                     if (msgAddResultBean != null && msgAddResultBean.isSuccess()) {
-                        // On success the client id is cleared and the status is set to 0. Only the
-                        // in-memory bean changes, because handleMsgFromLocal is not called again
-                        // here.
-                        bean.setCMsgId("");
+                        // On success the status is set to 0 and the message is stored again while
+                        // it still has its client id, which the local store matches it by, so the
+                        // sent state is saved; then the client id is cleared.
                         bean.setMsgStatus(0);
+                        MsgHandlerManager.getInstance().handleMsgFromLocal(bean);
+                        bean.setCMsgId("");
                         iView.showWaitDialog("转发成功");
                         iView.getCstWaitDialog().delayCancel(500, new CstWaitDialog.DelayCancelListener() {
                             @Override
