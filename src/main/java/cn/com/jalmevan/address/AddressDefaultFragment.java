@@ -110,12 +110,13 @@ public class AddressDefaultFragment extends BaseFragment implements IAddressDefa
 		// Request code 124 must match the one used when the address screen is opened for a result.
 		if (requestCode == 124) {
 			if (resultCode == Activity.RESULT_OK && data != null) {
-				// A returned address takes priority; the "key-boolean" flag only clears the view
-				// when no address came back.
+				// A returned address takes priority; the "key-boolean" flag clears the view and the
+				// stored address when no address came back.
 				if(data.getParcelableExtra("key-other")!=null){
 					this. address=data.getParcelableExtra("key-other");
 					showDefaultView(this.address);
 				}else if(data.getBooleanExtra("key-boolean",false)){
+					this.address=null;
 					showNoDefaultView();
 				}
 			}

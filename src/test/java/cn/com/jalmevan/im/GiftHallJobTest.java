@@ -149,6 +149,42 @@ public class GiftHallJobTest extends AppTestCase {
         assertTrue(texts(next(gifts)).contains("鲜花"));
     }
 
+    /** The exchange's address deleted in the address picker: the exchange asks for an address, nothing is ordered. */
+    @Test
+    public void anExchangeWhoseAddressWasDeletedInThePickerAsksForAnAddress() throws Exception {
+        UserBean me = loginAs("13900000001");
+        FriendsPart.hold(server.state(), me.getUid(), "1", 2);
+        TakeoutPart.Address home = TakeoutPart.of(server.state()).newAddress(me.getUid(), cn.com.jalmevan.env.Constant.schoolId);
+        home.addressee = "林同学";
+        home.phone = "13800000118";
+        home.detail = "101";
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "500043", "", "");
+        Activity gifts = next(caller);
+        android.view.ViewGroup goods = gifts.findViewById(R.id.recyclerView);
+        goods.getChildAt(0).findViewById(R.id.layout).performClick();
+        idle();
+        goods.measure(android.view.View.MeasureSpec.makeMeasureSpec(goods.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.AT_MOST));
+        goods.layout(goods.getLeft(), goods.getTop(), goods.getRight(), goods.getTop() + goods.getMeasuredHeight());
+        shown(goods.getChildAt(4), R.id.button_exchange).performClick();
+        Activity exchange = next(gifts);
+        assertTrue(texts(exchange).toString(), texts(exchange).contains("林同学"));
+
+        exchange.findViewById(R.id.tvModify).performClick();
+        Activity picker = nextForResult(exchange, 124);
+        ((android.widget.ListView) picker.findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        clickInDialog("确定");
+        picker.findViewById(R.id.app_top_banner_left_layout).performClick();
+        finishWithResult(exchange, picker);
+        exchange.findViewById(R.id.add).performClick();
+        exchange.findViewById(R.id.tvBigExchange).performClick();
+        idle();
+        assertEquals("请选择兑换地址~", toastText());
+        assertEquals(2, FriendsPart.held(server.state(), me.getUid(), "1"));
+        assertTrue(ShoppingPart.of(server.state()).orders.isEmpty());
+    }
+
     /** The shown view of the id in the group. */
     private static android.view.View shown(android.view.View view, int id) {
         if (!view.isShown()) return null;

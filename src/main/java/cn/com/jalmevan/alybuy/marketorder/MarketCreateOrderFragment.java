@@ -620,12 +620,13 @@ public class MarketCreateOrderFragment extends
         } else if (requestCode == 124) {
             if (data != null) {
                 // A returned address replaces the current one and reloads its delivery times. A
-                // true "key-boolean" with no address means none is left, so the empty state is
-                // shown.
+                // true "key-boolean" with no address means none is left, so the stored address is
+                // cleared and the empty state is shown.
                 if (data.getParcelableExtra("key-other") != null) {
                     address = data.getParcelableExtra("key-other");
                     showDefaultView(address);
                 } else if (data.getBooleanExtra("key-boolean", false)) {
+                    address = null;
                     showNoDefaultView();
                 }
             }

@@ -303,14 +303,15 @@ public class GiftExchangeOrderFragment extends BaseFragment implements IGiftOrde
             imGiftPresentor.onActivityResult(requestCode, resultCode, data);
         }
         // 124 is the address picker result. An address extra replaces the current one. Without
-        // one, the "key-boolean" flag switches to the empty-address view, but the stored address
-        // field stays as it was.
+        // one, the "key-boolean" flag switches to the empty-address view and clears the stored
+        // address field.
         if (requestCode == 124 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 if (data.getParcelableExtra("key-other") != null) {
                     address = data.getParcelableExtra("key-other");
                     showDefaultView(address);
                 } else if (data.getBooleanExtra("key-boolean", false)) {
+                    address = null;
                     showNoDefaultView();
                 }
             }
