@@ -233,11 +233,11 @@ public class MyGiftAdapter extends BaseRecyclerViewAdapter<GiftBean> {
                                     getItem((i + 1) * 5 - 1).setViewType(3);
                                 } else {
                                     getItem((i + 1) * 5 - 1).setViewType(0);
+                                    notifyItemChanged((i + 1) * 5 - 1);
                                 }
                             }
-                            // Only the new panel slot is refreshed. Slots in other groups switched
-                            // to type 0 are not notified here, so the previous panel stays on
-                            // screen until that row is rebound.
+                            // The new panel slot is refreshed here, and slots in other groups
+                            // switched to type 0 are refreshed in the loop above.
                             notifyItemChanged((position / 5 + 1) * 5 - 1);
                         }
                     });
