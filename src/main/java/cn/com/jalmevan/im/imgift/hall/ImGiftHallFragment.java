@@ -185,7 +185,7 @@ public class ImGiftHallFragment extends BaseLodingFragment implements IBannerCon
 
                     @Override
                     public void destroyItem(ViewGroup container, int position, Object object) {
-
+                        container.removeView((View) object);
                     }
                 });
                 CirclePageIndicator indicator=holder.getView(R.id.giftIndicator);
@@ -290,8 +290,9 @@ public class ImGiftHallFragment extends BaseLodingFragment implements IBannerCon
 
             @Override
             public void onFail(String msg) {
-                // A failure only shows the message; the list and the spinner keep their state.
+                // A failure shows the message and stops the spinner; the list keeps its state.
                 AlyToast.show(msg);
+                refreshFinish();
             }
         });
     }
