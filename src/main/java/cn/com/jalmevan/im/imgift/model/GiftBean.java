@@ -151,13 +151,13 @@ public class GiftBean implements Parcelable {
     }
 
     /**
-     * Hashes on giftId alone and throws if it is null, which affects rows made only with the title
+     * Hashes on giftId alone and gives 0 if it is null, as for rows made only with the title
      * or viewType constructors. equals is not overridden, so hash-based collections still compare
      * by identity.
      */
     @Override
     public int hashCode() {
-        return this.giftId.hashCode();
+        return this.giftId == null ? 0 : this.giftId.hashCode();
     }
 
     public boolean hasGif() {
