@@ -27,8 +27,7 @@ import java.util.List;
 public class GiftExchangePayPresentor extends GiftPayPresentor {
     private Handler handler = new Handler();
     /**
-     * Counts finished status checks across all polls; never reset, so a second createGift on the
-     * same instance finishes on its first check.
+     * Counts finished status checks of the current order's polls; reset when an order is created.
      */
     private int checkCount = 0;
     private String preview_token;
@@ -77,9 +76,11 @@ public class GiftExchangePayPresentor extends GiftPayPresentor {
 
             @Override
             public boolean onSuccess(final GiftCreateOrderBean createOrderBean) throws Exception {
+                checkCount = 0;
+                checkOrderBean = null;
                 mCreateOrderBean = createOrderBean;
-                // All getTimes() checks are posted with the same getDelay() seconds, so they fire
-                // together rather than spaced out; getTimes() of 0 posts none and nothing follows.
+                // Each of the getTimes() checks is posted getDelay() seconds after the previous
+                // one; getTimes() of 0 posts none and nothing follows.
                 for (int i = 0; i < createOrderBean.getTimes(); i++) {
 
                     handler.postDelayed(new Runnable() {
@@ -87,7 +88,7 @@ public class GiftExchangePayPresentor extends GiftPayPresentor {
                         public void run() {
                             processCheckOrder(createOrderBean, pay_way);
                         }
-                    }, createOrderBean.getDelay() * 1000);
+                    }, createOrderBean.getDelay() * 1000 * (i + 1));
 
                 }
 
@@ -124,9 +125,9 @@ public class GiftExchangePayPresentor extends GiftPayPresentor {
                 if (checkCount >= mCreateOrderBean.getTimes()) {
                     iView.dismissWaitDialog();
                     // Status 3 with a settle amount other than the string "0" means money is still
-                    // owed, so payment starts; any other result goes to the order details. Reads
-                    // checkOrderBean, which is null if every check failed.
-                    if (checkOrderBean.getOrderStatus() == 3 && !"0".equals(createOrderBean.getSettleAmount())) {
+                    // owed, so payment starts; any other result goes to the order details. If
+                    // every check failed, checkOrderBean is null and the order details open.
+                    if (checkOrderBean != null && checkOrderBean.getOrderStatus() == 3 && !"0".equals(createOrderBean.getSettleAmount())) {
                         if (payHelper == null)
                             payHelper = new PayHelper(iView.getFragment(), GiftExchangePayPresentor.this);
                         //进入支付
