@@ -114,12 +114,16 @@ public class ImGroupActivityFragment extends BasePullRecyclerViewFragment<Activi
         return new OnRecyclerViewItemClickListener<ActivityInfoBean>() {
             @Override
             public void onClick(int position, final ActivityInfoBean activityInfoBean) {
+                // In list mode there is no photo list to upload, so the tap does nothing here.
+                if (mPhotoList == null) {
+                    return;
+                }
                 // The dialog is built once and reused; its title and listener are reset on every
                 // tap so they follow the current item.
                 if (cstDialog == null) {
                     cstDialog = new CstDialog(mActivity);
                 }
-                // mPhotoList is read here without a null check, so this listener only works in
+                // mPhotoList is non-null past the check above, so this listener acts only in
                 // picker mode.
                 cstDialog.setTitle("确定将" + mPhotoList.size() + "张图片上传到该活动中？");
                 cstDialog.setCstDialogOnClickListener(new CstDialog.CstDialogOnClickListener() {
