@@ -69,6 +69,14 @@ public class ImGroupFileHasDateListAdapter extends OldBaseRecyclerViewAdapter<Im
         // recycled row shows the new date's pictures.
         holder.getPhotosRecylerView().setAdapter(holder.adapter);
         holder.adapter.setList(pictureWithDateInfoBean.getPictureInfoList());
+        holder.selectedList.clear();
+        if (pictureWithDateInfoBean.getPictureInfoList() != null) {
+            for (PictureInfoBean bean : pictureWithDateInfoBean.getPictureInfoList()) {
+                if (bean != null && bean.isSelected()) {
+                    holder.selectedList.add(bean);
+                }
+            }
+        }
         holder.adapter.setEdit(isEdit);
         holder.adapter.notifyDataSetChanged();
         // A new listener is set on every bind so it captures the current section and holder.

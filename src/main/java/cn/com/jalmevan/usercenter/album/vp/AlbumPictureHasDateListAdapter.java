@@ -71,6 +71,14 @@ public class AlbumPictureHasDateListAdapter extends OldBaseRecyclerViewAdapter<A
         holder.getPhotosRecylerView().setAdapter(holder.adapter);
 
         holder.adapter.setList(bean.getPictureInfoList());
+        holder.selectedList.clear();
+        if (bean.getPictureInfoList() != null) {
+            for (PictureInfoBean pictureInfoBean : bean.getPictureInfoList()) {
+                if (pictureInfoBean != null && pictureInfoBean.isSelected()) {
+                    holder.selectedList.add(pictureInfoBean);
+                }
+            }
+        }
 
         if (isEdit) {
             setVisable(holder.getCheckBox(), true);
