@@ -86,7 +86,8 @@ public class FolderFilterBean implements Parcelable {
 
         if (obj instanceof FolderFilterBean) {
             FolderFilterBean bean = (FolderFilterBean) obj;
-            if (includeBussTYpes != null && includeChatTypes != null) {
+            if (includeBussTYpes != null && includeChatTypes != null
+                    && bean.getIncludeBussTYpes() != null && bean.getIncludeChatTypes() != null) {
                 if (includeBussTYpes.containsAll(bean.getIncludeBussTYpes())
                         && includeChatTypes.containsAll((bean.getIncludeChatTypes()))) {
                     return true;
