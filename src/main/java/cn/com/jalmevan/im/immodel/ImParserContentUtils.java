@@ -143,9 +143,10 @@ public class ImParserContentUtils implements ImMsgTypes {
                         } else {
                             //别人领取了我的礼物
                             baseUserBean = BaseUserBeanManager.getInstance().getBaseUserBean(giftGetMessage.getGetUserId(), false);
-                            // The looked-up user is used without a null check in this branch,
-                            // while the branch for the other sender checks it.
-                            result = baseUserBean.getName(true) + "领取了你发送的礼物";
+                            // The looked-up user is null-checked here, as in the other branches.
+                            if (baseUserBean != null) {
+                                result = baseUserBean.getName(true) + "领取了你发送的礼物";
+                            }
                         }
                     } else {
                         //我不是发送者
@@ -159,9 +160,8 @@ public class ImParserContentUtils implements ImMsgTypes {
                             //别人领取别人的礼物
                             BaseUserBean baseUserBean2 = BaseUserBeanManager.getInstance().getBaseUserBean(giftGetMessage.getGetUserId(), false);
                             baseUserBean = BaseUserBeanManager.getInstance().getBaseUserBean(giftGetMessage.getSendUserId(), false);
-                            if (baseUserBean2 != null) {
-                                // Only the taker is null-checked; the sender lookup in
-                                // baseUserBean is dereferenced as it is.
+                            if (baseUserBean2 != null && baseUserBean != null) {
+                                // Both the taker and the sender lookups are null-checked.
                                 result = baseUserBean2.getName(true) + "领取了" + baseUserBean.getName(true) + "发送的礼物";
                             }
                         }
@@ -186,7 +186,9 @@ public class ImParserContentUtils implements ImMsgTypes {
                         } else {
                             //别人领取了我的礼物
                             baseUserBean = BaseUserBeanManager.getInstance().getBaseUserBean(giftGetMessage.getFrom_id(), false);
-                            result = baseUserBean.getName(true) + "领取了你发送的礼物";
+                            if (baseUserBean != null) {
+                                result = baseUserBean.getName(true) + "领取了你发送的礼物";
+                            }
                         }
                     } else {
                         //我不是发送者
@@ -200,7 +202,7 @@ public class ImParserContentUtils implements ImMsgTypes {
                             //别人领取别人的礼物
                             BaseUserBean baseUserBean2 = BaseUserBeanManager.getInstance().getBaseUserBean(giftGetMessage.getFrom_id(), false);
                             baseUserBean = BaseUserBeanManager.getInstance().getBaseUserBean(giftGetMessage.getSponsor_id(), false);
-                            if (baseUserBean2 != null) {
+                            if (baseUserBean2 != null && baseUserBean != null) {
                                 result = baseUserBean2.getName(true) + "领取了" + baseUserBean.getName(true) + "发送的礼物";
                             }
                         }
@@ -221,8 +223,10 @@ public class ImParserContentUtils implements ImMsgTypes {
                         result = "你撤回了一条消息";
                     } else {
                         BaseUserBean sender = BaseUserBeanManager.getInstance().getBaseUserBean(revokeMessage.getUser_id(), false);
-                        // The sender lookup result is used without a null check.
-                        result = sender.getName(true) + "撤回了一条消息";
+                        // The sender lookup result is null-checked before use.
+                        if (sender != null) {
+                            result = sender.getName(true) + "撤回了一条消息";
+                        }
                     }
                     revokeMessage.setContent(result);
                     msgBean.setBody(Constant.gson.toJson(revokeMessage));
@@ -443,14 +447,14 @@ public class ImParserContentUtils implements ImMsgTypes {
     public static String getCreateGroupMsgContent(List<BaseUserBean> memberBeanList, BaseUserBean operateBean) {
         // When operateBean is null, self is false and the next line dereferences null.
         boolean self = operateBean != null && operateBean.getUserId().equals(Constant.userId);
-        StringBuilder sb = self ? new StringBuilder("你邀请") : new StringBuilder(operateBean.getName(true));
+        StringBuilder sb = self ? new StringBuilder("你邀请") : new StringBuilder(operateBean.getName(true) + "邀请");
         for (int i = 0; i < memberBeanList.size(); i++) {
             sb.append(memberBeanList.get(i).getName(true));
             if (i != (memberBeanList.size() - 1)) {
                 sb.append(",");
             }
         }
-        sb.append("键入群聊");
+        sb.append("加入群聊");
         return sb.toString();
     }
 
