@@ -62,7 +62,7 @@ public class CommunityPart implements Part {
         final Set<String> ignoredBy = new LinkedHashSet<>();
         int views;
         int shares;
-        /** Set by a channel's admins (TagPost): pinned, marked excellent. */
+        /** Set by a channel's admins (TagPost, AdminActionFeed): pinned, marked excellent. */
         boolean top;
         boolean excellent;
 
@@ -671,6 +671,7 @@ public class CommunityPart implements Part {
                 .on("/addClubEditNotice", this::addNotice)
                 .on("/ClubEditNotice", this::editNotice)
                 .on("/TagPost", this::tagPost)
+                .on("/AdminActionFeed", this::adminActionFeed)
                 .on("/addActivitySponsorInfo", call -> sponsorInfo(call, true))
                 .on("/EditActivitySponsorInfo", call -> sponsorInfo(call, false))
                 .on("/EditActivity", this::editEvent)
@@ -891,6 +892,8 @@ public class CommunityPart implements Part {
         o.addProperty("viewCt", f.views);
         o.addProperty("shareCt", f.shares);
         o.addProperty("createTime", f.createTime);
+        o.addProperty("topFlag", f.top ? 1 : 0);
+        o.addProperty("excellentFlag", f.excellent ? 1 : 0);
         String[] category = c.categories.get(f.categoryId);
         if (category != null) {
             o.addProperty("schoolCategoryName", category[0]);
@@ -2158,6 +2161,23 @@ public class CommunityPart implements Part {
             String type = one.has("tag_type") ? one.get("tag_type").getAsString() : "";
             if ("1".equals(type)) f.top = set;
             else if ("2".equals(type)) f.excellent = set;
+            else throw Reply.fail("参数错误");
+            return "";
+        }
+    }
+
+    /** /AdminActionFeed/&lt;feed&gt;, body AdminActionFeedBean {adminActionType 1/101 pin/unpin, 2/102 excellent/not, holderRefId} (numbers as 1.0): the feed popup's 置顶 and 加精; only the channel's admins. */
+    private Object adminActionFeed(Call call) throws Reply.ApiError {
+        State.Account me = call.requireUser();
+        JsonObject b = call.jsonObject();
+        Community c = of(call.state());
+        synchronized (c) {
+            Feed f = feed(c, call.arg(0) != null ? call.arg(0) : String.valueOf(b.has("feedId") ? (long) b.get("feedId").getAsDouble() : 0));
+            Channel ch = c.channels.get(f.holderRefId != 0 ? f.holderRefId : b.has("holderRefId") ? (long) b.get("holderRefId").getAsDouble() : 0);
+            if (ch == null || !isManager(ch, me.uid)) throw Reply.fail("没有管理权限");
+            int type = b.has("adminActionType") ? (int) b.get("adminActionType").getAsDouble() : 0;
+            if (type == 1 || type == 101) f.top = type == 1;
+            else if (type == 2 || type == 102) f.excellent = type == 2;
             else throw Reply.fail("参数错误");
             return "";
         }

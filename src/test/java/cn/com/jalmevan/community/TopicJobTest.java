@@ -3,9 +3,11 @@ package cn.com.jalmevan.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -13,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -37,7 +40,8 @@ import server.CommunityPart;
  * (his switch on the topic goes off) and finds a follower among its members. A club's president, an admin of its channel, edits the
  * channel's details from 话题管理 (a name taken refused); a user applies to found a topic from
  * 所有话题 (a name taken refused); code 500004 lists the topics by group; code 500038 opens a
- * channel as an official account, whose fans ranking lists a new follower.
+ * channel as an official account, whose fans ranking lists a new follower. A topic's admin pins
+ * a post from its more menu (置顶).
  */
 @Config(qualifiers = "h2000dp")
 public class TopicJobTest extends AppTestCase {
@@ -240,6 +244,22 @@ public class TopicJobTest extends AppTestCase {
         Activity fans = next(account);
         waitFor(fans, "林小满");
         assertTrue(texts(fans).toString(), texts(fans).contains("林小满"));
+    }
+
+    @Test
+    public void aTopicsAdminPinsAPostFromItsMoreMenu() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        loginAs("13900000003");
+        Activity topic = openTopic(203);
+        assertTrue(texts(topic).toString(), texts(topic).contains("上周外拍的银杏大道"));
+        long post = community.feedsWith("上周外拍的银杏大道").get(0);
+        topic.findViewById(R.id.actionMoreIV).performClick();
+        idle();
+        View stick = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.stickLL);
+        assertTrue("置顶 is not shown to the admin", stick.isShown());
+        stick.performClick();
+        idle();
+        assertTrue(CommunityPart.pinned(community, post));
     }
 
     private static void waitFor(Activity page, String text) throws InterruptedException {
