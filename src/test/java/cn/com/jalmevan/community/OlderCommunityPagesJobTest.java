@@ -3,6 +3,7 @@ package cn.com.jalmevan.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -20,6 +21,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.community.model.activities.RequestAddBean;
 import cn.com.jalmevan.model.shcool.School;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
@@ -35,7 +37,8 @@ import server.CommunityPart;
  * is refused before it is sent. Jobs 47/50: a theme's page (router toBbsChannelThemeFragment)
  * lists its channel's posts and its 发布 posts to that channel; the school channel page (router
  * toChannelSchoolFragment, as a post's channel tag calls it) shows the forum, its areas and their
- * posts, and its 发布 posts to the forum, the page showing the new post when it comes back.
+ * posts, and its 发布 posts to the forum, the page showing the new post when it comes back. A
+ * post's comment page (router toAdCommentFragment) closes on back when the post was deleted.
  */
 @Config(qualifiers = "h2000dp")
 public class OlderCommunityPagesJobTest extends AppTestCase {
@@ -73,6 +76,27 @@ public class OlderCommunityPagesJobTest extends AppTestCase {
         assertEquals("两台反光板", asked.get("demand").getAsString());
         assertEquals(2, asked.get("money_type").getAsInt());
         assertTrue(release.isFinishing());
+    }
+
+    @Test
+    public void theSponsorFormOpenedAgainKeepsItsMoneyRange() throws Exception {
+        CommunityPart.of(server.state());
+        loginAs("13900000003");
+        Activity release = openEventForm();
+        release.findViewById(R.id.llayout_activity_business_info).performClick();
+        Activity sponsor = nextForResult(release, 834);
+        sponsor.findViewById(R.id.tv_sponsor_money).performClick();
+        idle();
+        clickInDialog("500-1000元");
+        click(sponsor, "完成");
+        finishWithResult(release, sponsor);
+
+        release.findViewById(R.id.llayout_activity_business_info).performClick();
+        Activity again = nextForResult(release, 834);
+        assertTrue(texts(again).contains("资金: 500-1000元"));
+        click(again, "完成");
+        RequestAddBean answer = shadowOf(again).getResultIntent().getParcelableExtra("key-bean");
+        assertEquals(Integer.valueOf(2), answer.getMoney_type());
     }
 
     @Test
@@ -133,6 +157,16 @@ public class OlderCommunityPagesJobTest extends AppTestCase {
         assertEquals("发布成功~", toastText());
         finishWithResult(channel, release);
         assertTrue(texts(channel).toString(), texts(channel).contains("图书馆门口的长椅上有人落了一把伞"));
+    }
+
+    @Test
+    public void theCommentsOfADeletedPostCloseOnBack() throws Exception {
+        loginAs("13800138000");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.toAdCommentFragment(caller, "999999", true);
+        Activity comments = nextForResult(caller, 801);
+        comments.onBackPressed();
+        assertTrue(comments.isFinishing());
     }
 
     private Activity openEventForm() {

@@ -214,6 +214,7 @@ public class MsgDialogFragment extends BasePullRecyclerViewFragment<MsgDialogBea
                 adapter.notifyDataSetChangedReally();
             }
         } else {
+            msgDialogBeanList.clear();
             loadDialog();
         }
     }
@@ -322,7 +323,9 @@ public class MsgDialogFragment extends BasePullRecyclerViewFragment<MsgDialogBea
             mActivity.getContentResolver().registerContentObserver(MsgDialogBeanContentProvider.CONTENT_URI, true,
                     imMsgDialogObserver);
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private String did = null;

@@ -680,7 +680,11 @@ public class PostInfoBean extends VoteInfoBean implements IPostInfoBean, IVoteIn
         }
 
         // Turns the trailing "、" into a space. The span arithmetic below depends on this: each
-        // entry is its name plus exactly one separator character.
+        // entry is its name plus exactly one separator character. If every entry is null, nothing
+        // was appended, so there is no line to build.
+        if (isFirst) {
+            return null;
+        }
         stringBuilder.deleteCharAt(stringBuilder.length() - 1);
         stringBuilder.append(" ");
         // This copy gets a placeholder user holding the "等N人已赞" text but no user id. The click
@@ -824,11 +828,12 @@ public class PostInfoBean extends VoteInfoBean implements IPostInfoBean, IVoteIn
                 return content + getVideoBean().getViewCt() + "次播放";
             } else if (isLongLog()) {
                 // Long diaries share forwardContent cut to 24 characters, followed by the sender
-                // name. This branch reads forwardContent without a null check.
-                if (getForwardContent().length() > 24) {
-                    return getForwardContent().substring(0, 24) + "\n" + "来自好友" + getName();
+                // name. A missing forwardContent is treated as empty.
+                String forward = getForwardContent() == null ? "" : getForwardContent();
+                if (forward.length() > 24) {
+                    return forward.substring(0, 24) + "\n" + "来自好友" + getName();
                 }
-                return getForwardContent() + "\n" + "来自好友" + getName();
+                return forward + "\n" + "来自好友" + getName();
             } else if (getType() == 9) {
                 return "来自好友" + getName() + "的新鲜事";
             } else {

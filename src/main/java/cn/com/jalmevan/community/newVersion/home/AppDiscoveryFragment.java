@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -156,6 +157,7 @@ public class AppDiscoveryFragment extends BaseLodingFragment {
     private void initChildFragment() {
 
         // Each child gets its position as its index, so position 0 is always the first title.
+        mFragmentList.clear();
         for (int i = 0; i < mTitles.length; i++) {
             AppDiscoveryChildFragment recommend = (AppDiscoveryChildFragment) getAppHomeChildFragment(i);
             mFragmentList.add(recommend);
@@ -228,10 +230,11 @@ public class AppDiscoveryFragment extends BaseLodingFragment {
         if (mFragmentList.size() >= 1) {
             mViewPager.setCurrentItem(0);
         }
-        // When the event asks for school selection, the school lookup and the sticky-event removal
-        // below are skipped, so the event stays sticky and is delivered again on the next
-        // registration.
+        // When the event asks for school selection, the school lookup below is skipped; the sticky
+        // event is removed and the no-login view hidden first.
         if (loginChangeEvent.isToSelectSchool()) {
+            EventBus.getDefault().removeStickyEvent(loginChangeEvent);
+            loginL.setVisibility(View.GONE);
             JumpUtils.toSelectShcollForResult(mActivity, true);
             return;
         }
@@ -312,6 +315,13 @@ public class AppDiscoveryFragment extends BaseLodingFragment {
         @Override
         public Fragment getItem(int position) {
             return mFragmentList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragmentList.set(position, fragment);
+            return fragment;
         }
 
         @Nullable

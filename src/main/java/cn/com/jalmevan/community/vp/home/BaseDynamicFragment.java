@@ -124,8 +124,10 @@ public abstract class BaseDynamicFragment extends BasePullRecyclerViewFragment<F
             // For request 816, a result with no data means the item is gone, so the row is
             // dropped.
             if (data == null) {
-                list.remove(detailPosition);
-                adapter.notifyDataSetChanged();
+                if (feedBean != null) {
+                    list.remove(detailPosition);
+                    adapter.notifyDataSetChanged();
+                }
             } else if (feedBean != null) {
                 ActivityInfoBean bean = data.getParcelableExtra("key-bean");
                 // The returned bean is applied only if it equals the row's current activity, so a
@@ -259,9 +261,10 @@ public abstract class BaseDynamicFragment extends BasePullRecyclerViewFragment<F
     @Override
     public void unconcernResult(String feedId, String postId, int position) {
 
-        // The row is removed only if its feed id still matches; a shifted list leaves it alone.
-        if (TextUtils.equals(getItem(position).getFeedId(), feedId)) {
+        // The row is removed only while it holds the same feed id; a shifted list leaves it alone.
+        if (getItem(position) != null && TextUtils.equals(getItem(position).getFeedId(), feedId)) {
             adapter.getData().remove(position);
+            adapter.notifyDataSetChanged();
         }
     }
 }
