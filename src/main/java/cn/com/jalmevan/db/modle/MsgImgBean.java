@@ -98,14 +98,14 @@ public class MsgImgBean {
         }
 
         if (thisWidth >= thisHeight && thisWidth > maxWidth) {
-            // Wide images whose ratio is beyond maxWidth to minHeight are scaled down to maxWidth;
-            // others are stretched to the full max box.
-            if (thisWidth / thisHeight > (maxWidth / minHeight)) {
+            // Wide images with a ratio below maxWidth to minHeight keep their aspect at maxWidth;
+            // wider ones are clamped to minHeight.
+            if (thisWidth / thisHeight < (maxWidth / minHeight)) {
                 layoutWidth = maxWidth;
                 layoutHeight = maxWidth / thisWidth * thisHeight;
             } else {
                 layoutWidth = maxWidth;
-                layoutHeight = maxHeight;
+                layoutHeight = minHeight;
             }
         }
 

@@ -94,7 +94,7 @@ public class MsgImgBean {
     /**
      * Later branches overwrite earlier ones, so the oversize rules win over the small-image rule.
      * Zero width and height give the min box. Example: 800x400 with max 300x300 and min
-     * 100x100 gives 800/400=2 > 3, false, so 300x300.
+     * 100x100 gives 800/400=2 < 3, true, so 300x150.
      */
     private void setLayoutSize(float maxWidth, float minWidth, float maxHeight, float minHeight) {
         float w = getWidth();
@@ -115,12 +115,12 @@ public class MsgImgBean {
             layoutHeight = h;
         }
         if (w >= h && w > maxWidth) {
-            if (w / h > maxWidth / minHeight) {
+            if (w / h < maxWidth / minHeight) {
                 layoutWidth = maxWidth;
                 layoutHeight = maxWidth / w * h;
             } else {
                 layoutWidth = maxWidth;
-                layoutHeight = maxHeight;
+                layoutHeight = minHeight;
             }
 
         }
