@@ -1,6 +1,8 @@
 package cn.com.jalmevan.im.imservie;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
@@ -107,18 +109,29 @@ public class ImService extends Service {
     public void setForeground(Service context, Service getContext) {
         if (context != null) {
             int forePUshId = 1;
-            // Both branches make the same call; only API 18 and above also touch the inner
+            // Both branches start the foreground; only API 18 and above also touch the inner
             // service.
             if (Build.VERSION.SDK_INT < 18) {
                 context.startForeground(forePUshId, new Notification());
             } else {
-                context.startForeground(forePUshId, new Notification());
+                context.startForeground(forePUshId, buildForegroundNotification(context));
                 if (getContext != null) {
-                    getContext.startForeground(forePUshId, new Notification());
+                    getContext.startForeground(forePUshId, buildForegroundNotification(getContext));
                     getContext.stopSelf();
                 }
             }
         }
+    }
+
+    private static Notification buildForegroundNotification(Service context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel("im_service", "IM", NotificationManager.IMPORTANCE_LOW));
+            return new Notification.Builder(context, "im_service")
+                    .setSmallIcon(context.getApplicationInfo().icon)
+                    .build();
+        }
+        return new Notification();
     }
 
     public static class InnerService extends Service {
