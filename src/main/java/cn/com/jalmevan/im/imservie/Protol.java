@@ -23,6 +23,7 @@ public class Protol {
             // headerlen 16 yields a 4-unit body.
             body = dataBuffer.readString(length - headerlen);
         } catch (Exception e) {
+            throw new IllegalArgumentException("Malformed frame", e);
         }
     }
 
