@@ -103,6 +103,7 @@ public class ImMsgFillManager extends ImBaseManager {
 
         private List<ArrayList<Long>> taskList = null;
         private List<Long> dolist = null;
+        private boolean loadFailed = false;
 
         @Override
         public void run() {
@@ -110,11 +111,12 @@ public class ImMsgFillManager extends ImBaseManager {
             if (!preProc()) {
                 return;
             }
-            // Loops until doTask clears isRunning. While imDBManager is null this spins without
-            // waiting.
+            // Loops until doTask clears isRunning. While imDBManager is null the loop ends.
             while (isRunning) {
                 if (imDBManager != null) {
                     doTask();
+                } else {
+                    isRunning = false;
                 }
             }
         }
@@ -142,9 +144,9 @@ public class ImMsgFillManager extends ImBaseManager {
                 }
                 pre = ll.get(i);
             }
-            // Zero or one gap counts as nothing to fill; every stored id except the newest is
+            // Zero gaps count as nothing to fill; every stored id except the newest is
             // deleted and no task runs.
-            if (toList.size() <= 1) {
+            if (toList.isEmpty()) {
                 //说明这个记录是最后一次的
                 clear(ll);
                 return false;
@@ -175,9 +177,11 @@ public class ImMsgFillManager extends ImBaseManager {
                     loadHistory(version, sub.intValue());
                 }
             }
-            // After all tasks have run, every id except the newest is dropped, so the newest one
+            // When every task has loaded, every id except the newest is dropped, so the newest one
             // stays as the base for later gaps.
-            clear(dolist);
+            if (!loadFailed) {
+                clear(dolist);
+            }
             // Clearing the flag ends the loop in run after a single pass; doTask therefore runs at
             // most once for each runnable.
             isRunning = false;
@@ -189,6 +193,7 @@ public class ImMsgFillManager extends ImBaseManager {
             MsgBeanData msgListBean = ImSyncManager.loadFromServer(version, false, i);
 
             if (msgListBean == null) {
+                loadFailed = true;
                 return;
             }
 
