@@ -57,7 +57,7 @@ public class ImReConnectManager implements ISocketStatus {
         try {
             // A wake lock is created only when none is held, and it times out after 15 s if it is
             // never released.
-            if (null == wakeLock) {
+            if (null == wakeLock || !wakeLock.isHeld()) {
                 PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
                 wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "teamtalk_reconnecting_wakelock");
                 LogUtils.e(ImParamUtils.DEBUG, "acquireWakeLock#call acquireWakeLock");
