@@ -47,7 +47,7 @@ import com.google.gson.Gson;
 import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -1276,7 +1276,7 @@ public class ImDBManager extends ImBaseManager implements ImMsgTypes {
                 .build()
                 .list();
         List<PictureWithDateInfoBean> imgs = new ArrayList<>();
-        Map<String, List<PictureInfoBean>> data = new HashMap<>();
+        Map<String, List<PictureInfoBean>> data = new LinkedHashMap<>();
         if (list != null && !list.isEmpty()) {
             for (MsgBean msg : list) {
                 MsgImgBean msgImgBean = Constant.gson.fromJson(msg.getBody(), MsgImgBean.class);

@@ -33,7 +33,7 @@ import cn.com.jalmevan.utils.TimeUtils;
 import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -521,7 +521,7 @@ public class ImDBManager extends ImBaseManager implements ImMsgTypes {
                 .where(MsgBeanDao.Properties.CType.eq(200))
                 .orderDesc(MsgBeanDao.Properties.CTime).build().list();
         List<PictureWithDateInfoBean> list = new ArrayList<>();
-        Map<String, List<PictureInfoBean>> map = new HashMap<>();
+        Map<String, List<PictureInfoBean>> map = new LinkedHashMap<>();
         String mothData;
         List<PictureInfoBean> tempList;
         if (msgImgBeans != null && !msgImgBeans.isEmpty()) {
