@@ -67,7 +67,7 @@ public class MsgHandlerManager extends ImBaseManager {
     public void handleMsgFromLocal(List<MsgBean> msgBeanList) {
         for (MsgBean bean : msgBeanList) {
             if (bean != null && TextUtils.isEmpty(bean.getMsgId())) {
-                handleMsgFromNet(bean);
+                handleMsgFromLocal(bean);
             }
         }
     }
