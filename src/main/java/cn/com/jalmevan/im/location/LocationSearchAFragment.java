@@ -73,10 +73,12 @@ public class LocationSearchAFragment extends BasePullRecyclerViewFragment<PoiIte
         query.setLocation(new LatLonPoint(latlng.latitude, latlng.longitude));
         query.setPageNum(pageNo);
         query.setPageSize(UrlAddress.PAGE_SIZE);
-            // If the PoiSearch constructor throws, poiSearch stays null and the next line fails.
+            // If the PoiSearch constructor throws, poiSearch stays null and onLoad reports a failed load.
             try {
                 poiSearch = new PoiSearch(mActivity, query);
             } catch (AMapException e) {
+                e.printStackTrace();
+                return this;
             }
         poiSearch.setOnPoiSearchListener(this);
         return this;
@@ -88,6 +90,10 @@ public class LocationSearchAFragment extends BasePullRecyclerViewFragment<PoiIte
      */
     @Override
     protected void onLoad(String result) {
+        if (poiSearch == null) {
+            onPoiSearched(null, 0);
+            return;
+        }
         PoiSearch.Query query = new PoiSearch.Query(keyWord, null);
 
         query.setLocation(new LatLonPoint(latlng.latitude, latlng.longitude));
@@ -130,8 +136,8 @@ public class LocationSearchAFragment extends BasePullRecyclerViewFragment<PoiIte
      * @param latlng
      */
     public void setNewSearch(String searchKey, LatLng latlng) {
-        // Cancels any pending base-class request; the running AMap search is not cancelled, so a
-        // late callback can still append results.
+        // Cancels any pending base-class request; the running AMap search is not cancelled, but a
+        // late callback for an older keyword is ignored in onPoiSearched.
         if (ionNetInterface != null) {
             ionNetInterface.cancel(getRequestTag());
         }
@@ -157,6 +163,10 @@ public class LocationSearchAFragment extends BasePullRecyclerViewFragment<PoiIte
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int code) {
+        if (poiResult != null && poiResult.getQuery() != null
+                && !TextUtils.equals(poiResult.getQuery().getQueryString(), keyWord)) {
+            return;
+        }
         // Null result: an empty list shows the no-data view, otherwise the failure is reported and
         // the footer shows an error so paging can be retried.
         if (null == poiResult) {
