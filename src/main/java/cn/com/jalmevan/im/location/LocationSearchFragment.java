@@ -88,7 +88,7 @@ public class LocationSearchFragment extends BasePullRecyclerViewFragment<PoiItem
         param.boundary(new SearchParam.Nearby(latlng, 2000));
         param.pageIndex(pageNo);
         param.pageSize(UrlAddress.PAGE_SIZE);
-        poiSearch.search(param, mResponseListener);
+        poiSearch.search(param, currentOnly(mResponseListener));
         return this;
     }
 
@@ -98,7 +98,7 @@ public class LocationSearchFragment extends BasePullRecyclerViewFragment<PoiItem
         param.boundary(new SearchParam.Nearby(latlng, 2000));
         param.pageIndex(pageNo);
         param.pageSize(UrlAddress.PAGE_SIZE);
-        poiSearch.search(param, mResponseListener);
+        poiSearch.search(param, currentOnly(mResponseListener));
     }
 
     @Override
@@ -141,6 +141,7 @@ public class LocationSearchFragment extends BasePullRecyclerViewFragment<PoiItem
         // search; otherwise the old list and page stay.
         if (!TextUtils.isEmpty(key) && !key.trim().equals(keyWord)) {
             keyWord = key.trim();
+            searchId++;
             list.clear();
             notifyDataSetChanged();
             showLodingView();
@@ -175,4 +176,20 @@ public class LocationSearchFragment extends BasePullRecyclerViewFragment<PoiItem
     }
     private TencentSearch poiSearch;
     private HttpResponseListener<BaseObject> mResponseListener;
+    private int searchId;
+
+    private HttpResponseListener<BaseObject> currentOnly(final HttpResponseListener<BaseObject> listener) {
+        final int id = searchId;
+        return new HttpResponseListener<BaseObject>() {
+            @Override
+            public void onSuccess(int i, BaseObject baseObject) {
+                if (id == searchId) listener.onSuccess(i, baseObject);
+            }
+
+            @Override
+            public void onFailure(int i, String s, Throwable throwable) {
+                if (id == searchId) listener.onFailure(i, s, throwable);
+            }
+        };
+    }
 }
