@@ -160,13 +160,15 @@ public class LocationSelectFragment extends BaseFragment implements ILocationSel
 			try{
 				locationClient = new AMapLocationClient(getActivity());
 			}catch (Exception e){}
-			// This assumes the location client was created. Construction errors are swallowed
-			// above.
-			locationClient.setLocationListener(this);
-			AMapLocationClientOption locationOption = new AMapLocationClientOption();
-			locationOption.setGpsFirst(true);
-			locationClient.setLocationOption(locationOption);
-			locationClient.startLocation();
+			// Location only starts when the location client was created. Construction errors are
+			// swallowed above.
+			if(locationClient!=null){
+				locationClient.setLocationListener(this);
+				AMapLocationClientOption locationOption = new AMapLocationClientOption();
+				locationOption.setGpsFirst(true);
+				locationClient.setLocationOption(locationOption);
+				locationClient.startLocation();
+			}
 			prsenter=new LocationSelectPrsenter(this);
 		}
 
@@ -226,9 +228,10 @@ public class LocationSelectFragment extends BaseFragment implements ILocationSel
 		if(null == amapLocation||null==mapView){
 			return;
 		}
-		// Only the first fix sets the location style, records the user's own position and starts
-		// the first search. Later fixes just recenter the map.
-		if(isFirstLoc){
+		boolean firstFix=isFirstLoc;
+		// Only the first successful fix sets the location style, records the user's own position,
+		// starts the first search and recenters the map.
+		if(isFirstLoc&&amapLocation.getErrorCode()==0){
 			aMap.setLocationSource(this);
 			MyLocationStyle myLocationStyle = new MyLocationStyle();
 			myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.friend_location_self));
@@ -249,7 +252,9 @@ public class LocationSelectFragment extends BaseFragment implements ILocationSel
 				LatLng mapLatLng=new LatLng(amapLocation.getLatitude(),amapLocation.getLongitude());
 				// Each successful fix updates the point that POI searches are centred on.
 				searchLatlonPoint=new LatLonPoint(mapLatLng.latitude,mapLatLng.longitude);
-				aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mapLatLng, 16));
+				if(firstFix){
+					aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mapLatLng, 16));
+				}
 			} else {
 				LogUtils.e("AmapErr", "定位失败," + LocationException.getErrorMsg(amapLocation.getErrorCode()) + ": " + amapLocation.getErrorInfo());
 			}
@@ -274,12 +279,11 @@ public class LocationSelectFragment extends BaseFragment implements ILocationSel
 	@Override
 	public void onTouch(MotionEvent motionEvent) {
 		if(motionEvent.getAction()==MotionEvent.ACTION_UP){
-			// Touch releases are ignored until the screen position of the map centre is known.
+			// The screen position of the map centre is taken from the map view on the first release.
 			if(relativeCenterPoint==null){
-				return;
-			}else{
-				onViewMove();
+				relativeCenterPoint=new Point(mapView.getWidth()/2,mapView.getHeight()/2);
 			}
+			onViewMove();
 		}
 	}
 
@@ -415,7 +419,8 @@ public class LocationSelectFragment extends BaseFragment implements ILocationSel
 
 	@Override
 	public void reverseGeoCode(LatLng latLng) {
-		// The search is centred on searchLatlonPoint, not on the latLng passed in.
+		// The search is centred on the latLng passed in.
+		searchLatlonPoint=new LatLonPoint(latLng.latitude,latLng.longitude);
 		doSearchQuery();
 	}
 
@@ -441,6 +446,7 @@ public class LocationSelectFragment extends BaseFragment implements ILocationSel
 			try {
 				poiSearch = new PoiSearch(mActivity, query);
 			} catch (AMapException e) {
+				return;
 			}
 			poiSearch.setOnPoiSearchListener(this);
 			// The search covers a 3000 m radius around the point, 20 results on page 1, nearest

@@ -504,7 +504,7 @@ public class LocationSelectFragmentANew extends BaseLodingFragment implements Lo
             try {
                 poiSearch = new PoiSearch(mActivity, query);
             } catch (AMapException e) {
-
+                return;
             }
             //设置搜索返回结果监听
             poiSearch.setOnPoiSearchListener(this);

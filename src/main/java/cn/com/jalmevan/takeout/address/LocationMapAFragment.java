@@ -411,6 +411,7 @@ public class LocationMapAFragment extends BaseLodingFragment
 			try {
 				poiSearch = new PoiSearch(mActivity, query);
 			} catch (AMapException e) {
+				return;
 			}
 			poiSearch.setOnPoiSearchListener(this);// 设置数据返回的监听器
 			// 设置搜索区域为以searchLatlonPoint为圆心，半径searchBound米的范围
