@@ -525,7 +525,8 @@ public class LocationSelectFragmentANew extends BaseLodingFragment implements Lo
         // 1000 is the success code for these searches. Any other code is shown as a message.
         if (rCode == 1000) {
             if (result != null && result.getRegeocodeAddress() != null
-                    && result.getRegeocodeAddress().getFormatAddress() != null) {
+                    && result.getRegeocodeAddress().getFormatAddress() != null
+                    && !NoNullUtils.isEmptyOrNull(result.getRegeocodeAddress().getPois())) {
                 String province = result.getRegeocodeAddress().getProvince();
                 String city = result.getRegeocodeAddress().getCity();
                 String district = result.getRegeocodeAddress().getDistrict();
@@ -535,8 +536,7 @@ public class LocationSelectFragmentANew extends BaseLodingFragment implements Lo
                 // slot 0, which the adapter labels "[当前位置]", and becomes the default selection.
                 currentPage = 0;
                 poiItems.clear();
-                // This reads the first POI without a size check, so it relies on the result
-                // holding at least one POI.
+                // The condition above ensures the result holds at least one POI.
                 PoiItem poiItem = result.getRegeocodeAddress().getPois().get(0);
                 poiItems.add(poiItem);
                 currentPoiItem = poiItem;// 默认第一个为选中的
@@ -568,7 +568,7 @@ public class LocationSelectFragmentANew extends BaseLodingFragment implements Lo
                         // empty page stops further paging.
                         isEnabledLoadMore = true;
                         poiItems.addAll(result.getPois());
-                        searchResultAdapter.addDatas(poiItems);
+                        searchResultAdapter.setDatas(poiItems);
                         mHeaderFooterAdapter.notifyDataSetChanged();
                     } else {
                         toast("无搜索结果");

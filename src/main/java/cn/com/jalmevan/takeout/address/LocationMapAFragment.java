@@ -625,9 +625,8 @@ public class LocationMapAFragment extends BaseLodingFragment
 
 				tips.addAll(cust);
 
-				// addDatas receives the whole tips list, including the centre row, not just the
-				// new items.
-				searchResultAdapter.addDatas(tips);
+				// The adapter was built on tips, so it only needs to be told of the new rows.
+				searchResultAdapter.setDatas(tips);
 				mHeaderFooterAdapter.notifyDataSetChanged();
 			}else{
 				toast("抱歉，没有找到相关地址哦");
