@@ -529,13 +529,13 @@ public class LocationSelectFragmentNew extends BaseLodingFragment implements
                         return;
                     }
                     Geo2AddressResultObject obj = (Geo2AddressResultObject) arg1;
-                    if (obj.result != null) {
+                    if (obj.result != null && !obj.result.pois.isEmpty()) {
 
                         // A new centre starts a fresh list: page 0, and the nearest Poi becomes
                         // both the current selection and row 0.
                         currentPage = 0;
                         Pois.clear();
-                        // Assumes pois is non-empty; an empty list throws here.
+                        // Reached only when pois is non-empty.
                         currentPoi = obj.result.pois.get(0);
                         Pois.add(currentPoi);
 
@@ -572,11 +572,12 @@ public class LocationSelectFragmentNew extends BaseLodingFragment implements
         LatLng latLng = aMap.getCameraPosition().target;
         Point screenPosition = aMap.getProjection().toScreenLocation(latLng);
         locationMarker = aMap.addMarker(new MarkerOptions()
+                .position(latLng)
                 .anchor(0.5f, 0.5f)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.friend_location)));
-        // Offsets the info window by the target's screen position; the marker itself is not given
-        // a position here.
-        locationMarker.setInfoWindowOffset(screenPosition.x, screenPosition.y);
+        // Fixes the marker at the target's screen position, so it stays at the map centre.
+        locationMarker.setFixingPointEnable(true);
+        locationMarker.setFixingPoint(screenPosition.x, screenPosition.y);
         locationMarker.setZIndex(1);
     }
 
