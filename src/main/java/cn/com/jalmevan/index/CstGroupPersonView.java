@@ -59,9 +59,8 @@ public class CstGroupPersonView extends LinearLayout {
      * Shows up to three avatars, in list order. Entries past the third are ignored.
      */
     public void setData(List<String> list){
-        // A non-empty list only turns avatars on and never hides them again. After a three-item
-        // list, a one-item list still shows stale avatars two and three. Only a null or empty list
-        // resets all three to GONE.
+        // A non-empty list shows one avatar per entry and hides the avatars it has no entry for.
+        // A null or empty list resets all three to GONE.
         if(!NoNullUtils.isEmptyOrNull(list)){
             if(list.size()>0){
                 LoadImgUtils.loadAvatar(avatar1IV, list.get(0));
@@ -71,11 +70,15 @@ public class CstGroupPersonView extends LinearLayout {
             if(list.size()>1){
                 LoadImgUtils.loadAvatar(avatar2IV, list.get(1));
                 avatar2IV.setVisibility(VISIBLE);
+            }else {
+                avatar2IV.setVisibility(GONE);
             }
 
             if(list.size()>2){
                 LoadImgUtils.loadAvatar(avatar3IV, list.get(2));
                 avatar3IV.setVisibility(VISIBLE);
+            }else {
+                avatar3IV.setVisibility(GONE);
             }
         }else {
             avatar1IV.setVisibility(GONE);
