@@ -44,7 +44,7 @@ public class CstHomeRecommendView extends LinearLayout {
     private HomeTakeoutRecommendData promotionData;
     /**
      * Starts as an empty list so the adapter never gets null; updateUI later replaces this
-     * reference with the model's own list.
+     * reference with a copy of the model's list.
      */
     private List<HomeGoodProductBean> shopBeanList = new ArrayList<HomeGoodProductBean>();
 
@@ -108,9 +108,9 @@ public class CstHomeRecommendView extends LinearLayout {
         } else {
             setVisibility(VISIBLE);
 
-            // After this assignment the field and the adapter share the model's list, so a later
-            // clear() in setData empties that model list too.
-            shopBeanList = promotionData.getShopList();
+            // After this assignment the field and the adapter share a copy of the model's list, so a
+            // later clear() in setData leaves the model list intact.
+            shopBeanList = new ArrayList<HomeGoodProductBean>(promotionData.getShopList());
             mAdapter.setDatas(shopBeanList);
 
             NoNullUtils.setText(mTitleTV, promotionData.getShowName());
