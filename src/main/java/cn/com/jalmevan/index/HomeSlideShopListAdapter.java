@@ -512,9 +512,8 @@ public class HomeSlideShopListAdapter extends BaseRecyclerViewAdapter<HomeSlideM
 				getmActiviySingleRV().setVisibility(View.VISIBLE);
 				getmActivityRootLayout().setVisibility(View.VISIBLE);
 
-				// The activity adapter gets new data only when the bean's promotion list is
-				// non-empty. If promotionLiteList has items but that list is empty, the recycled
-				// holder keeps showing the previous shop's activities.
+				// The activity adapter gets new data on every bind. When the bean's promotion list
+				// is empty, justOne is always false.
 				if (!NoNullUtils.isEmptyOrNull(bean.getPromotionList())) {
 					// The second isEmptyOrNull test repeats the outer one, so justOne depends only
 					// on there being exactly one lite activity.
@@ -523,6 +522,9 @@ public class HomeSlideShopListAdapter extends BaseRecyclerViewAdapter<HomeSlideM
 					} else {
 						mActivitySingleAdapter.setJustOne(false);
 					}
+					mActivitySingleAdapter.setDatas(promotionLiteList);
+				} else {
+					mActivitySingleAdapter.setJustOne(false);
 					mActivitySingleAdapter.setDatas(promotionLiteList);
 				}
 			} else {
