@@ -517,9 +517,8 @@ public class HomeSpecialShopListAdapter extends BaseRecyclerViewAdapter<HomeSpec
                     getmActiviyAllRV().setVisibility(View.GONE);
                     getmActivityMoreBtn().setImageResource(R.drawable.icon_arrow_down);
                 }
-                // Both activity adapters are filled only when the bean's own promotion list is
-                // non-empty. If the combined list comes only from other sources, the adapters keep
-                // the data from the previous bind.
+                // The single-activity mode applies only when the bean's own promotion list is
+                // non-empty. Both activity adapters are filled with the combined list on every bind.
                 if (!NoNullUtils.isEmptyOrNull(bean.getPromotionList())) {
                     // A single activity hides the more arrow, because there is nothing to expand.
                     // The second emptiness check repeats the enclosing condition.
@@ -529,9 +528,11 @@ public class HomeSpecialShopListAdapter extends BaseRecyclerViewAdapter<HomeSpec
                     } else {
                         mActivitySingleAdapter.setJustOne(false);
                     }
-                    mActivitySingleAdapter.setDatas(promotionList);
-                    mActivityAllAdapter.setDatas(promotionList);
+                } else {
+                    mActivitySingleAdapter.setJustOne(false);
                 }
+                mActivitySingleAdapter.setDatas(promotionList);
+                mActivityAllAdapter.setDatas(promotionList);
                 getmActivityMoreBtn().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
