@@ -1035,6 +1035,7 @@ public class IndexTabFragment extends BaseTabFragment implements IAppAdContact.I
                     public boolean onSuccess(School baseBean) throws Exception {
                         if (baseBean != null) {
                             UserInfoSettingUtils.setSchoolInfo(baseBean);
+                            currentSchool = baseBean;
                             loadData();
                         }
                         return true;
