@@ -164,11 +164,14 @@ public class TakeoutIndexShopListAdapter extends BaseRecyclerViewAdapter<HomeTak
             getRatingBar().setRating(model.getScore());
             NoNullUtils.setText(getmShopScoreTV(), "" + model.getScore());
             // Both fee lines are set only when both amounts are present; if either is null, the
-            // two views keep whatever text they had before. stripTrailingZeros plus toPlainString
+            // two views are cleared. stripTrailingZeros plus toPlainString
             // turns 5.00 into "5" and 1.50 into "1.5".
             if (model.getThresholdAmount() != null && model.getDeliveryFee() != null) {
                 NoNullUtils.setText(getShopMoreTV1(), "起送价¥" + model.getThresholdAmount().stripTrailingZeros().toPlainString());
                 NoNullUtils.setText(getShopMoreTV2(), "配送费¥" + model.getDeliveryFee().stripTrailingZeros().toPlainString());
+            } else {
+                NoNullUtils.setText(getShopMoreTV1(), "");
+                NoNullUtils.setText(getShopMoreTV2(), "");
             }
             // A sales count of zero or less shows a fixed placeholder text in place of a number.
             if (model.getSales() > 0) {
