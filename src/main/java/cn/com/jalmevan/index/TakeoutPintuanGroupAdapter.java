@@ -47,16 +47,16 @@ public class TakeoutPintuanGroupAdapter extends CommonAdapter<TakeoutShopPintuan
         this.shopLogo = shopLogo;
     }
 
-    // running countdown per adapter position, cancelled when the position is rebound
+    // running countdown per adapter position; the holder's own timer is cancelled when it is rebound
     private HashMap<Integer,CountDownTimer> countDownTimers=new HashMap<>();
 
     @Override
     public void convert(final ViewHolder holder, final TakeoutShopPintuanInfoBean bean) {
         // Cancel the old timer first, or two timers would write into the same recycled holder and
         // the older one could mark the new bean over.
-        if(countDownTimers.containsKey(holder.getAdapterPosition())){
-            CountDownTimer countDownTimer = countDownTimers.get(holder.getAbsoluteAdapterPosition());
-            countDownTimer.cancel();
+        Object oldTimer = holder.getItemView().getTag(R.id.tv_time);
+        if(oldTimer instanceof CountDownTimer){
+            ((CountDownTimer) oldTimer).cancel();
         }
         // A value of zero or less starts no timer and shows the group as ended at once.
         if(bean.getLeftSeconds()>0){
@@ -77,8 +77,8 @@ public class TakeoutPintuanGroupAdapter extends CommonAdapter<TakeoutShopPintuan
                 }
             };
             countDownTimer.start();
-            // Stored under the position the holder has now, which is the key the next bind at this
-            // position looks up.
+            // Stored on the holder's item view, which the next bind of this holder looks up.
+            holder.getItemView().setTag(R.id.tv_time, countDownTimer);
             countDownTimers.put(holder.getAdapterPosition(),countDownTimer);
         }else{
             holder.setText(R.id.tv_time, "拼团已结束");
@@ -91,14 +91,15 @@ public class TakeoutPintuanGroupAdapter extends CommonAdapter<TakeoutShopPintuan
         // The top divider is hidden only on the first row.
         holder.setVisible(R.id.view_divider_top, holder.getAdapterPosition() != 0);
         holder.setText(R.id.tv_title,bean.getGroupBuyJoinDescription());
-        // The part between "享受" and "折" is coloured red. If "享受" is absent, indexOf gives -1 and
-        // start becomes 1; if "折" is absent, end is -1 and setSpan throws.
+        // The part between "享受" and "折" is coloured red, only when both are present in order.
         if (bean.getDescription() != null) {
             String s = "现在" + bean.getDescription();
             SpannableString spannableString = new SpannableString(s);
             int start = s.indexOf("享受") + 2;
             int end = s.indexOf("折");
-            spannableString.setSpan(new ForegroundColorSpan(0xFFFF0000), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (start >= 2 && end >= start) {
+                spannableString.setSpan(new ForegroundColorSpan(0xFFFF0000), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             holder.setText(R.id.tv_desc, spannableString);
         } else {
             holder.setText(R.id.tv_desc, "享受更多折扣");
@@ -133,8 +134,7 @@ public class TakeoutPintuanGroupAdapter extends CommonAdapter<TakeoutShopPintuan
                 holder.setTextColor(R.id.tv_action, 0xFF000000);
             }
         }
-        // This runs after every branch, so the button is clickable again even when it was just
-        // made unclickable above.
+        // Attaching the listener makes the view clickable, so clickability is set again after it.
         holder.getView(R.id.tv_action).setClickable(true);
         holder.setOnClickListener(R.id.tv_action, new View.OnClickListener() {
             @Override
@@ -153,6 +153,7 @@ public class TakeoutPintuanGroupAdapter extends CommonAdapter<TakeoutShopPintuan
                 }
             }
         });
+        holder.getView(R.id.tv_action).setClickable(!bean.isCstOver());
     }
 
     @Override
