@@ -256,6 +256,8 @@ public class KJAlbumActivity extends BasicActivity {
                         album.setAlbumID(albumID);
                         album.setPhotoList(photoList);
                         albumList.add(album);
+                    } else {
+                        photoList = albumList.get(names.indexOf(albumName)).getPhotoList();
                     }
                     AlbumPhotoBean albumBean = new AlbumPhotoBean();
                     albumBean.setPhotoID(photoID);
@@ -267,8 +269,8 @@ public class KJAlbumActivity extends BasicActivity {
                     albumBean.setWidth(width);
                     albumBean.setLocalPhoto(true);
                     // photoList is the list of the album created for the first photo with this
-                    // name. Because rows are not sorted by album, a later photo can land in
-                    // another album's list when a different name has appeared in between.
+                    // name. Rows are not sorted by album, so the list is looked up by name for
+                    // every photo.
                     photoList.add(albumBean);
                 }
             }

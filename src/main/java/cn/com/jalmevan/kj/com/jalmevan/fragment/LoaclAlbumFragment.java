@@ -214,6 +214,8 @@ public class LoaclAlbumFragment extends LazyFragment implements View.OnClickList
                     album.setAlbumID(albumID);
                     album.setPhotoList(photoList);
                     albumList.add(album);
+                } else {
+                    photoList = albumList.get(names.indexOf(albumName)).getPhotoList();
                 }
 
                 AlbumPhotoBean albumBean = new AlbumPhotoBean();
