@@ -64,15 +64,14 @@ public class MsgSettingActivity extends BasicActivity implements CompoundButton.
         topview.getRightTextView().setText("保存");
         topview.getRightTextView().setTextColor(0xffffffff);
         topview.getLeftImg().setImageDrawable(getResources().getDrawable(R.drawable.kj_fanhui));
-        topview.setOnClickListener(new View.OnClickListener() {
+        topview.getRightTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 //保存
                 KJVolleyTask vt = new KJVolleyTask();
-                // Any click on the top bar triggers this save request, not only the "保存" text. On
-                // success the screen closes; on failure nothing is shown and the screen stays
-                // open.
+                // Only the "保存" text triggers this save request. On success the screen closes; on
+                // failure nothing is shown and the screen stays open.
                 vt.initPOST(MsgSettingActivity.this, new HashMap<String, Object>() {
 
                     {

@@ -84,7 +84,7 @@ public class NoticeActivity extends BasicActivity {
         topview.getRightTextView().setText("清空");
         topview.getRightTextView().setTextColor(0xffffffff);
         topview.getLeftImg().setImageDrawable(getResources().getDrawable(R.drawable.kj_fanhui));
-        topview.setOnClickListener(new View.OnClickListener() {
+        topview.getRightTextView().setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
