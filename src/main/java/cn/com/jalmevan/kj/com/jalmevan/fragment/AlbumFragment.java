@@ -77,6 +77,12 @@ public class AlbumFragment extends LazyFragment implements
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_album, container, false);
     }
@@ -133,9 +139,9 @@ public class AlbumFragment extends LazyFragment implements
 
         @Override
         public View getView(int position, View view, ViewGroup parent) {
-            if (view == null) {
+            if (view == null)
                 view = LayoutInflater.from(getActivity()).inflate(R.layout.kj_album_item, parent, false);
-                ImageView photo = (ImageView) Tools.ViewHolder.get(view, R.id.photo);
+            ImageView photo = (ImageView) Tools.ViewHolder.get(view, R.id.photo);
                 if (position == getCount() - 1) {
                     photo.setTag(R.id.imageid, "");
                     photo.setImageResource(R.drawable.kj_pick4);
@@ -145,9 +151,9 @@ public class AlbumFragment extends LazyFragment implements
                         photo.setVisibility(View.VISIBLE);
                 } else {
                     photo.setTag(R.id.imageid, getImg_path(position));
+                    photo.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().displayImage(getItem(position), photo, AppMain.getKJOpetion(R.drawable.default_icon));
                 }
-            }
             return view;
         }
 
@@ -267,6 +273,7 @@ public class AlbumFragment extends LazyFragment implements
 
                     @Override
                     public void onFailure(HttpException arg0, String msg) {
+                        Tips.hiddenWaitingTips(activity);
                         Tips.showTips(getActivity(), "上传失败");
                     }
 
@@ -314,7 +321,7 @@ public class AlbumFragment extends LazyFragment implements
                         }
                         switch (position) {
                             case 0:
-                                KJAlbumActivity.show(getActivity(), MAXNUM);
+                                KJAlbumActivity.show(getActivity(), MAXNUM - imglist.size());
                                 break;
                             case 1:
                                 Intent intent = new Intent(

@@ -355,6 +355,7 @@ public class MySetLogoActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(HttpException arg0, String arg1) {
+                Tips.hiddenWaitingTips();
                 Tips.showTips("上传失败");
 
             }
