@@ -134,6 +134,9 @@ public class IndexFragment extends Fragment implements CustomListView.OnAnimScro
 
             @Override
             public void success(String data) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((MainActivity) getActivity()).dismissProgressDialog();
                 KJUserResumeList.Data userResumeList = null;
                 try {
@@ -187,6 +190,9 @@ public class IndexFragment extends Fragment implements CustomListView.OnAnimScro
                 new DataTaskListener() {
                     @Override
                     public void success(String data) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ((MainActivity) getActivity()).dismissProgressDialog();
                         KJPositionContent.Data userResumeList = null;
                         try {
