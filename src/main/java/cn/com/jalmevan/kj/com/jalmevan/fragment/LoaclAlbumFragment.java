@@ -1,6 +1,7 @@
 package cn.com.jalmevan.kj.com.jalmevan.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -104,11 +105,15 @@ public class LoaclAlbumFragment extends LazyFragment implements View.OnClickList
     private class AlbumTask extends Thread {
         @Override
         public void run() {
+            // getActivity() is null once the fragment has detached; nothing is scanned or posted
+            // then. The activity taken here serves the whole scan.
+            final Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
             //获取本地相册资源
-            albumList = getPhotosAlbum();
-            // getActivity() is null if the fragment detached during the scan; this call then
-            // throws.
-            getActivity().runOnUiThread(new Runnable() {
+            albumList = getPhotosAlbum(activity);
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (albumList.size() < 1) {
@@ -116,7 +121,7 @@ public class LoaclAlbumFragment extends LazyFragment implements View.OnClickList
                     } else {
                         gridview.setVisibility(View.VISIBLE);
                         loadingview.setVisibility(View.GONE);
-                        gridview.setAdapter(new CommonAdapter<AlbumBean>(getActivity(), albumList, R.layout.album_item) {
+                        gridview.setAdapter(new CommonAdapter<AlbumBean>(activity, albumList, R.layout.album_item) {
                             @Override
                             public void convert(final CommonViewHolder helper, final AlbumBean item) {
                                 // coverList is filled in the same order as albumList (one
@@ -159,15 +164,16 @@ public class LoaclAlbumFragment extends LazyFragment implements View.OnClickList
     /**
      * 获取本地相册
      */
-    private ArrayList<AlbumBean> getPhotosAlbum() {
+    private ArrayList<AlbumBean> getPhotosAlbum(Activity activity) {
         // Groups images by bucket display name in first-seen order. With the query sorted by _id
         // DESC, each album's first row is its newest image, which becomes the cover; e.g. ids 9
         // (Camera), 8 (Screens), 7 (Camera) give Camera cover 9 with 2 photos and Screens cover 8
         // with 1.
         ArrayList<AlbumBean> albumList = new ArrayList<AlbumBean>();
         ArrayList<String> names = new ArrayList<String>();
+        ArrayList<Bitmap> covers = new ArrayList<Bitmap>();
         ArrayList<AlbumPhotoBean> photoList = null;
-        Cursor cursor = MediaStore.Images.Media.query(getActivity()
+        Cursor cursor = MediaStore.Images.Media.query(activity
                 .getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 STORE_IMAGES, null, " _id DESC ");
         // A null cursor yields an empty list, which the UI shows as the "no images" error.
@@ -208,9 +214,9 @@ public class LoaclAlbumFragment extends LazyFragment implements View.OnClickList
 
                     // Micro thumbnail is fetched per album, synchronously; parseInt throws if _id
                     // is not numeric.
-                    Bitmap mCoverImg = MediaStore.Images.Thumbnails.getThumbnail(getActivity().getContentResolver(),
+                    Bitmap mCoverImg = MediaStore.Images.Thumbnails.getThumbnail(activity.getContentResolver(),
                             Integer.parseInt(photoID), MediaStore.Images.Thumbnails.MICRO_KIND, null);
-                    coverList.add(mCoverImg);
+                    covers.add(mCoverImg);
                     album.setAlbumID(albumID);
                     album.setPhotoList(photoList);
                     albumList.add(album);
@@ -234,6 +240,7 @@ public class LoaclAlbumFragment extends LazyFragment implements View.OnClickList
             // open.
             cursor.close();
         }
+        coverList = covers;
         return albumList;
     }
 
