@@ -267,12 +267,12 @@ private FlowLayout flowLayout;
                     line2.setVisibility(View.GONE);
                     try {
                         String temp = datas.get(0).getJob_status();
-                        // Job status text is clickable only in edit mode; in view-only mode the
-                        // row is inert.
+                        // Job status text never takes the touch itself, so taps reach the row;
+                        // in view-only mode the row is inert.
                         if (!activity.isShowResume()) {
                             tv_2.setText(temp.equals("") ? "点击选择" : temp);
-                            tv_2.setClickable(true);
-                            tv_2.setFocusable(true);
+                            tv_2.setClickable(false);
+                            tv_2.setFocusable(false);
                         }else {
 
                             tv_2.setText(temp.equals("")?"未选择":temp);
