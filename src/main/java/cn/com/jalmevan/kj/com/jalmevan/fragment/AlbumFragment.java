@@ -342,7 +342,7 @@ public class AlbumFragment extends LazyFragment implements
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         String img_id;
-        if (imglist.size() > (int) id) {
+        if (imglist.size() > (int) id && !activity.isShowResume()) {
             img_id = view.findViewById(R.id.photo).getTag(R.id.imageid) + "";
             String type = "DeletePhoto";
             String experience_type = "img_path";
@@ -388,6 +388,9 @@ public class AlbumFragment extends LazyFragment implements
 
             @Override
             public void success(String data) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Tips.showTips(getActivity(), "删除成功");
                 ((StudentInfoActivity) getActivity()).getnetData(2);
             }

@@ -270,6 +270,8 @@ public class WorkAndEduHistoryFragment extends LazyFragment implements AdapterVi
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // A long press on a row asks to delete that entry. The header at position 0 is ignored.
+        if (activity.isShowResume())
+            return true;
         HeaderViewListAdapter headerViewListAdapter = null;
         switch (parent.getId()) {
             case R.id.lv_workhistory:
@@ -337,6 +339,9 @@ public class WorkAndEduHistoryFragment extends LazyFragment implements AdapterVi
             public void success(String data) {
                 // After a delete the lists are not edited locally. The host refetches and the new
                 // data arrives through initData.
+                if (getActivity() == null) {
+                    return;
+                }
                 Tips.showTips(getActivity(), "删除成功");
                 ((StudentInfoActivity) getActivity()).getnetData(1);
             }
