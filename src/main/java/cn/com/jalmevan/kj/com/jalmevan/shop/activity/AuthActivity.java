@@ -277,6 +277,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
         httpUtils_2.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/api/", map, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
+                Tips.hiddenWaitingTips();
                 String msg = "上传失败";
                 Tips.showTips(msg);
             }
