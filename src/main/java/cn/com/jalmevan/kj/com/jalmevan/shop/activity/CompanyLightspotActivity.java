@@ -147,7 +147,10 @@ public class CompanyLightspotActivity extends BaseActivity implements View.OnCli
         Intent titleIntent = new Intent();
         switch (v.getId()) {
             case R.id.rl_companyName:
-                // Reads companyDetail without a null check, unlike initViewPager.
+                // Without companyDetail there is no company id to pass, so nothing opens.
+                if (companyDetail == null) {
+                    break;
+                }
                 titleIntent.putExtra("companyId", companyDetail.getCompany_id());
                 titleIntent.setClass(this, CompanyTitleActivity.class);
                 startActivityForResult(titleIntent, 13);
