@@ -89,10 +89,11 @@ public class CompanyStyleActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            // Views are only bound when convertView is null; a recycled view keeps whatever image
-            // and tag it had, which is why the adapter is reset after each reload.
+            // Views are inflated only when convertView is null, but every view, recycled or new,
+            // is bound below; the adapter is also reset after each reload.
             if (convertView == null) {
                 convertView = LayoutInflater.from(activity).inflate(R.layout.kj_album_item, parent, false);
+            }
 
                 ImageView imageView = Tools.ViewHolder.get(convertView, R.id.photo);
                 // The add tile carries an empty tag and is hidden when isShowMe() is false, so
@@ -109,9 +110,9 @@ public class CompanyStyleActivity extends BaseActivity implements View.OnClickLi
                     // The tag holds the server-side path at the same index as the displayed URL;
                     // delete relies on imgs and img_path listing images in the same order.
                     imageView.setTag(R.id.imageid, getImg_path(position));
+                    imageView.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().displayImage(getItem(position), imageView, AppMain.getKJOpetion(R.drawable.default_icon));
                 }
-            }
             return convertView;
         }
     };
@@ -181,7 +182,7 @@ public class CompanyStyleActivity extends BaseActivity implements View.OnClickLi
                                 case 0:
                                     // Request code 10 is handled in onActivityResult as a
                                     // multi-photo pick.
-                                    AlbumActivity.show(activity, 5, 10);
+                                    AlbumActivity.show(activity, MAXNUM - imglist.size(), 10);
                                     break;
                                 case 1:
                                     Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -205,8 +206,8 @@ public class CompanyStyleActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        // Long press on the add tile returns false so the event is not consumed.
-        if (imglist.size() > (int) id) {
+        // Long press on the add tile, or in read-only mode, returns false so the event is not consumed.
+        if (imglist.size() > (int) id && activity.isShowMe()) {
             View user_photo = view.findViewById(R.id.photo);
             String experience_id =String.valueOf( user_photo.getTag(R.id.imageid));
             // Deletes by the path stored in the view's tag, not by list position.
@@ -417,8 +418,7 @@ public class CompanyStyleActivity extends BaseActivity implements View.OnClickLi
                         imglist = new ArrayList<>();
                     }
                     img_path = companyDetail.getImg_path();
-                    // Setting the adapter again forces every cell to be rebuilt, since getView
-                    // only binds new views.
+                    // Setting the adapter again forces every cell to be rebuilt.
                     gridview.setAdapter(adapter);
                     // Hands the current URL list back to the caller whenever the album changes.
                     setResult(Activity.RESULT_OK, getIntent().putExtra("list", imglist));
