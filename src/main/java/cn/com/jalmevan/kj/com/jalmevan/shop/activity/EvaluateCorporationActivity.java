@@ -89,6 +89,9 @@ public class EvaluateCorporationActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_commit:
+                if (!isOk) {
+                    break;
+                }
                 // The request is chosen by the logged-in user's type, not by resume_id. A user of
                 // any other type gets no request and no message.
                 if (appMain.kjUserBean.type == KJUserBean.IDENTITY.COMPANY) {
