@@ -106,8 +106,8 @@ public class FQCommodityDetail extends BasicActivity implements View.OnClickList
                     });
                     ImageLoader.getInstance().displayImage(content.getImgs(), iv_image, AppMain.getOpetion(R.drawable.kj_tu1, 0));
                     // The description is loaded as an HTML string with UTF-8 encoding.
-                    wb_webView.loadData(content.getDescription(), "text/html",
-                            "UTF-8");
+                    wb_webView.loadDataWithBaseURL(null, content.getDescription(), "text/html",
+                            "UTF-8", null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
