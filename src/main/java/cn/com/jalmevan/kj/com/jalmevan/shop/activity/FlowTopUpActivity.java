@@ -77,8 +77,8 @@ public class FlowTopUpActivity extends BasicActivity implements DataTaskListener
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                     Intent intent = new Intent();
 
-                                    intent.putExtra("p", order.get(position).getFlows().get(position).getP());
-                                    intent.putExtra("inprice", order.get(position).getFlows().get(position).getInprice());
+                                    intent.putExtra("p", order.get(0).getFlows().get(position).getP());
+                                    intent.putExtra("inprice", order.get(0).getFlows().get(position).getInprice());
                                     // The extras are merged into this activity's own intent, so
                                     // the caller gets back whatever extras it sent, plus p and
                                     // inprice.
