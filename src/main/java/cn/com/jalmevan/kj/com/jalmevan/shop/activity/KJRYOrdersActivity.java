@@ -105,7 +105,6 @@ public class KJRYOrdersActivity extends BasicActivity {
         },false,new DataTaskListener() {
             @Override
             public void success(String custom) {
-                Toast.makeText(KJRYOrdersActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
                 ObjectMapper mapper = new ObjectMapper();
                 KJRYMakeFinancingOrder.data retApply;
                 try {

@@ -175,7 +175,6 @@ public class MyConfirmActivity extends BasicActivity implements View.OnClickList
                 }, true, new DataTaskListener() {
                     @Override
                     public void success(String data) {
-                        Toast.makeText(MyConfirmActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
                         initSave(orderData.getContent_id().toString());
 
 
