@@ -206,7 +206,7 @@ public class KJ_CompanyHomepage extends BasicActivity implements View.OnClickLis
                     if (companyDetail.getVerify().equals("2")){
                         iv_renzheng.setVisibility(View.VISIBLE);
                     }
-                    Log.e("TAG",companyDetail.getLogo_view());
+                    Log.e("TAG",String.valueOf(companyDetail.getLogo_view()));
                     ImageLoader.getInstance().displayImage(companyDetail.getLogo_view(), ivImage, AppMain.getOpetion(R.drawable.default_icon_h, 0));
                     tvCompanyName.setText(companyDetail.getCompany_name());
                     String scale_show = companyDetail.getScale();
