@@ -31,6 +31,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -252,7 +253,8 @@ public class MyActivityOrder extends BasicActivity implements View.OnClickListen
                     });
                     tv_fuwu.setText(fenqi.getMap().getLixiPerMonth());
                     tv_capital.setText(fenqi.getMap().getBenXiPerMonth());
-                    tv_monthlyMoney.setText("￥" + fenqi.getMap().getLixiPerMonth() + fenqi.getMap().getBenXiPerMonth());
+                    tv_monthlyMoney.setText("￥" + new BigDecimal(String.valueOf(fenqi.getMap().getLixiPerMonth()))
+                            .add(new BigDecimal(String.valueOf(fenqi.getMap().getBenXiPerMonth()))).toPlainString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -277,6 +279,9 @@ public class MyActivityOrder extends BasicActivity implements View.OnClickListen
     }
 
     public void initSave() {
+        if (goodsContent == null) {
+            return;
+        }
         PersonSharePreference person = new PersonSharePreference();
         final String phone = person.getUserPhone();
         final String contentId = getIntent().getStringExtra("contentId");
