@@ -46,6 +46,8 @@ public class MyActivityOrder extends BasicActivity implements View.OnClickListen
     private Button tv_nineExpect, threeExpect, tv_sexExpect, tv_twelveExpect;
     RelativeLayout relativeLayout;
     KJRYGoodsContent.data goodsContent;
+    // The terms of the period picked last; 3 periods of 600 until one is picked.
+    String periods = "3", monthlyMoney = "600";
 
     @Override
     protected void onInitParams(Bundle bundle) {
@@ -253,8 +255,10 @@ public class MyActivityOrder extends BasicActivity implements View.OnClickListen
                     });
                     tv_fuwu.setText(fenqi.getMap().getLixiPerMonth());
                     tv_capital.setText(fenqi.getMap().getBenXiPerMonth());
-                    tv_monthlyMoney.setText("￥" + new BigDecimal(String.valueOf(fenqi.getMap().getLixiPerMonth()))
-                            .add(new BigDecimal(String.valueOf(fenqi.getMap().getBenXiPerMonth()))).toPlainString());
+                    monthlyMoney = new BigDecimal(String.valueOf(fenqi.getMap().getLixiPerMonth()))
+                            .add(new BigDecimal(String.valueOf(fenqi.getMap().getBenXiPerMonth()))).toPlainString();
+                    periods = number.substring(0, number.indexOf("期"));
+                    tv_monthlyMoney.setText("￥" + monthlyMoney);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -301,8 +305,8 @@ public class MyActivityOrder extends BasicActivity implements View.OnClickListen
                 put("user_id", user_id);
                 put("content_id", contentId);
                 put("style", "0");
-                put("eveamount", "600");
-                put("periods", "3");
+                put("eveamount", monthlyMoney);
+                put("periods", periods);
                 put("price", tv_price.getText().toString());
 
             }
@@ -318,6 +322,7 @@ public class MyActivityOrder extends BasicActivity implements View.OnClickListen
                     Intent intent = new Intent();
                     intent.putExtra("goodsContent", goodsContent);
                     intent.putExtra("makeOrder", makeOrder);
+                    intent.putExtra("monthlyMoney", monthlyMoney);
                     intent.setClass(MyActivityOrder.this, MyConfirmActivity.class);
                     startActivity(intent);
                 } catch (IOException e) {

@@ -205,8 +205,8 @@ public class MyConfirmActivity extends BasicActivity implements View.OnClickList
                 put("user_id", user_id);
                 put("content_id", orderData.getContent_id());
                 put("style", "0");
-                put("eveamount", "600");
-                put("periods", "3");
+                put("eveamount", getIntent().getStringExtra("monthlyMoney"));
+                put("periods", orderData.getPeriods().toString());
                 put("price", tv_price.getText().toString());
             }
         }, false, new DataTaskListener() {
@@ -232,6 +232,7 @@ public class MyConfirmActivity extends BasicActivity implements View.OnClickList
             @Override
             public void fail(VolleyTaskError error) {
                 error.getMessage();
+                Toast.makeText(MyConfirmActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
