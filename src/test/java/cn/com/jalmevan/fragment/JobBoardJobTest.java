@@ -105,4 +105,34 @@ public class JobBoardJobTest extends AppTestCase {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("陈同学:", shadowOf(shadowOf(notifications).getNotification(1000)).getContentText());
     }
+
+    /** The job board's 俺要培训 page: a tab tapped while its categories have not come keeps it open. */
+    @Test
+    public void aTrainingTabTappedWithoutItsCategoriesKeepsThePageOpen() throws Exception {
+        School school = new School();
+        school.setSchoolId("101");
+        school.setSchoolName("复旦大学");
+        UserInfoSettingUtils.setSchoolInfo(school);
+        PersonSharePreference.setFirstShow(true);
+        Bundle push = new Bundle();
+        push.putString(JPushInterface.EXTRA_EXTRA, "{\"page\":\"messageCenter\",\"item\":\"\"}");
+        JPushInterface.deliver(RuntimeEnvironment.getApplication(), JPushInterface.ACTION_NOTIFICATION_OPENED, push);
+        idle();
+        Activity lanuch = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        long end = System.currentTimeMillis() + 8000;
+        while (!lanuch.isFinishing() && System.currentTimeMillis() < end) {
+            idle();
+        }
+        MainActivity main = (MainActivity) next(lanuch);
+        main.findViewById(R.id.title_iv).performClick();
+        animate(main, Duration.ofMillis(500));
+        click(main, "招聘");
+
+        main.findViewById(R.id.ll_train).performClick();
+        Activity train = next(main);
+        train.findViewById(R.id.tv_album).performClick();
+        idle();
+        assertFalse(train.isFinishing());
+        assertTrue(texts(train).toString(), texts(train).contains("俺要培训"));
+    }
 }

@@ -155,6 +155,9 @@ public class MyTrainActivity extends BasicActivity implements View.OnClickListen
     public void onClick(View view) {
         // Each tab id maps to a fixed page index. Before the category request succeeds,
         // poineeringViewPage is still null.
+        if (poineeringViewPage == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_all:
                 poineeringViewPage.setCurrentItem(0,true);
