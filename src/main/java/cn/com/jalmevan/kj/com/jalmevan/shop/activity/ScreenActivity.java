@@ -148,6 +148,7 @@ public class ScreenActivity extends BaseActivity {
                     }
 
                 } catch (Exception e) {
+                        if (flag) return;
 
                     //子类里没有虽然抛异常但是还是实现了
                         Intent intent = new Intent();
