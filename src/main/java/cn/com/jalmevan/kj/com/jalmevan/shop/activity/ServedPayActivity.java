@@ -16,6 +16,7 @@ import cn.com.jalmevan.kj.com.jalmevan.shop.fragment.ServedMonthlyFragment;
 import cn.com.jalmevan.kj.com.jalmevan.shop.fragment.ServedWageFragment;
 import cn.com.jalmevan.views.TopView;
 
+import java.math.BigInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -86,7 +87,7 @@ public class ServedPayActivity extends BaseActivity implements View.OnClickListe
                 }
                 //验证是否为数字结束
 
-                else if ( Integer.parseInt(lowestSalary)>Integer.parseInt(highSalary)) {
+                else if ( new BigInteger(lowestSalary).compareTo(new BigInteger(highSalary)) > 0) {
                         Toast.makeText(ServedPayActivity.this, "最低薪资不能大于最高薪资", Toast.LENGTH_SHORT).show();
                     }else {
                     Intent intent = new Intent();
