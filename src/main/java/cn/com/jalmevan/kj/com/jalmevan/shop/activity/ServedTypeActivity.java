@@ -143,6 +143,9 @@ public class ServedTypeActivity extends BasicActivity implements View.OnClickLis
 
 						} catch (Exception e) {
 
+							if (flag) {
+								return;
+							}
 							// When the children cannot be read as a list, the row at position is
 							// sent out as the final choice. The broadcast uses the action
 							// "position" with the same keys backToPreview uses.
