@@ -46,7 +46,9 @@ public class StudentSearchActivity extends BaseActivity implements OnClickListen
 	@Override
 	protected void initView() {
 		et_grabble = (EditText) findViewById(R.id.et_search);
-		skill.setOnClickListener(this);
+		if (skill != null) {
+			skill.setOnClickListener(this);
+		}
 		search_goods = (TextView) findViewById(R.id.tv_search_goods);
 		search_goods.setOnClickListener(this);
 		back = (RelativeLayout) findViewById(R.id.rl_sc_back);
