@@ -77,6 +77,7 @@ public class StudentSearchResultActivity extends BaseActivity implements View.On
         mFragments.add(companyCompleteFragment);
         mFragments.add(partTimeFragment);
 
+        mAdapter = new FinancialLifeViewPagerAdapter(getSupportFragmentManager(), mFragments.toArray(new Fragment[0]));
         viewPage.setAdapter(mAdapter);
 
         setListener();
