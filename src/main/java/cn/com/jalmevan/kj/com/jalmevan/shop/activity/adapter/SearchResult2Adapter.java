@@ -102,22 +102,34 @@ public class SearchResult2Adapter extends BaseAdapter
 		try
 		{
 			ArrayList<KJUserResumeList.Data.Info.Tags> tags = bean.getTags();
-			// Three or more tags fill all slots. With fewer tags, only one slot is hidden and the
-			// remaining slots keep stale text or visibility from a previous item.
+			// Three or more tags fill all slots. With fewer tags, the used slots are filled and
+			// the unused slots are hidden.
 			if (tags.size() > 2)
 			{
 				holder.tips_0.setText(tags.get(0).getTag_name());
 				holder.tips_1.setText(tags.get(1).getTag_name());
 				holder.tips_3.setText(tags.get(2).getTag_name());
+				holder.tips_0.setVisibility(View.VISIBLE);
+				holder.tips_1.setVisibility(View.VISIBLE);
+				holder.tips_3.setVisibility(View.VISIBLE);
 			} else if (tags.size() > 1)
 			{
+				holder.tips_0.setText(tags.get(0).getTag_name());
+				holder.tips_1.setText(tags.get(1).getTag_name());
+				holder.tips_0.setVisibility(View.VISIBLE);
+				holder.tips_1.setVisibility(View.VISIBLE);
 				holder.tips_3.setVisibility(View.GONE);
 			} else if (tags.size() > 0)
 			{
+				holder.tips_0.setText(tags.get(0).getTag_name());
+				holder.tips_0.setVisibility(View.VISIBLE);
 				holder.tips_1.setVisibility(View.GONE);
+				holder.tips_3.setVisibility(View.GONE);
 			} else
 			{
 				holder.tips_0.setVisibility(View.GONE);
+				holder.tips_1.setVisibility(View.GONE);
+				holder.tips_3.setVisibility(View.GONE);
 			}
 		} catch (Exception e)
 		{
