@@ -125,10 +125,13 @@ public class SearchResultAdapter extends BaseAdapter
 
 		try
 		{
-			// Each branch sets text for the slots it uses and hides the rest. Slots are never set
-			// back to VISIBLE, so once a recycled row hides a slot, it stays hidden for later
+			// Each branch sets text for the slots it uses and hides the rest. Slots are set back
+			// to VISIBLE first, so a recycled row that hid a slot shows it again for later
 			// items with more tags.
 			int size = bean.getTags().size();
+			holder.tips_3.setVisibility(View.VISIBLE);
+			holder.tips_1.setVisibility(View.VISIBLE);
+			holder.tips_0.setVisibility(View.VISIBLE);
 			if (size > 2)
 			{
 				holder.tips_3.setText(((KJPositionContent.Data.Info.Tags) bean.getTags().get(2)).getTag_name());
