@@ -74,8 +74,8 @@ public class StudentAdapter extends BaseAdapter {
         }
         holder.textView.setText(bean.getTitle());
         holder.textView2.setText(bean.getCourse());
-        holder.textView3.setText(bean.getCity());
-        holder.textView4.setText(bean.getExperience());
+        holder.textView3.setText(bean.getExperience());
+        holder.textView4.setText(bean.getCity());
         // getImg() is passed to setImageResource as a drawable resource id.
         holder.imageView.setImageResource(bean.getImg());
         return convertView;
