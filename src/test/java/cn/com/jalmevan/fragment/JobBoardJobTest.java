@@ -109,6 +109,27 @@ public class JobBoardJobTest extends AppTestCase {
     /** The job board's 俺要培训 page: a tab tapped while its categories have not come keeps it open. */
     @Test
     public void aTrainingTabTappedWithoutItsCategoriesKeepsThePageOpen() throws Exception {
+        MainActivity main = openJobBoard();
+        main.findViewById(R.id.ll_train).performClick();
+        Activity train = next(main);
+        train.findViewById(R.id.tv_album).performClick();
+        idle();
+        assertFalse(train.isFinishing());
+        assertTrue(texts(train).toString(), texts(train).contains("俺要培训"));
+    }
+
+    /** The board's 兼职 button opens the part-time list, whose talents show their tags. */
+    @Test
+    public void thePartTimeTalentsShowTheirTags() throws Exception {
+        MainActivity main = openJobBoard();
+        main.findViewById(R.id.index_promotion_btn).performClick();
+        idle();
+        Activity part = next(main);
+        idle();
+        assertTrue(texts(part).toString(), texts(part).containsAll(Arrays.asList("陈同学", "认真", "数学")));
+    }
+
+    private MainActivity openJobBoard() throws Exception {
         School school = new School();
         school.setSchoolId("101");
         school.setSchoolName("复旦大学");
@@ -127,12 +148,6 @@ public class JobBoardJobTest extends AppTestCase {
         main.findViewById(R.id.title_iv).performClick();
         animate(main, Duration.ofMillis(500));
         click(main, "招聘");
-
-        main.findViewById(R.id.ll_train).performClick();
-        Activity train = next(main);
-        train.findViewById(R.id.tv_album).performClick();
-        idle();
-        assertFalse(train.isFinishing());
-        assertTrue(texts(train).toString(), texts(train).contains("俺要培训"));
+        return main;
     }
 }

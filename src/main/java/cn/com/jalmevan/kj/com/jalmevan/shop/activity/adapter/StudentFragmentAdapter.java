@@ -96,18 +96,22 @@ public class StudentFragmentAdapter extends BaseAdapter {
 				viewHolder.imageView,
 				AppMain.getOpetion(R.drawable.default_icon_h, 0));
 		// Three or more tags fill all three labels from tags 0 to 2. Exactly two tags hide tips_3,
-		// and exactly one tag hides tips_1.
+		// exactly one tag hides tips_1 and tips_3, and no tag hides all three.
 		try{
 			int num = bean.getTags().size();
+			viewHolder.tips_0.setVisibility(num > 0 ? View.VISIBLE : View.GONE);
+			viewHolder.tips_1.setVisibility(num > 1 ? View.VISIBLE : View.GONE);
+			viewHolder.tips_3.setVisibility(num > 2 ? View.VISIBLE : View.GONE);
 			if(num>2){
 
 				viewHolder.tips_3.setText(bean.getTags().get(2).getTag_name());
 				viewHolder.tips_1.setText(bean.getTags().get(1).getTag_name());
 				viewHolder.tips_0.setText(bean.getTags().get(0).getTag_name());
 			}else if(num>1) {
-				viewHolder.tips_3.setVisibility(View.GONE);
+				viewHolder.tips_1.setText(bean.getTags().get(1).getTag_name());
+				viewHolder.tips_0.setText(bean.getTags().get(0).getTag_name());
 			}else if(num>0){
-				viewHolder.tips_1.setVisibility(View.GONE);
+				viewHolder.tips_0.setText(bean.getTags().get(0).getTag_name());
 			}
 		}catch(Exception e){
 			viewHolder.tips_3.setVisibility(View.GONE);
