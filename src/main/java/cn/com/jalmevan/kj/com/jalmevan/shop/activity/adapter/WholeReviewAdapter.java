@@ -1,6 +1,7 @@
 package cn.com.jalmevan.kj.com.jalmevan.shop.activity.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +73,8 @@ public class WholeReviewAdapter extends BaseAdapter {
 				// five, or the matching slot ends up null.
 				images[i] = (ImageView) convertView.findViewById(
 						convertView.getResources().getIdentifier( "iv_icon"+i, "id", packageName));
+				// Keep the layout's unlit star so it can be restored when the row is reused.
+				images[i].setTag(images[i].getDrawable());
 			}
 			// The array is cloned because the next inflate refills the shared array. Without the
 			// copy, every holder would point at the stars of the newest row.
@@ -92,6 +95,9 @@ public class WholeReviewAdapter extends BaseAdapter {
 		// Lights stars 0 to starnum-1. A count above 5 would index past the five-slot icon array.
 		for(int i=0; i<starnum;i++){
 			viewHolder.icon[i].setImageResource(R.drawable.red);
+		}
+		for(int i=starnum; i<viewHolder.icon.length;i++){
+			viewHolder.icon[i].setImageDrawable((Drawable) viewHolder.icon[i].getTag());
 		}
 		return convertView;
 	}
