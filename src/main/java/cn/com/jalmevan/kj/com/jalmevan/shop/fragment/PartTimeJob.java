@@ -156,7 +156,9 @@ public class PartTimeJob extends Fragment implements View.OnClickListener,PartAc
         }, false, new DataTaskListener() {
             @Override
             public void success(String data) {
-                ((BasicActivity) getActivity()).dismissProgressDialog();
+                if (getActivity() != null) {
+                    ((BasicActivity) getActivity()).dismissProgressDialog();
+                }
                 ObjectMapper mapper = new ObjectMapper();
                 try {
                     fr_kongkongruye.setVisibility(View.GONE);
@@ -222,6 +224,7 @@ public class PartTimeJob extends Fragment implements View.OnClickListener,PartAc
         if (categoryId != null && !categoryId.equals("")) {
             partListView.setRefreshing(true);
         } else {
+            page = 1;
             initDataRightLv(0);
         }
     }

@@ -163,7 +163,9 @@ public class StudentFragment extends Fragment implements PartActivity.RefreshDat
             }, false, new DataTaskListener() {
                 @Override
                 public void success(String data) {
-                    ((BasicActivity) getActivity()).dismissProgressDialog();
+                    if (getActivity() != null) {
+                        ((BasicActivity) getActivity()).dismissProgressDialog();
+                    }
                     ObjectMapper objectMapper = new ObjectMapper();
                     try{
                         fr_kongkongruye.setVisibility(View.GONE);
@@ -215,8 +217,10 @@ public class StudentFragment extends Fragment implements PartActivity.RefreshDat
                 @Override
                 public void fail(VolleyTaskError error) {
                     partListView.onRefreshComplete();
-                    ((BasicActivity) getActivity()).dismissProgressDialog();
-                    Tips.showTips(getActivity(), error.getMessage());
+                    if (getActivity() != null) {
+                        ((BasicActivity) getActivity()).dismissProgressDialog();
+                        Tips.showTips(getActivity(), error.getMessage());
+                    }
                 }
             });
         }
