@@ -230,11 +230,13 @@ public class StudentFragment extends Fragment implements PartActivity.RefreshDat
     public void initData(String categoryId) {
         category_id = categoryId;
         // When rows are already shown, the reload goes through the refresh control, which calls
-        // onPullDownToRefresh and resets page to 1. Otherwise it loads directly without touching
-        // page.
+        // onPullDownToRefresh and resets page to 1. Otherwise it resets page to 1 and loads
+        // directly.
         if (adapter.getCount() != 0) {
             partListView.setRefreshing(true);
         } else {
+            page = 1;
+            totalpage = -1;
             initDataRightLv(0);
         }
     }
