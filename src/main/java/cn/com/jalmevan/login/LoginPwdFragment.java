@@ -110,9 +110,7 @@ public class LoginPwdFragment extends BaseFragment implements LoginContract.IVie
 
     @Override
     public void onLoginNoPassword() {
-        if (setPasswordDialog == null) {
-            setPasswordDialog = new SetPasswordDialog(mActivity, this, mobile.getText(), password.getText(), loginPresenter);
-        }
+        setPasswordDialog = new SetPasswordDialog(mActivity, this, mobile.getText(), password.getText(), loginPresenter);
         setPasswordDialog.show();
     }
 

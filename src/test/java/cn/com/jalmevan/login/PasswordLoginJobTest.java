@@ -2,6 +2,8 @@ package cn.com.jalmevan.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -86,5 +88,25 @@ public class PasswordLoginJobTest extends AppTestCase {
     private static void type(Activity pwd, String phone, String password) {
         ((ScaleEditText) pwd.findViewById(R.id.phoneET)).setText(phone);
         ((ScaleEditText) pwd.findViewById(R.id.pwdET)).setText(password);
+    }
+
+    /** The set-password dialog, closed and asked again for another number, sends its code there. */
+    @Test
+    public void aSecondNumberWithoutPasswordGetsTheCode() {
+        server.state().createAccount(PHONE);
+        server.state().createAccount("13711113333");
+        Activity sms = openSmsLogin();
+        click(sms, "密码登录");
+        Activity pwd = nextForResult(sms, 127);
+        type(pwd, PHONE, "secret88");
+        click(pwd, "登录");
+        ShadowDialog.getLatestDialog().findViewById(R.id.closeBt).performClick();
+
+        type(pwd, "13711113333", "secret88");
+        click(pwd, "登录");
+        ShadowDialog.getLatestDialog().findViewById(R.id.getCodeTv).performClick();
+        idle();
+        assertNotNull(server.state().smsCode("13711113333"));
+        assertNull(server.state().smsCode(PHONE));
     }
 }
