@@ -155,7 +155,9 @@ public class ScaleEditText extends RelativeLayout {
 
     public void setHintText(String hintText) {
         this.hintText = hintText;
-        NoNullUtils.setHintText(editText, hintText);
+        if (foreHintTV != null) {
+            foreHintTV.setText(hintText);
+        }
     }
 
     public String getDefaultText() {
