@@ -300,8 +300,7 @@ public class CompleteFragment extends BaseFragment implements View.OnClickListen
         if (urls != null && !urls.isEmpty()) {
             showWaitDialog("正在上传头像...");
             // With getMax at 1 there is one photo; the last entry is taken and uploaded.
-            avatarUrl = urls.get(urls.size() - 1);
-            photoPresenter.uploadSilence(avatarUrl);
+            photoPresenter.uploadSilence(urls.get(urls.size() - 1));
         }
     }
 

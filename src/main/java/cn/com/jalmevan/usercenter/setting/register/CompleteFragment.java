@@ -122,8 +122,7 @@ public class CompleteFragment extends BaseFragment implements
         } else {
             showWaitDialog("正在保存...");
 
-            // avatarUrl is null until an upload succeeds. Before that it holds the local path set
-            // in onResultPhoto.
+            // avatarUrl is null until an upload succeeds.
             UserCenterDs.onUpdateUserProfile(nickName, null, null, null, null, null, null, avatarUrl, null, new RequestListner<String>(getRequestTag(), String.class) {
                 @Override
                 public boolean onSuccess(String s) throws Exception {
@@ -244,9 +243,8 @@ public class CompleteFragment extends BaseFragment implements
         existImgs = imgs;
         if (imgs != null && !imgs.isEmpty()) {
             showWaitDialog("正在上传头像...");
-            // avatarUrl first holds the local path and is replaced by the uploaded URL in
-            // onUploadComplete.
-            photoPresenter.uploadSilence(avatarUrl = imgs.get(0));
+            // avatarUrl is set to the uploaded URL in onUploadComplete.
+            photoPresenter.uploadSilence(imgs.get(0));
         }
     }
 
