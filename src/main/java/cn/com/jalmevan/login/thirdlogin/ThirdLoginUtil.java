@@ -156,10 +156,13 @@ public class ThirdLoginUtil implements Key, PlatformActionListener, Handler.Call
                         "Wechat".equals(plat.getDb().getPlatformNname()) ? 2 : "SinaWeibo".equals(plat.getDb().getPlatformNname()) ? 5 : 0);
                 registerInfoBean.setRefreshToken(plat.getDb().getToken());
 
-                // city and province are read without a null check, so a profile missing either key
-                // throws here. gender is optional.
-                registerInfoBean.setCity(userInfo.get("city").toString());
-                registerInfoBean.setProvince(userInfo.get("province").toString());
+                // city and province are set only when present. gender is optional.
+                if (userInfo.get("city") != null) {
+                    registerInfoBean.setCity(userInfo.get("city").toString());
+                }
+                if (userInfo.get("province") != null) {
+                    registerInfoBean.setProvince(userInfo.get("province").toString());
+                }
                 if (userInfo.get("gender") != null) {
 
                     // The codes "m" and "w" are turned into Chinese labels. Any other value is

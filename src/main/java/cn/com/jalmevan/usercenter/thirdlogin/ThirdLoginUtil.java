@@ -136,9 +136,10 @@ public class ThirdLoginUtil implements  Key,Handler.Callback, PlatformActionList
                 registerInfoBean.setOpenid(platform.getDb().getUserId());
                 registerInfoBean.setOpenType("QQ".equals(platform.getDb().getPlatformNname())?1:2);
                 registerInfoBean.setRefreshToken(platform.getDb().getToken());
-                // city and province are read without null checks, unlike gender.
-                registerInfoBean.setCity(res.get("city").toString());
-                registerInfoBean.setProvince(res.get("province").toString());
+                if(res.get("city")!=null)
+                    registerInfoBean.setCity(res.get("city").toString());
+                if(res.get("province")!=null)
+                    registerInfoBean.setProvince(res.get("province").toString());
                 if(res.get("gender")!=null)
                     registerInfoBean.setGender(res.get("gender").toString());
                 login(platform.getName(), platform,registerInfoBean);
