@@ -71,8 +71,8 @@ public class BuyViewModel2 extends SingleViewModle<BuyHomeBean> implements IServ
                 return color_f66d32;
             }
 
-            // Switching on a String throws if getBusinessType returns null.
-            switch (business_type) {
+            // A null business type falls through to the default color.
+            switch (business_type == null ? "" : business_type) {
                 case "1001":
                 case "1006":
                 case "1008":
