@@ -277,8 +277,8 @@ public class MainActivity extends BaseActivity {
                 }
                 UserInfoSettingUtils.setUserBean(bean, 0);
 
-                onLoadUserMyShopToken(bean.getUid(), Constant.loginTokenSecret);
-                // Two token chains start in parallel: MyShop uses the uid and the secret token,
+                onLoadUserMyShopToken(bean.getUid(), Constant.loginToken);
+                // Two token chains start in parallel: MyShop uses the uid and the plain token,
                 // and Yijinjing uses the user id and the plain token.
                 onLoadUserYijinjingToken(bean.getUserId(), Constant.loginToken);
                 return super.onSuccess(bean);
