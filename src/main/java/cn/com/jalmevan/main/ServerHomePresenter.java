@@ -38,10 +38,9 @@ public class ServerHomePresenter implements IBuyHomeContact.IPresenter {
 
                     @Override
                     public boolean onSuccess(List<BuyHomeBean> buyHomeBeans) throws Exception {
-                        // With eight or fewer tiles from the server, the list goes to the first
-                        // block unfiltered, and neither the role filter nor the local tiles are
-                        // used.
-                        if (buyHomeBeans.size() > 8) {
+                        // Every server list is filtered by role and split into the two blocks,
+                        // with the local tiles following in the second block.
+                        if (buyHomeBeans != null) {
                             List<BuyHomeBean> buyHomeBeans1 = new ArrayList<>();
                             List<BuyHomeBean> buyHomeBeans2 = new ArrayList<>();
                             List<BuyHomeBean> temp = new ArrayList<>();
@@ -54,10 +53,10 @@ public class ServerHomePresenter implements IBuyHomeContact.IPresenter {
                             // the second block. With 11 visible, the first gets 8 and the second
                             // 3, followed by the local tiles.
                             if (temp.size() > 8) {
-                                // subList returns views of temp, not copies; the second block then
-                                // has local tiles added to it, which writes through into temp.
-                                buyHomeBeans1 = temp.subList(0, 8);
-                                buyHomeBeans2 = temp.subList(8, temp.size());
+                                // Each block is copied out of temp, so adding local tiles to the
+                                // second block leaves temp and the first block untouched.
+                                buyHomeBeans1 = new ArrayList<>(temp.subList(0, 8));
+                                buyHomeBeans2 = new ArrayList<>(temp.subList(8, temp.size()));
                             }else {
                                 buyHomeBeans1 = temp;
                             }
