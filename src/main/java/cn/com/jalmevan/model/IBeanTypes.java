@@ -32,14 +32,14 @@ public interface IBeanTypes {
 	 * 默认会话类别---学生会以及其下属
 	 */
 	public static final String ORG_TYPE_ASSOCIATION_ROOT = "201";
-	public static final String ORG_TYPE_ASSOCIATION_OF_STUDENT_UNION = "	211";
+	public static final String ORG_TYPE_ASSOCIATION_OF_STUDENT_UNION = "211";
 	public static final String ORG_TYPE_ASSOCIATION_OF_SOCIETIES = "212";
 	public static final String ORG_TYPE_ASSOCIATION_OF_INTEREST = "213";
-	public static final String ORG_TYPE_ASSOCIATION_OF_TECHNOLOGY = "214	";
-	public static final String ORG_TYPE_ASSOCIATION_OF_COMMONWEAL = "215	";
-	public static final String ORG_TYPE_ASSOCIATION_OF_ART = "	216";
+	public static final String ORG_TYPE_ASSOCIATION_OF_TECHNOLOGY = "214";
+	public static final String ORG_TYPE_ASSOCIATION_OF_COMMONWEAL = "215";
+	public static final String ORG_TYPE_ASSOCIATION_OF_ART = "216";
 	public static final String ORG_TYPE_ASSOCIATION_OF_RESEARCH = "217";
-	public static final String ORG_TYPE_ASSOCIATION_OF_OTHERS = "299	";
+	public static final String ORG_TYPE_ASSOCIATION_OF_OTHERS = "299";
 	public static final String ORG_TYPE_ASSOCIATION_DEPARTMENT = "202";
 
 	/**
