@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Promotion options for one order as returned by the server: usable and unusable coupons, gifts
@@ -377,7 +378,7 @@ public class MarketPromotionList implements Parcelable {
          */
         public float getPrice() {
             try {
-                return Float.valueOf(String.format("%.2f", Float.valueOf(goodsPrice)));
+                return Float.valueOf(String.format(Locale.US, "%.2f", Float.valueOf(goodsPrice)));
             } catch (Exception e) {
                 return 0;
             }
