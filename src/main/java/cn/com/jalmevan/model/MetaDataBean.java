@@ -18,9 +18,10 @@ public class MetaDataBean {
     public int getShopId() {
         try {
             if (command != null) {
-                Map<String, String> map = Constant.gson.fromJson(command, HashMap.class);
+                Map<String, Object> map = Constant.gson.fromJson(command, HashMap.class);
                 if (map != null && map.containsKey("shopId")) {
-                    return Integer.parseInt(map.get("shopId"));
+                    Object shopId = map.get("shopId");
+                    return shopId instanceof Number ? ((Number) shopId).intValue() : Integer.parseInt(String.valueOf(shopId));
                 }
             }
         } catch (Exception e) {
