@@ -59,8 +59,9 @@ public class HomeBean3Data implements IHomeBeanType.IBusinessType, IHomeBeanType
                         List<HomeJumpBean> jumpBeans = homeBean3.getList();
                         // the module itself becomes the first entry of its jump list
                         if (jumpBeans.size() >= 3) {
-                            jumpBeans.add(0, homeBean3);
-                            homeBean31.setList(jumpBeans);
+                            List<HomeJumpBean> merged = new ArrayList<>(jumpBeans);
+                            merged.add(0, homeBean3);
+                            homeBean31.setList(merged);
                         }
                     }
                 }
