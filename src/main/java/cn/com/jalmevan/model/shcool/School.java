@@ -286,7 +286,7 @@ public class School implements Comparable<School>, Parcelable, Serializable {
      * Cached highlight. It is built once and reused, is not serialized, and is never written to a
      * Parcel.
      */
-    private SpannableString serachString;
+    private transient SpannableString serachString;
 
     /**
      * 获取高亮展示
