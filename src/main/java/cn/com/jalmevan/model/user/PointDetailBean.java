@@ -35,7 +35,7 @@ public class PointDetailBean implements Parcelable {
      * Auto-unboxing happens here, so the value is an int by the time it reaches callers.
      */
     public int getChangeValue() {
-        return changeValue;
+        return changeValue == null ? 0 : changeValue;
     }
 
     public void setChangeValue(int changeValue) {
@@ -81,7 +81,7 @@ public class PointDetailBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.changeValue);
+        dest.writeInt(getChangeValue());
         dest.writeString(this.reasonExplain);
         dest.writeInt(this.reasonType);
         dest.writeString(this.aboutId);
