@@ -59,7 +59,7 @@ public class WalletPreCheckBean implements Serializable {
     /**
      * Non-static inner class, so Gson needs an outer instance while reading it.
      */
-    public class TitleBean {
+    public class TitleBean implements Serializable {
 
         private String name;
         private String value;
