@@ -348,6 +348,7 @@ public class PFBankSignFragment extends BaseFragment
         else if (!endTime.contains("/"))
         {
             AlyToast.show("有效期请输入/");
+            return false;
         }
         cvv2 = mCVV2NumberET.getText().toString().trim();
         if (NoNullUtils.isEmpty(cvv2))
