@@ -137,10 +137,10 @@ public class MyShopApp {
     public static void init(Application application) {
         MiddleApplication.init(application);
 
-        // Fills the version name with the app name only when nothing set it earlier; a value set
+        // Fills the version name with the app's version only when nothing set it earlier; a value set
         // before this call is kept.
         if (TextUtils.isEmpty(MyShopConstant.versionName)) {
-            MyShopConstant.versionName = AppUtils.getAppName(application);
+            MyShopConstant.versionName = AppUtils.getAppVersionName(application);
         }
         // Video playback in JZVideoPlayer goes through the ExoPlayer-backed interface from here
         // on.
