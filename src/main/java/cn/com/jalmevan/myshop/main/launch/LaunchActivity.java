@@ -147,4 +147,10 @@ public class LaunchActivity extends BaseActivity {
             }
         }, 2000);
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
