@@ -87,4 +87,10 @@ public class LaunchAdActivity extends BaseActivity {
         mHandler.removeCallbacks(runnable);
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
 }
