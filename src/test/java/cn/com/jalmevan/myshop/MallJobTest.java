@@ -881,4 +881,23 @@ public class MallJobTest extends PurchaseTestCase {
         assertFalse("the main screen got no mall token", MyShopCoreConstant.loginToken == null || MyShopCoreConstant.loginToken.isEmpty());
         return host;
     }
+
+    /** 新增收货地址: a street address typed in shows the field's clear icon, which empties it. */
+    @Test
+    public void clearsTheTypedStreetAddress() throws Exception {
+        Activity mall = openMall();
+        click(mall, "我的");
+        mall.findViewById(R.id.tvAddress).performClick();
+        Activity manage = next(mall);
+        idle();
+        click(manage, "新增收货地址");
+        Activity edit = nextForResult(manage, 200);
+        idle();
+        TextView detail = edit.findViewById(R.id.et_address_detail);
+        detail.setText("邯郸路220号");
+        View clear = edit.findViewById(R.id.iv_clear_detail);
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        clear.performClick();
+        assertEquals("", detail.getText().toString());
+    }
 }

@@ -195,7 +195,7 @@ public class AddressEditFragment extends BaseRxFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (NoNullUtils.isEmpty(s.toString())) {
+                if (!NoNullUtils.isEmpty(s.toString())) {
                     NoNullUtils.setVisible(mClearDetailIV, true);
                 } else {
                     NoNullUtils.setInVisible(mClearDetailIV);

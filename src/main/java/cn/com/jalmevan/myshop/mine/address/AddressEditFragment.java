@@ -203,9 +203,9 @@ public class AddressEditFragment extends BaseHintFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The clear icon is shown when NoNullUtils.isEmpty returns true for the text, and
+                // The clear icon is shown when NoNullUtils.isEmpty returns false for the text, and
                 // hidden otherwise.
-                if (NoNullUtils.isEmpty(s.toString())) {
+                if (!NoNullUtils.isEmpty(s.toString())) {
                     NoNullUtils.setVisible(mClearDetailIV, true);
                 } else {
                     NoNullUtils.setInVisible(mClearDetailIV);
