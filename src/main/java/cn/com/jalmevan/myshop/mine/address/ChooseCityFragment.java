@@ -84,7 +84,7 @@ public class ChooseCityFragment extends BaseDialogFragment {
                         ids[nowDepth] = data.getId();
                         names[nowDepth] = data.getName();
                         if (nowDepth < 2) {
-                            requestData(++nowDepth);
+                            requestData(nowDepth + 1);
                         } else {
                             if (onBackCallBack != null) {
                                 onBackCallBack.onback(new AddressBean(names[0], ids[0], names[1], ids[1], names[2], ids[2]));
@@ -99,12 +99,17 @@ public class ChooseCityFragment extends BaseDialogFragment {
     }
 
     /** The areas of a level (1 provinces, 2 cities, 3 districts) under the one picked above it. */
-    private void requestData(int depth) {
+    private void requestData(final int depth) {
+        final int parentId = depth == 0 ? 0 : ids[depth - 1];
         RetrofitUtils.getJavaOrderService().getDistrictList(depth + 1, depth == 0 ? "0" : "" + ids[depth - 1])
                 .compose(this.<List<AreaBean>>toBindLifecycle())
                 .subscribe(new BaseNetSingleObserver<List<AreaBean>>() {
                     @Override
                     public void onSuccess(List<AreaBean> areaBeans) {
+                        if (depth > 0 && ids[depth - 1] != parentId) {
+                            return;
+                        }
+                        nowDepth = depth;
                         mAdapter.setList(areaBeans);
                     }
 
