@@ -22,12 +22,13 @@ public class MoneyEditText extends AppCompatEditText implements TextWatcher{
 
     public MoneyEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public MoneyEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Only this constructor calls init, so the filter and watcher are installed only when the
-        // three-argument form is used.
+        // This constructor and the two-argument one call init, which installs the filter and
+        // watcher.
         init();
     }
 

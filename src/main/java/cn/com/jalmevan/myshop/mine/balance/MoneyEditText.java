@@ -23,12 +23,13 @@ public class MoneyEditText extends AppCompatEditText implements TextWatcher {
 
     public MoneyEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
 
     /**
-     * Only this constructor calls init(), so inflating from XML with the two-argument constructor
-     * gives no digit limit or filter.
+     * This constructor and the two-argument constructor call init(), which sets the digit limit
+     * and filter.
      */
     public MoneyEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
