@@ -85,7 +85,10 @@ public class AfterSaleDetailFragment extends BaseHintDBFragment<MyshopFragmentAf
         binding.tvCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Depends on a completed detail load; a tap before that dereferences a null bean.
+                // Depends on a completed detail load; a tap before that does nothing.
+                if (mAfterSaleDetailBean == null) {
+                    return;
+                }
                 copy(mAfterSaleDetailBean.getOrderId());
             }
         });
@@ -93,6 +96,9 @@ public class AfterSaleDetailFragment extends BaseHintDBFragment<MyshopFragmentAf
         binding.tvCopyAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mAfterSaleDetailBean == null) {
+                    return;
+                }
                 copy(mAfterSaleDetailBean.getReturnLogisticsAddr());
             }
         });
