@@ -149,6 +149,9 @@ public class ApplyForAfterSaleFragment extends BaseHintDBFragment<MyshopFragment
             public void onClick(View v) {
                 // The reason popup is built once and reused, so the selection state in
                 // refundReasonVm survives reopening.
+                if (afterSaleBean == null) {
+                    return;
+                }
                 if (pup == null) {
                     View main = mInflater.inflate(R.layout.myshop_pup_refund_reason, null);
                     RecyclerView recyclerView = (RecyclerView) main.findViewById(R.id.recyclerView);
@@ -202,6 +205,9 @@ public class ApplyForAfterSaleFragment extends BaseHintDBFragment<MyshopFragment
         binding.btnRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (afterSaleBean == null) {
+                    return;
+                }
                 // The quantity may not go below 1.
                 if (refundNum == 1) {
                     ToastUtils.showShortToast("数量不能少于1");
@@ -219,6 +225,9 @@ public class ApplyForAfterSaleFragment extends BaseHintDBFragment<MyshopFragment
         binding.btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (afterSaleBean == null) {
+                    return;
+                }
                 // The quantity may not exceed the bought quantity.
                 if (refundNum == afterSaleBean.getGoodsInfo().getBuyNum()) {
                     ToastUtils.showShortToast("数量不能大于购买商品总数");
