@@ -206,8 +206,7 @@ public class CstShopGoodsView extends LinearLayout {
                 mDeliveryMethodRootLayout.setVisibility(VISIBLE);
                 mDeliveryAmountLayout.setVisibility(VISIBLE);
             }
-            // A non-empty list must hold at least two entries, since entry 1 is read below.
-            // Otherwise this throws IndexOutOfBoundsException.
+            // The second option button is shown only when the list holds a second entry.
             if (!NoNullUtils.isEmptyOrNull(shopBean.getDeliveryBts())) {
                 NoNullUtils.setVisible(mDeliveryMethodRootLayout, true);
                 // A choice already stored for this brand wins; otherwise entry 0 becomes the
@@ -218,7 +217,10 @@ public class CstShopGoodsView extends LinearLayout {
                 else
                     setCheckStatusAndLocalMap(shopBean.getDeliveryBts().get(0));
                 mDeliveryMethodItem1TV.setText(shopBean.getDeliveryBts().get(0).getName());
-                mDeliveryMethodItem2TV.setText(shopBean.getDeliveryBts().get(1).getName());
+                boolean hasSecond = shopBean.getDeliveryBts().size() > 1;
+                NoNullUtils.setVisible(mDeliveryMethodItem2TV, hasSecond);
+                if (hasSecond)
+                    mDeliveryMethodItem2TV.setText(shopBean.getDeliveryBts().get(1).getName());
             } else {
                 NoNullUtils.setVisible(mDeliveryMethodRootLayout, false);
                 NoNullUtils.setVisible(mDeliveryMethodChildLayout, false);
