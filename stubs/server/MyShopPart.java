@@ -387,6 +387,14 @@ public class MyShopPart implements Part {
             return true;
         }
 
+        /** A further tracking step of a shipped parcel (tests call it). False unless it is shipped. */
+        public synchronized boolean track(String orderId, String step) {
+            Order o = order(orderId);
+            if (o == null || o.waybill == null) return false;
+            o.tracks.add(new String[]{step, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())});
+            return true;
+        }
+
         /**
          * The platform answers an after-sale waiting for it (tests call it). Agreed, the goods of an
          * order not yet shipped, or already sent back, are refunded; shipped goods are first to be

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -899,5 +901,31 @@ public class MallJobTest extends PurchaseTestCase {
         assertEquals(View.VISIBLE, clear.getVisibility());
         clear.performClick();
         assertEquals("", detail.getText().toString());
+    }
+
+    /** The tracking page, pulled down after the parcel moved on, shows the new step. */
+    @Test
+    public void pulledTrackingShowsANewStep() throws Exception {
+        Activity mall = openMall();
+        MyShopPart.Store store = MyShopPart.store(server.state());
+        paidOrder(mall, store);
+        MyShopPart.Order made = store.orders.get(0);
+        assertTrue(store.ship(made.orderId, "顺丰速运", "SF2001", "快件已揽收"));
+        click(mall, "我的");
+        mall.findViewById(R.id.tvToReceive).performClick();
+        Activity orders = next(mall);
+        idle();
+        click(orders, "麦店自营");
+        Activity detail = next(orders);
+        idle();
+        click(detail, "查看物流");
+        Activity tracking = next(detail);
+        idle();
+        assertTrue(store.track(made.orderId, "快件到达杨浦营业点"));
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener"); // the pull's
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(tracking.findViewById(R.id.refreshLayout))).onRefresh();
+        idle();
+        assertTrue(texts(tracking).toString(), texts(tracking).contains("快件到达杨浦营业点"));
     }
 }

@@ -31,6 +31,7 @@ public class LogisticsFragment extends BasePullFragment {
     private List<String> mTitles = new ArrayList<>();
     private MyFragmentAdapter myFragmentAdapter;
     private String orderId;
+    private int mPageGeneration;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -96,7 +97,8 @@ public class LogisticsFragment extends BasePullFragment {
                     .navigation(mActivity);
             mFragmentList.add(fragment);
         }
-        // The adapter is set again so the pager picks up the rebuilt fragment list.
+        // The adapter is set again with new item ids so the pager picks up the rebuilt fragment list.
+        mPageGeneration++;
         viewPager.setAdapter(myFragmentAdapter);
 
         PagerSlidingTabStrip tabStrip = findViewById(R.id.tabs);
@@ -125,6 +127,11 @@ public class LogisticsFragment extends BasePullFragment {
         @Override
         public Fragment getItem(int position) {
             return mFragmentList.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return ((long) mPageGeneration << 32) | position;
         }
 
         @Override
