@@ -354,7 +354,6 @@ public class MyCouponOrderDetailFragment extends BasePullFragment implements IOr
 
     // Loads the images of the HTML description and redraws the text once each one arrives
     public class MyImageGetter implements Html.ImageGetter {
-        private URLDrawable urlDrawable = null;
         private TextView textView;
         private Context context;
 
@@ -367,7 +366,7 @@ public class MyCouponOrderDetailFragment extends BasePullFragment implements IOr
         public Drawable getDrawable(final String source) {
             // An empty drawable is returned at once. Its bounds stay at zero size until the bitmap
             // arrives, so the image takes no space at first.
-            urlDrawable = new URLDrawable();
+            final URLDrawable urlDrawable = new URLDrawable();
             Glide.with(context).asBitmap().load(source).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
