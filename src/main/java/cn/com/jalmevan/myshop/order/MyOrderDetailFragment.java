@@ -68,8 +68,8 @@ public class MyOrderDetailFragment extends BasePullFragment implements IOrderCon
         // An empty id is used when the bundle has none. The request below still sends it.
         orderId = bundle.getString("orderId", "");
         mOrderPresenter = new OrderPresenter(this, mActivity);
-        // The start time for the pay countdown. It is taken once per fragment instance and is not
-        // reset by refresh().
+        // The start time for the pay countdown. It is taken again each time a detail response
+        // arrives.
         enterTime = new Date().getTime();
     }
 
@@ -158,6 +158,7 @@ public class MyOrderDetailFragment extends BasePullFragment implements IOrderCon
 
                     @Override
                     public void onNext(MyOrderDetailBean orderDetailBean) {
+                        enterTime = new Date().getTime();
                         setData(orderDetailBean);
                     }
                 });
@@ -252,8 +253,8 @@ public class MyOrderDetailFragment extends BasePullFragment implements IOrderCon
                 long hasCostTime = enterTime1 - firstEnterTime; //花费的时间
 
 
-                // The remaining pay window is cut by the time since this fragment was created, not
-                // since the last refresh. For example, 900000 ms left at load, minus 60000 ms
+                // The remaining pay window is cut by the time since the last detail load. For
+                // example, 900000 ms left at load, minus 60000 ms
                 // spent on the page, gives 840000 ms to pass to the pay page.
                 long realRestPayTime = orderDetailBean.getRestPayTime() - hasCostTime;
 

@@ -25,6 +25,7 @@ import cn.zalbetix.base.common.utils.rx.RxBus;
 import cn.zalbetix.base.common.widget.recyclerview.CommonAdapter;
 import cn.zalbetix.base.common.widget.recyclerview.CommonViewHolder;
 import cn.zalbetix.base.middle.components.BasePullPageFragment;
+import cn.zalbetix.base.middle.net.ResultException;
 import cn.zalbetix.base.middle.net.wrapper.BaseListBean;
 import cn.zalbetix.base.middle.pay.mode.PayCallBackEvent;
 
@@ -61,8 +62,8 @@ public class MyOrderListChildFragment extends BasePullPageFragment<MyOrderBean> 
         // 0 is the fallback and is also the tab that every event handler below accepts.
         orderStatus = bundle.getInt("orderStatus", 0);
         mOrderPresenter = new OrderPresenter(this, mActivity);
-        // Taken once at creation; the pay button subtracts the time elapsed since then from the
-        // server's remaining pay time.
+        // Taken again each time the first page arrives; the pay button subtracts the time elapsed
+        // since then from the server's remaining pay time.
         enterTime = new Date().getTime();
     }
 
@@ -230,7 +231,7 @@ public class MyOrderListChildFragment extends BasePullPageFragment<MyOrderBean> 
             @Override
             public void onPayConfirm() {
                 long newTime = new Date().getTime();
-                // Example: restPayTime is 60000, and the page opened 15000 ms ago, so 45000 ms is
+                // Example: restPayTime is 60000, and the list loaded 15000 ms ago, so 45000 ms is
                 // left. At zero or below, the user sees a toast instead of the pay screen.
                 long restTime = bean.getRestPayTime()-(newTime-enterTime);
                 if(restTime>0) {
@@ -262,6 +263,14 @@ public class MyOrderListChildFragment extends BasePullPageFragment<MyOrderBean> 
         // nt is the paging token from the base class and must parse as an int; otherwise parseInt
         // throws NumberFormatException.
         return RetrofitUtils.getJavaOrderService().getMyOrderList(orderStatus, MyShopCoreConstant.loginToken, Integer.parseInt(nt));
+    }
+
+    @Override
+    protected void onRefreshComplete(BaseListBean<MyOrderBean> result, ResultException e) {
+        super.onRefreshComplete(result, e);
+        if (result != null) {
+            enterTime = new Date().getTime();
+        }
     }
 
     /**
