@@ -114,8 +114,8 @@ public class PreviewResultBean {
             builder.append("\u87e0\u6843");
         }
 
-        // totalAmount must be non-null, or compareTo throws.
-        if (BigDecimal.ZERO.compareTo(totalAmount) < 0) {
+        // A null totalAmount adds no amount, since compareTo would throw on it.
+        if (totalAmount != null && BigDecimal.ZERO.compareTo(totalAmount) < 0) {
             if (goods_integral > 0) {
                 builder.append("+");
                 builder.append(totalAmount.toPlainString());
