@@ -52,7 +52,7 @@ public class DialogProductDetailForPointFragment extends BaseDialogFragment impl
     private RecyclerView recyclerView;
     /**
      * Keys are the concatenated spec values of each SKU, in the order of that SKU's specification
-     * list. It is static and never cleared here, so entries from earlier goods stay in it.
+     * list. It is static and is cleared each time the view is built for new goods.
      */
     private static Map<String, SkuListBean> map = new HashMap<>();
     private RoundImageView imgPhoto;
@@ -130,6 +130,7 @@ public class DialogProductDetailForPointFragment extends BaseDialogFragment impl
         tvConfrim = (TextView) findViewById(R.id.tvConfirm);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
+        map.clear();
         if (mGoodsDetailBean != null) {
 
             if (mGoodsDetailBean.getThumbnailList() != null && mGoodsDetailBean.getThumbnailList().size() != 0) {
@@ -164,9 +165,8 @@ public class DialogProductDetailForPointFragment extends BaseDialogFragment impl
                         Iterator<Map.Entry<String, SkuListBean>> it = map.entrySet().iterator();
                         while (it.hasNext()) {
                             Map.Entry<String, SkuListBean> entry = it.next();
-                            // This is a substring match on the joined key, so a value that is a
-                            // substring of another value also adds that SKU's stock.
-                            if (entry.getKey().contains(item.getValue())) {
+                            // Only SKUs that have this exact value add their stock.
+                            if (skuHasValue(entry.getValue(), item.getValue())) {
                                 count = count + entry.getValue().getStock();
                             }
                         }
@@ -255,6 +255,15 @@ public class DialogProductDetailForPointFragment extends BaseDialogFragment impl
         });
     }
 
+    private static boolean skuHasValue(SkuListBean sku, String value) {
+        for (SpecificationBean spec : sku.getSpecificationBeanList()) {
+            if (TextUtils.equals(spec.getValue(), value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void addBuy() {
         // Checks the stock of the selected SKU, or the goods stock if no full selection has been
         // made yet.
@@ -320,8 +329,8 @@ public class DialogProductDetailForPointFragment extends BaseDialogFragment impl
             previewGoodsBean.setGdCode(mGoodsDetailBean.getGdCode());
             previewGoodsBean.setGoodsName(mGoodsDetailBean.getName());
             previewGoodsBean.setTitle(mGoodsDetailBean.getTitle());
-            if (mGoodsDetailBean.getSkuList() != null) {
-                // Assumes that a non-null SKU list has at least one element.
+            if (!NoNullUtils.isEmptyOrNull(mGoodsDetailBean.getSkuList())) {
+                // Uses the first element of a non-empty SKU list.
                 SkuListBean skuListBean = mGoodsDetailBean.getSkuList().get(0);
                 previewGoodsBean.setSkuCode(skuListBean.getSkuCode());
                 previewGoodsBean.setThumbnail(skuListBean.getThumbnail());

@@ -12,6 +12,7 @@ import cn.com.jalmevan.myshop.R;
 import cn.com.jalmevan.myshop.product.bean.AttributeListBean;
 import cn.com.jalmevan.myshop.product.bean.AttributeValueBean;
 import cn.com.jalmevan.myshop.product.bean.SkuListBean;
+import cn.com.jalmevan.myshop.product.bean.SpecificationBean;
 import cn.zalbetix.base.common.image.ImageLoader;
 import cn.zalbetix.base.common.widget.flowviewgroup.FlowSimpleAdapter;
 import cn.zalbetix.base.common.widget.flowviewgroup.FlowViewGroup;
@@ -31,8 +32,8 @@ public class SpecificationForPointVm extends SingleViewModel<AttributeListBean> 
 
     private OnSelectListener onSelectListener;
     /**
-     * Keys are SKU combination strings and are matched by substring against
-     * SpecificationBean-style values and select items. They are never parsed.
+     * Keys are SKU combination strings. Values and select items are matched against each SKU's
+     * exact spec values, never against the keys.
      */
     private Map<String, SkuListBean> map = new HashMap<>();
 
@@ -136,7 +137,7 @@ public class SpecificationForPointVm extends SingleViewModel<AttributeListBean> 
                                 // only on i.
                                 Map<String, SkuListBean> tempMap = new HashMap<>();
                                 for(Map.Entry<String, SkuListBean> entry : map.entrySet()) {
-                                    if (isContainsValue(dataList, i, entry.getKey())){
+                                    if (isContainsValue(dataList, i, entry.getValue())){
                                         tempMap.put(entry.getKey(),entry.getValue());
                                     }
                                 }
@@ -145,7 +146,7 @@ public class SpecificationForPointVm extends SingleViewModel<AttributeListBean> 
                                 // another adds 2; a sum of 0 greys the value out.
                                 int count = 0;
                                 for(Map.Entry<String, SkuListBean> entry : tempMap.entrySet()) {
-                                    if (entry.getKey().contains(bean.getValue())) {
+                                    if (hasValue(entry.getValue(), bean.getValue())) {
                                         count = count + entry.getValue().getStock();
                                     }
                                 }
@@ -188,10 +189,10 @@ public class SpecificationForPointVm extends SingleViewModel<AttributeListBean> 
     }
 
     /**
-     * True when attr contains the select item of every row other than position; rows with nothing
+     * True when sku has the select item of every row other than position as a spec value; rows with nothing
      * selected impose no constraint. With a single row, or no selections, it is always true.
      */
-    private boolean isContainsValue(List<AttributeListBean> data, int position, String attr) {
+    private boolean isContainsValue(List<AttributeListBean> data, int position, SkuListBean sku) {
         for (int i = 0; i < data.size(); i++) {
             if (i == position) {
                 continue;
@@ -199,11 +200,20 @@ public class SpecificationForPointVm extends SingleViewModel<AttributeListBean> 
             if (TextUtils.isEmpty(data.get(i).getSelectItem())) {
                 continue;
             }
-            if (!attr.contains(data.get(i).getSelectItem())) {
+            if (!hasValue(sku, data.get(i).getSelectItem())) {
                 return false;
             }
         }
         return true;
+    }
+
+    private static boolean hasValue(SkuListBean sku, String value) {
+        for (SpecificationBean spec : sku.getSpecificationBeanList()) {
+            if (TextUtils.equals(spec.getValue(), value)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
