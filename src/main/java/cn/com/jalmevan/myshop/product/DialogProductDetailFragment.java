@@ -517,6 +517,14 @@ public class DialogProductDetailFragment extends BaseDialogFragment implements I
 
     private void addBuy() {
         if (!TextUtils.isEmpty(etNum.getText().toString())) {
+            if (mGoodsDetailBean.getRestrictionNum() > 0 && Integer.parseInt(etNum.getText().toString()) > mGoodsDetailBean.getRestrictionNum()) {
+                if (mGoodsDetailBean.getRestrictionType() == 1) {
+                    ToastUtils.showShortToast("该商品每人每天限购" + mGoodsDetailBean.getRestrictionNum() + "件");
+                } else if (mGoodsDetailBean.getRestrictionType() == 2) {
+                    ToastUtils.showShortToast("该商品每人限购" + mGoodsDetailBean.getRestrictionNum() + "件");
+                }
+                return;
+            }
             if (Integer.parseInt(etNum.getText().toString()) > stock) {
                 ToastUtils.showShortToast("库存不足");
                 return;
