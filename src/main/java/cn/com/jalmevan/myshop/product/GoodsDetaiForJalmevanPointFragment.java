@@ -232,13 +232,17 @@ public class GoodsDetaiForJalmevanPointFragment extends BaseHintDBFragment<Mysho
                         attributeValueBean.setState(2);//只有一种规格，默认选中
                     }
 
-                    // The stock shown for a value is the sum over every SKU key that contains the
-                    // value as text. For example, "Red" in keys "RedL" (3) and "RedM" (2) gives 5.
+                    // The stock shown for a value is the sum over every SKU that has the value as
+                    // one of its spec values. For example, "Red" in keys "RedL" (3) and "RedM" (2) gives 5.
                     int stock = 0;
 
                     for (Map.Entry<String, SkuListBean> entry : map.entrySet()) {
-                        if (entry.getKey().contains(attributeValueBean.getValue()))
-                            stock += entry.getValue().getStock();
+                        for (SpecificationBean specificationBean : entry.getValue().getSpecificationBeanList()) {
+                            if (TextUtils.equals(specificationBean.getValue(), attributeValueBean.getValue())) {
+                                stock += entry.getValue().getStock();
+                                break;
+                            }
+                        }
                     }
                     attributeValueBean.setStock(stock);
                     // A value with no stock gets state 1. This runs after the preselect above, so
@@ -327,7 +331,6 @@ public class GoodsDetaiForJalmevanPointFragment extends BaseHintDBFragment<Mysho
     public class MyImageGetter implements Html.ImageGetter {
         private TextView textView;
         private Context context;
-        private URLDrawable urlDrawable = null;
 
         public MyImageGetter(Context context, TextView textView) {
             this.textView = textView;
@@ -336,9 +339,9 @@ public class GoodsDetaiForJalmevanPointFragment extends BaseHintDBFragment<Mysho
 
         @Override
         public Drawable getDrawable(final String source) {
-            // Each call creates a new placeholder. The field only keeps the latest one, but each
-            // load callback writes to the placeholder captured in the field at the time it runs.
-            urlDrawable = new URLDrawable();
+            // Each call creates a new placeholder, and each load callback writes to the
+            // placeholder created by its own call.
+            final URLDrawable urlDrawable = new URLDrawable();
 
             Glide.with(context)
                     .asBitmap()
