@@ -303,12 +303,14 @@ public class DialogProductDetailFragment extends BaseDialogFragment implements I
                             bean1.setState(2);
                         }
                         int i = 0;
-                        // A value's stock is the sum over every SKU whose key contains the value
-                        // as a substring, so a value that is a substring of another value (for
-                        // example "S" inside "XS") also counts that value's SKUs.
+                        // A value's stock is the sum over every SKU that has the value as one of
+                        // its spec values.
                         for (Map.Entry<String, SkuListBean> entry : map.entrySet()) {
-                            if (entry.getKey().contains(bean1.getValue())) {
-                                i += entry.getValue().getStock();
+                            for (SpecificationBean specificationBean : entry.getValue().getSpecificationBeanList()) {
+                                if (TextUtils.equals(specificationBean.getValue(), bean1.getValue())) {
+                                    i += entry.getValue().getStock();
+                                    break;
+                                }
                             }
                         }
                         bean1.setStock(i);

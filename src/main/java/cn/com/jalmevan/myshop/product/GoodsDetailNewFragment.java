@@ -327,10 +327,13 @@ public class GoodsDetailNewFragment extends BaseHintDBFragment<MyshopFragmentGoo
                          */
                         for (Map.Entry<String, SkuListBean> entry : map.entrySet()) {
                             // A value's stock is the sum of the stock of every stored combination
-                            // whose key contains that value's text, so one value can draw stock
-                            // from several SKUs.
-                            if (entry.getKey().contains(valueBean.getValue())) {
-                                stock += entry.getValue().getStock();
+                            // whose specification values include that exact value, so one value can
+                            // draw stock from several SKUs.
+                            for (SpecificationBean specificationBean : entry.getValue().getSpecificationBeanList()) {
+                                if (TextUtils.equals(specificationBean.getValue(), valueBean.getValue())) {
+                                    stock += entry.getValue().getStock();
+                                    break;
+                                }
                             }
                         }
                         valueBean.setStock(stock);

@@ -12,6 +12,7 @@ import cn.com.jalmevan.myshop.R;
 import cn.com.jalmevan.myshop.product.bean.AttributeListBean;
 import cn.com.jalmevan.myshop.product.bean.AttributeValueBean;
 import cn.com.jalmevan.myshop.product.bean.SkuListBean;
+import cn.com.jalmevan.myshop.product.bean.SpecificationBean;
 import cn.zalbetix.base.common.image.ImageLoader;
 import cn.zalbetix.base.common.widget.flowviewgroup.FlowSimpleAdapter;
 import cn.zalbetix.base.common.widget.flowviewgroup.FlowViewGroup;
@@ -31,8 +32,8 @@ public class SpecificationVm extends SingleViewModel<AttributeListBean> {
 
     private OnSelectListener onSelectListener;
     /**
-     * Keys are SKU combination strings, compared only by substring containment; an unset map greys
-     * every other-row value after a click.
+     * Keys are SKU combination strings; SKUs are matched by their exact spec values. An unset map
+     * greys every other-row value after a click.
      */
     private Map<String, SkuListBean> map = new HashMap<>();
 
@@ -125,20 +126,20 @@ public class SpecificationVm extends SingleViewModel<AttributeListBean> {
                             }
                             List<AttributeValueBean> values = dataList.get(i).getValues();
                             for (AttributeValueBean bean : values) {
-                                // Keeps only the SKUs whose key contains the selections from all
+                                // Keeps only the SKUs that have the selections from all
                                 // rows other than row i, so row i's alternatives are judged
                                 // against the rest.
                                 Map<String, SkuListBean> tempMap = new HashMap<>();
                                 for(Map.Entry<String, SkuListBean> entry : map.entrySet()) {
-                                    if (isContainsValue(dataList, i, entry.getKey())){
+                                    if (isContainsValue(dataList, i, entry.getValue())){
                                         tempMap.put(entry.getKey(),entry.getValue());
                                     }
                                 }
-                                // Sums stock over the SKUs containing this value; a total of 0 or
+                                // Sums stock over the SKUs having this value; a total of 0 or
                                 // less marks it unavailable.
                                 int count = 0;
                                 for(Map.Entry<String, SkuListBean> entry : tempMap.entrySet()) {
-                                    if (entry.getKey().contains(bean.getValue())) {
+                                    if (hasValue(entry.getValue(), bean.getValue())) {
                                         count = count + entry.getValue().getStock();
                                     }
                                 }
@@ -181,10 +182,10 @@ public class SpecificationVm extends SingleViewModel<AttributeListBean> {
     }
 
     /**
-     * Returns false on the first other row whose non-empty select item is not a substring of attr;
+     * Returns false on the first other row whose non-empty select item is not a spec value of sku;
      * empty selections are ignored.
      */
-    private boolean isContainsValue(List<AttributeListBean> data, int position, String attr) {
+    private boolean isContainsValue(List<AttributeListBean> data, int position, SkuListBean sku) {
         for (int i = 0; i < data.size(); i++) {
             if (i == position) {
                 continue;
@@ -192,11 +193,20 @@ public class SpecificationVm extends SingleViewModel<AttributeListBean> {
             if (TextUtils.isEmpty(data.get(i).getSelectItem())) {
                 continue;
             }
-            if (!attr.contains(data.get(i).getSelectItem())) {
+            if (!hasValue(sku, data.get(i).getSelectItem())) {
                 return false;
             }
         }
         return true;
+    }
+
+    private static boolean hasValue(SkuListBean sku, String value) {
+        for (SpecificationBean spec : sku.getSpecificationBeanList()) {
+            if (TextUtils.equals(spec.getValue(), value)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
