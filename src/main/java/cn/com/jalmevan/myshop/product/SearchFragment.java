@@ -452,7 +452,9 @@ public class SearchFragment extends BasePullPageFragment<GoodsBean> {
                     @Override
                     public void onEnd(boolean isSuccess, BaseListBean<SearchKeyBean> searchKeyBeanBaseListBean, ResultException e) {
                         // Runs on failure too, when the bean may not hold a list.
-                        searchKeyListAdapter.setList(searchKeyBeanBaseListBean.getList());
+                        if (isSuccess && searchKeyBeanBaseListBean != null) {
+                            searchKeyListAdapter.setList(searchKeyBeanBaseListBean.getList());
+                        }
                     }
                 });
     }
