@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -44,6 +45,8 @@ public class AllGoodsAddFragment extends BasePullPageFragment<GoodsBean>
     UserInfoBean userInfoBean = UserInfoUtils.getUserInfoBean();
     //批量添加列表
     private List<String> checkList = new ArrayList<>();
+    private SparseArray<String> pendingAdds = new SparseArray<>();
+    private int nextAddToken;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -180,10 +183,11 @@ public class AllGoodsAddFragment extends BasePullPageFragment<GoodsBean>
                 holder.setOnClickListener(R.id.addGoodsTV, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The bound position is passed along, and showSingleResult uses it to
-                        // index dataList. It must still point at the same item when the result
-                        // arrives.
-                        iPresenter.addSingle(position, String.valueOf(goodsBean.getGdCode()));
+                        // A request token is passed as the position, and showSingleResult maps it
+                        // back to the goods code, so the row is found even if dataList shifts.
+                        int token = nextAddToken++;
+                        pendingAdds.put(token, String.valueOf(goodsBean.getGdCode()));
+                        iPresenter.addSingle(token, String.valueOf(goodsBean.getGdCode()));
                     }
                 });
             }
@@ -245,7 +249,13 @@ public class AllGoodsAddFragment extends BasePullPageFragment<GoodsBean>
     @Override
     public void showSingleResult(int operationType, int poi) {
         // Only the single tapped item is marked; operationType is not checked here.
-        dataList.get(poi).setIsInMyshop(1);
+        String gdCode = pendingAdds.get(poi);
+        pendingAdds.remove(poi);
+        for (GoodsBean goodsBean : dataList) {
+            if (String.valueOf(goodsBean.getGdCode()).equals(gdCode)) {
+                goodsBean.setIsInMyshop(1);
+            }
+        }
         checkList.clear();
         notifyItemChangedReally();
         //发送通知

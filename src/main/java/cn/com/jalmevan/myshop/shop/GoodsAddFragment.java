@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -40,6 +41,8 @@ public class GoodsAddFragment extends BasePullPageFragment<GoodsBean> implements
     private String categoryName;
     private List<String> categoryIds = new ArrayList<>();
     private List<String> checkList = new ArrayList<>();
+    private SparseArray<String> pendingAdds = new SparseArray<>();
+    private int nextAddToken;
     UserInfoBean userInfoBean = UserInfoUtils.getUserInfoBean();
     private GoodsOperation.IPresenter iPresenter;
 
@@ -164,10 +167,11 @@ public class GoodsAddFragment extends BasePullPageFragment<GoodsBean> implements
                 holder.setOnClickListener(R.id.addGoodsTV, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // position is the bind-time index, and showSingleResult uses it to find
-                        // the row again. If dataList shifts before the reply arrives, the wrong
-                        // row is marked.
-                        iPresenter.addSingle(position, String.valueOf(goodsBean.getGdCode()));
+                        // A request token is passed as the position, and showSingleResult maps it
+                        // back to the goods code, so the row is found even if dataList shifts.
+                        int token = nextAddToken++;
+                        pendingAdds.put(token, String.valueOf(goodsBean.getGdCode()));
+                        iPresenter.addSingle(token, String.valueOf(goodsBean.getGdCode()));
                     }
                 });
             }
@@ -229,7 +233,13 @@ public class GoodsAddFragment extends BasePullPageFragment<GoodsBean> implements
     @Override
     public void showSingleResult(int operationType, int position) {
         // Marks the row locally rather than reloading the page.
-        dataList.get(position).setIsInMyshop(1);
+        String gdCode = pendingAdds.get(position);
+        pendingAdds.remove(position);
+        for (GoodsBean bean : dataList) {
+            if (String.valueOf(bean.getGdCode()).equals(gdCode)) {
+                bean.setIsInMyshop(1);
+            }
+        }
         checkList.clear();
         notifyItemChangedReally();
         RxBus.getInstance().post(new GoodsOperationEvent());
