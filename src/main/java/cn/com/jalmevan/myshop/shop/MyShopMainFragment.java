@@ -223,7 +223,7 @@ public class MyShopMainFragment extends BaseHintFragment implements IInfoContrac
         RxBus.getInstance().subscribe(this, UserInfoEvent.class, new BaseRxBusSubscriber<UserInfoEvent>() {
             @Override
             protected void accept(UserInfoEvent userInfoEvent) {
-                if (userInfoEvent.getUpdateType() == 0) {
+                if (userInfoEvent.getUpdateType() == 0 && shopInfoBean != null) {
                     bindHeaderData(shopInfoBean);
                 }
             }
@@ -327,8 +327,10 @@ public class MyShopMainFragment extends BaseHintFragment implements IInfoContrac
                             // Both the loop and the list use the same index, so pagePosition is
                             // the index of the tab whose category id matches the tab that was
                             // current before the reload, or 0 when there is no match. An empty
-                            // category list makes this get(0) throw.
-                            scrollableLayout.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) mFragmentList.get(pagePosition));
+                            // category list sets no scroll container.
+                            if (!mFragmentList.isEmpty()) {
+                                scrollableLayout.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) mFragmentList.get(pagePosition));
+                            }
                             // The adapter is notified only after both lists are rebuilt; the pager
                             // reads getCount and getItem from mFragmentList, so both lists must
                             // hold the same number of entries at that point.
