@@ -100,10 +100,10 @@ public class ShopInfoFragment extends BaseHintDBFragment<MyshopFragmentShopinfoB
 
         UserInfoBean user = UserInfoUtils.getUserInfoBean();
         binding.setUser(user);
-        // The sixth argument is the city id, not the area id; the same order is used when
+        // The sixth argument is the area id; the same order is used when
         // rebuilding after an address change.
         mAddressBean = new AddressBean(user.getProvince(), user.getProvinceId(), user.getCity()
-                , user.getCityId(), user.getArea(), user.getCityId());
+                , user.getCityId(), user.getArea(), user.getAreaId());
         birthString = user.getBirth();
         ImageLoader.getLoader().loadImage(binding.imgPhoto, user.getAvatar());
         binding.setOnClick(this);
@@ -273,7 +273,7 @@ public class ShopInfoFragment extends BaseHintDBFragment<MyshopFragmentShopinfoB
                 userInfoBean.setAreaId(areaId);
                 binding.tvAddress.setText(userInfoBean.getAddressStr());
                 mAddressBean = new AddressBean(userInfoBean.getProvince(), userInfoBean.getProvinceId(), userInfoBean.getCity()
-                        , userInfoBean.getCityId(), userInfoBean.getArea(), userInfoBean.getCityId());
+                        , userInfoBean.getCityId(), userInfoBean.getArea(), userInfoBean.getAreaId());
 
                 break;
             case 5:
