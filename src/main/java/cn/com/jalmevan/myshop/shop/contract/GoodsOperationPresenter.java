@@ -56,9 +56,9 @@ public class GoodsOperationPresenter implements GoodsOperation.IPresenter {
                 .subscribe(new BaseWaitSingleObserver(iView) {
                     @Override
                     public void onNext(Object object) {
-                        // Success is reported with OPERATION_DELETE even though this call adds the
-                        // goods, so the view cannot tell an add from a delete here.
-                        iView.showSingleResult(GoodsOperation.OPERATION_DELETE, position);
+                        // Success is reported with OPERATION_ADD, so the view can tell an add
+                        // from a delete here.
+                        iView.showSingleResult(GoodsOperation.OPERATION_ADD, position);
                     }
                 });
     }
