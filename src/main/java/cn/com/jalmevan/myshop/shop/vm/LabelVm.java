@@ -31,6 +31,7 @@ public class LabelVm extends SingleViewModel<SetShopTagBean> {
 
         final CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox);
 
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(bean.isSelect());
 
         // The change listener keeps the bean's flag in sync, including when the click handler
