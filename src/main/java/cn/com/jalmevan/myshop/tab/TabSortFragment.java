@@ -83,6 +83,11 @@ public class TabSortFragment extends BasePullFragment {
                         // follows that first entry.
                         index = 0;
                         parentAdapter.setList(sortList);
+                        if (sortList.isEmpty()) {
+                            childAdapter.setList(new ArrayList<SortBean>());
+                            bannerView.setVisibility(View.GONE);
+                            return;
+                        }
                         childAdapter.setList(sortList.get(index).getChildren());
                         if (TextUtils.isEmpty(sortList.get(0).getIconUrl())) {
                             bannerView.setVisibility(View.GONE);
