@@ -312,7 +312,7 @@ public class HomeTagAdapter implements FillingLinearLayout.Adapter<HomeTagBean> 
         for (int i = 0; i < list.size(); i++) {
             // If more than one entry is marked as chosen, the last one wins, because each match
             // moves the pager again.
-            if (list.get(i).isChoose()) {
+            if (list.get(i) != null && list.get(i).isChoose()) {
                 seckillViewPager.setCurrentItem(i);
             }
         }
