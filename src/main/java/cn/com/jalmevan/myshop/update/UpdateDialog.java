@@ -21,7 +21,7 @@ public class UpdateDialog extends Dialog {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                return !isCanCancel;
+                return isCanCancel ? super.onKeyDown(keyCode, event) : true;
             default:
                 return super.onKeyDown(keyCode, event);
         }
