@@ -181,6 +181,11 @@ public class ReceiveRewardDialogFragment extends BaseDialogFragment {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             // Titles stay empty because the tabs are image indicators made by createTabView.
             return "";
