@@ -9,7 +9,7 @@ import android.view.animation.Interpolator;
  */
 
 public class HeartInterpolator implements Interpolator {
-    private float times;
+    private float times = 1.0f;
 
     public HeartInterpolator() {
 
@@ -26,7 +26,7 @@ public class HeartInterpolator implements Interpolator {
     @Override
     public float getInterpolation(float input) {
         // curTimesStart is the start of the current segment: with times 4 and input 0.6 it is 2 *
-        // 0.25 = 0.5. The no-arg and attrs constructors leave times at 0.
+        // 0.25 = 0.5. The no-arg and attrs constructors leave times at 1.
         float curTimesStart = (int) (10.0f * input / (10.0f / times)) * (1.0f / times);
         float curTimesProgress = times * (input - curTimesStart) + 1.0f;
         // Within each segment a half cosine wave eases from 0 to 1; it is scaled by 1/times and
