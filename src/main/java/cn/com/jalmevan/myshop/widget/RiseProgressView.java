@@ -22,9 +22,10 @@ public class RiseProgressView extends FrameLayout {
     private Animation.AnimationListener animationListener;
 
     public RiseProgressView(Context context) {
-        // This constructor does not inflate the layout, so calling start() on a view built this
-        // way would hit null child fields.
+        // This constructor inflates the layout too, so a view built this way has its child
+        // fields set before start().
         super(context);
+        initView(context);
     }
 
     public RiseProgressView(Context context, AttributeSet attrs) {
