@@ -85,10 +85,17 @@ public abstract class BaseFlowAdapter<T, K extends View> implements IFlow<T, K> 
     @Override
     public void removeView(int position, K child) {
         if (child != null) {
+            // An in-range position drops that list entry; the trailing view is then detached and
+            // the remaining views are rebound, so each view keeps its index.
+            if (position < getItemCount()) {
+                list.remove(position);
+                position = getItemCount();
+                child = views.get(position);
+            }
             flowLayout.removeView(child);
-            // The view is detached and the count refreshed, but the list entry and the views map
-            // entry stay in place.
+            views.remove(position);
             lastItemCount = getItemCount();
+            notifyDataSetChanged();
             flowLayout.requestLayout();
         }
     }
@@ -116,14 +123,13 @@ public abstract class BaseFlowAdapter<T, K extends View> implements IFlow<T, K> 
             this.list.addAll(list);
         }
         int newItemCount = getItemCount();
-        // Shrinking removes views from index 0 upward, so the dropped views are the first ones,
-        // not the trailing ones.
+        // Shrinking removes the trailing views, from index newItemCount upward.
         if (lastItemCount >= newItemCount) {
             int rm = lastItemCount - newItemCount;
             for (int i = 0; i < rm; i++) {
-                removeView(i, views.get(i));
+                removeView(newItemCount + i, views.get(newItemCount + i));
             }
-            // initItem(int, int) skips endPosition, so the last item is not rebound here.
+            // initItem(int, int) includes endPosition, so every remaining item is rebound here.
             initItem(0, getItemCount() - 1);
         } else if (lastItemCount < newItemCount) {
             // Growing creates views only for the new tail; existing views are rebound through
@@ -193,18 +199,19 @@ public abstract class BaseFlowAdapter<T, K extends View> implements IFlow<T, K> 
     @Override
     public BaseFlowAdapter<T, K> cleanList() {
         flowLayout.removeAllViews();
+        this.list.clear();
+        views.clear();
         lastItemCount = 0;
-        // Returns null, unlike the other mutators, so this call cannot be chained; the list itself
-        // is kept.
-        return null;
+        // Returns this, like the other mutators, so this call can be chained; the list is cleared.
+        return this;
     }
 
     @Override
     public final void initItem(int startPosition, int endPosition) {
         int size = getItemCount();
-        // Needs start strictly below end; a range of one item, such as 0 to 0, binds nothing.
-        if (startPosition > -1 && endPosition > -1 && startPosition < endPosition && endPosition < size) {
-            for (int i = startPosition; i < endPosition; i++) {
+        // Needs start not above end; both ends are included, so 0 to 0 binds one item.
+        if (startPosition > -1 && endPosition > -1 && startPosition <= endPosition && endPosition < size) {
+            for (int i = startPosition; i <= endPosition; i++) {
                 initItem(views.get(i), i, getItem(i));
             }
         }
