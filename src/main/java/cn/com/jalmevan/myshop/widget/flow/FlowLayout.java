@@ -97,9 +97,10 @@ public class FlowLayout extends ViewGroup {
                 width = Math.max(width, lWidth);
             }
         }
-        // Drops the gap under the last row; with no children this gives a negative height of
-        // -verticalPadding.
-        height = height - verticalPadding;
+        // Drops the gap under the last row; with no children there is no row and no gap.
+        if (cCount > 0) {
+            height = height - verticalPadding;
+        }
         setMeasuredDimension(
                 modeWidth == MeasureSpec.EXACTLY ? sizeWidth : width,
                 modeHeight == MeasureSpec.EXACTLY ? sizeHeight : height);
