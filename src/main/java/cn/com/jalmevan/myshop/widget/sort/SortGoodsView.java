@@ -27,11 +27,11 @@ public class SortGoodsView extends LinearLayout {
     private SortCallBack sortCallBack;
 
     /**
-     * This constructor skips initView, so a view created this way has null child fields and any
-     * click or setGoneMoneySort call would throw.
+     * This constructor also runs initView, so a view created in code has its child views bound.
      */
     public SortGoodsView(Context context) {
         super(context);
+        initView(context);
     }
 
     public SortGoodsView(Context context, AttributeSet attrs) {
