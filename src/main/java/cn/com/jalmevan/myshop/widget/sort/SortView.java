@@ -30,11 +30,12 @@ public class SortView extends FrameLayout {
     private int defaultSortMode = SORT_MODE_ESC;
 
     /**
-     * This constructor skips initView, leaving child views null so setSortMode, setSelect and
-     * setSortName would throw.
+     * This constructor builds the child views without attributes, so the name starts empty and
+     * the mode starts as none.
      */
     public SortView(Context context) {
         super(context);
+        initView(context);
     }
 
     public SortView(Context context, AttributeSet attrs) {
