@@ -186,7 +186,7 @@ public class IonNetInterface implements NetInterface {
                         + "header:" + requestParem.getMapHeader() + "\n" + "body" + RequestParem.toJsonFormMap(mapParems));
                 //如果是json
                 if (requestParem.isBodyJson()) {
-                    if ("POST".equals(method)) {
+                    if ("POST".equals(method) || "PUT".equals(method) || "PATCH".equals(method)) {
                         builder.method(method, RequestBody.create(OkHttpUtils.JSON, RequestParem.toJsonFormMap(mapParems)));
                     }
                 } else if ("PUT".equals(method)) {
