@@ -234,8 +234,9 @@ public abstract class BaseRealmManager<T extends BaseRealmInterface & RealmModel
      * @return true : 全部选中   false : 未全部选中
      */
     private boolean queryChecked(int supplierId, int offerType, String goodsId) {
-        // This Realm instance is never closed here.
-        RealmQuery<T> query = getQuery(RealmUtils.getMigrateInstance(), supplierId, offerType, goodsId);
+        Realm realm = RealmUtils.getMigrateInstance();
+        try {
+        RealmQuery<T> query = getQuery(realm, supplierId, offerType, goodsId);
         long count = query.count();
         // Adds the checked filter to the same query, so it must follow the plain count; an empty
         // selection (0 of 0) counts as all checked.
@@ -245,6 +246,9 @@ public abstract class BaseRealmManager<T extends BaseRealmInterface & RealmModel
             return true;
         }
         return false;
+        } finally {
+            realm.close();
+        }
     }
 
     private RealmQuery<T> getQuery(Realm realm, int supplierId, int offerType, String goodsId) {
@@ -292,14 +296,14 @@ public abstract class BaseRealmManager<T extends BaseRealmInterface & RealmModel
         RealmResults<T> westfoods = realm.where(getBeanClass()).greaterThan(getBuyCountColumn(), 0).equalTo(
                 getBigCategoryIdColumn(), supplierId).equalTo(getInnerCategoryIdColumn(),
                 offerType).equalTo(getCheckedColumn(), true).findAllAsync();
-        // The Realm stays open until the async result arrives; on an empty result it is not closed
-        // here.
+        // The Realm stays open until the async result arrives and is closed once it is handled.
         westfoods.addChangeListener(new RealmChangeListener<RealmResults<T>>() {
             @Override
             public void onChange(RealmResults<T> element) {
                 element.removeAllChangeListeners();
                 if (element == null || element.isEmpty()) {
                     loadDataCallBack.onDataEmpty();
+                    realm.close();
                 } else {
                     loadDataCallBack.onDataLoaded(realm.copyFromRealm(element));
                     // 关闭realm!非常重要哦

@@ -346,10 +346,11 @@ public abstract class BaseRealmManager<T extends BaseRealmInterface & RealmModel
     }
 
     /**
-     * A group with no rows counts as fully checked, since 0 == 0. This Realm is not closed here.
+     * A group with no rows counts as fully checked, since 0 == 0.
      */
     private boolean queryChecked(int bigCategory, int innerCategory, String goodsId) {
         Realm realm = RealmUtils.getMigrateInstance();
+        try {
         RealmQuery<T> query = getQuery(realm, bigCategory, innerCategory, goodsId);
         long total = query.count();
         // The checked filter is added to the same query object, so total must be counted first.
@@ -357,6 +358,9 @@ public abstract class BaseRealmManager<T extends BaseRealmInterface & RealmModel
         long checked = queryChecked.count();
         LogUtils.d(total + ",  " + checked);
         return total == checked;
+        } finally {
+            realm.close();
+        }
     }
 
     /*******************************************************************************
@@ -404,8 +408,7 @@ public abstract class BaseRealmManager<T extends BaseRealmInterface & RealmModel
     }
 
     /**
-     * Async: the result arrives in the listener. The Realm is only closed when results are found;
-     * on the empty path it stays open.
+     * Async: the result arrives in the listener, and the Realm is closed once it is handled.
      */
     @Override
     public void querySomeBigCategoryAndInnerCategoryGoods(int bigCategory, int innerCategory,
@@ -426,6 +429,7 @@ public abstract class BaseRealmManager<T extends BaseRealmInterface & RealmModel
                         element.removeAllChangeListeners();
                         if (element == null || element.isEmpty()) {
                             loadDataCallBack.onDataEmpty();
+                            realm.close();
                         } else {
                             loadDataCallBack.onDataLoaded(realm.copyFromRealm(element));
                             realm.close();
