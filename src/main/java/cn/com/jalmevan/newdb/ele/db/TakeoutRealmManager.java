@@ -162,6 +162,7 @@ public class TakeoutRealmManager extends BaseRealmManager<
                 element.removeAllChangeListeners();
                 if (element == null || element.isEmpty()) {
                     loadDataCallBack.onDataEmpty();
+                    realm.close();
                 } else {
                     loadDataCallBack.onDataLoaded(realm.copyFromRealm(element));
                     realm.close();// 关闭realm!非常重要哦
@@ -232,6 +233,7 @@ public class TakeoutRealmManager extends BaseRealmManager<
                 element.removeAllChangeListeners();
                 if (element == null || element.isEmpty()) {
                     loadDataCallBack.onDataEmpty();
+                    realm.close();
                 } else {
                     List<TakeoutGoodsSkuBean> takeoutGoodsSkuBeans = realm.copyFromRealm(element);
                     // Works on detached copies, so the activity counts set here are not written
@@ -261,6 +263,7 @@ public class TakeoutRealmManager extends BaseRealmManager<
                 element.removeAllChangeListeners();
                 if (element == null || element.isEmpty()) {
                     loadDataCallBack.onDataEmpty();
+                    realm.close();
                 } else {
                     List<TakeoutGoodsSkuBean> takeoutGoodsSkuBeans = realm.copyFromRealm(element);
                     List<TakeoutGoodsSkuBean> takeoutGoodsSkuBeanList = caculateAllGoodsBuyCount(takeoutGoodsSkuBeans);

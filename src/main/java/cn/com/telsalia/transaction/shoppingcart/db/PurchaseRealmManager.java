@@ -81,6 +81,7 @@ public class PurchaseRealmManager extends BaseRealmManager<GoodsDetailBeanEntity
                         element.removeAllChangeListeners();
                         if (element == null || element.isEmpty()) {
                             loadDataCallBack.onDataEmpty();
+                            realm.close();
                         } else {
                             loadDataCallBack.onDataLoaded(realm.copyFromRealm(element));
                             realm.close();
@@ -144,6 +145,7 @@ public class PurchaseRealmManager extends BaseRealmManager<GoodsDetailBeanEntity
                         element.removeAllChangeListeners();
                         if (element == null || element.isEmpty()) {
                             loadDataCallBack.onDataEmpty();
+                            realm.close();
                         } else {
                             loadDataCallBack.onDataLoaded(calculateAllGoodsBuyCount(realm.copyFromRealm(element)));
                             realm.close();
@@ -169,6 +171,7 @@ public class PurchaseRealmManager extends BaseRealmManager<GoodsDetailBeanEntity
                         element.removeAllChangeListeners();
                         if (element == null || element.isEmpty()) {
                             loadDataCallBack.onDataEmpty();
+                            realm.close();
                         } else {
                             loadDataCallBack.onDataLoaded(realm.copyFromRealm(element));
                             realm.close();
