@@ -111,8 +111,7 @@ public class ShareSdkManager {
         if (platformActionListener == null) {
             return;
         }
-        // At least one image source is required, but only imageUrl is passed to the SDK. imagePath
-        // counts for this check alone.
+        // At least one image source is required; both are passed to the SDK.
         if ((imagePath == null || TextUtils.isEmpty(imagePath))
                 && (imageUrl == null || TextUtils.isEmpty(imageUrl))) {
             return;
@@ -126,6 +125,9 @@ public class ShareSdkManager {
         sp.setTitle(title);
         sp.setTitleUrl(titleUrl);
         sp.setText(text);
+        if (!TextUtils.isEmpty(imagePath)) {
+            sp.setImagePath(imagePath);
+        }
         sp.setImageUrl(imageUrl);
         Platform qq = ShareSDK.getPlatform(QQ.NAME);
         qq.setPlatformActionListener(platformActionListener);

@@ -293,7 +293,11 @@ public class ShareSdkManager {
         sp.setText(text);
 
 
-        // Only imageUrl is passed on; imagePath serves just the precondition above.
+        // Both imagePath and imageUrl are passed on when present.
+        if (null != imagePath && !TextUtils.isEmpty(imagePath)) {
+            sp.setImagePath(imagePath);
+        }
+
         if (null != imageUrl && !TextUtils.isEmpty(imageUrl)) {
             sp.setImageUrl(imageUrl);
         }
