@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -201,5 +202,16 @@ public class PointsJobTest extends PurchaseTestCase {
         click(mall, "去兑换");
         assertTrue(texts(mall).toString(), texts(mall).contains("库存不足"));
         assertTrue(PointsPart.of(server.state()).exchanges.isEmpty());
+    }
+
+    /** The task card's 每日任务 tab has two tasks, one shown, so it offers 查看更多. */
+    @Test
+    public void theDailyTasksTabOffersToShowMore() throws Exception {
+        Activity hall = openHall();
+        hall.findViewById(R.id.rbTaskNormalTitle).performClick();
+        idle();
+        TextView more = hall.findViewById(R.id.tv_task_all_more);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        assertEquals("查看更多", more.getText().toString());
     }
 }

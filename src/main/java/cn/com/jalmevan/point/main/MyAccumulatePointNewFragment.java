@@ -249,14 +249,16 @@ public class MyAccumulatePointNewFragment extends BaseBindingLoadingFragment<Poi
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Switching tabs keeps isTaskAllAllDisplay, so the expanded or collapsed state
-                // carries over to the other list. The "more" button is not refreshed here.
+                // carries over to the other list. The "more" button is refreshed for the chosen list.
                 if(checkedId == mBinding.rbTaskNewTitle.getId()){
                     allMode = 0;
                     taskAllAdapter.setDatas(getEventAllList());
+                    setTaskMoreButton();
 
                 }else if(checkedId == mBinding.rbTaskNormalTitle.getId()){
                     allMode = 1;
                     taskAllAdapter.setDatas(getEventAllList());
+                    setTaskMoreButton();
                 }
             }
         });
