@@ -29,13 +29,16 @@ public abstract class BaseSearchUIFragment extends BaseLodingFragment {
 
 	@Override
 	public void initToolBar() {
-		// mSearchView is only created when topBanner exists, but it is used right after this block
-		// either way.
+		// mSearchView is only created when topBanner exists; without it the rest of this method
+		// is skipped.
 		if(topBanner != null) {
 			mSearchView = new CstSearchView(getActivity());
 			topBanner.setCustomedTopBanner(mSearchView);
 			mSearchView.setISearchListener(getSearchViewListener());
 			mSearchView.setHint(getSearchViewHint());
+		}
+		if(topBanner == null) {
+			return;
 		}
 		//自动聚焦搜索框
 		mSearchView.getEditText().requestFocus();
