@@ -183,8 +183,8 @@ public class FriendBbsAboutMeAdapter extends BaseRecyclerViewAdapter<BbsAboutMeB
 
 
                     final CommentInfoBean comment = data.getComment();
-                    // With no comment or no comment author, both text lines keep whatever a
-                    // previous bind left, since visibility is already set to shown above.
+                    // With no comment or no comment author, only the reply text is shown and the
+                    // divider and second line are hidden.
                     if (comment != null && comment.getUser() != null) {
                         // When the row is flagged deleted (isDel 1), the raw content is shown
                         // without the "reply to" prefix.
@@ -217,6 +217,10 @@ public class FriendBbsAboutMeAdapter extends BaseRecyclerViewAdapter<BbsAboutMeB
                         }
 
 
+                    } else {
+                        setText(getTvContent(), data.getContent());
+                        setVisable(getDivide(), false);
+                        setVisable(getTvContent2(), false);
                     }
                     break;
                 // A comment like: like-style text above, the liked comment below, same rendering

@@ -322,8 +322,8 @@ public class FriendBbsSendAdapter extends BaseRecyclerViewAdapter<BbsAboutMeBean
                     setVisable(getDivide(), true);
                     setVisable(getTvContent2(), true);
                     final CommentInfoBean comment = bbsAboutMeBean.getComment();
-                    // Without a comment or its author, the reply text and the quoted comment are
-                    // not updated. tvContent2 stays visible with whatever it showed before.
+                    // Without a comment or its author, only the reply text is shown and the
+                    // divider and quoted comment are hidden.
                     if (comment != null && comment.getUser() != null) {
                         if (!TextUtils.isEmpty(bbsAboutMeBean.getContent())) {
                             // Reply text is built as HTML, with "回复" in black, the author's name
@@ -346,6 +346,10 @@ public class FriendBbsSendAdapter extends BaseRecyclerViewAdapter<BbsAboutMeBean
                         } else {
                             getTvContent2().setText(Html.fromHtml("<font color=\"#4C9AD2\">" + comment.getUser().getName() + ":&nbsp;&nbsp;</font><font color=\"#000000\">" + comment.getContent() + "</font>"));
                         }
+                    } else {
+                        setText(getTvContent(), bbsAboutMeBean.getContent());
+                        setVisable(getDivide(), false);
+                        setVisable(getTvContent2(), false);
                     }
                     break;
             }
