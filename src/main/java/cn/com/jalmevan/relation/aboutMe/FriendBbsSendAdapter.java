@@ -184,6 +184,7 @@ public class FriendBbsSendAdapter extends BaseRecyclerViewAdapter<BbsAboutMeBean
             }
 
             //选择框的点击事件
+            getImgSelect().setVisibility(View.VISIBLE);
             getImgSelect().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -401,9 +402,8 @@ public class FriendBbsSendAdapter extends BaseRecyclerViewAdapter<BbsAboutMeBean
                     break;
                 case 402:
                     setVisable(getDivide(), false);
-                    // Type 402 hides the select icon while binding, but no branch here sets it
-                    // back to VISIBLE. A recycled holder that once showed a 402 row or hid the
-                    // icon in the dialog keeps it hidden for later rows.
+                    // Type 402 hides the select icon while binding. Every bind first makes it
+                    // visible again, so a recycled holder shows it for later rows.
                     getImgSelect().setVisibility(View.GONE);
                     setVisable(getTvContent(), true);
                     setVisable(getTvContentZan(), false);
