@@ -371,9 +371,11 @@ public class FriendFindClassmateFragment extends BaseLodingFragment implements V
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onLoginChange(LoginChangeEvent event) {
         if (Constant.isLogin) {
-            // Follow-all takes priority over a single pending user. Neither flag is cleared here;
-            // onStart clears them only while logged out.
+            // Follow-all takes priority over a single pending user. Both are cleared here once
+            // sent; onStart also clears them while logged out.
             if (isAddAll) {
+                isAddAll = false;
+                noAddUser = null;
                 List<String> list = new ArrayList<>();
                 for (UserBean3 userBean : userList) {
                     list.add(userBean.getUserId());
@@ -381,6 +383,7 @@ public class FriendFindClassmateFragment extends BaseLodingFragment implements V
                 onFollowAll(new AddDelBean(list, null));
             } else if (noAddUser != null) {
                 onFollow(noAddUser);
+                noAddUser = null;
             }
         }
     }
