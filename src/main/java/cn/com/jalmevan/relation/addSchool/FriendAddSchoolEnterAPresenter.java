@@ -46,9 +46,12 @@ public class FriendAddSchoolEnterAPresenter implements FriendAddSchoolEnterContr
         mBdLocationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                // Any non-null fix ends the session, even one carrying an error code; its
-                // coordinates still go to the school request.
-                if (aMapLocation != null) {//如果不为空
+                // Any non-null fix ends the session; one carrying an error code is reported as a
+                // failure, otherwise its coordinates go to the school request.
+                if (aMapLocation != null && aMapLocation.getErrorCode() != 0) {
+                    stopLocation();
+                    mView.onLocationFail(aMapLocation.getErrorInfo());
+                } else if (aMapLocation != null) {//如果不为空
                     // Stop first so the one-second interval does not send another school request,
                     // and so the 20-second timeout is cancelled before it can report a failure.
                     stopLocation();
