@@ -315,4 +315,16 @@ public class ClassDirectoryJobTest extends ImTestCase {
         click(home, "我的学校");
         return next(home);
     }
+
+    /** With no place to be had, the school-joining page says so and offers the manual choice. */
+    @Test
+    public void withoutAPlaceTheJoinPageAsksToPickTheSchoolByHand() throws Exception {
+        loginAs("13900000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity school = openMySchool();
+        click(school, "加入学校");
+        Activity join = nextForResult(school, 708);
+        idle();
+        assertTrue(texts(join).toString(), texts(join).contains("定位不到城市，请手动选择"));
+    }
 }

@@ -51,10 +51,11 @@ public class FriendAddSchoolEnterPresenter implements FriendAddSchoolEnterContra
                     // Any non-null callback ends the attempt and clears the timeout, including
                     // error callbacks.
                     stopLocation();
-                    // On a non-OK error nothing is sent to the view; because the timeout was
-                    // already removed, the loading state stays until the user refreshes.
+                    // On a non-OK error the SDK reason is sent to the view as a failure.
                     if (error == TencentLocation.ERROR_OK) {
                         getSchoolList(tencentLocation.getLongitude() + "", tencentLocation.getLatitude() + "");
+                    } else {
+                        mView.onLocationFail(reason);
                     }
                 }
             }
