@@ -18,6 +18,7 @@ import cn.com.jalmevan.utils.LoadImgUtils;
 import cn.com.jalmevan.utils.NoNullUtils;
 import cn.com.jalmevan.widget.CircleImageView;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -95,10 +96,14 @@ public class FriendGroupSelectAdapter extends BaseRecyclerViewAdapter<MsgDialogI
                 setVisable(getAvatar(), true);
                 setVisable(getImgAvatar(), false);
                 getAvatar().setAdapter(mAdapter);
-                // At most 4 members are shown. For example, 7 members gives subList(0, 4). This
-                // throws if getSomeMembers() returns null.
-                int size = msgDialogBean.getSomeMembers().size();
-                getAvatar().setImagesData(msgDialogBean.getSomeMembers().subList(0, size <= 4 ? size : 4));
+                // At most 4 members are shown. For example, 7 members gives subList(0, 4). A group
+                // sent without "some_members" shows no member avatars.
+                if (msgDialogBean.getSomeMembers() == null) {
+                    getAvatar().setImagesData(Collections.emptyList());
+                } else {
+                    int size = msgDialogBean.getSomeMembers().size();
+                    getAvatar().setImagesData(msgDialogBean.getSomeMembers().subList(0, size <= 4 ? size : 4));
+                }
             }
 
             // The arrow is always hidden in this adapter.

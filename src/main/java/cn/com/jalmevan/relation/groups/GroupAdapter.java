@@ -19,6 +19,7 @@ import cn.com.jalmevan.utils.NoNullUtils;
 import cn.com.jalmevan.widget.CircleImageView;
 import cn.com.jalmevan.widget.dialog.DialogUtil;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -94,12 +95,16 @@ public class GroupAdapter extends BaseRecyclerViewAdapter<MsgDialogInfoBean> imp
                 // The adapter is set again on each bind so the recycled composite view draws this
                 // row's members.
                 getAvatar().setAdapter(mAdapter);
-                // getSomeMembers must not be null here; a group sent without "some_members" throws
-                // at size().
-                int all = msgDialogBean.getSomeMembers().size();
-                // At most four member avatars are shown: 7 members give subList(0, 4), 3 give
-                // subList(0, 3).
-                getAvatar().setImagesData(msgDialogBean.getSomeMembers().subList(0, all <= 4 ? all : 4));
+                // A group sent without "some_members" has no member list and shows no member
+                // avatars.
+                if (msgDialogBean.getSomeMembers() == null) {
+                    getAvatar().setImagesData(Collections.emptyList());
+                } else {
+                    int all = msgDialogBean.getSomeMembers().size();
+                    // At most four member avatars are shown: 7 members give subList(0, 4), 3 give
+                    // subList(0, 3).
+                    getAvatar().setImagesData(msgDialogBean.getSomeMembers().subList(0, all <= 4 ? all : 4));
+                }
             }
 
             getLlLayout().setOnLongClickListener(new View.OnLongClickListener() {
