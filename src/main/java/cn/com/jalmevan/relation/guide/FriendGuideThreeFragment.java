@@ -69,8 +69,8 @@ public class FriendGuideThreeFragment extends BaseLodingFragment implements IFri
         if (arguments != null) {
             mSchoolId = arguments.getString("key-string");
             mOrgId = arguments.getString("key-other");
-            mType = bundle.getBoolean("key-boolean", true);
-            mSchoolData = (GuideBean) bundle.getParcelable("key-bean");
+            mType = arguments.getBoolean("key-boolean", true);
+            mSchoolData = (GuideBean) arguments.getParcelable("key-bean");
         }
     }
 
@@ -168,8 +168,7 @@ public class FriendGuideThreeFragment extends BaseLodingFragment implements IFri
                 dismissWaitDialog();
                 if (!result.isSuccess()) {
                     AlyToast.show(result.getMessage());
-                    // retry until the entity info is loaded
-                    jumpTo4(orgId);
+                    // the user can tap next again to load the entity info
                 }
             }
 
