@@ -40,7 +40,7 @@ public class FriendGuideTwoFragment extends BaseLodingFragment implements IFrien
             if (mSchoolData != null) {
                 mSchoolId = mSchoolData.getValue();
             }
-            mType = bundle.getBoolean("key-boolean", true);
+            mType = arguments.getBoolean("key-boolean", true);
         }
     }
 
