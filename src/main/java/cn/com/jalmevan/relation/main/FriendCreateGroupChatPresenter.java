@@ -29,8 +29,8 @@ public class FriendCreateGroupChatPresenter implements IFriendCreateGroupChatCon
     }
 
     /**
-     * Builds the group name and the member list, then asks the server to create the dialog. Note
-     * that the current user is removed from addedId, which is the caller's own list.
+     * Builds the group name and the member list, then asks the server to create the dialog. The
+     * current user is left in addedId, which is the caller's own list.
      */
     @Override
     public void createGroupChat(final HashMap<String, FUserBean> datas, ArrayList<String> addedId){
@@ -43,12 +43,12 @@ public class FriendCreateGroupChatPresenter implements IFriendCreateGroupChatCon
         }
         String groupName = ImParserContentUtils.getGroupName(fUserBeans);
         ArrayList<String> list = new ArrayList<>();
-        // The creator is left out of the member list sent to the server. For example, addedId
-        // [self, X] with picks {A} sends [X, A].
-        addedId.remove(Constant.userId);
+        // The creator is left out of the member list sent to the server, not out of the caller's
+        // addedId. For example, addedId [self, X] with picks {A} sends [X, A].
         if (addedId != null && !addedId.isEmpty()){
             list.addAll(addedId);
         }
+        list.remove(Constant.userId);
         list.addAll(datas.keySet());
         OrgDS.createGroupChat(new DialogAddBean("", groupName,"",list),
                 new RequestListner<DialogAddResultBean>(mTag, DialogAddResultBean.class) {

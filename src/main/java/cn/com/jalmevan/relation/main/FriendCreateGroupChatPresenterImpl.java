@@ -67,12 +67,12 @@ public class FriendCreateGroupChatPresenterImpl implements FriendBasePickPeopleC
         }
         String groupName = ImParserContentUtils.getGroupName(fUserBeans);
         ArrayList<String> list = new ArrayList<>();
-        // This removes the current user from the shared mAddedMembersId as well, since it is the
-        // same list object.
-        addedId.remove(Constant.userId);
+        // The current user is removed from the request list only; the shared mAddedMembersId
+        // keeps it.
         if (addedId != null && !addedId.isEmpty()) {
             list.addAll(addedId);
         }
+        list.remove(Constant.userId);
         list.addAll(datas.keySet());
         OrgDS.createGroupChat(new DialogAddBean("", groupName, "", list),
                 new RequestListner<DialogAddResultBean>(mTag, DialogAddResultBean.class) {
