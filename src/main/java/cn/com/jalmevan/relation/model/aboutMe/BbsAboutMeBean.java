@@ -67,7 +67,7 @@ public class BbsAboutMeBean implements IUserBean {
 
     @Override
     public String getSchoolName() {
-        return context.getSchoolName();
+        return context==null?"":context.getSchoolName();
     }
 
     @Override
