@@ -309,7 +309,13 @@ public class ContactsDS {
                 // Look up the contact name in a background thread
                 @Override
                 public void run() {
-                    final String contactName = getContactNameByPhoneNumber(JalmevanApp.getInstance(), phoneNum);
+                    String foundName = null;
+                    try {
+                        foundName = getContactNameByPhoneNumber(JalmevanApp.getInstance(), phoneNum);
+                    } catch (Exception e) {
+                        LogUtils.e("[朋友]-查询通讯录出错" + e);
+                    }
+                    final String contactName = foundName;
 
                     if (TextUtils.isEmpty(contactName)) {
                         handler.post(new Runnable() {
@@ -374,18 +380,12 @@ public class ContactsDS {
 
     private static final Pattern digitPattern = Pattern.compile("[^0-9]");
     /**
-     * A single static Matcher is overwritten on each call, so calls from several threads at once
-     * can interfere with each other.
-     */
-    private static Matcher digitMatcher;
-
-    /**
      * Drops every character that is not 0-9; for example "+86 138-0013-8000" becomes
      * "8613800138000".
      */
     public static String text2NumOnly(String text) {
-        digitMatcher = digitPattern.matcher(text);
-        text = digitMatcher.replaceAll("");
+        Matcher matcher = digitPattern.matcher(text);
+        text = matcher.replaceAll("");
         return text.trim();
     }
 
