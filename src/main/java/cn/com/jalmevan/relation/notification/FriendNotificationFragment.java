@@ -131,11 +131,12 @@ public class FriendNotificationFragment extends BaseLodingFragment implements Im
         mSupport = new MultiItemTypeSupport<MsgBean>() {
             @Override
             public int getLayoutId(int itemType) {
-                // Types 500 and 800 share the card layout that holds the clickable cvNotification
-                // view. All other types, including 501, use the included variant.
+                // Types 500, 501 and 800 share the card layout that holds the clickable
+                // cvNotification view. All other types use the included variant.
                 int layoutId;
                 switch (itemType) {
                     case 500:
+                    case 501:
                         layoutId = R.layout.friend_item_notification_class_join;
                         break;
                     case 800:
