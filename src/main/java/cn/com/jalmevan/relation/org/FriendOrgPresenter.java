@@ -215,7 +215,7 @@ public class FriendOrgPresenter implements IFriendOrgContract.IPresenter, IBeanT
             public boolean onSuccess(List<OptionsBean> userMoreOptionBeen) throws Exception {
                 // With a single option, value "112" (apply to join) still goes through the list
                 // form. Any other single option is shown directly as one action.
-                if (userMoreOptionBeen.size() <= 1) {//只有一个的时候，直接按是什么久显示什么
+                if (userMoreOptionBeen.size() == 1) {//只有一个的时候，直接按是什么久显示什么
                     //都是一个了，就要判断返回过来的value了
                     String value = userMoreOptionBeen.get(0).getValue();
                     if ("112".equals(value)) {
