@@ -35,7 +35,7 @@ public class FriendWholeSearchPresenter implements FriendWholeSearchContract.IPr
         // it never runs if the server request fails.
         final Observable<List<SearchBean>> remarkObservable = SearchDS.searchRemarkUser(str, 200);
         // The wait dialog opens in onStart and must be closed on every path: the error branches of
-        // onEnd or onNext below.
+        // onEnd, or onNext and onError below.
         SearchDS.getUcFriendWholeSearch(str, new RequestListner<SearchBean>(mTag, SearchBean.class) {
             @Override
             public void onStart() {
@@ -117,7 +117,8 @@ public class FriendWholeSearchPresenter implements FriendWholeSearchContract.IPr
 
                             @Override
                             public void onError(Throwable e) {
-                                // The wait dialog is not dismissed on this path.
+                                // The wait dialog is dismissed on this path too.
+                                mView.dismissWaitDialog();
                                 mView.showOtherErrorView(new ResultMessage(-10007, "搜索出错了"));
                             }
 
