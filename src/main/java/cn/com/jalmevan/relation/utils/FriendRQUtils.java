@@ -243,7 +243,7 @@ public class FriendRQUtils {
     }
 
     public static RequestParem getContactSyncOnLogin(String device_id) {
-        return getDefaultParam(UrlAddress.getContactSyncOnLogin(), POST).putBody("device_id", device_id).putBody("user_id ", Constant.userId);
+        return getDefaultParam(UrlAddress.getContactSyncOnLogin(), POST).putBody("device_id", device_id).putBody("user_id", Constant.userId);
     }
 
     public static RequestParem getImCreateGroupUrl(DialogAddBean dialogAddBean) {
