@@ -41,6 +41,7 @@ public class FriendQRCodeDialog extends Dialog implements FriendQRCodeContract.I
     private String mTag;
     private int mType;
     private Handler mHandler;
+    private boolean mStarted;
 
     private FriendQRCodeDialog(Context context) {
         super(context);
@@ -121,12 +122,14 @@ public class FriendQRCodeDialog extends Dialog implements FriendQRCodeContract.I
             LoadImgUtils.loadImageAsFitXY(mIvQRCode, mData.getUrl());
 
             //倒计时，重新请求二维码
-            mHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    loadData();
-                }
-            }, mData.getTtl() * 1000);
+            if (mStarted) {
+                mHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadData();
+                    }
+                }, mData.getTtl() * 1000);
+            }
         } else {
             mTvTitle.setText("");
             mTvHint.setText("");
@@ -152,11 +155,13 @@ public class FriendQRCodeDialog extends Dialog implements FriendQRCodeContract.I
      * Brightness is saved before it is raised so that onStopListener can put it back.
      */
     public void onStartListener() {
+        mStarted = true;
         saveAndsetMaxBrightness();
         loadData();
     }
 
     public void onStopListener() {
+        mStarted = false;
         restoreBrightness();
         // Removing callbacks here stops refreshes from running after the dialog is hidden.
         onDetach();
