@@ -14,6 +14,9 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.SingleTransformer;
+import io.reactivex.functions.Function;
+
+import java.util.concurrent.CancellationException;
 
 import org.reactivestreams.Publisher;
 
@@ -51,6 +54,12 @@ public class RxLifecycleTransformer<T> implements ObservableTransformer<T, T>, S
 
     @Override
     public CompletableSource apply(Completable upstream) {
-        return Completable.ambArray(upstream, until.firstOrError().ignoreElement());
+        return Completable.ambArray(upstream, until.firstOrError().flatMapCompletable(
+                new Function<Object, CompletableSource>() {
+                    @Override
+                    public CompletableSource apply(Object ignored) {
+                        return Completable.error(new CancellationException());
+                    }
+                }));
     }
 }
