@@ -170,11 +170,16 @@ public class ShopDeliveryFeeStatisticsChildFragment extends BaseBindingLoadingFr
             startDate = TimeUtils.getStrDate(time, TimeUtils.YEAR_MONTH_FORMAT_TYPE1);
             mBinding.tvStartDate.setText(startDate);
             onReloadData();
-        } else if (tag == 1 && check()) {
+        } else if (tag == 1) {
             //结束时间
+            String oldEndDate = endDate;
             endDate = TimeUtils.getStrDate(time, TimeUtils.YEAR_MONTH_FORMAT_TYPE1);
-            mBinding.tvEndDate.setText(endDate);
-            onReloadData();
+            if (check()) {
+                mBinding.tvEndDate.setText(endDate);
+                onReloadData();
+            } else {
+                endDate = oldEndDate;
+            }
         }
     }
 
