@@ -161,6 +161,7 @@ public class ScanShopcartFragment extends BaseBindingLoadingFragment<BuyFragment
                 @Override
                 public void onClick(View v) {
                     mScanRealmManager.updateCheckedSupplier(0, mBinding.cbAll.isChecked());
+                    refreshUi();
                 }
             });
 

@@ -1,9 +1,13 @@
 package cn.com.jalmevan.alybuy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,5 +61,28 @@ public class ScanBuyJobTest extends AppTestCase {
         Activity details = nextForResult(scanner, 204);
         idle();
         assertEquals("未找到该商品", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The scan cart's 全选 unticked: the goods' row and the total follow at once. */
+    @Test
+    public void theScanCartsSelectAllUntickedClearsItsRowsAndTotal() throws Exception {
+        loginAs("13800000001");
+        Activity scanner = scanner();
+        BaseQrCodeCaptureActivity.scan("6901234565003");
+        idle();
+        Activity details = nextForResult(scanner, 204);
+        idle();
+        details.findViewById(R.id.tvAddToShopCart).performClick();
+        idle();
+        details.findViewById(R.id.ivShopCart).performClick();
+        Activity cart = next(details);
+        idle();
+        View scanCart = cart.findViewById(R.id.fragment6);
+        TextView total = scanCart.findViewById(R.id.tv_shop_cart_total);
+        assertEquals("¥3.50", total.getText().toString());
+        scanCart.findViewById(R.id.cb_all).performClick();
+        idle();
+        assertEquals("¥0.00", total.getText().toString());
+        assertFalse(((CheckBox) scanCart.findViewById(R.id.breakfast_cb_goods_item)).isChecked());
     }
 }
