@@ -166,9 +166,9 @@ public class CitySchoolAdapter extends BaseExpandableListAdapter implements Pinn
         public void bindData(SchoolEntity schoolEntity) {
             if (schoolEntity.getCstType() == 1) {
                 textView.setBackgroundColor(context.getResources().getColor(R.color.white));
-                // White text on a white background leaves type 1 group titles unreadable in the
-                // list, unlike the pinned header, which uses dark text.
-                textView.setTextColor(Color.WHITE);
+                // Type 1 group titles use dark text on a white background, as the pinned header
+                // does.
+                textView.setTextColor(Color.parseColor("#333333"));
                 textView.setGravity(Gravity.CENTER);
             } else {
                 textView.setBackgroundColor(context.getResources().getColor(R.color.white));
