@@ -106,10 +106,12 @@ public class MyFabuAdapter extends OldBaseRecyclerViewAdapter<MyFabuAdapter.View
             holder.getTvTitle().setText(data.getTitle());
             holder.getTvContent().setText(data.getContent());
             holder.getTvPrice().setText(data.getPrice());
-            // Only the first resource is shown; with no resources the image view keeps whatever a
-            // recycled row loaded.
+            // Only the first resource is shown; with no resources the image a recycled row loaded
+            // is cleared.
             if (data.getRes() != null && data.getRes().size() > 0) {
                 LoadImgUtils.loadImageByType(holder.getSimpleDraweeView(), data.getRes().get(0), 4);
+            } else {
+                holder.getSimpleDraweeView().setImageDrawable(null);
             }
 
             // Types 1 and 4 show sell-out only, 2 shows neither button, and 3 shows edit and

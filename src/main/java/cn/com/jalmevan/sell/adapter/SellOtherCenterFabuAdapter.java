@@ -44,9 +44,11 @@ public class SellOtherCenterFabuAdapter extends OldBaseRecyclerViewAdapter<SellO
     protected void setItem(ViewHolder viewHolder, final int position, final SellGoods sellGoods) {
         if (viewHolder != null && sellGoods != null) {
             // Only the first image is shown as the cover. With no images, the load is skipped and
-            // a recycled view keeps the previous cover.
+            // the recycled view's previous cover is cleared.
             if (sellGoods.getRes() != null && sellGoods.getRes() != null && sellGoods.getRes().size() > 0) {
                 LoadImgUtils.loadImageByType(viewHolder.getImageView(), sellGoods.getRes().get(0), 4);
+            } else {
+                viewHolder.getImageView().setImageDrawable(null);
             }
             viewHolder.getTvTitle().setText(sellGoods.getTitle());
             viewHolder.getTvContent().setText(sellGoods.getContent());
