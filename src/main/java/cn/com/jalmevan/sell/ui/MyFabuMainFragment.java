@@ -65,9 +65,10 @@ public class MyFabuMainFragment extends BaseFragment implements View.OnClickList
         radio_shenhe = (RadioButton) findViewById(R.id.radio_shenhe);
         radio_jujue = (RadioButton) findViewById(R.id.radio_jujue);
         radio_shouchu = (RadioButton) findViewById(R.id.radio_shouchu);
-        // check() only sets the checked state and does not call the click listener, so no list
-        // fragment is shown here until a tab is clicked.
+        // check() only sets the checked state and does not call the click listener, so the first
+        // list fragment is shown here directly.
         radioGroup.check(R.id.radio_chushou);
+        showFragment(1);
         radio_chushou.setOnClickListener(this);
         radio_shenhe.setOnClickListener(this);
         radio_jujue.setOnClickListener(this);
