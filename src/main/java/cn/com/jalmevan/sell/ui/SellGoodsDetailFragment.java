@@ -204,6 +204,7 @@ public class SellGoodsDetailFragment extends BaseLodingFragment implements View.
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.goodsdetails_zan_tv:
+			if(sellGoods == null) break;
             // A loginType of 1 sends the user to log in. In the other cases, 2 means the goods
             // belong to the current user, as the toasts show.
             if(SellUtil.loginType(mActivity,sellGoods.getUid()) == 1){
@@ -220,6 +221,7 @@ public class SellGoodsDetailFragment extends BaseLodingFragment implements View.
 			}
 			break;
 		case R.id.goodsdetails_collect_tv:
+			if(sellGoods == null) break;
 			if(SellUtil.loginType(mActivity,sellGoods.getUid()) == 1){
 				JumpUtils.toLoginActivity(mActivity);
 			}else if(SellUtil.loginType(mActivity,sellGoods.getUid()) == 2){
@@ -230,6 +232,7 @@ public class SellGoodsDetailFragment extends BaseLodingFragment implements View.
 			
 			break;
 		case R.id.goodsdetails_attention_tv:
+			if(sellGoods == null) break;
 			if(SellUtil.loginType(mActivity,sellGoods.getUid()) == 1){
 				JumpUtils.toLoginActivity(mActivity);
 			}else if(SellUtil.loginType(mActivity,sellGoods.getUid()) == 2){
@@ -239,6 +242,7 @@ public class SellGoodsDetailFragment extends BaseLodingFragment implements View.
 			}
 			break;
 		case R.id.goodsdetails_iwant_tv:
+			if(sellGoods == null) break;
 			if(SellUtil.loginType(mActivity,sellGoods.getUid()) == 1){
 				JumpUtils.toLoginActivity(mActivity);
 			}else if(SellUtil.loginType(mActivity,sellGoods.getUid()) == 2){
@@ -248,6 +252,7 @@ public class SellGoodsDetailFragment extends BaseLodingFragment implements View.
 			}
 			break;
 		case R.id.goodsdetails_sendcomment_tv:
+			if(sellGoods == null) break;
 			if(SellUtil.loginType(mActivity,sellGoods.getUid()) == 1){
                 JumpUtils.toLoginActivity(mActivity);
             }else{
