@@ -434,6 +434,9 @@ public class SellGoodsFabuFragment extends BaseFragment implements View.OnClickL
                                 // cleared and the null add tile is put back, so the grid shows
                                 // only the add tile.
                                 popBase.dismiss();
+                                requestFlag = -1;
+                                setCenter("发布商品");
+                                flowlayutParent.setVisibility(View.VISIBLE);
                                 commitGoods.init();
                                 if (list != null) {
                                     list.clear();
