@@ -172,6 +172,7 @@ public class SellGoodsMainFragment extends BaseFragment implements View.OnClickL
                 SellCommonCache.get().setSchoolId(schoolId);
                 SellCommonCache.get().setSchoolName(name);
                 cityPull.setText(name);
+                sellGoodsFragment.notifTypeChange(city, schoolId);
                 // Both home lists get notified so they reload with the new school.
                 EventBus.getDefault().post(new EventType.SellHomeNewestEvent());
                 EventBus.getDefault().post(new EventType.SellHomeQiugouEvent());
