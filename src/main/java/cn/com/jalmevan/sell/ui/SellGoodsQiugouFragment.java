@@ -309,8 +309,11 @@ public class SellGoodsQiugouFragment extends BaseFragment implements View.OnClic
                                     dialog.dismiss();
                                     // "Continue" resets the form to a blank new post. list gets a
                                     // single null so the "add" cell comes back. This happens even
-                                    // if the page was opened in edit mode; requestFlag is left
-                                    // unchanged.
+                                    // if the page was opened in edit mode; requestFlag is reset
+                                    // to new-post mode.
+                                    requestFlag = -1;
+                                    setCenter("发布求购");
+                                    flowlayutParent.setVisibility(View.VISIBLE);
                                     commitQiugou.init();
                                     if (list != null) {
                                         list.clear();
