@@ -104,13 +104,12 @@ public class ReceiveOrderCheckDetailFragment extends BaseBindingLoadingFragment<
             @Override
             public void onClick(View v) {
                 if (mCheckOrderBean != null) {
-                    // The tappable number is the shop's for type 1 and the consignee's for type 2;
-                    // type 2 shows the deliveryman's name and phone, yet the call goes to the
-                    // consignee.
+                    // The tappable number is the shop's for type 1 and the deliveryman's for type 2,
+                    // matching the name and phone shown.
                     if (mCheckOrderBean.getVerificationUserType() == 1 && !NoNullUtils.isEmpty(mCheckOrderBean.getShopTel())) {
                         RunTimePermissionUtils.onCall(mActivity, mCheckOrderBean.getShopTel());
-                    } else if (mCheckOrderBean.getVerificationUserType() == 2 && !NoNullUtils.isEmpty(mCheckOrderBean.getConsigneeTel())) {
-                        RunTimePermissionUtils.onCall(mActivity, mCheckOrderBean.getConsigneeTel());
+                    } else if (mCheckOrderBean.getVerificationUserType() == 2 && !NoNullUtils.isEmpty(mCheckOrderBean.getDeliverymanTel())) {
+                        RunTimePermissionUtils.onCall(mActivity, mCheckOrderBean.getDeliverymanTel());
                     }
                 }
             }

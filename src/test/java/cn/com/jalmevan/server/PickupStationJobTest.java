@@ -223,4 +223,29 @@ public class PickupStationJobTest extends AppTestCase {
         assertEquals(5, work.cabinets.get(0).small);
         assertTrue(texts(store).toString(), texts(store).contains("已存餐:A01"));
     }
+
+    /** A checked order's page calls the courier who checked it, whose name and phone it shows. */
+    @Test
+    public void aCheckedOrdersPageCallsTheCourierWhoCheckedIt() throws Exception {
+        loginAs("13900000078");
+        pickSchool("101");
+        WorkPart.Order pickUp = WorkPart.of(server.state()).orders.get(3);
+        Activity centre = receiveTab();
+        centre.findViewById(R.id.button_saoma_new).performClick();
+        idle();
+        Activity check = next(centre);
+        ((EditText) check.findViewById(R.id.ed_code_phone)).setText(pickUp.code);
+        click(check, "查询");
+        Activity list = next(check);
+        click(list, "核验");
+        advance(java.time.Duration.ofSeconds(2));
+        click(list, pickUp.code);
+        Activity detail = next(list);
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        detail.findViewById(R.id.tv_check_person_name).performClick();
+        idle();
+        clickInDialog("确定");
+        assertEquals("tel:13900000078", shadowOf(detail).getNextStartedActivity().getDataString());
+    }
 }
