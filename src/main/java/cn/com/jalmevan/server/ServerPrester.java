@@ -335,7 +335,7 @@ public class ServerPrester implements IServerContact.IPrester {
                         }
                     });
         } else {
-            view.showUserPoint(null);
+            view.showVipInfo(null);
         }
     }
 
@@ -355,7 +355,7 @@ public class ServerPrester implements IServerContact.IPrester {
                             return super.onSuccess(s);
                         }
                     });
-        } else {
+        } else if (!Constant.isLogin) {
             view.showUserPoint(null);
         }
     }
