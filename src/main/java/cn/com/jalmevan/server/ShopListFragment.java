@@ -127,7 +127,7 @@ public class ShopListFragment extends BaseLodingFragment {
                 // The kept copy backs the receive-all button, while the adapter is given the
                 // response list itself.
                 shopBeanList.clear();
-                if (shopBeanList != null) {
+                if (shopBeen != null) {
                     shopBeanList.addAll(shopBeen);
                 }
                 recyclerView.setVisibility(View.VISIBLE);
