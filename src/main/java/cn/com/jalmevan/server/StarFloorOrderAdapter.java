@@ -21,7 +21,10 @@ import cn.com.jalmevan.server.bean.StarGraborderBean;
 import cn.com.jalmevan.utils.JumpUtils;
 import cn.com.jalmevan.utils.NoNullUtils;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists building floors, each with a checkbox and an expandable list of orders on that floor.
@@ -30,6 +33,7 @@ public class StarFloorOrderAdapter extends BaseRecyclerViewAdapter<OrderByBuildB
 
 
     OnCheckChangeListener onCheckChangeListener;
+    private final Set<OrderByBuildBean> expandedFloors = Collections.newSetFromMap(new IdentityHashMap<OrderByBuildBean, Boolean>());
     public StarFloorOrderAdapter(Context context, List<OrderByBuildBean> datas) {
         super(context, datas);
     }
@@ -60,8 +64,7 @@ public class StarFloorOrderAdapter extends BaseRecyclerViewAdapter<OrderByBuildB
         private RecyclerView orderRV;
         private CommonAdapter<StarGraborderBean> orderAdapter;
         /**
-         * Expansion state lives in the holder, not the data, so it follows the recycled view
-         * rather than the floor.
+         * Expansion state of the currently bound floor, restored from the adapter on each bind.
          */
         private boolean isExpand = false;
 
@@ -107,6 +110,7 @@ public class StarFloorOrderAdapter extends BaseRecyclerViewAdapter<OrderByBuildB
         @Override
         protected void bindData(int position, OrderByBuildBean orderByBuildBean) {
             getFloorNameTV().setText(orderByBuildBean.getFloorName());
+            isExpand = expandedFloors.contains(orderByBuildBean);
             if (isExpand){
                 if (!NoNullUtils.isEmptyOrNull(orderByBuildBean.getOrderList())){
                     getExpandIV().setImageResource(R.drawable.takeout_icon_arrow_up);
@@ -149,7 +153,12 @@ public class StarFloorOrderAdapter extends BaseRecyclerViewAdapter<OrderByBuildB
                 @Override
                 public void onClick(View v) {
                     isExpand = !isExpand;
-                    // Rebinds the whole list to reflect the toggled state of this one holder.
+                    if (isExpand) {
+                        expandedFloors.add(orderByBuildBean);
+                    } else {
+                        expandedFloors.remove(orderByBuildBean);
+                    }
+                    // Rebinds the whole list to reflect the toggled state of this one floor.
                     notifyDataSetChanged();
                 }
             });
