@@ -86,8 +86,8 @@ public class StarGrabOrderFragment extends BaseLodingFragment implements SwipeRe
                 // the spinner always stops.
                 showSuccessView();
                 cstSwipeRefreshLayout.setRefreshing(false);
-                // Refresh is enabled again here and in the no-permission branch. These are the
-                // only two places where a refresh cycle ends.
+                // Refresh is enabled again here, in the no-permission branch and when the
+                // collector info request fails. These are the only places where a refresh cycle ends.
                 cstSwipeRefreshLayout.setEnabled(true);
                 if(!resultMessage.isSuccess()){
                     // Error -10005 is handled as "no groups", which shows the empty text instead
@@ -141,6 +141,11 @@ public class StarGrabOrderFragment extends BaseLodingFragment implements SwipeRe
             @Override
             public void onEnd(ResultMessage resultMessage) {
                 super.onEnd(resultMessage);
+                if (!resultMessage.isSuccess()) {
+                    showSuccessView();
+                    cstSwipeRefreshLayout.setRefreshing(false);
+                    cstSwipeRefreshLayout.setEnabled(true);
+                }
             }
         });
     }
