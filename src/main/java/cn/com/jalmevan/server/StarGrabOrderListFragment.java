@@ -84,11 +84,12 @@ public class StarGrabOrderListFragment extends BaseFragment {
                     if (collectorInfoBean != null) {
                         if (collectorInfoBean.getDeliveryPermission() == 0) {
                             emptyLayout.setVisibility(View.VISIBLE);
-                        } else
+                        } else {
                             emptyLayout.setVisibility(View.GONE);
+                            mFragmentManager.beginTransaction().replace(R.id.flContent, starGrabOrderItemListFragment).commitAllowingStateLoss();
+                            starGrabOrderItemListFragment.onRefresh();
+                        }
                     }
-                    mFragmentManager.beginTransaction().replace(R.id.flContent, starGrabOrderItemListFragment).commitAllowingStateLoss();
-                    starGrabOrderItemListFragment.onRefresh();
                 } else {
                     emptyLayout.setVisibility(View.GONE);
                     // The second list is built lazily on the first switch to it and reused
@@ -152,8 +153,9 @@ public class StarGrabOrderListFragment extends BaseFragment {
                     if (deliverInfoBean.getType() != 2)
                         StarAliasNameSelectDialogFragment.newInstance(deliverInfoBean).show(getFragmentManager(), "nil");
                 }
-                // This line runs even when the bean is null, outside the null check above.
-                Constant.westmanOnlineStatus = deliverInfoBean.getStatus();
+                // The status is stored only when the bean is present.
+                if (deliverInfoBean != null)
+                    Constant.westmanOnlineStatus = deliverInfoBean.getStatus();
                 // Subscribers such as StarMainGrabOrderFragment redraw the online banner from the
                 // status just stored.
                 EventBus.getDefault().post(new TakeoutStarStatusChangeEvent());
@@ -197,10 +199,10 @@ public class StarGrabOrderListFragment extends BaseFragment {
         IonNetInterface.get().doRequest(requestParem, new BaseDialogRequestLisenter<CollectorInfoBean>(StarGrabOrderListFragment.this, CollectorInfoBean.class) {
             @Override
             public boolean onSuccess(CollectorInfoBean collectorInfoBean) throws Exception {
-                // This value is read before the null check below.
-                Constant.isWestManFloorOpen = collectorInfoBean.getHasBatchMode();
+                // This value is read inside the null check below.
                 StarGrabOrderListFragment.this.collectorInfoBean = collectorInfoBean;
                 if (collectorInfoBean != null) {
+                    Constant.isWestManFloorOpen = collectorInfoBean.getHasBatchMode();
                     tvModel.setText(collectorInfoBean.getInCollectTime() == 1 ? "提示：现在是收单模式" : "提示：现在是抢单模式");
                     // A deliveryPermission of 0 shows the empty layout on a white background and
                     // adds no list; tapping the empty layout reloads this info.
