@@ -621,7 +621,7 @@ public class StarMangerRefundOrderDetailFragment extends BaseBindingLoadingFragm
                     modifyBean.setRefundType(1);
                     modifyBean.setRefundGoods(getCommitGoodsList());
                 } else if (mStarManagerRefundOrderBean.getCstSchoolRefundType() == 2) {
-                    modifyBean.setRefundType(1);
+                    modifyBean.setRefundType(2);
                     modifyBean.setRefundGoods(getCommitGoodsList());
                     starRefundCommitBean.setIsRefundTransportFee(mStarManagerRefundOrderBean.getIsRefundTransportFee());
                 }
