@@ -138,9 +138,9 @@ public class UserVipDetailFragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // Existing pages are never rebuilt on notifyDataSetChanged, so resetData or setType only
-        // refresh pages instantiated afterwards.
-        return PagerAdapter.POSITION_UNCHANGED;
+        // Existing pages are rebuilt on notifyDataSetChanged, so resetData or setType refresh
+        // every page.
+        return PagerAdapter.POSITION_NONE;
     }
 
     @Override
