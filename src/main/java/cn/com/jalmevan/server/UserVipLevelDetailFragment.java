@@ -116,7 +116,7 @@ public class UserVipLevelDetailFragment extends BaseBindingLoadingFragment<Serve
         });
         // Every card gets its own item fragment. getItem returns these instances straight from
         // mFragmentList, which setData rebuilds in the same order as vipInfoCardBeanList.
-        mFragmentAdapter = new UserVipLevelDetailFragment.MyFragmentAdapter(getFragmentManager());
+        mFragmentAdapter = new UserVipLevelDetailFragment.MyFragmentAdapter(getChildFragmentManager());
         mBinding.viewpager.setAdapter(mFragmentAdapter);
         // A negative page margin makes neighbouring cards overlap, so their edges show beside the
         // centred card. The overlap is 1.7 times the q58 dimension.
