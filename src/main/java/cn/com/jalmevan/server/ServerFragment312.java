@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Service tab: one RecyclerView holding a ServerVm block and a footer, filled by ServerPrester and
  * SbPhpUserPresenter callbacks, with a top bar that fades in as the list scrolls.
  */
-public class ServerFragment312 extends BaseTabFragment implements SwipeRefreshLayout.OnRefreshListener, IServerContact.IView, PhpUserContract.IView {
+public class ServerFragment312 extends BaseTabFragment implements SwipeRefreshLayout.OnRefreshListener, IServerContact.IView, PhpUserContract.IView, VipLevelUpdateDownDialogFragment.OnConfirmClickListener {
 
 
     private HomeMainViewModel homeMainViewModel;
@@ -391,27 +391,27 @@ public class ServerFragment312 extends BaseTabFragment implements SwipeRefreshLa
 
             } else if (vipInfoBean.getUpToast() == 2) {
                 //降级
-                VipLevelUpdateDownDialogFragment.newInstance(vipInfoBean, new VipLevelUpdateDownDialogFragment.OnConfirmClickListener() {
-                    @Override
-                    public void onConfirmClick(int upToast) {
-                        JumpUtils.toWebViewActivity(getActivity(), UrlAddress.getVipRuleNewURL(), "俺来也大会员说明");
-                    }
-
-                    @Override
-                    public void onDialogShow(int upToast) {
-                        // 弹框显示了
-                        prester.requestNotifyVipLevelHasRead(upToast);
-                    }
-
-                    @Override
-                    public void conCancelClick(int upToast) {
-
-                    }
-                }).show(getFragmentManager(), "vipUpdateDown");
+                VipLevelUpdateDownDialogFragment.newInstance(vipInfoBean, this).show(getChildFragmentManager(), "vipUpdateDown");
 
             }
 
         }
+    }
+
+    @Override
+    public void onConfirmClick(int upToast) {
+        JumpUtils.toWebViewActivity(getActivity(), UrlAddress.getVipRuleNewURL(), "俺来也大会员说明");
+    }
+
+    @Override
+    public void onDialogShow(int upToast) {
+        // 弹框显示了
+        prester.requestNotifyVipLevelHasRead(upToast);
+    }
+
+    @Override
+    public void conCancelClick(int upToast) {
+
     }
 
     @Override

@@ -1,5 +1,6 @@
 package cn.com.jalmevan.server;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -44,6 +45,18 @@ public class VipLevelUpdateDownDialogFragment extends DialogFragment {
         fragment.setArguments(args);
         fragment.setOnConfirmClickListener(onConfirmClickListener);
         return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (onConfirmClickListener == null) {
+            if (getParentFragment() instanceof OnConfirmClickListener) {
+                onConfirmClickListener = (OnConfirmClickListener) getParentFragment();
+            } else if (context instanceof OnConfirmClickListener) {
+                onConfirmClickListener = (OnConfirmClickListener) context;
+            }
+        }
     }
 
     @Override
