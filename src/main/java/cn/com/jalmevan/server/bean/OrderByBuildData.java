@@ -58,7 +58,7 @@ public class OrderByBuildData implements Comparable<OrderByBuildData> {
     public int compareTo(OrderByBuildData o) {
         // A null name or null argument counts as equal, so such entries keep no defined place when
         // sorted.
-        if (getBuildName() == null || o == null) {
+        if (getBuildName() == null || o == null || o.getBuildName() == null) {
             return 0;
         }
         return getBuildName().compareTo(o.getBuildName());
@@ -108,7 +108,7 @@ public class OrderByBuildData implements Comparable<OrderByBuildData> {
         @Override
         public int compareTo(OrderByBuildBean o) {
             // As with buildings, a null floor name or argument compares as equal.
-            if (getFloorName() == null || o == null) {
+            if (getFloorName() == null || o == null || o.getFloorName() == null) {
                 return 0;
             }
             return getFloorName().compareTo(o.getFloorName());
