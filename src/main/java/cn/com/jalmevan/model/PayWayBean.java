@@ -172,14 +172,18 @@ public class PayWayBean implements IPayWayModel, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order must match PayWayBean(Parcel): four strings, the provider int, then the
-        // name.
+        // Write order must match PayWayBean(Parcel): four strings, the provider int, the name,
+        // the recommend int, the two recommend texts, then the selected flag.
         dest.writeString(this.remark);
         dest.writeString(this.iconUrl);
         dest.writeString(this.payUrl);
         dest.writeString(this.score);
         dest.writeInt(this.provider);
         dest.writeString(this.name);
+        dest.writeInt(this.isRecommend);
+        dest.writeString(this.recommendInfo);
+        dest.writeString(this.mobilePayRecommendInfo);
+        dest.writeByte(this.isSelect ? (byte) 1 : (byte) 0);
     }
 
     protected PayWayBean(Parcel in) {
@@ -189,6 +193,10 @@ public class PayWayBean implements IPayWayModel, Parcelable {
         this.score = in.readString();
         this.provider = in.readInt();
         this.name = in.readString();
+        this.isRecommend = in.readInt();
+        this.recommendInfo = in.readString();
+        this.mobilePayRecommendInfo = in.readString();
+        this.isSelect = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<PayWayBean> CREATOR = new Parcelable.Creator<PayWayBean>() {

@@ -31,7 +31,7 @@ public class PayWayBean implements IPayWayModel, Parcelable {
     private int isRecommend;
 
     /**
-     * Local UI state only. It has no SerializedName and is not written to the Parcel.
+     * Local UI state only. It has no SerializedName; the Parcel carries it.
      */
     private boolean isSelect;
 
@@ -143,9 +143,9 @@ public class PayWayBean implements IPayWayModel, Parcelable {
     }
 
     /**
-     * Only six fields are parcelled, in this exact order. The Parcel constructor must read them in
-     * the same order. recommendInfo, isRecommend and isSelect are not written, so after a Parcel
-     * round trip they read as null, 0 and false.
+     * The fields are parcelled in this exact order, and the Parcel constructor must read them in
+     * the same order: four strings, the provider int, the name, the recommend int, the recommend
+     * text, then the selected flag.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -155,6 +155,9 @@ public class PayWayBean implements IPayWayModel, Parcelable {
         dest.writeString(this.score);
         dest.writeInt(this.provider);
         dest.writeString(this.name);
+        dest.writeInt(this.isRecommend);
+        dest.writeString(this.recommendInfo);
+        dest.writeByte(this.isSelect ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -168,6 +171,9 @@ public class PayWayBean implements IPayWayModel, Parcelable {
         this.score = in.readString();
         this.provider = in.readInt();
         this.name = in.readString();
+        this.isRecommend = in.readInt();
+        this.recommendInfo = in.readString();
+        this.isSelect = in.readByte() != 0;
     }
 
     public static final Creator<PayWayBean> CREATOR = new Creator<PayWayBean>() {
