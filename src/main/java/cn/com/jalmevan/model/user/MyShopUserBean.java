@@ -486,6 +486,7 @@ public class MyShopUserBean implements Parcelable,Serializable {
         dest.writeString(this.normalNum);
         dest.writeInt(this.areaId);
         dest.writeString(this.mpEncryption);
+        dest.writeString(this.loginToken);
     }
 
     /**
@@ -524,6 +525,7 @@ public class MyShopUserBean implements Parcelable,Serializable {
         this.normalNum = in.readString();
         this.areaId = in.readInt();
         this.mpEncryption = in.readString();
+        this.loginToken = in.readString();
     }
 
     public static final Creator<MyShopUserBean> CREATOR = new Creator<MyShopUserBean>() {
