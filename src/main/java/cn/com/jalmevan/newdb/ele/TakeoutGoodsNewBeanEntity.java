@@ -612,6 +612,7 @@ public class TakeoutGoodsNewBeanEntity implements IShopCartButton,Parcelable, Re
 
         dest.writeString(this.partnerIcon);
         dest.writeInt(this.partner);
+        dest.writeString(this.skuCode);
 
 
     }
@@ -651,6 +652,7 @@ public class TakeoutGoodsNewBeanEntity implements IShopCartButton,Parcelable, Re
         this.activityDescExtra = in.readString();
         this.partnerIcon = in.readString();
         this.partner = in.readInt();
+        this.skuCode = in.readString();
     }
 
 
