@@ -849,7 +849,7 @@ public class TakeoutGoodsSkuBean implements Serializable, Parcelable, IShopCartB
     /**
      * The write order here must match the read order in the Parcel constructor field by field.
      * Adding, removing or reordering one side without the other shifts every later value.
-     * smallNumber is not written, so it comes back as 0.
+     * smallNumber is written last, so it is read back last.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -897,6 +897,7 @@ public class TakeoutGoodsSkuBean implements Serializable, Parcelable, IShopCartB
         dest.writeString(this.realmGet$parentGoodsCode());
         dest.writeInt(this.realmGet$packingFeeRule());
         dest.writeString(this.realmGet$packingFee());
+        dest.writeInt(this.realmGet$smallNumber());
     }
 
     /**
@@ -946,6 +947,7 @@ public class TakeoutGoodsSkuBean implements Serializable, Parcelable, IShopCartB
         this.realmSet$parentGoodsCode(in.readString());
         this.realmSet$packingFeeRule(in.readInt());
         this.realmSet$packingFee(in.readString());
+        this.realmSet$smallNumber(in.readInt());
     }
 
     public static final Creator<TakeoutGoodsSkuBean> CREATOR = new Creator<TakeoutGoodsSkuBean>() {
