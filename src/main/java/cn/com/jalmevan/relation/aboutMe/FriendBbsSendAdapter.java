@@ -184,6 +184,7 @@ public class FriendBbsSendAdapter extends BaseRecyclerViewAdapter<BbsAboutMeBean
             }
 
             //选择框的点击事件
+            getImgSelect().setVisibility(View.VISIBLE);
             getImgSelect().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -322,8 +323,8 @@ public class FriendBbsSendAdapter extends BaseRecyclerViewAdapter<BbsAboutMeBean
                     setVisable(getDivide(), true);
                     setVisable(getTvContent2(), true);
                     final CommentInfoBean comment = bbsAboutMeBean.getComment();
-                    // Without a comment or its author, the reply text and the quoted comment are
-                    // not updated. tvContent2 stays visible with whatever it showed before.
+                    // Without a comment or its author, only the reply text is shown and the
+                    // divider and quoted comment are hidden.
                     if (comment != null && comment.getUser() != null) {
                         if (!TextUtils.isEmpty(bbsAboutMeBean.getContent())) {
                             // Reply text is built as HTML, with "回复" in black, the author's name
@@ -346,6 +347,10 @@ public class FriendBbsSendAdapter extends BaseRecyclerViewAdapter<BbsAboutMeBean
                         } else {
                             getTvContent2().setText(Html.fromHtml("<font color=\"#4C9AD2\">" + comment.getUser().getName() + ":&nbsp;&nbsp;</font><font color=\"#000000\">" + comment.getContent() + "</font>"));
                         }
+                    } else {
+                        setText(getTvContent(), bbsAboutMeBean.getContent());
+                        setVisable(getDivide(), false);
+                        setVisable(getTvContent2(), false);
                     }
                     break;
             }
@@ -397,9 +402,8 @@ public class FriendBbsSendAdapter extends BaseRecyclerViewAdapter<BbsAboutMeBean
                     break;
                 case 402:
                     setVisable(getDivide(), false);
-                    // Type 402 hides the select icon while binding, but no branch here sets it
-                    // back to VISIBLE. A recycled holder that once showed a 402 row or hid the
-                    // icon in the dialog keeps it hidden for later rows.
+                    // Type 402 hides the select icon while binding. Every bind first makes it
+                    // visible again, so a recycled holder shows it for later rows.
                     getImgSelect().setVisibility(View.GONE);
                     setVisable(getTvContent(), true);
                     setVisable(getTvContentZan(), false);

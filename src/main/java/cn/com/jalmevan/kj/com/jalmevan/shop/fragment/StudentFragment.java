@@ -163,7 +163,9 @@ public class StudentFragment extends Fragment implements PartActivity.RefreshDat
             }, false, new DataTaskListener() {
                 @Override
                 public void success(String data) {
-                    ((BasicActivity) getActivity()).dismissProgressDialog();
+                    if (getActivity() != null) {
+                        ((BasicActivity) getActivity()).dismissProgressDialog();
+                    }
                     ObjectMapper objectMapper = new ObjectMapper();
                     try{
                         fr_kongkongruye.setVisibility(View.GONE);
@@ -215,8 +217,10 @@ public class StudentFragment extends Fragment implements PartActivity.RefreshDat
                 @Override
                 public void fail(VolleyTaskError error) {
                     partListView.onRefreshComplete();
-                    ((BasicActivity) getActivity()).dismissProgressDialog();
-                    Tips.showTips(getActivity(), error.getMessage());
+                    if (getActivity() != null) {
+                        ((BasicActivity) getActivity()).dismissProgressDialog();
+                        Tips.showTips(getActivity(), error.getMessage());
+                    }
                 }
             });
         }
@@ -226,11 +230,13 @@ public class StudentFragment extends Fragment implements PartActivity.RefreshDat
     public void initData(String categoryId) {
         category_id = categoryId;
         // When rows are already shown, the reload goes through the refresh control, which calls
-        // onPullDownToRefresh and resets page to 1. Otherwise it loads directly without touching
-        // page.
+        // onPullDownToRefresh and resets page to 1. Otherwise it resets page to 1 and loads
+        // directly.
         if (adapter.getCount() != 0) {
             partListView.setRefreshing(true);
         } else {
+            page = 1;
+            totalpage = -1;
             initDataRightLv(0);
         }
     }
