@@ -38,8 +38,7 @@ public class AutoZoomScrollImageView extends View {
     }
 
     public AutoZoomScrollImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        init();
+        this(context, attrs, 0);
     }
 
     public AutoZoomScrollImageView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -47,8 +46,9 @@ public class AutoZoomScrollImageView extends View {
         init();
 
         // The scale, maximum and speed attributes are read only in this three-argument
-        // constructor; the one- and two-argument constructors keep the field defaults, where
-        // mMaxScale is 5.0 rather than the 3.0 default used here.
+        // constructor, which the two-argument constructor delegates to; the one-argument
+        // constructor keeps the field defaults, where mMaxScale is 5.0 rather than the 3.0
+        // default used here.
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.AutoZoomScrollImageView, defStyleAttr, 0);
         mScaleFactor = a.getFloat(R.styleable.AutoZoomScrollImageView_initialScale, 1.5f);
@@ -180,14 +180,15 @@ public class AutoZoomScrollImageView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoScroll();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopAutoScroll();
-        // The bitmap is recycled on detach, so after re-attaching nothing is drawn until a new
-        // image is set.
-        if (mBitmap != null && !mBitmap.isRecycled()) {
-            mBitmap.recycle();
-            mBitmap = null;
-        }
+        // The bitmap is kept on detach, so it is drawn again after re-attaching.
     }
 }
