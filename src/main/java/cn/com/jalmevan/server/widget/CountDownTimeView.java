@@ -49,6 +49,7 @@ public class CountDownTimeView extends AppCompatTextView {
         if (mHandler != null) {
             // The first tick runs at once and decrements before displaying, so setting 10 s shows
             // 9 immediately and reaches 0 after about 9 seconds.
+            mHandler.removeCallbacks(count);
             mHandler.post(count);
         }
     }
