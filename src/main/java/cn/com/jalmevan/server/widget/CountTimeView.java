@@ -68,6 +68,7 @@ public class CountTimeView extends AppCompatTextView {
      */
     void startCount() {
         if (mHandler != null) {
+            mHandler.removeCallbacks(count);
             mHandler.post(count);
         }
     }
