@@ -44,8 +44,10 @@ public class StarTopBanner extends LinearLayout implements View.OnClickListener{
         mRightSize = mTypedArray.getDimensionPixelSize(R.styleable.topView_RightSize,0);
         mTvText = mTypedArray.getString(R.styleable.topView_TopViewText);
         mRightText = mTypedArray.getString(R.styleable.topView_RightText);
-        mImgLeftSrc = mTypedArray.getInteger(R.styleable.topView_LeftSrc,-1);
-        mImgRightSrc = mTypedArray.getInteger(R.styleable.topView_RightSrc,-1);
+        mImgLeftSrc = mTypedArray.hasValue(R.styleable.topView_LeftSrc)
+                ? Integer.valueOf(mTypedArray.getResourceId(R.styleable.topView_LeftSrc, 0)) : null;
+        mImgRightSrc = mTypedArray.hasValue(R.styleable.topView_RightSrc)
+                ? Integer.valueOf(mTypedArray.getResourceId(R.styleable.topView_RightSrc, 0)) : null;
         isRightShow = mTypedArray.getBoolean(R.styleable.topView_isRightShow,true);
         isLeftShow = mTypedArray.getBoolean(R.styleable.topView_isLeftShow,true);
         DisplayMetrics mDisplayMetrics = getScreenParams(context);
@@ -75,6 +77,9 @@ public class StarTopBanner extends LinearLayout implements View.OnClickListener{
         mImgLeft.setOnClickListener(this);
 
         setImgRes(mImgRight, mImgRightSrc);
+        if (!isRightShow){
+            mImgRight.setVisibility(View.GONE);
+        }
         mImgRight.setOnClickListener(this);
 
         // Every attribute is read above; the array must not be read after recycling.
@@ -122,7 +127,7 @@ public class StarTopBanner extends LinearLayout implements View.OnClickListener{
      */
     private void computeTextSize(int densityDpi) {
         // Divides pixel sizes by the scale relative to mdpi, e.g. 30 px on xhdpi (factor 2)
-        // becomes 15. Densities 280, 400, 560 and any unlisted density leave the sizes unchanged.
+        // becomes 15. Densities 280, 400, 560 and any unlisted density divide by densityDpi / 160.
         switch (densityDpi) {
             case DisplayMetrics.DENSITY_LOW:
                 mTvSize /= 0.75;
@@ -145,12 +150,18 @@ public class StarTopBanner extends LinearLayout implements View.OnClickListener{
                 break;
             case DisplayMetrics.DENSITY_280:
                 //默认处理
+                mTvSize /= densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT;
+                mRightSize /= densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT;
                 break;
             case DisplayMetrics.DENSITY_400:
                 //默认处理
+                mTvSize /= densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT;
+                mRightSize /= densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT;
                 break;
             case DisplayMetrics.DENSITY_560:
                 //默认处理
+                mTvSize /= densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT;
+                mRightSize /= densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT;
                 break;
             case DisplayMetrics.DENSITY_XXHIGH:
                 mTvSize  /=3;
@@ -158,6 +169,8 @@ public class StarTopBanner extends LinearLayout implements View.OnClickListener{
                 break;
             default:
                 //默认处理
+                mTvSize /= densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT;
+                mRightSize /= densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT;
         }
     }
 
