@@ -117,9 +117,9 @@ public class WatermarkView extends View {
 // 行间距：斜边分成 10 份
         int vertical = max / 10;
         // Rows are spaced a tenth of the diagonal apart, e.g. 1080×1920 gives a diagonal of 2202
-        // and a row every 220 px. A spacing of 0 would keep i at 0 forever, hence the early
-        // return.
-        if (vertical <= 0) {
+        // and a row every 220 px. A spacing of 0 would keep i at 0 forever, and an empty text's
+        // width of 0 would keep current from advancing, hence the early return.
+        if (vertical <= 0 || textWidth <= 0) {
             return;
         }
         // Baselines sit at vertical × (o + 1), up to the diagonal, so the rotated rows still reach
