@@ -74,6 +74,9 @@ public class SRCBWalletRegisterTwoFragment extends BaseBindingFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("key-apply-result") != null) {
+            applyResultBean = new Gson().fromJson(savedInstanceState.getString("key-apply-result"), SRCBAuthenticationApplyResultBean.class);
+        }
         // Registered here and unregistered in onDestroy. The registration is needed so a later
         // sign-up success event can close this screen.
         EventBus.getDefault().register(this);
@@ -356,6 +359,14 @@ public class SRCBWalletRegisterTwoFragment extends BaseBindingFragment {
     public void handleMsg(JalmevanWalletRegisterSuccessEvent event){
         if (event != null){
             finishAll();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (applyResultBean != null) {
+            outState.putString("key-apply-result", new Gson().toJson(applyResultBean));
         }
     }
 
