@@ -172,7 +172,7 @@ public class JalmevanWalletWithdrawalFragment extends
         if (walletBankCardData != null) {
             // A card already chosen, for example from the picker, is kept across reloads instead
             // of being replaced by the first card in the list.
-            if (currentBankCard != null && currentBankCard.getId() > 0) {//本来有
+            if (currentBankCard != null && currentBankCard.getId() != null && currentBankCard.getId() > 0) {//本来有
                 mBinding.tvBankCard.setText(currentBankCard.getCardInfo());
             } else {//本来没有
                 // No cards, or a null first entry, resets to the "add a card" prompt and clears
@@ -196,8 +196,8 @@ public class JalmevanWalletWithdrawalFragment extends
     }
 
     private void requestWithdrawal(final String amount, String password) {
-        // The id must be positive; a card with an id of 0 or less counts as no selection.
-        if (currentBankCard != null && currentBankCard.getId() > 0) {
+        // The id must be positive; a card with no id or an id of 0 or less counts as no selection.
+        if (currentBankCard != null && currentBankCard.getId() != null && currentBankCard.getId() > 0) {
             RequestParem requestParem = JalmevanWalletRequestParamUtils.getJalmevanWalletWithdrawal(currentBankCard.getId() + "", amount, password);
             IonNetInterface.get().doRequest(requestParem, new LdingDialogRequestListner<WalletWithdrawalResultBean>(WalletWithdrawalResultBean.class) {
                 @Override

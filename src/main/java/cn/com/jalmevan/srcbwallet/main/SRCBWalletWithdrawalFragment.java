@@ -185,7 +185,7 @@ public class SRCBWalletWithdrawalFragment extends BaseBindingLoadingFragment<Anl
             // Keeps a card that is already selected, for example one picked through
             // onActivityResult, rather than resetting to the first card on reload. Only the text
             // is refreshed here, not the logo.
-            if(currentBankCard!=null&&currentBankCard.getId()>0){
+            if(currentBankCard!=null&&currentBankCard.getId()!=null&&currentBankCard.getId()>0){
                 mBinding.tvBankCard.setText(currentBankCard.getCardInfo());
             }else if(!NoNullUtils.isEmptyOrNull(walletBankCardData.getCards())&&walletBankCardData.getCards().get(0)!=null){
                 currentBankCard = walletBankCardData.getCards().get(0);
@@ -206,7 +206,7 @@ public class SRCBWalletWithdrawalFragment extends BaseBindingLoadingFragment<Anl
     private void requestWithdrawal(final String amount, String password) {
         // A card with a positive id must be selected before anything is sent. Otherwise only a
         // toast is shown.
-        if (currentBankCard!=null && currentBankCard.getId() > 0) {
+        if (currentBankCard!=null && currentBankCard.getId()!=null && currentBankCard.getId() > 0) {
             RequestParem requestParem =
                     SRCBWalletRequestParamUtils.getSRCBWalletWithdrawal(currentBankCard.getId() + "", amount, password);
             IonNetInterface.get().doRequest(requestParem,
