@@ -84,7 +84,7 @@ public class StarAfterSaleFragment extends BaseLodingFragment implements StarApp
             @Override
             public void onBindViewHolder(BaseBindingVH<StarItemAftersaleBinding> holder, final int position) {
                 super.onBindViewHolder(holder, position);
-                AftersaleGoodsInfoBean afterSaleGoodsBean = mDatas.get(position);
+                final AftersaleGoodsInfoBean afterSaleGoodsBean = mDatas.get(position);
                 // An order type of 1 shows lunch; every other value shows dinner.
                 String dayStr= afterSaleGoodsBean.getOrderType()==1?"午餐":"晚餐";
                 holder.getBinding().tvDate.setText(afterSaleGoodsBean.getDate() + "/" + getWeek(afterSaleGoodsBean.getWeek())+"  "+dayStr+afterSaleGoodsBean.getSupplierShortName());
@@ -98,20 +98,20 @@ public class StarAfterSaleFragment extends BaseLodingFragment implements StarApp
                             public void onBindViewHolder(BaseBindingVH<StarItemAfterSaleGoodsInfoBinding> holder, final int position) {
                                 super.onBindViewHolder(holder, position);
                                 StarItemAfterSaleGoodsInfoBinding afterSaleGoodsInfoBinding = holder.getBinding();
-                                // Inside the nested adapter, position is the goods index, but this
-                                // reads mDatas, the outer group list, and not the group's goods
-                                // list.
-                                afterSaleGoodsInfoBinding.addDelView.setMaxCount(mDatas.get(position).getNumber());
-                                afterSaleGoodsInfoBinding.addDelView.setCurrentCount(mDatas.get(position).getLocalCount());
+                                // Inside the nested adapter, position is the goods index into the
+                                // group's goods list.
+                                final OrderGoodsBean orderGoodsBean = afterSaleGoodsBean.getOrderGoodsBeanList().get(position);
+                                afterSaleGoodsInfoBinding.addDelView.setMaxCount(orderGoodsBean.getNumber());
+                                afterSaleGoodsInfoBinding.addDelView.setCurrentCount(orderGoodsBean.getLocalCount());
                                 afterSaleGoodsInfoBinding.addDelView.setStarAddDelListener(new StarAddDelView.IStarAddDel() {
                                     @Override
                                     public void addSuccess(int count) {
-                                        mDatas.get(position).setLocalCount(count);
+                                        orderGoodsBean.setLocalCount(count);
                                     }
 
                                     @Override
                                     public void delSuccess(int count) {
-                                        mDatas.get(position).setLocalCount(count);
+                                        orderGoodsBean.setLocalCount(count);
                                     }
                                 });
                             }
@@ -230,8 +230,8 @@ public class StarAfterSaleFragment extends BaseLodingFragment implements StarApp
         AftersaleApplyBean aftersaleApplyBean = new AftersaleApplyBean();
         aftersaleApplyBean.setReason(mBinding.etReason.getText().toString().trim());
         aftersaleApplyBean.setOrderId(mOrderId);
-        // After an upload this holds the uploaded URLs, or null if there were no results; without
-        // photos it holds the local list, which is empty.
+        // After an upload this holds the uploaded URLs, or an empty list if there were no results;
+        // without photos it holds the local list, which is empty.
         aftersaleApplyBean.setAftersale_pic_urls(selectedImageList);
         List<AftersaleGoodsBean> list = new ArrayList<AftersaleGoodsBean>();
         for (AftersaleGoodsInfoBean afterSaleGoodsBean : mDatas) {
@@ -332,9 +332,8 @@ public class StarAfterSaleFragment extends BaseLodingFragment implements StarApp
         dismissWaitDialog();
         List<ImageResult> results = photoSelectHelper.getUploadResult();
         if (results == null || results.size() <= 0) {
-            // Setting this to null is fine only because applyAfterSale follows at once; the photo
-            // list would throw on its next rebuild.
-            selectedImageList = null;
+            // An empty list keeps the photo list usable on its next rebuild.
+            selectedImageList = new ArrayList<>();
         } else {
             selectedImageList = ImageResult.toListString(results);
         }
