@@ -420,6 +420,7 @@ public class StarDetailFragment extends CstBasePayLoadDiaglogFragment {
                     setBtnsState();
                 } else {
                     AlyToast.show("" + baseBean.getMessage());
+                    dismissWaitDialog();
                 }
                 return super.onSuccess(baseBean);
             }
@@ -427,6 +428,7 @@ public class StarDetailFragment extends CstBasePayLoadDiaglogFragment {
             @Override
             public void onEnd(ResultMessage ar){
                 if(!ar.isSuccess()){
+                    dismissWaitDialog();
                     AlyToast.show("网络请求失败了:"+ar.getMessage()+",请重试");
                     LogUtils.d("请求失败了:"+ar.getMessage());
                 }
