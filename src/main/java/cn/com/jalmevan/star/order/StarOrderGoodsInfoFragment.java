@@ -51,6 +51,9 @@ public class StarOrderGoodsInfoFragment<T extends IOrderGoods> extends BaseFragm
 
     }
 
+    public StarOrderGoodsInfoFragment() {
+    }
+
     public StarOrderGoodsInfoFragment setYouhuiActivityDatas(List<DailyGiftActivityInfoBean> youhuiActivityDatas) {
         mYouhuiActivityDatas = youhuiActivityDatas;
         return this;
@@ -240,6 +243,7 @@ public class StarOrderGoodsInfoFragment<T extends IOrderGoods> extends BaseFragm
      */
     public List<String> getNoteList() {
         if (null != mDatas) {
+            mNoteList.clear();
             for (int i = 0; i < mDatas.size(); i++) {
                 EditText editText = mNoteArray.get(i);
                 mNoteList.add(editText.getText().toString());
