@@ -106,8 +106,10 @@ public class StarShopCartPresenter implements StarShopCartContract.IPresenter {
         if (mShopCartBeanList.isEmpty()) {
             return;
         }
-        // Persists the clear but leaves the in-memory list and UI as they were.
+        // Persists the clear, then empties the in-memory list and refreshes the UI.
         mShopCartManager.deleteAll(mShopCartBeanList);
+        mShopCartBeanList = new ArrayList<>();
+        refreshUi();
     }
 
     @Override
