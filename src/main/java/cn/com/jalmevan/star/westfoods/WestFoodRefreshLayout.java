@@ -32,7 +32,7 @@ public class WestFoodRefreshLayout extends CstSwipeRefreshLayout {
 				// goodsRv, or the lookup yields null.
 				RecyclerView goodsRv = findViewById(R.id.goodsRv);
 				View view = goodsRv.getChildAt(0);
-				if (goodsRv.getChildLayoutPosition(view) != 0) {
+				if (view != null && goodsRv.getChildLayoutPosition(view) != 0) {
 					// Returning false on the down event keeps the gesture with the list, so
 					// scrolling up is not taken as a refresh pull.
 					return false;
