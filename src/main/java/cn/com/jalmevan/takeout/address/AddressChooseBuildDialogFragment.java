@@ -268,7 +268,7 @@ public class AddressChooseBuildDialogFragment extends DialogFragment {
             // With a shopId, the first level comes from the shop's room-info endpoint instead of
             // the school building list.
             if (shopId != 0) {
-                requestRoomData(0, 0, true, true);
+                requestRoomData(0, 0, nowDepth == 0, true);
             } else {
                 requestData(0, 0, nowDepth == 0, true);
             }
@@ -278,10 +278,11 @@ public class AddressChooseBuildDialogFragment extends DialogFragment {
 
         } else {
             if (shopId != 0) {
-                requestRoomData(0, 0, true, true);
+                requestRoomData(0, 0, nowDepth == 0, true);
             } else {
-                requestData(0, 0, true, true);
+                requestData(0, 0, nowDepth == 0, true);
             }
+            requestData(1, buildId, nowDepth == 1, false);
         }
         setHintView();
 
@@ -403,8 +404,10 @@ public class AddressChooseBuildDialogFragment extends DialogFragment {
                     }
                 }
 
-                mAdapter.setList(buildList);
-                mAreaRV.setLayoutManager(new LinearLayoutManager(getActivity()));
+                if (isNotify) {
+                    mAdapter.setList(buildList);
+                    mAreaRV.setLayoutManager(new LinearLayoutManager(getActivity()));
+                }
 
                 setHintView();
 
