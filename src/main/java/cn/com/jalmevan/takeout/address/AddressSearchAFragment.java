@@ -141,6 +141,7 @@ public class AddressSearchAFragment extends BaseSearchListFragment  implements P
         // remain.
         if (adapter.getDatas() != null && !adapter.getDatas().isEmpty()){
             adapter.getDatas().clear();
+            adapter.notifyDataSetChanged();
         }
         doSearchQuery(keyword);
     }

@@ -141,6 +141,7 @@ public class AddressSearchFragment extends BaseSearchListFragment  {
         searchKey = keyword;
         if (adapter.getDatas() != null && !adapter.getDatas().isEmpty()){
             adapter.getDatas().clear();
+            adapter.notifyDataSetChanged();
         }
         // A new keyword restarts at page 1, so onSuccess replaces the list rather than appending.
         pageIndex = 1;
