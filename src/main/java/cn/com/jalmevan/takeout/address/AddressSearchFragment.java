@@ -111,8 +111,10 @@ public class AddressSearchFragment extends BaseSearchListFragment  {
                     public void onClick(int i, Object o) {
                         SuggestionResultObject.SuggestionData poiItem = (SuggestionResultObject.SuggestionData) o;
                         Bundle bundle = new Bundle();
-                        bundle.putDouble("key-lon", poiItem.latLng.getLongitude());
-                        bundle.putDouble("key-lat", poiItem.latLng.getLatitude());
+                        if (poiItem.latLng != null) {
+                            bundle.putDouble("key-lon", poiItem.latLng.getLongitude());
+                            bundle.putDouble("key-lat", poiItem.latLng.getLatitude());
+                        }
 
                         bundle.putString("key-string", poiItem.title);
 
