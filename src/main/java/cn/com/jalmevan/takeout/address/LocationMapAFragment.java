@@ -323,9 +323,12 @@ public class LocationMapAFragment extends BaseLodingFragment
 					deactivate();
 				} else {
 					mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
-					LatLng latLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
-					searchLatlonPoint = new LatLonPoint(latLng.latitude, latLng.longitude);
-					aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17));
+					if (isFirst) {
+						LatLng latLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
+						searchLatlonPoint = new LatLonPoint(latLng.latitude, latLng.longitude);
+						aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17));
+						isFirst = false;
+					}
 					activateCity = amapLocation.getCity();
 				}
 

@@ -313,9 +313,12 @@ public class LocationMapFragment extends BaseLodingFragment implements LocationS
                     if (mListener != null) {
                         mListener.onLocationChanged(location);
                     }
-                    LatLng latlng = new LatLng(tencentLocation.getLatitude(), tencentLocation.getLongitude());
-                    searchLatlonPoint = new LatLng(latlng.latitude, latlng.longitude);
-                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 17));
+                    if (isFirst) {
+                        LatLng latlng = new LatLng(tencentLocation.getLatitude(), tencentLocation.getLongitude());
+                        searchLatlonPoint = new LatLng(latlng.latitude, latlng.longitude);
+                        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 17));
+                        isFirst = false;
+                    }
                     activateCity = tencentLocation.getCity();
                 }
                 // A city the user chose by hand is never replaced by the located one.
