@@ -152,7 +152,7 @@ public class SearchCityListFragment extends BaseLodingFragment implements Search
         showSuccessView();
         mDatas=list;
 
-        ArrayList<String> sortLetter = new ArrayList<>();
+        final ArrayList<String> sortLetter = new ArrayList<>();
         for (CityInfoBean bean : list) {
 
             if (TextUtils.isEmpty(bean.getCityName())) {
@@ -182,8 +182,8 @@ public class SearchCityListFragment extends BaseLodingFragment implements Search
         }
 
 
-        // Orders the collected letters with "#" before A-Z. The sorted list is not used after this
-        // point.
+        // Orders the collected letters with "#" before A-Z. The cities are then ordered by this
+        // letter order.
         Collections.sort(sortLetter, new Comparator<String>() {
             @Override
             public int compare(String lhs, String rhs) {
@@ -199,6 +199,13 @@ public class SearchCityListFragment extends BaseLodingFragment implements Search
         });
 
 
+
+        Collections.sort(list, new Comparator<CityInfoBean>() {
+            @Override
+            public int compare(CityInfoBean lhs, CityInfoBean rhs) {
+                return sortLetter.indexOf(lhs.getSortLetters()) - sortLetter.indexOf(rhs.getSortLetters());
+            }
+        });
 
         mAdapter.setList(list);
     }
