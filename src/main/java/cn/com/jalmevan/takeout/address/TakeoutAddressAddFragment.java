@@ -154,9 +154,8 @@ private View mBuildSelectDivider;
                     @Override
                     public void onback(AddressBuildBean addressBuildBean) {
 
-                        currentAddressBuildBean=addressBuildBean;
-
-                        if(currentAddressBuildBean!=null){
+                        if(addressBuildBean!=null){
+                            currentAddressBuildBean=addressBuildBean;
                             mBuildSelectTV.setText(currentAddressBuildBean.getBuildAndRoome());
                         }
 

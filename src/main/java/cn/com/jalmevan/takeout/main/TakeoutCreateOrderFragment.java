@@ -484,8 +484,8 @@ public class TakeoutCreateOrderFragment extends BaseBindingFragment implements I
                     chooseBuildDialogFragment.setOnBackCallBack(new AddressChooseBuildDialogFragment.OnBackCallBack() {
                         @Override
                         public void onback(AddressBuildBean bean) {
-                            currentAddressBuildBean = bean;
-                            if (currentAddressBuildBean != null) {
+                            if (bean != null) {
+                                currentAddressBuildBean = bean;
                                 mBinding.tvBuildSelect.setText(currentAddressBuildBean.getBuildAndRoome());
 
                                 saveRoomInfo();
