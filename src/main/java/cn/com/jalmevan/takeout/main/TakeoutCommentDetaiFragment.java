@@ -113,9 +113,9 @@ public class TakeoutCommentDetaiFragment extends BasePullRecyclerViewFragment<Ta
         mTopBannerAvatarIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The banner avatar jumps to the user page without checking isAnonymous, unlike
-                // the header avatar, which does check it.
-                if (mCommentDetailBean != null && !NoNullUtils.isEmpty(mCommentDetailBean.getUserId())) {
+                // Like the header avatar, anonymous comments (isAnonymous != 0) do not open the
+                // author's user page.
+                if (mCommentDetailBean != null && mCommentDetailBean.getIsAnonymous() == 0 && !NoNullUtils.isEmpty(mCommentDetailBean.getUserId())) {
                     JumpUtils.toOtherUserCenterActivity111(mActivity, mCommentDetailBean.getUserId());
                 }
             }
