@@ -269,6 +269,10 @@ public class TakeoutCommentFragment extends BaseBindingLoadingFragment<TakeoutCo
                 LoadImgUtils.loadImage((ImageView) holder.getView(R.id.iv_goods_img), goodsListEntity.getImage());
                 final CheckBox radioGood = (CheckBox) holder.getView(R.id.radioGood);
                 final CheckBox radioBad = (CheckBox) holder.getView(R.id.radioBad);
+                radioGood.setOnCheckedChangeListener(null);
+                radioBad.setOnCheckedChangeListener(null);
+                radioGood.setChecked(goodsListEntity.getGoodsScore() == 2);
+                radioBad.setChecked(goodsListEntity.getGoodsScore() == 1);
 
                 // Each product's score is 2 for good, 1 for bad and 0 for unrated. Checking one
                 // box unchecks the other. That inner uncheck fires the other listener, which sees
