@@ -134,9 +134,10 @@ public class TakeoutMainHelper {
     }
 
     private void onChangeFragment(int index) {
-        // An index outside 0..2 falls back to the current tab.
-        if (index < 0 || index > 2) {
-            index = currentIndex;
+        // An index with no entry in fragmentNames falls back to the current tab, or to the first
+        // tab when the current one has no entry either.
+        if (index < 0 || index >= fragmentNames.length) {
+            index = currentIndex >= 0 && currentIndex < fragmentNames.length ? currentIndex : TYPE_HOME_A;
         }
         BaseFragment baseFragment = getFragment(index);
         // Reselecting the current fragment skips the transaction, and so does a finishing
