@@ -216,6 +216,8 @@ public class TakeoutOnlinComplainFragment extends BaseFragment implements IPhoto
                             if(i == position){
                                 applyReasonList.get(i).setSelect(1);
                                 reasonList.clear();
+                                tvReason.setText("");
+                                reasonCode = 0;
                                 reasonList.addAll(applyReasonList.get(i).getReasonList());
                                 for(int j = 0; j < reasonList.size(); j++){
                                     if(reasonList.get(j).isSelect()){
@@ -287,6 +289,9 @@ public class TakeoutOnlinComplainFragment extends BaseFragment implements IPhoto
      * Uses mTakeoutDetailBean, so it relies on loaddetai() having succeeded first.
      */
     private void getPhone() {
+        if (mTakeoutDetailBean == null) {
+            return;
+        }
         RequestParem takeoutList = TakeoutRequestParamUtils.getComplainPhone(mTakeoutDetailBean.getCommercialId(), mTakeoutDetailBean.getSchoolId());
         IonNetInterface.get().doRequest(takeoutList, new RequestListner<String>(String.class) {
             @Override
