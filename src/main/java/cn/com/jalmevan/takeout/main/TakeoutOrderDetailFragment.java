@@ -130,7 +130,7 @@ public class TakeoutOrderDetailFragment extends BaseLodingFragment {
                     // server's new status is shown.
                     if (limitTime > 0) {
                         limitTime -= 1000;
-                        if (limitTime >= 0) {
+                        if (limitTime > 0) {
                             setLimitTime(limitTime);
                             mHandler.sendEmptyMessageDelayed(MSG_DELAY_TAG, 1000);
                         } else {
