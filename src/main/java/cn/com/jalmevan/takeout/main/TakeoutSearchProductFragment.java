@@ -210,8 +210,8 @@ public class TakeoutSearchProductFragment extends BasePullRecyclerViewFragment<T
 
     @Override
     public void initToolBar() {
-        // mSearchView is only created when topBanner exists; every later use of mSearchView,
-        // including the delayed focus below, assumes it is non-null.
+        // mSearchView is only created when topBanner exists; the delayed focus below skips it
+        // when it is null.
         if (topBanner != null) {
             mSearchView = new CstSearchView2(getActivity());
             mSearchView.setClearButtonImage(R.drawable.takeout_icon_search_delete);
@@ -272,7 +272,9 @@ public class TakeoutSearchProductFragment extends BasePullRecyclerViewFragment<T
             @Override
             public void run() {
                 //获取焦点
-                mSearchView.getEditText().requestFocus();
+                if (mSearchView != null) {
+                    mSearchView.getEditText().requestFocus();
+                }
                 //收起软键盘
                 SoftInputUtils.closedSoftInput(mActivity);
             }
