@@ -151,8 +151,11 @@ public class TakeoutShopDeliveryMapViewAFragment extends BaseBindingFragment {
     private LatLng northeastLatlng;
 
     private void moveToShopCenter(boolean justNormalRange) {
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(userLatLng);
-        aMap.moveCamera(cameraUpdate);
+        CameraUpdate cameraUpdate;
+        if (userLatLng != null) {
+            cameraUpdate = CameraUpdateFactory.newLatLng(userLatLng);
+            aMap.moveCamera(cameraUpdate);
+        }
         // With no bounds, or when asked for the normal range, the camera stays centered on the
         // shop at zoom 16; otherwise it fits the box with 100 pixels of padding.
         if (justNormalRange || (southwestLatLng == null || northeastLatlng == null)) {

@@ -149,8 +149,11 @@ public class TakeoutShopDeliveryMapViewFragment extends BaseBindingFragment {
     private LatLng northeastLatlng;
 
     private void moveToShopCenter(boolean justNormalRange) {
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(userLatLng);
-        aMap.moveCamera(cameraUpdate);
+        CameraUpdate cameraUpdate;
+        if (userLatLng != null) {
+            cameraUpdate = CameraUpdateFactory.newLatLng(userLatLng);
+            aMap.moveCamera(cameraUpdate);
+        }
         // Falls back to the shop at zoom 16 when there are no bounds or when asked for the normal
         // range, and otherwise fits the box with 100 pixels of padding.
         if (justNormalRange || (southwestLatLng == null || northeastLatlng == null)) {
