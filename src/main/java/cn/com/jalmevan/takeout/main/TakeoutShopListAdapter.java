@@ -268,11 +268,14 @@ public class TakeoutShopListAdapter extends BaseRecyclerViewAdapter<TakeoutShopB
             getRatingBar().setRating(bean.getScore());
             NoNullUtils.setText(getmShopScoreTV(), bean.getScore() + "");
             NoNullUtils.setText(getmShopDescTV(), "月售 " + bean.getSalesAppend() + "单");
-            // Both values are only written when both are present. Otherwise the text views keep
-            // whatever a recycled row last showed. stripTrailingZeros turns 15.00 into "15".
+            // Both values are only written when both are present. Otherwise both text views are
+            // cleared. stripTrailingZeros turns 15.00 into "15".
             if(bean.getThresholdAmount()!=null&&bean.getDeliveryFee()!=null){
                 NoNullUtils.setText(getShopMoreTV1(), "起送 ¥" + bean.getThresholdAmount().stripTrailingZeros().toPlainString());
                 NoNullUtils.setText(getShopMoreTV2(), "配送 ¥" + bean.getDeliveryFee().stripTrailingZeros().toPlainString());
+            } else {
+                NoNullUtils.setText(getShopMoreTV1(), "");
+                NoNullUtils.setText(getShopMoreTV2(), "");
             }
 
             if (!NoNullUtils.isEmpty(bean.getViceTitle())) {
