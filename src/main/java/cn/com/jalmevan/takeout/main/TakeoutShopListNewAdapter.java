@@ -545,7 +545,7 @@ public class TakeoutShopListNewAdapter extends BaseRecyclerViewAdapter<TakeoutSh
                 NoNullUtils.setVisible(getmShopDeliveryTypeTV(), false);
             }
 
-            // Both amounts must be non-null. If either is null, neither fee text view is written
+            // Both amounts must be non-null. If either is null, both fee text views are emptied
             // on this bind.
             if (bean.getThresholdAmount() != null && bean.getDeliveryFee() != null) {
                 // stripTrailingZeros plus toPlainString prints 15.00 as "15" and 1.50 as "1.5",
@@ -570,6 +570,9 @@ public class TakeoutShopListNewAdapter extends BaseRecyclerViewAdapter<TakeoutSh
                             "配送 ¥" + bean.getDeliveryFee().stripTrailingZeros().toPlainString() + (bean.getIsManyDelivery() ? "起" : "")
                             : bean.getDeliveryFeeText());
                 }
+            } else {
+                NoNullUtils.setText(getShopMoreTV1(), "");
+                NoNullUtils.setText(getShopMoreTV2(), "");
             }
 
             if (!NoNullUtils.isEmpty(bean.getViceTitle())) {
