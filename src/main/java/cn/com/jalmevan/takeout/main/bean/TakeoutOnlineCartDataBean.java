@@ -364,10 +364,10 @@ public class TakeoutOnlineCartDataBean {
     }
 
     /**
-     * Inner (non-static) class: each instance holds a reference to its enclosing cart bean, and
-     * the CREATOR field is per instance, not static.
+     * Static nested class: instances hold no reference to an enclosing cart bean, and the
+     * CREATOR field is static, as Parcelable requires.
      */
-    public class UpdateGoodsBean implements Parcelable{
+    public static class UpdateGoodsBean implements Parcelable{
         @SerializedName("good_name")
         private String goodName;
         @SerializedName("message")
@@ -415,7 +415,7 @@ public class TakeoutOnlineCartDataBean {
                 this.message = in.readString();
         }
 
-        public final Parcelable.Creator<UpdateGoodsBean> CREATOR = new Parcelable.Creator<UpdateGoodsBean>() {
+        public static final Parcelable.Creator<UpdateGoodsBean> CREATOR = new Parcelable.Creator<UpdateGoodsBean>() {
                 @Override
                 public UpdateGoodsBean createFromParcel(Parcel source) {
                     return new UpdateGoodsBean(source);
