@@ -278,6 +278,7 @@ public class TakeoutPreCheckRequestBean implements Parcelable {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(this.number);
             dest.writeString(this.goodsSaleId);
+            dest.writeString(this.cstGoodsName);
             // BigDecimal is not Parcelable and goes through Java serialization; a null value is
             // written and read back as null.
             dest.writeSerializable(this.price);
@@ -294,6 +295,7 @@ public class TakeoutPreCheckRequestBean implements Parcelable {
         protected GoodsBean(Parcel in) {
             this.number = in.readInt();
             this.goodsSaleId = in.readString();
+            this.cstGoodsName = in.readString();
             this.price = (BigDecimal) in.readSerializable();
             this.originalPrice = (BigDecimal) in.readSerializable();
             this.specification = in.readParcelable(TakeoutAttributeValue.class.getClassLoader());
