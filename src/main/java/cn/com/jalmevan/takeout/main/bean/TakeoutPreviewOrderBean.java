@@ -1268,7 +1268,7 @@ public class TakeoutPreviewOrderBean implements Serializable {
             }
 
             /**
-             * The order here is select byte, time, name, then canSelected. The Parcel constructor
+             * The order here is select byte, time, name, canSelected, then time range. The Parcel constructor
              * reads in exactly this sequence.
              */
             @Override
@@ -1277,6 +1277,7 @@ public class TakeoutPreviewOrderBean implements Serializable {
                 dest.writeString(this.deliveryTime);
                 dest.writeString(this.deliveryTimeName);
                 dest.writeInt(this.canSelected);
+                dest.writeString(this.deliveryTimeRange);
             }
 
             public DeliveryTimeListEntity() {
@@ -1287,6 +1288,7 @@ public class TakeoutPreviewOrderBean implements Serializable {
                 this.deliveryTime = in.readString();
                 this.deliveryTimeName = in.readString();
                 this.canSelected = in.readInt();
+                this.deliveryTimeRange = in.readString();
             }
 
             public static final Creator<DeliveryTimeListEntity> CREATOR = new Creator<DeliveryTimeListEntity>() {
