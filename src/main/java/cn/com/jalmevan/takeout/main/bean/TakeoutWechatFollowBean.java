@@ -5,7 +5,9 @@ import cn.com.jalmevan.env.Constant;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -111,14 +113,17 @@ public class TakeoutWechatFollowBean {
                 } else {
                     stringBuilder.append("?");
                 }
-                // Values are appended as they are, with no URL encoding.
-                stringBuilder.append(entry.getKey()).append("=").append(entry.getValue());
+                // A value holding a query separator is URL encoded as UTF-8; others are appended
+                // as they are.
+                String value = String.valueOf(entry.getValue());
+                stringBuilder.append(entry.getKey()).append("=")
+                        .append(value.matches(".*[&=?#%].*") ? URLEncoder.encode(value, "UTF-8") : value);
             }
             // When path is null this concatenation gives the text "null" followed by the query
             // string.
             jsonObject.putOpt("path", path + stringBuilder);
             return jsonObject.toString();
-        } catch (JSONException e) {
+        } catch (JSONException | UnsupportedEncodingException e) {
             return "";
         }
     }
