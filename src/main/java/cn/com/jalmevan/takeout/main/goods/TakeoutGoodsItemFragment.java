@@ -50,11 +50,14 @@ public class TakeoutGoodsItemFragment extends BaseFragment {
 
     private TakeoutGoodsFinalBean mData;
     /**
-     * Defaults to open; only newInstance sets it, so it is not restored after recreation.
+     * Defaults to open; it is kept in the arguments so it is restored after recreation.
      */
     private boolean isShopOpen = true;
     public void setShopOpen(boolean shopOpen) {
         isShopOpen = shopOpen;
+        if (getArguments() != null) {
+            getArguments().putBoolean("key-shop-open", shopOpen);
+        }
     }
 
     public static TakeoutGoodsItemFragment newInstance(
@@ -83,6 +86,7 @@ public class TakeoutGoodsItemFragment extends BaseFragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             mData = (TakeoutGoodsFinalBean) arguments.getSerializable("key-other");
+            isShopOpen = arguments.getBoolean("key-shop-open", isShopOpen);
         }
     }
 
