@@ -229,6 +229,10 @@ public class TakeoutGoodsOptionsFragment extends DialogFragment {
         if (mData != null) {
             initSpecificationAndAttribute();
             choosedSkuBean = getDefaultSku(mData);
+            if (choosedSkuBean == null) {
+                dismissCst();
+                return parentView;
+            }
             if (Constant.isOnlineCartMode) {
                 // The existing count is looked up with the key that matches the cart mode: the
                 // online map by sku id, or the local store by the composed shopcart id.
@@ -349,7 +353,7 @@ public class TakeoutGoodsOptionsFragment extends DialogFragment {
         }
 
 
-        if (!NoNullUtils.isEmptyOrNull(takeoutGoodsFinalBean.getAttributeList())) {
+        if (goodsSkuBean != null && !NoNullUtils.isEmptyOrNull(takeoutGoodsFinalBean.getAttributeList())) {
             for (TakeoutGoodsAttributeBean tempBean : takeoutGoodsFinalBean.getAttributeList()) {
                 TakeoutGoodsAttributeBean bean1 = new TakeoutGoodsAttributeBean();
                 bean1.setAttributeTypeId(tempBean.getAttributeTypeId());
@@ -516,7 +520,11 @@ public class TakeoutGoodsOptionsFragment extends DialogFragment {
         // refreshed before the button is rebound.
         choosedSkuBean.setCheckedAttributeList(Constant.gson.toJson(choosedAttributeList));
         choosedSkuBean.setShopcartGoodsId(getNowCstGoodsId(choosedSkuBean));
-        choosedSkuBean.setBuyNum(NewShopcartManagerFactory.getTakeoutRealmManager().queryCount(choosedSkuBean.getShopcartGoodsId()));
+        if (Constant.isOnlineCartMode) {
+            choosedSkuBean.setBuyNum(Constant.getOnlineCartMapCountBySkuId(choosedSkuBean.getSkuId()));
+        } else {
+            choosedSkuBean.setBuyNum(NewShopcartManagerFactory.getTakeoutRealmManager().queryCount(choosedSkuBean.getShopcartGoodsId()));
+        }
         mCartBtn.setBean(choosedSkuBean);
         mCartBtn.setMinBuyNumber(choosedSkuBean.getSmallNumber());
         mAttribureAdapter.setList(attributeBeanList);
@@ -551,7 +559,11 @@ public class TakeoutGoodsOptionsFragment extends DialogFragment {
                 //更新规格和属性问题
                 choosedSkuBean.setCheckedAttributeList(Constant.gson.toJson(choosedAttributeList));
                 choosedSkuBean.setShopcartGoodsId(getNowCstGoodsId(choosedSkuBean));
-                choosedSkuBean.setBuyNum(NewShopcartManagerFactory.getTakeoutRealmManager().queryCount(choosedSkuBean.getShopcartGoodsId()));
+                if (Constant.isOnlineCartMode) {
+                    choosedSkuBean.setBuyNum(Constant.getOnlineCartMapCountBySkuId(choosedSkuBean.getSkuId()));
+                } else {
+                    choosedSkuBean.setBuyNum(NewShopcartManagerFactory.getTakeoutRealmManager().queryCount(choosedSkuBean.getShopcartGoodsId()));
+                }
                 mCartBtn.setBean(choosedSkuBean);
                 mCartBtn.setMinBuyNumber(choosedSkuBean.getSmallNumber());
                 refreshUI();
