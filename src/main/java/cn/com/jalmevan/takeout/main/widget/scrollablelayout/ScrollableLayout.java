@@ -23,6 +23,7 @@ public class ScrollableLayout extends LinearLayout {
     private float lastY;
     private float downY;
     private boolean dragging;
+    private boolean childCancelled;
     private OnScrollListener onScrollListener;
 
     public ScrollableLayout(Context context) {
@@ -68,6 +69,7 @@ public class ScrollableLayout extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 lastY = downY = y;
                 dragging = false;
+                childCancelled = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = lastY - y;
@@ -79,8 +81,22 @@ public class ScrollableLayout extends LinearLayout {
                     boolean up = dy > 0;
                     if ((up && getScrollY() < maxY) || (!up && getScrollY() > 0 && helper.isTop())) {
                         scrollBy(0, (int) dy);
+                        if (!childCancelled) {
+                            childCancelled = true;
+                            MotionEvent cancel = MotionEvent.obtain(ev);
+                            cancel.setAction(MotionEvent.ACTION_CANCEL);
+                            super.dispatchTouchEvent(cancel);
+                            cancel.recycle();
+                        }
                         return true;
                     }
+                }
+                if (childCancelled) {
+                    childCancelled = false;
+                    MotionEvent down = MotionEvent.obtain(ev);
+                    down.setAction(MotionEvent.ACTION_DOWN);
+                    super.dispatchTouchEvent(down);
+                    down.recycle();
                 }
                 break;
             default:
