@@ -81,9 +81,17 @@ public class ShopSignSuccessDialogFragment extends DialogFragment {
         LoadImgUtils.loadImage(ivBg, mShopSignResultBean.getSignBg());
         LoadImgUtils.loadImage(ivAction, mShopSignResultBean.getSignButtonBg());
         // Color.parseColor throws on a null or malformed color string.
-        tvSuccessContent.setTextColor(Color.parseColor(mShopSignResultBean.getTextColor()));
-        tv_success_day.setTextColor(Color.parseColor(mShopSignResultBean.getTextColor()));
-        tvSuccessGongxi.setTextColor(Color.parseColor(mShopSignResultBean.getTextColor()));
+        String textColor = mShopSignResultBean.getTextColor();
+        if (textColor != null && !textColor.isEmpty()) {
+            try {
+                int color = Color.parseColor(textColor);
+                tvSuccessContent.setTextColor(color);
+                tv_success_day.setTextColor(color);
+                tvSuccessGongxi.setTextColor(color);
+            } catch (IllegalArgumentException ignored) {
+                // Keep the layout's default text colors.
+            }
+        }
 
         // Coupon layout only for an amount strictly above zero; a null, zero or negative amount
         // falls to the plain remark text.
