@@ -18,6 +18,7 @@ public class StickyNavLayout extends LinearLayout {
     private float lastY;
     private float downY;
     private boolean dragging;
+    private boolean consuming;
 
     public StickyNavLayout(Context context) {
         this(context, null);
@@ -53,6 +54,7 @@ public class StickyNavLayout extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 lastY = downY = y;
                 dragging = false;
+                consuming = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = lastY - y;
@@ -61,8 +63,22 @@ public class StickyNavLayout extends LinearLayout {
                     dragging = true;
                 }
                 if (dragging && ((dy > 0 && getScrollY() < topHeight) || (dy < 0 && getScrollY() > 0))) {
+                    if (!consuming) {
+                        consuming = true;
+                        MotionEvent cancel = MotionEvent.obtain(ev);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.dispatchTouchEvent(cancel);
+                        cancel.recycle();
+                    }
                     scrollBy(0, (int) dy);
                     return true;
+                }
+                if (consuming) {
+                    consuming = false;
+                    MotionEvent down = MotionEvent.obtain(ev);
+                    down.setAction(MotionEvent.ACTION_DOWN);
+                    super.dispatchTouchEvent(down);
+                    down.recycle();
                 }
                 break;
             default:
