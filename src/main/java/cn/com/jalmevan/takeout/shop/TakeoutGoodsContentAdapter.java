@@ -243,7 +243,7 @@ public class TakeoutGoodsContentAdapter extends BaseRecyclerViewAdapter<TakeoutG
                 NoNullUtils.setText(getmGoodsNameTV(), bean.getGoodsName());
             }
             NoNullUtils.setText(getmSellCountTV(), "销量 " + bean.getSalesVolume());
-            if (isShopOpen) {  //营业中
+            if (isShopOpen && !NoNullUtils.isEmptyOrNull(bean.getSkuList())) {  //营业中
                 getmShopCountButton().setVisibility(View.VISIBLE);
                 getmToOptionTV().setVisibility(View.GONE);
                 bean.getSkuList().get(0).setShopcartGoodsId(bean.getSkuList().get(0).getSkuId());
@@ -372,7 +372,7 @@ public class TakeoutGoodsContentAdapter extends BaseRecyclerViewAdapter<TakeoutG
             }
 
             //联盟合作
-            if (bean.getSkuList().get(0).getPartner() != 0){
+            if (!NoNullUtils.isEmptyOrNull(bean.getSkuList()) && bean.getSkuList().get(0).getPartner() != 0){
                 NoNullUtils.setVisible(getmActivityNameLayout(), true);
                 LoadImgUtils.loadImage(getmActivityLogoIV(), bean.getSkuList().get(0).getPartnerIcon());
                 NoNullUtils.setText(getmActivityNameTV(), bean.getSkuList().get(0).getActivityDescExtra());
