@@ -631,7 +631,7 @@ public class TakeoutShopFragment extends BaseFragment implements ITakeoutShopGoo
                             baseShopBean.setGdCode(takeoutLastOrderBean.getOrderId());
                         }
 
-                        contentAdapter.notifyItemChanged(0);
+                        contentAdapter.notifyItemChanged(1);
                     }
 
                 }
