@@ -608,6 +608,7 @@ if(contentAdapter!=null) {
                                     });
                     buyAgainDialog.show(getFragmentManager(), "buyagainnethint");
                 } else {
+                    mOlderGoodList.clear();
                     setBuyAgainGods(takeoutOrderGoodsCheckBean.getGoodsList());
 
                     // Without warnings, the current goods for each old code are fetched first.
@@ -706,6 +707,7 @@ if(contentAdapter!=null) {
             public void onEnd(ResultMessage resultMessage) {
                 super.onEnd(resultMessage);
                 dismissWaitDialog();
+                isDataLoading = false;
 
                 // On failure the list is still rebuilt and the category is cached as complete and
                 // empty, so loading still continues with the following categories.
