@@ -163,9 +163,8 @@ public class TakeoutShopPresenter implements ITakeoutShopContract.IPresenter {
                         }
                         // Advances past the tag row plus one row per goods. For example, a tag at
                         // index 2 with 3 goods moves index to 6, so its last row is 5 and the next
-                        // tag row is 6. The step counts the whole goods list, including goods
-                        // skipped above.
-                        index += tagRootBean.getGoodsList().size() + 1;
+                        // tag row is 6. Only goods that got a row are counted.
+                        index = goodsList.size();
                     } else {
                         // A tag with no goods still occupies its own header row.
                         index += 1;
