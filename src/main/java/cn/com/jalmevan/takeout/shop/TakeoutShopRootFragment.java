@@ -236,7 +236,7 @@ public class TakeoutShopRootFragment extends BaseFragment implements ScrollableH
         // The adapter is attached only in setShopInfo, so the pager stays empty until shop data is
         // known.
         mViewPager = (ViewPager) findViewById(R.id.id_stickynavlayout_viewpager);
-        mAdapter = new FragmentStatePagerAdapter(getFragmentManager()) {
+        mAdapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Request type 1 selects the V2 shop fragment. Any other value, or no shopBean
