@@ -87,6 +87,7 @@ public class TakeoutShopSearchProductV2Fragment extends BaseFragment implements 
     private TakeoutShopPresenter mShopPresenter;
     private TakeoutShopBean shopBean;
     private int shopId;
+    private int mSearchSeq;
 
     private TakeoutOnlineCartDataBean mTakeoutOnlineCartDataBean;
     private boolean hasRefreshCartData = false;
@@ -363,6 +364,7 @@ public class TakeoutShopSearchProductV2Fragment extends BaseFragment implements 
 
     public void requestSearch() {
         RequestParem requestParem = TakeoutRequestUtils.getTakeoutShopGoodsSearch(mSearchKey, shopId + "");
+        final int seq = ++mSearchSeq;
         NetInterfaceFactory.getNetInterface().doRequest(requestParem, new RequestListner<GoodsSearhResultBean>(getRequestTag(), GoodsSearhResultBean.class) {
             @Override
             public void onStart() {
@@ -380,7 +382,8 @@ public class TakeoutShopSearchProductV2Fragment extends BaseFragment implements 
 
             @Override
             public boolean onSuccess(GoodsSearhResultBean result) throws Exception {
-                getData(result.getGoodsResponses());
+                if (seq == mSearchSeq)
+                    getData(result.getGoodsResponses());
                 return super.onSuccess(result);
             }
         });
@@ -458,6 +461,7 @@ public class TakeoutShopSearchProductV2Fragment extends BaseFragment implements 
      */
     private void loadGoodsByGoodsCodes(List<String> goodsCodes, String shopCode, int cstSpecialTagGoods) {
         RequestParem requestParem = TakeoutRequestParamUtils.getTakeoutGoodsByGoodsCodes(goodsCodes, shopCode, cstSpecialTagGoods);
+        final int seq = mSearchSeq;
         IonNetInterface.get().doRequest(requestParem, new RequestListner<TakeoutGoodsWrapData>(TakeoutGoodsWrapData.class) {
             @Override
             public void onStart() {
@@ -467,6 +471,8 @@ public class TakeoutShopSearchProductV2Fragment extends BaseFragment implements 
 
             @Override
             public boolean onSuccess(TakeoutGoodsWrapData data) throws Exception {
+                if (seq != mSearchSeq)
+                    return super.onSuccess(data);
                 if (!NoNullUtils.isEmptyOrNull(data.getGoodsList())) {
                     resultGoodList.addAll(data.getGoodsList());
                     // Runs only when the reply has goods, before the adapter gets the list.
