@@ -312,7 +312,7 @@ public class TakeoutBottomAndCartV2View extends RelativeLayout implements View.O
                 NoNullUtils.setTextColor(mSubmitTV, getResources().getColor(R.color.white));
                 NoNullUtils.setTextColor(mSubmitHintTV, getResources().getColor(R.color.white));
                 mSubmitLayout.setEnabled(false);
-                NoNullUtils.setText(mSubmitTV, "还差" + mTakeoutOnlineCartDataBean.getLeftThresholdAmount().stripTrailingZeros() + "元起送");
+                NoNullUtils.setText(mSubmitTV, "还差" + mTakeoutOnlineCartDataBean.getLeftThresholdAmount().stripTrailingZeros().toPlainString() + "元起送");
 
             } else {
                 //结算
@@ -379,7 +379,7 @@ public class TakeoutBottomAndCartV2View extends RelativeLayout implements View.O
             }
             // Shops with multiple delivery options get the "起" suffix, marking the fee as a
             // starting price.
-            expressAmountString.append(shopBean.getIsManyDelivery() ? "起" : "");
+            expressAmountString.append(shopBean != null && shopBean.getIsManyDelivery() ? "起" : "");
         }
 
         // selfTakeCustom picks the bottom hint. 0 is blank, 2, 4 and 6 use fixed text without a
