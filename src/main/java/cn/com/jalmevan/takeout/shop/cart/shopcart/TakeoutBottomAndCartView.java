@@ -227,7 +227,7 @@ public class TakeoutBottomAndCartView extends RelativeLayout implements View.OnC
         //获取商品数量
         cartGoodsCount = mShopCartManager.queryShopGoodsCount(shopId);
         //计算购物车总价
-        TakeoutAmountBean bean = mShopPresenter.calculateTotalAmount(this.cartGoodsList, shopBean.getReduceValueList());
+        TakeoutAmountBean bean = mShopPresenter.calculateTotalAmount(this.cartGoodsList, shopBean == null ? null : shopBean.getReduceValueList());
         if(shopBean!=null) {
             bean.setDescription(shopBean.getPackingFeeNotice());
         }
@@ -262,7 +262,7 @@ public class TakeoutBottomAndCartView extends RelativeLayout implements View.OnC
             mSubmitLayout.setEnabled(false);
 
             //有满减优惠
-            if (shopBean.getPromotionReduce() != null && !NoNullUtils.isEmptyOrNull(shopBean.getPromotionReduce().getReduceInfo())) {
+            if (shopBean != null && shopBean.getPromotionReduce() != null && !NoNullUtils.isEmptyOrNull(shopBean.getPromotionReduce().getReduceInfo())) {
                 //设置购物车列表中的满减优惠文字
                 cartUpView.setHintData(shopBean.getPromotionReduce().getPromotionName());
                 mBuyHintTV.setHintData(shopBean.getPromotionReduce().getPromotionName());//显示满减优惠文字
@@ -338,7 +338,7 @@ public class TakeoutBottomAndCartView extends RelativeLayout implements View.OnC
 
             // "起" marks the fee as a minimum for shops with multiple deliveries. This reads the
             // bean directly, not the cached isManayDelivery.
-            sb.append(shopBean.getIsManyDelivery() ? "起" : "");
+            sb.append(shopBean != null && shopBean.getIsManyDelivery() ? "起" : "");
         }
 
         //底部显示逻辑
