@@ -21,7 +21,7 @@ public class GoodsSearhResultBean implements Serializable {
     /**
      * Each goodsResponses element maps the "id", "gdCode", "gdName" and "skuCode" keys.
      */
-    public class Goods {
+    public class Goods implements Serializable {
 
 
         @SerializedName("id")
