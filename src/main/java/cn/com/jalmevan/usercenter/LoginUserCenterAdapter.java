@@ -223,12 +223,12 @@ public class LoginUserCenterAdapter extends BaseRecyclerViewAdapter<UserFeedBean
 
     @Override
     public void onClickItemFlag(int position, UserFeedBean feedBean) {
-        // feedType 301 is treated as an activity, so the action is "quit"; everything else is
-        // "delete".
+        // feedType 301 with an activity payload is treated as an activity, so the action is
+        // "quit"; everything else is "delete".
         if (itemActionDialog != null && feedBean != null) {
 
 
-            if (301 == feedBean.getFeedType()) {
+            if (301 == feedBean.getFeedType() && feedBean.getActivity() != null) {
                 itemActionDialog.setActionText("退出");
                 setQuitActivity(position, feedBean.getActivity());
             } else {
@@ -253,8 +253,8 @@ public class LoginUserCenterAdapter extends BaseRecyclerViewAdapter<UserFeedBean
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // activityInfoBean may be null if the feed had no activity. Nothing here
-                        // checks it, so getActivityId() would throw.
+                        // activityInfoBean is non-null here, since onClickItemFlag only quits
+                        // when the feed has an activity.
                         onQuiteActivity(position, activityInfoBean.getActivityId());
                     }
                 }, 300);
