@@ -802,8 +802,12 @@ public class LoginUserCenterFragment extends BasePullRecyclerViewFragment<
                 NoNullUtils.setVisible(otherLayout, true);
             }
 
-            // The header adds its share to the count. The list result is applied only once both
-            // loads are done. A header failure still counts, so the screen never waits forever.
+            // During a refresh the header adds its share to the count. The list result is applied
+            // only once both loads are done. A header failure still counts, so the screen never
+            // waits forever.
+            if (!isRefresh) {
+                return;
+            }
             onCount();
             if (isLoadOver()) {
                 if (isLoadListSucess()) {
@@ -819,6 +823,9 @@ public class LoginUserCenterFragment extends BasePullRecyclerViewFragment<
 
         @Override
         public void onFailure() {
+            if (!isRefresh) {
+                return;
+            }
             onCount();
             if (isLoadOver()) {
                 if (isLoadListSucess()) {
