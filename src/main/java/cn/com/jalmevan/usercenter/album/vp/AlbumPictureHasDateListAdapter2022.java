@@ -77,6 +77,14 @@ public class AlbumPictureHasDateListAdapter2022 extends OldBaseRecyclerViewAdapt
         // recycled holder shows the pictures of the date it now holds.
         holder.getPhotosRecylerView().setAdapter(holder.adapter);
         holder.adapter.setList(bean.getPictureInfoList());
+        holder.selectedList.clear();
+        if (bean.getPictureInfoList() != null) {
+            for (PictureInfoBean pic : bean.getPictureInfoList()) {
+                if (pic != null && pic.isSelected()) {
+                    holder.selectedList.add(pic);
+                }
+            }
+        }
 
         if (isEdit) {
             setVisable(holder.getCheckBox(), true);
@@ -95,8 +103,14 @@ public class AlbumPictureHasDateListAdapter2022 extends OldBaseRecyclerViewAdapt
                         }
                     } else {
                         if (onPhotoSelcetListener != null) {
-                            onPhotoSelcetListener.onSelected(getPhotos(bean.getPictureInfoList()));
-                            holder.selectedList.addAll(bean.getPictureInfoList());
+                            List<PictureInfoBean> toSelect = new ArrayList<>();
+                            for (PictureInfoBean pic : bean.getPictureInfoList()) {
+                                if (!pic.isSelected()) {
+                                    toSelect.add(pic);
+                                }
+                            }
+                            onPhotoSelcetListener.onSelected(getPhotos(toSelect));
+                            holder.selectedList.addAll(toSelect);
                         }
                     }
 
