@@ -93,8 +93,8 @@ public class UcAycAddFragment extends BaseLodingFragment implements IBeanTypes, 
 
     @Override
     public void fillBlogData(final BlogInfoBean data) {
-        // Each label is set only when data is present and is never reset, so after a reload a
-        // label keeps its old text if that item has been emptied.
+        // Most labels are set only when data is present and are never reset, so after a reload
+        // such a label keeps its old text if that item has been emptied; the work label is cleared.
         if (!TextUtils.isEmpty(data.getMobile())) {
             tvContactMethod.setText("已添加");
         }
@@ -141,6 +141,8 @@ public class UcAycAddFragment extends BaseLodingFragment implements IBeanTypes, 
 
         if (data.getWork_exp_bean() != null && !data.getWork_exp_bean().isEmpty()) {
             tvWorkExp.setText("已添加" + data.getWork_exp_bean().size()+"项");
+        } else {
+            tvWorkExp.setText("");
         }
         findViewById(R.id.llWorkExp).setOnClickListener(new View.OnClickListener() {
             @Override
