@@ -166,10 +166,13 @@ public class UcAycExpCommentListFragment extends BasePullRecyclerViewFragment<Co
                                     tvSure.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            // The position is captured at bind time and passed to
-                                            // the presenter. deleteCommentSuccess later removes
-                                            // that index from list.
-                                            mCommentPresenter.deleteComment(bean.getCommentId(), position);
+                                            // The bean's current index in list is looked up at
+                                            // click time and passed to the presenter.
+                                            // deleteCommentSuccess later removes that index from list.
+                                            int current = list.indexOf(bean);
+                                            if (current >= 0) {
+                                                mCommentPresenter.deleteComment(bean.getCommentId(), current);
+                                            }
                                             mDeleteDialog.dismiss();
                                         }
                                     });
@@ -257,8 +260,7 @@ public class UcAycExpCommentListFragment extends BasePullRecyclerViewFragment<Co
 
     @Override
     public void deleteCommentSuccess(int position) {
-        // Removes by the index captured at bind time. If the list changed after that bind, this
-        // can remove a different row or go out of range.
+        // Removes by the index looked up when the delete was confirmed.
         list.remove(position);
         mAdapter.notifyItemRemoved(position);
     }
