@@ -118,10 +118,13 @@ public class AycPostAdapter extends BaseRecyclerViewAdapter<PostInfoBean> {
         @Override
         protected void bindData(final int position, @NonNull final PostInfoBean postInfoBean) {
 
-            // Images are set only when present, so a recycled row can keep showing the previous
-            // post's images; getImages() must not be null.
+            // Images are set only when present; otherwise the image layout is hidden so a recycled
+            // row does not show the previous post's images. getImages() must not be null.
             if (!postInfoBean.getImages().isEmpty()) {
+                getCstImgLayout().setVisibility(View.VISIBLE);
                 getCstImgLayout().setImgs(postInfoBean.getImages());
+            } else {
+                getCstImgLayout().setVisibility(View.GONE);
             }
 
             //点赞数
