@@ -85,7 +85,7 @@ public class UcAycSkillApproveListFragmentBak extends UcAycBaseListFragment<Skil
                         AlyToast.show("很抱歉，目前只支持添加20个技能");
                         return;
                     }
-                    if (!TextUtils.isEmpty(mEditAddLayout.getInput())) {
+                    if (mP2 != null && !TextUtils.isEmpty(mEditAddLayout.getInput())) {
                         SkillAddBean bean = new SkillAddBean();
                         bean.setSkill_name(mEditAddLayout.getInput());
                         mP2.add(bean);

@@ -83,7 +83,7 @@ public class UcAycSkillApproveListFragmentBak extends UcAycBaseListFragment<Skil
                         return;
                     }
 
-                    if (!TextUtils.isEmpty(mEditAddLayout.getInput())) {
+                    if (mP2 != null && !TextUtils.isEmpty(mEditAddLayout.getInput())) {
                         SkillAddBean skillAddBean = new SkillAddBean();
                         skillAddBean.setSkill_name(mEditAddLayout.getInput());
                         mP2.add(skillAddBean);
