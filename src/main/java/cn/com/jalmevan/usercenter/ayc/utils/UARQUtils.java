@@ -197,10 +197,10 @@ public class UARQUtils {
     }
 
     /**
-     * This builds its URL with UrlAddress.getUcAycDelEduExp, passing a qualification id.
+     * This builds its URL with UrlAddress.getUcAycDelAuth, passing a qualification id.
      */
     public static RequestParem getUcAycDelAuth(String qualification_id) {
-        return getDefaultParam(UrlAddress.getUcAycDelEduExp(qualification_id), DELETE);
+        return getDefaultParam(UrlAddress.getUcAycDelAuth(qualification_id), DELETE);
     }
 
     /**
