@@ -91,6 +91,7 @@ public class UcAycGuideFillDataViewPager extends FrameLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         // Surplus indicators are hidden but never shown again here, so a later, longer list keeps
         // them gone.
         if (mDatas.size() < 2) {
