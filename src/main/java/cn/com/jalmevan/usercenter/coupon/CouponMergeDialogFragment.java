@@ -133,7 +133,7 @@ public class CouponMergeDialogFragment extends DialogFragment {
             public void onClick(View view) {
                 // This repeats the count check because the button stays clickable even when it is
                 // styled as disabled. The dialog stays open when the check fails.
-                if (onConfirmClickListener != null && couponMergeInfoBean.getNum() > 1) {
+                if (onConfirmClickListener != null && couponMergeInfoBean != null && couponMergeInfoBean.getNum() > 1) {
                     onConfirmClickListener.onConfirmClick();
                     dismiss();
                 }
