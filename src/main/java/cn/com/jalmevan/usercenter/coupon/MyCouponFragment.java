@@ -120,8 +120,10 @@ public class MyCouponFragment extends BaseFragment {
         mExchangeBtn = findViewById(R.id.tv_to_exchange);
 
         // Page order must match titles: received first, then to-receive.
-        fragmentList.add(Fragment.instantiate(getActivity(), MyCouponAlreadyReceivedFragment.class.getName(), args));
-        fragmentList.add(Fragment.instantiate(getActivity(), MyCouponToReceiveFragment.class.getName(), args));
+        if (fragmentList.isEmpty()) {
+            fragmentList.add(Fragment.instantiate(getActivity(), MyCouponAlreadyReceivedFragment.class.getName(), args));
+            fragmentList.add(Fragment.instantiate(getActivity(), MyCouponToReceiveFragment.class.getName(), args));
+        }
         // Uses mFragmentManager from the base class for the pager's child pages.
         myFragmentAdapter = new MyFragmentAdapter(mFragmentManager);
         viewPager.setAdapter(myFragmentAdapter);
