@@ -105,6 +105,7 @@ public class MyCouponPackageFragment extends BaseLodingFragment {
                 if (fragmentAt instanceof MyCouponPackageChildFragment) {
                     ((MyCouponPackageChildFragment) fragmentAt).setCouponPackageBeanList(couponPackageBeanList, isRefreshChild);
                     ((MyCouponPackageChildFragment) fragmentAt).setFirstPop(packageId);
+                    packageId = 0;
                 }
                 return super.onSuccess(couponPackageBeanList);
             }
