@@ -240,9 +240,10 @@ public class DiaryViewHolder extends BaseRecyclerViewHolder<PostInfoBean> {
             } else {
                 NoNullUtils.setVisible(getFlag(), false);
             }
-            // Secret posts hide the up count and comments, and show a lock-style "私密" label in
-            // place of the comment count.
+            // Secret posts hide the channel, the up count and comments, and show a lock-style
+            // "私密" label in place of the comment count.
             if (postInfoBean.isSecret()) {
+                NoNullUtils.setVisible(getChannel(), false);
                 NoNullUtils.setVisible(getUp(), false);
                 NoNullUtils.setVisible(getCmtRecycleView(null), false);
                 NoNullUtils.setTextViewDrawableLeft(context, getCmt(), R.drawable.uc_item_secrit);
