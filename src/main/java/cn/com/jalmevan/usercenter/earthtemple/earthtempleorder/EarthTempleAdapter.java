@@ -62,8 +62,11 @@ public class EarthTempleAdapter extends OldBaseRecyclerViewAdapter<EarthTempleAd
                 holder.getTvActivity().setTextColor(context.getResources().getColor(R.color.white));
             }
 
-            // Statuses other than 0, 1, 2, 3 and 10 leave the recycled row's status fields as they
-            // were.
+            holder.getmLlMoneyBack().setVisibility(View.GONE);
+            holder.getmTvOrderComplete().setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+            holder.getmTvOrderIncome().setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+            // Statuses other than 0, 1, 2, 3 and 10 leave the recycled row's other status fields as
+            // they were.
             switch (data.getOrderStatus()) {
                 // 已取消
                 case 0:
@@ -110,8 +113,8 @@ public class EarthTempleAdapter extends OldBaseRecyclerViewAdapter<EarthTempleAd
                 case 3:
 
                     holder.getmTvOrderTime().setText(data.getConsumeTime());
-                    // The action label is hidden only here, and no other branch restores the
-                    // money-back row's visibility or the income text sizes.
+                    // The action label is hidden only here; the money-back row's visibility and the
+                    // income text sizes are reset before the switch.
                     holder.getmTvOrder().setVisibility(View.GONE);
                     holder.getmTvOrderIncome().setText("¥" + data.getSuccessAmount());
                     // A zero or empty back amount hides the refund line; otherwise both amounts
