@@ -82,8 +82,11 @@ public class EarthTempleCancelFragment extends BaseFragment {
         mBtnCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Throws if the list has not loaded yet or came back empty, because
+                // Does nothing if the list has not loaded yet or came back empty, because
                 // mCancelReasonList is then null or has no index 0.
+                if (mCancelReasonList == null || mSelectId >= mCancelReasonList.size()) {
+                    return;
+                }
                 RequestParem requestParem = RequestParemUtils.getEarhthTempleCReason(mOrderId, mCancelReasonList.get(mSelectId).getId(), mEditCancel.getText().toString());
                 request(requestParem, new LdingDialogRequestListner<String>(String.class) {
                     @Override
