@@ -470,11 +470,11 @@ public class CloudManageEditFragment extends BaseLodingFragment implements Swipe
 
                                 @Override
                                 public boolean onSuccess(CloudEditBean.TimeListBean timeListBean) throws Exception {
-                                    // index is the position at bind time. If the list is replaced
-                                    // while the request is running, the update lands on whatever
-                                    // entry now sits at that index.
-                                    list.get(index).setFreenum(timeListBean.getFreenum());
-                                    list.get(index).setJoinsatus(timeListBean.getJoinsatus());
+                                    // The update goes to the slot bean bound to this row, so it
+                                    // stays with its own day even if the list is replaced while
+                                    // the request is running.
+                                    cloudTime.setFreenum(timeListBean.getFreenum());
+                                    cloudTime.setJoinsatus(timeListBean.getJoinsatus());
                                     tvManageCount.setText("当前排班数：" + timeListBean.getSelectTotal());
                                     notifyDataSetChanged();
                                     return super.onSuccess(timeListBean);
@@ -489,8 +489,8 @@ public class CloudManageEditFragment extends BaseLodingFragment implements Swipe
                                         // free places, status 3) instead of showing a toast. Any
                                         // other failure just shows the server message.
                                         if (resultMessage.getErrorCode() == -3 ||resultMessage.getErrorCode() == -2){
-                                            list.get(index).setFreenum("0"); //空位数
-                                            list.get(index).setJoinsatus(3);
+                                            cloudTime.setFreenum("0"); //空位数
+                                            cloudTime.setJoinsatus(3);
                                             notifyDataSetChanged();
                                         }else {
                                             AlyToast.show(resultMessage.getMessage());
