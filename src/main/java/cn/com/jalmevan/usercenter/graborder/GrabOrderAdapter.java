@@ -142,6 +142,7 @@ public class GrabOrderAdapter extends OldBaseRecyclerViewAdapter<GrabOrderAdapte
                 }
                 break;
             case 7:
+                holder.getmTvOrderSendTime().setVisibility(View.VISIBLE);
                 holder.getmTvOrderId().setVisibility(View.VISIBLE);
                 holder.getmTvOrderTime().setVisibility(View.GONE);
                 holder.getmTvOrderGrab().setVisibility(View.GONE);
@@ -190,8 +191,8 @@ public class GrabOrderAdapter extends OldBaseRecyclerViewAdapter<GrabOrderAdapte
                 } else {
                     holder.getmLlGrab().setClickable(false);
                     holder.getmTvOrderStatus().setText("已送达");
-                    // A recycled row keeps INVISIBLE, because no other branch makes the send-time
-                    // view visible again.
+                    // The send-time view is hidden only for a delivered order; each row of this
+                    // case first makes it visible again.
                     holder.getmTvOrderSendTime().setVisibility(View.INVISIBLE);
                     holder.getmLlGrab().setBackgroundResource(R.drawable.grab_gray_999_circle);
                     holder.getmTvOrderStatus().setTextColor(context.getResources().getColor(R.color.white));
