@@ -1,6 +1,7 @@
 package cn.com.jalmevan.usercenter.graborder;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import cn.com.jalmevan.R;
@@ -24,8 +25,8 @@ public class TestAdapter extends CommonAdapter<CloudManageBean.TimeListBean> {
         if (timeListBean != null) {
             TextView tvTime = ((TextView) holder.getView(R.id.tvTime));
             tvTime.setText(timeListBean.getStartTime());
-            // Work types 0, 2 and 3 set a colour. Any other value, 1 included, sets none, so a
-            // recycled view keeps its previous background.
+            // Work types 0, 2 and 3 set a colour. Any other value, 1 included, sets a transparent
+            // background, so a recycled view does not keep its previous colour.
             switch (timeListBean.getWorkType()) {
                 case 0:
                     tvTime.setBackgroundColor(mContext.getResources().getColor(R.color.white));
@@ -36,7 +37,9 @@ public class TestAdapter extends CommonAdapter<CloudManageBean.TimeListBean> {
                 case 3:
                     tvTime.setBackgroundColor(mContext.getResources().getColor(R.color.color_9FA6EB));
                     break;
-
+                default:
+                    tvTime.setBackgroundColor(Color.TRANSPARENT);
+                    break;
             }
         }
     }
