@@ -315,6 +315,7 @@ public class LifeTrackFragment extends BasePullRecyclerViewFragment<LifeTrackDat
     @Override
     public void delLifeLifeSucess() {
         AlyToast.show("删除成功");
+        onAutoPullDown();
         // The pending id is cleared after a success or a failure, so a later confirm cannot repeat
         // the delete.
         this.delId = null;

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -90,6 +91,8 @@ public class DiaryJobTest extends AppTestCase {
         assertEquals(1, data.tracks(me.uid).size());
         assertEquals("发布了日记《开学第一周》", data.tracks(me.uid).get(0).detail);
         assertEquals("删除成功", toastText());
+        advance(Duration.ofSeconds(1));
+        assertFalse(texts(track).toString(), texts(track).contains("在阿姨饺子馆下单"));
     }
 
     /** The list's search box → the search page, the word typed and searched. */
