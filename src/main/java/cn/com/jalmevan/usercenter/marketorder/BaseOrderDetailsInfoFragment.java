@@ -100,8 +100,9 @@ public class BaseOrderDetailsInfoFragment<K extends IOrderDetails> extends BaseF
             mLlOrderTime.setVisibility(View.GONE);
         }else {
             mLlOrderTime.setVisibility(View.VISIBLE);
-            // The send time is stored as the row's tag and not written to mTvOrderTime.
+            // The send time is stored as the row's tag and written to mTvOrderTime.
             mLlOrderTime.setTag(data.getSendOrderTime());
+            mTvOrderTime.setText(data.getSendOrderTime());
         }
 
         mOrderPayWayTv.setText(data.getpaywayInfo());
