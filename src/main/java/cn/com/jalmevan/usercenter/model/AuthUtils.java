@@ -105,15 +105,16 @@ public class AuthUtils implements IFileName {
 						return true;
 					}
 				}
-				return true;
+				return false;
 			}else{
 				if (isEquals(roleTags.trim(), breafastAuth,cloudAuth,earthAuth)) {
 					return true;
 				}
-
+				return false;
 			}
 		}
 
+		// No role tags leave the item unrestricted, as an empty tag does in isContain.
 		return true;
 	}
 
