@@ -346,12 +346,6 @@ public class UserCenterDs {
     }
 
     /**
-     * Counts how many of the two requests in onLoadSettingAuthor have ended; it is reset to 0 once
-     * both have reported.
-     */
-    private static int onLoadSettingAuthorFlag = 0;
-
-    /**
      * 获取设置
      *
      * @param userId
@@ -362,18 +356,19 @@ public class UserCenterDs {
         // final.
         final UserConfigBean[] userConfigBean = new UserConfigBean[1];
         final UserPrivacyInfoBean[] userPrivacyInfoBean = new UserPrivacyInfoBean[1];
+        final int[] endCount = new int[1];
 
         onLoadVisitAuthor(userId, new RequestListner<UserPrivacyInfoBean>(UserPrivacyInfoBean.class) {
             @Override
             public void onEnd(ResultMessage resultMessage) {
                 // Counted in onEnd, not onSuccess, so a failed request still completes the pair;
                 // the bean from a failed request is passed on as null.
-                onLoadSettingAuthorFlag += 1;
-                if (2 == onLoadSettingAuthorFlag) {
+                endCount[0] += 1;
+                if (2 == endCount[0]) {
                     // Whichever request ends second delivers both beans, so the order of
                     // completion does not matter.
                     listener.onLoadOver(userConfigBean[0], userPrivacyInfoBean[0]);
-                    onLoadSettingAuthorFlag = 0;
+                    endCount[0] = 0;
                 }
                 super.onEnd(resultMessage);
             }
@@ -387,10 +382,10 @@ public class UserCenterDs {
         onLoadImAuthor(userId, new RequestListner<UserConfigBean>(UserConfigBean.class) {
             @Override
             public void onEnd(ResultMessage resultMessage) {
-                onLoadSettingAuthorFlag += 1;
-                if (2 == onLoadSettingAuthorFlag) {
+                endCount[0] += 1;
+                if (2 == endCount[0]) {
                     listener.onLoadOver(userConfigBean[0], userPrivacyInfoBean[0]);
-                    onLoadSettingAuthorFlag = 0;
+                    endCount[0] = 0;
                 }
                 super.onEnd(resultMessage);
             }
