@@ -40,23 +40,22 @@ public class PushConfigGetBean implements Parcelable {
     private int quietEndTime;
 
     /**
-     * Unboxing throws a NullPointerException if the map lacks the key, since get returns null; the
-     * null check covers only the map itself.
+     * A missing map or a missing key both count as off, since get returns null for an absent key.
      */
     public boolean isAllOn() {
-        return switchs != null && switchs.get(KEY_ALL) == 1;
+        return switchs != null && Integer.valueOf(1).equals(switchs.get(KEY_ALL));
     }
 
     public boolean isSnsOn() {
-        return switchs != null && switchs.get(KEY_SNS) == 1;
+        return switchs != null && Integer.valueOf(1).equals(switchs.get(KEY_SNS));
     }
 
     public boolean isDeliveryOn() {
-        return switchs != null && switchs.get(KEY_DELIVERY) == 1;
+        return switchs != null && Integer.valueOf(1).equals(switchs.get(KEY_DELIVERY));
     }
 
     public boolean isBrandOn() {
-        return switchs != null && switchs.get(KEY_BRAND) == 1;
+        return switchs != null && Integer.valueOf(1).equals(switchs.get(KEY_BRAND));
     }
 
     public PushConfigGetBean() {
@@ -118,13 +117,15 @@ public class PushConfigGetBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Writes the switch count, then key/value pairs; a null switchs map throws here rather
-        // than writing an empty one.
+        // Writes the switch count, then key/value pairs; a null switchs map is written as an
+        // empty one.
         dest.writeList(this.jumpType);
-        dest.writeInt(this.switchs.size());
-        for (Map.Entry<String, Integer> entry : this.switchs.entrySet()) {
-            dest.writeString(entry.getKey());
-            dest.writeValue(entry.getValue());
+        dest.writeInt(this.switchs == null ? 0 : this.switchs.size());
+        if (this.switchs != null) {
+            for (Map.Entry<String, Integer> entry : this.switchs.entrySet()) {
+                dest.writeString(entry.getKey());
+                dest.writeValue(entry.getValue());
+            }
         }
         // Booleans travel as one byte each, 1 for true, 0 for false; the reader treats any nonzero
         // as true.
