@@ -494,6 +494,8 @@ public class UserBean3 implements IBaseUserInfo, Parcelable, Serializable {
         // The boolean is stored as one byte, 1 or 0, and read back as nonzero-is-true.
         dest.writeByte(this.cstSelect ? (byte) 1 : (byte) 0);
         dest.writeInt(this.reviewStatus);
+        dest.writeString(this.levelName);
+        dest.writeString(this.color);
     }
 
     /**
@@ -523,6 +525,8 @@ public class UserBean3 implements IBaseUserInfo, Parcelable, Serializable {
         this.enounce = in.readString();
         this.cstSelect = in.readByte() != 0;
         this.reviewStatus = in.readInt();
+        this.levelName = in.readString();
+        this.color = in.readString();
     }
 
     public static final Creator<UserBean3> CREATOR = new Creator<UserBean3>() {
