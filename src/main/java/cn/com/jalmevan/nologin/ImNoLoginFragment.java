@@ -3,6 +3,7 @@ package cn.com.jalmevan.nologin;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -80,19 +81,34 @@ public class ImNoLoginFragment extends BaseFragment {
                 // count.
                 data.putInt("key-url", IMGS[position % IMGS.length]);
                 fragment = (UcBaseNoLoginChildFragment) Fragment.instantiate(getActivity(), FRAGMENT_NAMES[position % FRAGMENT_NAMES.length], data);
-                // The next listener advances one page; on the last page setCurrentItem gets
-                // position + 1 equal to getCount(), which ViewPager clamps to the last page.
-                fragment.newInstance(data, new UcNextListener() {
-                    @Override
-                    public void onClickNext() {
-                        if (viewPager != null && MAdapter.this.getCount() > position) {
-                            viewPager.setCurrentItem(position + 1, true);
-                        }
-                    }
-                });
+                fragment.newInstance(data, newNextListener(position));
                 fragments.put(position, fragment);
             }
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            UcBaseNoLoginChildFragment fragment = (UcBaseNoLoginChildFragment) super.instantiateItem(container, position);
+            if (fragments.get(position) == null) {
+                // A page restored by the fragment manager skips getItem, so attach its listener here.
+                fragment.newInstance(fragment.getArguments(), newNextListener(position));
+                fragments.put(position, fragment);
+            }
+            return fragment;
+        }
+
+        private UcNextListener newNextListener(final int position) {
+            // The next listener advances one page; on the last page setCurrentItem gets
+            // position + 1 equal to getCount(), which ViewPager clamps to the last page.
+            return new UcNextListener() {
+                @Override
+                public void onClickNext() {
+                    if (viewPager != null && MAdapter.this.getCount() > position) {
+                        viewPager.setCurrentItem(position + 1, true);
+                    }
+                }
+            };
         }
 
         @Override

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.base.BaseFragment;
@@ -70,21 +71,36 @@ public class BbsNoLoginFragment extends BaseFragment {
                 // The modulo keeps the lookup in range if the two arrays differ in length.
                 bundle.putInt("key-url", IMGS[position % IMGS.length]);
                 f = (UcBaseNoLoginChildFragment) UcBaseNoLoginChildFragment.instantiate(getActivity(), FRAGMENT_NAMES[position % FRAGMENT_NAMES.length], bundle);
-                f.newInstance(bundle, new UcNextListener() {
-                    @Override
-                    public void onClickNext() {
-                        // On the last page position + 1 equals getCount(), which the pager clamps
-                        // to the last item.
-                        if (viewPager != null && getCount() > position) {
-                            viewPager.setCurrentItem(position + 1, true);
-                        }
-
-                    }
-                });
+                f.newInstance(bundle, newNextListener(position));
 
                 fragments.put(position, f);
             }
             return f;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            UcBaseNoLoginChildFragment f = (UcBaseNoLoginChildFragment) super.instantiateItem(container, position);
+            if (fragments.get(position) == null) {
+                // A page restored by the fragment manager skips getItem, so attach its listener here.
+                f.newInstance(f.getArguments(), newNextListener(position));
+                fragments.put(position, f);
+            }
+            return f;
+        }
+
+        private UcNextListener newNextListener(final int position) {
+            return new UcNextListener() {
+                @Override
+                public void onClickNext() {
+                    // On the last page position + 1 equals getCount(), which the pager clamps
+                    // to the last item.
+                    if (viewPager != null && getCount() > position) {
+                        viewPager.setCurrentItem(position + 1, true);
+                    }
+
+                }
+            };
         }
 
         @Override

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.base.BaseFragment;
@@ -69,21 +70,36 @@ public class NoLoginFragment extends BaseFragment {
                 // The modulo keeps the lookup in range if the two arrays differ in length.
                 bundle.putInt("key-url", IMGS[position % IMGS.length]);
                 f = (UcBaseNoLoginChildFragment) UcBaseNoLoginChildFragment.instantiate(getActivity(), FRAGMENT_NAMES[position % FRAGMENT_NAMES.length], bundle);
-                f.newInstance(bundle, new UcNextListener() {
-                    @Override
-                    public void onClickNext() {
-                        // From page 2 of 3, position + 1 is 3, equal to the page count; the pager
-                        // clamps it to the last item.
-                        if (viewPager != null && getCount() > position) {
-                            viewPager.setCurrentItem(position + 1, true);
-                        }
-
-                    }
-                });
+                f.newInstance(bundle, newNextListener(position));
 
                 fragments.put(position, f);
             }
             return f;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            UcBaseNoLoginChildFragment f = (UcBaseNoLoginChildFragment) super.instantiateItem(container, position);
+            if (fragments.get(position) == null) {
+                // A page restored by the fragment manager skips getItem, so attach its listener here.
+                f.newInstance(f.getArguments(), newNextListener(position));
+                fragments.put(position, f);
+            }
+            return f;
+        }
+
+        private UcNextListener newNextListener(final int position) {
+            return new UcNextListener() {
+                @Override
+                public void onClickNext() {
+                    // From page 2 of 3, position + 1 is 3, equal to the page count; the pager
+                    // clamps it to the last item.
+                    if (viewPager != null && getCount() > position) {
+                        viewPager.setCurrentItem(position + 1, true);
+                    }
+
+                }
+            };
         }
 
         @Override
