@@ -92,7 +92,16 @@ public class UcImgFragment extends UcBaseNoLoginChildFragment {
     }
 
     private void stopAnim() {
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+        }
         handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopAnim();
+        super.onDestroyView();
     }
 
 }
