@@ -100,6 +100,8 @@ public class ShoppingPart implements Part {
         public final double payAmount;
         public int status;
         public String statusStr;
+        /** The names of its goods, one of each, as the list shows them (order_gds). */
+        public final List<String> goods = new ArrayList<>();
 
         public Order(String id, String uid, int sysCode, String sysName, String shopName, double payAmount,
                      int status, String statusStr) {
@@ -589,7 +591,15 @@ public class ShoppingPart implements Part {
                 j.addProperty("pay_amount", o.payAmount);
                 j.addProperty("status", o.status);
                 j.addProperty("status_str", o.statusStr);
-                j.add("order_gds", new JsonArray());
+                JsonArray gds = new JsonArray();
+                for (String name : o.goods) {
+                    JsonObject g = new JsonObject();
+                    g.addProperty("name", name);
+                    g.addProperty("image", "");
+                    g.addProperty("buy_num", 1);
+                    gds.add(g);
+                }
+                j.add("order_gds", gds);
                 list.add(j);
             }
         }

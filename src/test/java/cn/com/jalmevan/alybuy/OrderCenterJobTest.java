@@ -2,13 +2,16 @@ package cn.com.jalmevan.alybuy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -52,6 +55,24 @@ public class OrderCenterJobTest extends AppTestCase {
         idle();
         assertTrue(texts(list).contains("校园超市"));
         assertFalse(texts(list).contains("3号楼宝盒"));
+    }
+
+    @Test
+    public void tappingAnOrderOfOneGoodsOpensItsDetail() throws Exception {
+        UserBean user = loginAs("13800000001");
+        ShoppingPart.Order order = new ShoppingPart.Order("m1", user.getUid(), 10, "超市", "校园超市", 12.5, 100, "待付款");
+        order.goods.add("矿泉水 550ml");
+        ShoppingPart.of(server.state()).orders.add(order);
+        Activity caller = caller();
+        JumpUtils.toOrderActivityForResult(caller, -1, null, 0);
+        Activity list = nextForResult(caller, 4020);
+        idle();
+        assertTrue(texts(list).contains("矿泉水 550ml"));
+
+        list.findViewById(R.id.ll_single).performClick();
+        ShadowActivity.IntentForResult detail = shadowOf(list).getNextStartedActivityForResult();
+        assertNotNull("the order's detail did not open", detail);
+        assertEquals(144, detail.requestCode);
     }
 
     @Test

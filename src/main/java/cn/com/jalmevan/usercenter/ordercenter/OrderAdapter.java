@@ -299,9 +299,9 @@ public class OrderAdapter extends OldBaseRecyclerViewAdapter<OrderAdapter.OrderV
                 }
             }
         }
-        // The listener is on llProduct only, so with exactly one item, taps on the visible
-        // llSingle do not reach it.
-        holder.getLlProduct().setOnClickListener(new View.OnClickListener() {
+        // The same listener is set on llProduct and llSingle, so taps reach it whichever layout
+        // is visible.
+        View.OnClickListener detailListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A non-empty jumpType overrides every per-system route below.
@@ -366,7 +366,9 @@ public class OrderAdapter extends OldBaseRecyclerViewAdapter<OrderAdapter.OrderV
                         break;
                 }
             }
-        });
+        };
+        holder.getLlProduct().setOnClickListener(detailListener);
+        holder.getLlSingle().setOnClickListener(detailListener);
 
         if (item.getSysCode() == 10004) {
             // 10004 rows show no item count.
