@@ -195,8 +195,8 @@ public class ExchangeDetailFragment extends BaseLodingFragment implements View.O
         if (id == R.id.tv_phone) {
             Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // Dials the number shown in mTvPhone, which is the recipient's phone set in bindData.
-            intent.setData(Uri.parse("tel:" + mTvPhone.getText().toString()));
+            // Dials the number shown in mTvCall, the merchant phone row's number.
+            intent.setData(Uri.parse("tel:" + mTvCall.getText().toString()));
             startActivity(intent);
         } else if (id == R.id.tv_look) {
             // mExchangeDetail is null until the request succeeds; these buttons only become
