@@ -40,10 +40,12 @@ public class PointListAdapter extends OldBaseRecyclerViewAdapter<PointListAdapte
         } else {
             setText(holder.getTvStock(), "仅剩" + pointGoods.getStockNum() + pointGoods.getPriceUnit());
         }
-        // The tag is only ever hidden here and never made visible again, so a recycled holder that
-        // once had an empty keyword stays hidden.
+        // The tag is hidden for an empty keyword and shown otherwise, so a recycled holder always
+        // matches its current item.
         if (StringUtil.isEmpty(pointGoods.getKeyword())) {
             holder.getTvTag().setVisibility(View.GONE);
+        } else {
+            holder.getTvTag().setVisibility(View.VISIBLE);
         }
         setText(holder.getTvTag(), pointGoods.getKeyword());
         setText(holder.getTvTitle(), pointGoods.getTitle());
