@@ -107,6 +107,9 @@ public class UcSchoolListFragment extends BaseLodingFragment implements IUcSchoo
                 info.setVisibility(View.GONE);
                 noData.setVisibility(View.GONE);
             } else {
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 showSuccessView();
                 info.setVisibility(View.VISIBLE);
                 noData.setVisibility(View.VISIBLE);
@@ -217,8 +220,9 @@ public class UcSchoolListFragment extends BaseLodingFragment implements IUcSchoo
             int size = list.size();
             if (size > 0) {
                 for (int i = 0; i < size; i++) {
-                    s = list.get(i);
-                    if (s != null && s.isSelected()) {
+                    UcSchool c = list.get(i);
+                    if (c != null && c.isSelected()) {
+                        s = c;
                         break;
                     }
                 }
