@@ -143,7 +143,6 @@ public class UpdateProfilePresenter implements IUpdateProfileContract.IPresenter
                                         userBean3.setGender(Integer.valueOf(gString));
                                     }
                                     userBean3.setName(nickName);
-                                    userBean3.setAvatar(gender);
                                     userBean3.setEntityName(schoolName);
                                 }
 
