@@ -122,6 +122,8 @@ public class HomeTownListFragment extends BaseFragment implements HomeTownListCo
     public void changeParentId(int page, String id) {
         if (presenter != null) {
             setList(null);
+            this.page = page;
+            this.parentId = id;
             presenter.changeParentId(page, id);
         }
     }
