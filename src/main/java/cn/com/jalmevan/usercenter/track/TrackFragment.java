@@ -399,6 +399,7 @@ public class TrackFragment extends BasePullRecyclerViewFragment<UserFeedData, Us
                     String content = data.getStringExtra("key-string");
                     currentCommentRefId = data.getStringExtra("key-id");
                     clickPosition = data.getIntExtra("key-int",-1);
+                    currentCommentPosition = clickPosition;
                     int replyId = data.getIntExtra("key-other", 0);
 
                     CommentAddBean addBean = new CommentAddBean();
@@ -516,8 +517,8 @@ public class TrackFragment extends BasePullRecyclerViewFragment<UserFeedData, Us
 
     @Override
     public void showHotComment(List<CommentInfoBean> beanList) {
-        // A value of -1 means no comment target. Note that only onDelete sets
-        // currentCommentPosition, while a publish targets clickPosition.
+        // A value of -1 means no comment target. Both onDelete and the publish result set
+        // currentCommentPosition.
         if (currentCommentPosition == -1) {
             return;
         }
