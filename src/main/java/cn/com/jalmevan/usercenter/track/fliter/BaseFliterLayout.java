@@ -192,8 +192,9 @@ public abstract class BaseFliterLayout<T extends IFliter> extends LinearLayout {
 
     public void onClickOther() {
         if (getVisibility() == VISIBLE) {
-            // Closing from outside rolls current back to last; currentFliter is left as it was.
-            current = last;
+            // Closing from outside keeps the current choice and makes last equal to it.
+            last = current;
+            lastFliter = currentFliter;
             hidden();
         }
     }
