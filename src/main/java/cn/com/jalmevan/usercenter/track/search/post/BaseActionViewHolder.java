@@ -441,11 +441,13 @@ public class BaseActionViewHolder extends BaseRecyclerViewHolder<PostInfoBean> {
 //            content
             String textContent = bean.getContent();
             // The prefixes are added even when the content is empty; then the text is just the
-            // tags followed by "null". Each prefix "[精华] " or "[置顶] " is 5 characters, so
+            // tags. Each prefix "[精华] " or "[置顶] " is 5 characters, so
             // totalAddLength covers exactly the prepended tags. With both tags set, the text reads
             // "[置顶] [精华] ..." and the first 10 characters are coloured.
             if (!TextUtils.isEmpty(textContent) || bean.isExcellent() || bean.isTop()) {
                 NoNullUtils.setVisible(getContent(), true);
+                if (textContent == null)
+                    textContent = "";
                 int totalAddLength = 0;
                 if (bean.isExcellent()) {
                     textContent = "[精华] " + textContent;
