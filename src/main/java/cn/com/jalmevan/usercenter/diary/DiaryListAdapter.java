@@ -2,6 +2,7 @@ package cn.com.jalmevan.usercenter.diary;
 
 import android.content.Context;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import cn.com.jalmevan.R;
@@ -100,9 +101,8 @@ public class DiaryListAdapter extends BaseRecyclerViewAdapter<PostInfoBean> impl
             public void onClickAction() {
                 // 先刷新该项，延时后再执行删除
                 notifyItemChangedReally(position);
-                // The 300 ms delay lets the row redraw before the request starts; position is
-                // captured now, so if the list changes during the delay or the request, the wrong
-                // row may be removed.
+                // The 300 ms delay lets the row redraw before the request starts; on success the
+                // row is looked up again by post id before it is removed.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -144,8 +144,13 @@ public class DiaryListAdapter extends BaseRecyclerViewAdapter<PostInfoBean> impl
             @Override
             public boolean onSuccess(String s) throws Exception {
                 AlyToast.show("删除成功~");
-                // Removes by the position captured at click time, not by post id.
-                remove(position);
+                // Removes the row that now holds this post, since the list may have shifted.
+                for (int i = 0; i < getReallyItemCount(); i++) {
+                    if (getItem(i) != null && TextUtils.equals(id, getItem(i).getPostId())) {
+                        remove(i);
+                        break;
+                    }
+                }
                 if (view != null) {
                     // -1 is passed as the first argument with the post id; the receiver is
                     // expected to match by id.

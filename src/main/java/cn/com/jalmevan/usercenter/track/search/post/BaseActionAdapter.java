@@ -2,6 +2,7 @@ package cn.com.jalmevan.usercenter.track.search.post;
 
 import android.content.Context;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import cn.com.jalmevan.R;
@@ -93,9 +94,8 @@ public class BaseActionAdapter extends BaseRecyclerViewAdapter<PostInfoBean> imp
                 // Both confirm and cancel refresh the clicked row, so its view is redrawn
                 // whichever button is chosen.
                 notifyItemChangedReally(position);
-                // The delete request starts 300 ms after the tap. The position and model are
-                // captured when the flag is clicked, so the request targets that row even if the
-                // list changes before it fires.
+                // The delete request starts 300 ms after the tap, for the post of the clicked
+                // row; on success the row is looked up again by post id before it is removed.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -141,10 +141,13 @@ public class BaseActionAdapter extends BaseRecyclerViewAdapter<PostInfoBean> imp
             @Override
             public boolean onSuccess(String s) throws Exception {
                 AlyToast.show("删除成功~");
-                // The row is removed by the position captured at click time. If items before it
-                // were inserted or removed while the request was in flight, a different row would
-                // be removed.
-                remove(position);
+                // Removes the row that now holds this post, since the list may have shifted.
+                for (int i = 0; i < getReallyItemCount(); i++) {
+                    if (getItem(i) != null && TextUtils.equals(id, getItem(i).getPostId())) {
+                        remove(i);
+                        break;
+                    }
+                }
                 if(view!=null){
                     view.onDelSucess(0,id);
                 }

@@ -2,6 +2,7 @@ package cn.com.jalmevan.usercenter.track.search.post;
 
 import android.content.Context;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import cn.com.jalmevan.R;
@@ -89,8 +90,8 @@ public class PostSearchResultAdapter extends BaseRecyclerViewAdapter<PostInfoBea
             @Override
             public void onClickAction() {
                 // The row is refreshed first and the request is started 300 ms later; the delay is
-                // only a scheduling gap, and the position captured at tap time is still the one
-                // removed.
+                // only a scheduling gap; on success the row is looked up again by post id before
+                // it is removed.
                 notifyItemChangedReally(position);
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -137,9 +138,12 @@ public class PostSearchResultAdapter extends BaseRecyclerViewAdapter<PostInfoBea
             @Override
             public boolean onSuccess(String data) throws Exception {
                 AlyToast.show("删除成功~");
-                // Removes by the position captured when the flag was tapped, so if the list
-                // shifted in the meantime a different row may be removed.
-                remove(position);
+                // Removes the row that currently holds this post, since the list may have
+                // shifted since the flag was tapped.
+                int current = indexOfPost(id);
+                if (current >= 0) {
+                    remove(current);
+                }
                 if (view!=null){
                     // The first argument to onDelSucess is always 0 here.
                     view.onDelSucess(0,id);
@@ -147,5 +151,15 @@ public class PostSearchResultAdapter extends BaseRecyclerViewAdapter<PostInfoBea
                 return super.onSuccess(data);
             }
         });
+    }
+
+    private int indexOfPost(String id) {
+        for (int i = 0; i < getReallyItemCount(); i++) {
+            PostInfoBean item = getItem(i);
+            if (item != null && TextUtils.equals(id, item.getPostId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
