@@ -194,9 +194,9 @@ public class PostSearchResultViewHolder extends BaseRecyclerViewHolder<PostInfoB
         NoNullUtils.setVisible(getChannel(), true);
         NoNullUtils.setVisible(getCmt(), true);
         // Secret posts hide the like count and comment list and show a "私密" label in the comment
-        // slot instead of a count; the channel line is not updated for them, so it keeps whatever
-        // an earlier bind set.
+        // slot instead of a count; the channel line is cleared for them.
         if (postInfoBean.isSecret()) {
+            NoNullUtils.setText(getChannel(), null);
             NoNullUtils.setVisible(getUp(), false);
             NoNullUtils.setVisible(getCmtRecycleView(null), false);
             NoNullUtils.setTextViewDrawableLeft(context, getCmt(), R.drawable.uc_item_secrit);
