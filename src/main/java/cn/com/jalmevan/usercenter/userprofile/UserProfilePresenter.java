@@ -257,13 +257,13 @@ public class UserProfilePresenter implements IUserProfileContract.IPresenter, IR
                                 view.dismissWaitDialog();
                                 // Both caches get the new avatar only after a successful result;
                                 // onSuccess has already written it to the database cache.
-                                if (e.isSuccess()) {
+                                if (e != null && e.isSuccess()) {
                                     view.showToast("头像更换成功");
                                     finalUserBean.setAvatar(imgUrl);
                                     userBean3.setAvatar(imgUrl);
                                     UserInfoSettingUtils.setUserBean(finalUserBean, 6);
                                     UserInfoSettingUtils.setUserBean3(userBean3);
-                                } else {
+                                } else if (e != null) {
                                     view.showWarnningToast(e.getMessage());
                                 }
                             }
@@ -407,6 +407,7 @@ public class UserProfilePresenter implements IUserProfileContract.IPresenter, IR
                         // The cached UserBean is stored again as fetched; the new background URL
                         // is not written into it.
                         UserInfoSettingUtils.setUserBean(userBean, 7);
+                        Constant.SELF_BG_URL = imgUrl;
                         return super.onSuccess(data);
                     }
 
