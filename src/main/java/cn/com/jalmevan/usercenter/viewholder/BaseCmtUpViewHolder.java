@@ -108,6 +108,7 @@ public abstract class BaseCmtUpViewHolder extends BaseUserCenterViewHolder {
             imgs = null;
             content = null;
             NoNullUtils.setVisible(getContentLayout(), false);
+            return;
         }
 
         // A deleted payload swaps the content layout for the deleted placeholder and skips image
