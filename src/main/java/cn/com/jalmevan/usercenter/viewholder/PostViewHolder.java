@@ -389,13 +389,15 @@ public class PostViewHolder extends BaseUserCenterViewHolder {
         // covered by this one.
         if (!TextUtils.isEmpty(shortContent) || postInfoBean.isExcellent() || postInfoBean.isTop()) {
             NoNullUtils.setVisible(getContent(), true);
+            if (shortContent == null) {
+                shortContent = "";
+            }
             // Each marker such as "[精华] " is 5 characters. With both flags set, "[置顶] " ends up
             // first and topLength is 10. Those first topLength characters get the highlight colour
             // and the rest gets grey.
             int topLength = 0;
             if (postInfoBean.isExcellent()) {
-                // If the content is null, string concatenation turns it into the text "null" after
-                // the marker.
+                // A null content has already been replaced by an empty string above.
                 shortContent = "[精华] " + shortContent;
                 topLength += 5;
             }
