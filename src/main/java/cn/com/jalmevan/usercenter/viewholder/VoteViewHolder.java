@@ -88,7 +88,7 @@ public class VoteViewHolder extends PostViewHolder{
             if (!TextUtils.isEmpty(name)) {
                 // Clicking the source jumps to its board or club. The holder is checked again at
                 // click time, not only at bind time.
-                ClickTextUtils.onClick(context, getChannel(), "来自 " + name, 2, name.length(),
+                ClickTextUtils.onClick(context, getChannel(), "来自 " + name, 2, "来自 ".length() + name.length(),
                         R.color.color_666666, R.color.color_3c6c9f, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
