@@ -88,6 +88,7 @@ public class OtherItemActionDialog extends Dialog {
         setContentView(view);
         this.tvCollect = view.findViewById(R.id.tvCollect);
         tvJubao = view.findViewById(R.id.tvJubao);
+        cancel = view.findViewById(R.id.cancel);
         // NoNullUtils is used so that views missing from the layout are skipped.
         NoNullUtils.setOnClickListener(tvCollect, onClickListener);
         NoNullUtils.setOnClickListener(tvJubao, onClickListener);
