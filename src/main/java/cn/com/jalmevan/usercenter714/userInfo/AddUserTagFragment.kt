@@ -110,7 +110,7 @@ class AddUserTagFragment : BaseLodingFragment(), IAddUserTagContract.IView {
     override fun showTagWithClassify(list: MutableList<TagWithClassifyBean>) {
         // Only the first classify in the response is used; a null tag list there leaves the list
         // empty and isDataChange false.
-        if (list[0].tags == null) {
+        if (list.isEmpty() || list[0].tags == null) {
             return
         }
         var list1: MutableList<TagBean>
