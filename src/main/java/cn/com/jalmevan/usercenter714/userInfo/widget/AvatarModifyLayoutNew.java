@@ -121,6 +121,7 @@ public class AvatarModifyLayoutNew<T extends IAvatarInfoBean> extends ViewGroup 
         }
         views.clear();
         removeAllViews();
+        maxSize = -1;
         for (int index = 0; index < images.size(); index++) {
             final RoundImageView view = new RoundImageView(getContext());
             view.setType(1);
@@ -184,6 +185,9 @@ public class AvatarModifyLayoutNew<T extends IAvatarInfoBean> extends ViewGroup 
         // Tile side for three per row with padding gaps; e.g. width 900, padding 30: 900/3 - 30 -
         // 30/3 = 260.
         this.itemWidth = getMeasuredWidth() / (MAX_NUM / 2) - padding - padding / (MAX_NUM / 2);
+        // Children are placed in this view's own coordinates.
+        l = 0;
+        t = 0;
         // Children 0, 1 and 2 fill the first row; from 3 on, mItemCount steps through rows of
         // three, moving down and back to the left after every third tile.
         for (int i = 0, count = getChildCount(); i < count; i++) {
