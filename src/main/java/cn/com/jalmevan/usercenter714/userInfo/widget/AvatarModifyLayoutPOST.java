@@ -139,7 +139,11 @@ public class AvatarModifyLayoutPOST extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return dragPosition >= 0 || super.onInterceptTouchEvent(ev);
+        if (dragPosition >= 0) {
+            onTouchEvent(ev);
+            return true;
+        }
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override
