@@ -125,7 +125,7 @@ public class AppMsgJumpUtils implements IServerJumpCode, Key, IBeanTypes {
         if (context == null || TextUtils.isEmpty(type)) {
             return;
         }
-        Intent intent = getIntent(context, type, data, title);
+        Intent intent = getIntent(context, type, data, title, isForce);
 
         if (isJumpMyShop(context, type, data, title)) {
             return;
@@ -242,10 +242,14 @@ public class AppMsgJumpUtils implements IServerJumpCode, Key, IBeanTypes {
                 }
                 return true;
             case "600009":
-                YijinjingInvokeJumpUtils.toMainActivity((Activity) context);
+                if (context instanceof Activity) {
+                    YijinjingInvokeJumpUtils.toMainActivity((Activity) context);
+                }
                 return true;
             case "600010":
-                JumpUtils.toServiceFragment((Activity) context);
+                if (context instanceof Activity) {
+                    JumpUtils.toServiceFragment((Activity) context);
+                }
                 return true;
             case "404":
                 AlyToast.show("即将上线，敬请期待");
@@ -505,7 +509,7 @@ public class AppMsgJumpUtils implements IServerJumpCode, Key, IBeanTypes {
             case "1028":
                 if (isLogin) {
                     StringMap typeMap = parseBean(StringMap.class, data);
-                    if (!TextUtils.isEmpty(typeMap.getKeyType())) {
+                    if (typeMap != null && !TextUtils.isEmpty(typeMap.getKeyType())) {
                         if (typeMap.getKeyType().equals("01")) {
                             b.putString("key-fragment-name", "cn.com.jalmevan.server.StarMainGrabOrderFragment");
                             i.setComponent(new ComponentName(Router.getPackageName(), Router.getFullName("StarGrabOrderActivity")));
@@ -1086,8 +1090,10 @@ public class AppMsgJumpUtils implements IServerJumpCode, Key, IBeanTypes {
                     i.setComponent(new ComponentName(Router.getPackageName(), Router.getFullName("AycCommonActivity")));
                     b.putString("key-fragment-name", "cn.com.jalmevan.ayc.newVersion.jobblog.main.UcAycJobBlogFragment");
                     Bean500035 bean500035 = parseBean(Bean500035.class, data);
-                    b.putString("key-string", bean500035.getUid());
-                    b.putInt("key-int", bean500035.getType());
+                    if (bean500035 != null) {
+                        b.putString("key-string", bean500035.getUid());
+                        b.putInt("key-int", bean500035.getType());
+                    }
                 } else {
                     i.setComponent(new ComponentName(Router.getPackageName(), Router.getFullName("LoginActivity")));
                 }
@@ -1097,7 +1103,9 @@ public class AppMsgJumpUtils implements IServerJumpCode, Key, IBeanTypes {
                     i.setComponent(new ComponentName(Router.getPackageName(), Router.getFullName("AycCommonActivity")));
                     b.putString("key-fragment-name", "cn.com.jalmevan.ayc.newVersion.company.receive.AycBlogReceiveFragment");
                     StringMap map = parseBean(StringMap.class, data);
-                    b.putString("key-string", map.getKeyJobId());
+                    if (map != null) {
+                        b.putString("key-string", map.getKeyJobId());
+                    }
                 } else {
                     i.setComponent(new ComponentName(Router.getPackageName(), Router.getFullName("LoginActivity")));
                 }

@@ -140,6 +140,15 @@ public class DormStoreJobTest extends AppTestCase {
         finishWithResult(decoration, preview);
     }
 
+    /** Code 1028 without data opens the store's order list. */
+    @Test
+    public void code1028WithoutDataOpensTheStoreOrders() {
+        openStore();
+        store.order("李同学", "2楼", store.product("薯片", 5, 3, 10), 2, "在线支付");
+        Activity list = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "1028", "", "订单"));
+        assertTrue(texts(list).toString(), texts(list).contains("李同学"));
+    }
+
     @Test
     public void aUserWithoutAStoreHasNoPermission() throws Exception {
         loginAs(PHONE);
