@@ -80,7 +80,7 @@ public class AppUtils {
     public static boolean isRunning(){
         if(context!=null){
             ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-            List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(100);
+            List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
             for (ActivityManager.RunningTaskInfo runningTaskInfo : taskInfo) {
                 if(runningTaskInfo.topActivity.getPackageName().equals(context.getPackageName())
                         && runningTaskInfo.baseActivity.getPackageName().equals(context.getPackageName()))
@@ -309,7 +309,7 @@ public class AppUtils {
             ConnectivityManager manager= (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo network=manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo wifi=manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            if(network.getState()== NetworkInfo.State.CONNECTED){
+            if(network!=null && network.getState()== NetworkInfo.State.CONNECTED){
                 ip=getLocalInetAddress().getHostAddress();
             }else if(wifi.getState()== NetworkInfo.State.CONNECTED){
                 WifiManager wifiManager=(WifiManager)context.getSystemService(Context.WIFI_SERVICE);

@@ -120,7 +120,7 @@ public class AppUtils {
             ConnectivityManager manager= (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo network=manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo wifi=manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            if(network.getState()== NetworkInfo.State.CONNECTED){
+            if(network!=null && network.getState()== NetworkInfo.State.CONNECTED){
                 ip=getLocalInetAddress().getHostAddress();
             }else if(wifi.getState()== NetworkInfo.State.CONNECTED){
                 WifiManager wifiManager=(WifiManager)context.getSystemService(Context.WIFI_SERVICE);
