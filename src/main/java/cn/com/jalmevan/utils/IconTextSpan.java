@@ -180,6 +180,10 @@ public class IconTextSpan extends ReplacementSpan {
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
 
 
+        if (mContext == null) {
+            return;
+        }
+
         // New paints are built on every draw call instead of using the fields set in initPaint.
         Paint mBgPaint = new Paint();
         mBgPaint.setColor(mContext.getResources().getColor(mBgColorResId));//颜色
