@@ -59,11 +59,11 @@ public class InputCheckUtils {
             return true;
         }
         if (!TextUtils.isEmpty(rules) && rules.startsWith(STRING_NUM)) {
-            String[] strings = rules.split("|");
+            String[] strings = rules.split("\\|");
             if (strings == null || strings.length <= 1) {
                 return false;
             }
-            checkDataLength(data, lableName, strings);
+            return checkDataLength(data, lableName, strings);
         }
 
 
