@@ -762,6 +762,9 @@ public class JumpUtils implements Key, IBeanTypes
     public static void toMainActivityClearTop(Activity activity, Bundle bunddle) {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        if (bunddle != null) {
+            intent.putExtras(bunddle);
+        }
         toActivity(activity, intent, "MainActivity");
         if (activity != null) {
             activity.finish();
@@ -2817,9 +2820,9 @@ public class JumpUtils implements Key, IBeanTypes
         // right after the start call to replace the enter animation with alpha_in and no exit
         // animation.
         toActivityForResultDefaultAnim(activity, "BfGoodsDetailPreviewActivity", bundle, 1103);
-        // Unlike the launchers that return early on a null activity, this line dereferences
-        // activity directly, so a null activity throws here.
-        activity.overridePendingTransition(R.anim.alpha_in, 0);
+        if (activity != null) {
+            activity.overridePendingTransition(R.anim.alpha_in, 0);
+        }
     }
 
 
@@ -6157,6 +6160,9 @@ public class JumpUtils implements Key, IBeanTypes
     public static void toActivityForResult(Activity activity, String simpleName, Bundle bundle, int code, boolean anim) {
         toActivityForResultDefaultAnim(activity, simpleName, bundle, code);
 
+        if (activity == null) {
+            return;
+        }
         if (anim)
             activity.overridePendingTransition(R.anim.lib_right_in, R.anim.lib_left_out);
         else {

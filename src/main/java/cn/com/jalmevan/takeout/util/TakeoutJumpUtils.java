@@ -616,7 +616,9 @@ public class TakeoutJumpUtils extends JumpUtils {
         toActivityForResult(activity, "TakeoutCommonActivity", bundle, 5006);
         // overridePendingTransition only changes the animation when called right after the
         // activity is started, so it must stay after toActivityForResult.
-        activity.overridePendingTransition(R.anim.lib_bottom_in, R.anim.alpha_out);
+        if (activity != null) {
+            activity.overridePendingTransition(R.anim.lib_bottom_in, R.anim.alpha_out);
+        }
     }
 
     public static void toCommentDetailFragment(Activity activity, String commentId) {
