@@ -177,9 +177,9 @@ public class RunTimePermissionUtils {
                         @Override
                         public void onPermissionSucess() {
 
-                            // The confirmation dialog is only built after CALL_PHONE is granted.
-                            // On denial, onPermissionFailure does nothing and the user gets no
-                            // dialog.
+                            // The confirmation dialog is built whether CALL_PHONE is granted or
+                            // refused, because ACTION_DIAL only opens the dialer and needs no
+                            // permission.
                             final CstDialog dialog = new CstDialog(activity);
                             Resources res = activity.getResources();
                             dialog.setSureColor(res.getColor(R.color.blue_2986df));
@@ -209,6 +209,7 @@ public class RunTimePermissionUtils {
 
                         @Override
                         public void onPermissionFailure() {
+                            onPermissionSucess();
                         }
                     }, Manifest.permission.CALL_PHONE);
         }
@@ -257,6 +258,7 @@ public class RunTimePermissionUtils {
 
                         @Override
                         public void onPermissionFailure() {
+                            onPermissionSucess();
                         }
                     }, Manifest.permission.CALL_PHONE);
         }

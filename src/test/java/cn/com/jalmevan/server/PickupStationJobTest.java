@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -244,6 +245,34 @@ public class PickupStationJobTest extends AppTestCase {
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         detail.findViewById(R.id.tv_check_person_name).performClick();
+        idle();
+        clickInDialog("确定");
+        assertEquals("tel:13900000078", shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+
+    /** The dialer needs no phone permission, so refusing it still lets the courier be called. */
+    @Test
+    public void refusingThePhonePermissionStillOpensTheDialer() throws Exception {
+        loginAs("13900000078");
+        pickSchool("101");
+        WorkPart.Order pickUp = WorkPart.of(server.state()).orders.get(3);
+        Activity centre = receiveTab();
+        centre.findViewById(R.id.button_saoma_new).performClick();
+        idle();
+        Activity check = next(centre);
+        ((EditText) check.findViewById(R.id.ed_code_phone)).setText(pickUp.code);
+        click(check, "查询");
+        Activity list = next(check);
+        click(list, "核验");
+        advance(java.time.Duration.ofSeconds(2));
+        click(list, pickUp.code);
+        Activity detail = next(list);
+        idle();
+        detail.findViewById(R.id.tv_check_person_name).performClick();
+        idle();
+        clickInDialog("确定");
+        detail.onRequestPermissionsResult(shadowOf(detail).getLastRequestedPermission().requestCode,
+                new String[]{android.Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
         idle();
         clickInDialog("确定");
         assertEquals("tel:13900000078", shadowOf(detail).getNextStartedActivity().getDataString());
