@@ -69,10 +69,16 @@ public class VideoUploadUtil {
 
     private void compress(String path) {
         File vid_file = new File(path);
-        // No compression actually happens here. A path to a missing file returns silently: the
-        // listener is not called, and any "compressing" dialog stays open.
+        // No compression actually happens here. A path to a missing file closes any "compressing"
+        // dialog and reports a failure to the listener.
         if (vid_file.exists()) {
             uploadFiles(vid_file);
+        } else {
+            if (isShowWaitDialog && cstWaitDialog != null) {
+                cstWaitDialog.cancel();
+            }
+            resultString = null;
+            simpleOnUploadListner.onComplete(resultString, "压缩视频失败");
         }
     }
 
@@ -153,10 +159,14 @@ public class VideoUploadUtil {
                                     resultString.setHeight(w);
                                 }
                                 simpleOnUploadListner.onComplete(resultString, "上传成功");
+                            } else {
+                                resultString = null;
+                                simpleOnUploadListner.onComplete(resultString, "上传失败");
+                                return;
                             }
                             if (isShowWaitDialog) {
-                                // If the server returned no URL, resultString is still null here,
-                                // so this throws and the catch reports "上传失败".
+                                // Reached only when the server returned a URL, so resultString is
+                                // set here.
                                 AlyToast.show(resultString.getError() != 0 ? "上传失败" : toast);
                             }
                         } catch (Exception e) {
@@ -168,6 +178,9 @@ public class VideoUploadUtil {
 
                     @Override
                     public void onError(String msg, Exception e) {
+                        if (isShowWaitDialog && cstWaitDialog != null) {
+                            cstWaitDialog.cancel();
+                        }
                         resultString = null;
                         simpleOnUploadListner.onComplete(resultString, "上传失败");
                     }
