@@ -171,13 +171,13 @@ public class VideoView extends RelativeLayout implements IUIChangeLisentner,
             showToolView(true, 4);
             return;
         }
-        this.playTag = videoBean.getId();
         // When this view already owns playback, the player is released before the bean is
         // switched, so the old video cannot keep rendering here.
         if (this.videoBean != null && mediaManager.isCurrentPlay(playTag)) {
             mediaManager.relase();
             showToolView(true, 0);
         }
+        this.playTag = videoBean.getId();
 
         this.videoBean = videoBean;
         this.videoUrl = videoBean.getVideoUrl();
@@ -485,8 +485,10 @@ public class VideoView extends RelativeLayout implements IUIChangeLisentner,
                 keepOff();
                 break;
             case 6:
-                // This state only schedules a hide; the visibility settings below still apply.
-                delayHide(state);
+                // This state only schedules a hide while the bars are shown; the visibility
+                // settings below still apply.
+                if (visable)
+                    delayHide(state);
                 break;
             default:
                 handler.removeCallbacksAndMessages(null);
