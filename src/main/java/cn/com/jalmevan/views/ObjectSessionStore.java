@@ -25,4 +25,11 @@ public class ObjectSessionStore {
     public static synchronized Object getObject(String key) {
         return key == null ? null : STORE.get(key);
     }
+
+    /** Called when the screen that read the object closes for good, so the entry is let go. */
+    public static synchronized void removeObject(String key) {
+        if (key != null) {
+            STORE.remove(key);
+        }
+    }
 }

@@ -174,6 +174,8 @@ public class PayOnlineActivity extends BasicActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(wxpayBroadcast);// 释放广播
+		if (isFinishing())
+			ObjectSessionStore.removeObject(getIntent().getStringExtra("callback"));
 	};
 
 	@Override

@@ -59,4 +59,12 @@ public class CommonChooseActivity extends BasicActivity {
     @Override
     protected void initView() {
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            ObjectSessionStore.removeObject(getIntent().getStringExtra("listener"));
+        }
+    }
 }

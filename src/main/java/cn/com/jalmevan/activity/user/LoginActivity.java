@@ -105,6 +105,12 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
 		setContentView(R.layout.activity_login);
 	}
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (isFinishing())
+			ObjectSessionStore.removeObject(getIntent().getStringExtra("callback"));
+	}
+	@Override
 	protected void onResume() {
 		super.onResume();
 		// Closes the screen whenever the user is already logged in, including on return from
