@@ -71,7 +71,7 @@ public class TwoLevelListView extends ListView implements Runnable{
      				
      				// overscroll only when dragging past the top or the bottom of the list
      				if (mDistance < 0 && getFirstVisiblePosition() == 0
-     						&& getChildAt(0).getTop() == 0 || mDistance > 0 && getLastVisiblePosition() == getCount() - 1) {
+     						&& getChildCount() > 0 && getChildAt(0).getTop() == 0 || mDistance > 0 && getLastVisiblePosition() == getCount() - 1) {
      					// Halves the drag for resistance. For example, a 100 px pull scrolls 50
      					// px.
      					mDistance = mDistance / 2;
