@@ -168,14 +168,15 @@ public class AlbumActivity extends BasicActivity{
 		// 设置相册为选中状态
 		AlbumBean album = albumList.get(currentIndex);
 		ArrayList<AlbumPhotoBean> list = album.getPhotoList();
+		for(int j=0;j<list.size();j++){
+			list.get(j).setChoose(false);
+		}
 		for(int i=0;i<msg.size();i++){
 			AlbumPhotoBean item = msg.get(i);
 			for(int j=0;j<list.size();j++){
 				AlbumPhotoBean bean = list.get(j);
 				if(item.getPhotoName().equals(bean.getPhotoName())){
 					bean.setChoose(true);
-				}else{
-					bean.setChoose(false);
 				}
 			}
 		}
