@@ -108,15 +108,15 @@ public class PayAlbumActivity extends BasicActivity {
 
             AlbumPhotoBean phoBean = arrayList.get(i);
 
-            // Each pass over the chosen photos resets every flag in the album, so when several
-            // photos come back only matches for the last one stay set.
+            // The first pass over the chosen photos resets every other flag in the album; later
+            // passes only mark their matches.
             for (int j = 0; j < list.size(); j++) {
 
                 AlbumPhotoBean bean = list.get(j);
                 if (phoBean.getPhotoName().equals(bean.getPhotoName())) {
 
                     bean.setChoose(true);
-                } else {
+                } else if (i == 0) {
                     bean.setChoose(false);
                 }
 
@@ -243,6 +243,8 @@ public class PayAlbumActivity extends BasicActivity {
                     album.setAlbumID(albumId);
                     album.setPhotoList(singlePhotoAlbumBean);
                     albumBeans.add(album);
+                } else {
+                    singlePhotoAlbumBean = albumBeans.get(albumNames.indexOf(albumName)).getPhotoList();
                 }
                 AlbumPhotoBean albumPhotoBean = new AlbumPhotoBean();
                 albumPhotoBean.setPhotoID(id);
@@ -253,8 +255,8 @@ public class PayAlbumActivity extends BasicActivity {
                 albumPhotoBean.setHeight(height);
                 albumPhotoBean.setWidth(width);
                 albumPhotoBean.setLocalPhoto(true);
-                // Rows for a known album name are appended to the list of the album created most
-                // recently, not looked up by name.
+                // Rows for a known album name are appended to the list of the album looked up by
+                // name.
                 singlePhotoAlbumBean.add(albumPhotoBean);
 
             }
