@@ -165,6 +165,7 @@ public class MineAccountAdapter extends OldBaseRecyclerViewAdapter<MineAccountAd
                 // change its label.
                 if (data.getAccountBindId() == 0) {
                     getIvIcon().setImageResource(R.drawable.wallet_icon_add);
+                    getIvEdit().setVisibility(View.GONE);
                     if (data.getProvider() == 5) {
                         getTvAccount().setText("添加支付宝账号");
                     } else if (data.getProvider() == 2) {
