@@ -263,6 +263,7 @@ public class CstImgLayout extends RelativeLayout {
                 subList = list;
             }
             setVisibility(View.VISIBLE);
+            isFour = false;
             switch (subList.size()) {
                 case SPECIFIC_NUM_1:
                     setOne(subList);
@@ -333,8 +334,8 @@ public class CstImgLayout extends RelativeLayout {
 
     /**
      * The four-image layout fills children 0, 1, 3 and 4 and leaves child 2 hidden, so with rowNum
-     * 3 the images form a 2 x 2 block instead of 3 + 1. This sets isFour, and nothing shown here
-     * clears it again.
+     * 3 the images form a 2 x 2 block instead of 3 + 1. This sets isFour, and setImgs clears it
+     * before any other layout.
      */
     private void setFour(List<String> list) {
         isFour = true;
