@@ -81,6 +81,9 @@ public class CstSwipLayout extends FrameLayout {
                 startTranslation = content.getTranslationX();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (Math.abs(ev.getX() - downX) > touchSlop) {
+                    dragging = true;
+                }
                 float t = startTranslation + ev.getX() - downX;
                 content.setTranslationX(Math.max(-menuWidth(), Math.min(0, t)));
                 return true;
