@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,9 +39,10 @@ public class UserCenterLayout extends LinearLayout {
         TypedArray array=context.obtainStyledAttributes(attrs, R.styleable.UserCenterLayout);
 
         mTextColor=array.getColor(R.styleable.UserCenterLayout_textColor, Color.BLACK);
-        // The fallback 16 is a raw pixel value, while setTextSize below treats the number as sp,
-        // so an XML dimension is scaled again.
-        mTextSize=array.getDimension(R.styleable.UserCenterLayout_textSize,16);
+        // The size is read in pixels, with a fallback of 16sp, and setTextSize below applies it as
+        // pixels.
+        mTextSize=array.getDimension(R.styleable.UserCenterLayout_textSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,16,context.getResources().getDisplayMetrics()));
         mText=array.getString(R.styleable.UserCenterLayout_text);
         mImage=array.getDrawable(R.styleable.UserCenterLayout_image);
         mIsShowText=array.getBoolean(R.styleable.UserCenterLayout_isShow,false);
@@ -58,7 +60,7 @@ public class UserCenterLayout extends LinearLayout {
         mTextView=(TextView)findViewById(R.id.tv_info);
         mTextView.setText(mText);
         mTextView.setTextColor(mTextColor);
-        mTextView.setTextSize(mTextSize);
+        mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,mTextSize);
         // Makes the whole row respond to touch so the selector background shows its pressed state.
         setClickable(true);
         setBackgroundResource(R.drawable.user_layout_selector);
