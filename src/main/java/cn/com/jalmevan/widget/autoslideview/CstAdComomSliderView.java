@@ -70,7 +70,9 @@ public class CstAdComomSliderView<T extends ISlideModel> extends CstADSlideBaseV
             T item = getItem(position);
             String url = item == null ? null : item.getImgUrl();
             if (isVideo(position)) {
-                videoPlayer = new CstBannerVideoPlayer(context);
+                if (videoPlayer == null || videoPlayer.getParent() != null) {
+                    videoPlayer = new CstBannerVideoPlayer(context);
+                }
                 videoPlayer.setCoverImage(url);
                 return videoPlayer;
             }
@@ -80,6 +82,16 @@ public class CstAdComomSliderView<T extends ISlideModel> extends CstADSlideBaseV
                 LoadImgUtils.loadImage(imageView, url);
             }
             return imageView;
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            // With two looping items the video page stands twice; play and destroy go to the one
+            // shown.
+            if (object instanceof CstBannerVideoPlayer) {
+                videoPlayer = (CstBannerVideoPlayer) object;
+            }
         }
     }
 }
