@@ -126,7 +126,7 @@ public class AnimShopCartButton<T extends IShopCartButton> extends AnimShopButto
         // bean, and the stock check below is skipped; bean must be non-null here.
         if (isOpenOnlineMode && Constant.isOnlineCartMode) {//支持在线模式 且在线模式是开启状态，那么直接返回
             setCount(Constant.getOnlineCartMapCountBySkuId(bean.getSkuId()));
-            setMaxCount(bean.getTotalNum(bean.getCstSkuId()));
+            setMaxCount(bean.getTotalNum(bean.getCstSkuId()) == -1 ? Integer.MAX_VALUE : bean.getTotalNum(bean.getCstSkuId()));
             return;
         }
         // Stock of 0 or below -1 counts as sold out; -1 stands for unlimited stock.
@@ -138,7 +138,7 @@ public class AnimShopCartButton<T extends IShopCartButton> extends AnimShopButto
 
         if (bean != null) {//设置已加入购物车个数
             setCount(bean.getCurrentNum(bean.getCstSkuId()));
-            setMaxCount(bean.getTotalNum(bean.getCstSkuId()));//仓库
+            setMaxCount(bean.getTotalNum(bean.getCstSkuId()) == -1 ? Integer.MAX_VALUE : bean.getTotalNum(bean.getCstSkuId()));//仓库
         }
 
         // Sold-out items get a maximum of 0, which overrides the maximum set just above.
