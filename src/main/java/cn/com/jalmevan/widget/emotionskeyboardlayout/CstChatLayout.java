@@ -520,7 +520,7 @@ public class CstChatLayout extends AutoHeightLayout implements ISupportType, Cst
     public void showText() {
         rlInput.setVisibility(VISIBLE);
         btnVoice.setVisibility(GONE);
-        if (!TextUtils.isEmpty(etInput.getText().toString())) {
+        if (!isSupportApps || !TextUtils.isEmpty(etInput.getText().toString())) {
             setBtnShow(true);
         } else {
             setBtnShow(false);
