@@ -196,9 +196,9 @@ public class CstCommentPopwindow extends PopupWindow implements ISupportType,
                     if (text.length() > curPosition) {
                         subStr = text.substring(curPosition,
                                 index);
-                        // replace removes every occurrence of the tail, not only the one after the
-                        // cursor, so a repeated substring earlier in the text is removed as well.
-                        text = text.replace(subStr, "");
+                        // Only the head up to the cursor is kept, so the tail is cut out at the
+                        // cursor alone.
+                        text = text.substring(0, curPosition);
                         index = text.length();
                     }
                     int textLength = Emoji
