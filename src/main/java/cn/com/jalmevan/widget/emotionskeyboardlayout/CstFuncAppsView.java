@@ -35,8 +35,9 @@ public class CstFuncAppsView extends RelativeLayout {
     private Context context;
 
     /**
-     * Only this constructor inflates the layout and fills the grid; views built through the other
-     * constructors keep gridView null, so initData does nothing on them.
+     * This constructor and the attribute constructor inflate the layout and fill the grid; views
+     * built through the three-argument constructor keep gridView null, so initData does nothing on
+     * them.
      */
     public CstFuncAppsView(Context context) {
         super(context);
@@ -47,7 +48,11 @@ public class CstFuncAppsView extends RelativeLayout {
     }
 
     public CstFuncAppsView(Context context, AttributeSet attrs) {
-        super(context, null);
+        super(context, attrs);
+        dp10 = 0;
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.view = inflater.inflate(R.layout.cst_func_apps_layout, this);
+        init(context);
     }
 
     public CstFuncAppsView(Context context, AttributeSet attrs, int defStyleAttr) {
