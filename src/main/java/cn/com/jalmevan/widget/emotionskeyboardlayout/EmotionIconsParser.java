@@ -9,6 +9,8 @@ import cn.com.jalmevan.env.IFileName;
 import cn.com.jalmevan.utils.FileUtils;
 import cn.com.jalmevan.utils.LoadImgUtils;
 
+import com.google.gson.JsonParseException;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -81,6 +83,9 @@ public class EmotionIconsParser implements IFileName {
                 String text = FileUtils.readTextFile(file);
                 if (text != null) {
                     EmojiPackageBean bean = Constant.gson.fromJson(text, EmojiPackageBean.class);
+                    if (bean == null) {
+                        return null;
+                    }
                     List<EmojiPackageBean.EmotionInfoBean> list = bean.getEmojiInfos();
 
                     if (list != null) {
@@ -94,7 +99,7 @@ public class EmotionIconsParser implements IFileName {
                     }
                     return bean;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
         }
