@@ -34,6 +34,7 @@ public class HeaderViewPager extends LinearLayout {
     private float lastY;
     private float downY;
     private boolean dragging;
+    private boolean childCancelled;
     private SwipeRefreshLayout swipeRefreshLayout;
     private OnScrollListener onScrollListener;
     private OnTochUpListener onTochUpListener;
@@ -95,6 +96,7 @@ public class HeaderViewPager extends LinearLayout {
                 scroller.abortAnimation();
                 lastY = downY = y;
                 dragging = false;
+                childCancelled = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = lastY - y;
@@ -110,7 +112,15 @@ public class HeaderViewPager extends LinearLayout {
                         cancel.setAction(MotionEvent.ACTION_CANCEL);
                         super.dispatchTouchEvent(cancel);
                         cancel.recycle();
+                        childCancelled = true;
                         return true;
+                    }
+                    if (childCancelled) {
+                        MotionEvent down = MotionEvent.obtain(ev);
+                        down.setAction(MotionEvent.ACTION_DOWN);
+                        super.dispatchTouchEvent(down);
+                        down.recycle();
+                        childCancelled = false;
                     }
                 }
                 break;
