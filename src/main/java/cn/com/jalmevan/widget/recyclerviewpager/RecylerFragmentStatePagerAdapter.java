@@ -89,7 +89,8 @@ public abstract class RecylerFragmentStatePagerAdapter extends RecyclerView.Adap
     @Override
     public void onViewDetachedFromWindow(FragmentViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        int position = holder.getAdapterPosition();
+        int index = mFragments.indexOfValue(mFragmentManager.findFragmentById(holder.itemView.getId()));
+        int position = index < 0 ? holder.getAdapterPosition() : mFragments.keyAt(index);
         Fragment fragment = mFragments.get(position);
         if (fragment != null && fragment.isAdded() && !mFragmentManager.isDestroyed()) {
             mStates.put(position, mFragmentManager.saveFragmentInstanceState(fragment));
