@@ -273,12 +273,13 @@ public class CstBannerVideoPlayer extends RelativeLayout implements IPlayType {
      * 加载并播放
      */
     private void loadAndPlay(String m3u8Url, int localPlayTime) {
-        // The spinner shows only for a start from the beginning. An empty URL is only logged; it
-        // still goes to Uri.parse.
-        showProgressBar(localPlayTime == 0);
+        // An empty URL is logged and nothing is loaded. The spinner shows only for a start from
+        // the beginning.
         if (TextUtils.isEmpty(m3u8Url)) {
             LogUtils.e("hw---------, video should not be null");
+            return;
         }
+        showProgressBar(localPlayTime == 0);
         videoView.setOnPreparedListener(onPreparedListener);
         videoView.setVideoURI(Uri.parse(m3u8Url));
         videoView.setVisibility(VISIBLE);
@@ -376,6 +377,7 @@ public class CstBannerVideoPlayer extends RelativeLayout implements IPlayType {
 
     public void onDestory() {
         isPalying = false;
+        stopUpdateTimer();
         if (videoView != null) {
             videoView.stopPlayback();
         }
