@@ -156,7 +156,7 @@ class CryptoUtil {
             SecretKeySpec sKeySpec = new SecretKeySpec(sKeyBytes, 0, sKeyBytes.length, "AES");
             //"算法/模式/补码方式"
             Cipher cipher  = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            byte[] ivBytes  = hexToBytes(ivHex);
+            byte[] ivBytes  = ivHex.getBytes(Charset.forName("UTF-8"));
             IvParameterSpec iv  = new IvParameterSpec(ivBytes);
             cipher.init(Cipher.ENCRYPT_MODE, sKeySpec, iv);
 
