@@ -73,6 +73,6 @@ public class ArticleJobTest extends PurchaseTestCase {
     /** The HTML the article page's web view was given. */
     private static String content(Activity page) {
         WebView web = page.findViewById(R.id.yjj_web_content);
-        return shadowOf(web).getLastLoadData().data;
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 }

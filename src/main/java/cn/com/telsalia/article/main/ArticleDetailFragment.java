@@ -208,8 +208,8 @@ public class ArticleDetailFragment extends BaseLoadingRxFragment {
                             topBanner.setRightVisible(true);
                             shareBrandCode = articleBean.getBrandCode();
                      }
-                     // The charset is given in the MIME type, so the encoding argument is null.
-                     mContentWebView.loadData(getNewContent(articleBean.getLongContent()), "text/html; charset=UTF-8", null);
+                     // The content is passed as is with a UTF-8 encoding and no base or history URL.
+                     mContentWebView.loadDataWithBaseURL(null, getNewContent(articleBean.getLongContent()), "text/html", "UTF-8", null);
               }
        }
 

@@ -257,7 +257,7 @@ public class ProductPullToNextModel extends PullToNextModel {
                 // The HTML detail is loaded only when there is no image list; the two are never
                 // shown together.
                 if (!TextUtils.isEmpty(goodsDetailBean.getDetail())) {
-                    mContentWebView.loadData(getNewContent(goodsDetailBean.getDetail()), "text/html; charset=UTF-8", null);
+                    mContentWebView.loadDataWithBaseURL(null, getNewContent(goodsDetailBean.getDetail()), "text/html", "UTF-8", null);
                 }
             }
         }
