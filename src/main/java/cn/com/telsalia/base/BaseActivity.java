@@ -3,6 +3,7 @@ package cn.com.telsalia.base;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -348,12 +349,13 @@ public abstract class BaseActivity<T extends BaseFragment> extends FragmentActiv
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (mFragmentManager != null) {
             List<Fragment> fragments = mFragmentManager.getFragments();
             if (fragments != null && fragments.size() > 0) {
                 for (Fragment fragment : fragments) {
                     // Only added, visible fragments whose user-visible hint is set receive the
-                    // result; super is not called.
+                    // result here; super has already done its own dispatch.
                     if (fragment != null && fragment.isAdded() && fragment.isVisible()) {
                         if (fragment.getUserVisibleHint()) {
                             fragment.onActivityResult(requestCode, resultCode, data);
@@ -430,9 +432,8 @@ public abstract class BaseActivity<T extends BaseFragment> extends FragmentActiv
                 }
             } else if (allPermissionCallback != null) {
                 for (int i = 0; i < grantResults.length; i++) {
-                    // Each permission is reported with the combined outcome of all grant results,
-                    // not its own.
-                    allPermissionCallback.onPermissionSuccess(permissions[i], RunTimePermissionUtils.verifyPermissions(grantResults));
+                    // Each permission is reported with its own grant result.
+                    allPermissionCallback.onPermissionSuccess(permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED);
                 }
             }
         } else {
@@ -460,6 +461,7 @@ public abstract class BaseActivity<T extends BaseFragment> extends FragmentActiv
         if (Build.VERSION.SDK_INT >= 23 && !RunTimePermissionUtils.checkPermissionGranted(activity, permission)) {
             RunTimePermissionUtils.requestPermission(activity, hint, 100, permission);
         } else {
+            this.permissionCallback = null;
             if (runnable != null) {
                 runnable.onPermissionSucess();
             }
