@@ -186,6 +186,7 @@ public abstract class BaseLodingFragment extends BaseFragment implements OnReloa
     @Override
     public void showNetError(ResultMessage msg) {
         showOtherErrorView(msg);
+        dismissWaitDialog();
     }
 
     @Override
