@@ -94,6 +94,12 @@ public abstract class BaseSearchFragment extends BaseFragment {
         }
     };
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     private void showList(){
         SoftInputUtils.closedSoftInput(mActivity);
         // Replaces the child fragment on every search, so the previous result list is discarded;
