@@ -20,6 +20,10 @@ public class ExceptionFragment extends BaseFragment{
      * The message lives only in a field, so it is lost if the system recreates the fragment
      * through its no-argument path.
      */
+    public ExceptionFragment(){
+        super();
+    }
+
     public ExceptionFragment(String msg){
         super();
         mMsg = msg;
