@@ -112,7 +112,7 @@ public class FRouter implements Parcelable {
         if (context == null) {
             return;
         }
-        Postcard postcard = new Postcard(path, null);
+        Postcard postcard = new Postcard(path, groupOf(path));
         try {
             LogisticsCenter.completion(postcard);
         } catch (Exception e) {
@@ -141,6 +141,14 @@ public class FRouter implements Parcelable {
         } else {
             context.startActivity(intent);
         }
+    }
+
+    private static String groupOf(String path) {
+        if (path == null || !path.startsWith("/")) {
+            return null;
+        }
+        int end = path.indexOf('/', 1);
+        return end > 1 ? path.substring(1, end) : null;
     }
 
     // ---- Parcelable ----
