@@ -46,6 +46,10 @@ public class AdCountPresenter implements IAdCountPresenter {
         return localIp;
     }
 
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
+    }
+
     /**
      * 做广告曝光
      * @param count_url
@@ -55,8 +59,8 @@ public class AdCountPresenter implements IAdCountPresenter {
         // Fills the exposure URL macros: __OS__ becomes 0, __ANDROIDID__ gets the MD5 of the id
         // and __ANDROIDID1__ the raw id. __MAC__ gets the MAC with colons removed, so aa:bb
         // becomes aabb. __MAC1__ keeps the colons.
-        RequestParem parem = RequestParem.get(count_url.replace("__IP__",getLocalIp()).replace("__OS__", "0").replace("__IMEI__", getIMEI()).replace("__ANDROIDID__", MD5.md5(getAndroidId()))
-                .replace("__ANDROIDID1__", getAndroidId()).replace("__MAC1__", getMAC()).replace("__MAC__", getMAC().replaceAll(":", "")));
+        RequestParem parem = RequestParem.get(count_url.replace("__IP__",orEmpty(getLocalIp())).replace("__OS__", "0").replace("__IMEI__", orEmpty(getIMEI())).replace("__ANDROIDID__", MD5.md5(getAndroidId()))
+                .replace("__ANDROIDID1__", getAndroidId()).replace("__MAC1__", orEmpty(getMAC())).replace("__MAC__", orEmpty(getMAC()).replaceAll(":", "")));
         // Fire-and-forget: the response body is ignored and success is always reported.
         NetInterfaceFactory.getNetInterface().doRequest(parem, new RequestListner< Object>("", Object.class) {
 

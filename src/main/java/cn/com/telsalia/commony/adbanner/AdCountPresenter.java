@@ -53,14 +53,18 @@ public class AdCountPresenter implements IAdCountPresenter{
         return localIp;
     }
 
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
+    }
+
     @Override
     public void doCount(String url) {
         // Placeholders are replaced in this order, so __ANDROIDID__ is substituted before
         // __ANDROIDID1__ and __MAC__ after __MAC1__. Changing the order can make a shorter token
         // match inside a longer one.
-        url=url.replace("__IP__",getLocalIp()).replace("__OS__","0").replace("__IMEI__",getIMEI())
-                .replace("__ANDROIDID__",MD5.md5(getAndroidId())).replace("__ANDROIDID1__",getAndroidId()).replace("__MAC1__",getMAC())
-                .replace("__MAC__",getMAC().replaceAll(":",""));
+        url=url.replace("__IP__",orEmpty(getLocalIp())).replace("__OS__","0").replace("__IMEI__",orEmpty(getIMEI()))
+                .replace("__ANDROIDID__",MD5.md5(getAndroidId())).replace("__ANDROIDID1__",getAndroidId()).replace("__MAC1__",orEmpty(getMAC()))
+                .replace("__MAC__",orEmpty(getMAC()).replaceAll(":",""));
         RequestParem parem= RequestParem.get(url);
         // The response body is ignored. onSuccess always reports success, so only the request
         // being sent matters.

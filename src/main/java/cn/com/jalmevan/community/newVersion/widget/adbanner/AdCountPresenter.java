@@ -59,6 +59,10 @@ public class AdCountPresenter implements IAdCountPresenter {
         return localIp;
     }
 
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
+    }
+
     @Override
     public void doCount(String countUrl) {
         // Debug builds never send tracking hits.
@@ -67,13 +71,13 @@ public class AdCountPresenter implements IAdCountPresenter {
         // __ANDROIDID1__ and __MAC1__ are replaced after __ANDROIDID__ and __MAC__ have been
         // handled; each name is a full token with trailing underscores, so the shorter name does
         // not match inside the longer one.
-        String count = countUrl.replace("__IP__", getLocalIp())//设备IP
+        String count = countUrl.replace("__IP__", orEmpty(getLocalIp()))//设备IP
                 .replace("__OS__", "0")
-                .replace("__IMEI__", getIMEI())//imei
+                .replace("__IMEI__", orEmpty(getIMEI()))//imei
                 .replace("__ANDROIDID__", MD5.md5(getAndroidId()))//android_id
                 .replace("__ANDROIDID1__", getAndroidId())//android_id
-                .replace("__MAC1__", getMAC())
-                .replace("__MAC__", getMAC().replaceAll(":", ""));
+                .replace("__MAC1__", orEmpty(getMAC()))
+                .replace("__MAC__", orEmpty(getMAC()).replaceAll(":", ""));
 
 
         RequestParem requestParem = RequestParem.get(count);
