@@ -275,7 +275,8 @@ public class JalmevanWalletChooseCityDialogFragment extends DialogFragment {
 
     /**
      * depth decides which cached list receives the result; isNotify decides whether the adapter
-     * shows it. Responses can arrive in any order, so each one writes only its own list.
+     * shows it, if that level is still on screen. Responses can arrive in any order, so each one
+     * writes only its own list.
      */
     private void requestData(final int depth, int parentId, final boolean isNotify) {
         RequestParem requestParem = JalmevanWalletRequestParamUtils.getJalmevanWalletDistrictList(parentId, 2);
@@ -285,19 +286,19 @@ public class JalmevanWalletChooseCityDialogFragment extends DialogFragment {
                 if (depth == 0) {
                     // 省份
                     provinceList = entities;
-                    if (isNotify) {
+                    if (isNotify && nowDepth == depth) {
                         mAdapter.setList(provinceList);
                     }
                 } else if (depth == 1) {
                     // 城市
                     cityList = entities;
-                    if (isNotify) {
+                    if (isNotify && nowDepth == depth) {
                         mAdapter.setList(cityList);
                     }
                 } else if (depth == 2) {
                     // 区域
                     districtList = entities;
-                    if (isNotify) {
+                    if (isNotify && nowDepth == depth) {
                         mAdapter.setList(districtList);
                     }
                 }

@@ -302,22 +302,22 @@ public class ChooseCityDialogFragment extends DialogFragment {
             public boolean onSuccess(List<AreaBean> areaBeanList) throws Exception {
                 if (depth == 0) {
                     provinceList = areaBeanList;
-                    if (isNotify) {
+                    if (isNotify && nowDepth == depth) {
                         mAdapter.setList(provinceList);
                     }
                 } else if (depth == 1) {
                     cityList = areaBeanList;
-                    if (isNotify) {
+                    if (isNotify && nowDepth == depth) {
                         mAdapter.setList(cityList);
                     }
                 } else if (depth == 2) {
                     districtList = areaBeanList;
-                    if (isNotify) {
+                    if (isNotify && nowDepth == depth) {
                         mAdapter.setList(districtList);
                     }
                 } else if (depth == 3) {
                     townList = areaBeanList;
-                    if (isNotify) {
+                    if (isNotify && nowDepth == depth) {
                         mAdapter.setList(townList);
                     }
                 }
@@ -381,7 +381,7 @@ public class ChooseCityDialogFragment extends DialogFragment {
             }
             mTownHintTV.setTextColor(Color.parseColor("#f93a2f"));
             mAreaHintTV.setVisibility(View.VISIBLE);
-            mAreaHintTV.setVisibility(View.VISIBLE);
+            mTownHintTV.setVisibility(View.VISIBLE);
         }
 
         if (nowDepth == 0) {
