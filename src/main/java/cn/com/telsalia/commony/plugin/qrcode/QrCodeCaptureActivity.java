@@ -42,6 +42,10 @@ public final class QrCodeCaptureActivity extends BaseQrCodeCaptureActivity {
                         int paramsUrlIndex = decodeUrl.indexOf("&params[url]=");
                         int titleIndex = decodeUrl.indexOf("&params[title]=");
                         int isNeedLoginIndex = decodeUrl.indexOf("&params[isNeedLogin]=");
+                        if (paramsUrlIndex == -1 || titleIndex < paramsUrlIndex + 13 || isNeedLoginIndex < titleIndex + 15) {
+                            AlyToast.show("未能识别该二维码,听话 别乱扫");
+                            break;
+                        }
 
                         String url = decodeUrl.substring(paramsUrlIndex + 13, titleIndex);
                         String title = decodeUrl.substring(titleIndex + 15, isNeedLoginIndex);
