@@ -26,11 +26,16 @@ public class UpdateUtil {
         boolean isNew = false;
         try {
             String[] update_version = version_update.split("\\.");
-            int updateVersionNum = Integer.parseInt(update_version[0]) * 100 + Integer.parseInt(update_version[1]) * 10 + Integer.parseInt(update_version[2]);
+            int[] updateVersionNums = {Integer.parseInt(update_version[0]), Integer.parseInt(update_version[1]), Integer.parseInt(update_version[2])};
 
             String[] currentVersion = AppUtils.getVersionName().split("\\.");
-            int currentVersionNum = Integer.parseInt(currentVersion[0]) * 100 + Integer.parseInt(currentVersion[1]) * 10 + Integer.parseInt(currentVersion[2]);
-            isNew = updateVersionNum > currentVersionNum;
+            int[] currentVersionNums = {Integer.parseInt(currentVersion[0]), Integer.parseInt(currentVersion[1]), Integer.parseInt(currentVersion[2])};
+            for (int i = 0; i < 3; i++) {
+                if (updateVersionNums[i] != currentVersionNums[i]) {
+                    isNew = updateVersionNums[i] > currentVersionNums[i];
+                    break;
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
