@@ -276,8 +276,11 @@ public class InitUtils implements ITime {
     private static boolean shouldInit(Context app) {
         ActivityManager am = ((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
         boolean isInit = false;
-        // getRunningAppProcesses can return null, which would throw in the loop.
+        // getRunningAppProcesses can return null, so it is checked before the loop.
         List<ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
+        if (processInfos == null) {
+            return isInit;
+        }
         String mainProcessName = app.getPackageName();
         int myPid = android.os.Process.myPid();
         for (ActivityManager.RunningAppProcessInfo info : processInfos) {
