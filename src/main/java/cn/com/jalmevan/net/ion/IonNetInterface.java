@@ -264,7 +264,12 @@ public class IonNetInterface implements NetInterface {
                 // so it can be read only once and is captured before posting to the main thread.
                 String reposeBody1 = null;
                 if (response != null && response.body() != null) {
-                    reposeBody1 = response.body().string();
+                    try {
+                        reposeBody1 = response.body().string();
+                    } catch (IOException e) {
+                        onFailure(call, e);
+                        return;
+                    }
                     // Strips a leading byte order mark (U+FEFF), which would otherwise break the
                     // first-character checks for '[' and '{' below.
                     if (reposeBody1 != null && reposeBody1.length() > 0 && reposeBody1.charAt(0) == 0xfeff) {

@@ -182,7 +182,13 @@ public class IonNetInterface {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? null : response.body().string();
+                String body;
+                try {
+                    body = response.body() == null ? null : response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 if (body != null && body.length() > 0 && body.charAt(0) == 0xfeff) {
                     body = body.substring(1);
                 }
