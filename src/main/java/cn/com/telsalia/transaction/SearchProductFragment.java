@@ -148,6 +148,9 @@ public class SearchProductFragment extends BasePullRecyclerViewRxFragment<GoodsC
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mSearchView == null) {
+                    return;
+                }
                 mSearchView.getEditText().requestFocus();
                 SoftInputUtils.closedSoftInput(mActivity);
             }
