@@ -125,11 +125,13 @@ public class MyShopFragment extends BaseRxFragment {
      */
     private void upDateUserInfo(String nickName, String name) {
         // Re-reads the cache rather than reusing the bean from initView; if the cache is empty at
-        // this point, the setter call throws.
+        // this point, the cache is left untouched.
         YijinjingUserInfoBean bean = UserInfoUtils.getShopInfoBean();
-        bean.setNickName(nickName);
-        bean.setName(name);
-        UserInfoUtils.setShopInfo(bean);
+        if (bean != null) {
+            bean.setNickName(nickName);
+            bean.setName(name);
+            UserInfoUtils.setShopInfo(bean);
+        }
         // Sticky, so screens created after this save still receive the change event.
         EventBus.getDefault().postSticky(new UserInfoChangeEvent());
 
