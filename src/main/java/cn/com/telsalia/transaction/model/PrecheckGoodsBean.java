@@ -137,6 +137,7 @@ public class PrecheckGoodsBean implements Parcelable {
         goodsName = in.readString();
         salePrice = in.readString();
         buyNum = in.readInt();
+        amount = (BigDecimal) in.readSerializable();
         cartonSize = in.readString();
         goodsIcon = in.readString();
         unit = in.readString();
@@ -177,6 +178,7 @@ public class PrecheckGoodsBean implements Parcelable {
         dest.writeString(goodsName);
         dest.writeString(salePrice);
         dest.writeInt(buyNum);
+        dest.writeSerializable(amount);
         dest.writeString(cartonSize);
         dest.writeString(goodsIcon);
         dest.writeString(unit);
@@ -187,7 +189,7 @@ public class PrecheckGoodsBean implements Parcelable {
 
     @Override
     public String toString() {
-        // Lists every field, including amount, so the text can show more than a Parcel carries.
+        // Lists every field, including amount.
         return "PrecheckGoodsBean{" +
                 "supplierId=" + supplierId +
                 ", skuId=" + skuId +
