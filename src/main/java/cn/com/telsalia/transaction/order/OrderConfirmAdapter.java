@@ -90,10 +90,11 @@ public class OrderConfirmAdapter extends BaseRecyclerViewAdapter<GoodsCheckBean>
                     yjj_tv_delivery_fee.setText("+¥");
                 }
 
-                // With no JD total the card total is left untouched, so a recycled holder can keep
-                // the previous card's price.
+                // With no JD total the card total shows only the currency sign.
                 if (goodsCheckBean.getJdTotalAmount() != null && goodsCheckBean.getJdTotalAmount().stripTrailingZeros() != null) {
                     countPriceTV.setText("¥" + goodsCheckBean.getJdTotalAmount().stripTrailingZeros().toPlainString());
+                } else {
+                    countPriceTV.setText("¥");
                 }
 
             } else {//非京东商品
@@ -102,6 +103,8 @@ public class OrderConfirmAdapter extends BaseRecyclerViewAdapter<GoodsCheckBean>
 
                 if (goodsCheckBean.getAmount() != null && goodsCheckBean.getAmount().stripTrailingZeros() != null) {
                     countPriceTV.setText("¥" + goodsCheckBean.getAmount().stripTrailingZeros().toPlainString());
+                } else {
+                    countPriceTV.setText("¥");
                 }
             }
 
