@@ -164,6 +164,39 @@ public class StockUpJobTest extends PurchaseTestCase {
         assertEquals(1, TelsaliaPart.store(server.state()).addresses.size());
     }
 
+    /**
+     * Goods sold out while the order form is open: the order is refused, and the form keeps only
+     * the goods still to be had.
+     */
+    @Test
+    public void goodsSoldOutMeanwhileLeaveTheOrderForm() throws Exception {
+        MainActivity app = openPurchasingApp(PHONE);
+        Activity nuts = openGoods(app, "每日坚果 750g");
+        click(nuts, "加入进货单");
+        clickInDialog(R.id.yjj_tvAddCar);
+        Activity detail = openGoods(app, "原味瓜子 500g");
+        click(detail, "加入进货单");
+        clickInDialog(R.id.yjj_tvAddCar);
+        click(detail, "进货单");
+        Activity cart = next(detail);
+        click(cart, "去结算");
+        clickInDialog("确认");
+        Activity form = next(cart);
+        fillAddress(form, "王店主", "13800000001", "大学路1号");
+        click(form, "保存");
+        click(cart, "去结算");
+        Activity confirm = next(cart);
+        assertTrue(rows(confirm).toString(), rows(confirm).containsAll(Arrays.asList("华东食品批发", "京东自营")));
+
+        TelsaliaPart.store(server.state()).goods.get(10006L).stock = 0;
+        click(confirm, "提交订单");
+        assertTrue(dialogTexts().contains("部分商品无法购买"));
+        List<String> shown = rows(confirm);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("华东食品批发", "原味瓜子 500g")));
+        assertFalse(shown.toString(), shown.contains("京东自营"));
+        assertTrue(TelsaliaPart.store(server.state()).orders(server.state().accountByPhone(PHONE).uid).isEmpty());
+    }
+
     /** WeChat pays: its answer comes back through the app's WXPayEntryActivity. */
     @Test
     public void paysWithWeChat() throws Exception {
@@ -323,6 +356,14 @@ public class StockUpJobTest extends PurchaseTestCase {
         idle();
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertTrue(texts(credit).toString(), texts(credit).contains("评估时间：" + today));
+    }
+
+    /** The texts of the order form, its goods list laid out whole (the screen here is short). */
+    private static List<String> rows(Activity confirm) {
+        androidx.recyclerview.widget.RecyclerView goods = confirm.findViewById(R.id.yjj_rv);
+        goods.measure(0, 0);
+        goods.layout(0, 0, 1000, 5000);
+        return texts(confirm);
     }
 
     /** Goods in the cart, a receiver address, the order submitted: the pay page. */

@@ -167,6 +167,7 @@ public class OrderConfirmFragment extends BaseLoadingRxFragment implements PreCh
             return;
         }
         checkedList = result.getRightGoods();
+        orderConfirmAdapter.setList(result.getRightGoods());
         // The footer is removed first, so bindFooter rebuilds the invalid goods list from this
         // result instead of only swapping its data.
         orderConfirmAdapter.removeAllFooterView();
