@@ -430,6 +430,8 @@ public class OrderDetailFragment extends BaseLoadingRxFragment implements IOrder
             } else {
                 mOrderDeliveryJD.setVisibility(View.GONE);
             }
+        } else {
+            mOrderDeliveryJD.setVisibility(View.GONE);
         }
 
     }
