@@ -206,8 +206,7 @@ public class StarCreateOrderFragment extends BaseLodingFragment implements
 
         // The presenter is built only in this callback, so starCreateOrderPresenter stays null
         // until the checked cart rows for mCategory load. If the load reports empty it is never
-        // built; the radio switch then skips the reprice, and the pay-way and activity-result
-        // handlers that call it unguarded would throw.
+        // built, so the radio and pay-way handlers check it before repricing.
         ZDBManager.getShopCartManager().
                 selectCheckedSomeCategory(mCategory, new LoadDataCallBack<IShopCartCategoryBean<GoodsBriefInfoBean>>() {
                     @Override
@@ -230,7 +229,9 @@ public class StarCreateOrderFragment extends BaseLodingFragment implements
             // what is submitted.
             @Override
             public void onChoose(IPayWayModel iPayWayBean) {
-                starCreateOrderPresenter.precheckData(deliveryType, iPayWayBean.getPayType());
+                if (starCreateOrderPresenter != null) {
+                    starCreateOrderPresenter.precheckData(deliveryType, iPayWayBean.getPayType());
+                }
             }
 
             @Override
@@ -311,6 +312,10 @@ public class StarCreateOrderFragment extends BaseLodingFragment implements
             }
             // Disabled before submitting so a second tap cannot send a duplicate order. The
             // presenter's error paths call setOrderBtnEnabled(true) to allow a retry.
+            if (starCreateOrderPresenter == null || mGoodsInfoFragment == null
+                    || (deliveryType == 2 && mPrecheckResult == null)) {
+                return;
+            }
             if (address != null || deliveryType == 2) {
                 setOrderBtnEnabled(false);
                 createOrder();
