@@ -98,6 +98,7 @@ public class AlbumPictureHasDateListAdapter extends OldBaseRecyclerViewAdapter<A
                     } else {//全不选
                         if (onPhotoSelcetListener != null) {
                             onPhotoSelcetListener.onSelected(getPhotos(bean.getPictureInfoList()));
+                            holder.selectedList.clear();
                             holder.selectedList.addAll(bean.getPictureInfoList());
                         }
                     }
