@@ -170,8 +170,8 @@ public class AycPostAdapter extends BaseRecyclerViewAdapter<PostInfoBean> {
                     // The ref id is the post id with a "post_" prefix.
                     refUpBean.setRefId("post_" + postInfoBean.getPostId());
                     refUpBean.setChangeType((changeType + 1) % 2);
-                    // position is the one captured at bind time; it is passed back to
-                    // supportSuccess, which looks the post up again by that index.
+                    // position is the one captured at bind time; supportSuccess finds the post
+                    // by its ref id instead.
                     mSupportPresenter.support(refUpBean, position);
                 }
             });

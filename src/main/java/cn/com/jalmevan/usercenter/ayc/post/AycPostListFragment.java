@@ -106,10 +106,10 @@ public class AycPostListFragment extends BasePullRecyclerViewFragment<PostInfoBe
     public void supportSuccess(int position, String id) {
         for (int i = 0; i < list.size(); i++) {
             int num = list.get(i).getUpCt();
-            // Every entry with the same post id as the clicked one is toggled, not just the row at
-            // position. A liked post loses one like; any other loses its liked state the other
-            // way. Example: upCt 5 with flag 1 becomes 4 with flag 0.
-            if (list.get(position).getPostId() == list.get(i).getPostId()) { //找到点击的那一条评论
+            // Every entry whose ref id ("post_" and the post id) is the one that was liked is
+            // toggled, wherever it now sits. A liked post loses one like; any other loses its liked
+            // state the other way. Example: upCt 5 with flag 1 becomes 4 with flag 0.
+            if (("post_" + list.get(i).getPostId()).equals(id)) { //找到点击的那一条评论
                 if (list.get(i).getUpFlag() == 1) {
                     list.get(i).setUpCt(--num);
                     list.get(i).setUpFlag(0);

@@ -105,13 +105,11 @@ public class AycPostListFragment extends BasePullRecyclerViewFragment<PostInfoBe
 
     @Override
     public void supportSuccess(int position, String id) {
-        // Toggles every row that has the same post id as the clicked row, so duplicate rows stay
-        // in step.
+        // Toggles every row whose ref id ("post_" and the post id) is the one that was liked, so
+        // duplicate rows stay in step.
         for (int i = 0; i < list.size(); i++) {
             int upCt = list.get(i).getUpCt();
-            // Post ids are compared with ==, which for strings is reference identity, not equal
-            // text.
-            if (list.get(position).getPostId() == list.get(i).getPostId()) {
+            if (("post_" + list.get(i).getPostId()).equals(id)) {
                 // The flag from before the request decides the direction: a liked post loses one,
                 // an unliked post gains one.
                 if (list.get(i).getUpFlag() == 1) {
