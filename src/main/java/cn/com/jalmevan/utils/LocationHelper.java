@@ -206,6 +206,7 @@ public class LocationHelper {
             try {
                 mLocationManager = new TencentLocationManager(context);
             } catch (Exception e) {
+                return;
             }
         }
         this.locationListener = locationListener;

@@ -444,10 +444,10 @@ public class LocationSelectFragmentNew extends BaseLodingFragment implements
         // starts a new single request.
         if (mLocationManager == null) {
             try {
-                // If construction throws, mLocationManager stays null and the next call throws a
-                // NullPointerException.
+                // If construction throws, mLocationManager stays null and no request is made.
                 mLocationManager = new TencentLocationManager(mActivity);
             } catch (Exception e) {
+                return;
             }
 
             TencentLocationRequest request = TencentLocationRequest.create();

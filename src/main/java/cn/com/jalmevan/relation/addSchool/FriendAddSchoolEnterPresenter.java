@@ -36,8 +36,8 @@ public class FriendAddSchoolEnterPresenter implements FriendAddSchoolEnterContra
         this.mTag = tag;
         mHandler = new Handler(Looper.getMainLooper());
         try {
-            // If construction throws, mLocationManager stays null, and later calls to
-            // beginLocation or stopLocation throw NullPointerException.
+            // If construction throws, mLocationManager stays null, and beginLocation and
+            // stopLocation skip it; the timeout then reports the failure.
             mLocationManager = new TencentLocationManager(view.getBaseActivity().getApplicationContext());
         } catch (Exception e) {
 
@@ -74,7 +74,8 @@ public class FriendAddSchoolEnterPresenter implements FriendAddSchoolEnterContra
     private void stopLocation() {
         // Removes the listener and clears every pending Handler message, including the timeout
         // runnable.
-        mLocationManager.removeUpdates(mLocationListener);
+        if (mLocationManager != null)
+            mLocationManager.removeUpdates(mLocationListener);
         mHandler.removeCallbacksAndMessages(null);
     }
 
@@ -84,7 +85,8 @@ public class FriendAddSchoolEnterPresenter implements FriendAddSchoolEnterContra
         request.setGpsFirst(true);
         // A single fresh fix is requested, delivered on the main looper so the listener can touch
         // views directly.
-        mLocationManager.requestSingleFreshLocation(request, mLocationListener, Looper.getMainLooper());
+        if (mLocationManager != null)
+            mLocationManager.requestSingleFreshLocation(request, mLocationListener, Looper.getMainLooper());
     }
     @Override
     public void startLocation() {

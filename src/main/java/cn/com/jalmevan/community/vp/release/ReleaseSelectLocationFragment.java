@@ -118,8 +118,7 @@ public class ReleaseSelectLocationFragment extends BaseFragment implements
 
         //定位
         try {
-            // If construction throws, mLocationManager stays null and the request a few lines
-            // below throws a NullPointerException.
+            // If construction throws, mLocationManager stays null and no request is made.
             mLocationManager = new TencentLocationManager(getActivity());
         } catch (Exception e) {
         }
@@ -127,7 +126,8 @@ public class ReleaseSelectLocationFragment extends BaseFragment implements
         request.setGpsFirst(true);
         // The fix is delivered on the main looper, so the listener callbacks may touch views
         // directly.
-        mLocationManager.requestSingleFreshLocation(request, this, Looper.getMainLooper());
+        if (mLocationManager != null)
+            mLocationManager.requestSingleFreshLocation(request, this, Looper.getMainLooper());
 
         prsenter = new LocationSelectPrsenter(this);
 
@@ -156,9 +156,10 @@ public class ReleaseSelectLocationFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Listener removal is tied to onDestroy. A location manager that was never created fails
-        // here as well.
-        mLocationManager.removeUpdates(this);
+        // Listener removal is tied to onDestroy. A location manager that was never created is
+        // skipped.
+        if (mLocationManager != null)
+            mLocationManager.removeUpdates(this);
     }
 
     @Override

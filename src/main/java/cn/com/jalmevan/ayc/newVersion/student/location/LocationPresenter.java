@@ -32,7 +32,7 @@ public class LocationPresenter implements LocationContract.IPresenter {
 
     private void initLocation() {
         try {
-            // If this throws, mLocationManager is null and every later call on it will fail.
+            // If this throws, mLocationManager stays null and the calls on it are skipped.
             mLocationManager = new TencentLocationManager(JalmevanApp.getInstance());
         } catch (Exception e) {
         }
@@ -57,14 +57,16 @@ public class LocationPresenter implements LocationContract.IPresenter {
         request.setGpsFirst(true);
         // This single fresh request is issued during construction, before startLocation. A result
         // from it can reach the view without onLocatinng ever being sent.
-        mLocationManager.requestSingleFreshLocation(request, mLocationListener, Looper.getMainLooper());
+        if (mLocationManager != null)
+            mLocationManager.requestSingleFreshLocation(request, mLocationListener, Looper.getMainLooper());
     }
 
 
     private void beginLocation() {
         final TencentLocationRequest request = TencentLocationRequest.create();
         request.setGpsFirst(true);
-        mLocationManager.requestSingleFreshLocation(request, mLocationListener, Looper.getMainLooper());
+        if (mLocationManager != null)
+            mLocationManager.requestSingleFreshLocation(request, mLocationListener, Looper.getMainLooper());
     }
 
 
@@ -91,7 +93,8 @@ public class LocationPresenter implements LocationContract.IPresenter {
 
     private void stopLocation() {
         // Removing the listener also discards any pending single fresh request that uses it.
-        mLocationManager.removeUpdates(mLocationListener);
+        if (mLocationManager != null)
+            mLocationManager.removeUpdates(mLocationListener);
         mHandler.removeCallbacksAndMessages(null);
     }
 }
