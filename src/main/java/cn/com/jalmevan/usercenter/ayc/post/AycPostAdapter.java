@@ -118,10 +118,13 @@ public class AycPostAdapter extends BaseRecyclerViewAdapter<PostInfoBean> {
         @Override
         protected void bindData(final int position, @NonNull final PostInfoBean postInfoBean) {
 
-            // Images are set only when present, so a recycled row can keep showing the previous
-            // post's images; getImages() must not be null.
+            // Images are set only when present; otherwise the image layout is hidden so a recycled
+            // row does not show the previous post's images. getImages() must not be null.
             if (!postInfoBean.getImages().isEmpty()) {
+                getCstImgLayout().setVisibility(View.VISIBLE);
                 getCstImgLayout().setImgs(postInfoBean.getImages());
+            } else {
+                getCstImgLayout().setVisibility(View.GONE);
             }
 
             //点赞数
@@ -167,8 +170,8 @@ public class AycPostAdapter extends BaseRecyclerViewAdapter<PostInfoBean> {
                     // The ref id is the post id with a "post_" prefix.
                     refUpBean.setRefId("post_" + postInfoBean.getPostId());
                     refUpBean.setChangeType((changeType + 1) % 2);
-                    // position is the one captured at bind time; it is passed back to
-                    // supportSuccess, which looks the post up again by that index.
+                    // position is the one captured at bind time; supportSuccess finds the post
+                    // by its ref id instead.
                     mSupportPresenter.support(refUpBean, position);
                 }
             });
