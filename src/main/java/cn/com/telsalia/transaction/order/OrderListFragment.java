@@ -2,6 +2,7 @@ package cn.com.telsalia.transaction.order;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -136,6 +137,14 @@ public class OrderListFragment extends BaseFragment {
             // Returns pre-built instances rather than creating new ones, so each child stays the
             // same object the page listener calls into.
             return mFragmentList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Keeps mFragmentList pointing at the fragment actually attached, including restored ones.
+            Object item = super.instantiateItem(container, position);
+            mFragmentList.set(position, (OrderListChildFragment) item);
+            return item;
         }
 
         @Override
