@@ -206,10 +206,13 @@ public class OrderModifyAddressFragment extends BaseRxFragment {
                         finishAllWithResult(Activity.RESULT_OK);
                     }
 
-                    // On failure here the wait dialog is not dismissed and the screen does not
-                    // finish, even though the save itself already succeeded.
+                    // On failure here the save itself already succeeded, so the wait dialog is
+                    // dismissed and the screen finishes without refreshing the cached copy.
                     @Override
                     public void onErr(ResultException reason) {
+                        toast("保存成功~");
+                        dismissWaitDialog();
+                        finishAllWithResult(Activity.RESULT_OK);
                     }
                 });
     }
