@@ -155,10 +155,12 @@ public class ActivityFragment extends BaseLoadingRxFragment {
                                 LoadImgUtils.loadImageWithThumb((ImageView) holder.getView(R.id.yjj_goodsThumbnailIV), goodsListEntity.getThumbnail());
                                 holder.setText(R.id.yjj_goodsNameTV, goodsListEntity.getGdName());
 
-                                // When there is no real price the price text is not set, and a
-                                // recycled row can keep the price of an earlier item.
+                                // When there is no real price the price text is cleared, so a
+                                // recycled row does not keep the price of an earlier item.
                                 if (goodsListEntity.getRealPrice() != null) {
                                     holder.setText(R.id.yjj_goodsPriceTV, "¥" + goodsListEntity.getRealPrice());
+                                } else {
+                                    holder.setText(R.id.yjj_goodsPriceTV, "");
                                 }
                             }
                         });
