@@ -65,6 +65,9 @@ public class BaseProductListFragment
         if (view == null) {
             view = mInflater.inflate(R.layout.cart_top_right_layout, null);
         }
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         tvShopCartNum = (TextView) view.findViewById(R.id.yjj_tvShopCartNum);
         tvShopCartNum.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -182,13 +185,16 @@ public class BaseProductListFragment
 
     /**
      * The badge is hidden when the cart is empty. NoNullUtils guards the visibility call, but
-     * setText still needs the view, so it is only called when the count is above 0.
+     * setText still needs the view, so it is only called when the view exists and the count is
+     * above 0.
      */
     private void updateShopingCartNum() {
         int allGoodsCount = PurchaseRealmManager.getInstance().queryAllGoodsCount();
         if (allGoodsCount > 0) {
             NoNullUtils.setVisible(tvShopCartNum, true);
-            tvShopCartNum.setText(allGoodsCount + "");
+            if (tvShopCartNum != null) {
+                tvShopCartNum.setText(allGoodsCount + "");
+            }
         } else {
             NoNullUtils.setVisible(tvShopCartNum, false);
         }
