@@ -126,6 +126,22 @@ public class StockUpJobTest extends PurchaseTestCase {
         assertFalse(shown.toString(), shown.contains("原味瓜子 500g"));
     }
 
+    /** Goods taken off after the list showed them: their page shows the server's message. */
+    @Test
+    public void goodsGoneMeanwhileShowWhy() throws Exception {
+        MainActivity app = openPurchasingApp(PHONE);
+        click(app, "分类");
+        click(app, "休闲零食");
+        Activity goods = next(app);
+        TelsaliaPart.Store store = TelsaliaPart.store(server.state());
+        synchronized (store) {
+            store.goods.remove(10002L);
+        }
+        click(goods, "麻辣花生 200g");
+        Activity detail = next(goods);
+        assertTrue(texts(detail).toString(), texts(detail).contains("商品不存在"));
+    }
+
     /**
      * The address form checks its fields before anything is sent: a receiver's name first; after
      * a failed save the region is still picked from the provinces down.

@@ -129,11 +129,10 @@ public class ProductDetailFragment extends BaseLoadingRxFragment implements View
 
                     }
 
-                    // Failures are ignored here, so the view keeps whatever state it showed before
-                    // the request.
+                    // Failures show the error view with the message and its reload button.
                     @Override
                     public void onErr(ResultException e) {
-
+                        showOtherErrorView(e.toResultMsg());
                     }
                 });
     }
