@@ -99,9 +99,11 @@ public class FavoriteFooter extends LoadingFooter {
                 LoadImgUtils.loadImageWithThumb((RoundImageView) holder.getView(R.id.yjj_imgProduct), goodsDetailBeanEntity.getThumbnail());
                 holder.setText(R.id.yjj_tvProductName, goodsDetailBeanEntity.getGdName());
                 holder.setText(R.id.yjj_tvNumLimit, goodsDetailBeanEntity.getMinSendUnitStr());
-                // A null price leaves the recycled row's previous price text in place.
+                // A null price clears the recycled row's previous price text.
                 if (goodsDetailBeanEntity.getRealPrice() != null) {
                     holder.setText(R.id.yjj_tvPrice, "¥" + goodsDetailBeanEntity.getRealPriceStr());
+                } else {
+                    holder.setText(R.id.yjj_tvPrice, "");
                 }
                 // Zero or negative stock hides the add button and shows the out-of-stock label
                 // instead.
@@ -144,6 +146,8 @@ public class FavoriteFooter extends LoadingFooter {
                 holder.setText(R.id.yjj_goodsNameTV, goodsDetailBeanEntity.getGdName());
                 if (goodsDetailBeanEntity.getRealPrice() != null) {
                     holder.setText(R.id.yjj_goodsPriceTV, "¥" + goodsDetailBeanEntity.getRealPriceStr());
+                } else {
+                    holder.setText(R.id.yjj_goodsPriceTV, "");
                 }
             }
         });
