@@ -282,9 +282,9 @@ public class ShoppingCartAdapter extends BaseRecyclerViewAdapter<DBGoodsCheckBea
                         @Override
                         public boolean onLongClick(View v) {
                             getDeleteGoodsDialog().show(position,holder.getAdapterPosition(),goodsDetailBeanEntity,iPresenter);
-                            // Returning false lets the long press go on to the normal click
-                            // handling as well.
-                            return false;
+                            // Returning true consumes the long press, so the normal click
+                            // handling does not also run.
+                            return true;
                         }
                     });
                     goodsLL.setOnClickListener(new View.OnClickListener() {
