@@ -206,6 +206,8 @@ public class TelsaliaPart implements Part {
         public final Map<String, String> suppliers = new LinkedHashMap<>();
         /** The suppliers of JD goods (provider type 1), whose paid orders can be refunded in the app. */
         public final Set<String> jdSuppliers = new LinkedHashSet<>();
+        /** The suppliers' least order amounts (起送价), a test's call; a supplier not listed has none. */
+        public final Map<String, BigDecimal> startPrices = new LinkedHashMap<>();
         public final Map<Long, Goods> goods = new LinkedHashMap<>();
         public final List<Address> addresses = new ArrayList<>();
         public final List<Order> orders = new ArrayList<>();
@@ -551,7 +553,7 @@ public class TelsaliaPart implements Part {
                 group = new JsonObject();
                 group.addProperty("partnerId", g.storeCode);
                 group.addProperty("partnerName", s.suppliers.get(g.storeCode));
-                group.addProperty("startPrice", 0);
+                group.addProperty("startPrice", s.startPrices.getOrDefault(g.storeCode, BigDecimal.ZERO));
                 group.addProperty("providerType", s.jdSuppliers.contains(g.storeCode) ? 1 : 0);
                 group.add("validGoods", new JsonArray());
                 group.add("invalidGoods", new JsonArray());

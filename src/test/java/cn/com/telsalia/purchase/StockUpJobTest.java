@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -211,6 +212,23 @@ public class StockUpJobTest extends PurchaseTestCase {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("华东食品批发", "原味瓜子 500g")));
         assertFalse(shown.toString(), shown.contains("京东自营"));
         assertTrue(TelsaliaPart.store(server.state()).orders(server.state().accountByPhone(PHONE).uid).isEmpty());
+    }
+
+    /** A supplier short of its least order amount holds the checkout back, whatever supplier follows it. */
+    @Test
+    public void supplierShortOfItsStartPriceHoldsCheckoutBack() throws Exception {
+        MainActivity app = openPurchasingApp(PHONE);
+        TelsaliaPart.store(server.state()).startPrices.put("9001", new BigDecimal("100"));
+        Activity peanuts = openGoods(app, "麻辣花生 200g");
+        click(peanuts, "加入进货单");
+        clickInDialog(R.id.yjj_tvAddCar);
+        Activity nuts = openGoods(app, "每日坚果 750g");
+        click(nuts, "加入进货单");
+        clickInDialog(R.id.yjj_tvAddCar);
+        click(nuts, "进货单");
+        Activity cart = next(nuts);
+        assertTrue(texts(cart).toString(), texts(cart).containsAll(Arrays.asList("华东食品批发", "¥134.5")));
+        assertFalse(cart.findViewById(R.id.yjj_toPayLL).isClickable());
     }
 
     /** WeChat pays: its answer comes back through the app's WXPayEntryActivity. */

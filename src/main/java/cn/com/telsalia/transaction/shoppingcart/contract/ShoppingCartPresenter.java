@@ -441,7 +441,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract.IPresenter {
             // chain is synchronous, so the values are final by the time subscribe returns.
             final boolean[] isError = new boolean[1];//默认没有问题
             final boolean[] isDelete = new boolean[1];//默认没有被选中的
-            final String[] name = new String[1];
+            final String[] name = {""};
             Observable.fromIterable(checkedList)
                     .filter(new Predicate<DBGoodsCheckBean>() {
                         @Override
@@ -455,8 +455,10 @@ public class ShoppingCartPresenter implements ShoppingCartContract.IPresenter {
                             // The start-price check runs once per shop as it is expanded, and the
                             // name of the shop it last flagged is kept for the message.
                             boolean meetStartPrice = isMeetStartPrice(goodsCheckBean);
-                            isError[0] = !meetStartPrice;
-                            name[0] = isError[0] ? goodsCheckBean.getPartnerName() : "";
+                            if (!meetStartPrice) {
+                                isError[0] = true;
+                                name[0] = goodsCheckBean.getPartnerName();
+                            }
                             return Observable.fromIterable(goodsCheckBean.getValidGoods());
                         }
                     })
