@@ -134,10 +134,12 @@ public class PurchaseRealmManager extends BaseRealmManager<GoodsDetailBeanEntity
             return;
         }
         final Realm realm = RealmUtils.getMigrateInstance();
-        realm.where(getBeanClass()).greaterThan(getBuyCountColumn(), 0)
-                .equalTo(getBigCategoryIdColumn(), bigCategory)
-                .equalTo(getInnerCategoryIdColumn(), innerCategory)
-                .equalTo(getCheckedColumn(), true)
+        RealmQuery<GoodsDetailBeanEntity> query = realm.where(getBeanClass()).greaterThan(getBuyCountColumn(), 0)
+                .equalTo(getBigCategoryIdColumn(), bigCategory);
+        if (innerCategory != 0) {
+            query.equalTo(getInnerCategoryIdColumn(), innerCategory);
+        }
+        query.equalTo(getCheckedColumn(), true)
                 .findAllAsync()
                 .addChangeListener(new RealmChangeListener<RealmResults<GoodsDetailBeanEntity>>() {
                     @Override
