@@ -553,8 +553,10 @@ public class GoodsDetailBeanEntity implements IShopCartButton, Parcelable, Realm
         // Rounds the sellable stock down to the last quantity on the minSendUnit + k *
         // minSendMultiple ladder. With stock 24, unit 5 and multiple 4: (24 - 5) / 4 = 4, then 4 *
         // 4 + 5 = 21. With stock 25 the result is 25 itself, because (25 - 5) / 4 = 5 divides
-        // exactly. The cast applies to the stock difference before the integer division.
-        return (int) (this.getSaleableStock() - getMinSendUnit()) / this.getMinSendMultiple() * this.getMinSendMultiple()
+        // exactly. The cast applies to the stock difference, which is rounded down even when
+        // negative, so stock below minSendUnit gives a maximum below minSendUnit.
+        int diff = (int) (this.getSaleableStock() - getMinSendUnit());
+        return diff - ((diff % this.getMinSendMultiple()) + this.getMinSendMultiple()) % this.getMinSendMultiple()
                 + this.getMinSendUnit();
     }
 
