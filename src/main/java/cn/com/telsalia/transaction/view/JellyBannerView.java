@@ -45,6 +45,9 @@ public class JellyBannerView<T extends ISlideModel> extends CstComomSliderViewFo
         if (bannerBeen != null && !bannerBeen.isEmpty()) {
             data = bannerBeen;
             setData(bannerBeen);
+            if (onDataListenter != null) {
+                onDataListenter.onData(bannerBeen);
+            }
         }
     }
 
