@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.Serializable;
 
 /**
  * Turns objects into text for SharedPreferences and back: Java serialization in Base64 for
@@ -17,6 +18,9 @@ import java.io.ObjectOutputStream;
 public class SerializeUtils {
 
     public static String obj2Str(Object obj) throws IOException {
+        if (obj != null && !(obj instanceof Serializable)) {
+            return new Gson().toJson(obj);
+        }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ObjectOutputStream out = new ObjectOutputStream(bytes);
         out.writeObject(obj);
