@@ -48,6 +48,9 @@ public class SharedPreferencesUtils {
         SharedPreferences sp = get(name);
         if (sp == null) return defValue;
         Object value = sp.getAll().get(key);
+        if (defValue instanceof Double && value instanceof Float) {
+            value = ((Float) value).doubleValue();
+        }
         if (value == null || (defValue != null && !defValue.getClass().isInstance(value))) {
             return defValue;
         }
