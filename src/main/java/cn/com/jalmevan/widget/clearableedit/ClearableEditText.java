@@ -76,6 +76,7 @@ public class ClearableEditText extends AppCompatEditText {
         if (right != null && event.getAction() == MotionEvent.ACTION_UP
                 && event.getX() >= getWidth() - getPaddingRight() - right.getBounds().width()) {
             setText("");
+            super.onTouchEvent(event);
             return true;
         }
         return super.onTouchEvent(event);
