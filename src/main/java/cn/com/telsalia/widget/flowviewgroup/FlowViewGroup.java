@@ -36,6 +36,7 @@ public class FlowViewGroup extends cn.com.telsalia.widget.FlowViewGroup {
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
+        if (mAdapter != null) updateUI();
     }
 
     public void updateUI() {
