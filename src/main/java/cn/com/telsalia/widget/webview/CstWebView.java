@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import cn.com.telsalia.env.ConstantYJJ;
 import cn.com.telsalia.widget.loadview.AppProgressBar;
@@ -291,9 +290,9 @@ public class CstWebView extends FrameLayout {
     /**
      * 获取Loadding
      */
-    public ProgressBar getProgressBar() {
+    public AppProgressBar getProgressBar() {
         if (mWebView != null) {
-            mWebView.getProgressBar();
+            return mWebView.getProgressBar();
         }
         return null;
     }
@@ -312,7 +311,7 @@ public class CstWebView extends FrameLayout {
      */
     public View getExceptionView() {
         if (mWebView != null) {
-            mWebView.getExceptionView();
+            return mWebView.getExceptionView();
         }
         return null;
     }
