@@ -27,6 +27,7 @@ class AlyViewPagerBehavior {
         // currentPosition stays 0 until onPageSelected or onResume sets it.
         if (viewPagerDefaultPosition == 0) {
             instance.onPageSelected(0);
+            state.setStateItemFirst(false);
         }
         return instance;
     }
@@ -44,8 +45,8 @@ class AlyViewPagerBehavior {
     }
 
     /**
-     * Reports the default page once, the first time its item is requested; stateItemFirst is true
-     * only when the default position is 0.
+     * Reports the default page once, the first time its item is requested, while stateItemFirst is
+     * set; getInstance clears it when it reports page 0 itself.
      */
     public void onGetItem(int position) {
         if (position == state.getViewPagerDefaultPosition()) {
@@ -129,7 +130,7 @@ class AlyViewPagerBehavior {
             this.viewPagerDefaultPosition = viewPagerDefaultPosition;
             names = pageName;
             pageCount = names.size();
-            // Only a default position of 0 lets onGetItem send the first resume.
+            // Only a default position of 0 sets it; getInstance clears it again after reporting page 0.
             stateItemFirst = viewPagerDefaultPosition == 0 ? true : false;
         }
 
