@@ -40,9 +40,9 @@ class AutoEventPresenter implements IAutoEvent {
                     View child = viewGroup.getChildAt(i);
                     View clickedView = searchClickView(child, event);
                     if (clickedView != null) {
-                        // Checks the listener of the parent group, not of the hit child; when the
-                        // parent has none, the loop keeps going and the parent itself is returned.
-                        if (hasClikListener(view)) {
+                        // Checks the listener of the hit child; when the child has none, the loop
+                        // keeps going and the parent itself is returned.
+                        if (hasClikListener(clickedView)) {
                             Log.i("AlyTrace", "route : " + clickedView.toString());
                             return clickedView;
                         }
