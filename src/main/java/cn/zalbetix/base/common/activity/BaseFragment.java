@@ -84,6 +84,7 @@ public abstract class BaseFragment extends Fragment implements ILifecycleProvide
             root.addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         }
         cacheView = root;
+        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
         initTopBar(topBar);
         initView(savedInstanceState);
         // A bar the page put nothing on (no title, nothing on the right) takes no room.
