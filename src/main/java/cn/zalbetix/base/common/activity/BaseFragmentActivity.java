@@ -66,7 +66,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         setContentView(rootLayout);
 
         View container = contentView.findViewById(R.id.content);
-        if (container == null && contentView.getId() == View.NO_ID) {
+        if (container == null) {
             contentView.setId(R.id.content);
             container = contentView;
         }
