@@ -91,6 +91,9 @@ public class HeaderViewPager extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !dragging) {
+            onInterceptTouchEvent(ev);
+        }
         if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && dragging) {
             scrollBy(0, (int) (lastY - ev.getY()));
             lastY = ev.getY();
