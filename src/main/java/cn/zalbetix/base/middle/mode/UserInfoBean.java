@@ -445,6 +445,7 @@ public class UserInfoBean implements Serializable, Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.uid);
         dest.writeString(this.mp);
+        dest.writeString(this.mpEncryption);
         dest.writeString(this.qrCode);
         dest.writeString(this.lon);
         dest.writeString(this.lat);
@@ -483,6 +484,7 @@ public class UserInfoBean implements Serializable, Parcelable {
     protected UserInfoBean(Parcel in) {
         this.uid = in.readString();
         this.mp = in.readString();
+        this.mpEncryption = in.readString();
         this.qrCode = in.readString();
         this.lon = in.readString();
         this.lat = in.readString();
