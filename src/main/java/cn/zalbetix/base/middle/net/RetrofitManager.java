@@ -9,6 +9,10 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -181,6 +185,18 @@ public class RetrofitManager {
                     Object result = adapter.adapt(call);
                     if (result instanceof Single) {
                         return ((Single<?>) result).observeOn(AndroidSchedulers.mainThread());
+                    }
+                    if (result instanceof Observable) {
+                        return ((Observable<?>) result).observeOn(AndroidSchedulers.mainThread());
+                    }
+                    if (result instanceof Maybe) {
+                        return ((Maybe<?>) result).observeOn(AndroidSchedulers.mainThread());
+                    }
+                    if (result instanceof Flowable) {
+                        return ((Flowable<?>) result).observeOn(AndroidSchedulers.mainThread());
+                    }
+                    if (result instanceof Completable) {
+                        return ((Completable) result).observeOn(AndroidSchedulers.mainThread());
                     }
                     return result;
                 }
