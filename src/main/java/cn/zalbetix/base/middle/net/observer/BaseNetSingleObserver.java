@@ -11,8 +11,8 @@ import java.util.concurrent.CancellationException;
 
 /**
  * Observer of a mall server call. Every failure reaches onException as a ResultException (network
- * failures as ERROR_NO_NET, others as ERROR_OTHER), except a login the server no longer accepts,
- * which goes to the shared LoginInvalidListener instead, and a cancelled call, which is dropped.
+ * failures as ERROR_NO_NET, others as ERROR_OTHER), except a cancelled call, which is dropped; a
+ * login the server no longer accepts also goes to the shared LoginInvalidListener.
  */
 public abstract class BaseNetSingleObserver<T> extends DisposableSingleObserver<T> {
 
@@ -35,6 +35,7 @@ public abstract class BaseNetSingleObserver<T> extends DisposableSingleObserver<
             if (NetworkConfig.ERROR_TOKEN_INVALID.equals(re.getCode()) && loginInvalidListener != null) {
                 ToastUtils.showShortToast("登录失效~");
                 loginInvalidListener.onInvalid();
+                onException(re);
             } else {
                 onException(re);
             }
