@@ -325,8 +325,10 @@ public class PayFragment extends BaseDialogFragment implements PayContract.IView
     @Override
     public void showPayWay(List<PayWayBean> results) {
 
-        // The first returned provider is selected by default. An empty results list throws here.
-        payWay = results.get(0).getProvider();//默认第一个支持的支付方式
+        // The first returned provider is selected by default. An empty results list selects nothing.
+        if (!results.isEmpty()) {
+            payWay = results.get(0).getProvider();//默认第一个支持的支付方式
+        }
         payWayAdapter.setList(results);
     }
 
