@@ -53,6 +53,12 @@ public class PayResultFragment extends BaseHintFragment {
 
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initTopBar(TopBar topBar) {
         super.initTopBar(topBar);
         topBar.setCenterTextStr("支付成功").setLeftClickListener(new View.OnClickListener() {
