@@ -243,6 +243,23 @@ public class MallJobTest extends PurchaseTestCase {
         assertEquals("取消成功", toastText());
     }
 
+    /** Alipay picked at the cashier on a phone without Alipay: the cashier says so. */
+    @Test
+    public void alipayNotInstalled() throws Exception {
+        Activity mall = openMall();
+        MyShopPart.store(server.state()).addAddress(server.state().accountByToken(MyShopCoreConstant.loginToken).uid, "张三", "13800000002", "上海市杨浦区", "邯郸路220号");
+        Activity order = buyAtOnce(mall, "保温杯 500ml");
+        order.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        clickInCashier(order, "支付宝支付");
+        cashierButton(order).performClick();
+        for (int i = 0; i < 100 && !"未安装支付宝~".equals(toastText()); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals("未安装支付宝~", toastText());
+    }
+
     /** The home's 限时抢购 entry opens the flash sale: its slots, the slot on sale with its goods and the stock left, the later slot with its own; a goods opens its page. */
     @Test
     public void showsTheFlashSale() throws Exception {

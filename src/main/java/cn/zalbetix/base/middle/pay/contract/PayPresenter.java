@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.com.jalmevan.bridge.MyShopCoreConstant;
 import cn.zalbetix.base.common.utils.code.NoNullUtils;
@@ -161,7 +163,12 @@ public class PayPresenter implements PayContract.IPresenter {
                 public void run() {
 
                         if (!checkAliPayInstalled(context)) {
-                            iView.showPayError(new ResultException(NetworkConfig.ERROR_OPERATION,"未安装支付宝~"));
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    iView.showPayError(new ResultException(NetworkConfig.ERROR_OPERATION,"未安装支付宝~"));
+                                }
+                            });
                             return;
                         }
                         // 构造PayTask 对象
