@@ -281,7 +281,7 @@ public class CstWebView extends FrameLayout {
      */
     public ProgressBar getProgressBar() {
         if(mWebView != null){
-            mWebView.getProgressBar();
+            return mWebView.getProgressBar();
         }
         return null;
     }
@@ -294,7 +294,7 @@ public class CstWebView extends FrameLayout {
 
     public View getExceptionView() {
         if(mWebView != null){
-            mWebView.getExceptionView();
+            return mWebView.getExceptionView();
         }
         return null;
     }
