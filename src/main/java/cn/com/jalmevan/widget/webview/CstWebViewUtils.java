@@ -212,6 +212,10 @@ public class CstWebViewUtils implements IServerJumpCode, Key {
                  {"type":"900008"}
                  {"type":"900008","data":{"ip":"1114343333","macAddress":"1114343333","subscriberId":"1114343333","simSerialNumber":"1114343333","simOperatorName":"1114343333","simOperator":"1114343333","simCountryIso":"1114343333","phoneType":"1114343333","networkType":"1114343333","networkOperatorName":"1114343333","deviceId":"1114343333"}}
                 */
+                if (!Constant.isLogin) {
+                    onNativeCallWeb(webView, getErrJsonString("900008", -1, "获取设备信息失败"));
+                    break;
+                }
                 onNativeCallWeb(webView, getDeviceMsg());
                 break;
 
@@ -678,7 +682,7 @@ public class CstWebViewUtils implements IServerJumpCode, Key {
             dataJson.putOpt("deviceId", DevUtils.getDeviceId());
 
             json.put("data", dataJson);
-            LogUtils.i("zxj","H5获取设备信息："+json.toString());
+            LogUtils.i("zxj","H5获取设备信息");
             return json.toString();
         } catch (Exception e) {
             e.printStackTrace();

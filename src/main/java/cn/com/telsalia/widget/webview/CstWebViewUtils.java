@@ -93,6 +93,10 @@ public class CstWebViewUtils implements IServerJumpCode, Key {
                 onNativeCallWeb(webView, "{type:900006}");
                 break;
             case "900008":{
+                if (!YijinjingCoreConstant.isLogin) {
+                    onNativeCallWeb(webView, getErrJsonString("900008", -1, "获取设备信息失败"));
+                    break;
+                }
                 onNativeCallWeb(webView, getDeviceMsg());
                 break;
             }
@@ -203,7 +207,7 @@ public class CstWebViewUtils implements IServerJumpCode, Key {
             dataInfo.putOpt("deviceId", DevUtils.getDeviceId());
 
             jsonObject.put("data", dataInfo);
-            LogUtils.i("zxj", "H5获取设备信息：" + jsonObject.toString());
+            LogUtils.i("zxj", "H5获取设备信息");
             return jsonObject.toString();
         } catch (Exception e) {
             e.printStackTrace();

@@ -107,6 +107,10 @@ public class CstWebViewUtils {
                 onNativeCallWeb(webView, backJson);
                 break;
             case H5Constant.EXECUTE_900008_DEVICE_MSG:
+                if (!MyShopCoreConstant.isLogin) {
+                    onNativeCallWeb(webView, getErrJsonString(H5Constant.EXECUTE_900008_DEVICE_MSG, -1, "获取设备信息失败"));
+                    break;
+                }
                 String deviceMsg = getDeviceMsg();
                 onNativeCallWeb(webView, deviceMsg);
                 break;
@@ -215,7 +219,7 @@ public class CstWebViewUtils {
             dataObj.putOpt("networkOperatorName", DeviceUtils.getNetworkOperatorName());
             dataObj.putOpt("deviceId", DeviceUtils.getDeviceId());
             jsonObj.put("data", dataObj);
-            LogUtils.i("devtag","H5获取设备信息：" + jsonObj.toString());
+            LogUtils.i("devtag","H5获取设备信息");
             return jsonObj.toString();
         } catch (Exception e) {
             e.printStackTrace();
