@@ -194,6 +194,11 @@ public class Realm implements Closeable {
         }
     }
 
+    public <E extends RealmModel> E copyFromRealm(E object) {
+        checkOpen();
+        return copy(object);
+    }
+
     public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
         checkOpen();
         List<E> copies = new ArrayList<>();

@@ -197,8 +197,8 @@ public abstract class BaseRealmManager<T extends BaseRealmInterface & RealmModel
     }
 
     /**
-     * Returns a managed object from a Realm that closes before return, so its fields cannot be
-     * read afterwards; null if there is no match.
+     * Returns a detached copy, so its fields stay readable after the Realm closes; null if there
+     * is no match.
      */
     @Override
     public T queryGoodsById(String goodsId) {
@@ -210,7 +210,7 @@ public abstract class BaseRealmManager<T extends BaseRealmInterface & RealmModel
             if (realmResults == null || realmResults.isEmpty()) {
                 return goods;
             }
-            goods = realmResults.first();
+            goods = realm.copyFromRealm(realmResults.first());
             return goods;
         } finally {
             realm.close();
