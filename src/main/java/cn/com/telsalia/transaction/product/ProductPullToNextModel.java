@@ -69,10 +69,9 @@ public class ProductPullToNextModel extends PullToNextModel {
     private TextView tvMoreInfo;
     private RecyclerView recylerview;
     /**
-     * Static so getBannerView can reach it; it holds the banner of the most recently bound first
-     * page, shared across all instances.
+     * The banner of this model's own first page, so unbinding stops only that one.
      */
-    private static AdBannerView bannerView;
+    private AdBannerView bannerView;
     private ImageView imgBrand;
     private List<String> photoList = new ArrayList<>();
 
@@ -279,7 +278,7 @@ public class ProductPullToNextModel extends PullToNextModel {
     /**
      * 暴露一个方法给操作轮播图
      */
-    public static AdBannerView getBannerView() {
+    public AdBannerView getBannerView() {
         return bannerView;
     }
 
