@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -126,6 +127,22 @@ public class StockUpJobTest extends PurchaseTestCase {
         assertFalse(shown.toString(), shown.contains("原味瓜子 500g"));
     }
 
+    /** Goods taken off after the list showed them: their page shows the server's message. */
+    @Test
+    public void goodsGoneMeanwhileShowWhy() throws Exception {
+        MainActivity app = openPurchasingApp(PHONE);
+        click(app, "分类");
+        click(app, "休闲零食");
+        Activity goods = next(app);
+        TelsaliaPart.Store store = TelsaliaPart.store(server.state());
+        synchronized (store) {
+            store.goods.remove(10002L);
+        }
+        click(goods, "麻辣花生 200g");
+        Activity detail = next(goods);
+        assertTrue(texts(detail).toString(), texts(detail).contains("商品不存在"));
+    }
+
     /**
      * The address form checks its fields before anything is sent: a receiver's name first; after
      * a failed save the region is still picked from the provinces down.
@@ -195,6 +212,23 @@ public class StockUpJobTest extends PurchaseTestCase {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("华东食品批发", "原味瓜子 500g")));
         assertFalse(shown.toString(), shown.contains("京东自营"));
         assertTrue(TelsaliaPart.store(server.state()).orders(server.state().accountByPhone(PHONE).uid).isEmpty());
+    }
+
+    /** A supplier short of its least order amount holds the checkout back, whatever supplier follows it. */
+    @Test
+    public void supplierShortOfItsStartPriceHoldsCheckoutBack() throws Exception {
+        MainActivity app = openPurchasingApp(PHONE);
+        TelsaliaPart.store(server.state()).startPrices.put("9001", new BigDecimal("100"));
+        Activity peanuts = openGoods(app, "麻辣花生 200g");
+        click(peanuts, "加入进货单");
+        clickInDialog(R.id.yjj_tvAddCar);
+        Activity nuts = openGoods(app, "每日坚果 750g");
+        click(nuts, "加入进货单");
+        clickInDialog(R.id.yjj_tvAddCar);
+        click(nuts, "进货单");
+        Activity cart = next(nuts);
+        assertTrue(texts(cart).toString(), texts(cart).containsAll(Arrays.asList("华东食品批发", "¥134.5")));
+        assertFalse(cart.findViewById(R.id.yjj_toPayLL).isClickable());
     }
 
     /** WeChat pays: its answer comes back through the app's WXPayEntryActivity. */
