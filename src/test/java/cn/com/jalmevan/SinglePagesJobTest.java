@@ -46,10 +46,10 @@ import server.State;
 import server.TakeoutPart;
 
 /**
- * Issue 27: the single pages brought into the build, each opened from the place the program has
- * for it: the breakfast goods preview from the meal pre-order list (job 36), a review written
- * straight from a shop (TakeoutJumpUtils, job 21), the mall's invite-VIP page from its 我的 tab
- * with its rules dialog (job 40), the mall's shop info page (its router method), the mall's launch
+ * The single pages brought into the build, each opened from the place the program has
+ * for it: the breakfast goods preview from the meal pre-order list, a review written
+ * straight from a shop (TakeoutJumpUtils), the mall's invite-VIP page from its 我的 tab
+ * with its rules dialog, the mall's shop info page (its router method), the mall's launch
  * screen (manifest), the collection page (JumpUtils.toCollectionActivity), the add-school page after
  * sign-up (JumpUtils.toRegisterAddSchoolActivity) and the IM's message receiver (manifest).
  */

@@ -38,7 +38,7 @@ import server.MoneyPart;
 import server.ShoppingPart;
 
 /**
- * Job 34: the shopping screen's breakfast tab (西游早餐) lists the days breakfast can be ordered
+ * The shopping screen's breakfast tab (西游早餐) lists the days breakfast can be ordered
  * for, from tomorrow, and the first day's goods by category; a goods goes into the cart for that
  * day. The cart's breakfast checkout fills in the order form for the user's dorm floor; the order
  * is paid with Alipay and its page (code 1035) shows it waiting for delivery. An order left

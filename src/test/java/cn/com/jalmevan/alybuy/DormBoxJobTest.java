@@ -43,7 +43,7 @@ import server.MoneyPart;
 import server.ShoppingPart;
 
 /**
- * Job 32: the shopping screen's dorm box tab (月光宝盒) asks for the user's building; the
+ * The shopping screen's dorm box tab (月光宝盒) asks for the user's building; the
  * building's box keepers are listed, open for business, and the one chosen is kept and shown at
  * the top of the tab, over the goods of his box. A goods' page puts it in the cart; the cart's box
  * checkout fills in the order form for the user's dorm address; the order is paid with Alipay and

@@ -30,7 +30,7 @@ import server.MoneyPart;
 import server.ShoppingPart;
 
 /**
- * Job 33: the flash sales (jump code 1009) list the running sale; "立即秒杀" grabs one, whose order
+ * The flash sales (jump code 1009) list the running sale; "立即秒杀" grabs one, whose order
  * goes to the user's default address and is paid with Alipay; its detail page shows it, and the
  * sale's order list (秒杀订单) lists it. A user who has had his one is refused the next. An order on
  * its way is received on its page with a review.

@@ -18,7 +18,7 @@ import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.JumpUtils;
 
 /**
- * Job 35: the shopping screen's fruit tab lists the fruit shop's goods.
+ * The shopping screen's fruit tab lists the fruit shop's goods.
  */
 public class FruitJobTest extends AppTestCase {
 

@@ -35,7 +35,7 @@ import server.MoneyPart;
 import server.ShoppingPart;
 
 /**
- * Job 31: the cart's checkout (cart, jump code 500019) previews the order, which is picked up and
+ * The cart's checkout (cart, jump code 500019) previews the order, which is picked up and
  * paid with Alipay; the server keeps it paid, its goods leave the stock and the cart; its detail
  * page (jump code 1023) shows it, paid (it can still be cancelled, not paid again). Goods out of stock are refused at checkout.
  * A coupon the user was given is chosen at checkout, lowering the amount, and cleared again.

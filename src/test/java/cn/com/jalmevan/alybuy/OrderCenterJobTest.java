@@ -25,7 +25,7 @@ import cn.com.jalmevan.utils.JumpUtils;
 import server.ShoppingPart;
 
 /**
- * Job 37: the Mine tab's order row opens one list of the user's orders of every business, with
+ * The Mine tab's order row opens one list of the user's orders of every business, with
  * the count of those to pay; the "to pay" tab keeps only those. Signed out, it asks for a login.
  */
 public class OrderCenterJobTest extends AppTestCase {

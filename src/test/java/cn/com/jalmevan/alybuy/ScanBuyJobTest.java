@@ -24,7 +24,7 @@ import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.JumpUtils;
 
 /**
- * Job 30: the scan button opens the scanner; a scanned barcode opens its goods, which go into the
+ * The scan button opens the scanner; a scanned barcode opens its goods, which go into the
  * scan cart. A code the supermarket does not know shows the server's message.
  */
 public class ScanBuyJobTest extends AppTestCase {

@@ -24,7 +24,7 @@ import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.ShoppingPart;
 
 /**
- * Job 29: the supermarket (jump code 1019) lists the categories and the first one's goods; a
+ * The supermarket (jump code 1019) lists the categories and the first one's goods; a
  * goods opens its details, which add it to the cart (the cart badge counts it); the cart icon
  * opens the cart with the goods and its price, and what is missing to free delivery. The search
  * offers hot words; one of them finds its goods (recommended goods follow).

@@ -20,7 +20,7 @@ import cn.com.jalmevan.testsupport.AppTestCase;
 import server.MoneyPart;
 
 /**
- * Job 73: the pay code's bank cards (the home menu's "银行卡"): the bound cards are listed and one
+ * The pay code's bank cards (the home menu's "银行卡"): the bound cards are listed and one
  * is unbound; with none the page offers to add one.
  */
 public class PayCardsJobTest extends AppTestCase {

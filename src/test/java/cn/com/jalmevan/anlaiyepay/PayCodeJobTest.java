@@ -28,7 +28,7 @@ import cn.com.jalmevan.testsupport.AppTestCase;
 import server.MoneyPart;
 
 /**
- * Job 73: the pay code (the home menu's "付款码") shows a QR and a barcode for the bound card,
+ * The pay code (the home menu's "付款码") shows a QR and a barcode for the bound card,
  * renews itself after its 120 s, and opens the pay detail when a merchant scans it; the payment
  * confirmed with the password is in the bills, with its detail. Settings → 支付管理: the pay
  * password set, then changed (a wrong old one refused); a forgotten one set anew with the code

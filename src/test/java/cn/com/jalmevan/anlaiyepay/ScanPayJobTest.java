@@ -37,7 +37,7 @@ import cn.com.jalmevan.testsupport.AppTestCase;
 import server.MoneyPart;
 
 /**
- * Job 73, the scan half: from the pay code's 扫一扫 the user scans a merchant's code, types the
+ * The scan half: from the pay code's 扫一扫 the user scans a merchant's code, types the
  * amount and pays with the pay password, or picks a picture of the code from the album; a code that
  * is no merchant's shows the server's message.
  */

@@ -29,7 +29,7 @@ import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.MoneyPart;
 
 /**
- * Job 71: a user opens the e-wallet (code 8008), opens an account with the ID card photos and an
+ * A user opens the e-wallet (code 8008), opens an account with the ID card photos and an
  * own bank card, tops the wallet up from that card and finds the top-up in the month's bills; adds
  * a card and removes one with the code sent to the wallet's phone; closes an empty wallet.
  */

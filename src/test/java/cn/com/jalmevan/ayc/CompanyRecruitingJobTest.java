@@ -30,7 +30,7 @@ import server.AycPart;
 import server.State;
 
 /**
- * Job 66: a company's user switches the jobs home to the company side, where its posted jobs show
+ * A company's user switches the jobs home to the company side, where its posted jobs show
  * the résumés received; a job's résumés open one, which the company marks and orders (then it may
  * see the contact). The company searches résumés by the kind of work; a user with no company is
  * refused the company side. The company's zone (its page) shows the company and, on its second tab,

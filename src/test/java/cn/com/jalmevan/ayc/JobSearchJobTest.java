@@ -19,7 +19,7 @@ import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.AycPart;
 
 /**
- * Job 64: the jobs home (jump code 1004) loads the enum lists and opens the student home, which
+ * The jobs home (jump code 1004) loads the enum lists and opens the student home, which
  * lists the suggested jobs; a job opens its details, where the student applies. A part-time job's
  * details show its views, hours, places and address.
  */

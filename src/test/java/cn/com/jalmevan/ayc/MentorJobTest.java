@@ -39,7 +39,7 @@ import cn.com.jalmevan.utils.JumpUtils;
 import server.AycPart;
 
 /**
- * Job 67, the older mentor module, from its router method JumpUtils.ToAycMainActivity: a new
+ * The older mentor module, from its router method JumpUtils.ToAycMainActivity: a new
  * mentor takes the mentor role, fills in the profile and sends the papers for verification; the
  * seed's mentor publishes a task from the talent pool, which students then see on their home; a student
  * takes the student role, the home lists the mentors' tasks, a task's page opens and the student

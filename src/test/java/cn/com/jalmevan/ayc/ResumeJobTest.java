@@ -35,7 +35,7 @@ import server.AycPart;
 import server.ProfilePart;
 
 /**
- * Job 65: from the jobs home's menu the student opens the résumé, goes to adding to it and adds a
+ * From the jobs home's menu the student opens the résumé, goes to adding to it and adds a
  * skill, which the skill list and the résumé's data then hold; and adds a work experience up to
  * now, which its list and the résumé then show, and an education with the degree picked from its
  * list; adds a language under 个人成绩, which its list shows, and deletes it again; adds two job

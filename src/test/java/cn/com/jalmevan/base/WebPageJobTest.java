@@ -21,7 +21,7 @@ import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 
 /**
- * Job 82: a server link (code 500089) opens its page in the app's web page host with the user's
+ * A server link (code 500089) opens its page in the app's web page host with the user's
  * token; a mini-program link (code 500085) launches the WeChat mini-program it names.
  */
 public class WebPageJobTest extends AppTestCase {

@@ -28,9 +28,9 @@ import cn.com.jalmevan.utils.UserInfoSettingUtils;
 import server.OtherPart;
 
 /**
- * Job 17: a logged-in phone registers its push token with the server; a push that arrives while
+ * A logged-in phone registers its push token with the server; a push that arrives while
  * the app is in the background shows a notification, and tapping it opens what the push names
- * (here code 500078, a game of the game centre: job 81).
+ * (here code 500078, a game of the game centre).
  */
 public class PushJobTest extends AppTestCase {
 

@@ -36,7 +36,7 @@ import server.BrandPart;
 import server.MoneyPart;
 
 /**
- * Job 38: the brand mall (jump code 1005) shows its categories with their goods; a goods opens,
+ * The brand mall (jump code 1005) shows its categories with their goods; a goods opens,
  * goes into the cart, the cart is settled on the order form and the order is made, unpaid, and
  * shown in the order list and its detail. Paid through Alipay, the order waits for delivery. A
  * shop (jump code 1015) lists its own goods and, followed, is among the followed shops. An order

@@ -24,7 +24,7 @@ import server.CommunityPart;
 import server.FriendsPart;
 
 /**
- * Job 51: a club's group chat. A member who follows the club (code 400001, the club's page) taps
+ * A club's group chat. A member who follows the club (code 400001, the club's page) taps
  * 群聊 and enters the chat of the club's members (FriendsPart.clubGroup, whose dialog id the club's
  * ClubDetail gives), which he joins if he wasn't in it yet. A member leaves the club (更多 → 退出社团)
  * and its group chat with it.

@@ -35,11 +35,11 @@ import cn.com.jalmevan.utils.JumpUtils;
 import server.CommunityPart;
 
 /**
- * Job 51: a club page opened from a message (jump code 400001) shows the club, its school,
+ * A club page opened from a message (jump code 400001) shows the club, its school,
  * members and next event, and its 讨论区 the posts with their authors' schools; a user who is not a member applies to join and the club keeps the application; a
  * member's application is refused, and the club's visitors list him. A manager's publish button offers a vote, whose form opens.
  * The club's president opens its members (成员), creates a department and adds a member to it. A
- * member's publish button opens the post editor, whose post goes to the club (job 48). A member
+ * member's publish button opens the post editor, whose post goes to the club. A member
  * uploads a photo from the album to the club's photos (展示图片). The president takes a member out
  * of the club from the member's edit page; its president can't leave it (退出社团). A member reports a club post from an event's talk and
  * the president deletes it from 社团管理 → 举报处理.

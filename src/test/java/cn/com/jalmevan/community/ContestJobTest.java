@@ -26,7 +26,7 @@ import server.CommunityPart;
 import server.MoneyPart;
 
 /**
- * Job 53: a popularity contest (jump code 500069) lists its players by votes; the vote button of
+ * A popularity contest (jump code 500069) lists its players by votes; the vote button of
  * a player opens her vote page, where the free pack adds its vote, once a user and contest. A paid
  * pack is paid with Alipay: its votes count once the pay channel's notice says it was paid.
  */

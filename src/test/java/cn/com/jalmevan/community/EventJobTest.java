@@ -31,7 +31,7 @@ import server.CommunityPart;
 import server.FriendsPart;
 
 /**
- * Job 52: a campus event opened from a message (jump code 500009) shows its title and places
+ * A campus event opened from a message (jump code 500009) shows its title and places
  * taken; the user signs up and takes the last place, after which another user is refused. The
  * event's 参与人数 row lists who signed up; an event asking for sponsors shows what it asks for on
  * its 活动赞助 tab, whose 我要赞助 lists the kinds of sponsorship; the offer goes to the club's

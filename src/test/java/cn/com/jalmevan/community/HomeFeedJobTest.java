@@ -19,8 +19,8 @@ import cn.com.jalmevan.utils.UserInfoSettingUtils;
 import server.CommunityPart;
 
 /**
- * Job 47: the community tab of the main screen shows the entries above the feed and the posts of
- * the user's school, newest first; an entry opens its topic. Job 54: the anonymous entry opens the
+ * The community tab of the main screen shows the entries above the feed and the posts of
+ * the user's school, newest first; an entry opens its topic. The anonymous entry opens the
  * anonymous wall, whose posts show no author, and its publish button the post editor.
  */
 @Config(qualifiers = "h2000dp")

@@ -30,11 +30,11 @@ import cn.com.jalmevan.utils.UserInfoSettingUtils;
 import server.CommunityPart;
 
 /**
- * The older community pages where the program has a place for them. Job 52: a club manager's
+ * The older community pages where the program has a place for them. A club manager's
  * publish button (code 400001's club page) opens the older event form (ReleaseActivityActivity),
  * whose type list comes from the stand-in; its 赞助信息 row opens the sponsor form
  * (ActivityEditSponsorFragment) whose answer goes out with the event; an event without a title
- * is refused before it is sent. Jobs 47/50: a theme's page (router toBbsChannelThemeFragment)
+ * is refused before it is sent. A theme's page (router toBbsChannelThemeFragment)
  * lists its channel's posts and its 发布 posts to that channel; the school channel page (router
  * toChannelSchoolFragment, as a post's channel tag calls it) shows the forum, its areas and their
  * posts, and its 发布 posts to the forum, the page showing the new post when it comes back. A

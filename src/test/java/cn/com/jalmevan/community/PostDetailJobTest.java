@@ -34,9 +34,9 @@ import cn.com.jalmevan.utils.JumpUtils;
 import server.CommunityPart;
 
 /**
- * Job 49: a post opened from a message (jump code 500059) shows its text and comments; the user
+ * A post opened from a message (jump code 500059) shows its text and comments; the user
  * likes it and comments on it, and the stand-in keeps both. A post that is gone closes its page;
- * a tag of a post opens the tag's page with the posts that carry it (job 55). The older post
+ * a tag of a post opens the tag's page with the posts that carry it. The older post
  * page, opened from a post of an event's talk (code 500009, 活动讨论): the user collects the post
  * and reports it; its owner deletes it. A post of a theme's list is shared to a WeChat friend and
  * counted.

@@ -20,7 +20,7 @@ import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.CommunityPart;
 
 /**
- * Job 54: the school forum (jump code 500062) shows the user's school with its category tabs; the
+ * The school forum (jump code 500062) shows the user's school with its category tabs; the
  * love wall lists its confessions by the two nicknames, and opens the forms for a clue and a new
  * confession; lost and found lists its notices. A user with no school is told to pick one. A clue
  * given to a confession through its 我要提供线索 form reaches its writer: 我的表白 lists the

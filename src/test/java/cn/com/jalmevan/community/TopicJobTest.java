@@ -32,8 +32,8 @@ import cn.com.jalmevan.utils.JumpUtils;
 import server.CommunityPart;
 
 /**
- * Job 50: a topic opened from a message (jump code 500006) shows the channel and its posts, and
- * the user follows it. Job 48: its publish button opens the post editor, whose post goes to the
+ * A topic opened from a message (jump code 500006) shows the channel and its posts, and
+ * the user follows it. Its publish button opens the post editor, whose post goes to the
  * topic; an empty post is refused. 所有话题 (the discovery page's 全部话题 entry) lists the topics by
  * group and its search finds a topic by name. A topic's details page takes an application to
  * manage it from a follower; one who does not follow is refused, and a follower unfollows from it

@@ -32,7 +32,7 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.MessageBody;
 
 /**
- * Job 68: the old job board. Only an opened push of the old generation reaches it: JPushReceiver
+ * The old job board. Only an opened push of the old generation reaches it: JPushReceiver
  * starts LanuchActivity when no old screen is open, which checks the version and opens the old
  * MainActivity; its menu row 2 shows CaiFragment, whose lists come from the job board (&lt;server&gt;/kj).
  */

@@ -24,7 +24,7 @@ import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.OtherPart;
 
 /**
- * Job 81: a game's page (code 500078) shows the game; its button downloads the installer from the
+ * A game's page (code 500078) shows the game; its button downloads the installer from the
  * server and then hands it to the system installer.
  */
 public class GameJobTest extends AppTestCase {

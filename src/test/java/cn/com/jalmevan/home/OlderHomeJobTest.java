@@ -35,7 +35,7 @@ import server.SchoolPart;
 import server.TakeoutPart;
 
 /**
- * Issue 25: the older home, buy tab and school-service pages, each from the place the program
+ * The older home, buy tab and school-service pages, each from the place the program
  * has for it (a jump code, a router method), or through its class where it has none.
  */
 public class OlderHomeJobTest extends AppTestCase {

@@ -42,7 +42,7 @@ import server.ProfilePart;
 import server.State;
 
 /**
- * Job 61: a single chat between two accounts over the app's IM socket. What the user sends goes
+ * A single chat between two accounts over the app's IM socket. What the user sends goes
  * to the stand-in and on to the other account; what the other account sends arrives on the
  * socket and shows in the open chat. In a group chat a member renames the group; its owner
  * removes a member. A user adds a friend to a single chat, which makes a group chat of the three;
@@ -389,7 +389,7 @@ public class ChatJobTest extends ImTestCase {
     }
 
     /**
-     * Job 63: in the gift hall a user picks a gift and the chat with a friend to send it to, and
+     * In the gift hall a user picks a gift and the chat with a friend to send it to, and
      * buys it with Alipay; it reaches the chat only once the pay app says it is paid.
      */
     @Test
@@ -425,7 +425,7 @@ public class ChatJobTest extends ImTestCase {
     }
 
     /**
-     * Job 63: the chat's own gift button (below the input) opens the gift panel with the gifts on
+     * The chat's own gift button (below the input) opens the gift panel with the gifts on
      * sale; one tapped there goes to this chat as the gift hall's do: paid, it arrives in the chat.
      */
     @Test
@@ -490,7 +490,7 @@ public class ChatJobTest extends ImTestCase {
     }
 
     /**
-     * Job 63: the friend taps the gift in the chat, opens it and sees who took what; the gift is
+     * The friend taps the gift in the chat, opens it and sees who took what; the gift is
      * in his gift pack and his records of gifts received. Tapping it again can't open it twice: the detail shows.
      */
     @Test

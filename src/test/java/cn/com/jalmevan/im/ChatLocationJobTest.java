@@ -26,7 +26,7 @@ import server.FriendsPart;
 import server.State;
 
 /**
- * Job 62: in a single chat the user picks the place where he stands (the map search names the
+ * In a single chat the user picks the place where he stands (the map search names the
  * places near the phone's location) and sends it; the message with the map's picture reaches the
  * stand-in for the other account, and a tap on it in the chat opens the place.
  */

@@ -24,7 +24,7 @@ import server.ShoppingPart;
 import server.TakeoutPart;
 
 /**
- * Job 63: the gift hall, reached from a notice whose jump code (1050) leads there; it shows the
+ * The gift hall, reached from a notice whose jump code (1050) leads there; it shows the
  * groups of gifts the server sells, a gift its price; 我的礼物包 (code 500043) and
  * the card pack (500068) open with what the user holds.
  */

@@ -28,7 +28,7 @@ import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
 
 /**
- * Job 16: the home tab shows the school's notice, balls and shops, and the shop tabs list the
+ * The home tab shows the school's notice, balls and shops, and the shop tabs list the
  * shops of each kind; a tap on a shop opens its page in the takeout host.
  */
 public class HomePageJobTest extends AppTestCase {

@@ -21,7 +21,7 @@ import cn.com.jalmevan.utils.UserInfoSettingUtils;
 import server.State;
 
 /**
- * Job 4: "password login" on the SMS login opens the password login; the number and its password
+ * "password login" on the SMS login opens the password login; the number and its password
  * log the user in, and both login pages close.
  */
 public class PasswordLoginJobTest extends AppTestCase {

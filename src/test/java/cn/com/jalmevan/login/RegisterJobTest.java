@@ -23,7 +23,7 @@ import cn.com.jalmevan.utils.UserInfoSettingUtils;
 import server.State;
 
 /**
- * Job 6: "register" on the SMS login: the number and the code sent to it make the account and log
+ * "register" on the SMS login: the number and the code sent to it make the account and log
  * the user in; the profile is completed (a recommended avatar, nickname, gender), and every page
  * closes with the result of the register request (3003).
  */

@@ -23,7 +23,7 @@ import cn.com.jalmevan.utils.JumpUtils;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
 
 /**
- * Job 3: from an action that needs a login (JumpUtils.toLoginActivity, request 127) the user types
+ * From an action that needs a login (JumpUtils.toLoginActivity, request 127) the user types
  * the phone number, agrees to the rules, gets the SMS code and types it: the account is made on the
  * stand-in and the user is logged in.
  */

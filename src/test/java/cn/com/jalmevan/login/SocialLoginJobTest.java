@@ -20,7 +20,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
 /**
- * Job 5: the WeChat button of the SMS login signs in with the social account; one bound to no
+ * The WeChat button of the SMS login signs in with the social account; one bound to no
  * number binds a phone by code first, a bound one logs in at once.
  */
 public class SocialLoginJobTest extends AppTestCase {

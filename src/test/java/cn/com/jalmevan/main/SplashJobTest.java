@@ -31,7 +31,7 @@ import cn.com.jalmevan.utils.UserInfoSettingUtils;
 import server.State;
 
 /**
- * Job 1: the launcher's splash counts down (or is skipped) into the main screen and its tab bar.
+ * The launcher's splash counts down (or is skipped) into the main screen and its tab bar.
  */
 public class SplashJobTest extends AppTestCase {
 

@@ -20,7 +20,7 @@ import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.MoneyPart;
 
 /**
- * Job 75: student credit (code 1003): the money home shows the user and the credit services; cash
+ * Student credit (code 1003): the money home shows the user and the credit services; cash
  * borrowing opens the partner's credit page once the camera may be used, pocket money (and code
  * 500020) the partner's 0元付 page for the user, large borrowing the user's open credit line, the
  * services in test say so, and a logged-out user is sent to log in.

@@ -45,7 +45,7 @@ import server.MyShopPart;
 import server.State;
 
 /**
- * Job 39: from the main app's entry (code 600001, after the main screen got the mall's token) the
+ * From the main app's entry (code 600001, after the main screen got the mall's token) the
  * in-app mall opens on its home tab with the goods of its first tab.
  */
 public class MallJobTest extends PurchaseTestCase {
@@ -597,7 +597,7 @@ public class MallJobTest extends PurchaseTestCase {
     }
 
     /**
-     * Job 40: the user picks a goods of the mall for their own shop from its page (加入店铺), once
+     * The user picks a goods of the mall for their own shop from its page (加入店铺), once
      * the 我的 tab has loaded their shop; the tab's avatar opens the account info with their name,
      * where the gender picked is saved.
      */
@@ -629,7 +629,7 @@ public class MallJobTest extends PurchaseTestCase {
     }
 
     /**
-     * Job 40: an order of the mall once paid earns its whole yuan as wheat ears in transit; the
+     * An order of the mall once paid earns its whole yuan as wheat ears in transit; the
      * 我的 tab counts the user's wheat ears and its 麦穗 line opens 我的麦穗 with the order's record.
      */
     @Test
@@ -652,7 +652,7 @@ public class MallJobTest extends PurchaseTestCase {
     }
 
     /**
-     * Job 40: a member whose identity passed the check and whose shop earned commission opens the
+     * A member whose identity passed the check and whose shop earned commission opens the
      * wallet from the 我的 tab, sets the cash password, binds Alipay from the withdrawal page
      * (with the text code sent to the phone and the password) and withdraws; the balance drops, the
      * withdrawal waits for review in the records, 资金明细 shows the balance left and the commission
@@ -728,7 +728,7 @@ public class MallJobTest extends PurchaseTestCase {
     }
 
     /**
-     * Job 40: commissions the platform recorded for a member's shop (one settled): 资金明细 →
+     * Commissions the platform recorded for a member's shop (one settled): 资金明细 →
      * 已结算收入 lists the settled one; the wallet's 订单收益 lists both by order, and a row opens
      * the customer's order with its buyer and what it earns.
      */

@@ -22,7 +22,7 @@ import cn.com.jalmevan.testsupport.AppTestCase;
 import server.MoneyPart;
 
 /**
- * Job 74: a web page in the app hands its order to the cashier (execute 900000); the user picks a
+ * A web page in the app hands its order to the cashier (execute 900000); the user picks a
  * pay way, the stand-in answers that channel's pay parameters for the order, and the pay app's
  * answer comes back on screen.
  */

@@ -24,7 +24,7 @@ import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.JumpUtils;
 
 /**
- * Job 83: a goods page's more menu shares the goods to a WeChat friend through the share sheet;
+ * A goods page's more menu shares the goods to a WeChat friend through the share sheet;
  * what goes to WeChat names the goods and links to its page.
  */
 public class ShareJobTest extends AppTestCase {

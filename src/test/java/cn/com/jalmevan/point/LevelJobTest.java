@@ -14,7 +14,7 @@ import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 
 /**
- * Job 45: the membership page (jump code 500087, as a push or banner sends it) shows the level
+ * The membership page (jump code 500087, as a push or banner sends it) shows the level
  * cards with the user's current level and what it takes to rise, its rights and the questions.
  */
 public class LevelJobTest extends AppTestCase {

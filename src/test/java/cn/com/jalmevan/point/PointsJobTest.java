@@ -28,7 +28,7 @@ import cn.com.telsalia.PurchaseTestCase;
 import server.PointsPart;
 
 /**
- * Job 44: the check-in icon of the home tab opens the points hall, which checks the user in for
+ * The check-in icon of the home tab opens the points hall, which checks the user in for
  * the day and shows the new balance, the week's calendar, the tasks and what points buy; a coupon
  * is redeemed after the user confirms the points it costs, on the mall's direct redemption page.
  * The older points mall (code 1011) checks in too and exchanges goods for points, sent to the

@@ -27,7 +27,7 @@ import server.ProfilePart;
 import server.State;
 
 /**
- * Job 56: the campus identity guide (JumpUtils.toFriendGuideActivity, as the end of registration
+ * The campus identity guide (JumpUtils.toFriendGuideActivity, as the end of registration
  * and the profile's school entry open it): the school nearest to the user, then a college, a
  * degree and a year of entry; the user joins that year's organisation.
  */

@@ -32,7 +32,7 @@ import server.ProfilePart;
 import server.State;
 
 /**
- * Job 57: "my school" on the friends home shows the school and the year the user joined; the
+ * "my school" on the friends home shows the school and the year the user joined; the
  * year's page lists its members. Without one the page offers to join a school. A request to join
  * reaches the first member as a system notice, who passes it, or refuses it with a reason (the
  * user stays out). A member adds a year that his college lacks. A member of a year who shows who

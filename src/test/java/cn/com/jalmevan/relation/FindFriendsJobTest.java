@@ -32,7 +32,7 @@ import server.ProfilePart;
 import server.State;
 
 /**
- * Job 58: a notice whose jump code (500046) opens the suggested people; the user follows one of
+ * A notice whose jump code (500046) opens the suggested people; the user follows one of
  * them, who followed him already, and they are friends. A member's QR code of his year (code
  * 300001) shows who invites to what, and the user who scanned it joins; an unknown code shows as
  * expired.

@@ -13,7 +13,7 @@ import server.FriendsPart;
 import server.ProfilePart;
 
 /**
- * Job 59: the friends home (JumpUtils.toFriendFuckMainActivity, whose one caller is the home's
+ * The friends home (JumpUtils.toFriendFuckMainActivity, whose one caller is the home's
  * test page) and its "my friends" icon: the friend list holds those who follow the user and whom
  * he follows, not his other fans; its "my groups" icon lists the groups he is in.
  */

@@ -18,7 +18,7 @@ import server.FriendsPart;
 import server.State;
 
 /**
- * Job 60: the messages tab of the main screen: its notices (a tap marks one read on the server)
+ * The messages tab of the main screen: its notices (a tap marks one read on the server)
  * and, on its second page, the conversations the IM keeps.
  */
 public class MessagesTabJobTest extends ImTestCase {

@@ -32,7 +32,7 @@ import server.FriendsPart;
 import server.ProfilePart;
 
 /**
- * Job 58, phone contacts: from the add-friend page the user opens his phone's contacts; the page
+ * Phone contacts: from the add-friend page the user opens his phone's contacts; the page
  * sends their numbers to the server, lists the contacts who are on the app (with their name there
  * and a follow button) and invites one who isn't. Without the contacts permission it says so.
  */

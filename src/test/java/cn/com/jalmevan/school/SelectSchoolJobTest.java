@@ -26,7 +26,7 @@ import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
 
 /**
- * Job 2: with no school saved the main screen sends the user to pick one (request 123); the
+ * With no school saved the main screen sends the user to pick one (request 123); the
  * school comes from the stand-in's city and school lists, its search, or the location.
  */
 public class SelectSchoolJobTest extends AppTestCase {

@@ -27,7 +27,7 @@ import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.BrandPart;
 
 /**
- * Job 43: the second-hand market (jump code 1002) lists the newest goods first; one opens its
+ * The second-hand market (jump code 1002) lists the newest goods first; one opens its
  * details, where a comment is posted and shown and the goods is favoured. A goods is listed, and
  * a wanted request posted, with a picture and a tag.
  */

@@ -29,7 +29,7 @@ import server.State;
 import server.WorkPart;
 
 /**
- * Job 77: a courier opens the order centre (code 1028, type 01), picks an alias, goes online,
+ * A courier opens the order centre (code 1028, type 01), picks an alias, goes online,
  * grabs a waiting order, finds it among the orders being delivered, opens its detail and, by floor,
  * confirms it delivered; orders the school assigns to the courier are accepted or refused. A
  * cloud courier (筋斗云) of the school opens the older grab-order list (code 1026), delivers an

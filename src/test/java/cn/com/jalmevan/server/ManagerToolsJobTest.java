@@ -28,7 +28,7 @@ import server.State;
 import server.WorkPart;
 
 /**
- * Job 79: a school manager opens the manager tools (code 500105) and sees the school's orders
+ * A school manager opens the manager tools (code 500105) and sees the school's orders
  * and who delivered them, and the late orders; a user who manages no school is told so.
  */
 public class ManagerToolsJobTest extends AppTestCase {

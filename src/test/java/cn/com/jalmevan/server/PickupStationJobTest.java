@@ -26,7 +26,7 @@ import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.WorkPart;
 
 /**
- * Job 78: a collector opens the receive tab of the courier centre (code 1028), takes an order
+ * A collector opens the receive tab of the courier centre (code 1028), takes an order
  * from its shop among the orders waiting to be collected, and puts it at the pickup place from
  * the collected orders, also with the scanner gun; a pick-up order is checked at hand-over by its
  * pick-up code. A courier types the end of the customer's phone on the keypad (录码查单), takes a

@@ -38,7 +38,7 @@ import cn.com.jalmevan.widget.password.GridPasswordView;
 import server.MoneyPart;
 
 /**
- * Job 72: a courier whose school has the partner bank's electronic account finds it among the
+ * A courier whose school has the partner bank's electronic account finds it among the
  * wallet's accounts (code 8003), opens it with the ID card photos, a face check and an own bank
  * card, signs the card with the bank's code (a wrong code refused), activates the account and
  * finds the bank's first cent in its bills.

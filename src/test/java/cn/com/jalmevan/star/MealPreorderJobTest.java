@@ -38,7 +38,7 @@ import server.MoneyPart;
 import server.ShoppingPart;
 
 /**
- * Job 36: the lunch pre-order code (500049) opens the pre-order page in the common host on the
+ * The lunch pre-order code (500049) opens the pre-order page in the common host on the
  * kitchens' lunch for tomorrow (the dinner code 500050 on their dinner), by kitchen. A dish goes
  * into the meal cart; the cart's checkout fills in the order form for the user's dorm with the
  * lunch delivery hours; the order is paid with Alipay and its page (code 500051) shows it paid;

@@ -31,7 +31,7 @@ import cn.com.jalmevan.utils.UserInfoSettingUtils;
 import server.TakeoutPart;
 
 /**
- * Job 28: from the home ball "收货地址" a logged-in user adds a dorm address (building, floor and
+ * From the home ball "收货地址" a logged-in user adds a dorm address (building, floor and
  * room picked from the school's list) and finds it in the address list; a form without a name is
  * refused. The older address pages (code 8001, and the supermarket's and breakfast's checkouts)
  * keep the same addresses: one added there with its building and floor, one changed and one

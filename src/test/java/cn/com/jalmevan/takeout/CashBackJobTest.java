@@ -23,7 +23,7 @@ import cn.com.jalmevan.utils.UserInfoSettingUtils;
 import server.TakeoutPart;
 
 /**
- * Job 26: the user sees the cash-back of their orders (code 500102) with its records, binds an
+ * The user sees the cash-back of their orders (code 500102) with its records, binds an
  * Alipay account and withdraws part of the balance (code 500101), then finds the withdrawal.
  */
 public class CashBackJobTest extends AppTestCase {

@@ -26,7 +26,7 @@ import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.TakeoutPart;
 
 /**
- * Job 22: from a paid order's page the user complains about its runner, follows the complaint
+ * From a paid order's page the user complains about its runner, follows the complaint
  * from the takeout Mine tab's complaint list, and once the platform has handled it says whether
  * the handling satisfied them.
  */

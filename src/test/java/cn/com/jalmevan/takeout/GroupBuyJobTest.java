@@ -24,7 +24,7 @@ import cn.com.jalmevan.widget.button.AnimShopCartButton;
 import server.TakeoutPart;
 
 /**
- * Job 23: at a group-buy shop a student starts a group-buy from the shop page's card, or joins
+ * At a group-buy shop a student starts a group-buy from the shop page's card, or joins
  * another student's from the shop's group-buy list; the order is made in the group-buy at its
  * discount. A group-buy that filled up meanwhile can't be joined.
  */

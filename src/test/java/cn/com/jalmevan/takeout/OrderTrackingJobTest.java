@@ -25,7 +25,7 @@ import cn.com.jalmevan.utils.UserInfoSettingUtils;
 import server.TakeoutPart;
 
 /**
- * Job 20: from the home ball "外卖订单" the user sees their takeout orders, reminds the shop of a
+ * From the home ball "外卖订单" the user sees their takeout orders, reminds the shop of a
  * paid one and cancels an unpaid one; on an order's page (code 500073) the user confirms receipt,
  * cancels a just-paid order at once, and takes an order out of its pick-up cabinet.
  */

@@ -27,7 +27,7 @@ import server.MoneyPart;
 import server.TakeoutPart;
 
 /**
- * Job 19 (paying): an unpaid order in the takeout order list is paid with Alipay on the pay page;
+ * An unpaid order in the takeout order list is paid with Alipay on the pay page;
  * the page asks for a pay way first, and once Alipay's notice reaches the server the order is
  * paid and the page shows the success view with the points the order earned.
  */

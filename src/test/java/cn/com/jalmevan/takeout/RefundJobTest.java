@@ -24,7 +24,7 @@ import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.TakeoutPart;
 
 /**
- * Job 22, refunds: from a paid order's page the user applies for a refund with a reason and
+ * Refunds: from a paid order's page the user applies for a refund with a reason and
  * follows it on its progress page; the shop refuses and the user appeals to the platform.
  */
 public class RefundJobTest extends AppTestCase {

@@ -28,7 +28,7 @@ import server.MoneyPart;
 import server.TakeoutPart;
 
 /**
- * Job 25: on a delivered order's page the user tips its runner 5 yuan, pays the tip with Alipay
+ * On a delivered order's page the user tips its runner 5 yuan, pays the tip with Alipay
  * and sees it thanked; the runner's tip list (code 500108) and the runner hall (code 600002)
  * show the runner.
  */

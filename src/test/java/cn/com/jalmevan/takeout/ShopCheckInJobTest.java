@@ -26,7 +26,7 @@ import server.State;
 import server.TakeoutPart;
 
 /**
- * Job 24: inside a shop page the check-in card shows the student's level and the check-in week;
+ * Inside a shop page the check-in card shows the student's level and the check-in week;
  * tapping today checks in, and every seventh day in a row gives a coupon of the shop.
  */
 @Config(qualifiers = "h2000dp")

@@ -19,7 +19,7 @@ import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
 
 /**
- * Job 18 (its start): the home ball "吃外卖" opens the takeout home, which lists the school's
+ * The home ball "吃外卖" opens the takeout home, which lists the school's
  * shops and shows the weather of its city; the search button by its marquee searches the keyword
  * the marquee shows. The jump codes of the home's banners and balls open
  * the shop lists of a tag (500072) and the school's shop ranking (500097), and its goods ranking

@@ -21,7 +21,7 @@ import cn.com.jalmevan.widget.button.AnimShopCartButton;
 import server.TakeoutPart;
 
 /**
- * Job 18 where the school's online cart is off: the shop page (TakeoutShopIndexFragment) keeps
+ * Where the school's online cart is off: the shop page (TakeoutShopIndexFragment) keeps
  * the cart on the phone, and the order is checked and made from it as from the online cart.
  */
 @Config(qualifiers = "h2000dp")

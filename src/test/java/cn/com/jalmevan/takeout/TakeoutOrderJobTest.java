@@ -25,7 +25,7 @@ import cn.com.jalmevan.widget.button.AnimShopCartButton;
 import server.TakeoutPart;
 
 /**
- * Job 18: from the takeout home a student opens a shop, puts goods into the cart (kept by the
+ * From the takeout home a student opens a shop, puts goods into the cart (kept by the
  * server), which shows what is short of the shop's minimum, checks out, picks a delivery time and
  * submits; the order is made unpaid and the pay page shows it. On the shop page the student takes
  * the shop's coupon and searches its goods; on the takeout home, searches shops and goods.

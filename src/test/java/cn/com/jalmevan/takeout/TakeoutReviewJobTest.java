@@ -22,7 +22,7 @@ import cn.com.jalmevan.utils.UserInfoSettingUtils;
 import server.TakeoutPart;
 
 /**
- * Job 21: a finished order in the takeout order list is reviewed (stars and words, after a
+ * A finished order in the takeout order list is reviewed (stars and words, after a
  * confirmation); the review then shows under the shop page's review tab, where it can be liked,
  * and the order can't be reviewed again; its page lists who liked it. The takeout Mine tab's
  * (and the order centre's) 我的评价 lists the user's reviews, where one is deleted.

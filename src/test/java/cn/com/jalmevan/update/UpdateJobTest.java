@@ -20,7 +20,7 @@ import cn.com.jalmevan.testsupport.AppTestCase;
 import server.OtherPart;
 
 /**
- * Job 85: the main screen asks the server for the latest release at start and offers a newer one;
+ * The main screen asks the server for the latest release at start and offers a newer one;
  * a version turned down is not offered again, nor the one the phone runs.
  */
 public class UpdateJobTest extends AppTestCase {

@@ -26,7 +26,7 @@ import server.ProfilePart;
 import server.State;
 
 /**
- * Job 12: the mine tab shows the user's own page (UserCenterFragment, UcMainFragment2022) with his
+ * The mine tab shows the user's own page (UserCenterFragment, UcMainFragment2022) with his
  * follow and fan counts; another user's page (toOtherUserCenterActivity111, the avatar taps) is
  * followed and unfollowed from its follow button; a photo picked from the album for the cover of my
  * page is uploaded and kept as its cover.

@@ -24,7 +24,7 @@ import server.MoneyPart;
 import server.PointsPart;
 
 /**
- * Job 46: the coin card of the vote page opens the coin wallet; a first top-up asks for a pay
+ * The coin card of the vote page opens the coin wallet; a first top-up asks for a pay
  * password, which the user sets, then the top-up is paid with Alipay and, once Alipay's notice
  * reaches the server, the balance shows the coins.
  */

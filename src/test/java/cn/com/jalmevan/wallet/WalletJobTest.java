@@ -26,7 +26,7 @@ import server.MoneyPart;
 import server.WorkPart;
 
 /**
- * Job 70: the courier opens the earnings wallet (code 8003), sees the balance, sets the wallet
+ * The courier opens the earnings wallet (code 8003), sees the balance, sets the wallet
  * password on the first withdrawal, withdraws to the bound Alipay account and finds it in the bills;
  * picks how tax is paid back (扣税管理), which a withdrawal locks for the month; an unverified courier
  * sends his name, ID number and ID card photos for the identity check, which waits for review; a

@@ -16,7 +16,7 @@ import cn.com.telsalia.purchase.main.MainActivity;
 import cn.com.telsalia.transaction.R;
 
 /**
- * Job 42: the shopkeeper reads the business stories (生意经 tab) and the brand stories, from the
+ * The shopkeeper reads the business stories (生意经 tab) and the brand stories, from the
  * tab and from a goods page.
  */
 public class ArticleJobTest extends PurchaseTestCase {

@@ -26,7 +26,7 @@ import server.State;
 import server.TelsaliaPart;
 
 /**
- * Job 41: a campus shopkeeper opens the purchasing app from the main app, puts wholesale goods in
+ * A campus shopkeeper opens the purchasing app from the main app, puts wholesale goods in
  * the cart, gives a receiver address, orders, pays and finds the paid order among the orders.
  */
 public class StockUpJobTest extends PurchaseTestCase {

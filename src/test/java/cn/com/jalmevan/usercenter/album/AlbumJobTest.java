@@ -26,7 +26,7 @@ import server.ProfilePart;
 import server.State;
 
 /**
- * Job 14: photo albums. A user's albums open from the profile's album entry (toAlbumListActivity);
+ * Photo albums. A user's albums open from the profile's album entry (toAlbumListActivity);
  * the owner adds one there; an album opens with its pictures by day, also from a server link
  * (code 500016).
  */

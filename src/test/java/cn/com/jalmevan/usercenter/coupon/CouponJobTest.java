@@ -29,7 +29,7 @@ import cn.com.jalmevan.utils.UserInfoSettingUtils;
 import server.TakeoutPart;
 
 /**
- * Job 27: from the home ball "优惠券" a logged-in user exchanges a redeem code and finds the coupon
+ * From the home ball "优惠券" a logged-in user exchanges a redeem code and finds the coupon
  * among the received ones; an empty code and an unknown code are refused. The user takes a
  * partner's coupon and finds it among the received ones, and merges small coupons into one (the
  * menu's 合并); with fewer than two small coupons the merge is refused.

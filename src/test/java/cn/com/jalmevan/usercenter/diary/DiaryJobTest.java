@@ -27,7 +27,7 @@ import server.ProfilePart;
 import server.State;
 
 /**
- * Job 15: a user's diaries (toDiaryListActivity), help requests (toTalkListActivity) and both in
+ * A user's diaries (toDiaryListActivity), help requests (toTalkListActivity) and both in
  * his track (toTrackActivity), and my
  * life track (toLifeTrackFragment), as the profile menu opens them; his diaries, help requests and
  * track searched by a word; my schools (toUcSchoolListActivity, the menu's school row), one set as the

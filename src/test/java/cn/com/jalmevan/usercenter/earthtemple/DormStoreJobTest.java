@@ -24,7 +24,7 @@ import server.State;
 import server.WorkPart;
 
 /**
- * Job 80: a dorm store owner logs in (the login reads the user's roles), opens the store (code
+ * A dorm store owner logs in (the login reads the user's roles), opens the store (code
  * 8002) and puts it to rest, sends and cancels the store's orders, takes a product off sale and
  * shows a notice, decorates the store with a background; a user who owns no store is told there is
  * no permission.

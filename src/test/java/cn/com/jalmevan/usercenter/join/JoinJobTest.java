@@ -29,7 +29,7 @@ import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.WorkPart;
 
 /**
- * Job 76: a user who is no courier yet opens the courier entry (code 500070) and applies with
+ * A user who is no courier yet opens the courier entry (code 500070) and applies with
  * name, ID number and the three ID photos; the application is then in review.
  */
 public class JoinJobTest extends AppTestCase {

@@ -20,7 +20,7 @@ import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import cn.udesk.UdeskSDKManager;
 
 /**
- * Job 10: the customer centre (server jump 8005, the Mine tab's top right) and the feedback row of
+ * The customer centre (server jump 8005, the Mine tab's top right) and the feedback row of
  * the settings open their pages at the server's addresses; the service chat (jump 600010) starts
  * for the logged-in user and sends a logged-out one to the login.
  */

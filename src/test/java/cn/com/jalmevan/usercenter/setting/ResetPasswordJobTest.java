@@ -26,7 +26,7 @@ import cn.com.jalmevan.utils.JumpUtils;
 import cn.com.jalmevan.widget.dialog.ImageCodeDialog;
 
 /**
- * Job 7: "forgot password" on the password login opens the reset page; the number, the code sent
+ * "forgot password" on the password login opens the reset page; the number, the code sent
  * to it and a new password set the password, which then logs the user in.
  */
 public class ResetPasswordJobTest extends AppTestCase {

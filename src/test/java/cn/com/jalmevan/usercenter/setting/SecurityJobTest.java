@@ -28,7 +28,7 @@ import server.MoneyPart;
 import server.State;
 
 /**
- * Job 8: settings (server jump 8006) → account security: change the password, change the bound
+ * Settings (server jump 8006) → account security: change the password, change the bound
  * phone number in two code-checked steps, close the account.
  */
 public class SecurityJobTest extends AppTestCase {

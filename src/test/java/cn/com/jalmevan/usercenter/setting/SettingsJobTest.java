@@ -21,7 +21,7 @@ import cn.com.jalmevan.widget.KySwitch;
 import server.State;
 
 /**
- * Job 9: settings (server jump 8006, as the Mine tab's gear): a notice switch turned off is kept
+ * Settings (server jump 8006, as the Mine tab's gear): a notice switch turned off is kept
  * by the server and shown so on the next visit; who may see the space is set to the user alone;
  * the cache is cleared (once: then there is none); logging out ends the session and closes the
  * settings.

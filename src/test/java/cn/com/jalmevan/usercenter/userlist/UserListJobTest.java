@@ -25,7 +25,7 @@ import server.ProfilePart;
 import server.State;
 
 /**
- * Job 13: a user's fans and follows (the counts on the profile page open them,
+ * A user's fans and follows (the counts on the profile page open them,
  * toUserListActivity), following from a row; the visitors of one's own page
  * (toVisitorListActivity); on another user's page (toOtherUserCenterActivity111), its more button
  * opens who may see whom (UserPermissionSettingFragment), and from there his remark name

@@ -22,7 +22,7 @@ import server.ProfilePart;
 import server.State;
 
 /**
- * Job 11: the edit button of my page on the mine tab opens the profile editor
+ * The edit button of my page on the mine tab opens the profile editor
  * (toModifyUserInfoFragment); a new nickname is saved to the server; an empty one is refused.
  */
 public class EditProfileJobTest extends AppTestCase {

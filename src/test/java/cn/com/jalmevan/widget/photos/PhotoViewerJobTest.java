@@ -20,7 +20,7 @@ import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import cn.com.jalmevan.utils.JumpUtils;
 
 /**
- * Job 84: a tapped picture of a list (the router's toSimplePhotosActivity, as post, vote and
+ * A tapped picture of a list (the router's toSimplePhotosActivity, as post, vote and
  * after-sale pictures call it) opens the full-screen viewer at that picture, swipeable through
  * the others.
  */
