@@ -40,7 +40,7 @@ import static server.TakeoutPart.obj;
  * positions a wish picks from, by work type). Companies a user collects (CompanyToCollect); the cities and their
  * districts of the city pickers (URL_BRAND_ALL_CITY_LIST, URL_BRAND_AREA_LIST by parentId).
  * <p>
- * Companies (job 66), for the company's user: its company (NewAycCompanyInfo, also any company by id
+ * Companies, for the company's user: its company (NewAycCompanyInfo, also any company by id
  * with NewAycCompanyEvent and NewAycCompanyBossInfo), its jobs with the résumés not yet looked at
  * (NewAycCompanyJobList/{id}, NewAycCompanyJobFilterList/{id} by category and sort, AycNewBlogCount/{jobId}
  * clearing them), the résumés of a job's applicants (NewAycReceiveList/{jobId}), suggested résumés of
@@ -53,7 +53,7 @@ import static server.TakeoutPart.obj;
  * Job categories: 1 full-time (pay low_pay-high_pay K a month), 2 internship and 3 part-time (pay
  * salary a day). The seed: three companies with four jobs in 上海 and one in 北京.
  * <p>
- * The older mentor module (job 67, under URL_AYC): a user's role, chosen once (user/info/{uid}),
+ * The older mentor module (under URL_AYC): a user's role, chosen once (user/info/{uid}),
  * a student's profile (student/info/{uid}, student/index/info/{uid}) and older résumé
  * (student/{uid}/profile/info, profile/base, work/experience[/{id}], education/experience[/{id}]),
  * the tasks students can sign up for (task/index/list, task/list by sort, search/task), a task
@@ -1230,7 +1230,7 @@ public class AycPart implements Part {
         return "删除成功";
     }
 
-    // ----- the older mentor module (job 67): mentors' tasks that students join, do and rate
+    // ----- the older mentor module: mentors' tasks that students join, do and rate
 
     /**
      * A mentor's task: the students who signed up with their progress (TaskLine: 101 the PK task to

@@ -1912,7 +1912,7 @@ public class ShoppingPart implements Part {
         throw Reply.fail("未找到该商品");
     }
 
-    // ----- search, hot words, guesses and the freight hint (job 29)
+    // ----- search, hot words, guesses and the freight hint
 
     /** Words offered before anything was searched. */
     private static final String[] HOT_SEED = {"薯片", "牛奶", "矿泉水", "饼干"};
@@ -1969,7 +1969,7 @@ public class ShoppingPart implements Part {
                 "message", "再买¥" + FREE_SHIP.subtract(amount).setScale(2, RoundingMode.HALF_UP).toPlainString() + "免配送费");
     }
 
-    // ----- a placed supermarket or flash-sale order: pay again, cancel, receipt, review, after-sale (jobs 31, 33)
+    // ----- a placed supermarket or flash-sale order: pay again, cancel, receipt, review, after-sale
 
     /** The pay ways of an order's page: the checkout's and the student credit (俺有金, pay type 6). */
     private static JsonArray orderPayWays() {
@@ -2087,7 +2087,7 @@ public class ShoppingPart implements Part {
         return list;
     }
 
-    // ----- a dorm box order: cancel, receipt, the student credit (job 32)
+    // ----- a dorm box order: cancel, receipt, the student credit
 
     private Object cancelBox(Call call) throws Reply.ApiError {
         BoxOrder b = ownBoxOrder(call);
@@ -2120,7 +2120,7 @@ public class ShoppingPart implements Part {
         return TakeoutPart.obj("transId", b.id, "totalFee", b.amount().toPlainString());
     }
 
-    // ----- a breakfast or meal order: cancel, delete, pay again, receipt, after-sale, prices (jobs 34, 36)
+    // ----- a breakfast or meal order: cancel, delete, pay again, receipt, after-sale, prices
 
     private BfOrder ownBf(Call call, Map<String, BfOrder> orders, String id) throws Reply.ApiError {
         BfOrder o = id == null ? null : orders.get(id);

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (not available): a small HTTP server on 127.0.0.1 answering the
-// endpoints the jobs call, from state kept in memory. JDK com.sun.net.httpserver and gson only.
+// endpoints the app calls, from state kept in memory. JDK com.sun.net.httpserver and gson only.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;

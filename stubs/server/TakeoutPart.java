@@ -697,19 +697,19 @@ public class TakeoutPart implements Part {
                 .on("/ContactList", this::groups)
                 .on("/WechatFollow", this::wechatFollow)
                 .on("/SchoolServiceTel", call -> obj("mp", store(call).serviceTels.get(school(call)), "wechat", ""));
-        // Cash-back and its withdrawals (job 26).
+        // Cash-back and its withdrawals.
         routes.on("/JalmevanLijianjinInfo", this::bonusInfo)
                 .on("/JalmevanLijianjinRecordList", this::bonusRecords)
                 .on("/WalletEditAccount", this::editCashAccount)
                 .on("/TakeoutWithdrawalsPrecheck", this::cashPrecheck)
                 .on("/TakeoutWithdrawals", this::cashWithdraw)
                 .on("/TakeoutBillDetail", this::cashBills);
-        // The order page, its runner and tips for the runner (job 25).
+        // The order page, its runner and tips for the runner.
         routes.on("/TakeOutOrderDetail", this::orderDetail)
                 .on("/TakeOutRewardDetail", this::rewardDetail)
                 .on("/RewardUserList", this::rewardUsers)
                 .on("/WestMan", this::runnerHall);
-        // Complaints about an order (job 22).
+        // Complaints about an order.
         routes.on("/TakeoutConplain", this::complainForm)
                 .on("/Complain", this::complain)
                 .on("/ComplainDetail", this::complainDetail)
@@ -718,12 +718,12 @@ public class TakeoutPart implements Part {
                 .on("/ComplainDeedback", this::complainFeedback)
                 .on("/ComplainPhone", call -> "021-65640000")
                 .on("/AfterSaleHint", call -> obj("remindText", "请先与商家沟通，商家24小时内未处理可申请平台介入"));
-        // Refunds and their appeal (job 22); a refund is filed through /Complain with isApplyRefund 1.
+        // Refunds and their appeal; a refund is filed through /Complain with isApplyRefund 1.
         routes.on("/TakeOutRefund", this::refundForm)
                 .on("/TakeOutRefundDetail", this::refundDetail)
                 .on("/AcceptRefund", this::acceptRefund)
                 .on("/Appeal", this::appeal);
-        // A shop's gifts to a student and their address; the shop's rankings (job 24).
+        // A shop's gifts to a student and their address; the shop's rankings.
         routes.on("/JalmevanShopGiftList", this::giftList)
                 .on("/JalmevanShopGiftAddressEdit", this::giftAddress)
                 .on("/ShopPersonMoneyRank", call -> rank(call, true))
@@ -2519,7 +2519,7 @@ public class TakeoutPart implements Part {
         return GSON.toJsonTree(v);
     }
 
-    // ------------------------------------------------------------------ cash-back (job 26)
+    // ------------------------------------------------------------------ cash-back
 
     private static final Map<State, Map<String, CashBack>> CASH_BACKS = new WeakHashMap<>();
 
@@ -2704,7 +2704,7 @@ public class TakeoutPart implements Part {
         return page;
     }
 
-    // ------------------------------------------------------------------ runners and tips (job 25)
+    // ------------------------------------------------------------------ runners and tips
 
     /** A delivery runner ("西游侠") of a school. */
     public static class Runner {
@@ -2923,7 +2923,7 @@ public class TakeoutPart implements Part {
         return j;
     }
 
-    // ------------------------------------------------------------------ complaints (job 22)
+    // ------------------------------------------------------------------ complaints
 
     /** A complaint about an order: status 0 waiting, 1 taken up, 2 handled, 4 cancelled. */
     public static class Complaint {
@@ -3117,7 +3117,7 @@ public class TakeoutPart implements Part {
         return "ok";
     }
 
-    // ------------------------------------------------------------------ refunds (job 22)
+    // ------------------------------------------------------------------ refunds
 
     /**
      * A refund of a paid order, whole: status 0 waiting for the shop, 1 refunded (the shop agreed),
@@ -3306,7 +3306,7 @@ public class TakeoutPart implements Part {
         return "ok";
     }
 
-    // ------------------------------------------------------------------ shop gifts and rankings (job 24)
+    // ------------------------------------------------------------------ shop gifts and rankings
 
     private static final Map<State, List<Gift>> GIFTS = new WeakHashMap<>();
 

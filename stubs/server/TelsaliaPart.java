@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: the purchasing app (telsalia) of campus shopkeepers and its
-// articles (jobs 41 and 42; see StandInServer).
+// articles (see StandInServer).
 package server;
 
 import com.google.gson.JsonArray;
