@@ -190,11 +190,11 @@ public class SellCommentActivity extends BasicActivity {
 						String create_time = json.optString("create_time");
 						String uinfo = json.optString("uinfo");
 
-						JSONObject uinfojjj= new JSONObject(uinfo);
+						JSONObject uinfoJson= new JSONObject(uinfo);
 
-						int uid = uinfojjj.optInt("uid");
-						String avatar = uinfojjj.optString("avatar");
-						String nickname = uinfojjj.optString("nickname");
+						int uid = uinfoJson.optInt("uid");
+						String avatar = uinfoJson.optString("avatar");
+						String nickname = uinfoJson.optString("nickname");
 
 						CommentBean.DataBean dataBean = new CommentBean.DataBean();
 						CommentBean.UinfoBean infoBean = new CommentBean.UinfoBean();
