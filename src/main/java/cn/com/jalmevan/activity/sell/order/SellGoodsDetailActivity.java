@@ -126,7 +126,7 @@ public class SellGoodsDetailActivity extends BasicActivity implements OnClickLis
     private List<String> photoList = new ArrayList<String>();
 
     private MediaPlayer mMediaPlayer = null;
-    private String voiceList = "";
+    private String voiceUrl = "";
 
     private String goods_id = "";
     private String obj_uid = "";
@@ -870,8 +870,8 @@ public class SellGoodsDetailActivity extends BasicActivity implements OnClickLis
                                 if (goodsDetail.getResource().get(i).getRes_type() == 1) {
                                     photoList.add(goodsDetail.getResource().get(i).getRes_path());
                                 } else {
-                                    voiceList = goodsDetail.getResource().get(i).getRes_path();
-                                    String[] na = voiceList.split("/");
+                                    voiceUrl = goodsDetail.getResource().get(i).getRes_path();
+                                    String[] na = voiceUrl.split("/");
                                     // The local file name is the last path segment of the server
                                     // path, appended to the recording directory. For example,
                                     // "a/b/123.amr" adds "123.amr" to the directory held in
@@ -934,10 +934,10 @@ public class SellGoodsDetailActivity extends BasicActivity implements OnClickLis
                     login(3);
                     break;
                 case R.id.sell_goods_detail_voice_frame:
-                    // An empty voiceList means no voice resource was found in the detail. A tap
+                    // An empty voiceUrl means no voice resource was found in the detail. A tap
                     // while playing stops playback; otherwise it plays the cached file or
                     // downloads it.
-                    if (!TextUtils.isEmpty(voiceList)) {
+                    if (!TextUtils.isEmpty(voiceUrl)) {
                         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
                             mMediaPlayer.stop();
                         } else {
@@ -952,14 +952,14 @@ public class SellGoodsDetailActivity extends BasicActivity implements OnClickLis
                                     @Override
                                     public void run() {
                                         // Relative paths are made absolute with the base image
-                                        // path. This changes voiceList itself, so later taps reuse
+                                        // path. This changes voiceUrl itself, so later taps reuse
                                         // the full URL.
-                                        if (!voiceList.startsWith("http")) {
-                                            voiceList = PersonSharePreference.getBaseImagePath() + voiceList;
+                                        if (!voiceUrl.startsWith("http")) {
+                                            voiceUrl = PersonSharePreference.getBaseImagePath() + voiceUrl;
                                         }
                                         // The download runs off the main thread. The result is
                                         // sent to mHandler so playback starts on the UI thread.
-                                        String voicePath1 = UpAndDownVoice.downLoadVoiceFromServer(voicePath, voiceList);
+                                        String voicePath1 = UpAndDownVoice.downLoadVoiceFromServer(voicePath, voiceUrl);
                                         Message msg = new Message();
                                         msg.what = 1;
                                         msg.obj = voicePath1;

@@ -69,7 +69,7 @@ public class SellShenheDetailActivity extends BasicActivity implements View.OnCl
 	/**
 	 * Holds the path of the most recent non-image resource.
 	 */
-	private String 		  voiceList = "";
+	private String 		  voiceUrl = "";
 	private SellTopView   topView;
 	/**
 	 * Starts empty and is appended to rather than reset. If a response carries several non-image
@@ -199,11 +199,11 @@ public class SellShenheDetailActivity extends BasicActivity implements View.OnCl
 								if (goodsDetail.getResource().get(i).getRes_type() == 1) {
 									photoList.add(goodsDetail.getResource().get(i).getRes_path());
 								} else {
-									voiceList = goodsDetail.getResource().get(i).getRes_path();
+									voiceUrl = goodsDetail.getResource().get(i).getRes_path();
 									// Keeps only the last path segment. A path that ends in "/"
 									// has no trailing empty element, so the segment before it is
 									// used.
-									String[] na = voiceList.split("/");
+									String[] na = voiceUrl.split("/");
 									voicePath = voicePath+na[na.length-1];
 									rlVoiceFrame.setVisibility(View.VISIBLE);
 								}
