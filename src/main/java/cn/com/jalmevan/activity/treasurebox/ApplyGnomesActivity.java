@@ -196,7 +196,7 @@ public class ApplyGnomesActivity extends BasicActivity implements View.OnClickLi
 	/**
 	 * Gender code sent as "gender": 1 is male, 0 is female. It also drives setSexStyle.
 	 */
-	private int sexStr = 1;// 默认男
+	private int sex = 1;// 默认男
 
 	/**
 	 * Any value other than 1 draws the female option as selected.
@@ -281,12 +281,12 @@ public class ApplyGnomesActivity extends BasicActivity implements View.OnClickLi
             startActivityForResult(intent, REQUSET);
 			break;
 		case R.id.address_sexman:
-			sexStr = 1;
-			setSexStyle(sexStr);
+			sex = 1;
+			setSexStyle(sex);
 			break;
 		case R.id.address_sexwoman:
-			sexStr = 0;
-			setSexStyle(sexStr);
+			sex = 0;
+			setSexStyle(sex);
 			break;
 		// This case has no break, so it continues into the image case. isLoadingPlayName is
 		// already true by then, so a dice tap still sends only one request.
@@ -398,7 +398,7 @@ public class ApplyGnomesActivity extends BasicActivity implements View.OnClickLi
 			// dereferences cloudInfoBean, so it needs the "CloudInfo" extra.
 			if (PersonSharePreference.getUserGroup().equals("2")) {
 				// 用户组为2时直接用已有信息申请土地公
-				submitTDGRequest(buildID, sexStr, cloudInfoBean.getTruename(), playnameID, cloudInfoBean.getMp_mask(),
+				submitTDGRequest(buildID, sex, cloudInfoBean.getTruename(), playnameID, cloudInfoBean.getMp_mask(),
 						cloudInfoBean.getEnounce());
 			} else {
 				// Checks run in order and the first failure shows one hint and stops. The order is
@@ -419,7 +419,7 @@ public class ApplyGnomesActivity extends BasicActivity implements View.OnClickLi
 					DialogOrWindowUtil.showAppHintWindow(mActivity, "拯救宣言不能\n超过25个字哦！", true, "我知道了", "", null);
 				} else {
 					// 大家申请土地公
-					submitTDGRequest(buildID, sexStr, apply_gnomes_username_edit.getText().toString().trim(), playnameID,
+					submitTDGRequest(buildID, sex, apply_gnomes_username_edit.getText().toString().trim(), playnameID,
 							apply_gnomes_mobile_edit.getText().toString(), apply_gnomes_summary_edit.getText().toString());
 				}
 			}
