@@ -160,12 +160,12 @@ public class ChatAdapter extends BaseAdapter {
 		TextView timeTv;
 		TextView contentTv;
 		ImageView headIv;
-		ImageView imageViewTv;
+		ImageView chatImageIv;
 		public ViewHolder(View rootView) {
 			timeTv = (TextView) rootView.findViewById(R.id.tv_sendtime);
 			contentTv = (TextView) rootView.findViewById(R.id.tv_chatcontent);
 			headIv = (ImageView) rootView.findViewById(R.id.iv_userhead);
-			imageViewTv = (ImageView) rootView.findViewById(R.id.iv_chatimage);
+			chatImageIv = (ImageView) rootView.findViewById(R.id.iv_chatimage);
 
 		}
 
