@@ -145,9 +145,9 @@ public abstract class BaseShopCartFragment<T extends IShopCartModle> extends Bas
 
             sort(list);
 
-            // This is a HashMap despite its name, so the category groups come out in hash order,
+            // This is a HashMap, so the category groups come out in hash order,
             // not in sorted order.
-            Map<String,List<T>> linkedHashMap = new HashMap<>();
+            Map<String,List<T>> categoryGoodsMap = new HashMap<>();
             Map<String,Boolean> categoryCheckedMap = new HashMap<>();
             Map<String,Double> categoryTotalMoneyMap = new HashMap<>();
 
@@ -155,14 +155,14 @@ public abstract class BaseShopCartFragment<T extends IShopCartModle> extends Bas
             double totalMoney = 0;
 
             for (T t:list){
-                if(linkedHashMap.get(t.getCatergory()) == null){
+                if(categoryGoodsMap.get(t.getCatergory()) == null){
                     List<T> tList = new ArrayList<>();
                     tList.add(t);
-                    linkedHashMap.put(t.getCatergory(), tList);
+                    categoryGoodsMap.put(t.getCatergory(), tList);
                 }else {
-                    List<T> tList = linkedHashMap.get(t.getCatergory());
+                    List<T> tList = categoryGoodsMap.get(t.getCatergory());
                     tList.add(t);
-                    linkedHashMap.put(t.getCatergory(),tList);
+                    categoryGoodsMap.put(t.getCatergory(),tList);
                 }
 
                 // A category gets a false entry as soon as one unchecked item is seen. A missing
@@ -190,18 +190,18 @@ public abstract class BaseShopCartFragment<T extends IShopCartModle> extends Bas
             gTotalPrice = String.format("%.2f",totalMoney);
 
             List<ShopCatergroyBean> shopCatergroyBeans = null;
-            if(!linkedHashMap.isEmpty()){
+            if(!categoryGoodsMap.isEmpty()){
                 shopCatergroyBeans = new ArrayList<>();
             }
 
-            for(String category:linkedHashMap.keySet()){
+            for(String category:categoryGoodsMap.keySet()){
 
                 boolean checkAll = (categoryCheckedMap.get(category) == null);
                 // Brand categories use the first item's shop name as their title. Other types use
                 // the category key itself.
-                String categeryName = linkedHashMap.get(category).get(0) instanceof BrandGoodsBean?((BrandGoodsBean)linkedHashMap.get(category).get(0)).getShopName():linkedHashMap.get(category).get(0).getCatergory();
+                String categeryName = categoryGoodsMap.get(category).get(0) instanceof BrandGoodsBean?((BrandGoodsBean)categoryGoodsMap.get(category).get(0)).getShopName():categoryGoodsMap.get(category).get(0).getCatergory();
                 double money = categoryTotalMoneyMap.get(category) == null?0:categoryTotalMoneyMap.get(category);
-                ShopCatergroyBean shopCatergroyBean = new ShopCatergroyBean(linkedHashMap.get(category),categeryName,checkAll,category,linkedHashMap.get(category).get(0).getTime(),String.format("%.2f",money));
+                ShopCatergroyBean shopCatergroyBean = new ShopCatergroyBean(categoryGoodsMap.get(category),categeryName,checkAll,category,categoryGoodsMap.get(category).get(0).getTime(),String.format("%.2f",money));
                 shopCatergroyBeans.add(shopCatergroyBean);
             }
             return shopCatergroyBeans;
