@@ -107,7 +107,7 @@ public class JalmevanWalletSettingFragment extends BaseBindingFragment {
                 smsCode);
         mNetInterface.doRequest(param2, new TagRequestListner<String>(String.class) {
             @Override
-            public boolean onSuccess(String erjiClassfiyHomeBean) throws Exception {
+            public boolean onSuccess(String result) throws Exception {
                 AlyToast.show("注销成功");
                 if (removeCardDialogFragment != null) {
                     removeCardDialogFragment.dismiss();
@@ -116,7 +116,7 @@ public class JalmevanWalletSettingFragment extends BaseBindingFragment {
                 // refresh wallet state before the whole flow is closed.
                 EventBus.getDefault().post(new JalmevanWalletRegisterSuccessEvent());
                 finishAll();
-                return super.onSuccess(erjiClassfiyHomeBean);
+                return super.onSuccess(result);
             }
 
             @Override
