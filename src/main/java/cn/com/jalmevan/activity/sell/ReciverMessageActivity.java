@@ -177,7 +177,7 @@ public class ReciverMessageActivity extends BasicActivity {
 				holder.timeTv = (TextView) view.findViewById(R.id.sell_comment_time);
 				holder.schoolText = (TextView)view.findViewById(R.id.schoole_text);
 				holder.ibtnMore = (ImageButton)view.findViewById(R.id.more);
-				holder.huifuTv = (LinearLayout)view.findViewById(R.id.huifuContent);
+				holder.huifuLayout = (LinearLayout)view.findViewById(R.id.huifuContent);
 				view.setTag(holder);
 			} else {
 				holder = (ViewHolder) view.getTag();
@@ -210,11 +210,11 @@ public class ReciverMessageActivity extends BasicActivity {
 			
 			// Reply rows are cleared first because recycled views still hold the previous item's
 			// replies.
-			holder.huifuTv.removeAllViews();
+			holder.huifuLayout.removeAllViews();
 			if(bean.getReply_list()!=null && bean.getReply_list().size()>0){
 				for (CommentBean.Reply replyBean  : bean.getReply_list()) {
 					TextView textView = getTextView(replyBean);
-					holder.huifuTv.addView(textView);
+					holder.huifuLayout.addView(textView);
 				}
 			}
 			return view;
@@ -259,7 +259,7 @@ public class ReciverMessageActivity extends BasicActivity {
 			TextView timeTv = null;
 			TextView schoolText;
 			ImageButton ibtnMore;
-			LinearLayout huifuTv;
+			LinearLayout huifuLayout;
 		}
 		private LayoutInflater mInflater = null;
 		private Context context;

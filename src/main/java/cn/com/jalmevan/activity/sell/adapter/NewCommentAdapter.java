@@ -113,7 +113,7 @@ public class NewCommentAdapter extends TAdapter<CommentBean.DataBean> {
             viewHolder.timeTv = (TextView) convertView.findViewById(R.id.sell_comment_time);
             viewHolder.schoolText = (TextView) convertView.findViewById(R.id.schoole_text);
             viewHolder.ibtnMore = (ImageButton) convertView.findViewById(R.id.more);
-            viewHolder.huifuTv= (LinearLayout) convertView.findViewById(R.id.huifuContent);
+            viewHolder.huifuLayout= (LinearLayout) convertView.findViewById(R.id.huifuContent);
             convertView.setTag(viewHolder);
         }
         else {
@@ -153,14 +153,14 @@ public class NewCommentAdapter extends TAdapter<CommentBean.DataBean> {
         });
         // Reply views are cleared first because a recycled row still holds the replies of the row
         // it showed before.
-        viewHolder.huifuTv.removeAllViews();
+        viewHolder.huifuLayout.removeAllViews();
         if (bean.getReply_list()!=null&&bean.getReply_list().size()>0){
             for (final CommentBean.Reply reply:bean.getReply_list()) {
                 // Each reply gets the comment author's uid so its text can be built relative to
                 // that author; a tap on it starts a reply to the reply's writer within the same
                 // comment.
                 TextView textView = getTextView(reply,bean.getComment_id()+"",bean.getUinfo().getUid());
-                viewHolder.huifuTv.addView(textView);
+                viewHolder.huifuLayout.addView(textView);
             }
         }
         return convertView;
@@ -187,7 +187,7 @@ public class NewCommentAdapter extends TAdapter<CommentBean.DataBean> {
         TextView timeTv = null;
         TextView schoolText;
         ImageButton ibtnMore;
-        LinearLayout huifuTv;
+        LinearLayout huifuLayout;
     }
 
 
