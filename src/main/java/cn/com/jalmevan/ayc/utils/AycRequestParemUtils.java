@@ -37,35 +37,29 @@ public class AycRequestParemUtils {
     }
 
     public static RequestParem getUserStatus() {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getAycUserStatus(), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getAycUserStatus(), TYPE_AYC);
     }
 
     public static RequestParem getSelectUserStatus(AycUserRoleInfo userRoleInfo) {
         // Unlike the GET on the same URL in getUserStatus, this POST also adds the login token
         // secret as the "token" header.
-        RequestParem requestParem = JavaRequestParem.post(AycUrl.getAycUserStatus(), TYPE_AYC).putBody(userRoleInfo).putHeader("token", getToken());
-        return requestParem;
+        return JavaRequestParem.post(AycUrl.getAycUserStatus(), TYPE_AYC).putBody(userRoleInfo).putHeader("token", getToken());
     }
 
     public static RequestParem getStudentInfo() {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getAycUserInfo(), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getAycUserInfo(), TYPE_AYC);
     }
 
     public static RequestParem getJianliUserInfo() {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getAycJianliUsreInfo(), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getAycJianliUsreInfo(), TYPE_AYC);
     }
 
     public static RequestParem getBlogInfo(String uid) {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getBlogUsreInfo(uid), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getBlogUsreInfo(uid), TYPE_AYC);
     }
 
     public static RequestParem getUpdateStudentInfo(StudentAdd studentAdd) {
-        RequestParem requestParem = JavaRequestParem.post(AycUrl.getAycUserInfo(), TYPE_AYC).putBody(studentAdd);
-        return requestParem;
+        return JavaRequestParem.post(AycUrl.getAycUserInfo(), TYPE_AYC).putBody(studentAdd);
     }
 
     public static RequestParem getTaskList(String sort) {
@@ -76,13 +70,11 @@ public class AycRequestParemUtils {
     }
 
     public static RequestParem getLightTaskList() {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getAycLightTaskList(), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getAycLightTaskList(), TYPE_AYC);
     }
 
     public static RequestParem getIndextTaskList() {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getAycIndexTaskList(), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getAycIndexTaskList(), TYPE_AYC);
     }
 
     public static RequestParem getTaskDetail(String taskId) {
@@ -95,8 +87,7 @@ public class AycRequestParemUtils {
     }
 
     public static RequestParem getPublishTask(TaskAdd taskAdd) {
-        RequestParem requestParem = JavaRequestParem.post(AycUrl.getPublishTaskUrl(), TYPE_AYC).putBody(taskAdd);
-        return requestParem;
+        return JavaRequestParem.post(AycUrl.getPublishTaskUrl(), TYPE_AYC).putBody(taskAdd);
     }
 
     /**
@@ -108,23 +99,19 @@ public class AycRequestParemUtils {
      * @return
      */
     public static RequestParem getTutorPublishTaskComment(MentorRateAdd rateAdd, String mentor_id, String task_id) {
-        RequestParem requestParem = JavaRequestParem.post(AycUrl.getTutorPublishTaskComment(mentor_id, task_id), TYPE_AYC).putBody(rateAdd);
-        return requestParem;
+        return JavaRequestParem.post(AycUrl.getTutorPublishTaskComment(mentor_id, task_id), TYPE_AYC).putBody(rateAdd);
     }
 
     public static RequestParem getTutorSelectStudent(TaskRecruit taskRecruit, String mentor_id) {
-        RequestParem requestParem = JavaRequestParem.post(AycUrl.getSelectStudent(mentor_id), TYPE_AYC).putBody(taskRecruit);
-        return requestParem;
+        return JavaRequestParem.post(AycUrl.getSelectStudent(mentor_id), TYPE_AYC).putBody(taskRecruit);
     }
 
     public static RequestParem getHighlights() {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getAycHighlights(), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getAycHighlights(), TYPE_AYC);
     }
 
     public static RequestParem getTaskComments(String taskId) {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getTaskComments(taskId), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getTaskComments(taskId), TYPE_AYC);
     }
 
     /**
@@ -134,33 +121,27 @@ public class AycRequestParemUtils {
      * @return
      */
     public static RequestParem getTutorTaskList(String mentor_id) {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getTutorTaskList(mentor_id), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getTutorTaskList(mentor_id), TYPE_AYC);
     }
 
     public static RequestParem getStudentCollection() {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getStudentCollection(), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getStudentCollection(), TYPE_AYC);
     }
 
     public static RequestParem getCurrentTask() {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getCurrentTask(), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getCurrentTask(), TYPE_AYC);
     }
 
     public static RequestParem getHistoryTask() {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getHistoryTask(), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getHistoryTask(), TYPE_AYC);
     }
 
     public static RequestParem getSignUpTask(String taskId) {
-        RequestParem requestParem = JavaRequestParem.post(AycUrl.getSignupTask(taskId), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.post(AycUrl.getSignupTask(taskId), TYPE_AYC);
     }
 
     public static RequestParem getStudentResume() {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getStudentResume(), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getStudentResume(), TYPE_AYC);
     }
 
     public static RequestParem getEditStudentInfo(UserBaseProfileAdd add) {
@@ -198,24 +179,20 @@ public class AycRequestParemUtils {
 
     public static RequestParem getDelteWorkInfo(String id) {
         // Shares the edit URL; only the DELETE method separates removal from editing.
-        JavaRequestParem requestParem = JavaRequestParem.delete(AycUrl.getEditWorkInfo(id), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.delete(AycUrl.getEditWorkInfo(id), TYPE_AYC);
     }
 
     public static RequestParem getDelteEducationInfo(String id) {
         // Shares the edit URL with getEditEducationInfo; the DELETE method means removal.
-        JavaRequestParem requestParem = JavaRequestParem.delete(AycUrl.getEditEducationInfo(id), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.delete(AycUrl.getEditEducationInfo(id), TYPE_AYC);
     }
 
     public static RequestParem getReceiveComment() {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getReceiveComment(), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getReceiveComment(), TYPE_AYC);
     }
 
     public static RequestParem getSendComment() {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getSendComment(), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getSendComment(), TYPE_AYC);
     }
 
     public static RequestParem getPublishComment(StudentRateAdd mStudentRateAdd, String taskId) {
@@ -228,8 +205,7 @@ public class AycRequestParemUtils {
     }
 
     public static RequestParem getActivityList() {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getActivityList(), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getActivityList(), TYPE_AYC);
     }
 
     public static RequestParem getSearchTask(String word) {
@@ -245,35 +221,29 @@ public class AycRequestParemUtils {
     }
 
     public static RequestParem getSSNList(String uid) {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getFaBuSSNList(uid), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getFaBuSSNList(uid), TYPE_AYC);
     }
 
     public static RequestParem getCollect(String taskId) {
-        JavaRequestParem requestParem = JavaRequestParem.post(AycUrl.getCollect(taskId), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.post(AycUrl.getCollect(taskId), TYPE_AYC);
     }
 
     public static RequestParem getCancelCollect(String taskId) {
         // Same URL as getCollect; POST collects the task and DELETE cancels it.
-        JavaRequestParem requestParem = JavaRequestParem.delete(AycUrl.getCollect(taskId), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.delete(AycUrl.getCollect(taskId), TYPE_AYC);
     }
 
     public static RequestParem getPkTaskContent(String taskId) {
-        JavaRequestParem requestParem = JavaRequestParem.get(AycUrl.getPkTask(taskId), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getPkTask(taskId), TYPE_AYC);
     }
 
     public static RequestParem getUpdatePkTask(String taskId, int progress) {
         // Sends only the progress; the overload below also sends a remark.
-        RequestParem requestParem = JavaRequestParem.post(AycUrl.getUpdatePkTask(taskId), TYPE_AYC).putBody("progress", progress);
-        return requestParem;
+        return JavaRequestParem.post(AycUrl.getUpdatePkTask(taskId), TYPE_AYC).putBody("progress", progress);
     }
 
     public static RequestParem getUpdatePkTask(String taskId, int progress, String remark) {
-        RequestParem requestParem = JavaRequestParem.post(AycUrl.getUpdatePkTask(taskId), TYPE_AYC).putBody("progress", progress).putBody("remark", remark);
-        return requestParem;
+        return JavaRequestParem.post(AycUrl.getUpdatePkTask(taskId), TYPE_AYC).putBody("progress", progress).putBody("remark", remark);
     }
 
     public static RequestParem getJoinTaskStudent(String taskId, int progress) {
@@ -286,34 +256,28 @@ public class AycRequestParemUtils {
     }
 
     public static RequestParem getJoinTaskStudent(String taskId) {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getJoinTaskStudent(taskId), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getJoinTaskStudent(taskId), TYPE_AYC);
     }
 
     public static RequestParem getMessageCount() {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getMessageCount(), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getMessageCount(), TYPE_AYC);
     }
 
     public static RequestParem getHistoricalTastLis(String uid) {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getHistoricalTastList(uid), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getHistoricalTastList(uid), TYPE_AYC);
     }
 
     public static RequestParem getDeleteSSN(String blog_id) {
-        RequestParem requestParem = JavaRequestParem.delete(AycUrl.getDeleteSSN(blog_id), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.delete(AycUrl.getDeleteSSN(blog_id), TYPE_AYC);
     }
 
     public static RequestParem getMentorInfo() {
         // Uses the current user's id from Constant, while the overload below takes any uid.
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getMentorInfo(Constant.userId), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getMentorInfo(Constant.userId), TYPE_AYC);
     }
 
     public static RequestParem getMentorInfo(String uid) {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getMentorInfo(uid), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getMentorInfo(uid), TYPE_AYC);
     }
 
     public static RequestParem getUpdateMentorInfo(MentorAdd mentorAdd) {
@@ -325,49 +289,40 @@ public class AycRequestParemUtils {
     }
 
     public static RequestParem getIndustryList() {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getIndustryList(), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getIndustryList(), TYPE_AYC);
     }
 
     public static RequestParem getPositionList(int industryId) {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getPositionList(industryId), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getPositionList(industryId), TYPE_AYC);
     }
 
     public static RequestParem getStudentRankInfo() {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getStudentRankInfo(), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getStudentRankInfo(), TYPE_AYC);
     }
 //==========================================导师====================================================
 
     public static RequestParem getTutorGetCommentList(String mentor_id) {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getToturCommentList(mentor_id), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getToturCommentList(mentor_id), TYPE_AYC);
     }
 
     public static RequestParem getTutorGetCommentDetail(String task_id) {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getToturCommentDetail(task_id), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getToturCommentDetail(task_id), TYPE_AYC);
     }
 
     public static RequestParem getTutorSendCommentList(String mentor_id) {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getToturSendCommentList(mentor_id), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getToturSendCommentList(mentor_id), TYPE_AYC);
     }
 
     public static RequestParem getTutorSendCommentDetail(String task_id) {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getToturSendCommentDetail(task_id), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getToturSendCommentDetail(task_id), TYPE_AYC);
     }
 
     public static RequestParem getTutorExperience(String mentor_id) {
-        RequestParem requestParem = JavaRequestParem.get(AycUrl.getTutorExperience(mentor_id), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getTutorExperience(mentor_id), TYPE_AYC);
     }
 
     public static RequestParem getTutorDeleteTask(String taskId) {
-        RequestParem requestParem = JavaRequestParem.delete(AycUrl.getTutorDeleteTask(taskId), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.delete(AycUrl.getTutorDeleteTask(taskId), TYPE_AYC);
     }
 
     public static RequestParem getAuth(MentorVerify mentorVerify) {
@@ -377,12 +332,10 @@ public class AycRequestParemUtils {
     }
 
     public static RequestParem getMessageHintList() {
-        JavaRequestParem requestParem = JavaRequestParem.get(AycUrl.getMessageHintList(), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getMessageHintList(), TYPE_AYC);
     }
 
     public static RequestParem getMentorConfirmTask(String taskId) {
-        RequestParem requestParem = JavaRequestParem.post(AycUrl.getMentorConfirmTask(taskId), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.post(AycUrl.getMentorConfirmTask(taskId), TYPE_AYC);
     }
 }

@@ -45,8 +45,7 @@ public class UARQUtils {
     public static RequestParem getUcAycBlog(String uid) {
         // Read-only lookups like this one use GET with no body. Only the token is added.
         String url = UrlAddress.getUcAycBlog(uid);
-        RequestParem param = getDefaultParam(url, GET);
-        return param;
+        return getDefaultParam(url, GET);
     }
 
     /**
@@ -57,8 +56,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycBlogZanAndCount(String blog_id) {
         String url = UrlAddress.getUcAycBlogZanAndCount(blog_id);
-        RequestParem param = getDefaultParam(url, GET);
-        return param;
+        return getDefaultParam(url, GET);
     }
 
     /**
@@ -69,8 +67,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycPostList(String blogId) {
         String url = UrlAddress.getUcAycPostList(blogId);
-        RequestParem param = getDefaultParam(url, GET);
-        return param;
+        return getDefaultParam(url, GET);
     }
 
     /**
@@ -81,8 +78,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycJobLikeList(String blogId) {
         String url = UrlAddress.getUcAycJobLikeList(blogId);
-        RequestParem param = getDefaultParam(url, GET);
-        return param;
+        return getDefaultParam(url, GET);
     }
 
 
@@ -92,8 +88,7 @@ public class UARQUtils {
     public static RequestParem getUcAycSetDefaultJobLike(String apply_id) {
         // A POST with no body: the apply ID in the URL plus the token make up the whole request.
         String url = UrlAddress.getUcAycSetDefaultJobLike(apply_id);
-        RequestParem param = getDefaultParam(url, POST);
-        return param;
+        return getDefaultParam(url, POST);
     }
 
     /**
@@ -107,8 +102,7 @@ public class UARQUtils {
         // Add requests are keyed by the blog ID and carry the new item as the body. The matching
         // edit and delete requests are keyed by the item's own ID instead.
         String url = UrlAddress.getUcAycAddJobLike(blogId);
-        RequestParem param = getDefaultParam(url, POST).putBody(addBean);
-        return param;
+        return getDefaultParam(url, POST).putBody(addBean);
     }
 
 
@@ -120,8 +114,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycDelJobLike(String applyId) {
         String url = UrlAddress.getUcAycDelJobLike(applyId);
-        RequestParem param = getDefaultParam(url, DELETE);
-        return param;
+        return getDefaultParam(url, DELETE);
     }
 
     /**
@@ -136,8 +129,7 @@ public class UARQUtils {
         // Keyed by the blog ID, while getUcAycEditJobLikeNew is keyed by the apply ID of a single
         // entry. Both send the full ApplyAddBean as the body.
         String url = UrlAddress.getUcAycEditJobLike(blogId);
-        RequestParem param = getDefaultParam(url, POST).putBody(addBean);
-        return param;
+        return getDefaultParam(url, POST).putBody(addBean);
     }
 
     /**
@@ -151,8 +143,7 @@ public class UARQUtils {
         // Edits go out as POST, the same verb as adds. Only the URL from UrlAddress tells the two
         // apart.
         String url = UrlAddress.getUcAycEditJobLikeNew(applyId);
-        RequestParem param = getDefaultParam(url, POST).putBody(addBean);
-        return param;
+        return getDefaultParam(url, POST).putBody(addBean);
     }
 
 
@@ -164,8 +155,7 @@ public class UARQUtils {
         // Overload of the String version. An int argument selects this one and builds a different
         // URL, so a blog ID must be passed as a String to reach the other.
         String url = UrlAddress.getUcAycJobLikeList(workType);
-        RequestParem param = getDefaultParam(url, GET);
-        return param;
+        return getDefaultParam(url, GET);
     }
 
     /**
@@ -179,8 +169,7 @@ public class UARQUtils {
         // Contact details have only this one builder, keyed by the blog ID. This class has no
         // separate add, edit or delete for them.
         String url = UrlAddress.getUcAycEditContactsWay(blogId);
-        RequestParem param = getDefaultParam(url, POST).putBody(contactAddBean);
-        return param;
+        return getDefaultParam(url, POST).putBody(contactAddBean);
     }
 
     /**
@@ -192,8 +181,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycAddInterest(String blogId, InterestAddBean addBean) {
         String url = UrlAddress.getUcAycAddInterest(blogId);
-        RequestParem param = getDefaultParam(url, POST).putBody(addBean);
-        return param;
+        return getDefaultParam(url, POST).putBody(addBean);
     }
 
     /**
@@ -204,8 +192,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycInterestList(String blogId) {
         String url = UrlAddress.getUcAycInterestList(blogId);
-        RequestParem param = getDefaultParam(url, GET);
-        return param;
+        return getDefaultParam(url, GET);
     }
 
     /**
@@ -217,8 +204,7 @@ public class UARQUtils {
     public static RequestParem getUcAycDeleteInterest(String interestId) {
         // Deletes send no body. The ID in the URL names the single item to remove.
         String url = UrlAddress.getUcAycDeleteInterest(interestId);
-        RequestParem param = getDefaultParam(url, DELETE);
-        return param;
+        return getDefaultParam(url, DELETE);
     }
 
     /**
@@ -229,8 +215,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycSkillList(String blogId) {
         String url = UrlAddress.getUcAycSkillList(blogId);
-        RequestParem param = getDefaultParam(url, GET);
-        return param;
+        return getDefaultParam(url, GET);
     }
 
     /**
@@ -243,8 +228,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycAddSkill(String blogId, SkillAddBean skillAddBean) {
         String url = UrlAddress.getUcAycAddSkill(blogId);
-        RequestParem param = getDefaultParam(url, POST).putBody(skillAddBean);
-        return param;
+        return getDefaultParam(url, POST).putBody(skillAddBean);
     }
 
     /**
@@ -256,8 +240,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycDeleteSkill(String skillId) {
         String url = UrlAddress.getUcAycDeleteSkill(skillId);
-        RequestParem param = getDefaultParam(url, DELETE);
-        return param;
+        return getDefaultParam(url, DELETE);
     }
 
     /**
@@ -271,8 +254,7 @@ public class UARQUtils {
         // Score has only this builder, keyed by the blog ID, and it takes the add bean as its
         // body.
         String url = UrlAddress.getUcAycEditScore(blogId);
-        RequestParem param = getDefaultParam(url, POST).putBody(addBean);
-        return param;
+        return getDefaultParam(url, POST).putBody(addBean);
     }
 
 
@@ -284,8 +266,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycWorkExpList(String blogId) {
         String url = UrlAddress.getUcAycWorkExpList(blogId);
-        RequestParem param = getDefaultParam(url, GET);
-        return param;
+        return getDefaultParam(url, GET);
     }
 
     /**
@@ -298,8 +279,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycAddWorkExp(String blogId, WorkExpAddBean addBean) {
         String url = UrlAddress.getUcAycAddWorkExp(blogId);
-        RequestParem param = getDefaultParam(url, POST).putBody(addBean);
-        return param;
+        return getDefaultParam(url, POST).putBody(addBean);
     }
 
     /**
@@ -313,8 +293,7 @@ public class UARQUtils {
         // Modify beans are a separate type from add beans, so the compiler rejects an add bean
         // here.
         String url = UrlAddress.getUcAycEditWorkExp(workexp_id);
-        RequestParem param = getDefaultParam(url, POST).putBody(modifyBean);
-        return param;
+        return getDefaultParam(url, POST).putBody(modifyBean);
     }
 
     /**
@@ -326,8 +305,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycDelWorkExp(String workexp_id) {
         String url = UrlAddress.getUcAycDelWorkExp(workexp_id);
-        RequestParem param = getDefaultParam(url, DELETE);
-        return param;
+        return getDefaultParam(url, DELETE);
     }
 
     /**
@@ -338,8 +316,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycProjExpList(String blogId) {
         String url = UrlAddress.getUcAycProjExpList(blogId);
-        RequestParem param = getDefaultParam(url, GET);
-        return param;
+        return getDefaultParam(url, GET);
     }
 
     /**
@@ -352,8 +329,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycAddProjExp(String blogId, ProjectExpAddBean addBean) {
         String url = UrlAddress.getUcAycAddProjExp(blogId);
-        RequestParem param = getDefaultParam(url, POST).putBody(addBean);
-        return param;
+        return getDefaultParam(url, POST).putBody(addBean);
     }
 
     /**
@@ -365,8 +341,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycEditProjExp(String projectexp_id, ProjectExpModifyBean modifyBean) {
         String url = UrlAddress.getUcAycEditProjExp(projectexp_id);
-        RequestParem param = getDefaultParam(url, POST).putBody(modifyBean);
-        return param;
+        return getDefaultParam(url, POST).putBody(modifyBean);
     }
 
     /**
@@ -378,8 +353,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycDelProjExp(String projectexp_id) {
         String url = UrlAddress.getUcAycDelProjExp(projectexp_id);
-        RequestParem param = getDefaultParam(url, DELETE);
-        return param;
+        return getDefaultParam(url, DELETE);
     }
 
     /**
@@ -390,8 +364,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycLanguageList(String blogId) {
         String url = UrlAddress.getUcAycLanguageList(blogId);
-        RequestParem param = getDefaultParam(url, GET);
-        return param;
+        return getDefaultParam(url, GET);
     }
 
     /**
@@ -404,8 +377,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycAddLanguage(String blogId, LanguageAddBean addBean) {
         String url = UrlAddress.getUcAycAddLanguage(blogId);
-        RequestParem param = getDefaultParam(url, POST).putBody(addBean);
-        return param;
+        return getDefaultParam(url, POST).putBody(addBean);
     }
 
     /**
@@ -417,8 +389,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycEditLanguage(String language_id, LanguageModifyBean modifyBean) {
         String url = UrlAddress.getUcAycEditLanguage(language_id);
-        RequestParem param = getDefaultParam(url, POST).putBody(modifyBean);
-        return param;
+        return getDefaultParam(url, POST).putBody(modifyBean);
     }
 
     /**
@@ -430,8 +401,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycDelLanguage(String language_id) {
         String url = UrlAddress.getUcAycDelLanguage(language_id);
-        RequestParem param = getDefaultParam(url, DELETE);
-        return param;
+        return getDefaultParam(url, DELETE);
     }
 
     /**
@@ -442,8 +412,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycEduExpList(String blogId) {
         String url = UrlAddress.getUcAycEduExpList(blogId);
-        RequestParem param = getDefaultParam(url, GET);
-        return param;
+        return getDefaultParam(url, GET);
     }
 
     /**
@@ -456,8 +425,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycAddEduExp(String blogId, EduExpAddBean addBean) {
         String url = UrlAddress.getUcAycAddEduExp(blogId);
-        RequestParem param = getDefaultParam(url, POST).putBody(addBean);
-        return param;
+        return getDefaultParam(url, POST).putBody(addBean);
     }
 
     /**
@@ -469,8 +437,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycEditEduExp(String eduexp_id, EduExpModifyBean modifyBean) {
         String url = UrlAddress.getUcAycEditEduExp(eduexp_id);
-        RequestParem param = getDefaultParam(url, POST).putBody(modifyBean);
-        return param;
+        return getDefaultParam(url, POST).putBody(modifyBean);
     }
 
     /**
@@ -482,8 +449,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycDelEduExp(String eduexp_id) {
         String url = UrlAddress.getUcAycDelEduExp(eduexp_id);
-        RequestParem param = getDefaultParam(url, DELETE);
-        return param;
+        return getDefaultParam(url, DELETE);
     }
 
     /**
@@ -494,8 +460,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycAuthList(String blogId) {
         String url = UrlAddress.getUcAycAuthList(blogId);
-        RequestParem param = getDefaultParam(url, GET);
-        return param;
+        return getDefaultParam(url, GET);
     }
 
 
@@ -509,8 +474,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycAddAuth(String blogId, QualificationAddBean addBean) {
         String url = UrlAddress.getUcAycAddAuth(blogId);
-        RequestParem param = getDefaultParam(url, POST).putBody(addBean);
-        return param;
+        return getDefaultParam(url, POST).putBody(addBean);
     }
 
     /**
@@ -522,8 +486,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycEditAuth(String qualification_id, QualificationModifyBean modifyBean) {
         String url = UrlAddress.getUcAycEditAuth(qualification_id);
-        RequestParem param = getDefaultParam(url, POST).putBody(modifyBean);
-        return param;
+        return getDefaultParam(url, POST).putBody(modifyBean);
     }
 
     /**
@@ -535,8 +498,7 @@ public class UARQUtils {
      */
     public static RequestParem getUcAycDelAuth(String qualification_id) {
         String url = UrlAddress.getUcAycDelAuth(qualification_id);
-        RequestParem param = getDefaultParam(url, DELETE);
-        return param;
+        return getDefaultParam(url, DELETE);
     }
 
     /**
