@@ -278,8 +278,7 @@ public class PlaceOrderActivity extends BasicActivity implements View.OnClickLis
 		BigDecimal b = new BigDecimal(price);
 		// The result stays a double, so the next sum can carry binary error again; that is why
 		// every total goes through here before use.
-		double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-		return f1;
+		return b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 	/**
 	 * 设置图片旋转动画

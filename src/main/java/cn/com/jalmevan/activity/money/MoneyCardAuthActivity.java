@@ -152,8 +152,7 @@ public class MoneyCardAuthActivity extends BasicActivity {
 	private Uri getUri() {
 		Date date = new Date(System.currentTimeMillis());
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-		Uri uri = Uri.parse(imageString + dateFormat.format(date) + ".jpg");
-		return uri;
+		return Uri.parse(imageString + dateFormat.format(date) + ".jpg");
 	}
 
 	

@@ -193,8 +193,7 @@ public class MoneyDetailsActivity extends BasicActivity implements View.OnClickL
 	// 当月天数
 	private int getCurrMonthDays() {
 		Calendar a = Calendar.getInstance(Locale.CHINA);
-		int day = a.getActualMaximum(Calendar.DATE);
-		return day;
+		return a.getActualMaximum(Calendar.DATE);
 	}
 
 	// 输入年月，获得该月份天数
@@ -204,8 +203,7 @@ public class MoneyDetailsActivity extends BasicActivity implements View.OnClickL
 		a.set(Calendar.MONTH, month);
 		a.set(Calendar.DATE, 1);
 		a.roll(Calendar.DATE, -1);
-		int maxDate = a.get(Calendar.DATE);
-		return maxDate;
+		return a.get(Calendar.DATE);
 	}
 
 	/**

@@ -59,8 +59,7 @@ public class CacheDB {
 	 */
 	public Cursor queryTheCursor() {
 		db = dbHelper.getWritableDatabase();
-		Cursor c = db.rawQuery("select * from hhbcache", null);
-		return c;
+		return db.rawQuery("select * from hhbcache", null);
 	}
 
 	public int deleteAllMes() {
