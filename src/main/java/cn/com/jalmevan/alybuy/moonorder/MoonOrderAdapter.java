@@ -165,8 +165,7 @@ public class MoonOrderAdapter extends OldBaseRecyclerViewAdapter<MoonOrderAdapte
         @Override
         public GoodsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(context).inflate(R.layout.breakfast_orderlist_goods_imageview, viewGroup, false);
-            GoodsViewHolder goodsViewHolder = new GoodsViewHolder(view);
-            return goodsViewHolder;
+            return new GoodsViewHolder(view);
         }
 
         @Override

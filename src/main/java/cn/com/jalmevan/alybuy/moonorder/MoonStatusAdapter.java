@@ -38,8 +38,7 @@ public class MoonStatusAdapter extends RecyclerView.Adapter<OrderStatusViewHolde
 
     @Override
     public OrderStatusViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        OrderStatusViewHolder holder = new OrderStatusViewHolder(mInflater.inflate(R.layout.breakfast_item_orderstatus, parent, false));
-        return holder;
+        return new OrderStatusViewHolder(mInflater.inflate(R.layout.breakfast_item_orderstatus, parent, false));
     }
 
     @Override

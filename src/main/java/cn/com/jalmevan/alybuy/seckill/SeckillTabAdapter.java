@@ -112,8 +112,7 @@ public class SeckillTabAdapter extends RecyclerView.Adapter<SeckillTabAdapter.Ta
 	 * Formats in the device's default time zone.
 	 */
 	public String getHourMin(long timeInt) {
-		String hhmm = formatter.format(timeInt);
-		return hhmm;
+		return formatter.format(timeInt);
 	}
 	public void setOnPositionChangeListner(OnPositionChangeListner onPositionChangeListner) {
 		this.onPositionChangeListner = onPositionChangeListner;

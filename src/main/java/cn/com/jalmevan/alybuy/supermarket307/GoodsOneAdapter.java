@@ -43,8 +43,7 @@ public class GoodsOneAdapter extends BaseRecyclerViewAdapter<GoodsBean> {
         } else {
             view = mInflater.inflate(R.layout.buy_item_goods_three, parent, false);
         }
-        GoodsViewHolder holder = new GoodsViewHolder(view);
-        return holder;
+        return new GoodsViewHolder(view);
     }
 
 

@@ -93,8 +93,7 @@ public class JalmevanWalletBillListFragment extends BasePullRecyclerViewFragment
 
     @Override
     public RequestParem getRequestParem() {
-        RequestParem requestParem = JalmevanWalletRequestParamUtils.getJalmevanWalletBillList();
-        return requestParem;
+        return JalmevanWalletRequestParamUtils.getJalmevanWalletBillList();
     }
 
     @Override

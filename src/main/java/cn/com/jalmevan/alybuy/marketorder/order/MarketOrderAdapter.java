@@ -121,8 +121,7 @@ public class MarketOrderAdapter extends OldBaseRecyclerViewAdapter<MarketOrderAd
             mDatas = datas;
         }
         public GoodsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            GoodsViewHolder holder = new GoodsViewHolder(LayoutInflater.from(context).inflate(R.layout.breakfast_orderlist_goods_imageview, viewGroup, false));
-            return holder;
+            return new GoodsViewHolder(LayoutInflater.from(context).inflate(R.layout.breakfast_orderlist_goods_imageview, viewGroup, false));
         }
 
         @Override
