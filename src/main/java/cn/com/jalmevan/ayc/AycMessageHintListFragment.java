@@ -145,8 +145,7 @@ public class AycMessageHintListFragment extends OldBasePullRecyclerViewFragment<
     private String parseData(AycMessageInfo aycMessageInfo) {
         try {
             JSONObject jsonObject = new JSONObject(aycMessageInfo.getData());
-            String taskId = jsonObject.getString("task_id");
-            return taskId;
+            return jsonObject.getString("task_id");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -111,8 +111,7 @@ public class BrandShopCommentListFragment
 
     @Override
     public RecyclerView.LayoutManager getLayoutManager() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
-        return layoutManager;
+        return new LinearLayoutManager(mActivity);
     }
 
     @Override

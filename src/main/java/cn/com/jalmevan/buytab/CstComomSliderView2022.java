@@ -44,8 +44,7 @@ public class CstComomSliderView2022<T extends ISlideModel> extends CstAutoSlideB
 
     @Override
     public CstAutoSlideViewAdapter getAdapter() {
-        CstAutoSlideViewAdapter adapter = new CommonrViewAdapter();
-        return adapter;
+        return new CommonrViewAdapter();
     }
 
     @Override

@@ -43,8 +43,7 @@ public class CstComomSliderViewForHome<T extends ISlideModel> extends CstAutoSli
 
     @Override
     public CstAutoSlideViewAdapter getAdapter() {
-        CstAutoSlideViewAdapter adapter = new CommonrViewAdapter();
-        return adapter;
+        return new CommonrViewAdapter();
     }
 
     @Override

@@ -21,8 +21,7 @@ import cn.com.jalmevan.widget.pullrecyclerview.RecyclerLinearDivider;
 public class AycReceiveCommentItemFragment extends OldBasePullRecyclerViewFragment<AycReceiveCommentAdapter.ViewHolder, AycReceiveCommentData, MentorRateInfo> {
 
     public static AycReceiveCommentItemFragment getInstance() {
-        AycReceiveCommentItemFragment fragment = new AycReceiveCommentItemFragment();
-        return fragment;
+        return new AycReceiveCommentItemFragment();
     }
 
     @Override

@@ -21,8 +21,7 @@ import cn.com.jalmevan.widget.pullrecyclerview.RecyclerLinearDivider;
 public class AycSendCommentItemFragment extends OldBasePullRecyclerViewFragment<AycSendCommentAdapter.ViewHolder, AycSendCommentData, StudentSentRateInfo> {
 
     public static AycSendCommentItemFragment getInstance() {
-        AycSendCommentItemFragment fragment = new AycSendCommentItemFragment();
-        return fragment;
+        return new AycSendCommentItemFragment();
     }
 
     @Override

@@ -49,8 +49,7 @@ public class AycCommanyInterestedJobListFragment extends BasePullRecyclerViewFra
     public BaseRecyclerViewAdapter<BlogInfoBean> getAdapter() {
         // The adapter is bound to the inherited list, so the base class fills that same list when
         // data arrives.
-        AycBlogReceiveAdapter adapter = new AycBlogReceiveAdapter(mActivity, list);
-        return adapter;
+        return new AycBlogReceiveAdapter(mActivity, list);
     }
 
     @Override

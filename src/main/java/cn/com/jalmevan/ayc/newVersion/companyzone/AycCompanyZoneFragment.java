@@ -268,15 +268,13 @@ public class AycCompanyZoneFragment extends BaseLodingFragment implements View.O
         // Both child pages get the same "key-id" argument, which their own onCreate reads as
         // companyId.
         b.putString("key-id", companyId);
-        AycCompanyInfosFragment companyInfoFragment = (AycCompanyInfosFragment) Fragment.instantiate(mActivity, AycCompanyInfosFragment.class.getName(), b);
-        return companyInfoFragment;
+        return (AycCompanyInfosFragment) Fragment.instantiate(mActivity, AycCompanyInfosFragment.class.getName(), b);
     }
 
     private AycCompanyJobListFragment getCompanyJobListFragment() {
         Bundle b = new Bundle();
         b.putString("key-id", companyId);
-        AycCompanyJobListFragment companyJobListFragment = (AycCompanyJobListFragment) Fragment.instantiate(mActivity, AycCompanyJobListFragment.class.getName(), b);
-        return companyJobListFragment;
+        return (AycCompanyJobListFragment) Fragment.instantiate(mActivity, AycCompanyJobListFragment.class.getName(), b);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class AycTutorGetCommentAdapter extends OldBaseRecyclerViewAdapter<AycTut
     @Override
     protected ViewHolder getViewHolder(Context context, ViewGroup viewGroup, int viewType) {
         View itemView = layoutInflater.inflate(R.layout.ayc_item_tutor_get_comment, viewGroup, false);
-        ViewHolder viewHolder = new AycTutorGetCommentAdapter.ViewHolder(itemView);
-        return viewHolder;
+        return new AycTutorGetCommentAdapter.ViewHolder(itemView);
     }
 
     @Override
