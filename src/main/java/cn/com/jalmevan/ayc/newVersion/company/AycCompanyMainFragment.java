@@ -25,9 +25,7 @@ public class AycCompanyMainFragment extends BaseLodingFragment {
         // Builds the view through data binding instead of a layout id. This is why
         // getSuccessLayoutId returns 0 and inflateSuccessViewById returns false.
         mBinding = AycFragmentComopanyMainBinding.inflate(mInflater);
-        View dataBindingRoot = mBinding.getRoot();
-
-        return dataBindingRoot;
+        return mBinding.getRoot();
     }
 
     @Override
