@@ -43,11 +43,11 @@ public class BreakfastOrderDetailItemFragment extends BaseFragment {
      * Stores the bean under "key-other", the same key onCreate reads back. Changing one key
      * without the other leaves mBean null.
      */
-    public static BreakfastOrderDetailItemFragment getInstance(OrderDetailInfoBean bundle) {
+    public static BreakfastOrderDetailItemFragment getInstance(OrderDetailInfoBean bean) {
 
         BreakfastOrderDetailItemFragment fragment = new BreakfastOrderDetailItemFragment();
         Bundle arguments = new Bundle();
-        arguments.putParcelable("key-other", bundle);
+        arguments.putParcelable("key-other", bean);
         fragment.setArguments(arguments);
         return fragment;
     }
