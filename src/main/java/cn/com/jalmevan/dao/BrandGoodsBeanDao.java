@@ -73,63 +73,63 @@ public class BrandGoodsBeanDao extends AbstractDao<BrandGoodsBean, String> {
     @Override
     protected void bindValues(SQLiteStatement stmt, BrandGoodsBean entity) {
         stmt.clearBindings();
-        String v0 = entity.getSkuId();
-        if (v0 != null) {
-            stmt.bindString(1, v0);
+        String skuId = entity.getSkuId();
+        if (skuId != null) {
+            stmt.bindString(1, skuId);
         }
-        String v1 = entity.getProviderCode();
-        if (v1 != null) {
-            stmt.bindString(2, v1);
+        String providerCode = entity.getProviderCode();
+        if (providerCode != null) {
+            stmt.bindString(2, providerCode);
         }
-        String v2 = entity.getMarketPrice();
-        if (v2 != null) {
-            stmt.bindString(3, v2);
+        String marketPrice = entity.getMarketPrice();
+        if (marketPrice != null) {
+            stmt.bindString(3, marketPrice);
         }
-        String v3 = entity.getAttributeValueBean();
-        if (v3 != null) {
-            stmt.bindString(4, v3);
+        String attributeValueBean = entity.getAttributeValueBean();
+        if (attributeValueBean != null) {
+            stmt.bindString(4, attributeValueBean);
         }
-        String v4 = entity.getRealPrice();
-        if (v4 != null) {
-            stmt.bindString(5, v4);
+        String realPrice = entity.getRealPrice();
+        if (realPrice != null) {
+            stmt.bindString(5, realPrice);
         }
-        int v5 = entity.getStock();
-        stmt.bindLong(6, v5);
-        String v6 = entity.getArrsetkey();
-        if (v6 != null) {
-            stmt.bindString(7, v6);
+        int stock = entity.getStock();
+        stmt.bindLong(6, stock);
+        String arrsetkey = entity.getArrsetkey();
+        if (arrsetkey != null) {
+            stmt.bindString(7, arrsetkey);
         }
-        String v7 = entity.getSkuImage();
-        if (v7 != null) {
-            stmt.bindString(8, v7);
+        String skuImage = entity.getSkuImage();
+        if (skuImage != null) {
+            stmt.bindString(8, skuImage);
         }
-        String v8 = entity.getGoodsId();
-        if (v8 != null) {
-            stmt.bindString(9, v8);
+        String goodsId = entity.getGoodsId();
+        if (goodsId != null) {
+            stmt.bindString(9, goodsId);
         }
-        String v9 = entity.getGoodsName();
-        if (v9 != null) {
-            stmt.bindString(10, v9);
+        String goodsName = entity.getGoodsName();
+        if (goodsName != null) {
+            stmt.bindString(10, goodsName);
         }
-        String v10 = entity.getCstCombine();
-        if (v10 != null) {
-            stmt.bindString(11, v10);
+        String cstCombine = entity.getCstCombine();
+        if (cstCombine != null) {
+            stmt.bindString(11, cstCombine);
         }
-        long v11 = entity.getTime();
-        stmt.bindLong(12, v11);
-        int v12 = entity.getCstBuyCount();
-        stmt.bindLong(13, v12);
-        String v13 = entity.getShopName();
-        if (v13 != null) {
-            stmt.bindString(14, v13);
+        long time = entity.getTime();
+        stmt.bindLong(12, time);
+        int cstBuyCount = entity.getCstBuyCount();
+        stmt.bindLong(13, cstBuyCount);
+        String shopName = entity.getShopName();
+        if (shopName != null) {
+            stmt.bindString(14, shopName);
         }
-        String v14 = entity.getShopId();
-        if (v14 != null) {
-            stmt.bindString(15, v14);
+        String shopId = entity.getShopId();
+        if (shopId != null) {
+            stmt.bindString(15, shopId);
         }
-        Boolean v15 = entity.getIsChecked();
-        if (v15 != null) {
-            stmt.bindLong(16, v15 ? 1L : 0L);
+        Boolean isChecked = entity.getIsChecked();
+        if (isChecked != null) {
+            stmt.bindLong(16, isChecked ? 1L : 0L);
         }
     }
 

@@ -75,66 +75,66 @@ public class GoodsBeanDao extends AbstractDao<GoodsBean, String> {
     @Override
     protected void bindValues(SQLiteStatement stmt, GoodsBean entity) {
         stmt.clearBindings();
-        String v0 = entity.getGoodsId();
-        if (v0 != null) {
-            stmt.bindString(1, v0);
+        String goodsId = entity.getGoodsId();
+        if (goodsId != null) {
+            stmt.bindString(1, goodsId);
         }
-        String v1 = entity.getOfflinePrice();
-        if (v1 != null) {
-            stmt.bindString(2, v1);
+        String offlinePrice = entity.getOfflinePrice();
+        if (offlinePrice != null) {
+            stmt.bindString(2, offlinePrice);
         }
-        Integer v2 = entity.getSalesVol();
-        if (v2 != null) {
-            stmt.bindLong(3, v2);
+        Integer salesVol = entity.getSalesVol();
+        if (salesVol != null) {
+            stmt.bindLong(3, salesVol);
         }
-        Integer v3 = entity.getStockStatus();
-        if (v3 != null) {
-            stmt.bindLong(4, v3);
+        Integer stockStatus = entity.getStockStatus();
+        if (stockStatus != null) {
+            stmt.bindLong(4, stockStatus);
         }
-        Integer v4 = entity.getStockNum();
-        if (v4 != null) {
-            stmt.bindLong(5, v4);
+        Integer stockNum = entity.getStockNum();
+        if (stockNum != null) {
+            stmt.bindLong(5, stockNum);
         }
-        String v5 = entity.getSysTags();
-        if (v5 != null) {
-            stmt.bindString(6, v5);
+        String sysTags = entity.getSysTags();
+        if (sysTags != null) {
+            stmt.bindString(6, sysTags);
         }
-        String v6 = entity.getTitle();
-        if (v6 != null) {
-            stmt.bindString(7, v6);
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(7, title);
         }
-        String v7 = entity.getPrice();
-        if (v7 != null) {
-            stmt.bindString(8, v7);
+        String price = entity.getPrice();
+        if (price != null) {
+            stmt.bindString(8, price);
         }
-        String v8 = entity.getCategoryId();
-        if (v8 != null) {
-            stmt.bindString(9, v8);
+        String categoryId = entity.getCategoryId();
+        if (categoryId != null) {
+            stmt.bindString(9, categoryId);
         }
-        String v9 = entity.getTitleImagePath();
-        if (v9 != null) {
-            stmt.bindString(10, v9);
+        String titleImagePath = entity.getTitleImagePath();
+        if (titleImagePath != null) {
+            stmt.bindString(10, titleImagePath);
         }
-        String v10 = entity.getIntro();
-        if (v10 != null) {
-            stmt.bindString(11, v10);
+        String intro = entity.getIntro();
+        if (intro != null) {
+            stmt.bindString(11, intro);
         }
-        String v11 = entity.getPriceUnit();
-        if (v11 != null) {
-            stmt.bindString(12, v11);
+        String priceUnit = entity.getPriceUnit();
+        if (priceUnit != null) {
+            stmt.bindString(12, priceUnit);
         }
-        int v12 = entity.getCstBuyCount();
-        stmt.bindLong(13, v12);
-        String v13 = entity.getAppBargainFlag();
-        if (v13 != null) {
-            stmt.bindString(14, v13);
+        int cstBuyCount = entity.getCstBuyCount();
+        stmt.bindLong(13, cstBuyCount);
+        String appBargainFlag = entity.getAppBargainFlag();
+        if (appBargainFlag != null) {
+            stmt.bindString(14, appBargainFlag);
         }
-        boolean v14 = entity.getIsChecked();
-        stmt.bindLong(15, v14 ? 1L : 0L);
-        long v15 = entity.getTime();
-        stmt.bindLong(16, v15);
-        boolean v16 = entity.isScanGoods();
-        stmt.bindLong(17, v16 ? 1L : 0L);
+        boolean isChecked = entity.getIsChecked();
+        stmt.bindLong(15, isChecked ? 1L : 0L);
+        long time = entity.getTime();
+        stmt.bindLong(16, time);
+        boolean isScanGoods = entity.isScanGoods();
+        stmt.bindLong(17, isScanGoods ? 1L : 0L);
     }
 
     @Override

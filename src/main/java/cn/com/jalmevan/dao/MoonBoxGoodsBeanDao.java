@@ -61,40 +61,40 @@ public class MoonBoxGoodsBeanDao extends AbstractDao<MoonBoxGoodsBean, String> {
     @Override
     protected void bindValues(SQLiteStatement stmt, MoonBoxGoodsBean entity) {
         stmt.clearBindings();
-        String v0 = entity.getGoodsId();
-        if (v0 != null) {
-            stmt.bindString(1, v0);
+        String goodsId = entity.getGoodsId();
+        if (goodsId != null) {
+            stmt.bindString(1, goodsId);
         }
-        String v1 = entity.getPrice();
-        if (v1 != null) {
-            stmt.bindString(2, v1);
+        String price = entity.getPrice();
+        if (price != null) {
+            stmt.bindString(2, price);
         }
-        String v2 = entity.getStock();
-        if (v2 != null) {
-            stmt.bindString(3, v2);
+        String stock = entity.getStock();
+        if (stock != null) {
+            stmt.bindString(3, stock);
         }
-        String v3 = entity.getImagePath();
-        if (v3 != null) {
-            stmt.bindString(4, v3);
+        String imagePath = entity.getImagePath();
+        if (imagePath != null) {
+            stmt.bindString(4, imagePath);
         }
-        String v4 = entity.getItemName();
-        if (v4 != null) {
-            stmt.bindString(5, v4);
+        String itemName = entity.getItemName();
+        if (itemName != null) {
+            stmt.bindString(5, itemName);
         }
-        String v5 = entity.getGoodsName();
-        if (v5 != null) {
-            stmt.bindString(6, v5);
+        String goodsName = entity.getGoodsName();
+        if (goodsName != null) {
+            stmt.bindString(6, goodsName);
         }
-        String v6 = entity.getSalesHit();
-        if (v6 != null) {
-            stmt.bindString(7, v6);
+        String salesHit = entity.getSalesHit();
+        if (salesHit != null) {
+            stmt.bindString(7, salesHit);
         }
-        int v7 = entity.getCstBuyCount();
-        stmt.bindLong(8, v7);
-        long v8 = entity.getTime();
-        stmt.bindLong(9, v8);
-        boolean v9 = entity.getIsChecked();
-        stmt.bindLong(10, v9 ? 1L : 0L);
+        int cstBuyCount = entity.getCstBuyCount();
+        stmt.bindLong(8, cstBuyCount);
+        long time = entity.getTime();
+        stmt.bindLong(9, time);
+        boolean isChecked = entity.getIsChecked();
+        stmt.bindLong(10, isChecked ? 1L : 0L);
     }
 
     @Override

@@ -49,17 +49,17 @@ public class BaseUserBeanDao extends AbstractDao<BaseUserBean, String> {
     @Override
     protected void bindValues(SQLiteStatement stmt, BaseUserBean entity) {
         stmt.clearBindings();
-        String v0 = entity.getUserId();
-        if (v0 != null) {
-            stmt.bindString(1, v0);
+        String userId = entity.getUserId();
+        if (userId != null) {
+            stmt.bindString(1, userId);
         }
-        String v1 = entity.getName();
-        if (v1 != null) {
-            stmt.bindString(2, v1);
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(2, name);
         }
-        String v2 = entity.getAvatar();
-        if (v2 != null) {
-            stmt.bindString(3, v2);
+        String avatar = entity.getAvatar();
+        if (avatar != null) {
+            stmt.bindString(3, avatar);
         }
     }
 

@@ -51,21 +51,21 @@ public class FUserBeanDao extends AbstractDao<FUserBean, String> {
     @Override
     protected void bindValues(SQLiteStatement stmt, FUserBean entity) {
         stmt.clearBindings();
-        String v0 = entity.getUserId();
-        if (v0 != null) {
-            stmt.bindString(1, v0);
+        String userId = entity.getUserId();
+        if (userId != null) {
+            stmt.bindString(1, userId);
         }
-        String v1 = entity.getName();
-        if (v1 != null) {
-            stmt.bindString(2, v1);
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(2, name);
         }
-        String v2 = entity.getAvatar();
-        if (v2 != null) {
-            stmt.bindString(3, v2);
+        String avatar = entity.getAvatar();
+        if (avatar != null) {
+            stmt.bindString(3, avatar);
         }
-        String v3 = entity.getFtype();
-        if (v3 != null) {
-            stmt.bindString(4, v3);
+        String ftype = entity.getFtype();
+        if (ftype != null) {
+            stmt.bindString(4, ftype);
         }
     }
 

@@ -63,44 +63,44 @@ public class GroupBeanDao extends AbstractDao<GroupBean, String> {
     @Override
     protected void bindValues(SQLiteStatement stmt, GroupBean entity) {
         stmt.clearBindings();
-        String v0 = entity.getGroupId();
-        if (v0 != null) {
-            stmt.bindString(1, v0);
+        String groupId = entity.getGroupId();
+        if (groupId != null) {
+            stmt.bindString(1, groupId);
         }
-        String v1 = entity.getDesc();
-        if (v1 != null) {
-            stmt.bindString(2, v1);
+        String desc = entity.getDesc();
+        if (desc != null) {
+            stmt.bindString(2, desc);
         }
-        String v2 = entity.getIcon();
-        if (v2 != null) {
-            stmt.bindString(3, v2);
+        String icon = entity.getIcon();
+        if (icon != null) {
+            stmt.bindString(3, icon);
         }
-        String v3 = entity.getName();
-        if (v3 != null) {
-            stmt.bindString(4, v3);
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(4, name);
         }
-        String v4 = entity.getCreator();
-        if (v4 != null) {
-            stmt.bindString(5, v4);
+        String creator = entity.getCreator();
+        if (creator != null) {
+            stmt.bindString(5, creator);
         }
-        Integer v5 = entity.getMemCt();
-        if (v5 != null) {
-            stmt.bindLong(6, v5);
+        Integer memCt = entity.getMemCt();
+        if (memCt != null) {
+            stmt.bindLong(6, memCt);
         }
-        Integer v6 = entity.getMax();
-        if (v6 != null) {
-            stmt.bindLong(7, v6);
+        Integer max = entity.getMax();
+        if (max != null) {
+            stmt.bindLong(7, max);
         }
-        Integer v7 = entity.getOrg_type();
-        if (v7 != null) {
-            stmt.bindLong(8, v7);
+        Integer org_type = entity.getOrg_type();
+        if (org_type != null) {
+            stmt.bindLong(8, org_type);
         }
-        String v8 = entity.getMemberslist();
-        if (v8 != null) {
-            stmt.bindString(9, v8);
+        String memberslist = entity.getMemberslist();
+        if (memberslist != null) {
+            stmt.bindString(9, memberslist);
         }
-        int v9 = entity.getChatType();
-        stmt.bindLong(10, v9);
+        int chatType = entity.getChatType();
+        stmt.bindLong(10, chatType);
     }
 
     @Override

@@ -49,17 +49,17 @@ public class ImAnimationPlayBeanDao extends AbstractDao<ImAnimationPlayBean, Str
     @Override
     protected void bindValues(SQLiteStatement stmt, ImAnimationPlayBean entity) {
         stmt.clearBindings();
-        String v0 = entity.getPackageId();
-        if (v0 != null) {
-            stmt.bindString(1, v0);
+        String packageId = entity.getPackageId();
+        if (packageId != null) {
+            stmt.bindString(1, packageId);
         }
-        String v1 = entity.getDid();
-        if (v1 != null) {
-            stmt.bindString(2, v1);
+        String did = entity.getDid();
+        if (did != null) {
+            stmt.bindString(2, did);
         }
-        String v2 = entity.getMsgId();
-        if (v2 != null) {
-            stmt.bindString(3, v2);
+        String msgId = entity.getMsgId();
+        if (msgId != null) {
+            stmt.bindString(3, msgId);
         }
     }
 

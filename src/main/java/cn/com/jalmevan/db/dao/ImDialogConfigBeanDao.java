@@ -53,25 +53,25 @@ public class ImDialogConfigBeanDao extends AbstractDao<DialogUserConfigBean, Str
     @Override
     protected void bindValues(SQLiteStatement stmt, DialogUserConfigBean entity) {
         stmt.clearBindings();
-        String v0 = entity.getDid();
-        if (v0 != null) {
-            stmt.bindString(1, v0);
+        String did = entity.getDid();
+        if (did != null) {
+            stmt.bindString(1, did);
         }
-        Integer v1 = entity.getNoDisturb();
-        if (v1 != null) {
-            stmt.bindLong(2, v1);
+        Integer noDisturb = entity.getNoDisturb();
+        if (noDisturb != null) {
+            stmt.bindLong(2, noDisturb);
         }
-        Integer v2 = entity.getFavor();
-        if (v2 != null) {
-            stmt.bindLong(3, v2);
+        Integer favor = entity.getFavor();
+        if (favor != null) {
+            stmt.bindLong(3, favor);
         }
-        Integer v3 = entity.getTopped();
-        if (v3 != null) {
-            stmt.bindLong(4, v3);
+        Integer topped = entity.getTopped();
+        if (topped != null) {
+            stmt.bindLong(4, topped);
         }
-        String v4 = entity.getNickname();
-        if (v4 != null) {
-            stmt.bindString(5, v4);
+        String nickname = entity.getNickname();
+        if (nickname != null) {
+            stmt.bindString(5, nickname);
         }
     }
 

@@ -47,11 +47,11 @@ public class ImMsgFillBeanDao extends AbstractDao<ImMsgFillBean, Long> {
     @Override
     protected void bindValues(SQLiteStatement stmt, ImMsgFillBean entity) {
         stmt.clearBindings();
-        long v0 = entity.getMsgId();
-        stmt.bindLong(1, v0);
-        Long v1 = entity.getTime();
-        if (v1 != null) {
-            stmt.bindLong(2, v1);
+        long msgId = entity.getMsgId();
+        stmt.bindLong(1, msgId);
+        Long time = entity.getTime();
+        if (time != null) {
+            stmt.bindLong(2, time);
         }
     }
 

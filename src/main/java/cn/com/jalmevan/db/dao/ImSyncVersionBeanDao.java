@@ -47,13 +47,13 @@ public class ImSyncVersionBeanDao extends AbstractDao<ImSyncVersion, Void> {
     @Override
     protected void bindValues(SQLiteStatement stmt, ImSyncVersion entity) {
         stmt.clearBindings();
-        String v0 = entity.getVersion();
-        if (v0 != null) {
-            stmt.bindString(1, v0);
+        String version = entity.getVersion();
+        if (version != null) {
+            stmt.bindString(1, version);
         }
-        Long v1 = entity.getTime();
-        if (v1 != null) {
-            stmt.bindLong(2, v1);
+        Long time = entity.getTime();
+        if (time != null) {
+            stmt.bindLong(2, time);
         }
     }
 

@@ -87,91 +87,91 @@ public class MsgBeanDao extends AbstractDao<MsgBean, String> {
     @Override
     protected void bindValues(SQLiteStatement stmt, MsgBean entity) {
         stmt.clearBindings();
-        String v0 = entity.getMsgId();
-        if (v0 != null) {
-            stmt.bindString(1, v0);
+        String msgId = entity.getMsgId();
+        if (msgId != null) {
+            stmt.bindString(1, msgId);
         }
-        String v1 = entity.getDid();
-        if (v1 != null) {
-            stmt.bindString(2, v1);
+        String did = entity.getDid();
+        if (did != null) {
+            stmt.bindString(2, did);
         }
-        String v2 = entity.getLastId();
-        if (v2 != null) {
-            stmt.bindString(3, v2);
+        String lastId = entity.getLastId();
+        if (lastId != null) {
+            stmt.bindString(3, lastId);
         }
-        String v3 = entity.getFrom();
-        if (v3 != null) {
-            stmt.bindString(4, v3);
+        String from = entity.getFrom();
+        if (from != null) {
+            stmt.bindString(4, from);
         }
-        int v4 = entity.getChatType();
-        stmt.bindLong(5, v4);
-        Integer v5 = entity.getCType();
-        if (v5 != null) {
-            stmt.bindLong(6, v5);
+        int chatType = entity.getChatType();
+        stmt.bindLong(5, chatType);
+        Integer cType = entity.getCType();
+        if (cType != null) {
+            stmt.bindLong(6, cType);
         }
-        String v6 = entity.getBody();
-        if (v6 != null) {
-            stmt.bindString(7, v6);
+        String body = entity.getBody();
+        if (body != null) {
+            stmt.bindString(7, body);
         }
-        String v7 = entity.getCTime();
-        if (v7 != null) {
-            stmt.bindString(8, v7);
+        String cTime = entity.getCTime();
+        if (cTime != null) {
+            stmt.bindString(8, cTime);
         }
-        String v8 = entity.getBussType();
-        if (v8 != null) {
-            stmt.bindString(9, v8);
+        String bussType = entity.getBussType();
+        if (bussType != null) {
+            stmt.bindString(9, bussType);
         }
-        String v9 = entity.getTime();
-        if (v9 != null) {
-            stmt.bindString(10, v9);
+        String time = entity.getTime();
+        if (time != null) {
+            stmt.bindString(10, time);
         }
-        String v10 = entity.getCMsgId();
-        if (v10 != null) {
-            stmt.bindString(11, v10);
+        String cMsgId = entity.getCMsgId();
+        if (cMsgId != null) {
+            stmt.bindString(11, cMsgId);
         }
-        Integer v11 = entity.getMsgStatus();
-        if (v11 != null) {
-            stmt.bindLong(12, v11);
+        Integer msgStatus = entity.getMsgStatus();
+        if (msgStatus != null) {
+            stmt.bindLong(12, msgStatus);
         }
-        String v12 = entity.getName();
-        if (v12 != null) {
-            stmt.bindString(13, v12);
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(13, name);
         }
-        String v13 = entity.getUserId();
-        if (v13 != null) {
-            stmt.bindString(14, v13);
+        String userId = entity.getUserId();
+        if (userId != null) {
+            stmt.bindString(14, userId);
         }
-        String v14 = entity.getAvatar();
-        if (v14 != null) {
-            stmt.bindString(15, v14);
+        String avatar = entity.getAvatar();
+        if (avatar != null) {
+            stmt.bindString(15, avatar);
         }
-        String v15 = entity.getGroupId();
-        if (v15 != null) {
-            stmt.bindString(16, v15);
+        String groupId = entity.getGroupId();
+        if (groupId != null) {
+            stmt.bindString(16, groupId);
         }
-        String v16 = entity.getIcon();
-        if (v16 != null) {
-            stmt.bindString(17, v16);
+        String icon = entity.getIcon();
+        if (icon != null) {
+            stmt.bindString(17, icon);
         }
-        String v17 = entity.getGroupName();
-        if (v17 != null) {
-            stmt.bindString(18, v17);
+        String groupName = entity.getGroupName();
+        if (groupName != null) {
+            stmt.bindString(18, groupName);
         }
-        Integer v18 = entity.getMemCt();
-        if (v18 != null) {
-            stmt.bindLong(19, v18);
+        Integer memCt = entity.getMemCt();
+        if (memCt != null) {
+            stmt.bindLong(19, memCt);
         }
-        Boolean v19 = entity.getIsRead();
-        if (v19 != null) {
-            stmt.bindLong(20, v19 ? 1L : 0L);
+        Boolean isRead = entity.getIsRead();
+        if (isRead != null) {
+            stmt.bindLong(20, isRead ? 1L : 0L);
         }
-        Boolean v20 = entity.getDel();
-        if (v20 != null) {
-            stmt.bindLong(21, v20 ? 1L : 0L);
+        Boolean del = entity.getDel();
+        if (del != null) {
+            stmt.bindLong(21, del ? 1L : 0L);
         }
-        Integer v21 = entity.getCstStatus();
-        if (v21 != null) {
-            stmt.bindLong(22, v21);
+        Integer cstStatus = entity.getCstStatus();
+        if (cstStatus != null) {
+            stmt.bindLong(22, cstStatus);
         }
     }
 

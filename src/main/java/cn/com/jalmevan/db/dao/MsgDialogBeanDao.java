@@ -81,81 +81,81 @@ public class MsgDialogBeanDao extends AbstractDao<MsgDialogBean, String> {
     @Override
     protected void bindValues(SQLiteStatement stmt, MsgDialogBean entity) {
         stmt.clearBindings();
-        String v0 = entity.getDid();
-        if (v0 != null) {
-            stmt.bindString(1, v0);
+        String did = entity.getDid();
+        if (did != null) {
+            stmt.bindString(1, did);
         }
-        String v1 = entity.getMsgId();
-        if (v1 != null) {
-            stmt.bindString(2, v1);
+        String msgId = entity.getMsgId();
+        if (msgId != null) {
+            stmt.bindString(2, msgId);
         }
-        String v2 = entity.getLastId();
-        if (v2 != null) {
-            stmt.bindString(3, v2);
+        String lastId = entity.getLastId();
+        if (lastId != null) {
+            stmt.bindString(3, lastId);
         }
-        Integer v3 = entity.getChatType();
-        if (v3 != null) {
-            stmt.bindLong(4, v3);
+        Integer chatType = entity.getChatType();
+        if (chatType != null) {
+            stmt.bindLong(4, chatType);
         }
-        String v4 = entity.getName();
-        if (v4 != null) {
-            stmt.bindString(5, v4);
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(5, name);
         }
-        String v5 = entity.getContent();
-        if (v5 != null) {
-            stmt.bindString(6, v5);
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(6, content);
         }
-        Integer v6 = entity.getMemCt();
-        if (v6 != null) {
-            stmt.bindLong(7, v6);
+        Integer memCt = entity.getMemCt();
+        if (memCt != null) {
+            stmt.bindLong(7, memCt);
         }
-        String v7 = entity.getIcon();
-        if (v7 != null) {
-            stmt.bindString(8, v7);
+        String icon = entity.getIcon();
+        if (icon != null) {
+            stmt.bindString(8, icon);
         }
-        String v8 = entity.getCTime();
-        if (v8 != null) {
-            stmt.bindString(9, v8);
+        String cTime = entity.getCTime();
+        if (cTime != null) {
+            stmt.bindString(9, cTime);
         }
-        Integer v9 = entity.getNewCt();
-        if (v9 != null) {
-            stmt.bindLong(10, v9);
+        Integer newCt = entity.getNewCt();
+        if (newCt != null) {
+            stmt.bindLong(10, newCt);
         }
-        String v10 = entity.getBussType();
-        if (v10 != null) {
-            stmt.bindString(11, v10);
+        String bussType = entity.getBussType();
+        if (bussType != null) {
+            stmt.bindString(11, bussType);
         }
-        Integer v11 = entity.getcType();
-        if (v11 != null) {
-            stmt.bindLong(12, v11);
+        Integer cType = entity.getcType();
+        if (cType != null) {
+            stmt.bindLong(12, cType);
         }
-        Integer v12 = entity.getTop();
-        if (v12 != null) {
-            stmt.bindLong(13, v12);
+        Integer top = entity.getTop();
+        if (top != null) {
+            stmt.bindLong(13, top);
         }
-        Integer v13 = entity.getMsgStatus();
-        if (v13 != null) {
-            stmt.bindLong(14, v13);
+        Integer msgStatus = entity.getMsgStatus();
+        if (msgStatus != null) {
+            stmt.bindLong(14, msgStatus);
         }
-        Integer v14 = entity.getMsgChanged();
-        if (v14 != null) {
-            stmt.bindLong(15, v14);
+        Integer msgChanged = entity.getMsgChanged();
+        if (msgChanged != null) {
+            stmt.bindLong(15, msgChanged);
         }
-        Integer v15 = entity.getOrgType();
-        if (v15 != null) {
-            stmt.bindLong(16, v15);
+        Integer orgType = entity.getOrgType();
+        if (orgType != null) {
+            stmt.bindLong(16, orgType);
         }
-        Integer v16 = entity.getIsVoidDisturb();
-        if (v16 != null) {
-            stmt.bindLong(17, v16);
+        Integer isVoidDisturb = entity.getIsVoidDisturb();
+        if (isVoidDisturb != null) {
+            stmt.bindLong(17, isVoidDisturb);
         }
-        Integer v17 = entity.getExtralFlag();
-        if (v17 != null) {
-            stmt.bindLong(18, v17);
+        Integer extralFlag = entity.getExtralFlag();
+        if (extralFlag != null) {
+            stmt.bindLong(18, extralFlag);
         }
-        Boolean v18 = entity.getDel();
-        if (v18 != null) {
-            stmt.bindLong(19, v18 ? 1L : 0L);
+        Boolean del = entity.getDel();
+        if (del != null) {
+            stmt.bindLong(19, del ? 1L : 0L);
         }
     }
 
