@@ -20,19 +20,17 @@ public class CLubRequestUtils {
      * The login token is the only parameter, so the result depends only on the session.
      */
     public static RequestParem getClubTypeList() {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getClubTypeList())
+        return JavaRequestParem.get(UrlAddress.getClubTypeList())
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     /**
      * The whole bean becomes the request body; only the token is added outside it.
      */
     public static RequestParem getClubCreateUrl(ClubAddBean body) {
-        RequestParem businessParem = JavaRequestParem.post(UrlAddress.getClubCreateUrl())
+        return JavaRequestParem.post(UrlAddress.getClubCreateUrl())
                 .putBody(body)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
 
@@ -41,76 +39,68 @@ public class CLubRequestUtils {
      * in the other calls.
      */
     public static RequestParem getClubJoinUrl(String clubId) {
-        RequestParem businessParem = JavaRequestParem.post(UrlAddress.getClubJoinUrl())
+        return JavaRequestParem.post(UrlAddress.getClubJoinUrl())
                 .putBody("user_id", Constant.userId)
                 .putBody("org_id", clubId)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     /**
      * GET requests send user_id, org_id and the token through put, because there is no body.
      */
     public static RequestParem getClubPresident(String clubId) {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getClubPresident())
+        return JavaRequestParem.get(UrlAddress.getClubPresident())
                 .put("user_id",
                         Constant.userId)
                 .put("org_id", clubId)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getClubShoolList() {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getClubShoolList())
+        return JavaRequestParem.get(UrlAddress.getClubShoolList())
                 .put("user_id",
                         Constant.userId)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getClubUserList(String clubId) {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getClubUserList())
+        return JavaRequestParem.get(UrlAddress.getClubUserList())
                 .put("user_id",
                         Constant.userId)
                 .put("org_id", clubId)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getClubDepartmentList(String clubId) {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getClubDepartmentList())
+        return JavaRequestParem.get(UrlAddress.getClubDepartmentList())
                 .put("user_id",
                         Constant.userId)
                 .put("org_id", clubId)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getClubManagerList(String clubId) {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getClubManagerList())
+        return JavaRequestParem.get(UrlAddress.getClubManagerList())
                 .put("user_id",
                         Constant.userId)
                 .put("org_id", clubId)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getClubUserRole(String clubId) {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getClubUserRole())
+        return JavaRequestParem.get(UrlAddress.getClubUserRole())
                 .put("user_id",
                         Constant.userId)
                 .put("org_id", clubId)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getClubUserOptions(String clubId) {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getClubUserOptions())
+        return JavaRequestParem.get(UrlAddress.getClubUserOptions())
                 .put("user_id",
                         Constant.userId)
                 .put("org_id", clubId)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     /**
@@ -118,12 +108,11 @@ public class CLubRequestUtils {
      * id.
      */
     public static RequestParem getClubDeleteDepartment(String departmentId) {
-        RequestParem businessParem = JavaRequestParem.post(UrlAddress.getClubDeleteDepartment())
+        return JavaRequestParem.post(UrlAddress.getClubDeleteDepartment())
                 .putBody("user_id",
                         Constant.userId)
                 .putBody("org_id", departmentId)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     /**
@@ -131,10 +120,9 @@ public class CLubRequestUtils {
      * ClubDeapartmentAddBean body.
      */
     public static RequestParem getClubCreateDepartment(String clubId, String name) {
-        RequestParem businessParem = JavaRequestParem.post(UrlAddress.getClubCreateDepartment())
+        return JavaRequestParem.post(UrlAddress.getClubCreateDepartment())
                 .putBody(new ClubDeapartmentAddBean(Constant.userId, clubId, name))
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
 
@@ -142,23 +130,21 @@ public class CLubRequestUtils {
      * The whole userIds list goes in the body as "member_id_list"; an empty list is sent as it is.
      */
     public static RequestParem getClubAddMember(String departmentId, List<String> userIds) {
-        RequestParem businessParem = JavaRequestParem.post(UrlAddress.getClubAddMember())
+        return JavaRequestParem.post(UrlAddress.getClubAddMember())
                 .putBody("user_id",
                         Constant.userId)
                 .putBody("org_id", departmentId)
                 .putBody("member_id_list", userIds)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getClubUserRoleOptions(String memberId, String clubId) {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getClubUserRoleOptions())
+        return JavaRequestParem.get(UrlAddress.getClubUserRoleOptions())
                 .put("user_id",
                         Constant.userId)
                 .put("org_id", clubId)
                 .put("member_id", memberId)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     /**
@@ -166,10 +152,9 @@ public class CLubRequestUtils {
      * club queries.
      */
     public static RequestParem getClubCheckDepartment(String departmentId) {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getClubCheckDepartment())
+        return JavaRequestParem.get(UrlAddress.getClubCheckDepartment())
                 .put("org_id", departmentId)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     /**
@@ -177,84 +162,76 @@ public class CLubRequestUtils {
      */
     public static RequestParem getClubChangeMemberRole(String memberId, String clubId,
                                                        String role) {
-        RequestParem businessParem = JavaRequestParem.post(UrlAddress.getClubChangeMemberRole())
+        return JavaRequestParem.post(UrlAddress.getClubChangeMemberRole())
                 .putBody("user_id",
                         Constant.userId)
                 .putBody("org_id", clubId)
                 .putBody("member_id", memberId)
                 .putBody("role", role)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getClubRemoveMemberFromDepartment(String memberId, String clubId) {
-        RequestParem businessParem = JavaRequestParem.post(UrlAddress.getClubRemoveMemberFromDepartment())
+        return JavaRequestParem.post(UrlAddress.getClubRemoveMemberFromDepartment())
                 .putBody("user_id",
                         Constant.userId)
                 .putBody("org_id", clubId)
                 .putBody("member_id", memberId)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getClubRemoveMember(String memberId, String clubId) {
-        RequestParem businessParem = JavaRequestParem.post(UrlAddress.getClubRemoveMember())
+        return JavaRequestParem.post(UrlAddress.getClubRemoveMember())
                 .putBody("user_id",
                         Constant.userId)
                 .putBody("org_id", clubId)
                 .putBody("member_id", memberId)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getClubDetail(String clubId) {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getClubDetail())
+        return JavaRequestParem.get(UrlAddress.getClubDetail())
                 .put("user_id",
                         Constant.userId)
                 .put("org_id", clubId)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getClubEditLogo(String clubId, String avatar) {
-        RequestParem businessParem = JavaRequestParem.post(UrlAddress.getClubEditLogo())
+        return JavaRequestParem.post(UrlAddress.getClubEditLogo())
                 .putBody("user_id",
                         Constant.userId)
                 .putBody("org_id", clubId)
                 .putBody("logo", avatar)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getClubEditDescription(String clubId, String description) {
-        RequestParem businessParem = JavaRequestParem.post(UrlAddress.getClubEditDescription())
+        return JavaRequestParem.post(UrlAddress.getClubEditDescription())
                 .putBody("user_id",
                         Constant.userId)
                 .putBody("org_id", clubId)
                 .putBody("description", description)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
 
     public static RequestParem getClubEditGreetings(String clubId, String greetings) {
-        RequestParem businessParem = JavaRequestParem.post(UrlAddress.getClubEditGreetings())
+        return JavaRequestParem.post(UrlAddress.getClubEditGreetings())
                 .putBody("user_id",
                         Constant.userId)
                 .putBody("org_id", clubId)
                 .putBody("greetings", greetings)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getClubEditFee(String clubId, String fee) {
-        RequestParem businessParem = JavaRequestParem.post(UrlAddress.getClubEditFee())
+        return JavaRequestParem.post(UrlAddress.getClubEditFee())
                 .putBody("user_id",
                         Constant.userId)
                 .putBody("org_id", clubId)
                 .putBody("fee", fee)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     /**
@@ -263,7 +240,7 @@ public class CLubRequestUtils {
      */
     public static RequestParem getClubEditSponsor(String clubId, String sponsor,
                                                   String alipayAccount, String sponsorPhone) {
-        RequestParem businessParem = JavaRequestParem.post(UrlAddress.getClubEditSponsor())
+        return JavaRequestParem.post(UrlAddress.getClubEditSponsor())
                 .putBody("user_id",
                         Constant.userId)
                 .putBody("org_id", clubId)
@@ -271,25 +248,22 @@ public class CLubRequestUtils {
                 .putBody("alipay", alipayAccount)
                 .putBody("contact", sponsorPhone)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getClubMainQRCode(String clubId) {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getClubMainQRCode())
+        return JavaRequestParem.get(UrlAddress.getClubMainQRCode())
                 .put("user_id",
                         Constant.userId)
                 .put("org_id", clubId)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getClubJoinApplyDetail(String applyId) {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getClubJoinApplyDetail())
+        return JavaRequestParem.get(UrlAddress.getClubJoinApplyDetail())
                 .put("user_id",
                         Constant.userId)
                 .put("apply_id", applyId)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     /**
@@ -297,98 +271,86 @@ public class CLubRequestUtils {
      * rather than through put.
      */
     public static RequestParem getClubJoinApplyAgree(String applyId) {
-        RequestParem businessParem = JavaRequestParem.post(UrlAddress.getClubJoinApplyAgree())
+        return JavaRequestParem.post(UrlAddress.getClubJoinApplyAgree())
                 .putBody("user_id",
                         Constant.userId)
                 .putBody("apply_id", applyId)
                 .putBody("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     /**
      * Besides the token, the refusal reason is also sent as a body field.
      */
     public static RequestParem getClubJoinApplyRefuse(String applyId, String refuseReason) {
-        RequestParem businessParem = JavaRequestParem.post(UrlAddress.getClubJoinApplyRefuse())
+        return JavaRequestParem.post(UrlAddress.getClubJoinApplyRefuse())
                 .putBody("user_id",
                         Constant.userId)
                 .putBody("apply_id", applyId)
                 .putBody("token", Constant.getLoginToken())
                 .putBody("reason", refuseReason);
-        return businessParem;
     }
 
 
     public static RequestParem getClubIsMember(String clubId) {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getClubIsMember())
+        return JavaRequestParem.get(UrlAddress.getClubIsMember())
                 .put("user_id", Constant.userId)
                 .put("org_id", clubId)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getMyClubChannelList() {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getMyClubChannelList())
+        return JavaRequestParem.get(UrlAddress.getMyClubChannelList())
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getMyFollowClubChannelList() {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getMyFollowClubChannelList())
+        return JavaRequestParem.get(UrlAddress.getMyFollowClubChannelList())
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getMyFollowClubThreeList() {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getMyFollowClubThreeList())
+        return JavaRequestParem.get(UrlAddress.getMyFollowClubThreeList())
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getMyFollowStudentClubChannelList() {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getMyFollowStudentClubChannelList())
+        return JavaRequestParem.get(UrlAddress.getMyFollowStudentClubChannelList())
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getSuperClubChannelList() {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getSuperClubChannelList())
+        return JavaRequestParem.get(UrlAddress.getSuperClubChannelList())
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getRecommendClubChannelList() {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getRecommendClubChannelList())
+        return JavaRequestParem.get(UrlAddress.getRecommendClubChannelList())
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getMyFollowClublList() {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getMyFollowClublList())
+        return JavaRequestParem.get(UrlAddress.getMyFollowClublList())
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     /**
      * A page size of 999 asks for all joined clubs in a single page, so no paging is needed.
      */
     public static RequestParem getMyJoinClublList() {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getMyJoinClublList())
+        return JavaRequestParem.get(UrlAddress.getMyJoinClublList())
                 .put("token", Constant.getLoginToken())
                 .put("pageSize", 999);
-        return businessParem;
     }
 
     // 社团进入私信
     public static RequestParem getEnterChat(String UserID, String OrgId, String DilogId) {
         // This is a POST, but every field uses put instead of putBody, and the user id comes from
         // the caller instead of Constant.userId.
-        RequestParem businessParem = JavaRequestParem.post(UrlAddress.getEnterChat())
+        return JavaRequestParem.post(UrlAddress.getEnterChat())
                 .put("token", Constant.getLoginToken())
                 .put("user_id", UserID)
                 .put("org_id", OrgId)
                 .put("dialog_id", DilogId);
-        return businessParem;
     }
 
     /**
@@ -396,17 +358,15 @@ public class CLubRequestUtils {
      */
     public static RequestParem getClubChannelList(String schoolId, String
             typeId) {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getClubChannelList())
+        return JavaRequestParem.get(UrlAddress.getClubChannelList())
                 .put("school", schoolId)
                 .put("type", typeId)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getClubChannelList() {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getClubChannelList())
+        return JavaRequestParem.get(UrlAddress.getClubChannelList())
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     /**
@@ -414,59 +374,51 @@ public class CLubRequestUtils {
      */
     public static RequestParem getSearchClubChannelList(String schoolId, String
             serchStr) {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getSearchClubChannelList())
+        return JavaRequestParem.get(UrlAddress.getSearchClubChannelList())
                 .put("school",
                         schoolId).put("name", serchStr)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     /**
      * The club id is put into the URL, and no token is attached, unlike most calls here.
      */
     public static RequestParem getClubTopMemberList(String clubId) {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getClubTopMemberList(clubId));
-        return businessParem;
+        return JavaRequestParem.get(UrlAddress.getClubTopMemberList(clubId));
     }
 
     /**
      * The club id is put into the URL, and no token is attached.
      */
     public static RequestParem getCLubPhotosList(String clubId) {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getCLubPhotosList(clubId));
-        return businessParem;
+        return JavaRequestParem.get(UrlAddress.getCLubPhotosList(clubId));
     }
 
     public static RequestParem getCLubPhotosAdd(String clubId, PostAddBean addBean) {
-        RequestParem businessParem = JavaRequestParem.post(UrlAddress.getCLubPhotosAdd(clubId))
+        return JavaRequestParem.post(UrlAddress.getCLubPhotosAdd(clubId))
                 .putBody(addBean)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getCLubPhotosDelete(String clubId, String articleId) {
         // Uses the HTTP DELETE method, with both ids put into the URL.
-        RequestParem businessParem = JavaRequestParem.delete(UrlAddress.getCLubPhotosDelete(clubId, articleId))
+        return JavaRequestParem.delete(UrlAddress.getCLubPhotosDelete(clubId, articleId))
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getCLubRecentUserList(String clubId) {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getCLubRecentUserList(clubId))
+        return JavaRequestParem.get(UrlAddress.getCLubRecentUserList(clubId))
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getCLubVisitUserList(String clubId) {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getCLubVisitUserList(clubId))
+        return JavaRequestParem.get(UrlAddress.getCLubVisitUserList(clubId))
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getCLubFansUserList(String clubId) {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getCLubFansUserList(clubId))
+        return JavaRequestParem.get(UrlAddress.getCLubFansUserList(clubId))
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
 
@@ -475,50 +427,44 @@ public class CLubRequestUtils {
      * action are fixed at 0.
      */
     public static RequestParem getCLubAcitityListJustOne(String clubId) {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getCLubAcitityList(clubId))
+        return JavaRequestParem.get(UrlAddress.getCLubAcitityList(clubId))
                 .put("asc", 0)
                 .put("action", 0)
                 .put("ps", 1)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getCLubAcitityList(String clubId) {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getCLubAcitityList(clubId))
+        return JavaRequestParem.get(UrlAddress.getCLubAcitityList(clubId))
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getSchoolAcitityList(String schoolId) {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getSchoolAcitityList(schoolId))
+        return JavaRequestParem.get(UrlAddress.getSchoolAcitityList(schoolId))
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     public static RequestParem getAllAcitityList() {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getAllAcitityList())
+        return JavaRequestParem.get(UrlAddress.getAllAcitityList())
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 
     /**
      * clubActivityStatus is sent as the "type" parameter, next to the school id.
      */
     public static RequestParem getNewAcitityList(String schoolId, int clubActivityStatus) {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getNewAcitityList())
+        return JavaRequestParem.get(UrlAddress.getNewAcitityList())
                 .put("token", Constant.getLoginToken())
                 .put("school", schoolId)
                 .put("type", clubActivityStatus);
-        return businessParem;
     }
 
     /**
      * comment is fixed at 1 on every call.
      */
     public static RequestParem getFollowClubDynaList() {
-        RequestParem businessParem = JavaRequestParem.get(UrlAddress.getFollowClubDynaList())
+        return JavaRequestParem.get(UrlAddress.getFollowClubDynaList())
                 .put("comment", 1)
                 .put("token", Constant.getLoginToken());
-        return businessParem;
     }
 }
