@@ -938,8 +938,7 @@ public class CommunityRequestUtils {
      */
     public static RequestParem getChenelFancDt(String number) {
         // No token is attached, so the detail can be fetched from a scanned code without login.
-        JavaRequestParem parem = JavaRequestParem.get(UrlAddress.getChenelFancDt(number));
-        return parem;
+        return JavaRequestParem.get(UrlAddress.getChenelFancDt(number));
     }
 
 
@@ -1065,8 +1064,7 @@ public class CommunityRequestUtils {
      */
     public static RequestParem getCommunityAreaFeedList(String channelId, String prefectureId) {
         // Sent with no token and no extra parameters; both ids go only into the URL.
-        JavaRequestParem param = JavaRequestParem.get(UrlAddress.getCommunityAreaFeedList(channelId, prefectureId));
-        return param;
+        return JavaRequestParem.get(UrlAddress.getCommunityAreaFeedList(channelId, prefectureId));
     }
 
     /**
@@ -1092,11 +1090,10 @@ public class CommunityRequestUtils {
      */
     public static RequestParem getCommunityEntityIdMapOrgId(String school_id) {
         // The school_id argument is sent as entity_id.
-        RequestParem param = JavaRequestParem.get(UrlAddress.getCommunityEntityIdMapOrgId())
+        return JavaRequestParem.get(UrlAddress.getCommunityEntityIdMapOrgId())
                 .put("entity_id", school_id)
                 .put("user_id", Constant.userId)
                 .put("token", Constant.getLoginToken());
-        return param;
     }
 
 
@@ -1107,11 +1104,10 @@ public class CommunityRequestUtils {
      */
     public static RequestParem getCommunityChannelId(String type) {
         // The type argument is sent as org_id; the method name does not reflect this.
-        RequestParem param = JavaRequestParem.get(UrlAddress.getCommunityChannelId())
+        return JavaRequestParem.get(UrlAddress.getCommunityChannelId())
                 .put("org_id", type)
                 .put("user_id", Constant.userId)
                 .put("token", Constant.getLoginToken());
-        return param;
     }
 
 
@@ -1123,28 +1119,25 @@ public class CommunityRequestUtils {
     public static RequestParem getCommunityChannelThemeList(String channelId) {
         // action 0 with no "when" value, as in the home list, means the server picks the starting
         // point.
-        RequestParem param = JavaRequestParem.get(UrlAddress.getCommunityChannelThemeList(channelId))
+        return JavaRequestParem.get(UrlAddress.getCommunityChannelThemeList(channelId))
                 .put("action", 0)
                 .put("token", Constant.getLoginToken());
-        return param;
     }
 
     /**
      * 区域版发布默认站点
      */
     public static RequestParem getCommunityReleaseDefaultId() {
-        RequestParem param = JavaRequestParem.get(UrlAddress.getCommunityReleaseDefaultId())
+        return JavaRequestParem.get(UrlAddress.getCommunityReleaseDefaultId())
                 .put("token", Constant.getLoginToken());
-        return param;
     }
 
     /**
      * 获取频道的主题详情
      */
     public static RequestParem getCommunityChannelThemeDetail(String themeId) {
-        RequestParem param = JavaRequestParem.get(UrlAddress.getCommunityChannelThemeDetail(themeId))
+        return JavaRequestParem.get(UrlAddress.getCommunityChannelThemeDetail(themeId))
                 .put("token", Constant.getLoginToken());
-        return param;
     }
 
 

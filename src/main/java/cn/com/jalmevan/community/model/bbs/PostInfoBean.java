@@ -261,8 +261,7 @@ public class PostInfoBean extends VoteInfoBean implements IPostInfoBean, IVoteIn
      */
     public int getViewCtNum() {
         if (NumberUtils.isInt(viewCt)) {
-            int num = Integer.valueOf(viewCt);
-            return num;
+            return Integer.valueOf(viewCt);
         } else {
             return 0;
         }
@@ -294,8 +293,7 @@ public class PostInfoBean extends VoteInfoBean implements IPostInfoBean, IVoteIn
 
     public int getShareCtNum() {
         if (NumberUtils.isInt(shareCt)) {
-            int num = Integer.valueOf(shareCt);
-            return num;
+            return Integer.valueOf(shareCt);
         } else {
             return 0;
         }
@@ -373,9 +371,7 @@ public class PostInfoBean extends VoteInfoBean implements IPostInfoBean, IVoteIn
             return new PostInfoBean();
         }
         String json = Constant.gson.toJson(voteInfoBean);
-        PostInfoBean postInfo = Constant.gson.fromJson(json, PostInfoBean.class);
-
-        return postInfo;
+        return Constant.gson.fromJson(json, PostInfoBean.class);
     }
 
     public boolean isPost() {

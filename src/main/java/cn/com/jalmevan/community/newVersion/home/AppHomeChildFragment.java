@@ -161,8 +161,7 @@ public class AppHomeChildFragment extends BaseFeedFragment implements FeedRecomm
     }
 
     private FeedUserBean getUserInfo() {
-        FeedUserBean userBean = new FeedUserBean(UserInfoSettingUtils.getUserBean3());
-        return userBean;
+        return new FeedUserBean(UserInfoSettingUtils.getUserBean3());
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

@@ -147,9 +147,8 @@ public class AllChannelHomeFragment extends BaseLodingFragment implements IAllCh
         bundle.putInt("key-int", type);
         bundle.putInt("key-id", classId);
         bundle.putString("key-string", className);
-        AllGroupChannelFragment allGroupChannelFragment = (AllGroupChannelFragment) Fragment
+        return (AllGroupChannelFragment) Fragment
                 .instantiate(mActivity, AllGroupChannelFragment.class.getName(), bundle);
-        return allGroupChannelFragment;
     }
 
 

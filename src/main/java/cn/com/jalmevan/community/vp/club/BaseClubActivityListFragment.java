@@ -109,8 +109,7 @@ public abstract class BaseClubActivityListFragment extends BasePullRecyclerViewF
 
     @Override
     public BaseRecyclerViewAdapter<ActivityInfoBean> getAdapter() {
-        ClubActivityAdapter activityAdapter = new ClubActivityAdapter(this, list, new SupportPresenter(this));
-        return activityAdapter;
+        return new ClubActivityAdapter(this, list, new SupportPresenter(this));
     }
 
     @Override

@@ -149,8 +149,7 @@ public class ClubAddMemberFragment extends OldBasePullRecyclerViewFragment<ClubO
     public RequestParem getRequestParem() {
         // Lists the parent org's users, since new members come from there rather than from this
         // org.
-        RequestParem requestParem = CLubRequestUtils.getClubUserList(mParentOrgId);
-        return requestParem;
+        return CLubRequestUtils.getClubUserList(mParentOrgId);
     }
 
     @Override

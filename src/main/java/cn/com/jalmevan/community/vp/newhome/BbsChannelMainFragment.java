@@ -366,17 +366,15 @@ public class BbsChannelMainFragment extends BaseLodingFragment implements BbsCha
         Bundle bundle = new Bundle();
         // true requests the new-posts list; this is the same key the child reads in onCreate.
         bundle.putBoolean("key-boolean", true);
-        BbsChannelNewOrHotPostFragment fragment = (BbsChannelNewOrHotPostFragment) Fragment.instantiate(mActivity,
+        return (BbsChannelNewOrHotPostFragment) Fragment.instantiate(mActivity,
                 BbsChannelNewOrHotPostFragment.class.getName(), bundle);
-        return fragment;
     }
 
     private BbsChannelNewOrHotPostFragment getHotFragment() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("key-boolean", false);
-        BbsChannelNewOrHotPostFragment fragment = (BbsChannelNewOrHotPostFragment) Fragment.instantiate(mActivity,
+        return (BbsChannelNewOrHotPostFragment) Fragment.instantiate(mActivity,
                 BbsChannelNewOrHotPostFragment.class.getName(), bundle);
-        return fragment;
     }
 
     @Override

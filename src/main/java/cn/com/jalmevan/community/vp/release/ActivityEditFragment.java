@@ -182,14 +182,13 @@ public class ActivityEditFragment extends BaseFragment{
      * Compares all five fields against the snapshot; any difference counts as unsaved.
      */
     private boolean isDataChanged() {
-        boolean isChanged =
+        return
                 !StringUtil.isEquals(sponsorInfoOld, this.sponsorInfo)
                 || !StringUtil.isEquals(sponsorInviteOld, this.sponsorInvite)
                 || !StringUtil.isEquals(sponsorInviteTypeOld,this.sponsorInviteType)
                 || !StringUtil.isEquals(sponsorInviteAmountOld,this.sponsorInviteAmount)
                 || !StringUtil.isEquals(introOld ,this.intro)
         ;
-        return isChanged;
     }
 
     private void showBackDialog() {

@@ -148,8 +148,7 @@ public abstract class BaseCommentFragment extends BasePullRecyclerViewFragment<F
 
     @Override
     public LoadingFooter initFooter() {
-        CommunityFooter communityFooter = new CommunityFooter(mActivity, onPullUpLoadErrorClickListener);
-        return communityFooter;
+        return new CommunityFooter(mActivity, onPullUpLoadErrorClickListener);
     }
 
     @Override

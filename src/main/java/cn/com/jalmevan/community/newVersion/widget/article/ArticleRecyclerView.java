@@ -143,8 +143,7 @@ public class ArticleRecyclerView extends RecyclerView {
 
         @Override
         protected BaseRecyclerViewHolder<ArticleContent> getViewHolder(Context context, ViewGroup parent, int viewType) {
-            BaseRecyclerViewHolder<ArticleContent> holderByType = getHolderByType(context, parent, viewType);
-            return holderByType;
+            return getHolderByType(context, parent, viewType);
         }
 
         private BaseRecyclerViewHolder getHolderByType(Context context, ViewGroup parent, int viewType) {
