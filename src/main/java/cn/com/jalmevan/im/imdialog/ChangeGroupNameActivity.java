@@ -10,7 +10,6 @@ public class ChangeGroupNameActivity extends BaseActivity {
     protected Fragment getFragment() {
         // The intent's extras become the fragment arguments, so the group id and creator passed by
         // the caller reach ChangeGroupNameFragment.
-        Fragment fragment = Fragment.instantiate(this, ChangeGroupNameFragment.class.getName(), getIntent().getExtras());
-        return fragment;
+        return Fragment.instantiate(this, ChangeGroupNameFragment.class.getName(), getIntent().getExtras());
     }
 }

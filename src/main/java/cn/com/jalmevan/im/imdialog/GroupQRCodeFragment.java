@@ -153,8 +153,7 @@ public class GroupQRCodeFragment extends BaseLodingFragment implements IReleaseP
 
                         @Override
                         protected ImageView generateImageView(Context context) {
-                            ImageView imageView = super.generateImageView(context);
-                            return imageView;
+                            return super.generateImageView(context);
                         }
 
                         @Override

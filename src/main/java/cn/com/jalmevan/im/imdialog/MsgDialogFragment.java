@@ -81,8 +81,7 @@ public class MsgDialogFragment extends BasePullRecyclerViewFragment<MsgDialogBea
 
     @Override
     public RecyclerView.LayoutManager getLayoutManager() {
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(mActivity);
-        return mLinearLayoutManager;
+        return new LinearLayoutManager(mActivity);
     }
 
     @Override

@@ -515,8 +515,7 @@ public class OImMsgFolderFragment extends BaseLodingFragment implements ImMsgTyp
         }
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         // A null active network counts as offline.
-        boolean isConnected = activeNetwork == null ? false : activeNetwork.isAvailable();
-        return isConnected;
+        return activeNetwork == null ? false : activeNetwork.isAvailable();
     }
 
     private void show(final ImFolderBean bean, int left, int top, int unselectWith) {

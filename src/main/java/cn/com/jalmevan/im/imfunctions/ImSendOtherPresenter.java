@@ -127,13 +127,11 @@ public class ImSendOtherPresenter implements ImSendOtherContract.IPresenter,ImMs
             BaseUserBean baseUserBean= BaseUserBeanManager.getInstance().getBaseUserBeanFromLocal(Constant.userId);
             if(baseUserBean!=null)  Constant.userName=baseUserBean.getName();
         }
-        MsgBean msgBean = new MsgBean(sendMsg.getDid(), sendMsg.getClient_msg_id(), Constant.userId,
+        return new MsgBean(sendMsg.getDid(), sendMsg.getClient_msg_id(), Constant.userId,
                 Constant.userId, sendMsg.getChat_type(), sendMsg.getC_type(),
                 sendMsg.getBody(), sendMsg.getClient_msg_id(), sendMsg.getBuss_type() + "", sendMsg.getClient_msg_id(),
                 sendMsg.getClient_msg_id(), 2, fromName, from, fromAvatar, groupId,
                 groupAvatar, groupName, 0, true, false, 0);
-
-        return msgBean;
     }
 
 }

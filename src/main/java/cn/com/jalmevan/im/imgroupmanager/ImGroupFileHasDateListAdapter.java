@@ -58,8 +58,7 @@ public class ImGroupFileHasDateListAdapter extends OldBaseRecyclerViewAdapter<Im
     protected ViewHolder getViewHolder(Context context, ViewGroup parent, int viewType) {
         // isEdit is passed as inflate's attachToRoot with a null root, so the edit flag also
         // decides how this row is inflated.
-        ViewHolder viewHolder = new ViewHolder(inflater.inflate(R.layout.im_item_file_has_date_list, null, isEdit));
-        return viewHolder;
+        return new ViewHolder(inflater.inflate(R.layout.im_item_file_has_date_list, null, isEdit));
     }
 
     @Override

@@ -42,8 +42,7 @@ public class ImGroupFileListAdapter extends OldBaseRecyclerViewAdapter<ImGroupFi
     protected ViewHolder getViewHolder(Context context, ViewGroup parent, int viewType) {
         // The row is inflated with a null root and not attached, as RecyclerView attaches it
         // itself.
-        ViewHolder viewHolder = new ViewHolder(inflater.inflate(R.layout.im_item_file_list, null, false));
-        return viewHolder;
+        return new ViewHolder(inflater.inflate(R.layout.im_item_file_list, null, false));
     }
 
     @Override

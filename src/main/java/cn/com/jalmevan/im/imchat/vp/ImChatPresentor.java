@@ -571,13 +571,12 @@ public class ImChatPresentor implements IImChatContact.IImChatPresentor, ImMsgTy
 
     @Override
     public MsgAddBean getMsgAddBean(MsgBean bean) {
-        MsgAddBean msgAddBean = new MsgAddBean(bean.getChatType(), "",
+        return new MsgAddBean(bean.getChatType(), "",
                 bean.getCType(),
                 bean.getBussType(),
                 Constant.userId,
                 bean.getDid(),
                 bean.getBody());
-        return msgAddBean;
     }
 
     @Override

@@ -39,8 +39,7 @@ public class LoadMoreAdapter<T> extends CommonAdapter<T> {
             View itemView = inflater.inflate(R.layout.im_footer_load_more, null);
             // The footer holder is built straight from its own layout instead of the base
             // adapter's item layout.
-            ViewHolder footerHolder = new ViewHolder(context, itemView, parent, -1);
-            return footerHolder;
+            return new ViewHolder(context, itemView, parent, -1);
         }
         return super.onCreateViewHolder(parent, viewType);
     }

@@ -284,9 +284,8 @@ public class ImMsgFillManager extends ImBaseManager {
         if (imMsgFillBeanDao == null) {
             return null;
         }
-        List<ImMsgFillBean> ll = imMsgFillBeanDao.queryBuilder()
+        return imMsgFillBeanDao.queryBuilder()
                 .orderAsc(ImMsgFillBeanDao.Properties.MsgId).build().list();
-        return ll;
     }
 
     public List<Long> getAllListVersion() {

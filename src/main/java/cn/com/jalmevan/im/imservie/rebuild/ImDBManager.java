@@ -219,8 +219,7 @@ public class ImDBManager extends ImBaseManager implements ImMsgTypes {
         if (TextUtils.isEmpty(did)) {
             return null;
         }
-        MsgDialogBean msgDialogBean = dialogBeanDao.queryBuilder().where(MsgDialogBeanDao.Properties.Did.eq(did)).build().unique();
-        return msgDialogBean;
+        return dialogBeanDao.queryBuilder().where(MsgDialogBeanDao.Properties.Did.eq(did)).build().unique();
     }
 
     /**
@@ -423,19 +422,16 @@ public class ImDBManager extends ImBaseManager implements ImMsgTypes {
 
         PerFolderConfigBean configBean = ImFolderUtils.getFolerConfigBean(dialogBean.getBussType() + "_" + dialogBean.getChatType());
         if (configBean != null) {
-            ImFolderBean folderBean = new ImFolderBean(ImFolderBean.TYPE_FOLDER, configBean.getFolderId(), configBean.getName(), configBean.getIcon(),
+            return new ImFolderBean(ImFolderBean.TYPE_FOLDER, configBean.getFolderId(), configBean.getName(), configBean.getIcon(),
                     configBean.getFilters(),
                     dialogBean.getCTime(),
                     dialogBean.getContent(),
                     dialogBean.getNewCt()
             );
 
-            return folderBean;
-
         }
 
-        ImFolderBean folderBean = new ImFolderBean(ImFolderBean.TYPE_DILAOG, dialogBean);
-        return folderBean;
+        return new ImFolderBean(ImFolderBean.TYPE_DILAOG, dialogBean);
     }
 
     public boolean isDisturb(String dialogId) {
@@ -685,7 +681,7 @@ public class ImDBManager extends ImBaseManager implements ImMsgTypes {
      * @return
      */
     public List<MsgBean> getMsgBeanNews(String did, String lastUpdateCompleteLastTime) {
-        List<MsgBean> msgBeen = msgBeanDao.queryBuilder().where(MsgBeanDao.Properties.Did.eq(did))
+        return msgBeanDao.queryBuilder().where(MsgBeanDao.Properties.Did.eq(did))
                 .where(MsgBeanDao.Properties.IsDel.eq(false))
                 .where(MsgBeanDao.Properties.CType.notEq(431))
                 .where(MsgBeanDao.Properties.CTime.gt(lastUpdateCompleteLastTime))
@@ -693,7 +689,6 @@ public class ImDBManager extends ImBaseManager implements ImMsgTypes {
                 .where(MsgBeanDao.Properties.CType.notEq(900))
                 .orderDesc(MsgBeanDao.Properties.CTime)
                 .build().list();
-        return msgBeen;
     }
 
 
@@ -1051,11 +1046,10 @@ public class ImDBManager extends ImBaseManager implements ImMsgTypes {
         if (dialogBeanDao == null) {
             return null;
         }
-        List<MsgDialogBean> localGroupDialog = dialogBeanDao.queryBuilder().where(MsgDialogBeanDao.Properties.BussType.eq(userId))
+        return dialogBeanDao.queryBuilder().where(MsgDialogBeanDao.Properties.BussType.eq(userId))
                 .where(MsgDialogBeanDao.Properties.ChatType.eq(1))
                 .orderDesc(MsgDialogBeanDao.Properties.CTime)
                 .build().list();
-        return localGroupDialog;
     }
 
 

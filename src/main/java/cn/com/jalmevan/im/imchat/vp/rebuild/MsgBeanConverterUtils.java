@@ -145,9 +145,8 @@ public class MsgBeanConverterUtils implements ImMsgTypes
     {
         // The second argument is passed as an empty string, and no client message id is copied
         // over.
-        MsgAddBean bean = new MsgAddBean(msgBean.getChatType(), "", msgBean.getCType(), msgBean.getBussType(),
+        return new MsgAddBean(msgBean.getChatType(), "", msgBean.getCType(), msgBean.getBussType(),
                 Constant.userId, msgBean.getDid(), msgBean.getBody());
-        return bean;
 
     }
 }
