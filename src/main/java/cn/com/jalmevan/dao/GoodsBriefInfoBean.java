@@ -260,8 +260,7 @@ public class GoodsBriefInfoBean extends RealmObject
 
         // Any category other than 1 is labelled as dinner, CATEGORY_BF included, once the item is
         // not breakfast.
-        String suppName = (foodsCategory == 1 ? "午餐" : "晚餐") + "·" + supplier_short_name;
-        return suppName;
+        return (foodsCategory == 1 ? "午餐" : "晚餐") + "·" + supplier_short_name;
     }
 
     public String getSortTag() {

@@ -179,8 +179,7 @@ public class GroupBeanManager extends ImBaseManager {
             jsonString = requestParem.getInterceptNet().handler(jsonString, requestParem.toString()).getResult();
             // Only a body wrapped in {} is parsed. An empty body returns null.
             if (!TextUtils.isEmpty(jsonString) && jsonString.charAt(0) == '{' && jsonString.charAt(jsonString.length() - 1) == '}') {
-                GroupBean groupBean = Constant.gson.fromJson(jsonString, GroupBean.class);
-                return groupBean;
+                return Constant.gson.fromJson(jsonString, GroupBean.class);
             }
         } catch (DataException e) {
             e.printStackTrace();

@@ -77,8 +77,7 @@ public class SharedMessage {
     public JumpParam getJumParam() {
         if (!TextUtils.isEmpty(jumpParas)) {
             try {
-                JumpParam paras = Constant.gson.fromJson(jumpParas, JumpParam.class);
-                return paras;
+                return Constant.gson.fromJson(jumpParas, JumpParam.class);
             } catch (Exception e) {
                 return null;
             }
