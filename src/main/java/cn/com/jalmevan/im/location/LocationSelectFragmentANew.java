@@ -403,8 +403,8 @@ public class LocationSelectFragmentANew extends BaseLodingFragment implements Lo
                 // the client is released at once, so the passed position stays on screen.
                 if (modifyLat != 0 && modifyLon != 0 && isFirst) {
                     // 首次定位且传入了坐标时，移到传入的位置
-                    LatLng sydney = new LatLng(modifyLat, modifyLon);
-                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 18.f));
+                    LatLng latLng = new LatLng(modifyLat, modifyLon);
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18.f));
                     isFirst = false;
 
                     activateCity = amapLocation.getCity();
@@ -413,12 +413,12 @@ public class LocationSelectFragmentANew extends BaseLodingFragment implements Lo
                 } else {
                     mListener.onLocationChanged(amapLocation);
                     // 设置当前地图显示为当前位置
-                    LatLng sydney = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
-                    searchLatlonPoint = new LatLonPoint(sydney.latitude, sydney.longitude);
+                    LatLng latLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
+                    searchLatlonPoint = new LatLonPoint(latLng.latitude, latLng.longitude);
                     // Clearing the flag before the move makes the camera-finish callback reverse
                     // geocode the device position and fill the list.
                     isJustMove = false;
-                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 16.f));
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16.f));
 
                     activateCity = amapLocation.getCity();
                 }
@@ -672,7 +672,7 @@ public class LocationSelectFragmentANew extends BaseLodingFragment implements Lo
                 double lat = data.getDoubleExtra("key-lat", 0);
                 double lon = data.getDoubleExtra("key-lon", 0);
 
-                LatLng sydney = new LatLng(lat, lon);
+                LatLng latLng = new LatLng(lat, lon);
                 isJustMove = true;
 
 
@@ -691,7 +691,7 @@ public class LocationSelectFragmentANew extends BaseLodingFragment implements Lo
                     searchResultAdapter.setDatas(poiItems);
                 }
 
-                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 18.f));
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18.f));
             } catch (Exception e) {
                 e.printStackTrace();
             }
