@@ -123,10 +123,10 @@ public class Constant {
     public static int takeoutMiddleBannerType = 0;
 
     /**
-     * Replaced only through setOnlineCartMap, which copies the caller's elements into this list
+     * Replaced only through setOnlineCartGoods, which copies the caller's elements into this list
      * instead of keeping the caller's list.
      */
-    private static List<TakeoutGoodsSkuOnlineBean> onlineCartMap = new ArrayList<>();
+    private static List<TakeoutGoodsSkuOnlineBean> onlineCartGoods = new ArrayList<>();
     public static String loginTokenForWallet = "";
     public static String imToken = "";
 
@@ -225,13 +225,13 @@ public class Constant {
      * @param skuId
      * @return
      */
-    public static int getOnlineCartMapCountBySkuId(String skuId) {
+    public static int getOnlineCartCountBySkuId(String skuId) {
         // A null skuId or a null list counts as zero.
-        if (onlineCartMap == null || skuId == null) {
+        if (onlineCartGoods == null || skuId == null) {
             return 0;
         }
         int count = 0;
-        for (TakeoutGoodsSkuOnlineBean bean : onlineCartMap) {
+        for (TakeoutGoodsSkuOnlineBean bean : onlineCartGoods) {
             // Sums the quantities of every entry with a matching sale id, so duplicate entries add
             // up. For example, two entries of 2 and 3 give 5.
             if (NoNullUtils.isEqule(skuId, bean.getGoodsSaleId())) {
@@ -241,15 +241,15 @@ public class Constant {
         return count;
     }
 
-    public static void setOnlineCartMap(List<TakeoutGoodsSkuOnlineBean> list) {
+    public static void setOnlineCartGoods(List<TakeoutGoodsSkuOnlineBean> list) {
         // The list is cleared and refilled in place, so existing references to it stay valid. A
         // null argument simply empties the cart.
-        if (onlineCartMap == null) {
-            onlineCartMap = new ArrayList<>();
+        if (onlineCartGoods == null) {
+            onlineCartGoods = new ArrayList<>();
         }
-        onlineCartMap.clear();
+        onlineCartGoods.clear();
         if (list != null) {
-            onlineCartMap.addAll(list);
+            onlineCartGoods.addAll(list);
         }
     }
 

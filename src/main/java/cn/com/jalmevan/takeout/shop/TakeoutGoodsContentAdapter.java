@@ -250,7 +250,7 @@ public class TakeoutGoodsContentAdapter extends BaseRecyclerViewAdapter<TakeoutG
 
                 if (Constant.isOnlineCartMode) {
                     //联网模式
-                    bean.getSkuList().get(0).setBuyNum(Constant.getOnlineCartMapCountBySkuId(bean.getSkuList().get(0).getSkuId()));
+                    bean.getSkuList().get(0).setBuyNum(Constant.getOnlineCartCountBySkuId(bean.getSkuList().get(0).getSkuId()));
                 } else {
                     //离线模式
                     bean.getSkuList().get(0).setBuyNum(NewShopcartManagerFactory.getTakeoutRealmManager().queryCount(bean.getSkuList().get(0).getShopcartGoodsId()));
@@ -284,7 +284,7 @@ public class TakeoutGoodsContentAdapter extends BaseRecyclerViewAdapter<TakeoutG
                         for (TakeoutGoodsSkuBean skuBean : bean.getSkuList()){
                             if (Constant.isOnlineCartMode) {
                                 //联网模式
-                                number += Constant.getOnlineCartMapCountBySkuId(skuBean.getSkuId());
+                                number += Constant.getOnlineCartCountBySkuId(skuBean.getSkuId());
                             } else {
                                 //离线模式
                                 number += NewShopcartManagerFactory.getTakeoutRealmManager().queryShopGoodsCountByGoodsId(skuBean.getSkuId());
@@ -294,7 +294,7 @@ public class TakeoutGoodsContentAdapter extends BaseRecyclerViewAdapter<TakeoutG
                     }else{
                         if (Constant.isOnlineCartMode) {
                             //联网模式
-                            number = Constant.getOnlineCartMapCountBySkuId(bean.getSkuList().get(0).getSkuId());
+                            number = Constant.getOnlineCartCountBySkuId(bean.getSkuList().get(0).getSkuId());
                         } else {
                             //离线模式
                             number = NewShopcartManagerFactory.getTakeoutRealmManager().queryShopGoodsCountByGoodsId(bean.getSkuList().get(0).getSkuId());

@@ -105,7 +105,7 @@ public class TakeoutShopIndexV2Fragment extends BaseTakeoutShopIndexFragment imp
 
     @Override
     public void requestCartInfoSuccess(TakeoutOnlineCartDataBean cart, boolean isRefreshUI) {
-        Constant.setOnlineCartMap(cart.getRightGoods());
+        Constant.setOnlineCartGoods(cart.getRightGoods());
         cartGoodsList.clear();
         if (cart.getRightGoods() != null) cartGoodsList.addAll(cart.getRightGoods());
         bottomAndCartView.getCartUpView().setDatas(cartGoodsList);

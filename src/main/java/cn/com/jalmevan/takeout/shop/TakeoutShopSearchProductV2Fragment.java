@@ -518,7 +518,7 @@ public class TakeoutShopSearchProductV2Fragment extends BaseFragment implements 
         mTakeoutOnlineCartDataBean = onlineCartDataBean;
         // The global online cart map is updated before the empty check, so an empty cart also
         // clears it.
-        Constant.setOnlineCartMap(mTakeoutOnlineCartDataBean.getRightGoods());
+        Constant.setOnlineCartGoods(mTakeoutOnlineCartDataBean.getRightGoods());
         if (!NoNullUtils.isEmptyOrNull(onlineCartDataBean.getRightGoods())){
             cartGoodsList.clear();
             cartGoodsList.addAll(onlineCartDataBean.getRightGoods());

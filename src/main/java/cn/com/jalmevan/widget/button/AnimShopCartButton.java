@@ -125,7 +125,7 @@ public class AnimShopCartButton<T extends IShopCartButton> extends AnimShopButto
         // In online mode the count comes from the global online cart map by sku id, not from the
         // bean, and the stock check below is skipped; bean must be non-null here.
         if (isOpenOnlineMode && Constant.isOnlineCartMode) {//支持在线模式 且在线模式是开启状态，那么直接返回
-            setCount(Constant.getOnlineCartMapCountBySkuId(bean.getSkuId()));
+            setCount(Constant.getOnlineCartCountBySkuId(bean.getSkuId()));
             setMaxCount(bean.getTotalNum(bean.getCstSkuId()) == -1 ? Integer.MAX_VALUE : bean.getTotalNum(bean.getCstSkuId()));
             return;
         }

@@ -236,7 +236,7 @@ public class TakeoutGoodsOptionsFragment extends DialogFragment {
             if (Constant.isOnlineCartMode) {
                 // The existing count is looked up with the key that matches the cart mode: the
                 // online map by sku id, or the local store by the composed shopcart id.
-                choosedSkuBean.setBuyNum(Constant.getOnlineCartMapCountBySkuId(choosedSkuBean.getSkuId()));
+                choosedSkuBean.setBuyNum(Constant.getOnlineCartCountBySkuId(choosedSkuBean.getSkuId()));
             } else {
                 choosedSkuBean.setBuyNum(NewShopcartManagerFactory.getTakeoutRealmManager().queryCount(choosedSkuBean.getShopcartGoodsId()));
             }
@@ -521,7 +521,7 @@ public class TakeoutGoodsOptionsFragment extends DialogFragment {
         choosedSkuBean.setCheckedAttributeList(Constant.gson.toJson(choosedAttributeList));
         choosedSkuBean.setShopcartGoodsId(getNowCstGoodsId(choosedSkuBean));
         if (Constant.isOnlineCartMode) {
-            choosedSkuBean.setBuyNum(Constant.getOnlineCartMapCountBySkuId(choosedSkuBean.getSkuId()));
+            choosedSkuBean.setBuyNum(Constant.getOnlineCartCountBySkuId(choosedSkuBean.getSkuId()));
         } else {
             choosedSkuBean.setBuyNum(NewShopcartManagerFactory.getTakeoutRealmManager().queryCount(choosedSkuBean.getShopcartGoodsId()));
         }
@@ -560,7 +560,7 @@ public class TakeoutGoodsOptionsFragment extends DialogFragment {
                 choosedSkuBean.setCheckedAttributeList(Constant.gson.toJson(choosedAttributeList));
                 choosedSkuBean.setShopcartGoodsId(getNowCstGoodsId(choosedSkuBean));
                 if (Constant.isOnlineCartMode) {
-                    choosedSkuBean.setBuyNum(Constant.getOnlineCartMapCountBySkuId(choosedSkuBean.getSkuId()));
+                    choosedSkuBean.setBuyNum(Constant.getOnlineCartCountBySkuId(choosedSkuBean.getSkuId()));
                 } else {
                     choosedSkuBean.setBuyNum(NewShopcartManagerFactory.getTakeoutRealmManager().queryCount(choosedSkuBean.getShopcartGoodsId()));
                 }
