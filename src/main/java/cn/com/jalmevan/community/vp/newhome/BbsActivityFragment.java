@@ -98,11 +98,11 @@ public class BbsActivityFragment extends BaseFragment
 		for (int i = 0; i < 7; i++) {
 			Calendar c = Calendar.getInstance();
 			c.setTime(date);
-			// Holds the day of year despite its name; setting it past the year's last day rolls
+			// Holds the day of year; setting it past the year's last day rolls
 			// into the next year, e.g. day 365 + 3 becomes the year's third day following.
-			int Year = c.get(Calendar.DAY_OF_YEAR);
+			int dayOfYear = c.get(Calendar.DAY_OF_YEAR);
 
-			c.set(Calendar.DAY_OF_YEAR, Year + i);
+			c.set(Calendar.DAY_OF_YEAR, dayOfYear + i);
 
 			dateList.add(c.getTime());
 		}
