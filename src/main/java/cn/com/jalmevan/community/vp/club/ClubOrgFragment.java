@@ -254,20 +254,20 @@ public class ClubOrgFragment extends OldBasePullRecyclerViewFragment<ClubOrgUser
     @Override
     protected void addHeaderFooterView() {
         super.addHeaderFooterView();
-        // Named as a footer but added with addHeaderView below, so the manager and department
+        // Added with addHeaderView below, so the manager and department
         // blocks appear above the member list.
-        View footerView = View.inflate(mActivity, R.layout.club_org_header_layout, null);
-        footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        View headerView = View.inflate(mActivity, R.layout.club_org_header_layout, null);
+        headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        clubManagerLayout = footerView.findViewById(R.id.layout_club_manager);
-        clubManagerTV = footerView.findViewById(R.id.tv_club_manager);
-        clubManagerRV = footerView.findViewById(R.id.rv_club_manager);
+        clubManagerLayout = headerView.findViewById(R.id.layout_club_manager);
+        clubManagerTV = headerView.findViewById(R.id.tv_club_manager);
+        clubManagerRV = headerView.findViewById(R.id.rv_club_manager);
 
-        clubDepartmentLayout = footerView.findViewById(R.id.layout_club_department);
-        clubDepartmentTV = footerView.findViewById(R.id.tv_club_department);
-        clubDepartmentRV = footerView.findViewById(R.id.rv_club_department);
+        clubDepartmentLayout = headerView.findViewById(R.id.layout_club_department);
+        clubDepartmentTV = headerView.findViewById(R.id.tv_club_department);
+        clubDepartmentRV = headerView.findViewById(R.id.rv_club_department);
 
-        clubMemberTV = footerView.findViewById(R.id.tv_club_member);
+        clubMemberTV = headerView.findViewById(R.id.tv_club_member);
 
         // The manager list is passed false for the last flag in every case, unlike the main member
         // adapter.
@@ -313,7 +313,7 @@ public class ClubOrgFragment extends OldBasePullRecyclerViewFragment<ClubOrgUser
                 }
             }
         });
-        addHeaderView(footerView);
+        addHeaderView(headerView);
     }
 
 
