@@ -1100,12 +1100,12 @@ public class CommunityRequestUtils {
     /**
      * 根据组织 Id 获取频道 Id
      *
-     * @param type
+     * @param orgId
      */
-    public static RequestParem getCommunityChannelId(String type) {
-        // The type argument is sent as org_id; the method name does not reflect this.
+    public static RequestParem getCommunityChannelId(String orgId) {
+        // The orgId argument is sent as org_id.
         return JavaRequestParem.get(UrlAddress.getCommunityChannelId())
-                .put("org_id", type)
+                .put("org_id", orgId)
                 .put("user_id", Constant.userId)
                 .put("token", Constant.getLoginToken());
     }
