@@ -75,11 +75,11 @@ public class ImSelectGiftDialog extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#40ffffff")));
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setCanceledOnTouchOutside(true);
-        float density = context.getResources().getDimension(R.dimen.q936);
+        float dialogWidth = context.getResources().getDimension(R.dimen.q936);
         final WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.gravity = Gravity.CENTER;
-        // Despite its name, density is a dimension in pixels that sets the dialog's fixed width.
-        attributes.width = (int) density;
+        // dialogWidth is a dimension in pixels that sets the dialog's fixed width.
+        attributes.width = (int) dialogWidth;
         getWindow().setAttributes(attributes);
         initView();
     }
