@@ -12,17 +12,17 @@ import java.util.Date;
  */
 public class ImTimeUtils {
     /**
-     * All three are int milliseconds; A_WEEK_MS is 518,400,000, still under Integer.MAX_VALUE, but
+     * All three are int milliseconds; SIX_DAYS_MS is 518,400,000, still under Integer.MAX_VALUE, but
      * a full seven days written the same way would still fit while a much larger span would
      * overflow int.
      */
     private static final int FIVE_MIN = 1000 * 60 * 5;// 5分钟
     private static final int A_DAY_MS = 1000 * 60 * 24 * 60;// 24小时
     /**
-     * Despite the name this is six days, so together with today and yesterday the weekday label
+     * Six days, so together with today and yesterday the weekday label
      * covers roughly one calendar week.
      */
-    private static final int A_WEEK_MS = 1000 * 60 * 24 * 60 * 6;// 6天
+    private static final int SIX_DAYS_MS = 1000 * 60 * 24 * 60 * 6;// 6天
 
     /**
      * Returns a label only when this message is more than five minutes after the previous one,
@@ -135,7 +135,7 @@ public class ImTimeUtils {
                 return new SimpleDateFormat("HH:mm").format(time);
             } else if (diff < intervalMs + A_DAY_MS) {
                 return "昨天";
-            } else if (diff < intervalMs + A_WEEK_MS) {
+            } else if (diff < intervalMs + SIX_DAYS_MS) {
                 return getWeek(time);
             } else {
                 return new SimpleDateFormat("yy/MM/dd").format(time);
