@@ -380,8 +380,8 @@ public class ChannelMainFragment extends BaseDynamicFragment implements View.OnC
         moreDialog.show();
     }
 
-    private void showPushlishDialog() {
-        // Despite its name, this opens the post editor directly; no chooser dialog is shown.
+    private void toReleasePost() {
+        // Opens the post editor directly; no chooser dialog is shown.
         JumpUtils.toReleasePostActivity(mActivity, channelId);
     }
 
@@ -390,7 +390,7 @@ public class ChannelMainFragment extends BaseDynamicFragment implements View.OnC
             AlyToast.show("未获取频道信息");
             return;
         }
-        showPushlishDialog();
+        toReleasePost();
     }
 
     private void closePushlishDialog() {
