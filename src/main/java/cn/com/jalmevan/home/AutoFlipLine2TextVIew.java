@@ -31,7 +31,7 @@ public class AutoFlipLine2TextVIew extends TextSwitcher implements ViewSwitcher.
     private Rotate3dAnimation mOutDown;
     private int pos = 0;
     int sp14px = 0;
-    int dp10 = 0;
+    int dp20 = 0;
 
     private float mHeight;
     private Context mContext;
@@ -44,10 +44,10 @@ public class AutoFlipLine2TextVIew extends TextSwitcher implements ViewSwitcher.
     public AutoFlipLine2TextVIew(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // The text height combines 20dp, despite the field name, with 14sp text.
-        dp10 = dip2px(20, context);
+        // The text height combines 20dp with 14sp text.
+        dp20 = dip2px(20, context);
         sp14px = sp2px(14, context);
-        mHeight = dp10 + sp14px;
+        mHeight = dp20 + sp14px;
         mContext = context;
         init();
     }
