@@ -655,9 +655,9 @@ public abstract class LightPullFragment<T extends DataListener<K>, K> extends Ba
      * A negative delay schedules nothing. All delayed loads share one Runnable, which reuses the
      * current loaStatus.
      */
-    private void onDelayLoad(int sean) {
-        if (rcyLoadView != null && sean >= 0) {
-            rcyLoadView.postDelayed(onLoadRunnable, sean);
+    private void onDelayLoad(int time) {
+        if (rcyLoadView != null && time >= 0) {
+            rcyLoadView.postDelayed(onLoadRunnable, time);
         }
     }
 
