@@ -69,11 +69,11 @@ public class MyConfirmActivity extends BasicActivity implements View.OnClickList
         topView.setAppTitle("如意分期");
         topView.getLeftImg().setImageDrawable(this.getResources().getDrawable(R.drawable.kj_fanhui));
         linearLayout = (LinearLayout) findViewById(R.id.tv_confirm);
-        View qqq = LayoutInflater.from(MyConfirmActivity.this).inflate(R.layout.kj_confirm, null);
-        linearLayout.addView(qqq);
+        View confirmView = LayoutInflater.from(MyConfirmActivity.this).inflate(R.layout.kj_confirm, null);
+        linearLayout.addView(confirmView);
         relativeLayout = (RelativeLayout) findViewById(R.id.rl_payment);
-        View zzz = LayoutInflater.from(MyConfirmActivity.this).inflate(R.layout.kj_payment, null);
-        relativeLayout.addView(zzz);
+        View paymentView = LayoutInflater.from(MyConfirmActivity.this).inflate(R.layout.kj_payment, null);
+        relativeLayout.addView(paymentView);
         bt_order = (Button) findViewById(R.id.bt_order);
         bt_order.setOnClickListener(this);
         et_consignee = ((EditText) findViewById(R.id.et_consignee));
