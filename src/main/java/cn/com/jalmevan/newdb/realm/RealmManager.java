@@ -265,35 +265,35 @@ public enum RealmManager implements ShopCartManager {
      */
     private <T extends IShopCartBean> List<IShopCartCategoryBean<T>> groupShopCartList(List<T> shopCartBeanList) {
         List<IShopCartCategoryBean<T>> categoryBeanList = new ArrayList<>();
-        List<T> bobListBuff = new ArrayList<>();
+        List<T> beanListBuff = new ArrayList<>();
         String typeBuff = shopCartBeanList.get(0).getCatergory();
         boolean categoryIsAllCheck = true;
         for (int i = 0; i < shopCartBeanList.size(); i++) {
-            T bob = shopCartBeanList.get(i);
+            T cartBean = shopCartBeanList.get(i);
 
-            if (typeBuff.equals(bob.getCatergory())) {
-                bobListBuff.add(bob);
+            if (typeBuff.equals(cartBean.getCatergory())) {
+                beanListBuff.add(cartBean);
                 //如果这个商品没有被选中，那么整个分组AllChecked不选择
-                if (!bob.getIsChecked()) {
+                if (!cartBean.getIsChecked()) {
                     categoryIsAllCheck = false;
                 }
             } else {//类型不对了
                 // The group name and the id argument both receive the category string; the group's
                 // time is taken from its first item.
-                IShopCartCategoryBean<T> catergroyShopCart = new IShopCartCategoryBean<T>(bobListBuff, typeBuff, categoryIsAllCheck, typeBuff, bobListBuff.get(0).getTime());
+                IShopCartCategoryBean<T> catergroyShopCart = new IShopCartCategoryBean<T>(beanListBuff, typeBuff, categoryIsAllCheck, typeBuff, beanListBuff.get(0).getTime());
                 categoryBeanList.add(catergroyShopCart);
-                //切换类型，进行下一循环，并把bob添加进缓冲
-                bobListBuff = new ArrayList<>();
-                bobListBuff.add(bob);
+                //切换类型，进行下一循环，并把cartBean添加进缓冲
+                beanListBuff = new ArrayList<>();
+                beanListBuff.add(cartBean);
                 //切换
-                typeBuff = bob.getCatergory();
+                typeBuff = cartBean.getCatergory();
 
                 //切换下一组的方向，统一赋值
                 categoryIsAllCheck = true;
             }
         }
         // Flushes the final group, which the loop never closes.
-        IShopCartCategoryBean<T> catergroyShopCart = new IShopCartCategoryBean<T>(bobListBuff, typeBuff, categoryIsAllCheck, typeBuff, bobListBuff.get(0).getTime());
+        IShopCartCategoryBean<T> catergroyShopCart = new IShopCartCategoryBean<T>(beanListBuff, typeBuff, categoryIsAllCheck, typeBuff, beanListBuff.get(0).getTime());
         categoryBeanList.add(catergroyShopCart);
         return categoryBeanList;
     }
