@@ -54,15 +54,15 @@ public class StarGrabOrderItemListFragment extends BasePullRecyclerViewFragment<
      * for instances made this way.
      */
     public static StarGrabOrderItemListFragment getInstance(int groupId, int status) {
-        StarGrabOrderItemListFragment redYelloworderFragment = new StarGrabOrderItemListFragment();
+        StarGrabOrderItemListFragment itemListFragment = new StarGrabOrderItemListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("key-int", status);
         bundle.putInt("key-id", groupId);
-        redYelloworderFragment.setArguments(bundle);
+        itemListFragment.setArguments(bundle);
 
-        redYelloworderFragment.status = status;
-        redYelloworderFragment.groupId = groupId;
-        return redYelloworderFragment;
+        itemListFragment.status = status;
+        itemListFragment.groupId = groupId;
+        return itemListFragment;
     }
 
     @Override

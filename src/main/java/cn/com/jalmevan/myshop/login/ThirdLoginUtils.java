@@ -69,16 +69,16 @@ public class ThirdLoginUtils implements Handler.Callback{
     }
 
 
-    public void login(final String userId, Platform plat, final ThirdUserBean registerInfoBean) {
+    public void login(final String userId, Platform plat, final ThirdUserBean thirdUserBean) {
 
     }
 
     public interface LoginListener {
-        void login(String userId, int type, ThirdUserBean registerInfoBean);
+        void login(String userId, int type, ThirdUserBean thirdUserBean);
     }
 
     public interface BindListener {
-        void bind(String userId, ThirdUserBean registerInfoBean);
+        void bind(String userId, ThirdUserBean thirdUserBean);
     }
 
     public interface HandleMessageListener {

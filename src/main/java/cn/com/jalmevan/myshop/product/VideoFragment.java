@@ -22,11 +22,11 @@ public class VideoFragment extends BaseHintFragment {
 
 
     public static VideoFragment getInstance(String videoUrl) {
-        VideoFragment imageFragment = new VideoFragment();
+        VideoFragment videoFragment = new VideoFragment();
         Bundle bundle = new Bundle();
         bundle.putString("videoUrl", videoUrl);
-        imageFragment.setArguments(bundle);
-        return imageFragment;
+        videoFragment.setArguments(bundle);
+        return videoFragment;
     }
 
 

@@ -82,8 +82,8 @@ public class DegreesActivity extends BasicActivity {
                     // Items are appended rather than replaced. This is fine only because the fetch
                     // runs once, in onCreate.
                     allListBean.addAll(category);
-                    EduAdapter servedTypeAdapter = new EduAdapter(DegreesActivity.this, allListBean);
-                    listView.setAdapter(servedTypeAdapter);
+                    EduAdapter eduAdapter = new EduAdapter(DegreesActivity.this, allListBean);
+                    listView.setAdapter(eduAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -106,12 +106,12 @@ public class MyTrainActivity extends BasicActivity implements View.OnClickListen
     private void initFragment() {
         poineeringViewPage = (ViewPager) findViewById(R.id.poineeringViewPage);
         fragments = new Fragment[3];
-        TrainInterestFragment poineeringCamp = new TrainInterestFragment(datas.get(0).getCategory_id());
-        TrainInterestFragment poineeringItem = new TrainInterestFragment(datas.get(1).getCategory_id());
-        TrainInterestFragment poneeringStory = new TrainInterestFragment(datas.get(2).getCategory_id());
-        fragments[0] = poineeringCamp;
-        fragments[1] = poineeringItem;
-        fragments[2] = poneeringStory;
+        TrainInterestFragment firstCategoryFragment = new TrainInterestFragment(datas.get(0).getCategory_id());
+        TrainInterestFragment secondCategoryFragment = new TrainInterestFragment(datas.get(1).getCategory_id());
+        TrainInterestFragment thirdCategoryFragment = new TrainInterestFragment(datas.get(2).getCategory_id());
+        fragments[0] = firstCategoryFragment;
+        fragments[1] = secondCategoryFragment;
+        fragments[2] = thirdCategoryFragment;
         ResumeFragmentAdapter mAdapetr = new ResumeFragmentAdapter(getSupportFragmentManager(), fragments);
         poineeringViewPage.setAdapter(mAdapetr);
         poineeringViewPage.setCurrentItem(0);

@@ -60,7 +60,7 @@ public class StudentSearchResultActivity extends BaseActivity implements View.On
                 StudentSearchResultActivity.this.finish();
             }
         });
-        StudentCompleteFragment companyCompleteFragment = new StudentCompleteFragment();
+        StudentCompleteFragment studentCompleteFragment = new StudentCompleteFragment();
         PartTimeFragment partTimeFragment = new PartTimeFragment();
         tv_all = (RadioButton) findViewById(R.id.tv_all);
         tv_part_time = (RadioButton) findViewById(R.id.tv_part_time);
@@ -74,7 +74,7 @@ public class StudentSearchResultActivity extends BaseActivity implements View.On
         viewPage = (ViewPager) findViewById(R.id.student_result_ViewPage);
 
         mFragments = new ArrayList<Fragment>();
-        mFragments.add(companyCompleteFragment);
+        mFragments.add(studentCompleteFragment);
         mFragments.add(partTimeFragment);
 
         mAdapter = new FinancialLifeViewPagerAdapter(getSupportFragmentManager(), mFragments.toArray(new Fragment[0]));
