@@ -14,7 +14,6 @@ public class RealmUtils {
                 .name("Jalmevan.realm")
                 .build();
         // Each call opens a new reference to the realm, which the caller must close.
-        Realm realm = Realm.getInstance(configuration);
-        return realm;
+        return Realm.getInstance(configuration);
     }
 }

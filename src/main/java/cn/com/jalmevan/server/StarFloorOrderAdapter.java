@@ -49,8 +49,7 @@ public class StarFloorOrderAdapter extends BaseRecyclerViewAdapter<OrderByBuildB
         // Inflated with a null parent, so the row's layout params from XML are not applied against
         // the RecyclerView.
         View v = LayoutInflater.from(context).inflate(R.layout.item_floor_order, null);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     public void setOnCheckChangeListener(OnCheckChangeListener onCheckChangeListener) {

@@ -32,8 +32,7 @@ public class StarSortChooseDialogFragment extends DialogFragment {
     private OnSortChangeListenter onSortChangeListenter;
 
     public static StarSortChooseDialogFragment newInstance() {
-        StarSortChooseDialogFragment searchFragment = new StarSortChooseDialogFragment();
-        return searchFragment;
+        return new StarSortChooseDialogFragment();
     }
 
     @Override

@@ -161,8 +161,7 @@ public abstract class BrandBaseOrderFragment extends BaseLodingFragment {
 
     //获取时间配送选框
     protected PickTimeDialog getPicTimeDialog() {
-        PickTimeDialog pickTimeDialog = new PickTimeDialog(getActivity());
-        return pickTimeDialog;
+        return new PickTimeDialog(getActivity());
     }
 
     public abstract void initView();

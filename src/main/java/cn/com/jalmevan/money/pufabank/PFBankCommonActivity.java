@@ -12,8 +12,7 @@ public class PFBankCommonActivity extends BaseActivity {
 
         String name = getIntent().getStringExtra("key-fragment-name");
         if (name != null) {
-            Fragment fm = Fragment.instantiate(this, name, getIntent().getExtras());
-            return fm;
+            return Fragment.instantiate(this, name, getIntent().getExtras());
         }
 
         return null;

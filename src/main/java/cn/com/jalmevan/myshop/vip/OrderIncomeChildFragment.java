@@ -70,9 +70,7 @@ public class OrderIncomeChildFragment extends BasePullPageFragment<OrderIncomeBe
 
     @Override
     protected CommonAdapter<OrderIncomeBean> getAdapter() {
-        OrderIncomeListAdapter adapter = new OrderIncomeListAdapter(mActivity);
-
-        return adapter;
+        return new OrderIncomeListAdapter(mActivity);
     }
 
     @Override

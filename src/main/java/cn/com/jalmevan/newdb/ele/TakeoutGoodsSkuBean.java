@@ -422,9 +422,8 @@ public class TakeoutGoodsSkuBean implements Serializable, Parcelable, IShopCartB
      * not change the stored string. A null string yields null.
      */
     public List<TakeoutGoodsAttributeBean> getCheckedAttributeList() {
-        List<TakeoutGoodsAttributeBean> list = Constant.gson.fromJson(realmGet$checkedAttributeList(), new TypeToken<List<TakeoutGoodsAttributeBean>>() {
+        return Constant.gson.fromJson(realmGet$checkedAttributeList(), new TypeToken<List<TakeoutGoodsAttributeBean>>() {
         }.getType());
-        return list;
     }
 
     public void setCheckedAttributeList(String checkedAttributeList) {

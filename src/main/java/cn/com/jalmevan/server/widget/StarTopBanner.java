@@ -179,8 +179,7 @@ public class StarTopBanner extends LinearLayout implements View.OnClickListener{
      */
     private DisplayMetrics getScreenParams(Context mContext) {
         Resources mResources = mContext.getResources();
-        DisplayMetrics mDisplayMetrics = mResources.getDisplayMetrics();
-        return mDisplayMetrics;
+        return mResources.getDisplayMetrics();
     }
 
     @Override

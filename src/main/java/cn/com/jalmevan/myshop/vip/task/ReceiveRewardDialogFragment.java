@@ -193,8 +193,7 @@ public class ReceiveRewardDialogFragment extends BaseDialogFragment {
 
         @Override
         public View createTabView(int position) {
-            View view = View.inflate(mActivity, R.layout.myshop_item_task_reward_tab, null);
-            return view;
+            return View.inflate(mActivity, R.layout.myshop_item_task_reward_tab, null);
         }
 
         /**

@@ -99,9 +99,7 @@ private FlowLayout flowLayout;
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_resume_info, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_resume_info, container, false);
     }
 
     @Override
