@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class PoineeringItemFragment extends Fragment implements DataTaskListener {
-	private PoineeringItemAdapter campAdapter;
+	private PoineeringItemAdapter itemAdapter;
 	private PullToRefreshListView partListView;
 	private ListView lv_home_right;
 	private ArrayList<KJInnovationContent.data.Info> allListBean = new ArrayList<>();
@@ -57,8 +57,8 @@ public class PoineeringItemFragment extends Fragment implements DataTaskListener
 		partListView = (PullToRefreshListView) view
 				.findViewById(R.id.part_listView);
 		lv_home_right = partListView.getRefreshableView();
-		campAdapter = new PoineeringItemAdapter(getActivity(),allListBean);
-		lv_home_right.setAdapter(campAdapter);
+		itemAdapter = new PoineeringItemAdapter(getActivity(),allListBean);
+		lv_home_right.setAdapter(itemAdapter);
 		partListView
 				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
@@ -82,7 +82,7 @@ public class PoineeringItemFragment extends Fragment implements DataTaskListener
 			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 				// The row id (l) is used as the adapter index, which assumes the adapter returns
 				// its position as the id.
-				WebViewActivity.show(getActivity(),campAdapter.getItem((int)l).getContent_id());
+				WebViewActivity.show(getActivity(),itemAdapter.getItem((int)l).getContent_id());
 			}
 		});
 
@@ -131,7 +131,7 @@ public class PoineeringItemFragment extends Fragment implements DataTaskListener
 								allListBean.clear();
 							}
 							allListBean.addAll(innovationContent.getInfo());
-							campAdapter.setData(allListBean);
+							itemAdapter.setData(allListBean);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

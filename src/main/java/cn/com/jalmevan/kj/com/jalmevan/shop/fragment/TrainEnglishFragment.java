@@ -39,7 +39,7 @@ public class TrainEnglishFragment extends Fragment implements
     private PullToRefreshListView partListView;
     private ListView lv_home_right;
     private ViewPagerAdapter viewPageAdapter;
-    private TrainEnglishAdapter campAdapter;
+    private TrainEnglishAdapter englishAdapter;
     private String category_id;
     private ArrayList<KJTrainContent.data.Info> allListBean = new ArrayList<KJTrainContent.data.Info>();
     /**
@@ -67,8 +67,8 @@ public class TrainEnglishFragment extends Fragment implements
         partListView = (PullToRefreshListView) view
                 .findViewById(R.id.part_listView);
         lv_home_right = partListView.getRefreshableView();
-        campAdapter = new TrainEnglishAdapter(getActivity(), allListBean);
-        lv_home_right.setAdapter(campAdapter);
+        englishAdapter = new TrainEnglishAdapter(getActivity(), allListBean);
+        lv_home_right.setAdapter(englishAdapter);
         partListView
                 .setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
@@ -89,7 +89,7 @@ public class TrainEnglishFragment extends Fragment implements
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The position indexes the adapter directly with no header offset.
-                TrainViewActivity.show(getActivity(), campAdapter.getItem(i).getContent_id());
+                TrainViewActivity.show(getActivity(), englishAdapter.getItem(i).getContent_id());
             }
         });
         initDataRightLv(-1);
@@ -135,8 +135,8 @@ public class TrainEnglishFragment extends Fragment implements
                                 allListBean.clear();
                             }
                             allListBean.addAll(trainContent.getInfo());
-                            campAdapter.setData(allListBean);
-                            campAdapter.notifyDataSetChanged();
+                            englishAdapter.setData(allListBean);
+                            englishAdapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
