@@ -69,13 +69,13 @@ public class SeckillChildFragment extends BasePullFragment {
             }
 
             @Override
-            public void bindData(CommonViewHolder<GoodsBean> holder, int position, GoodsBean homeBean) {
-                holder.setImageResource(R.id.goodsImageIV, homeBean.getThumbnail(), R.drawable.myshop_icon_goods_placeholder);
-                holder.setText(R.id.goodsTitleTV, homeBean.getTitle());
-                holder.setText(R.id.goodsNameTV, homeBean.getName());
-                holder.setText(R.id.vipPriceTV, homeBean.getSalePrice() + "");
-                holder.setText(R.id.shopPriceTV, "麦店价：¥" + homeBean.getWheatPrice());
-                holder.setText(R.id.tvShopPriceTV, homeBean.getWheatPrice() + "");
+            public void bindData(CommonViewHolder<GoodsBean> holder, int position, GoodsBean goodsBean) {
+                holder.setImageResource(R.id.goodsImageIV, goodsBean.getThumbnail(), R.drawable.myshop_icon_goods_placeholder);
+                holder.setText(R.id.goodsTitleTV, goodsBean.getTitle());
+                holder.setText(R.id.goodsNameTV, goodsBean.getName());
+                holder.setText(R.id.vipPriceTV, goodsBean.getSalePrice() + "");
+                holder.setText(R.id.shopPriceTV, "麦店价：¥" + goodsBean.getWheatPrice());
+                holder.setText(R.id.tvShopPriceTV, goodsBean.getWheatPrice() + "");
                 // User info is read on every bind, so the price layout follows the current VIP
                 // state whenever a row is rebound.
                 UserInfoBean userInfoBean = UserInfoUtils.getUserInfoBean();
@@ -94,9 +94,9 @@ public class SeckillChildFragment extends BasePullFragment {
                 TextView goodsStockTV = holder.getView(R.id.goodsStockTV);
                 // Stock of zero or less marks the item as sold out: the stock line is hidden and
                 // the button turns grey.
-                if (homeBean.getStock() > 0) {
+                if (goodsBean.getStock() > 0) {
                     goodsStockTV.setVisibility(View.VISIBLE);
-                    goodsStockTV.setText("仅剩" + homeBean.getStock() + "件");
+                    goodsStockTV.setText("仅剩" + goodsBean.getStock() + "件");
                     toBuyTV.setBackgroundResource(R.drawable.myshop_bg_f93a2f_radius_6);
                     toBuyTV.setText("马上抢");
                 } else {
@@ -110,8 +110,8 @@ public class SeckillChildFragment extends BasePullFragment {
                     public void onClick(View v) {
                         // Tapping works in both stock states; gdCode is passed as a string through
                         // String.valueOf.
-                        JumpUtils.toGoodsDetailFragment(mActivity, String.valueOf(homeBean.getGdCode()));
-                        EventCountUtils.onEvent("aly_activity_seckill_goods_click", homeBean.getGdCode() + "");
+                        JumpUtils.toGoodsDetailFragment(mActivity, String.valueOf(goodsBean.getGdCode()));
+                        EventCountUtils.onEvent("aly_activity_seckill_goods_click", goodsBean.getGdCode() + "");
                     }
                 });
             }
