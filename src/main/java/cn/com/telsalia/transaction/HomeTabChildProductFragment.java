@@ -60,8 +60,7 @@ public class HomeTabChildProductFragment extends HomeChildBaseFragment<GoodsColl
     @Override
     public RecyclerView.LayoutManager getLayoutManager() {
         // Two items per row.
-        GridLayoutManager gridLayoutManager=new GridLayoutManager(mActivity,2);
-        return gridLayoutManager;
+        return new GridLayoutManager(mActivity,2);
     }
 
     @Override
@@ -71,8 +70,7 @@ public class HomeTabChildProductFragment extends HomeChildBaseFragment<GoodsColl
 
     @Override
     public Single getRequestSingle(int pageNo, int pageSize, String nt) {
-        Single<GoodsCollectListData> single = RequestUtils.getGoodsListByCategoryId(YijinjingCoreConstant.getLoginToken(), id, pageNo, pageSize);
-        return single;
+        return RequestUtils.getGoodsListByCategoryId(YijinjingCoreConstant.getLoginToken(), id, pageNo, pageSize);
     }
 
     @Override

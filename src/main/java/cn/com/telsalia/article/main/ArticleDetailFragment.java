@@ -231,9 +231,6 @@ public class ArticleDetailFragment extends BaseLoadingRxFragment {
         */
        public static String getNewContent(String htmltext) {
               String head = "<img";
-              String laststr = htmltext;
-
-              laststr = laststr.replace(head, "<img height=\"auto\"; " + "width=\"100%\"");
-              return laststr;
+              return htmltext.replace(head, "<img height=\"auto\"; " + "width=\"100%\"");
        }
 }

@@ -17,8 +17,7 @@ public class BrandStoryListFragment extends BaseArticleListFragment {
 
        @Override
        public BaseRecyclerViewAdapter getAdapter() {
-              BrandStoryListAdapter adapter = new BrandStoryListAdapter(mActivity, list);
-              return adapter;
+              return new BrandStoryListAdapter(mActivity, list);
        }
 
        @Override

@@ -126,8 +126,7 @@ public class OrderListChildFragment extends BasePullRecyclerViewRxFragment<Order
     @Override
     public Single getRequestSingle(int pageNo, int pageSize, String nt) {
         // nt is ignored; paging uses pageNo and pageSize only.
-        Single single = RequestUtils.getOrderList(YijinjingCoreConstant.getLoginToken(), orderStatus, pageNo, pageSize);
-        return single;
+        return RequestUtils.getOrderList(YijinjingCoreConstant.getLoginToken(), orderStatus, pageNo, pageSize);
     }
 
     @Override

@@ -163,8 +163,7 @@ public class CstWebViewUtils implements IServerJumpCode, Key {
         try {
             Class userInfoUtilsClazz = Class.forName("cn.com.telsalia.commony.utils.UserInfoUtils");
             Method method = userInfoUtilsClazz.getMethod("getShopInfoBeanToJson");
-            String result =(String) method.invoke(null);
-            return result;
+            return (String) method.invoke(null);
         } catch (Exception e) {
             e.printStackTrace();
         }
