@@ -63,7 +63,7 @@ public  class DaoSession extends AbstractDaoSession {
         event2DaoConfig.getIdentityScope().clear();
     }
 
-    public RouteDao1 getRoute1Dao() {
+    public RouteDao1 getRouteDao1() {
         return routeDao1;
     }
 

@@ -20,11 +20,11 @@ class RouteHelper implements IData<RouteDao, Route> {
         // Table choice is fixed on first call; later changes to Constant.isUserTable1 are ignored.
         if (currentRouteDao == null || lastRoute == null) {
             if (Constant.isUserTable1) {
-                currentRouteDao = Constant.daoSession.getRoute1Dao();
+                currentRouteDao = Constant.daoSession.getRouteDao1();
                 lastRoute = Constant.daoSession.getRouteDao2();
             } else {
                 currentRouteDao = Constant.daoSession.getRouteDao2();
-                lastRoute = Constant.daoSession.getRoute1Dao();
+                lastRoute = Constant.daoSession.getRouteDao1();
             }
         }
         return instance;

@@ -43,7 +43,7 @@ public class AlyBehaviorTest {
         assertTrue(Constant.isUserTable1);
         assertTrue(PreferenceHelper2.getPreference(RuntimeEnvironment.getApplication(), "p_table_1", "k_p_table_1", false));
         Constant.daoSession.clear();
-        List<Route> routes = Constant.daoSession.getRoute1Dao().loadAll();
+        List<Route> routes = Constant.daoSession.getRouteDao1().loadAll();
         assertEquals(2, routes.size());
         assertEquals("HomeActivity", routes.get(0).getTeid());
         assertTrue(Long.parseLong(routes.get(0).getP()) >= 300);
