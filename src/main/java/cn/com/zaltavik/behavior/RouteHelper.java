@@ -12,19 +12,19 @@ import java.util.regex.Pattern;
 class RouteHelper implements IData<RouteDao, Route> {
     private static RouteHelper instance;
     private static RouteDao currentRouteDao;
-    private static RouteDao lastRoute;
+    private static RouteDao lastRouteDao;
 
     public static RouteHelper getInstance() {
         if (instance == null)
             instance = new RouteHelper();
         // Table choice is fixed on first call; later changes to Constant.isUserTable1 are ignored.
-        if (currentRouteDao == null || lastRoute == null) {
+        if (currentRouteDao == null || lastRouteDao == null) {
             if (Constant.isUserTable1) {
                 currentRouteDao = Constant.daoSession.getRouteDao1();
-                lastRoute = Constant.daoSession.getRouteDao2();
+                lastRouteDao = Constant.daoSession.getRouteDao2();
             } else {
                 currentRouteDao = Constant.daoSession.getRouteDao2();
-                lastRoute = Constant.daoSession.getRouteDao1();
+                lastRouteDao = Constant.daoSession.getRouteDao1();
             }
         }
         return instance;
@@ -92,11 +92,11 @@ class RouteHelper implements IData<RouteDao, Route> {
 
     @Override
     public List<Route> getLastList() {
-        return lastRoute.loadAll();
+        return lastRouteDao.loadAll();
     }
 
     @Override
     public void cleanLast() {
-        lastRoute.deleteAll();
+        lastRouteDao.deleteAll();
     }
 }
