@@ -144,8 +144,8 @@ public class CancelEditText extends RelativeLayout {
         editText.setOnFocusChangeListener(new OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View arg0, boolean arg1) {
-                if (arg1) {
+            public void onFocusChange(View arg0, boolean hasFocus) {
+                if (hasFocus) {
                     if (!TextUtils.isEmpty(editText.getText())) {
                         NoNullUtils.setVisible(cancel, true);
                     } else {
