@@ -172,10 +172,10 @@ public class HomePresenter implements HomeContract.IPresenter
                     }
 
                     @Override
-                    public void onSuccess(List<HomeCategoryBean> bean)
+                    public void onSuccess(List<HomeCategoryBean> categories)
                     {
                         // The list is passed through unchecked, so it may be null or empty.
-                        iView.getTabs(bean);
+                        iView.getTabs(categories);
                     }
                 });
 
