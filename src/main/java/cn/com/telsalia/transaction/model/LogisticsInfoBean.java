@@ -61,7 +61,7 @@ public class LogisticsInfoBean implements Serializable, Parcelable {
      */
     public String getDeliveryTimeStr() {
         // Stays empty when no node contains a usable delivery-estimate sentence.
-        String temp = "";
+        String deliveryTime = "";
         if (!NoNullUtils.isEmptyOrNull(operatorNodeList)) {
             for (LogisticsBean logisticsBean : operatorNodeList) {
                 if (!NoNullUtils.isEmpty(logisticsBean.getContent())) {
@@ -72,7 +72,7 @@ public class LogisticsInfoBean implements Serializable, Parcelable {
                     // Requires some text between the markers: with start 0 and end 6 the slice
                     // would be empty, so it is skipped and the next node is tried.
                     if (start >= 0 && end >= 0 && end > start + 6) {
-                        temp = logisticsBean.getContent().substring(start + 6, end);
+                        deliveryTime = logisticsBean.getContent().substring(start + 6, end);
                         // The first matching node in list order wins.
                         break;
                     }
@@ -80,7 +80,7 @@ public class LogisticsInfoBean implements Serializable, Parcelable {
             }
         }
 
-        return temp;
+        return deliveryTime;
     }
 
     public String getJDDeliveryInfo() {
