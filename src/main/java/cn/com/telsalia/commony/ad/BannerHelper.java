@@ -16,7 +16,7 @@ public class BannerHelper<T extends BaseFragment & IBannerView> extends BaseHelp
      * A BannerType position code for this helper's ads.
      */
     private int bannerType;
-    private T t;
+    private T bannerFragment;
     private IAdCountPresenter iAdCountPresenter;//广告计数类
     private ViewPager.OnPageChangeListener pageChangeListener;//广告页面切换监听
 
@@ -27,7 +27,7 @@ public class BannerHelper<T extends BaseFragment & IBannerView> extends BaseHelp
     public BannerHelper(T baseFragment, int bannerType) {
         super(baseFragment);
         this.bannerType = bannerType;
-        t=baseFragment;
+        bannerFragment=baseFragment;
         iAdCountPresenter=new AdCountPresenter();
     }
 
@@ -46,10 +46,10 @@ public class BannerHelper<T extends BaseFragment & IBannerView> extends BaseHelp
      */
     public void showBannerView(List<BannerBean> drawableList){
         // The slide view may not exist yet, so the listener is attached only when it is non-null.
-        if (t.getSideBaseView() != null) {
-            t.getSideBaseView().setOnItemClickListener(onItemClickListener);
+        if (bannerFragment.getSideBaseView() != null) {
+            bannerFragment.getSideBaseView().setOnItemClickListener(onItemClickListener);
         }
-        t.showBannerView(drawableList);
+        bannerFragment.showBannerView(drawableList);
     }
 
 
