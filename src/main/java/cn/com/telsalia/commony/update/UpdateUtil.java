@@ -44,9 +44,9 @@ public class UpdateUtil {
     }
 
     public static UpdateResponse getLocalUpdateBean(){
-        String phoneJson = SharedPreferencesUtils.getPreference("Jalmevan_Update","phonenum",null);
+        String updateJson = SharedPreferencesUtils.getPreference("Jalmevan_Update","phonenum",null);
         try {
-            return ConstantYJJ.gson.fromJson(phoneJson,UpdateResponse.class);
+            return ConstantYJJ.gson.fromJson(updateJson,UpdateResponse.class);
         }catch (Exception e){
             e.printStackTrace();
         }
