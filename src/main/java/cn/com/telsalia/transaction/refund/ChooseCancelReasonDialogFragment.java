@@ -124,20 +124,20 @@ public class ChooseCancelReasonDialogFragment extends DialogFragment {
             }
 
             @Override
-            public void bindData(CommonViewHolder holder, int position, CancelReasonBean area) {
-                holder.setText(R.id.yjj_tv_name, area.getMsg());
+            public void bindData(CommonViewHolder holder, int position, CancelReasonBean reason) {
+                holder.setText(R.id.yjj_tv_name, reason.getMsg());
                 // The check icon comes only from the bean's cstChecked flag. setCheckedData must
                 // update the flags before refresh, or recycled rows show a stale mark.
-                if (area.isCstChecked()) {
+                if (reason.isCstChecked()) {
                     NoNullUtils.setTextViewDrawableLeft(getActivity(), (TextView) holder.getView(R.id.yjj_tv_name), R.drawable.check_blue_checked);
                 } else {
                     NoNullUtils.setTextViewDrawableLeft(getActivity(), (TextView) holder.getView(R.id.yjj_tv_name), R.drawable.check_blue_default);
                 }
 
-                holder.setOnItemClickListener(position, area, new CommonViewHolder.OnItemClickListener<CancelReasonBean>() {
+                holder.setOnItemClickListener(position, reason, new CommonViewHolder.OnItemClickListener<CancelReasonBean>() {
                     @Override
-                    public void onItemClick(int position, CancelReasonBean areaBean) {
-                        nowReasonBean = areaBean;
+                    public void onItemClick(int position, CancelReasonBean reasonBean) {
+                        nowReasonBean = reasonBean;
                         // Clicking a row only marks it. The callback fires from the confirm
                         // button, not from here.
                         setCheckedData(nowReasonBean);
@@ -199,14 +199,14 @@ public class ChooseCancelReasonDialogFragment extends DialogFragment {
      */
     private void setCheckedData(CancelReasonBean checkedData) {
         if (reasonBeanList != null) {
-            for (CancelReasonBean area : reasonBeanList) {
-                if (area != null) {
+            for (CancelReasonBean reason : reasonBeanList) {
+                if (reason != null) {
                     // The == comparison is exact only if getValue() returns a primitive. If it
                     // returns a boxed or object type, this compares references.
-                    if (checkedData != null && area.getValue() == checkedData.getValue()) {
-                        area.setCstChecked(true);
+                    if (checkedData != null && reason.getValue() == checkedData.getValue()) {
+                        reason.setCstChecked(true);
                     } else {
-                        area.setCstChecked(false);
+                        reason.setCstChecked(false);
                     }
                 }
             }

@@ -108,18 +108,18 @@ public class ChooseExpressCompanyDialogFragment extends DialogFragment {
             }
 
             @Override
-            public void bindData(CommonViewHolder holder, int position, ExpressCompanyBean area) {
-                holder.setText(R.id.yjj_tv_name, area.getName());
+            public void bindData(CommonViewHolder holder, int position, ExpressCompanyBean company) {
+                holder.setText(R.id.yjj_tv_name, company.getName());
                 // Every row always shows the unchecked icon, because the pick closes the dialog at
                 // once.
                 NoNullUtils.setTextViewDrawableLeft(getActivity(), (TextView) holder.getView(R.id.yjj_tv_name), R.drawable.check_blue_default);
-                holder.setOnItemClickListener(position, area, new CommonViewHolder.OnItemClickListener<ExpressCompanyBean>() {
+                holder.setOnItemClickListener(position, company, new CommonViewHolder.OnItemClickListener<ExpressCompanyBean>() {
                     @Override
-                    public void onItemClick(int position, ExpressCompanyBean areaBean) {
+                    public void onItemClick(int position, ExpressCompanyBean companyBean) {
                         // A row tap does nothing and the dialog stays open when no callback is
                         // set.
-                        if (onBackCallBack != null && areaBean != null) {
-                            onBackCallBack.onback(areaBean);
+                        if (onBackCallBack != null && companyBean != null) {
+                            onBackCallBack.onback(companyBean);
                             dismissCst();
                         }
                     }

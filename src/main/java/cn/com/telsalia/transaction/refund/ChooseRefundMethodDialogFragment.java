@@ -121,17 +121,17 @@ public class ChooseRefundMethodDialogFragment extends DialogFragment {
             }
 
             @Override
-            public void bindData(CommonViewHolder holder, int position, RefundMethodData.PickUpMethodsBean area) {
+            public void bindData(CommonViewHolder holder, int position, RefundMethodData.PickUpMethodsBean pickUpMethod) {
                 // The text shown is the bean's getValue().
-                holder.setText(R.id.yjj_tv_name, area.getValue());
+                holder.setText(R.id.yjj_tv_name, pickUpMethod.getValue());
                 NoNullUtils.setTextViewDrawableLeft(getActivity(), (TextView) holder.getView(R.id.yjj_tv_name), R.drawable.check_blue_default);
-                holder.setOnItemClickListener(position, area, new CommonViewHolder.OnItemClickListener<RefundMethodData.PickUpMethodsBean>() {
+                holder.setOnItemClickListener(position, pickUpMethod, new CommonViewHolder.OnItemClickListener<RefundMethodData.PickUpMethodsBean>() {
                     @Override
-                    public void onItemClick(int position, RefundMethodData.PickUpMethodsBean areaBean) {
+                    public void onItemClick(int position, RefundMethodData.PickUpMethodsBean pickUpMethodBean) {
                         // A tap is ignored until a response has been stored, because the callback
                         // needs the whole RefundMethodData and not just the row.
                         if (onBackCallBack != null && mRefundMethodData != null) {
-                            onBackCallBack.onback(areaBean, mRefundMethodData);
+                            onBackCallBack.onback(pickUpMethodBean, mRefundMethodData);
                             dismissCst();
                         }
                     }

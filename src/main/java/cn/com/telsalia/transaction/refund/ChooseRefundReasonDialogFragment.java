@@ -120,20 +120,20 @@ public class ChooseRefundReasonDialogFragment extends DialogFragment {
             }
 
             @Override
-            public void bindData(CommonViewHolder holder, int position, final RefundReasonBean areaBean) {
-                holder.setText(R.id.yjj_tv_name, areaBean.getApplyReasonName());
-                if (areaBean.isCstChecked()) {
+            public void bindData(CommonViewHolder holder, int position, final RefundReasonBean reasonBean) {
+                holder.setText(R.id.yjj_tv_name, reasonBean.getApplyReasonName());
+                if (reasonBean.isCstChecked()) {
                     NoNullUtils.setTextViewDrawableLeft(ChooseRefundReasonDialogFragment.this.getActivity(), (TextView) holder.getView(R.id.yjj_tv_name), R.drawable.check_blue_checked);
                 } else {
                     NoNullUtils.setTextViewDrawableLeft(ChooseRefundReasonDialogFragment.this.getActivity(), (TextView) holder.getView(R.id.yjj_tv_name), R.drawable.check_blue_default);
                 }
-                holder.setOnItemClickListener(position, areaBean, new CommonViewHolder.OnItemClickListener<RefundReasonBean>() {
+                holder.setOnItemClickListener(position, reasonBean, new CommonViewHolder.OnItemClickListener<RefundReasonBean>() {
                     @Override
-                    public void onItemClick(int position, RefundReasonBean areaBean) {
+                    public void onItemClick(int position, RefundReasonBean reasonBean) {
                         // Selection is tracked in two places, nowReasonBean for confirm and the
                         // per-item checked flag for drawing; both are set here.
-                        nowReasonBean = areaBean;
-                        setCheckedData(areaBean);
+                        nowReasonBean = reasonBean;
+                        setCheckedData(reasonBean);
                     }
                 });
             }
