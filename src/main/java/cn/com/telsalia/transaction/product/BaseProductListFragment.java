@@ -154,9 +154,9 @@ public class BaseProductListFragment
         return new OnRecyclerViewItemClickListener<GoodsDetailBeanEntity>() {
 
             @Override
-            public void onClick(int position, GoodsDetailBeanEntity starGraborderBean) {
-                FRouter.getInstance().build("/yjjtransaction/productDetail").withString("key-string", starGraborderBean.getStoreCode())
-                        .withLong("key-long", starGraborderBean.getGdCode()).navigation(mActivity);
+            public void onClick(int position, GoodsDetailBeanEntity goods) {
+                FRouter.getInstance().build("/yjjtransaction/productDetail").withString("key-string", goods.getStoreCode())
+                        .withLong("key-long", goods.getGdCode()).navigation(mActivity);
             }
         };
     }
