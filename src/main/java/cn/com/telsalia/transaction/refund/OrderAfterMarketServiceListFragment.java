@@ -79,11 +79,11 @@ public class OrderAfterMarketServiceListFragment extends BaseBindingLoadingRxFra
 
 
             @Override
-            public void convert(ViewHolder holder, AfterMarketDetailBean number) {
+            public void convert(ViewHolder holder, AfterMarketDetailBean service) {
                 // The label is a 1-based position in the list, not an id: the first row shows
                 // "服务单1", and the number shifts if the list order changes.
                 holder.setText(R.id.yjj_tv_name, "服务单" + (holder.getAdapterPosition() + 1));
-                int status = number.getStatus();
+                int status = service.getStatus();
                 // Statuses 0, 1 and 4 all show the same "in progress" text, 2 and 3 each have
                 // their own text, and any other value falls back to "unknown".
                 switch (status) {
@@ -106,8 +106,8 @@ public class OrderAfterMarketServiceListFragment extends BaseBindingLoadingRxFra
                 }
                 // Concatenating with "" turns the service id into a string whatever its type, so
                 // setText gets a string and is not mistaken for a resource id.
-                holder.setText(R.id.yjj_tv_service_code, "" + number.getAfsServiceId());
-                holder.setText(R.id.yjj_tv_create_time, number.getAfsApplyTime());
+                holder.setText(R.id.yjj_tv_service_code, "" + service.getAfsServiceId());
+                holder.setText(R.id.yjj_tv_create_time, service.getAfsApplyTime());
             }
         });
         commonAdapter.setOnItemClickListener(new OnItemClickListener<AfterMarketDetailBean>() {
