@@ -13,8 +13,7 @@ public class TakeoutCommonActivity extends BaseActivity {
     protected Fragment getFragment() {
         String fragmentName = getIntent().getStringExtra("key-fragment-name");
         if (fragmentName != null) {
-            Fragment fragment = Fragment.instantiate(this, fragmentName, getIntent().getExtras());
-            return fragment;
+            return Fragment.instantiate(this, fragmentName, getIntent().getExtras());
         }
         // Returns no fragment when the extra is missing.
         return null;

@@ -14,8 +14,7 @@ public class TakeoutCommonNoAnimActivity extends BaseActivity {
     protected Fragment getFragment() {
         String fragmentName = getIntent().getStringExtra("key-fragment-name");
         if (fragmentName != null) {
-            Fragment fragment = Fragment.instantiate(this, fragmentName, getIntent().getExtras());
-            return fragment;
+            return Fragment.instantiate(this, fragmentName, getIntent().getExtras());
         }
         return null;
     }

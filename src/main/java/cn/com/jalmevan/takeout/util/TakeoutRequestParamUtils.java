@@ -33,8 +33,7 @@ import java.util.Map;
  */
 public class TakeoutRequestParamUtils {
     public static RequestParem getTakeoutMainList() {
-        RequestParem requestParem = SignNewRequestParem.get(UrlAddress.getBrandSchoolHot());
-        return requestParem;
+        return SignNewRequestParem.get(UrlAddress.getBrandSchoolHot());
     }
 
     public static RequestParem getTakeoutShopCategoryList(int shopCode) {
@@ -999,8 +998,7 @@ public class TakeoutRequestParamUtils {
      * This one uses the PHP request type and sends no parameters.
      */
     public static RequestParem getRecommendUserReward() {
-        RequestParem requestParem = PhpRequestParem.get(UrlAddress.getRecommendUserReward());
-        return requestParem;
+        return PhpRequestParem.get(UrlAddress.getRecommendUserReward());
 
     }
 

@@ -257,8 +257,7 @@ public class StarGoodsBean {
         // finalNum 2 gives 6.67. A null amount or number 0 throws, and the method then returns
         // zero.
         try {
-            BigDecimal realAmount = amount.multiply(new BigDecimal(finalNum)).divide(new BigDecimal(number), 2, BigDecimal.ROUND_HALF_UP);
-            return realAmount;
+            return amount.multiply(new BigDecimal(finalNum)).divide(new BigDecimal(number), 2, BigDecimal.ROUND_HALF_UP);
         } catch (Exception e) {
             return BigDecimal.ZERO;
         }
@@ -268,8 +267,7 @@ public class StarGoodsBean {
         try {
             // Same scaling as getCstAmount but for modifyNum. Example: amount 9.00, number 3,
             // modifyNum 1 gives 3.00.
-            BigDecimal realAmount = amount.multiply(new BigDecimal(modifyNum)).divide(new BigDecimal(number), 2, BigDecimal.ROUND_HALF_UP);
-            return realAmount;
+            return amount.multiply(new BigDecimal(modifyNum)).divide(new BigDecimal(number), 2, BigDecimal.ROUND_HALF_UP);
         } catch (Exception e) {
             return BigDecimal.ZERO;
         }
