@@ -467,32 +467,27 @@ public class UcRequestParemUtils {
      */
     public static RequestParem getUcMsgSwitch(String userId) {
         String url = UrlAddress.getUcMsgSwitch(userId);
-        RequestParem param = JavaRequestParem.get(url).putHeader("Authorization", "tk=" + Constant.loginTokenForWallet);
-        return param;
+        return JavaRequestParem.get(url).putHeader("Authorization", "tk=" + Constant.loginTokenForWallet);
     }
 
     public static RequestParem getUcModifyMsgSwith(String userId, PushConfigGetBean pushConfigGetBean) {
         String url = UrlAddress.getUcModifyMsgSwitch(userId);
-        RequestParem param = JavaRequestParem.post(url).putBody(pushConfigGetBean).putHeader("Authorization", "tk=" + Constant.loginTokenForWallet);
-        return param;
+        return JavaRequestParem.post(url).putBody(pushConfigGetBean).putHeader("Authorization", "tk=" + Constant.loginTokenForWallet);
     }
 
     public static RequestParem getUcDormitoryList(String schoolId) {
         String url = UrlAddress.getDormitoryList();
-        RequestParem param = PhpRequestParem.post(url).put("school_id",schoolId);
-        return param;
+        return PhpRequestParem.post(url).put("school_id",schoolId);
     }
 
     public static RequestParem getUcModifyRemarkName( RemarkUser user) {
         String url = UrlAddress.getModifyRemarkName();
-        RequestParem param = JavaRequestParem.post(url).putBody(user).put("token",Constant.getLoginToken());
-        return param;
+        return JavaRequestParem.post(url).putBody(user).put("token",Constant.getLoginToken());
     }
 
     public static RequestParem getUcDeleteRemarkName( RemarkUser user) {
         String url = UrlAddress.getDeleteRemarkName();
-        RequestParem param = JavaRequestParem.post(url).putBody(user).put("token",Constant.getLoginToken());
-        return param;
+        return JavaRequestParem.post(url).putBody(user).put("token",Constant.getLoginToken());
     }
 
     /**

@@ -164,8 +164,7 @@ public class MoonOrderAdapter extends OldBaseRecyclerViewAdapter<MoonOrderAdapte
 
         @Override
         public GoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            GoodsViewHolder goodsViewHolder = new GoodsViewHolder(LayoutInflater.from(context).inflate(R.layout.breakfast_orderlist_goods_imageview, parent, false));
-            return goodsViewHolder;
+            return new GoodsViewHolder(LayoutInflater.from(context).inflate(R.layout.breakfast_orderlist_goods_imageview, parent, false));
         }
 
         @Override

@@ -71,8 +71,7 @@ public class ExchangeListFagment extends OldBasePullRecyclerViewFragment<Exchang
     }
 
     public static ExchangeListFagment getInstance() {
-        ExchangeListFagment exchangeListFagment = new ExchangeListFagment();
-        return exchangeListFagment;
+        return new ExchangeListFagment();
     }
 
     @Override

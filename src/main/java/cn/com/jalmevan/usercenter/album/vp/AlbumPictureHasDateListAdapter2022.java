@@ -59,8 +59,7 @@ public class AlbumPictureHasDateListAdapter2022 extends OldBaseRecyclerViewAdapt
 
     @Override
     protected AlbumPictureHasDateListAdapter2022.ViewHolder getViewHolder(Context context, ViewGroup parent, int viewType) {
-        AlbumPictureHasDateListAdapter2022.ViewHolder holder = new AlbumPictureHasDateListAdapter2022.ViewHolder(inflater.inflate(R.layout.album_item_picture_has_date_list2022, null, isEdit));
-        return holder;
+        return new AlbumPictureHasDateListAdapter2022.ViewHolder(inflater.inflate(R.layout.album_item_picture_has_date_list2022, null, isEdit));
     }
 
     @Override

@@ -33,8 +33,7 @@ public class AlbumPictureListAdapter2022 extends OldBaseRecyclerViewAdapter<Albu
 
     @Override
     protected ViewHolder getViewHolder(Context context, ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.album_item_picture_list2022, null, false));
-        return holder;
+        return new ViewHolder(inflater.inflate(R.layout.album_item_picture_list2022, null, false));
     }
 
     @Override

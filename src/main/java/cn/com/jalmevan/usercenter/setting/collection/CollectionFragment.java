@@ -51,8 +51,7 @@ public class CollectionFragment extends BasePullRecyclerViewFragment<DiaryData, 
 
     @Override
     public BaseRecyclerViewAdapter<PostInfoBean> getAdapter() {
-        PostInfoBeanAdapter postInfoBeanAdapter = new PostInfoBeanAdapter(getActivity(), list, new SupportPresenter(this));
-        return postInfoBeanAdapter;
+        return new PostInfoBeanAdapter(getActivity(), list, new SupportPresenter(this));
     }
 
     @Override

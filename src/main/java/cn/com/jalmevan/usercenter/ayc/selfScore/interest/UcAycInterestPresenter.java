@@ -19,8 +19,7 @@ public class UcAycInterestPresenter extends UcAycBaseListPresenter<InterestInfoB
     @Override
     protected List<InterestInfoBean> getData() {
         // Always a fresh empty list, so this presenter never shows any preset items.
-        ArrayList<InterestInfoBean> datas = new ArrayList<InterestInfoBean>();
-        return datas;
+        return new ArrayList<InterestInfoBean>();
     }
 
 }
