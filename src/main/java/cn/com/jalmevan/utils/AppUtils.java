@@ -34,8 +34,7 @@ public class AppUtils {
         AppUtils.context=context;
     }
     public static String getAppChannel(){
-        String appChannel = WalleChannelReader.getChannel(context.getApplicationContext(),DEFAULT_CHANNEL);
-        return appChannel;
+        return WalleChannelReader.getChannel(context.getApplicationContext(),DEFAULT_CHANNEL);
     }
 
     public static String getPackageName(){
@@ -49,8 +48,7 @@ public class AppUtils {
             ApplicationInfo appInfo = null;
             try {
                 appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                String   msg  = (String) appInfo.metaData.get("APPKEY");
-                return msg;
+                return (String) appInfo.metaData.get("APPKEY");
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

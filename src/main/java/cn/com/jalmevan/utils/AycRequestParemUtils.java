@@ -105,8 +105,7 @@ public class AycRequestParemUtils {
     }
 
     public static RequestParem getPublishTask(TaskAdd taskAdd){
-        RequestParem requestParem= JavaRequestParem.post(AycUrl.getPublishTaskUrl(), TYPE_AYC).putBody(taskAdd);
-        return requestParem;
+        return JavaRequestParem.post(AycUrl.getPublishTaskUrl(), TYPE_AYC).putBody(taskAdd);
     }
 
     /**
@@ -252,8 +251,7 @@ public class AycRequestParemUtils {
     }
 
     public static RequestParem getActivityList() {
-        JavaRequestParem requestParem = JavaRequestParem.get(AycUrl.getActivityList(), TYPE_AYC);
-        return requestParem;
+        return JavaRequestParem.get(AycUrl.getActivityList(), TYPE_AYC);
     }
 
     /**

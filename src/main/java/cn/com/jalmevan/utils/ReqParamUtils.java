@@ -233,8 +233,7 @@ public class ReqParamUtils implements Key {
      */
     public static RequestParem getScanGoodsDetialsParam(String scanId) {
         // The scan id is part of the URL, so no body field is added.
-        RequestParem requestParem = PhpRequestParem.postWithSchool(UrlAddress.getScanBuyProductDetail(scanId));
-        return requestParem;
+        return PhpRequestParem.postWithSchool(UrlAddress.getScanBuyProductDetail(scanId));
     }
 
     public static RequestParem getChoiceBuilding() {
@@ -303,8 +302,7 @@ public class ReqParamUtils implements Key {
      * @return 接口参数
      */
     public static RequestParem getRecommendGoods() {
-        RequestParem requestParem = PhpRequestParem.postWithSchool(UrlAddress.getGOODS_GUESS());
-        return requestParem;
+        return PhpRequestParem.postWithSchool(UrlAddress.getGOODS_GUESS());
     }
 
     /**
@@ -397,8 +395,7 @@ public class ReqParamUtils implements Key {
     }
 
     public static RequestParem getClearCoupon() {
-        RequestParem requestParem = PhpRequestParem.postWithAllBase(UrlAddress.getClearCoupon());
-        return requestParem;
+        return PhpRequestParem.postWithAllBase(UrlAddress.getClearCoupon());
     }
 
     /**

@@ -155,8 +155,7 @@ public class SplashAdUtils {
     }
 
     public static int getFullAdShowTime() {
-        int showTime = SharedPreferencesUtils.getPreference(PREFERENCE_NAME, FULL_AD_SHOW_TIME, 3);
-        return showTime;
+        return SharedPreferencesUtils.getPreference(PREFERENCE_NAME, FULL_AD_SHOW_TIME, 3);
     }
 
     public static void setFullAdShowTime(int showTime) {

@@ -46,8 +46,7 @@ public class MineAccountAdapter extends OldBaseRecyclerViewAdapter<MineAccountAd
     @Override
     protected AccountViewHolder getViewHolder(Context context, ViewGroup parent, int viewType) {
         View itemView = mInflater.inflate(R.layout.wallet_item_mine_account, parent, false);
-        AccountViewHolder holder = new AccountViewHolder(itemView);
-        return holder;
+        return new AccountViewHolder(itemView);
     }
 
     @Override
