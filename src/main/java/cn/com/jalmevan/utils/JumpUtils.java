@@ -1966,10 +1966,10 @@ public class JumpUtils implements Key, IBeanTypes
         toActivity(activity, intent, className);
     }
 
-    public static void toSellGoodsActivity(Activity activity, int de) {
+    public static void toSellGoodsActivity(Activity activity, int goodsType) {
         String className = "SellGoodsActivity";
         Intent intent = new Intent();
-        intent.putExtra(KEY_INT, de);
+        intent.putExtra(KEY_INT, goodsType);
         toActivity(activity, intent, className);
     }
 
@@ -3140,9 +3140,9 @@ public class JumpUtils implements Key, IBeanTypes
      * This shares request code 1001 with toUcAycZyzJobLikeListActivity. A result handler cannot
      * tell which list fragment returned from the code alone.
      */
-    public static void toUcAycJobLikeListActivity(Activity activity, int fuck) {
+    public static void toUcAycJobLikeListActivity(Activity activity, int workType) {
         Bundle bundle = new Bundle();
-        bundle.putInt("key-int", fuck);
+        bundle.putInt("key-int", workType);
         bundle.putString("key-fragment-name",
                 "cn.com.jalmevan.ayc.newVersion.jobblog.jobLike.UcAycJobLikeListFragment");
         toActivityForResult(activity, "UcAycCommonActivity", bundle,
@@ -3153,9 +3153,9 @@ public class JumpUtils implements Key, IBeanTypes
     /**
      * Request code 1001 is the same as the one used by toUcAycJobLikeListActivity.
      */
-    public static void toUcAycZyzJobLikeListActivity(Activity activity, int fuck) {
+    public static void toUcAycZyzJobLikeListActivity(Activity activity, int workType) {
         Bundle bundle = new Bundle();
-        bundle.putInt("key-int", fuck);
+        bundle.putInt("key-int", workType);
         bundle.putString("key-fragment-name",
                 "cn.com.jalmevan.ayc.newVersion.jobblog.jobLike.UcAycZyzJobLikeListFragment");
         toActivityForResult(activity, "UcAycCommonActivity", bundle,
@@ -3168,11 +3168,11 @@ public class JumpUtils implements Key, IBeanTypes
      * project, language, education and auth detail screens. Only the request code, here 1002,
      * differs.
      */
-    public static void toUcAycWorkExpActivity(Activity activity, int fuck, Parcelable bean) {
+    public static void toUcAycWorkExpActivity(Activity activity, int type, Parcelable bean) {
         Bundle bundle = new Bundle();
         bundle.putString("key-fragment-name",
                 "cn.com.jalmevan.ayc.newVersion.jobblog.exp.work.UcAycEditExpWorkFragment");
-        bundle.putInt("key-int", fuck);
+        bundle.putInt("key-int", type);
         bundle.putParcelable("key-other", bean);
         toActivityForResult(activity, "UcAycCommonActivity", bundle,
                 1002);
@@ -3194,13 +3194,13 @@ public class JumpUtils implements Key, IBeanTypes
      * it, "key-int" is absent.
      */
     public static void toUcAycExpCommentWithRoleActivity(Activity activity, String holdRefId,
-            String who, int fuck) {
+            String who, int relation) {
         Bundle bundle = new Bundle();
         bundle.putString("key-fragment-name",
                 "cn.com.jalmevan.ayc.newVersion.jobblog.exp.UcAycExpCommentListFragment");
         bundle.putString("key-string", holdRefId);
         bundle.putString("key-title", who);
-        bundle.putInt("key-int", fuck);
+        bundle.putInt("key-int", relation);
         Intent intent = new Intent();
         intent.putExtras(bundle);
         toActivity(activity, intent, "UcAycCommonActivity");
@@ -3221,11 +3221,11 @@ public class JumpUtils implements Key, IBeanTypes
     /**
      * This uses request code 1003. The same key layout as the work experience editor applies.
      */
-    public static void toUcAycProjExpActivity(Activity activity, int fuck, Parcelable bean) {
+    public static void toUcAycProjExpActivity(Activity activity, int type, Parcelable bean) {
         Bundle bundle = new Bundle();
         bundle.putString("key-fragment-name",
                 "cn.com.jalmevan.ayc.newVersion.jobblog.exp.project.UcAycEditExpProjFragment");
-        bundle.putInt("key-int", fuck);
+        bundle.putInt("key-int", type);
         bundle.putParcelable("key-other", bean);
         Intent intent = new Intent();
         intent.putExtras(bundle);
@@ -3302,12 +3302,12 @@ public class JumpUtils implements Key, IBeanTypes
     /**
      * This uses request code 1007.
      */
-    public static void toUcAycLanguageDetailActivity(Activity activity, int fuck,
+    public static void toUcAycLanguageDetailActivity(Activity activity, int type,
             Parcelable model) {
         Bundle bundle = new Bundle();
         bundle.putString("key-fragment-name",
                 "cn.com.jalmevan.ayc.newVersion.jobblog.selfScore.Language.UcAycLanguageDetailFragment");
-        bundle.putInt("key-int", fuck);
+        bundle.putInt("key-int", type);
         bundle.putParcelable("key-other", model);
         Intent intent = new Intent();
         intent.putExtras(bundle);
@@ -3329,12 +3329,12 @@ public class JumpUtils implements Key, IBeanTypes
     /**
      * This uses request code 1004.
      */
-    public static void toUcAycEduDetailActivity(Activity activity, int fuck,
+    public static void toUcAycEduDetailActivity(Activity activity, int type,
             Parcelable model) {
         Bundle bundle = new Bundle();
         bundle.putString("key-fragment-name",
                 "cn.com.jalmevan.ayc.newVersion.jobblog.exp.edu.UcAycEditExpEduFragment");
-        bundle.putInt("key-int", fuck);
+        bundle.putInt("key-int", type);
         bundle.putParcelable("key-other", model);
         Intent intent = new Intent();
         intent.putExtras(bundle);
@@ -3354,12 +3354,12 @@ public class JumpUtils implements Key, IBeanTypes
     /**
      * This uses request code 1006.
      */
-    public static void toUcAycAuthDetailActivity(Activity activity, int fuck,
+    public static void toUcAycAuthDetailActivity(Activity activity, int type,
             Parcelable model) {
         Bundle bundle = new Bundle();
         bundle.putString("key-fragment-name",
                 "cn.com.jalmevan.ayc.newVersion.jobblog.selfScore.auth.UcAycAuthDetailFragment");
-        bundle.putInt("key-int", fuck);
+        bundle.putInt("key-int", type);
         bundle.putParcelable("key-other", model);
         Intent intent = new Intent();
         intent.putExtras(bundle);
@@ -3368,16 +3368,16 @@ public class JumpUtils implements Key, IBeanTypes
     }
 
     /**
-     * llll goes under "key-string", school_id under "key-other" and school_isIn under "key-int".
+     * school goes under "key-string", score under "key-other" and rank under "key-int".
      */
-    public static void toUcAycScoreAuthActivity(Activity activity, String llll, String school_id,
-            int school_isIn) {
+    public static void toUcAycScoreAuthActivity(Activity activity, String school, String score,
+            int rank) {
         Bundle bundle = new Bundle();
         bundle.putString("key-fragment-name",
                 "cn.com.jalmevan.ayc.newVersion.jobblog.selfScore.score.UcAycScoreAuthFragment");
-        bundle.putString("key-string", llll);
-        bundle.putString("key-other", school_id);
-        bundle.putInt("key-int", school_isIn);
+        bundle.putString("key-string", school);
+        bundle.putString("key-other", score);
+        bundle.putInt("key-int", rank);
         Intent intent = new Intent();
         intent.putExtras(bundle);
         toActivity(activity, intent, "UcAycCommonActivity");
