@@ -1379,15 +1379,15 @@ public class RequestParemUtils
         return JavaRequestParem.get(UrlAddress.orderCenter()).put("token", Constant.loginTokenSecretInBrand);
     }
 
-    public static RequestParem getOrderList(int status, int type11)
+    public static RequestParem getOrderList(int status, int sysCode)
     {
         RequestParem requestParem = JavaRequestParem.get(UrlAddress.orderList()).put("token", Constant.loginTokenSecretInBrand)
                 .put("status", status);
-        // A type of 0 means no filter, so sysCode is left out and the server's default applies.
-        if (type11 != 0)
+        // A sysCode of 0 means no filter, so sysCode is left out and the server's default applies.
+        if (sysCode != 0)
         {
             // Key sysCode is written without a space in the source.
-            requestParem.put("sysCode",type11);
+            requestParem.put("sysCode",sysCode);
         }
         return requestParem;
     }
