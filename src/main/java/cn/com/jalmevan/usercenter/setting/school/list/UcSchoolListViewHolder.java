@@ -18,15 +18,15 @@ public class UcSchoolListViewHolder extends ViewHolder {
     private TextView name;
     private CheckedTextView selected;
     private View divider;//学校之间的分割线
-    private int dp1;
+    private int dpHalf;
     private int dp10;
     private Context context;
 
     public UcSchoolListViewHolder(Context context, View itemView) {
         super(context, itemView);
         this.context = context;
-        // Despite the name, dp1 holds the pixel size of 0.5dp, used as the thin divider.
-        dp1 = DisplayUtils.dip2px(0.5f);
+        // dpHalf holds the pixel size of 0.5dp, used as the thin divider.
+        dpHalf = DisplayUtils.dip2px(0.5f);
         dp10 = DisplayUtils.dip2px(10);
     }
 
@@ -55,7 +55,7 @@ public class UcSchoolListViewHolder extends ViewHolder {
             if(position==0){
                 NoNullUtils.setHeightByLp(getDivider(),dp10);
             }else{
-                NoNullUtils.setHeightByLp(getDivider(),dp1);
+                NoNullUtils.setHeightByLp(getDivider(),dpHalf);
 
             }
         }
