@@ -142,23 +142,22 @@ public class StarShopCartPresenter implements StarShopCartContract.IPresenter {
             List<GoodsBriefInfoBean> list = null;
 
             // Seeded from the first item; safe because the empty case is handled above.
-            int totalBigCategoryName = mShopCartBeanList.get(0).getFoodsCategory();
+            int bigCategoryId = mShopCartBeanList.get(0).getFoodsCategory();
 
             categoryBeanList = new ArrayList<>();
             String sampleCategoryName = mShopCartBeanList.get(0).getCatergory();//小分类名
             list = new ArrayList<>();
 
             boolean isSmallCategoryChecked = true;//具体的一小类是否全选中
-            // Despite its name, this sums checked items across the whole current big category.
-            double smallCategoryTotal = 0;//当前大分类中选中商品的总价
+            double bigCategoryCheckedTotal = 0;//当前大分类中选中商品的总价
 
             for (int i = 0; i < mShopCartBeanList.size(); i++) {
                 GoodsBriefInfoBean bean = mShopCartBeanList.get(i);
-                if (totalBigCategoryName == bean.getFoodsCategory()) {
+                if (bigCategoryId == bean.getFoodsCategory()) {
 
                     if (bean.getIsChecked()) {
                         //累加选中商品的价格
-                        smallCategoryTotal += bean.getDoublePrice() * bean.getCurrentNum(bean.getCstSkuId());
+                        bigCategoryCheckedTotal += bean.getDoublePrice() * bean.getCurrentNum(bean.getCstSkuId());
                     }
 
                     if (sampleCategoryName.equals(bean.getCatergory())) {
@@ -182,19 +181,19 @@ public class StarShopCartPresenter implements StarShopCartContract.IPresenter {
                     categoryBeanList.add(new IShopCartCategoryBean<GoodsBriefInfoBean>(list, sampleCategoryName, isSmallCategoryChecked, sampleCategoryName, list.get(0).getTime()));
 
                     //然后将小分类集合添加到大的集合里
-                    shopcartBigCategoryBeanList.add(new ShopcartBigCategoryBean(smallCategoryTotal, totalBigCategoryName, categoryBeanList));
-                    totalBigCategoryName = bean.getFoodsCategory();
+                    shopcartBigCategoryBeanList.add(new ShopcartBigCategoryBean(bigCategoryCheckedTotal, bigCategoryId, categoryBeanList));
+                    bigCategoryId = bean.getFoodsCategory();
                     categoryBeanList = new ArrayList<>();
                     list = new ArrayList<>();
                     list.add(bean);
                     sampleCategoryName = bean.getCatergory();
                     isSmallCategoryChecked = bean.isChecked();
-                    smallCategoryTotal = 0;
+                    bigCategoryCheckedTotal = 0;
                 }
             }
             //添加最后一项进去
             categoryBeanList.add(new IShopCartCategoryBean<GoodsBriefInfoBean>(list, sampleCategoryName, isSmallCategoryChecked, sampleCategoryName, list.get(0).getTime()));
-            shopcartBigCategoryBeanList.add(new ShopcartBigCategoryBean(smallCategoryTotal, totalBigCategoryName, categoryBeanList));
+            shopcartBigCategoryBeanList.add(new ShopcartBigCategoryBean(bigCategoryCheckedTotal, bigCategoryId, categoryBeanList));
 
             mView.showShopCartGoods(shopcartBigCategoryBeanList);
             // Runs after the view gets the new data so the select-all box matches every item's
