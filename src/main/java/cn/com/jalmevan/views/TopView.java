@@ -97,10 +97,10 @@ public class TopView extends RelativeLayout{
 	        appTitle.setText(title);
 	    }
 
-		public void setAppTitleColor(int resourceId){
+		public void setAppTitleColor(int color){
 			// The argument goes straight to setTextColor, so it must be a color value, not a
-			// resource id, despite its name.
-			appTitle.setTextColor(resourceId);
+			// resource id.
+			appTitle.setTextColor(color);
 		}
 
 	/**

@@ -44,11 +44,8 @@ public class CstGifPageView extends RelativeLayout {
     }
 
 
-    /**
-     * The argument is the column count, despite its name.
-     */
-    public void setNumColumns(int row) {
-        mGvEmotion.setNumColumns(row);
+    public void setNumColumns(int numColumns) {
+        mGvEmotion.setNumColumns(numColumns);
     }
 
     /**
