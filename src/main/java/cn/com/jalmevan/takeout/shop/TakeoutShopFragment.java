@@ -801,7 +801,7 @@ public class TakeoutShopFragment extends BaseFragment implements ITakeoutShopGoo
                                         int countSame = 0;
 
                                         for (int j = 0; j < skuBeanList.size(); j++) {
-                                            TakeoutOrderDetailBean.AttributeSkuBean skuaaoSBean = skuBeanList.get(j);
+                                            TakeoutOrderDetailBean.AttributeSkuBean attributeSkuBean = skuBeanList.get(j);
 
                                             for (TakeoutGoodsAttributeBean takeoutGoodsAttributeBean : goods.getCstAttributeFeedingList()) {
                                                 for (TakeoutAttributeValue value : takeoutGoodsAttributeBean.getAttributeList()) {
@@ -809,8 +809,8 @@ public class TakeoutShopFragment extends BaseFragment implements ITakeoutShopGoo
                                                         continue;
                                                     // An add-on matches on both name and SKU code, and
                                                     // it is only taken while its sale status is 1.
-                                                    if (NoNullUtils.isEqule(skuaaoSBean.getName(), value.getName()) &&
-                                                            NoNullUtils.isEqule(skuaaoSBean.getSkuCode(), value.getSkuCode())) {
+                                                    if (NoNullUtils.isEqule(attributeSkuBean.getName(), value.getName()) &&
+                                                            NoNullUtils.isEqule(attributeSkuBean.getSkuCode(), value.getSkuCode())) {
 
                                                         if (value.getSaleStatus() == 1) {
                                                             boolean isHasTypeInseek = false;
