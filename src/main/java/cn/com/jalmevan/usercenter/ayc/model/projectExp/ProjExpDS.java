@@ -13,17 +13,14 @@ public class ProjExpDS {
         NetInterfaceFactory.getNetInterface().doRequest(UARQUtils.getUcAycAddProjExp(canId,addBean), lRequestListner);
     }
 
-    /**
-     * The id passed is named workexp_id, though it selects the project experience to edit.
-     */
-    public static void getUcAycEditProjExp(String workexp_id, ProjectExpModifyBean modifyBean, RequestListner lRequestListner) {
-        NetInterfaceFactory.getNetInterface().doRequest(UARQUtils.getUcAycEditProjExp(workexp_id,modifyBean), lRequestListner);
+    public static void getUcAycEditProjExp(String projectexp_id, ProjectExpModifyBean modifyBean, RequestListner lRequestListner) {
+        NetInterfaceFactory.getNetInterface().doRequest(UARQUtils.getUcAycEditProjExp(projectexp_id,modifyBean), lRequestListner);
     }
 
     /**
      * Deletes by id alone, so no body bean is sent.
      */
-    public static void getUcAycDelProjExp(String workexp_id, RequestListner lRequestListner) {
-        NetInterfaceFactory.getNetInterface().doRequest(UARQUtils.getUcAycDelProjExp(workexp_id), lRequestListner);
+    public static void getUcAycDelProjExp(String projectexp_id, RequestListner lRequestListner) {
+        NetInterfaceFactory.getNetInterface().doRequest(UARQUtils.getUcAycDelProjExp(projectexp_id), lRequestListner);
     }
 }
