@@ -68,7 +68,7 @@ public class LDiaryPopupWindow extends PopupWindow implements KySwitch.OnSwitchC
     /**
      * 按给定的开关状态显示，位置在anchor上方
      */
-    public void showAsDropDown(View anchor, boolean privateStaus, boolean syncToMe, boolean syncToFeed) {
+    public void showAboveAnchor(View anchor, boolean privateStaus, boolean syncToMe, boolean syncToFeed) {
         if (privateStaus) {
             mPrivateStatusKS.setValue(KySwitch.ON);
         } else {
@@ -97,7 +97,7 @@ public class LDiaryPopupWindow extends PopupWindow implements KySwitch.OnSwitchC
 
         int top = availableHeight - v - 15;
 
-        // Despite the name, the popup is placed at an absolute Y above the anchor, not below it
+        // The popup is placed at an absolute Y above the anchor, not below it
         // like PopupWindow.showAsDropDown.
         showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP, 0, top);
         backgroundAlpha(0.5f);

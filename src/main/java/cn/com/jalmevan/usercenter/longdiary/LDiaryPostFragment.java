@@ -250,7 +250,7 @@ public class LDiaryPostFragment extends BaseFragment implements LDiaryContract.I
             insertLinkDialog.show();
         } else if (v == moreBtn && mDiaryPopup != null) {
             // The popup opens with the current switch states so it reflects earlier choices.
-            mDiaryPopup.showAsDropDown(moreBtn, mPrivateStatus, mSyncToMe, mSyncToFeed);
+            mDiaryPopup.showAboveAnchor(moreBtn, mPrivateStatus, mSyncToMe, mSyncToFeed);
         }
     }
 
