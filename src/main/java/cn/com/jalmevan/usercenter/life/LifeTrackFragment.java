@@ -101,7 +101,7 @@ public class LifeTrackFragment extends BasePullRecyclerViewFragment<LifeTrackDat
                 @Override
                 public void onClick(View v) {
                     // A tap on the filter layout closes the screen only while the panel is hidden.
-                    if (!fliterLayout.isShow()) {
+                    if (!fliterLayout.hideIfShown()) {
                         getActivity().onBackPressed();
                     }
                 }
@@ -116,7 +116,7 @@ public class LifeTrackFragment extends BasePullRecyclerViewFragment<LifeTrackDat
             toolBar.setLeft(R.drawable.icon_back, null, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(fliterLayout!=null&&!fliterLayout.isShow()){
+                    if(fliterLayout!=null&&!fliterLayout.hideIfShown()){
                         getActivity().onBackPressed();
                     }
                 }
@@ -140,7 +140,7 @@ public class LifeTrackFragment extends BasePullRecyclerViewFragment<LifeTrackDat
                     @Override
                     public void onClick(View v) {
                         if (fliterLayout != null) {
-                            if (fliterLayout.isShow()) {
+                            if (fliterLayout.hideIfShown()) {
                                 fliterLayout.onClickOther();
                                 NoNullUtils.startAnimation(topImg, downAnim);
                             }
@@ -241,7 +241,7 @@ public class LifeTrackFragment extends BasePullRecyclerViewFragment<LifeTrackDat
         // If the filter panel is open, it is closed first and the calendar opens after DELAY, so
         // the two transitions do not overlap.
         if (fliterLayout != null) {
-            if (fliterLayout.isShow()) {
+            if (fliterLayout.hideIfShown()) {
                 fliterLayout.onClickOther();
                 NoNullUtils.startAnimation(topImg, downAnim);
                 fliterLayout.postDelayed(calendarR, DELAY);
@@ -388,7 +388,7 @@ public class LifeTrackFragment extends BasePullRecyclerViewFragment<LifeTrackDat
     @Override
     public void onBackPressed() {
         if(fliterLayout!=null){
-            if(fliterLayout.isShow()){
+            if(fliterLayout.hideIfShown()){
                 fliterLayout.onClickOther();
                 NoNullUtils.startAnimation(topImg, downAnim);
                 return;

@@ -128,10 +128,9 @@ public abstract class BaseFliterLayout<T extends IFliter> extends LinearLayout {
     protected abstract List<T> getList();
 
     /**
-     * Despite the name, this also closes the panel when it is open; the result tells the caller
-     * whether the press was used.
+     * Closes the panel when it is open; the result tells the caller whether the press was used.
      */
-    public boolean isShow() {
+    public boolean hideIfShown() {
         if (getVisibility() == VISIBLE) {
             hidden();
             return true;
