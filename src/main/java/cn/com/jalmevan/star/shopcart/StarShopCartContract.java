@@ -24,17 +24,16 @@ public class StarShopCartContract {
 
         void changeAllGoodsChecked(boolean isAllChecked);
 
-        void changeCategoryGoodsChecked(String bigCategoryName, boolean checked);
+        void changeCategoryGoodsChecked(String smallCategoryName, boolean checked);
 
         void changeGoodsCHecked(GoodsBriefInfoBean goodsBriefInfoBean);
 
         void delete(GoodsBriefInfoBean bean);
 
         /**
-         * Takes a category id as an int despite the parameter name; it is compared with each
-         * item's food category.
+         * Takes a category id as an int; it is compared with each item's food category.
          */
-        void deleteCategory(int bigCategoryName);
+        void deleteCategory(int bigCategoryId);
 
         void clearShopCart();
 

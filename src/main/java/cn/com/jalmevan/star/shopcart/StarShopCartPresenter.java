@@ -50,14 +50,14 @@ public class StarShopCartPresenter implements StarShopCartContract.IPresenter {
     }
 
     @Override
-    public void changeCategoryGoodsChecked(String bigCategoryName, boolean checked) {
-        if (mShopCartBeanList.isEmpty() || TextUtils.isEmpty(bigCategoryName)) {
+    public void changeCategoryGoodsChecked(String smallCategoryName, boolean checked) {
+        if (mShopCartBeanList.isEmpty() || TextUtils.isEmpty(smallCategoryName)) {
             return;
         }
         for (GoodsBriefInfoBean bean : mShopCartBeanList) {
             // Matches the small category name, so every item with that name is affected across all
             // big categories.
-            if (bigCategoryName.equals(bean.getCatergory())) {
+            if (smallCategoryName.equals(bean.getCatergory())) {
                 //设置该分类下商品的选中状态
                 bean.setChecked(checked);
                 mShopCartManager.update(bean);
@@ -81,7 +81,7 @@ public class StarShopCartPresenter implements StarShopCartContract.IPresenter {
     }
 
     @Override
-    public void deleteCategory(int bigCategoryName) {
+    public void deleteCategory(int bigCategoryId) {
         if (mShopCartBeanList.isEmpty()) {
             return;
         }
@@ -92,12 +92,12 @@ public class StarShopCartPresenter implements StarShopCartContract.IPresenter {
             GoodsBriefInfoBean infoBean = iterator.next();
             // Items are removed from memory here, and the database is cleared for the same
             // category in a separate call below.
-            if (bigCategoryName == infoBean.getFoodsCategory()) {
+            if (bigCategoryId == infoBean.getFoodsCategory()) {
                 iterator.remove();
             }
         }
 
-        mShopCartManager.deleteCategory(bigCategoryName);
+        mShopCartManager.deleteCategory(bigCategoryId);
         refreshUi();
     }
 
