@@ -108,7 +108,7 @@ public class InputAnYouJinPwdActivity extends Activity implements View.OnClickLi
 					else
 					{//无元素时 
 						initPwdText(0);//所有密码显示框为空
-						Toast.makeText(InputAnYouJinPwdActivity.this, "还没输入密码", 0).show();
+						Toast.makeText(InputAnYouJinPwdActivity.this, "还没输入密码", Toast.LENGTH_SHORT).show();
 					}
 					return;
 				}
@@ -174,7 +174,7 @@ public class InputAnYouJinPwdActivity extends Activity implements View.OnClickLi
 						pwdStr += pwdStrs.get(i);
 					}
 				}else {
-					Toast.makeText(this,"请输入完整密码",0).show();
+					Toast.makeText(this,"请输入完整密码",Toast.LENGTH_SHORT).show();
 				}
 				break;
 			default:

@@ -135,7 +135,7 @@ public class MoneyInputPwdActivity extends BasicActivity implements
 						initPwdText(pwdStrs.size());
 					} else {
 						initPwdText(0);
-						Toast.makeText(MoneyInputPwdActivity.this, "还没输入密码", 0).show();
+						Toast.makeText(MoneyInputPwdActivity.this, "还没输入密码", Toast.LENGTH_SHORT).show();
 					}
 
 				} else {
@@ -215,7 +215,7 @@ public class MoneyInputPwdActivity extends BasicActivity implements
 		switch (v.getId()) {
 		case R.id.jin_pwd_pay:
 			if (pwdStrs.size() != 6) {
-				Toast.makeText(MoneyInputPwdActivity.this, "请输入完整密码", 0).show();
+				Toast.makeText(MoneyInputPwdActivity.this, "请输入完整密码", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			String pwdStr = "";

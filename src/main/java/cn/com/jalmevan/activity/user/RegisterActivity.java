@@ -299,10 +299,10 @@ public class RegisterActivity extends BasicActivity  implements View.OnClickList
 		s_phone = et_phone.getText().toString();
 		if (TextUtils.isEmpty(s_phone))
 		{
-			Toast.makeText(this, getString(R.string.findpwdactivity_empty_phone), 0).show();
+			Toast.makeText(this, getString(R.string.findpwdactivity_empty_phone), Toast.LENGTH_SHORT).show();
 		} else if (!Tools.isMObilehone(s_phone))
 		{
-			Toast.makeText(this, getString(R.string.loginactivity_right_phone), 0).show();
+			Toast.makeText(this, getString(R.string.loginactivity_right_phone), Toast.LENGTH_SHORT).show();
 		} else
 		{
 			return true;
@@ -473,17 +473,17 @@ public class RegisterActivity extends BasicActivity  implements View.OnClickList
 		invite_code = inviteCodeEt.getText().toString().trim();
 		if (TextUtils.isEmpty(s_phone))
 		{
-			Toast.makeText(this, getString(R.string.findpwdactivity_empty_phone), 0).show();
+			Toast.makeText(this, getString(R.string.findpwdactivity_empty_phone), Toast.LENGTH_SHORT).show();
 		} else if (!Tools.isMObilehone(s_phone))
 		{
-			Toast.makeText(this, getString(R.string.loginactivity_right_phone), 0).show();
+			Toast.makeText(this, getString(R.string.loginactivity_right_phone), Toast.LENGTH_SHORT).show();
 		}
 		else if (TextUtils.isEmpty(s_pwd))
 		{
-			Toast.makeText(this, getString(R.string.loginactivity_no_pwd), 0).show();
+			Toast.makeText(this, getString(R.string.loginactivity_no_pwd), Toast.LENGTH_SHORT).show();
 		} else if (s_pwd.length() < 6)
 		{
-			Toast.makeText(this, getString(R.string.findpwdactivity_wrong_pwd), 0).show();
+			Toast.makeText(this, getString(R.string.findpwdactivity_wrong_pwd), Toast.LENGTH_SHORT).show();
 		} else
 		{
 			// 密码加密后提交
@@ -499,7 +499,7 @@ public class RegisterActivity extends BasicActivity  implements View.OnClickList
 
 			if (TextUtils.isEmpty(s_code))
 			{
-				Toast.makeText(this, getString(R.string.findpwdactivity_wrong_code), 0).show();
+				Toast.makeText(this, getString(R.string.findpwdactivity_wrong_code), Toast.LENGTH_SHORT).show();
 			} else
 			{
 				// An empty invite code is accepted. Otherwise it must be digits only, e.g. "0123"

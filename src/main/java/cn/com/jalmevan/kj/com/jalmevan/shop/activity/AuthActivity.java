@@ -330,7 +330,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
 
                 @Override
                 public void success(String data) {
-                    Toast.makeText(getApplication(),"保存成功",0).show();
+                    Toast.makeText(getApplication(),"保存成功",Toast.LENGTH_SHORT).show();
                     setResult(RESULT_OK);
                     finish();
                 }

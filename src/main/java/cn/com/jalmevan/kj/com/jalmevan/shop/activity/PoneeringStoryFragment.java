@@ -109,7 +109,7 @@ public class PoneeringStoryFragment extends Fragment implements DataTaskListener
         // example, with totalpage 3 and page 4, only pull-down stays enabled.
         if (page > totalpage && totalpage != -1) {
             partListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-            Toast.makeText(getActivity(),"已经最后一页",0).show();
+            Toast.makeText(getActivity(),"已经最后一页",Toast.LENGTH_SHORT).show();
             // The refresh indicator is closed a second later rather than at once, so the toast and
             // the pull state can settle first.
             new Handler().postDelayed(new Runnable() {

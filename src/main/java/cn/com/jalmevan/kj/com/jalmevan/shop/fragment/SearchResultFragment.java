@@ -185,7 +185,7 @@ public class SearchResultFragment extends Fragment {
             // stays visible.
             if (page > totalpage && totalpage != -1) {// 已加载到最后一页
                 partListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                Toast.makeText(getActivity(), "已经最后一页", 0).show();
+                Toast.makeText(getActivity(), "已经最后一页", Toast.LENGTH_SHORT).show();
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
