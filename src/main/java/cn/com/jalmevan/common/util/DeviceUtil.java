@@ -1,5 +1,6 @@
 package cn.com.jalmevan.common.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.util.DisplayMetrics;
@@ -46,7 +47,7 @@ public class DeviceUtil {
 
     /** An id made once on this install and kept in the preferences. */
     public static synchronized String getDeviceUUID() {
-        SharedPreferences sp = AppMain.getApp().getSharedPreferences(PREFS, 0);
+        SharedPreferences sp = AppMain.getApp().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String id = sp.getString("uuid", "");
         if (id.isEmpty()) {
             id = UUID.randomUUID().toString();

@@ -1,5 +1,6 @@
 package cn.com.jalmevan.common.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -23,7 +24,7 @@ public class PersonSharePreference {
     public static void setUserAvatar_show(String avatar_show) {
         // Mode 0 is the private mode, so only this app can read the file.
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("avatar_show", avatar_show);
         // commit() blocks until the write is on disk; its boolean result is ignored here.
@@ -37,7 +38,7 @@ public class PersonSharePreference {
     public static String getUserAvatar_show() {
         String movie = "";
         try {
-            movie = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            movie = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("avatar_show", "");
         } catch (Exception e) {
 
@@ -49,7 +50,7 @@ public class PersonSharePreference {
 
     public static void setUserNotice(boolean status) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putBoolean("notice", status);
         editor.commit();
@@ -61,7 +62,7 @@ public class PersonSharePreference {
     public static boolean getUserNotice() {
         boolean music = true;
         try {
-            music = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0).getBoolean("notice", true);
+            music = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE).getBoolean("notice", true);
         } catch (Exception e) {
 
         }
@@ -71,7 +72,7 @@ public class PersonSharePreference {
 
     public static void setuserWeiXin(String weixin) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("weixin", weixin);
         editor.commit();
@@ -80,7 +81,7 @@ public class PersonSharePreference {
     public static String getUserWeixin() {
         String movie = "";
         try {
-            movie = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            movie = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("weixin", "");
         } catch (Exception e) {
 
@@ -91,7 +92,7 @@ public class PersonSharePreference {
 
     public static void setUserType(int user_type) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putInt("type", user_type);
         editor.commit();
@@ -103,7 +104,7 @@ public class PersonSharePreference {
     public static int getUserType() {
         int movie = -1;
         try {
-            movie = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            movie = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getInt("type", -1);
         } catch (Exception e) {
 
@@ -113,7 +114,7 @@ public class PersonSharePreference {
 
     public static void setLocationDistrict(String location_district) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("district", location_district);
         editor.commit();
@@ -125,7 +126,7 @@ public class PersonSharePreference {
     public static String getLocationDistrict() {
         String movie = "\u672a\u77e5";
         try {
-            movie = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            movie = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("district", "\u672a\u77e5");
         } catch (Exception e) {
 
@@ -143,7 +144,7 @@ public class PersonSharePreference {
 
     public static void setUserID(String uid) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("user_id", uid);
         editor.commit();
@@ -152,7 +153,7 @@ public class PersonSharePreference {
     public static String getUserID() {
         String username = "";
         try {
-            username = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            username = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("user_id", "");
         } catch (Exception e) {
 
@@ -163,7 +164,7 @@ public class PersonSharePreference {
 
     public static void setUserNickName(String nickname) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("user_nickname", nickname);
         editor.commit();
@@ -175,7 +176,7 @@ public class PersonSharePreference {
     public static String getUserNickName() {
         String username = "--";
         try {
-            username = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            username = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("user_nickname", "--");
         } catch (Exception e) {
 
@@ -185,7 +186,7 @@ public class PersonSharePreference {
 
     public static void setUserHometown(String hometown) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("user_hometown", hometown);
         editor.commit();
@@ -194,7 +195,7 @@ public class PersonSharePreference {
     public static String getUserHometown() {
         String hometown = "--";
         try {
-            hometown = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            hometown = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("user_hometown", "--");
         } catch (Exception e) {
 
@@ -204,7 +205,7 @@ public class PersonSharePreference {
 
     public static void setUserSex(String sex) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("user_sex", sex);
         editor.commit();
@@ -213,7 +214,7 @@ public class PersonSharePreference {
     public static String getUserSex() {
         String sex = "";
         try {
-            sex = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            sex = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("user_sex", "");
         } catch (Exception e) {
 
@@ -223,7 +224,7 @@ public class PersonSharePreference {
 
     public static void setUserSenderName(String sendername) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("user_sendername", sendername);
         editor.commit();
@@ -232,7 +233,7 @@ public class PersonSharePreference {
     public static String getUserSenderName() {
         String userName = "--";
         try {
-            userName = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            userName = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("user_sendername", "--");
         } catch (Exception e) {
 
@@ -242,7 +243,7 @@ public class PersonSharePreference {
 
     public static void setUserToken(String token) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("user_token", token);
         editor.commit();
@@ -251,7 +252,7 @@ public class PersonSharePreference {
     public static String getUserToken() {
         String token = "";
         try {
-            token = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            token = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("user_token", "");
         } catch (Exception e) {
 
@@ -261,7 +262,7 @@ public class PersonSharePreference {
 
     public static void setUserEnounce(String enounce) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("user_enounce", enounce);
         editor.commit();
@@ -270,7 +271,7 @@ public class PersonSharePreference {
     public static String getUserEnounce() {
         String userName = "--";
         try {
-            userName = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            userName = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("user_enounce", "--");
         } catch (Exception e) {
 
@@ -280,7 +281,7 @@ public class PersonSharePreference {
 
     public static void setUserApplyStatus(int status) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putInt("apply_status", status);
         editor.commit();
@@ -292,7 +293,7 @@ public class PersonSharePreference {
     public static int getUserApplyStatus() {
         int status = -1;
         try {
-            status = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            status = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getInt("apply_status", -1);
         } catch (Exception e) {
         }
@@ -301,7 +302,7 @@ public class PersonSharePreference {
 
     public static void setUserApplyTDGStatus(int status) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putInt("apply_tdg", status);
         editor.commit();
@@ -310,7 +311,7 @@ public class PersonSharePreference {
     public static int getUserApplyTDGStatus() {
         int status = -1;
         try {
-            status = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            status = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getInt("apply_tdg", -1);
         } catch (Exception e) {
         }
@@ -319,7 +320,7 @@ public class PersonSharePreference {
 
     public static void setUserZMXYScore(int status) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putInt("zmxy_score", status);
         editor.commit();
@@ -328,7 +329,7 @@ public class PersonSharePreference {
     public static int getUserZMXYScore() {
         int status = -1;
         try {
-            status = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            status = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getInt("zmxy_score", -1);
         } catch (Exception e) {
         }
@@ -338,7 +339,7 @@ public class PersonSharePreference {
 
     public static void setUserPhone(String phone) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("user_phone", phone);
         editor.commit();
@@ -347,7 +348,7 @@ public class PersonSharePreference {
     public static String getUserPhone() {
         String userphone = "";
         try {
-            userphone = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            userphone = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("user_phone", "");
         } catch (Exception e) {
         }
@@ -356,7 +357,7 @@ public class PersonSharePreference {
 
     public static void setUserGroup(String group) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("user_group", group);
         editor.commit();
@@ -369,7 +370,7 @@ public class PersonSharePreference {
     public static String getUserGroup() {
         String usergroup = "0";
         try {
-            usergroup = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            usergroup = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("user_group", "0");
         } catch (Exception e) {
         }
@@ -378,7 +379,7 @@ public class PersonSharePreference {
 
     public static void setUserLevel(String level) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("user_level", level);
         editor.commit();
@@ -387,7 +388,7 @@ public class PersonSharePreference {
     public static String getUserLevel() {
         String userlevel = "";
         try {
-            userlevel = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            userlevel = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("user_level", "");
         } catch (Exception e) {
         }
@@ -396,7 +397,7 @@ public class PersonSharePreference {
 
     public static void setUserAvatar(String avatar) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("user_avatar", avatar);
         editor.commit();
@@ -405,7 +406,7 @@ public class PersonSharePreference {
     public static String getUserAvatar() {
         String userimage = "";
         try {
-            userimage = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            userimage = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("user_avatar", "");
         } catch (Exception e) {
         }
@@ -414,7 +415,7 @@ public class PersonSharePreference {
 
     public static void setUserSchoolID(String schoolID) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("user_schoolID", schoolID);
         editor.commit();
@@ -423,7 +424,7 @@ public class PersonSharePreference {
     public static String getUserSchoolID() {
         String schoolid = "";
         try {
-            schoolid = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            schoolid = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("user_schoolID", "");
         } catch (Exception e) {
         }
@@ -432,7 +433,7 @@ public class PersonSharePreference {
 
     public static void setUserCloudSchool(String schoolCloud) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("cloud_school", schoolCloud);
         editor.commit();
@@ -441,7 +442,7 @@ public class PersonSharePreference {
     public static String getUserCloudSchool() {
         String schoolCloud = "";
         try {
-            schoolCloud = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            schoolCloud = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("cloud_school", "");
         } catch (Exception e) {
         }
@@ -450,7 +451,7 @@ public class PersonSharePreference {
 
     public static void setUserCloudSchoolId(String schoolCloudId) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("cloud_schoolid", schoolCloudId);
         editor.commit();
@@ -459,7 +460,7 @@ public class PersonSharePreference {
     public static String getUserCloudSchoolId() {
         String schoolCloudId = "";
         try {
-            schoolCloudId = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            schoolCloudId = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("cloud_schoolid", "");
         } catch (Exception e) {
         }
@@ -469,7 +470,7 @@ public class PersonSharePreference {
 
     public static void setUserEarthCloud(String earthBuild) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("earth_build", earthBuild);
         editor.commit();
@@ -479,7 +480,7 @@ public class PersonSharePreference {
     public static String getUserEarthCloud() {
         String earthBuild = "";
         try {
-            earthBuild = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            earthBuild = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("earth_build", "");
         } catch (Exception e) {
         }
@@ -489,7 +490,7 @@ public class PersonSharePreference {
 
     public static void setSchoolIsMoonOpen(int moonOpen) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putInt("school_moon_open", moonOpen);
         editor.commit();
@@ -501,7 +502,7 @@ public class PersonSharePreference {
     public static int getSchoolIsMoonOpen() {
         int moonOpen = 0;
         try {
-            moonOpen = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            moonOpen = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getInt("school_moon_open", 0);
         } catch (Exception e) {
 
@@ -523,7 +524,7 @@ public class PersonSharePreference {
         // The code is written only after the comparison, so repeat calls with the same code clear
         // the user data only once.
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putInt("versionCode", versionCode);
         editor.commit();
@@ -537,7 +538,7 @@ public class PersonSharePreference {
         int unSupportVersionCode = 0;
         try {
             unSupportVersionCode = AppMain.getApp()
-                    .getSharedPreferences(CACHE_TYPE, 0)
+                    .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getInt("versionCode", 0);
         } catch (Exception e) {
 
@@ -547,7 +548,7 @@ public class PersonSharePreference {
 
     public static void setUserSellCity(String buySchool) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("user_buy_school", buySchool);
         editor.commit();
@@ -556,7 +557,7 @@ public class PersonSharePreference {
     public static String getUserSellCity() {
         String buySchool = "";
         try {
-            buySchool = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            buySchool = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("user_buy_school", "");
         } catch (Exception e) {
         }
@@ -565,7 +566,7 @@ public class PersonSharePreference {
 
     public static void setUserSellCityID(String buyCityID) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("user_buy_cityID", buyCityID);
         editor.commit();
@@ -574,7 +575,7 @@ public class PersonSharePreference {
     public static String getUserSellCityID() {
         String buyCityID = "";
         try {
-            buyCityID = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            buyCityID = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("user_buy_cityID", "");
         } catch (Exception e) {
         }
@@ -583,7 +584,7 @@ public class PersonSharePreference {
 
     public static void setUserSellSchoolID(String buySchoolID) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("user_buy_schoolid", buySchoolID);
         editor.commit();
@@ -592,7 +593,7 @@ public class PersonSharePreference {
     public static String getUserSellSchoolID() {
         String buySchoolID = "";
         try {
-            buySchoolID = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            buySchoolID = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("user_buy_schoolid", "");
         } catch (Exception e) {
         }
@@ -604,13 +605,13 @@ public class PersonSharePreference {
      * instead of returning "0".
      */
     public static String getStatus() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getString("status", "0");
     }
 
     public static void setStatus(String status) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("status", status);
         editor.commit();
@@ -620,13 +621,13 @@ public class PersonSharePreference {
      * No try/catch; exceptions propagate. The fallback string is used only when the key is absent.
      */
     public static String getCityOpen() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getString("city", "\u5168\u56fd");
     }
 
     public static void setCityOpen(String city) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("city", city);
         editor.commit();
@@ -635,7 +636,7 @@ public class PersonSharePreference {
 
     public static void setCityIDOpen(String cityid) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("cityid", cityid);
         editor.commit();
@@ -645,13 +646,13 @@ public class PersonSharePreference {
      * No try/catch; "3743" is returned only when the key is absent.
      */
     public static String getCityIDOpen() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getString("cityid", "3743");
     }
 
     public static void setShowSellBuyActivity(boolean isShow) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putBoolean("show_sell_buy_activity", isShow);
         editor.commit();
@@ -660,7 +661,7 @@ public class PersonSharePreference {
     public static boolean isShowSellBuyActivity() {
         boolean isShow = false;
         try {
-            isShow = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            isShow = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getBoolean("show_sell_buy_activity", false);
         } catch (Exception e) {
 
@@ -670,7 +671,7 @@ public class PersonSharePreference {
 
     public static void setUserSchoolName(String schoolname) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("user_school_name", schoolname);
         editor.commit();
@@ -683,7 +684,7 @@ public class PersonSharePreference {
     public static String getUserSchoolName() {
         String schoolname = "";
         try {
-            schoolname = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            schoolname = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("user_school_name", "").trim();
         } catch (Exception e) {
         }
@@ -692,7 +693,7 @@ public class PersonSharePreference {
 
     public static void setIsBoxShopCar(boolean isBox) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putBoolean("is_boxshopcar", isBox);
         editor.commit();
@@ -701,7 +702,7 @@ public class PersonSharePreference {
     public static boolean isBoxShopCar() {
         boolean isBox = false;
         try {
-            isBox = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            isBox = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getBoolean("is_boxshopcar", false);
         } catch (Exception e) {
         }
@@ -710,7 +711,7 @@ public class PersonSharePreference {
 
     public static void setIsHasExit(boolean isExit) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putBoolean("is_exit", isExit);
         editor.commit();
@@ -719,7 +720,7 @@ public class PersonSharePreference {
     public static boolean isHasExit() {
         boolean isExit = false;
         try {
-            isExit = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            isExit = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getBoolean("is_exit", false);
         } catch (Exception e) {
         }
@@ -728,7 +729,7 @@ public class PersonSharePreference {
 
     public static void setUserOpenID(String openID) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("user_openid", openID);
         editor.commit();
@@ -737,7 +738,7 @@ public class PersonSharePreference {
     public static String getUserOpenID() {
         String openID = "";
         try {
-            openID = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            openID = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("user_openid", "");
         } catch (Exception e) {
         }
@@ -761,7 +762,7 @@ public class PersonSharePreference {
      */
     public static void setFirstShow(boolean isFirst) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putBoolean("first_show" + Tools.getAppVersionCode(), isFirst);
         editor.commit();
@@ -776,7 +777,7 @@ public class PersonSharePreference {
         boolean isFirst = false;
         try {
             SharedPreferences user_Preferences = AppMain.getApp()
-                    .getSharedPreferences(CACHE_TYPE, 0);
+                    .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
             // The default here is true, so a missing key means first open.
             isFirst = user_Preferences.getBoolean("first_open_2"
                     + Tools.getAppVersionCode(), true);
@@ -792,7 +793,7 @@ public class PersonSharePreference {
      */
     public static void setFirstOpen(boolean isFirst) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putBoolean("first_open_2" + Tools.getAppVersionCode(), isFirst);
         editor.commit();
@@ -805,7 +806,7 @@ public class PersonSharePreference {
         boolean isFirst = false;
         try {
             SharedPreferences user_Preferences = AppMain.getApp()
-                    .getSharedPreferences(CACHE_TYPE, 0);
+                    .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
             isFirst = user_Preferences.getBoolean("first_show"
                     + Tools.getAppVersionCode(), false);
         } catch (Exception e) {
@@ -815,7 +816,7 @@ public class PersonSharePreference {
 
     public static void setPushOpen(boolean isOpen) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putBoolean("push_status", isOpen);
         editor.commit();
@@ -828,7 +829,7 @@ public class PersonSharePreference {
     public static boolean isPushOpen() {
         boolean isOpen = false;
         try {
-            isOpen = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            isOpen = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getBoolean("push_status", true);
         } catch (Exception e) {
         }
@@ -837,7 +838,7 @@ public class PersonSharePreference {
 
     public static void setPushStartTime(String hour) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("push_start_time", hour);
         editor.commit();
@@ -849,7 +850,7 @@ public class PersonSharePreference {
     public static String getPushStartTime() {
         String hour = "00";
         try {
-            hour = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            hour = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("push_start_time", "00");
         } catch (Exception e) {
         }
@@ -858,7 +859,7 @@ public class PersonSharePreference {
 
     public static void setPushStopTime(String hour) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("push_stop_time", hour);
         editor.commit();
@@ -870,7 +871,7 @@ public class PersonSharePreference {
     public static String getPushStopTime() {
         String hour = "23";
         try {
-            hour = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            hour = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("push_stop_time", "23");
         } catch (Exception e) {
 
@@ -881,7 +882,7 @@ public class PersonSharePreference {
 
     public static void setBaseImagePath(String image_path) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("res_base_url", image_path);
         editor.commit();
@@ -891,46 +892,46 @@ public class PersonSharePreference {
      * Exceptions from the read are not caught here and reach the caller.
      */
     public static String getBaseImagePath() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getString("res_base_url", "");
     }
 
     public static void setHelpURL(String help_url) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("help_url", help_url);
         editor.commit();
     }
 
     public static String getHelpURL() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getString("help_url", "");
     }
 
     public static void setANotifyPath(String notify_path) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("alipay_notify_url", notify_path);
         editor.commit();
     }
 
     public static String getANotifyPath() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getString("alipay_notify_url", "");
     }
 
     public static void setZeroPayPath(String zero_path) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("zero_path", zero_path);
         editor.commit();
     }
 
     public static String getZeroPayPath() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getString("zero_path", "");
     }
 
@@ -940,46 +941,46 @@ public class PersonSharePreference {
      */
     public static void setANotifyBoxPath(String notify_path) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("alipay_notify_boxurl", notify_path);
         editor.commit();
     }
 
     public static String getDrawUrl() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getString("draw_url", "");
     }
 
     public static void setDrawUrl(String drawUrl) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("draw_url", drawUrl);
         editor.commit();
     }
 
     public static String getPointUrl() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getString("point_url", "");
     }
 
     public static void setPointUrl(String pointUrl) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("point_url", pointUrl);
         editor.commit();
     }
 
     public static String getSeckillUrl() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getString("seckill_url", "");
     }
 
     public static void setSeckillUrl(String seckillUrl) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("seckill_url", seckillUrl);
         editor.commit();
@@ -987,13 +988,13 @@ public class PersonSharePreference {
 
 
     public static String getApiKey() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getString("api_key", "");
     }
 
     public static void setApiKey(String apiKey) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("api_key", apiKey);
         editor.commit();
@@ -1001,13 +1002,13 @@ public class PersonSharePreference {
 
 
     public static String getMoutainId() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getString("moutain_id", "");
     }
 
     public static void setMoutainId(String moutainId) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("moutain_id", moutainId);
         editor.commit();
@@ -1018,13 +1019,13 @@ public class PersonSharePreference {
      * Reads the key written by setANotifyBoxPath().
      */
     public static String getANotifyBoxPath() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getString("alipay_notify_boxurl", "");
     }
 
     public static void setHasUpgrade(boolean isUpgrade) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putBoolean("isUpgrade", isUpgrade);
         editor.commit();
@@ -1033,7 +1034,7 @@ public class PersonSharePreference {
     public static boolean isHasUpgrade() {
         boolean isUpgrade = false;
         try {
-            isUpgrade = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            isUpgrade = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getBoolean("isUpgrade", false);
         } catch (Exception e) {
         }
@@ -1042,7 +1043,7 @@ public class PersonSharePreference {
 
     public static void setShareOpen(String isOpen) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("share_open", isOpen);
         editor.commit();
@@ -1051,7 +1052,7 @@ public class PersonSharePreference {
     public static String getShareOpen() {
         String friends = "";
         try {
-            friends = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            friends = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("share_open", "");
         } catch (Exception e) {
         }
@@ -1060,7 +1061,7 @@ public class PersonSharePreference {
 
     public static void setPointMarketOpen(String isOpen) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("point_open", isOpen);
         editor.commit();
@@ -1069,7 +1070,7 @@ public class PersonSharePreference {
     public static String getPointMarketOpen() {
         String point = "";
         try {
-            point = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            point = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getString("point_open", "");
         } catch (Exception e) {
         }
@@ -1078,7 +1079,7 @@ public class PersonSharePreference {
 
     public static void setUserApply(boolean apply) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putBoolean("user_apply", apply);
         editor.commit();
@@ -1087,7 +1088,7 @@ public class PersonSharePreference {
     public static boolean isUserApply() {
         boolean apply = false;
         try {
-            apply = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            apply = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getBoolean("user_apply", false);
         } catch (Exception e) {
         }
@@ -1097,7 +1098,7 @@ public class PersonSharePreference {
 
     public static void setFromHXUserName(String username) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("hx_from_username", username);
         editor.commit();
@@ -1105,13 +1106,13 @@ public class PersonSharePreference {
 
 
     public static String getFromHXUserName() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getString("hx_from_username", "");
     }
 
     public static void setFromHXHeadUrl(String username) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("hx_from_headurl", username);
         editor.commit();
@@ -1119,14 +1120,14 @@ public class PersonSharePreference {
 
 
     public static String getFromHXHeadUrl() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getString("hx_from_headurl", "");
     }
 
 
     public static void setGetHXMessage(boolean messageboolean) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putBoolean("push_hx_status", messageboolean);
         editor.commit();
@@ -1136,39 +1137,39 @@ public class PersonSharePreference {
      * No try/catch; a missing key means messages are on.
      */
     public static boolean isGetHXMessage() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getBoolean("push_hx_status", true);
     }
 
     public static void setBreakfastUrl(String url) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("breakfast_url", url);
         editor.commit();
     }
 
     public static String getBreakfastUrl() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getString("breakfast_url", "");
     }
 
     public static void setMidnightUrl(String url) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("midnight_url", url);
         editor.commit();
     }
 
     public static String getMidnightUrl() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getString("midnight_url", "");
     }
 
     public static void setZMXYIsOpen(int isOpen) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putInt("zmxy_is_open", isOpen);
         editor.commit();
@@ -1178,14 +1179,14 @@ public class PersonSharePreference {
      * No try/catch; a missing key reads as 0.
      */
     public static int getZMXYIsOpen() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getInt("zmxy_is_open", 0);
 
     }
 
     public static void setZMXYUrl(String url) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("zmxy_url", url);
         editor.commit();
@@ -1193,27 +1194,27 @@ public class PersonSharePreference {
 
 
     public static String getZMXYUrl() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getString("zmxy_url", "");
     }
 
     public static void setAYJIsOpen(int isOpen) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putInt("ayj_is_open", isOpen);
         editor.commit();
     }
 
     public static int getAYJIsOpen() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getInt("ayj_is_open", 0);
     }
 
 
     public static void setUserPayway(int payWay) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putInt("user_payway", payWay);
         editor.commit();
@@ -1225,7 +1226,7 @@ public class PersonSharePreference {
     public static int getUserPayway() {
         int userPayWay = -1;
         try {
-            userPayWay = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            userPayWay = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getInt("user_payway", -1);
         } catch (Exception e) {
         }
@@ -1234,7 +1235,7 @@ public class PersonSharePreference {
 
     public static void setPayStatic(boolean isOnLine) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putBoolean("ispay_online", isOnLine);
         editor.commit();
@@ -1243,7 +1244,7 @@ public class PersonSharePreference {
     public static boolean getPayStatic() {
         boolean isOnLine = false;
         try {
-            isOnLine = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+            isOnLine = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                     .getBoolean("ispay_online", false);
         } catch (Exception e) {
         }
@@ -1252,7 +1253,7 @@ public class PersonSharePreference {
 
     public static void setChoiceDromIsMask(boolean isMask) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putBoolean("choice_drom_is_mask", isMask);
         editor.commit();
@@ -1262,13 +1263,13 @@ public class PersonSharePreference {
      * No try/catch; a missing key reads as false.
      */
     public static boolean getChoiceDromIsMask() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getBoolean("choice_drom_is_mask", false);
     }
 
     public static void setChoiceBuildSelectId(int buildId) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putInt("choice_build_select_id", buildId);
         editor.commit();
@@ -1278,20 +1279,20 @@ public class PersonSharePreference {
      * 0 is both the default and the value cleanUserInfo() stores.
      */
     public static int getChoiceBuildSelectId() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getInt("choice_build_select_id", 0);
     }
 
     public static void setChoiceBuildSelectName(String build) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("choice_build_select", build);
         editor.commit();
     }
 
     public static String getChoiceBuildSelectName() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getString("choice_build_select", "");
     }
 
@@ -1300,7 +1301,7 @@ public class PersonSharePreference {
      */
     public static void setTboxCarCode(long carCode) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putLong("tbox_car_code", carCode);
         editor.commit();
@@ -1310,14 +1311,14 @@ public class PersonSharePreference {
      * Read as a long; 0 when absent, matching the reset value in cleanUserInfo().
      */
     public static long getTboxCarCode() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getLong("tbox_car_code", 0);
     }
 
 
     public static void setPoolCarCode(long carCode) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putLong("pool_car_code", carCode);
         editor.commit();
@@ -1327,14 +1328,14 @@ public class PersonSharePreference {
      * Read as a long; 0 when absent, matching the reset value in cleanUserInfo().
      */
     public static long getPoolCarCode() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getLong("pool_car_code", 0);
     }
 
 
     public static void setGnomesManagerBuildId(int buildId) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putInt("gnomes_build_id", buildId);
         editor.commit();
@@ -1344,7 +1345,7 @@ public class PersonSharePreference {
      * 0 when absent, matching the reset value in cleanUserInfo().
      */
     public static int getGnomesManagerBuildId() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getInt("gnomes_build_id", 0);
     }
 
@@ -1352,28 +1353,28 @@ public class PersonSharePreference {
 
     public static void setGnomesManagerBuildName(String gnomesBuildName) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("gnomes_build_name", gnomesBuildName);
         editor.commit();
     }
 
     public static String getGnomesManagerBuildName() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getString("gnomes_build_name", "");
     }
 
 
     public static void setFullPosterName(String gnomesBuildName) {
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.putString("full_poster_name", gnomesBuildName);
         editor.commit();
     }
 
     public static String getFullPosterName() {
-        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0)
+        return AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE)
                 .getString("full_poster_name", "");
     }
 
@@ -1386,7 +1387,7 @@ public class PersonSharePreference {
         // and first-open flags, not only user fields. After this, each getter returns its default
         // until the key is written again.
         SharedPreferences user_Preferences = AppMain.getApp()
-                .getSharedPreferences(CACHE_TYPE, 0);
+                .getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_Preferences.edit();
         editor.clear();
         editor.commit();

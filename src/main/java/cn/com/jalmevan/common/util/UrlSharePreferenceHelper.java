@@ -1,5 +1,6 @@
 package cn.com.jalmevan.common.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.com.jalmevan.Constants;
@@ -22,7 +23,7 @@ public class UrlSharePreferenceHelper {
     }
 
     private String get(String key, String def) {
-        SharedPreferences sp = AppMain.getApp().getSharedPreferences(CACHE_TYPE, 0);
+        SharedPreferences sp = AppMain.getApp().getSharedPreferences(CACHE_TYPE, Context.MODE_PRIVATE);
         String value = sp.getString(key, "");
         return value.isEmpty() ? def : value;
     }
