@@ -795,11 +795,11 @@ public class PayHelper implements PayType {
             PayResultMsg msg = new PayResultMsg(str, 40, "");
             if (str != null) {
 
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     msg.setMsg("支付成功");
                     msg.setSuccess(true);
 
-                } else if(resultCode == 0){
+                } else if(resultCode == Activity.RESULT_CANCELED){
                     msg.setMsg("支付取消");
                     msg.setSuccess(false);
 

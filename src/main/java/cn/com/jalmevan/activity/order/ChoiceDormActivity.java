@@ -63,7 +63,7 @@ public class ChoiceDormActivity extends BasicActivity implements View.OnClickLis
 				intent.putExtra("dorm_name", srBean.getBuild_name());
 				intent.putExtra("dorm_id", srBean.getBuild_id());
 				// -1 is Activity.RESULT_OK. The caller reads the extras "dorm_name" and "dorm_id".
-				ChoiceDormActivity.this.setResult(-1, intent);
+				ChoiceDormActivity.this.setResult(RESULT_OK, intent);
 				ChoiceDormActivity.this.finish();
 			}
 		});

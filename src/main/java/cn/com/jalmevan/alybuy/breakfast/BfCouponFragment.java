@@ -1,5 +1,6 @@
 package cn.com.jalmevan.alybuy.breakfast;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -151,7 +152,7 @@ public class BfCouponFragment extends BaseFragment {
 		Intent intent = new Intent();
 		intent.putExtra("key-fuck", selectCouponId);
 		// -1 equals Activity.RESULT_OK.
-		getActivity().setResult(-1, intent);
+		getActivity().setResult(Activity.RESULT_OK, intent);
 		finishAll();
 	}
 

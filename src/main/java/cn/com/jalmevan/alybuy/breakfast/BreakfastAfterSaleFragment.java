@@ -1,5 +1,6 @@
 package cn.com.jalmevan.alybuy.breakfast;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -172,7 +173,7 @@ public class BreakfastAfterSaleFragment extends BaseFragment implements View.OnC
                     LogUtils.d("申请售后成功:"+baseBean.getMessage());
                     // -1 equals RESULT_OK, so the caller can refresh the order after a successful
                     // request.
-                    getActivity().setResult(-1);
+                    getActivity().setResult(Activity.RESULT_OK);
                     finishAll();
                 } else {
                     AlyToast.show(""+baseBean.getMessage());

@@ -1,5 +1,6 @@
 package cn.com.jalmevan.alybuy.marketorder;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -128,12 +129,12 @@ public class MarketOrderDetailsFragment extends BaseOrderDetailsFragment impleme
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. Any other result is ignored.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         if (requestCode == 206) {
             // Passes RESULT_OK up to the caller before closing, so the caller can refresh.
-            getActivity().setResult(-1);
+            getActivity().setResult(Activity.RESULT_OK);
             finishAll();
         }
     }
@@ -204,7 +205,7 @@ public class MarketOrderDetailsFragment extends BaseOrderDetailsFragment impleme
     public void confirmOrder() {
         //确认收货
         dismissWaitDialog();
-        getActivity().setResult(-1);
+        getActivity().setResult(Activity.RESULT_OK);
         finishAll();
     }
 
@@ -227,7 +228,7 @@ public class MarketOrderDetailsFragment extends BaseOrderDetailsFragment impleme
         // failure it stays open and shows the message.
         if (msg.isSuccess()) {
             needUpdate = true;
-            getActivity().setResult(-1);
+            getActivity().setResult(Activity.RESULT_OK);
             JumpUtils.toPaySuccessFragment(getActivity(), 10, mOrderId);
             finishAll();
         } else {

@@ -1,5 +1,6 @@
 package cn.com.jalmevan.ayc.tutor;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -145,7 +146,7 @@ public class AycPublishTaskFragment extends BaseFragment  implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. A cancelled editor, or one that returns no Intent, leaves
         // every stored value unchanged.
-        if(resultCode==-1&&data!=null){
+        if(resultCode==Activity.RESULT_OK&&data!=null){
             switch (requestCode){
                 case REQUEST_CODE_HIGHLIGHTS:
                     highlights.clear();

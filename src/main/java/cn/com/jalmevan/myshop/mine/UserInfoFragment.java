@@ -1,5 +1,6 @@
 package cn.com.jalmevan.myshop.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -80,7 +81,7 @@ public class UserInfoFragment extends BaseHintDBFragment<MyshopFragmentUserInfoB
 
     @Override
     public boolean onFragmentBackPressed() {
-        mActivity.setResult(-1);
+        mActivity.setResult(Activity.RESULT_OK);
        return  super.onFragmentBackPressed();
     }
 
@@ -249,7 +250,7 @@ public class UserInfoFragment extends BaseHintDBFragment<MyshopFragmentUserInfoB
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; cancelled or failed results are ignored.
-        if(resultCode!=-1){
+        if(resultCode!=Activity.RESULT_OK){
             return;
         }
         if (requestCode == 100) {

@@ -1,5 +1,6 @@
 package cn.com.jalmevan.takeout.main;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -342,7 +343,7 @@ public class TakeoutTabOrderFragment extends BasePullRecyclerViewFragment<Takeou
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Every other result is ignored.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         if (requestCode == 5002) {

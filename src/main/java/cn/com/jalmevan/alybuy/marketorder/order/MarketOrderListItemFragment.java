@@ -1,5 +1,6 @@
 package cn.com.jalmevan.alybuy.marketorder.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -86,7 +87,7 @@ public class MarketOrderListItemFragment extends CstBasePayPullDiaglogFragment<M
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK; any other result is ignored.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         if (requestCode == 206 || requestCode == 144) {

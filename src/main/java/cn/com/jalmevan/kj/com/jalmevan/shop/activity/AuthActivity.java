@@ -167,7 +167,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 结果码不是成功时
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
 
             return;// 直接返回，不作任何处理
         }

@@ -84,7 +84,7 @@ public class CompanyTitleActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.putExtra("tvLight", saveCompanyOther.getLight());
                     // -1 is Activity.RESULT_OK.
-                    setResult(-1, getIntent().putExtras(intent));
+                    setResult(RESULT_OK, getIntent().putExtras(intent));
                     Toast.makeText(CompanyTitleActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
                     finish();
 

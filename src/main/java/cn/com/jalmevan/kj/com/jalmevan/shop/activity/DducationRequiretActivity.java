@@ -81,7 +81,7 @@ public class DducationRequiretActivity extends BaseActivity implements View.OnCl
                             intent.putExtra("ducationId", category.get(position).getEducation_id());
                             intent.putExtra("ducationBackground", category.get(position).getEducation_background());
                             // -1 is RESULT_OK; the extras are merged into the launching intent.
-                            setResult(-1, getIntent().putExtras(intent));
+                            setResult(RESULT_OK, getIntent().putExtras(intent));
                             overridePendingTransition(R.anim.out_to_left, R.anim.in_from_right);
 
                             finish();

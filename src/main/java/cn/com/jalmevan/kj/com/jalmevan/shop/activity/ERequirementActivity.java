@@ -83,7 +83,7 @@ public class ERequirementActivity extends BaseActivity implements DataTaskListen
                             intent.putExtra("experienceName",category.get(position).getExperience_name());
                             // Result code -1 is RESULT_OK. The picked values are merged into this
                             // activity's own launch intent and sent back with it.
-                            setResult(-1, getIntent().putExtras(intent));
+                            setResult(RESULT_OK, getIntent().putExtras(intent));
                             overridePendingTransition(R.anim.out_to_left,
                                     R.anim.in_from_right);
                             finish();

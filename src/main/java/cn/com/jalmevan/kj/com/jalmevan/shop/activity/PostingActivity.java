@@ -227,13 +227,13 @@ public class PostingActivity extends BasicActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// -1 equals Activity.RESULT_OK; request 10 is an edit from a position detail and request 2
 		// an addition, and both reload the whole list.
-		if (resultCode == -1 && requestCode==10) {
+		if (resultCode == RESULT_OK && requestCode==10) {
 			if (infolist.size() != 0) {
 				infolist.clear();
 			}
 			initDataRightLv();
 		}
-		if (requestCode == 2 && resultCode == -1) {
+		if (requestCode == 2 && resultCode == RESULT_OK) {
 			if (infolist.size() != 0) {
 				infolist.clear();
 			}

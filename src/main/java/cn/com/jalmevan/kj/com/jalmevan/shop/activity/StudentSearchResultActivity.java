@@ -56,7 +56,7 @@ public class StudentSearchResultActivity extends BaseActivity implements View.On
                 // well.
                 Bundle arguments = new Bundle();
                 arguments.putString("phoneNO", "1");
-                setResult(0, getIntent().putExtras(arguments));
+                setResult(RESULT_CANCELED, getIntent().putExtras(arguments));
                 StudentSearchResultActivity.this.finish();
             }
         });
