@@ -55,12 +55,12 @@ public class JalmevanConfirmDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Sizing runs in onStart because the dialog window exists by then; width -1 is
+        // Sizing runs in onStart because the dialog window exists by then; width is
         // MATCH_PARENT, so the dialog spans the screen width.
         Window window = getDialog().getWindow();
         getDialog().setCancelable(true);//可取消
         WindowManager.LayoutParams localLayoutParams = window.getAttributes();
-        localLayoutParams.width = -1;
+        localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(localLayoutParams);
         // A transparent window background lets the layout's own shape show without the default
         // dialog frame.

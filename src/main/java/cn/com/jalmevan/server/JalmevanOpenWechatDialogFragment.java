@@ -32,7 +32,7 @@ public class JalmevanOpenWechatDialogFragment extends DialogFragment {
         super.onStart();
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams localLayoutParams = window.getAttributes();
-        localLayoutParams.width = -1;
+        localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(localLayoutParams);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }

@@ -56,9 +56,9 @@ public class WalletPrecheckDialogFragment extends DialogFragment {
 
         final Window window = getDialog().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        // -1 is MATCH_PARENT: full-width dialog. The transparent background lets the layout's own
+        // MATCH_PARENT: full-width dialog. The transparent background lets the layout's own
         // shape show.
-        lp.width = -1;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         // Set in onStart because the dialog window exists only by then.
         window.setBackgroundDrawable(new ColorDrawable(0x00000000));

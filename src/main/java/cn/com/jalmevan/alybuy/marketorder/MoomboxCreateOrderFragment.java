@@ -382,7 +382,7 @@ public class MoomboxCreateOrderFragment extends BaseOrderFragment implements IMo
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.moonbox_location_view, null);
             tvBuildingLocation = (TextView) view.findViewById(R.id.tv_build_name);
             if (buildingDiffDialog.getContentView() != null) {
-                buildingDiffDialog.getContentView().addView(view, new ViewGroup.LayoutParams(-1, -2));
+                buildingDiffDialog.getContentView().addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             // Touches outside the dialog and the back key are both swallowed, so the user must
             // pick one of the two buttons.

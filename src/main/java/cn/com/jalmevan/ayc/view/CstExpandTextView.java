@@ -81,9 +81,9 @@ public class CstExpandTextView extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
         addView(mTvContent);
         // Replaces any params set from the parent with match_parent width and wrap_content height.
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         mLine = new View(getContext());
-        mLine.setLayoutParams(new LayoutParams(-1, 1));
+        mLine.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 1));
         mLine.setBackgroundColor(getResources().getColor(R.color.gray_efefef));
         addView(mLine);
         addView(mTvMore);

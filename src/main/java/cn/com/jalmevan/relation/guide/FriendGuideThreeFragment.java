@@ -270,7 +270,7 @@ public class FriendGuideThreeFragment extends BaseLodingFragment implements IFri
         ListView pop = (ListView) bgView.findViewById(R.id.lvYear);
         // -1 is MATCH_PARENT width. The height is half the screen, so a 1920 px screen gives a 960
         // px list.
-        ViewGroup.LayoutParams l = new RelativeLayout.LayoutParams(-1, Constant.SCREEN_HEIGHT * 1 / 2);
+        ViewGroup.LayoutParams l = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Constant.SCREEN_HEIGHT * 1 / 2);
         pop.setLayoutParams(l);
         cn.com.jalmevan.base.adapter.listview.CommonAdapter<GuideBean> adapter = new cn.com.jalmevan.base.adapter.listview.CommonAdapter<GuideBean>(mActivity, guideList, R.layout.friend_item_pop_pick_year) {
             @Override

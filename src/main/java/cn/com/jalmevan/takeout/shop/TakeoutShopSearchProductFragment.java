@@ -230,7 +230,7 @@ public class TakeoutShopSearchProductFragment extends BaseFragment implements IT
         View view = new View(mActivity);
         // This blank footer is as tall as the q147 dimension. It lets the last item scroll clear
         // of the cart bar drawn over the list.
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, DisplayUtils.getQToPx(R.dimen.q147)));
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DisplayUtils.getQToPx(R.dimen.q147)));
         mAdapter.addFooterView(view);
         recyclerView.setAdapter(mAdapter);
 

@@ -225,7 +225,7 @@ public class TakeoutShopSearchProductV2Fragment extends BaseFragment implements 
         View footerView = new View(mActivity);
         // A blank footer of q147 height keeps the last rows from sitting under the bottom cart
         // bar.
-        footerView.setLayoutParams(new RecyclerView.LayoutParams(-1, DisplayUtils.getQToPx(R.dimen.q147)));
+        footerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DisplayUtils.getQToPx(R.dimen.q147)));
         mAdapter.addFooterView(footerView);
         recyclerView.setAdapter(mAdapter);
 

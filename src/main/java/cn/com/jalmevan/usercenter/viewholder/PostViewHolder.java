@@ -450,7 +450,7 @@ public class PostViewHolder extends BaseUserCenterViewHolder {
                             textView.getPaint().setFakeBoldText(true);
                             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
                             textView.setGravity(Gravity.CENTER);
-                            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                             imghLayout.addImgIntroView(imghLayout.getMax() - 1, textView, layoutParams);
                             textView.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -53,9 +53,9 @@ public class AccountRuleDialogFragment extends DialogFragment {
         super.onStart();
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        // -1 is MATCH_PARENT, so the dialog spans the screen width; the transparent background
+        // MATCH_PARENT width, so the dialog spans the screen width; the transparent background
         // lets the layout's own shape show.
-        lp.width = -1;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         window.setBackgroundDrawable(new ColorDrawable(0));
     }

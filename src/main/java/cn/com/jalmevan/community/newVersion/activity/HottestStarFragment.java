@@ -125,7 +125,7 @@ public class HottestStarFragment extends BaseLodingFragment implements HottestSh
         voterRV.setAdapter(adapter);
         mHeaderView = mInflater.inflate(R.layout.community_header_hottest_star, null, false);
         // Match-parent width and wrap-content height, so the header spans the full list width.
-        mHeaderView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        mHeaderView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         adapter.addHeaderView(mHeaderView);
 
         voterRV.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -60,7 +60,7 @@ public class PgcChildFragment extends BaseFeedFragment implements PgcChildContra
         // this.
         if (type == 1) {//add视频UI
             mHeaderView = mInflater.inflate(R.layout.community_bbs_model_all_video, null, false);
-            mHeaderView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            mHeaderView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             RecyclerView recyclerView = (RecyclerView) mHeaderView.findViewById(R.id.recyclerview);
             // Nested scrolling is turned off so the horizontal strip does not take vertical
             // scrolls from the outer feed list.

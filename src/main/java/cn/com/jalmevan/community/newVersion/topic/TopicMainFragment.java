@@ -206,7 +206,7 @@ public class TopicMainFragment extends BaseFeedFragment implements View.OnClickL
 
     private void addChannelHead() {
         headView = mInflater.inflate(R.layout.community_bbs_head_channel_main, null);
-        headView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        headView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 
         ivChannelIcon = headView.findViewById(R.id.ivChannelIcon);
         ivChannelTag = headView.findViewById(R.id.ivChannelTag);

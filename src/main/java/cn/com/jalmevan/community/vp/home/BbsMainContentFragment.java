@@ -165,7 +165,7 @@ public class BbsMainContentFragment extends BasePullRecyclerViewFragment<PostInf
         toShowVoteFragment = (TextView) view.findViewById(R.id.toShowVoteFragment);
         toShowVoteFragment.setOnClickListener(this);
 
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         addHeaderView(view);
     }
 

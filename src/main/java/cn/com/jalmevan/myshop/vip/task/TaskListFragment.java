@@ -98,7 +98,7 @@ public class TaskListFragment extends BasePullFragment {
                         // Bar width is the full q300 track scaled by the ratio; at 0.6 of a 300px
                         // track that is 180px. The cast truncates toward zero.
                         int width = (int) (getResources().getDimensionPixelSize(R.dimen.q300) * percent);
-                        taskScheduleView.setLayoutParams(new FrameLayout.LayoutParams(width, -1));
+                        taskScheduleView.setLayoutParams(new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.MATCH_PARENT));
                         // Exact float equality holds only when the completed count equals the
                         // required count; any ratio above 1 falls to the left-rounded background.
                         if (percent == 1) {

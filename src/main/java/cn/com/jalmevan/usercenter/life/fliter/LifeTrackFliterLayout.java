@@ -49,7 +49,7 @@ public class LifeTrackFliterLayout extends BaseFliterLayout<LifeTrackFliter> {
         // 1.25 rounds to 1, giving one row of height for two rows.
         int round = Math.round(getList().size() * 1.0f / ROW_NUM);
         // -1 is MATCH_PARENT width; height is rows times the q250 dimension.
-        setLayoutParams(new LinearLayout.LayoutParams(-1, round * getResources().getDimensionPixelOffset(R.dimen.q250)));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, round * getResources().getDimensionPixelOffset(R.dimen.q250)));
         // Layout params are set before super.init, which builds the grid.
         super.init(context);
     }
