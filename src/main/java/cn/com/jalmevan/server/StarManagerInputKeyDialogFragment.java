@@ -1,5 +1,6 @@
 package cn.com.jalmevan.server;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -58,7 +59,7 @@ public class StarManagerInputKeyDialogFragment extends DialogFragment {
         android.view.WindowManager.LayoutParams p = window.getAttributes();
         p.width = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(p);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @NonNull

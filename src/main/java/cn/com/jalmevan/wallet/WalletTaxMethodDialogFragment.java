@@ -64,7 +64,7 @@ public class WalletTaxMethodDialogFragment extends DialogFragment {
         wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(wl);
         // 设置window背景，默认的背景会有Padding值，不能全屏显示
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**

@@ -1,6 +1,7 @@
 package cn.com.jalmevan.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -21,7 +22,7 @@ public class GoodView extends PopupWindow {
         setContentView(textView);
         setWidth(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setTouchable(false);
     }
 

@@ -1,5 +1,6 @@
 package cn.com.jalmevan.anlaiyewallet.main;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -53,7 +54,7 @@ public class JalmevanWalletInputPasswordFullDialogFragment extends DialogFragmen
         // Requesting no title must happen before the content view is attached, which is why it
         // runs here before inflation.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().setGravity(Gravity.RIGHT | Gravity.TOP);
 
         View view = inflater.inflate(R.layout.anlaiyewallet_dialog_input_password_full, container, false);
@@ -109,7 +110,7 @@ public class JalmevanWalletInputPasswordFullDialogFragment extends DialogFragmen
         wl.gravity = Gravity.BOTTOM;
         wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(wl);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         super.onStart();
     }
 

@@ -2,6 +2,7 @@ package cn.com.jalmevan.home311.vm;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -76,7 +77,7 @@ public class ManagerPop extends PopupWindow {
         recyclerView.setAdapter(adapter);
         // A transparent background drawable is set together with outside-touchable and focusable,
         // so touching outside the popup dismisses it.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setFocusable(true);
         setOnDismissListener(new OnDismissListener() {

@@ -3,6 +3,7 @@ package cn.com.jalmevan.im.imwidget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -63,7 +64,7 @@ public class ImOperationView extends Dialog {
         // TOP|LEFT gravity makes layoutParams.x and y absolute offsets from the top-left corner,
         // which onShow relies on.
         getWindow().setGravity(Gravity.TOP | Gravity.LEFT);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         int[] ints = new int[2];
         // Measured before the view is shown, because onShow needs the size to position the window

@@ -2,6 +2,7 @@ package cn.com.jalmevan.im.imwidget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.WindowManager;
@@ -47,7 +48,7 @@ public class RecordingDiloag extends Dialog {
         ivFlag = (ImageView) findViewById(R.id.im_flag);
         volumeImg = (ImageView) findViewById(R.id.sound_volume_img);
         cancleImage = (ImageView) findViewById(R.id.im_cancle);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);// 设置全屏显示
         // Not cancelable by outside touch, so the overlay stays up while the finger moves during

@@ -1,5 +1,6 @@
 package cn.com.jalmevan.point.main;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -78,7 +79,7 @@ public class MyAccumulatePointExchangeDialogFragment extends DialogFragment {
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         //将对话框的背景设置为透明
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package cn.com.jalmevan.takeout.shop;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -77,7 +78,7 @@ public class TakeoutShopCouponDialogFragment extends DialogFragment {
         window.setAttributes(params);
         // A transparent background lets the layout's own shape show. MATCH_PARENT width removes
         // the default dialog side margins.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().setCanceledOnTouchOutside(true);
     }
 

@@ -116,7 +116,7 @@ public class ChooseCityDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().setGravity(Gravity.RIGHT | Gravity.TOP);
         View view = inflater.inflate(R.layout.yjj_fragment_choose_address, container, false);
         mCloseIV = view.findViewById(R.id.yjj_iv_close);
@@ -282,7 +282,7 @@ public class ChooseCityDialogFragment extends DialogFragment {
         layoutParams.gravity = Gravity.BOTTOM;
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         super.onStart();
     }
 

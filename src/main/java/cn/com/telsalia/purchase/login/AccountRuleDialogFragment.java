@@ -57,7 +57,7 @@ public class AccountRuleDialogFragment extends DialogFragment {
         // lets the layout's own shape show.
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Nullable

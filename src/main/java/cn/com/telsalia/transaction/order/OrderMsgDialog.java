@@ -2,6 +2,7 @@ package cn.com.telsalia.transaction.order;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -50,7 +51,7 @@ public class OrderMsgDialog extends Dialog {
         // requestFeature must run before setContentView, or the window throws an exception.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Color 0 is fully transparent, so only the inflated layout's own background shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setGravity(Gravity.CENTER);//此处可以设置dialog显示的位置
         setContentView(view);
 

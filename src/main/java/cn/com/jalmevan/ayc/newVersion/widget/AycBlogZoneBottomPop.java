@@ -2,6 +2,7 @@ package cn.com.jalmevan.ayc.newVersion.widget;
 
 import android.content.Context;
 import android.graphics.Camera;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
@@ -60,7 +61,7 @@ public class AycBlogZoneBottomPop extends PopupWindow {
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     }
 

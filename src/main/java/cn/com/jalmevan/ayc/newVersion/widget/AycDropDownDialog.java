@@ -3,6 +3,7 @@ package cn.com.jalmevan.ayc.newVersion.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -65,7 +66,7 @@ public class AycDropDownDialog extends Dialog {
         rvRoot.setAdapter(mAdapter);
         // The no-title feature must be requested before setContentView, or the framework throws.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setGravity(Gravity.TOP);
         setContentView(rvRoot);
         setCanceledOnTouchOutside(true);

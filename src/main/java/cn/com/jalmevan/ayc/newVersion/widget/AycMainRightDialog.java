@@ -2,6 +2,7 @@ package cn.com.jalmevan.ayc.newVersion.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -93,7 +94,7 @@ public class AycMainRightDialog extends Dialog {
 
         // Must come before setContentView, which installs the decor.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setGravity(Gravity.RIGHT | Gravity.TOP);
         setContentView(rootView);
         setCanceledOnTouchOutside(true);

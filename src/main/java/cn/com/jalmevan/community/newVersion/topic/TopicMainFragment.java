@@ -2,6 +2,7 @@ package cn.com.jalmevan.community.newVersion.topic;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -121,7 +122,7 @@ public class TopicMainFragment extends BaseFeedFragment implements View.OnClickL
         NoNullUtils.setVisible(headView, false);
         NoNullUtils.setVisible(tvAction, false);
         setNoDataBgColor(R.color.white);
-        ((CstSwipeRefreshLayout) findViewById(R.id.pull_resylerview_srf)).setBackgroundColor(0);
+        ((CstSwipeRefreshLayout) findViewById(R.id.pull_resylerview_srf)).setBackgroundColor(Color.TRANSPARENT);
 
         recyclerView.addOnScrollListener(onScrollListener);
         topicMainPresenter.getPermission(channelId);

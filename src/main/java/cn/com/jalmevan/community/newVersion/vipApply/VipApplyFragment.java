@@ -1,5 +1,6 @@
 package cn.com.jalmevan.community.newVersion.vipApply;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,7 +62,7 @@ public class VipApplyFragment extends BaseLodingFragment {
             @Override
             public void convert(ViewHolder holder, final WebCelebrityVO userBean) {
                 // Clears any row background so the items sit directly on the container.
-                holder.getConvertView().setBackgroundColor(0);
+                holder.getConvertView().setBackgroundColor(Color.TRANSPARENT);
                 ImageView userAvatarIV = (ImageView) holder.getView(R.id.userAvatarIV);
                 LoadImgUtils.loadCommunityAvatar(userAvatarIV, userBean.getAvatar());
                 holder.setText(R.id.userNameTV, userBean.getName());

@@ -2,6 +2,7 @@ package cn.com.jalmevan.community.newVersion.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -89,7 +90,7 @@ public class FeedManagerPop extends PopupWindow {
 
         // PopupWindow needs a non-null background for outside touches and the back key to dismiss
         // it. A transparent drawable meets that without drawing anything.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         setOutsideTouchable(true);
 

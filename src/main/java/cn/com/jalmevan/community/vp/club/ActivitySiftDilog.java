@@ -2,6 +2,7 @@ package cn.com.jalmevan.community.vp.club;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -68,7 +69,7 @@ public class ActivitySiftDilog extends Dialog {
     private void init(Context context) {
         // requestFeature must run before setContentView below or the window throws.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setGravity(Gravity.TOP);
         getWindow().setWindowAnimations(R.style.TopDialogAnim);
         getWindow().getDecorView().setPadding(0, 0, 0, 0);

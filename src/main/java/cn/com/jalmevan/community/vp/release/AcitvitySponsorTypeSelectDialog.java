@@ -3,6 +3,7 @@ package cn.com.jalmevan.community.vp.release;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -79,7 +80,7 @@ public class AcitvitySponsorTypeSelectDialog extends Dialog{
         this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // A transparent background and zero decor padding let the layout's own shape show edge to
         // edge.
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.getWindow().setGravity(Gravity.BOTTOM);
         this.getWindow().setWindowAnimations(R.style.PopBottomAnimStyle);
         this.getWindow().getDecorView().setPadding(0, 0, 0, 0);

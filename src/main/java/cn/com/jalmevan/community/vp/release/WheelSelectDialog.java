@@ -2,6 +2,7 @@ package cn.com.jalmevan.community.vp.release;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -62,7 +63,7 @@ public class WheelSelectDialog<T extends IWheelSelectView> extends Dialog {
     private void init(Context context) {
         // requestFeature must come before setContentView, or the window rejects it.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().setWindowAnimations(R.style.PopBottomAnimStyle);
         getWindow().getDecorView().setPadding(0,0,0,0);

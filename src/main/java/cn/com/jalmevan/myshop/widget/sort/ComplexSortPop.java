@@ -28,7 +28,7 @@ public class ComplexSortPop extends PopupWindow {
         setContentView(contentView);
         // A non-null background, even a transparent one, is what lets outside touches dismiss the
         // window together with setOutsideTouchable.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setFocusable(true);
 

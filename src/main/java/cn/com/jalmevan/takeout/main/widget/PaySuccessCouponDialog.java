@@ -3,6 +3,7 @@ package cn.com.jalmevan.takeout.main.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -122,7 +123,7 @@ public class PaySuccessCouponDialog extends Dialog {
         // requestFeature has to run before setContentView, or Android throws.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         //设置背景色
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setGravity(Gravity.CENTER);
 
         setContentView(view);

@@ -3,6 +3,7 @@ package cn.com.jalmevan.takeout.main.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -127,7 +128,7 @@ public class RedPacketDialog extends Dialog {
         // requestFeature must come before setContentView, or Android throws.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         //设置背景色
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setGravity(Gravity.CENTER);
 
         setContentView(view);

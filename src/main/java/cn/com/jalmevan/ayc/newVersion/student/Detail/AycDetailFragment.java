@@ -1,6 +1,7 @@
 package cn.com.jalmevan.ayc.newVersion.student.Detail;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Layout;
 import android.text.TextUtils;
@@ -568,7 +569,7 @@ public class AycDetailFragment extends BaseLodingFragment implements View.OnClic
             // Tags past the supplied count keep no text, and their background is cleared so they
             // don't show as empty chips.
             for (int j = mString.size(); j < 5; j++) {
-                mList.get(j).setBackgroundColor(0);
+                mList.get(j).setBackgroundColor(Color.TRANSPARENT);
             }
 
         } else {
