@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -188,18 +189,18 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
 	}
 	private void setPwdType()
 	{
-		// Input type 1 is plain text and 0x0081 is text plus password variation, so each tap swaps
+		// Plain text and text plus password variation alternate, so each tap swaps
 		// between shown and hidden. The cursor is then moved to the end, since changing the input
 		// type resets it.
-		if (et_pwd.getInputType() == 1) 
+		if (et_pwd.getInputType() == InputType.TYPE_CLASS_TEXT) 
 		{
 			iv_eye.setImageResource(R.drawable.login_eye_open);
-			et_pwd.setInputType(0x0081);
+			et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
 		else 
 		{
 			iv_eye.setImageResource(R.drawable.login_eye_close);
-			et_pwd.setInputType(0x01);
+			et_pwd.setInputType(InputType.TYPE_CLASS_TEXT);
 		}
 		et_pwd.setSelection(et_pwd.getText().toString().length());
 	}
