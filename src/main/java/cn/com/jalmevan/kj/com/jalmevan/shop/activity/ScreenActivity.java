@@ -2,6 +2,7 @@ package cn.com.jalmevan.kj.com.jalmevan.shop.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -72,7 +73,7 @@ public class ScreenActivity extends BaseActivity {
         topview = (TopView) findViewById(R.id.topview);
         topview.getAppTitle().setTextColor(0xffffffff);
         topview.setAppTitle(title+"筛选");
-        topview.getAppTitle().setTextSize(1, 18.0f);
+        topview.getAppTitle().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
         topview.setLeftImageResource(R.drawable.kj_fanhui);
 
         listView = (ListView) findViewById(R.id.listView);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -57,7 +58,7 @@ public class ServedPayActivity extends BaseActivity implements View.OnClickListe
         topview = (TopView) findViewById(R.id.topview);
         topview.getAppTitle().setTextColor(0xffffffff);
         topview.setAppTitle("填写职位薪资");
-        topview.getAppTitle().setTextSize(1, 18.0f);
+        topview.getAppTitle().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
         topview.setLeftImageResource(R.drawable.kj_fanhui);
         topview.getRightTextView().setText("保存");
         topview.getRightTextView().setTextColor(0xffffffff);
