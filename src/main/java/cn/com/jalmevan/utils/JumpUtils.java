@@ -630,7 +630,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putInt("key-id",SupplyId);
         bundle.putInt("key-int",spectype);
         intent.putExtras(bundle);
-        toActivityForResult(activity, "EleCommonActivity",bundle,4029);
+        toActivityForResult(activity, "EleCommonActivity",bundle,ELE_CREATE_ORDER_DETAIL);
     }
 
 
@@ -648,7 +648,7 @@ public class JumpUtils implements Key, IBeanTypes
                 Bundle bundle = new Bundle();
                 bundle.putString("key-source", poi.toString());
                 JumpUtils.toActivityForResult(activity, "ReleaseSelectLocationActivity",
-                        bundle, 839);
+                        bundle, REQUEST_CODE_RELEASE_SELECT_LOCATION);
             }
 
             @Override
@@ -672,7 +672,7 @@ public class JumpUtils implements Key, IBeanTypes
             public void onPermissionSucess() {
 
                 toActivityForResult(activity,
-                        "LocationSelectActivity", null, 3009);
+                        "LocationSelectActivity", null, FRIEND_LOCATION_ACTIVITY);
 
             }
 
@@ -775,13 +775,13 @@ public class JumpUtils implements Key, IBeanTypes
     public static void toSelectShcollForResult(Activity activity, boolean isFromFirstLoaded) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("key-boolean", isFromFirstLoaded);
-        toActivityForResult(activity, "SelectSchoolActivity", bundle, 123);
+        toActivityForResult(activity, "SelectSchoolActivity", bundle, REQUEST_SCHOOL);
     }
 
     public static void toAddressActivity(Activity activity, String id) {
         Bundle bundle = new Bundle();
         bundle.putString("key-string", id);
-        toActivityForResult(activity, "AddressListActivity", bundle, 124);
+        toActivityForResult(activity, "AddressListActivity", bundle, REQUEST_ADDRESS);
     }
 
     public static void toSeckillListActivity(Activity activity) {
@@ -794,14 +794,14 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putInt("key-int", status);
         bundle.putInt("key-other", secKill);
         bundle.putString("key-id", id);
-        toActivityForResult(activity, "SeckillGoodsActivity", bundle, 203);
+        toActivityForResult(activity, "SeckillGoodsActivity", bundle, REQUEST_SECKILL_DETAIL);
     }
 
     public static void toSeckillCreateOrder(Activity activity, String id, String buyNumber) {
         Bundle bundle = new Bundle();
         bundle.putString("key-id", id);
         bundle.putString("key-string", buyNumber);
-        toActivityForResult(activity, "SeckillCreateOrderActivity", bundle, 205);
+        toActivityForResult(activity, "SeckillCreateOrderActivity", bundle, REQUEST_SECKILL_CREATE_ORDER);
     }
 
     public static void toSeckillOrderList(Activity activity) {
@@ -811,7 +811,7 @@ public class JumpUtils implements Key, IBeanTypes
     public static void toSeckillOrderDetail(Activity activity, String id) {
         Bundle bundle = new Bundle();
         bundle.putString("key-id", id);
-        toActivityForResult(activity, "SeckillOrderDetailActivity", bundle, 207);
+        toActivityForResult(activity, "SeckillOrderDetailActivity", bundle, REQUEST_SECKILL_ORDER_DETAIL);
     }
 
     /**
@@ -824,18 +824,18 @@ public class JumpUtils implements Key, IBeanTypes
             bundle = new Bundle();
             bundle.putParcelable("key-other", address);
         }
-        toActivityForResult(activity, "AddAddressActivity", bundle, 130);
+        toActivityForResult(activity, "AddAddressActivity", bundle, REQUEST_EDIT_ADDRESS);
 
     }
 
     public static void toAddAddressActivity(Activity activity) {
-        toActivityForResult(activity, "AddAddressActivity", new Bundle(), 125);
+        toActivityForResult(activity, "AddAddressActivity", new Bundle(), REQUEST_ADD_ADDRESS);
     }
 
     public static void toChooseBuildActivity(Activity activity, Address id) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("key-other", id);
-        toActivityForResult(activity, "AddressBuildActivity", bundle, 126);
+        toActivityForResult(activity, "AddressBuildActivity", bundle, REQUEST_CHOOSE_BUILD);
     }
 
     public static void toSearchProductActivity(Activity activity) {
@@ -850,19 +850,19 @@ public class JumpUtils implements Key, IBeanTypes
         Bundle bundle = new Bundle();
         bundle.putString("key-id", id);
         bundle.putString("key-string", type);
-        toActivityForResult(activity, "GoodsDetailsActivity", bundle, 204);
+        toActivityForResult(activity, "GoodsDetailsActivity", bundle, REQUST_DETAIL_FRAGMENT);
     }
 
     public static void toGoodsDetailsActivity(Activity activity, String content) {
         Bundle bundle = new Bundle();
         bundle.putString("key-other", content);
-        toActivityForResult(activity, "GoodsDetailsActivity", bundle, 204);
+        toActivityForResult(activity, "GoodsDetailsActivity", bundle, REQUST_DETAIL_FRAGMENT);
     }
 
     public static void toMoonboxDetailsActivity(Activity activity, String id) {
         Bundle bundle = new Bundle();
         bundle.putString("key-id", id);
-        toActivityForResult(activity, "MoonboxGoodsDetailsActivity", bundle, 204);
+        toActivityForResult(activity, "MoonboxGoodsDetailsActivity", bundle, REQUST_DETAIL_FRAGMENT);
     }
 
     public static void toOrderDetailsActivity(Activity activity, String id, boolean success) {
@@ -874,7 +874,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putString("key-id", id);
         bundle.putBoolean("key-boolean", success);
         bundle.putBoolean("key-other", scan);
-        toActivityForResult(activity, "MarketOrderDetailsActivity", bundle, 144);
+        toActivityForResult(activity, "MarketOrderDetailsActivity", bundle, REQUST_MARKET_DETAIL);
     }
 
     public static void toVideoActivity(Activity activity, String path) {
@@ -1029,7 +1029,7 @@ public class JumpUtils implements Key, IBeanTypes
     public static void toMoonSearchBuildingActivity(Activity activity) {
         Bundle bundle = new Bundle();
         bundle.putString("key-fragment-name", "cn.com.jalmevan.main.moon321.search.MoonSearchBuildingFragment");
-        toActivityForResult(activity, "CommonJumpActivity", bundle, 1301);
+        toActivityForResult(activity, "CommonJumpActivity", bundle, REQUEST_CODE_SEARCH_BUILDING);
     }
     public static void toMoonBoxSearchProductActivity(Activity activity) {
         Intent intent = new Intent();
@@ -1039,7 +1039,7 @@ public class JumpUtils implements Key, IBeanTypes
     public static void toChooseMasterBuildActivity(Activity activity, int collegeId) {
         Bundle bundle = new Bundle();
         bundle.putInt("key-other", collegeId);
-        toActivityForResult(activity, "ChooseBuildingActivity", bundle, 129);
+        toActivityForResult(activity, "ChooseBuildingActivity", bundle, REQUEST_CHOOSE_MASTER_BUILD);
     }
 
     public static void toMarketOrderActivity(Activity activity, List<GoodsBean> goods) {
@@ -1054,13 +1054,13 @@ public class JumpUtils implements Key, IBeanTypes
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("key-list", (ArrayList<? extends Parcelable>) goods);
         bundle.putBoolean("key-boolean",scan);
-        toActivityForResult(activity, "MarketCreateOrderActivity", bundle, 140);
+        toActivityForResult(activity, "MarketCreateOrderActivity", bundle, REQUST_FROM_SHOPCART);
     }
 
     public static void toMoomboxOrderActivity(Activity activity, List<MoonBoxGoodsBean> goods) {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("key-list", (ArrayList<? extends Parcelable>) goods);
-        toActivityForResult(activity, "MoomboxCreateOrderActivity", bundle, 140);
+        toActivityForResult(activity, "MoomboxCreateOrderActivity", bundle, REQUST_FROM_SHOPCART);
     }
 
     public static void toMakeOrderList(Activity activity, List<PreviewBuyOrder.CartGoods> goods) {
@@ -1129,13 +1129,13 @@ public class JumpUtils implements Key, IBeanTypes
             bundle.putString("key-url", url);
             bundle.putString("key-title", title);
             bundle.putBoolean("key-boolean", true);
-            toActivityForResult(activity, "WebViewActivity", bundle, 213);
+            toActivityForResult(activity, "WebViewActivity", bundle, REQUEST_WEB);
         }
     }
 
     public static void toLoginActivity(Activity activity) {
         if (activity != null) {
-            toActivityForResult(activity, "LoginActivity", null, 127);
+            toActivityForResult(activity, "LoginActivity", null, REQUEST_LOGIN);
         }
     }
 
@@ -1147,7 +1147,7 @@ public class JumpUtils implements Key, IBeanTypes
         if (activity != null) {
             Bundle bundle = new Bundle();
             bundle.putString("key-fragment-name", "cn.com.jalmevan.login.LoginPwdFragment");
-            toActivityForResult(activity, "LoginActivity", bundle, 127);
+            toActivityForResult(activity, "LoginActivity", bundle, REQUEST_LOGIN);
         }
     }
 
@@ -1170,7 +1170,7 @@ public class JumpUtils implements Key, IBeanTypes
     }
 
     public static void toRegisterActivity(Activity activity) {
-        toActivityForResult(activity, "RegisterActivity", null, 3003);
+        toActivityForResult(activity, "RegisterActivity", null, UC_REGISTER_ACTIVITY);
     }
 
     /**
@@ -1181,19 +1181,19 @@ public class JumpUtils implements Key, IBeanTypes
 
         Bundle bundle = new Bundle();
         bundle.putInt("key-int", 1);
-        toActivityForResult(activity, "RegisterActivity", bundle, 3003);
+        toActivityForResult(activity, "RegisterActivity", bundle, UC_REGISTER_ACTIVITY);
     }
 
     public static void toSmsVerificationFragment(Activity activity, String smsCode) {
         Bundle bundle = new Bundle();
         bundle.putString("key-fragment-name", "cn.com.jalmevan.login.SmsVerificationFragment");
         bundle.putString("key-string", smsCode);
-        toActivityForResult(activity, "LoginActivity", bundle, 127);
+        toActivityForResult(activity, "LoginActivity", bundle, REQUEST_LOGIN);
     }
 
     public static void toRegisterAddSchollActivity(Activity activity) {
         toActivityForResult(activity, "RegisterAddSchoolActivity",
-                new Bundle(), 3003);
+                new Bundle(), UC_REGISTER_ACTIVITY);
 
     }
 
@@ -1201,7 +1201,7 @@ public class JumpUtils implements Key, IBeanTypes
         Bundle bundle = new Bundle();
         bundle.putString("key-fragment-name", "cn.com.jalmevan.login.register.RegisterAddSchoolFragment");
         toActivityForResult(activity, "RegisterAddSchoolActivity",
-                bundle, 3003);
+                bundle, UC_REGISTER_ACTIVITY);
 
     }
 
@@ -1231,7 +1231,7 @@ public class JumpUtils implements Key, IBeanTypes
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("key-list", beans);
         bundle.putString("key-fragment-name", "cn.com.jalmevan.community.vp.home.AllContractUserListFragment");
-        toActivityForResult(activity, "BbsCommomActivity", bundle, 841);
+        toActivityForResult(activity, "BbsCommomActivity", bundle, REQUEST_CODE_ALL_CONTRACT_USER);
     }
 
     public static void toMsgActivity(Activity activity) {
@@ -1285,7 +1285,7 @@ public class JumpUtils implements Key, IBeanTypes
             bundle.putString("key-string", id);
             bundle.putString("key-other", url);
             bundle.putBoolean("key-boolean", success);
-            toActivityForResult(activity, "MoonDetailActivity", bundle, 141);
+            toActivityForResult(activity, "MoonDetailActivity", bundle, REQUEST_MOON_DETAIL);
         }
     }
 
@@ -1330,7 +1330,7 @@ public class JumpUtils implements Key, IBeanTypes
 
             // Request code 4023 identifies this result in the caller's onActivityResult and must
             // match what that caller checks for.
-            toActivityForResult(activity, clsSimpleName, bundle, 4023);
+            toActivityForResult(activity, clsSimpleName, bundle, PRODUCT_MANAGER);
         }
     }
 
@@ -1343,7 +1343,7 @@ public class JumpUtils implements Key, IBeanTypes
             bundle.putParcelable(Key.KEY_OTHER, orderBean);
             bundle.putInt(Key.KEY_INT, canPick);
             // Request code 131 marks results from the grab-order detail screen.
-            toActivityForResult(activity, clsSimpleName, bundle, 131);
+            toActivityForResult(activity, clsSimpleName, bundle, REQUEST_GRAB_DETAIL);
         }
     }
 
@@ -1370,7 +1370,7 @@ public class JumpUtils implements Key, IBeanTypes
             bundle.putString(KEY_STRING, code);
             bundle.putInt(KEY_INT, canPay);
             // Request code 132 marks results from the earth-temple order detail screen.
-            toActivityForResult(activity, clsSimpleName, bundle, 132);
+            toActivityForResult(activity, clsSimpleName, bundle, REQUEST_EARTHTEMPLE_DETAIL);
         }
 
     }
@@ -1408,7 +1408,7 @@ public class JumpUtils implements Key, IBeanTypes
             // shown.
             bundle.putString(KEY_STRING, thumbnailImage);
             bundle.putString(KEY_OTHER, deatilImage);
-            toActivityForResult(activity, clsSimpleName, bundle, 137);
+            toActivityForResult(activity, clsSimpleName, bundle, REQUEST_EARTHTEMPLE_PREVIEW);
         }
     }
 
@@ -1417,7 +1417,7 @@ public class JumpUtils implements Key, IBeanTypes
         if (activity != null) {
             Bundle bundle = new Bundle();
             bundle.putString(KEY_STRING, exchangeCode);
-            toActivityForResult(activity, clsSimpleName, bundle, 138);
+            toActivityForResult(activity, clsSimpleName, bundle, REQUEST_EXCHANGE_DETAIL);
         }
     }
 
@@ -1463,7 +1463,7 @@ public class JumpUtils implements Key, IBeanTypes
         if (activity != null) {
             // An empty Bundle is passed rather than null, so the target always receives an extras
             // object even though it holds no keys.
-            toActivityForResult(activity, clsSimpleName, new Bundle(), 139);
+            toActivityForResult(activity, clsSimpleName, new Bundle(), REQUEST_EDIT_INFO);
         }
     }
 
@@ -1543,7 +1543,7 @@ public class JumpUtils implements Key, IBeanTypes
             bundle.putInt(Key.KEY_FUCK, deal);
             // Request code 4020 is returned only through this path; toOrderActivity starts the
             // same screen without asking for a result.
-            toActivityForResult(activity, clsSimpleName, bundle, 4020);
+            toActivityForResult(activity, clsSimpleName, bundle, ORDERLIST_REQUEST);
         }
     }
 
@@ -1583,7 +1583,7 @@ public class JumpUtils implements Key, IBeanTypes
         if (activity != null) {
             Bundle bundle = new Bundle();
             bundle.putString(KEY_STRING, orderId);
-            toActivityForResult(activity, clsSimpleName, bundle, 206);
+            toActivityForResult(activity, clsSimpleName, bundle, REQUEST_ORDER_COMMENT);
         }
 
     }
@@ -1722,7 +1722,7 @@ public class JumpUtils implements Key, IBeanTypes
             Bundle bundle = new Bundle();
             bundle.putString(KEY_ID, shopId);
             // Request code 143 marks results from the shop comment list.
-            toActivityForResult(activity, clsSimpleName, bundle, 143);
+            toActivityForResult(activity, clsSimpleName, bundle, REQUST_FROM_BRAND_SHOP_COMMENT);
         }
     }
 
@@ -1786,7 +1786,7 @@ public class JumpUtils implements Key, IBeanTypes
         String className = "BrandAddAddressActivity";
         // The add and edit address jumps open the same activity, told apart by request code 125
         // versus 130 and by whether KEY_OTHER is present.
-        toActivityForResult(activity, className, new Bundle(), 125);
+        toActivityForResult(activity, className, new Bundle(), REQUEST_ADD_ADDRESS);
     }
 
     public static void toBrandEditAddressActivity(Activity activity, Parcelable parcelable) {
@@ -1798,14 +1798,14 @@ public class JumpUtils implements Key, IBeanTypes
             bundle = new Bundle();
             bundle.putParcelable(KEY_OTHER, parcelable);
         }
-        toActivityForResult(activity, className, bundle, 130);
+        toActivityForResult(activity, className, bundle, REQUEST_EDIT_ADDRESS);
     }
 
     public static void toBrandAddressActivity(Activity activity, String tagOrOrderId) {
         String className = "BrandAddressListActivity";
         Bundle bundle = new Bundle();
         bundle.putString(KEY_STRING, tagOrOrderId);
-        toActivityForResult(activity, className, bundle, 124);
+        toActivityForResult(activity, className, bundle, REQUEST_ADDRESS);
     }
 
     public static void toBrandGoodsListActivity(Activity activity, String typeId, String typeName) {
@@ -1821,7 +1821,7 @@ public class JumpUtils implements Key, IBeanTypes
 
     public static void toBrandChooseCityActivity(Activity activity) {
         final String clsName = "BrandChooseCityActivity";
-        toActivityForResult(activity, clsName, new Bundle(), 214);
+        toActivityForResult(activity, clsName, new Bundle(), REQUEST_CHOOSE_CITY);
     }
 
     public static void toBrandCouponListActivity(Activity activity, ArrayList<? extends Parcelable> list, int payType, String tagId, ArrayList<? extends Parcelable> disableList) {
@@ -1834,7 +1834,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putString(KEY_STRING, tagId);
         // Usable and disabled coupons travel as two separate lists, under KEY_LIST and KEY_OTHER.
         bundle.putParcelableArrayList(KEY_OTHER, disableList);
-        toActivityForResult(activity, clsName, bundle, 150);
+        toActivityForResult(activity, clsName, bundle, REQUEST_SELECT_COUPON);
     }
 
     public static void toBrandShippingMethodListActivity(Activity activity, ArrayList<? extends Parcelable> list, int expressType, String cityName) {
@@ -1843,7 +1843,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putParcelableArrayList(KEY_LIST, list);
         bundle.putInt(KEY_INT, expressType);
         bundle.putString(KEY_STRING, cityName);
-        toActivityForResult(activity, clsName, bundle, 153);
+        toActivityForResult(activity, clsName, bundle, REQUEST_BRAND_CHOOSE_SHIPPING_METHOD);
     }
 
 
@@ -1865,7 +1865,7 @@ public class JumpUtils implements Key, IBeanTypes
         String className = "BrandGroupTeamListActivity";
         Bundle bundle = new Bundle();
         bundle.putString(KEY_ID, groupBuyId);
-        toActivityForResult(activity, className, bundle, 154);
+        toActivityForResult(activity, className, bundle, REQUEST_BRAND_GOODS_GROUP_LIST);
     }
 
     public static void toSelectedCuponActivity(Activity activity, MarketPromotionList envelopInfo, String activityNo) {
@@ -1874,7 +1874,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putParcelable(KEY_BEAN, envelopInfo);
         bundle.putString(KEY_ID, activityNo);
         // Shares request code 150 with toBrandCouponListActivity.
-        toActivityForResult(activity, className, bundle, 150);
+        toActivityForResult(activity, className, bundle, REQUEST_SELECT_COUPON);
     }
 
     public static void toSelectedActsActivity(Activity activity, ArrayList<MarketPromotionList.GiftBean> list, String tagId, String activityNo) {
@@ -1884,7 +1884,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putString(KEY_STRING, tagId);
         bundle.putString(KEY_ID, activityNo);
         // Request code 151 is shared with toSelectedMoonBoxActsActivity; that one sends no tag id.
-        toActivityForResult(activity, className, bundle, 151);
+        toActivityForResult(activity, className, bundle, REQUESt_SELECT_ACTS);
     }
 
     public static void toSelectedMoonBoxActsActivity(Activity activity, ArrayList<MarketPromotionList.GiftBean> list, String activityNo) {
@@ -1892,7 +1892,7 @@ public class JumpUtils implements Key, IBeanTypes
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList(KEY_LIST, list);
         bundle.putString(KEY_ID, activityNo);
-        toActivityForResult(activity, className, bundle, 151);
+        toActivityForResult(activity, className, bundle, REQUESt_SELECT_ACTS);
     }
 
     public static void toBuyTradeCenterActivity(Activity activity) {
@@ -2011,7 +2011,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putString("key-fragment-name", "cn.com.jalmevan.usercenter714.userInfo.AddUserTagFragment");
         // The tag bean and the fragment name share one bundle, so the host needs both keys to
         // build the fragment.
-        toActivityForResult(activity, "CommonUserInfoActivity", bundle, 3011);
+        toActivityForResult(activity, "CommonUserInfoActivity", bundle, UC_SETTING_USER_TAG);
     }
 
     public static void toUserStarInfoFragment(Activity activity) {
@@ -2023,7 +2023,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putString("key-fragment-name", "cn.com.jalmevan.usercenter714.userstar.UserStarInfoFragment");
         Intent intent = new Intent();
         intent.putExtras(bundle);
-        toActivityForResult(activity, "CommonUserInfoActivity", bundle, 1401);
+        toActivityForResult(activity, "CommonUserInfoActivity", bundle, REQUEST_CODE_UC_STAR_LIST);
     }
 
     /**
@@ -2034,7 +2034,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putString("key-fragment-name", "cn.com.jalmevan.usercenter714.uc325.userlist.UcStarUsersListFragment");
         bundle.putString(Key.KEY_ID, id);
         bundle.putString(Key.KEY_TITLE, content);
-        toActivityForResult(activity, "CommonUserInfoActivity", bundle, 1402);
+        toActivityForResult(activity, "CommonUserInfoActivity", bundle, REQUEST_CODE_UC_STAR_USER_LIST);
     }
 
     /**
@@ -2049,7 +2049,7 @@ public class JumpUtils implements Key, IBeanTypes
         Bundle bundle = new Bundle();
         bundle.putParcelable(Key.KEY_BEAN, parcelable);
         bundle.putBoolean(Key.KEY_BOOLEAN, true);
-        toActivityForResult(activity, "OtherUserCenterActivity", bundle, 3004);
+        toActivityForResult(activity, "OtherUserCenterActivity", bundle, UC_OTHER_USER_ACTIVITY);
     }
 
     public static void toOtherUserCenterActivity111(final Activity activity, String userId) {
@@ -2060,7 +2060,7 @@ public class JumpUtils implements Key, IBeanTypes
         Bundle bundle = new Bundle();
         bundle.putString(Key.KEY_ID, userId);
         bundle.putBoolean(Key.KEY_BOOLEAN, true);
-        toActivityForResult(activity, "OtherUserCenterActivity", bundle, 3004);
+        toActivityForResult(activity, "OtherUserCenterActivity", bundle, UC_OTHER_USER_ACTIVITY);
     }
 
     public static void toOtherUserCenterActivity111(final Activity activity, String userId, String userName) {
@@ -2072,7 +2072,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putString(Key.KEY_ID, userId);
         bundle.putString(Key.KEY_NAME, userName);
         bundle.putBoolean(Key.KEY_BOOLEAN, true);
-        toActivityForResult(activity, "OtherUserCenterActivity", bundle, 3004);
+        toActivityForResult(activity, "OtherUserCenterActivity", bundle, UC_OTHER_USER_ACTIVITY);
     }
 
     public static void toUserListActivity(Activity activity, String userName, String userId, boolean isFans, int num) {
@@ -2083,7 +2083,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putInt(Key.KEY_INT, num);
         // Request code 3012 marks results from the user list; isFans picks the list kind under
         // KEY_BOOLEAN.
-        toActivityForResult(activity, "UserListActivity", bundle, 3012);
+        toActivityForResult(activity, "UserListActivity", bundle, UC_FAN_USER_LIST);
     }
 
 
@@ -2096,7 +2096,7 @@ public class JumpUtils implements Key, IBeanTypes
 
     public static void toSettingActivity(final Activity activity) {
         // Passes a null bundle with code 3002, the same code as toModifyUserInfoFragment.
-        toActivityForResult(activity, "SettingActivity", null, 3002);
+        toActivityForResult(activity, "SettingActivity", null, UC_SETTING_ACTIVITY);
     }
 
 
@@ -2110,13 +2110,13 @@ public class JumpUtils implements Key, IBeanTypes
         Bundle bundle = new Bundle();
         bundle.putBoolean("key-boolean", isFromLogin);
         bundle.putString("key-fragment-name", "cn.com.jalmevan.login.register.CompleteFragment");
-        toActivityForResult(activity, "SecurityAllActivity", bundle, 4013);
+        toActivityForResult(activity, "SecurityAllActivity", bundle, UC_COMPLETE_FRAGMENT);
     }
 
     public static void toUcSchoolListActivity(Activity activity) {
         // A logged-out user is sent to login and the school list is not opened.
         if (Constant.isLogin) {
-            toActivityForResult(activity, "UcSchoolListActivity", null, 4021);
+            toActivityForResult(activity, "UcSchoolListActivity", null, UC_SCHOOL_LIST_ACTIVITY);
         } else {
             toLoginActivity(activity);
         }
@@ -2126,7 +2126,7 @@ public class JumpUtils implements Key, IBeanTypes
         if (Constant.isLogin) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("key-bean", p);
-            toActivityForResult(activity, "UcSchoolDetaiActivity", bundle, 3007);
+            toActivityForResult(activity, "UcSchoolDetaiActivity", bundle, UC_SCHOOL_DETAIL_ACTIVITY);
         } else {
             toLoginActivity(activity);
         }
@@ -2161,7 +2161,7 @@ public class JumpUtils implements Key, IBeanTypes
      * 设置：图片与字体
      */
     public static void toImgStyleSettingActivity(Activity activity) {
-        toActivityForResult(activity, "ImgStyleSettingActivity", null, 3008);
+        toActivityForResult(activity, "ImgStyleSettingActivity", null, UC_IMG_STYLE_SETTING_ACTIVITY);
     }
 
 
@@ -2193,7 +2193,7 @@ public class JumpUtils implements Key, IBeanTypes
     public static void toDiaryListActivity(Activity activity, String userId) {
         Bundle bundle = new Bundle();
         bundle.putString("key-id", userId);
-        toActivityForResult(activity, "DiaryListActivity", bundle, 4018);
+        toActivityForResult(activity, "DiaryListActivity", bundle, UC_DIARY_LIST_FRAGEMENT);
     }
 
     public static void toTalkListActivity(Activity activity, String userId) {
@@ -2202,19 +2202,19 @@ public class JumpUtils implements Key, IBeanTypes
         // Same screen as the diary list; the true flag switches it to the talk list, and a
         // separate request code, 4019, keeps the results apart.
         bundle.putBoolean("key-boolean", true);
-        toActivityForResult(activity, "DiaryListActivity", bundle, 4019);
+        toActivityForResult(activity, "DiaryListActivity", bundle, UC_TALK_LIST_FRAGEMENT);
     }
 
     public static void toTrackActivity(Activity activity, String userId) {
         Bundle bundle = new Bundle();
         bundle.putString("key-id", userId);
-        toActivityForResult(activity, "TrackActivity", bundle, 4015);
+        toActivityForResult(activity, "TrackActivity", bundle, UC_TRACK_ACTIVITY);
     }
 
     //UpdateProfileActivity
     public static void toUpdateProfileActivity(Activity activity) {
         if (Constant.isLogin) {
-            toActivityForResult(activity, "UpdateProfileActivity", null, 3001);
+            toActivityForResult(activity, "UpdateProfileActivity", null, UC_UPDATE_ACTIVITY);
         } else {
             toLoginActivity(activity);
         }
@@ -2240,7 +2240,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putString("key-id", id);
         bundle.putString("key-other", appendString);
         bundle.putBoolean("key-boolean", isCanDelete);
-        toActivityForResult(activity, "PicDetailActivity", bundle, 902);
+        toActivityForResult(activity, "PicDetailActivity", bundle, REQUEST_CODE_PHOTO_DETAIL);
     }
 
 
@@ -2267,7 +2267,7 @@ public class JumpUtils implements Key, IBeanTypes
     public static void toSellAttentionActivity(Activity activity, boolean isNewAttention) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("key-boolean", isNewAttention);
-        toActivityForResult(activity, "SellAttentionListActivity", bundle, 208);
+        toActivityForResult(activity, "SellAttentionListActivity", bundle, REQUEST_SELL_USERCENTER_ATTENTION);
     }
 
 
@@ -2321,7 +2321,7 @@ public class JumpUtils implements Key, IBeanTypes
     public static void toWalletAuthDetailActivity(Activity activity, int mAccountAuthState) {
         Bundle bundle = new Bundle();
         bundle.putInt("key-int", mAccountAuthState);
-        toActivityForResult(activity, "WalletAuthDetailActivity", bundle, 135);
+        toActivityForResult(activity, "WalletAuthDetailActivity", bundle, REQUEST_WALLET_AUTH_DETAIL);
 
     }
 
@@ -2338,26 +2338,26 @@ public class JumpUtils implements Key, IBeanTypes
     public static void toWalletPasswordManager(Activity activity, boolean isSetPass) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("key-boolean", isSetPass);
-        toActivityForResult(activity, "WalletPasswordManagerActivity", bundle, 136);
+        toActivityForResult(activity, "WalletPasswordManagerActivity", bundle, REQUEST_WALLET_SET_PASSWORD);
     }
 
     public static void toWalletSelectAccountTypeFragment(Activity activity) {
         Bundle bundle = new Bundle();
         bundle.putString("key-fragment-name", "cn.com.jalmevan.wallet.WalletSelectAccountTypeFragment");
-        toActivityForResult(activity, "TakeoutCommonActivity", bundle, 1502);
+        toActivityForResult(activity, "TakeoutCommonActivity", bundle, REQUEST_CODE_WALLET_ACCOUNT_TYPE);
     }
 
     public static void toWalletSelectBankFragment(Activity activity) {
         Bundle bundle = new Bundle();
         bundle.putString("key-fragment-name", "cn.com.jalmevan.wallet.WalletSelectBankFragment");
-        toActivityForResult(activity, "TakeoutCommonActivity", bundle, 1503);
+        toActivityForResult(activity, "TakeoutCommonActivity", bundle, REQUEST_CODE_WALLET_BANK);
     }
 
     public static void toWalletSelectBankBranchSearchFragment(Activity activity, String bankOrBankId) {
         Bundle bundle = new Bundle();
         bundle.putString("key-id", bankOrBankId);
         bundle.putString("key-fragment-name", "cn.com.jalmevan.wallet.WalletSelectBankBranchSearchFragment");
-        toActivityForResult(activity, "TakeoutCommonActivity", bundle, 1504);
+        toActivityForResult(activity, "TakeoutCommonActivity", bundle, REQUEST_CODE_WALLET_BANK_BRANCH);
     }
 
     /**
@@ -2378,7 +2378,7 @@ public class JumpUtils implements Key, IBeanTypes
         // MineAccountActivity in select mode, while toWalletAddAccountActivity sets key-boolean
         // true for add mode.
         bundle.putBoolean("key-bean", true);
-        toActivityForResult(activity, "MineAccountActivity", bundle, 1505);
+        toActivityForResult(activity, "MineAccountActivity", bundle, REQUEST_CODE_WALLET_ACCOUNT_SELECT);
     }
 
     // 添加账户
@@ -2386,7 +2386,7 @@ public class JumpUtils implements Key, IBeanTypes
         Bundle bundle = new Bundle();
         bundle.putBoolean("key-boolean", true);
         bundle.putInt("key-int", accountType);
-        toActivityForResult(activity, "MineAccountActivity", bundle, 201);
+        toActivityForResult(activity, "MineAccountActivity", bundle, REQUEST_WALLET_ADD_ACCOUNT);
     }
 
     /**
@@ -2399,7 +2399,7 @@ public class JumpUtils implements Key, IBeanTypes
         // the monthly tax sum; the receiving screen must read them with the same mapping.
         bundle.putLong("key-source", cumulativeMonthly);
         bundle.putLong("key-other", cumulativeTaxMonthly);
-        toActivityForResult(activity, "WithdrawalsActivity", bundle, 202);
+        toActivityForResult(activity, "WithdrawalsActivity", bundle, REQUEST_WALLET_WITHDRAWALS);
     }
 
 
@@ -2596,7 +2596,7 @@ public class JumpUtils implements Key, IBeanTypes
 
         Bundle bundle = new Bundle();
         bundle.putString("key-string", contactPhone);
-        toActivityForResult(activity, "SelectBuildCloudActivity", bundle, 4026);
+        toActivityForResult(activity, "SelectBuildCloudActivity", bundle, CLOUD_CHOOSE_BUILD);
     }
 
     public static void toCloudBuildingActivity(Activity activity, String phone) {
@@ -2610,7 +2610,7 @@ public class JumpUtils implements Key, IBeanTypes
 
         Bundle bundle = new Bundle();
         bundle.putString("key-string", phone);
-        toActivityForResult(activity, "CloudBuildActivity", bundle, 4027);
+        toActivityForResult(activity, "CloudBuildActivity", bundle, CLOUD_CHOOSE_ELSE_BUILD);
     }
 
     public static void toSelectFloorActivity(Activity activity, int buildId, String buildName) {
@@ -2625,7 +2625,7 @@ public class JumpUtils implements Key, IBeanTypes
         Bundle bundle = new Bundle();
         bundle.putInt("key-int", buildId);
         bundle.putString("key-string", buildName);
-        toActivityForResult(activity, "SelectFloorActivity", bundle, 101);
+        toActivityForResult(activity, "SelectFloorActivity", bundle, REQUEST_CODE_SELECT_FLOOR);
     }
 
     public static void toCloudManageActivity(Activity activity) {
@@ -2669,7 +2669,7 @@ public class JumpUtils implements Key, IBeanTypes
         if (!TextUtils.isEmpty(orderId)) {
             Bundle bundle = new Bundle();
             bundle.putString("key-string", orderId);
-            toActivityForResult(activity, "BreakfastOrderDetailActivity", bundle, 402);
+            toActivityForResult(activity, "BreakfastOrderDetailActivity", bundle, REQUEST_CODE_DETAIL);
         }
     }
 
@@ -2702,7 +2702,7 @@ public class JumpUtils implements Key, IBeanTypes
             return;
         }
 
-        toActivityForResult(activity, "BreakfastCreateOrderActivity", new Bundle(), 140);
+        toActivityForResult(activity, "BreakfastCreateOrderActivity", new Bundle(), REQUST_FROM_SHOPCART);
     }
 
     public static void toOrderCreateOrderActivity(Activity activity, int category) {
@@ -2712,7 +2712,7 @@ public class JumpUtils implements Key, IBeanTypes
         }
         Bundle bundle = new Bundle();
         bundle.putInt("key-int", category);
-        toActivityForResult(activity, "StarCreateOrderActivity", bundle, 4025);
+        toActivityForResult(activity, "StarCreateOrderActivity", bundle, STAR_CREATE_ORDER_DETAIL);
     }
 
     public static <T extends IOrderGoods> void toBreakfastGoodsListActivity(final Activity activity, List<T> orderGoodsList, int finalCount) {
@@ -2752,7 +2752,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putString("key-fragment-name", "cn.com.jalmevan.alybuy.breakfast.youhuiactivity.BfYhListFragment");
         bundle.putParcelable("key-other", youhuiActivityData);
 
-        toActivityForResult(activity, "BfCommonActivity", bundle, 1101);
+        toActivityForResult(activity, "BfCommonActivity", bundle, REQUEST_CODE_BF_SELECT_YH_ACITIVTY_LIST);
     }
 
     public static void toBfCoupon(Activity activity, List<BfCouponInfo> coupon_list,
@@ -2773,7 +2773,7 @@ public class JumpUtils implements Key, IBeanTypes
         // the price fields are matched by key, not by order.
         bundle.putString("key-fuck", pack_fee);
         bundle.putParcelableArrayList("key-content", (ArrayList) unavailableCouponBeanList);
-        toActivityForResult(activity, "BfCouponActivity", bundle, 401);
+        toActivityForResult(activity, "BfCouponActivity", bundle, REQUSET_CODE_PICK_COUPON);
     }
 
     public static void toBfApplyAfterSaleActivity(Activity activity, String orderId) {
@@ -2790,7 +2790,7 @@ public class JumpUtils implements Key, IBeanTypes
         final Intent intent = new Intent();
         intent.putExtras(bundle);
 
-        toActivityForResult(activity, "BfCommonActivity", bundle, 1102);
+        toActivityForResult(activity, "BfCommonActivity", bundle, REQUEST_CODE_BF_APPLY_AFTER_SALE);
     }
 
     public static void toStarApplyAfterSaleActivity(Activity activity, String orderId, String activity_name) {
@@ -2806,7 +2806,7 @@ public class JumpUtils implements Key, IBeanTypes
         final Intent intent = new Intent();
         intent.putExtras(bundle);
 
-        toActivityForResult(activity, "StarAfterSaleActivity", bundle, 4028);
+        toActivityForResult(activity, "StarAfterSaleActivity", bundle, REQUEST_CODE_STAR_APPLY_AFTER_SALE);
     }
 
     public static void toBfGoodsDetailPreviewActivity(Activity activity, ArrayList<? extends Parcelable> goodsList, int goodsIndex) {
@@ -2841,7 +2841,7 @@ public class JumpUtils implements Key, IBeanTypes
     public static void toAycMain4ResultActivity(Activity activity) {
         Bundle bundle = new Bundle();
         bundle.putString("key-fragment-name", "cn.com.jalmevan.ayc.newVersion.main.AycNewMainFragment");
-        toActivityForResult(activity, "AycCommonActivity", bundle, 1103);
+        toActivityForResult(activity, "AycCommonActivity", bundle, REQUEST_CODE_AYC_MAIN);
     }
 
     public static void toAycStudentMainActivity(Activity activity) {
@@ -2883,7 +2883,7 @@ public class JumpUtils implements Key, IBeanTypes
         Intent intent = new Intent();
         intent.putExtras(bundle);
         // This uses request code 1101, shared with toBfYhListActivity.
-        toActivityForResult(activity, "AycCommonActivity", bundle, 1101);
+        toActivityForResult(activity, "AycCommonActivity", bundle, REQUEST_CODE_AYC_SELECT_CITY);
     }
 
 
@@ -2899,7 +2899,7 @@ public class JumpUtils implements Key, IBeanTypes
         Intent intent = new Intent();
         intent.putExtras(bundle);
         toActivityForResult(activity, "AycCommonActivity",bundle,
-                1102);
+                REQUEST_CODE_AYC_SEARCH_JOB);
     }
 
 
@@ -2953,7 +2953,7 @@ public class JumpUtils implements Key, IBeanTypes
         Intent intent = new Intent();
         intent.putExtras(bundle);
         toActivityForResult(activity, "AycCommonActivity", bundle,
-                1106);
+                REQUEST_CODE_AYC_BLOG);
     }
 
     /**
@@ -3060,7 +3060,7 @@ public class JumpUtils implements Key, IBeanTypes
         Intent intent = new Intent();
         intent.putExtras(bundle);
         toActivityForResult(activity, "UcAycCommonActivity", bundle,
-                1008);
+                REQUEST_CODE_UA_JOB_BLOG);
     }
 
     /**
@@ -3103,7 +3103,7 @@ public class JumpUtils implements Key, IBeanTypes
         // apart.
         bundle.putInt("key-fuck", 0);
         toActivityForResult(activity, "UcAycCommonActivity", bundle,
-                1009);
+                REQUEST_CODE_UA_EDIT_ADD_JOB_LIKE);
     }
 
     public static void toUcAycAddJobLikeActivity(Activity activity) {
@@ -3114,7 +3114,7 @@ public class JumpUtils implements Key, IBeanTypes
         // 1 distinguishes this path.
         bundle.putInt("key-fuck", 1);
         toActivityForResult(activity, "UcAycCommonActivity", bundle,
-                1009);
+                REQUEST_CODE_UA_EDIT_ADD_JOB_LIKE);
     }
 
     public static void toUcAycJobLikeListActivity(Activity activity) {
@@ -3146,7 +3146,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putString("key-fragment-name",
                 "cn.com.jalmevan.ayc.newVersion.jobblog.jobLike.UcAycJobLikeListFragment");
         toActivityForResult(activity, "UcAycCommonActivity", bundle,
-                1001);
+                REQUEST_CODE_UA_JOB_LIKE_LIST);
     }
 
 
@@ -3159,7 +3159,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putString("key-fragment-name",
                 "cn.com.jalmevan.ayc.newVersion.jobblog.jobLike.UcAycZyzJobLikeListFragment");
         toActivityForResult(activity, "UcAycCommonActivity", bundle,
-                1001);
+                REQUEST_CODE_UA_JOB_LIKE_LIST);
     }
 
 
@@ -3175,7 +3175,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putInt("key-int", type);
         bundle.putParcelable("key-other", bean);
         toActivityForResult(activity, "UcAycCommonActivity", bundle,
-                1002);
+                REQUEST_CODE_UA_EDIT_ADD_WORK_EXP);
     }
 
     public static void toUcAycExpCommentActivity(Activity activity, String holdRefId, String who) {
@@ -3230,7 +3230,7 @@ public class JumpUtils implements Key, IBeanTypes
         Intent intent = new Intent();
         intent.putExtras(bundle);
         toActivityForResult(activity, "UcAycCommonActivity", bundle,
-                1003);
+                REQUEST_CODE_UA_EDIT_ADD_PROJ_EXP);
     }
 
     public static void toUcAycProjExpListActivity(Activity activity,
@@ -3312,7 +3312,7 @@ public class JumpUtils implements Key, IBeanTypes
         Intent intent = new Intent();
         intent.putExtras(bundle);
         toActivityForResult(activity, "UcAycCommonActivity", bundle,
-                1007);
+                REQUEST_CODE_UA_EDIT_ADD_LANGUAGE);
     }
 
 
@@ -3339,7 +3339,7 @@ public class JumpUtils implements Key, IBeanTypes
         Intent intent = new Intent();
         intent.putExtras(bundle);
         toActivityForResult(activity, "UcAycCommonActivity", bundle,
-                1004);
+                REQUEST_CODE_UA_EDIT_ADD_EDU_EXP);
     }
 
     public static void toUcAycAuthListActivity(Activity activity) {
@@ -3364,7 +3364,7 @@ public class JumpUtils implements Key, IBeanTypes
         Intent intent = new Intent();
         intent.putExtras(bundle);
         toActivityForResult(activity, "UcAycCommonActivity", bundle,
-                1006);
+                REQUEST_CODE_UA_EDIT_ADD_AUTH);
     }
 
     /**
@@ -3402,7 +3402,7 @@ public class JumpUtils implements Key, IBeanTypes
         Intent intent = new Intent();
         intent.putExtras(bundle);
         toActivityForResult(activity, "UcAycCommonActivity", bundle,
-                1005);
+                REQUEST_CODE_UA_ZUOPINJI);
     }
 
     public static void toFriendFuckMainActivity(Activity activity) {
@@ -3481,7 +3481,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putString("key-string", dialogId);
         bundle.putStringArrayList("key-list", members);
         toActivityForResult(activity, "FriendCommonActivity", bundle,
-                711);
+                REQUEST_CODE_FRIEND_GROUP_CHAT_ADD_MEMBERS);
     }
 
 
@@ -3505,7 +3505,7 @@ public class JumpUtils implements Key, IBeanTypes
         // An empty Bundle is passed, so FriendGuideActivity receives no fragment name or other
         // extras from this call.
         toActivityForResult(activity, "FriendGuideActivity", new Bundle(),
-                703);
+                REQUEST_CODE_FRIEND_TO_GUIDE);
     }
 
 
@@ -3518,7 +3518,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putInt("key-int", 2);
         bundle.putBoolean("key-boolean", b);
         toActivityForResult(activity, "FriendCommonActivity", bundle,
-                701);
+                REQUEST_CODE_FRIEND_GET_GUIDE_SCHOOL_LIST);
     }
 
     /**
@@ -3530,7 +3530,7 @@ public class JumpUtils implements Key, IBeanTypes
                 "cn.com.jalmevan.relation.guide.FriendGuideTwoFragment");
         bundle.putParcelable("key-other", bean);
         toActivityForResult(activity, "FriendCommonActivity", bundle,
-                702);
+                REQUEST_CODE_FRIEND_GET_GUIDE_COLLEGE_LIST);
     }
 
     /**
@@ -3543,7 +3543,7 @@ public class JumpUtils implements Key, IBeanTypes
                 "cn.com.jalmevan.relation.guide.FriendSearchGuideTwoFragment");
         bundle.putString("key-string", schoolId);
         toActivityForResult(activity, "FriendCommonActivity", bundle,
-                702);
+                REQUEST_CODE_FRIEND_GET_GUIDE_COLLEGE_LIST);
     }
 
 
@@ -3612,7 +3612,7 @@ public class JumpUtils implements Key, IBeanTypes
 		bundle.putInt("key-int", type);
 		// Request code 706 is shared with the two other org-page jumps below, so a result handler
 		// cannot tell which of them opened the page.
-		toActivityForResult(activity, "FriendCommonActivity", bundle, 706);
+		toActivityForResult(activity, "FriendCommonActivity", bundle, REQUEST_CODE_FRIEND_ORG_USERS);
 	}
 
 	public static void toFriendOrgByEntityIdActivity(Activity activity,
@@ -3621,7 +3621,7 @@ public class JumpUtils implements Key, IBeanTypes
 		bundle.putString("key-fragment-name",
 				"cn.com.jalmevan.relation.org.FriendOrgEntityId2OrgFragment");
 		bundle.putString("key-string", entityId);
-		toActivityForResult(activity, "FriendCommonActivity", bundle, 706);
+		toActivityForResult(activity, "FriendCommonActivity", bundle, REQUEST_CODE_FRIEND_ORG_USERS);
 	}
 
 	public static void toFriendOrgInfoByAddSchoolActivity(Activity activity,
@@ -3634,7 +3634,7 @@ public class JumpUtils implements Key, IBeanTypes
 		// This opens the same fragment as toFriendOrgInfoActivity. The only difference is the
 		// extra "key-boolean" flag, and the other method leaves that key absent.
 		bundle.putBoolean("key-boolean", isSearchSchool);
-		toActivityForResult(activity, "FriendCommonActivity", bundle, 706);
+		toActivityForResult(activity, "FriendCommonActivity", bundle, REQUEST_CODE_FRIEND_ORG_USERS);
 	}
 
 	public static void toFriendCreateChildOrgctivity(Activity activity,
@@ -3646,7 +3646,7 @@ public class JumpUtils implements Key, IBeanTypes
 		bundle.putString("key-other", title);
 		// Request code 704 is also used by the create-class, group level-up and create-grade
 		// jumps.
-		toActivityForResult(activity, "FriendCommonActivity", bundle, 704);
+		toActivityForResult(activity, "FriendCommonActivity", bundle, REQUEST_CODE_FRIEND_TO_CREATE_CHILD_ORG);
 	}
 
 	public static void toFriendReviewResultActivity(Activity activity) {
@@ -3664,7 +3664,7 @@ public class JumpUtils implements Key, IBeanTypes
 		bundle.putString("key-fragment-name",
 				"cn.com.jalmevan.relation.auth.FriendUploadAuthInfoFragment");
 		bundle.putString("key-string", id);
-		toActivityForResult(activity, "FriendCommonActivity", bundle, 705);
+		toActivityForResult(activity, "FriendCommonActivity", bundle, REQUEST_CODE_FRIEND_TO_APPLY_AUTH);
 	}
 
 	public static void toFriendHelpMeAuthActivity(Activity activity, String id) {
@@ -3691,7 +3691,7 @@ public class JumpUtils implements Key, IBeanTypes
 		Bundle bundle = new Bundle();
 		bundle.putString("key-fragment-name",
 				"cn.com.jalmevan.relation.addFriend.FriendFindClassmateFragment");
-		toActivityForResult(activity, "FriendCommonActivity", bundle, 710);
+		toActivityForResult(activity, "FriendCommonActivity", bundle, REQUEST_CODE_FRIEND_FIND_CLASSMATE);
 	}
 
 	public static void toFriendBbsAboutMeActivity(Activity activity) {
@@ -3813,7 +3813,7 @@ public class JumpUtils implements Key, IBeanTypes
 				"cn.com.jalmevan.relation.contacts.FriendPhoneContactsFragment");
 		// This opens the same contacts fragment as toFriendPhoneContactsActivity, but with request
 		// code 712 so the caller gets a result.
-		toActivityForResult(activity, "FriendCommonActivity", bundle, 712);
+		toActivityForResult(activity, "FriendCommonActivity", bundle, REQUEST_CODE_FRIEND_FIND_CONTRACT);
 	}
 
 	public static void toNewFriendActivity(Activity activity) {
@@ -3852,7 +3852,7 @@ public class JumpUtils implements Key, IBeanTypes
 					"cn.com.jalmevan.relation.groups.FriendGroupSelectFragment");
 			// Request code 3010 is also used by ImSelecteDialogActivity, so both pickers report to
 			// the same code.
-			toActivityForResult(activity, "FriendCommonActivity", bundle, 3010);
+			toActivityForResult(activity, "FriendCommonActivity", bundle, IM_SELECTED_DIALOG);
 		}
 	}
 
@@ -3878,7 +3878,7 @@ public class JumpUtils implements Key, IBeanTypes
 		bundle.putString("key-fragment-name",
 				"cn.com.jalmevan.relation.createClass.FriendCreateClassFragment");
 		bundle.putString("key-string", title);
-		toActivityForResult(activity, "FriendCommonActivity", bundle, 704);
+		toActivityForResult(activity, "FriendCommonActivity", bundle, REQUEST_CODE_FRIEND_TO_CREATE_CHILD_ORG);
 	}
 
 	/**
@@ -3894,7 +3894,7 @@ public class JumpUtils implements Key, IBeanTypes
 		// toFriendCreateClassActivity passes a title under "key-string", and the fragment tells
 		// the two cases apart by which key is present.
 		bundle.putString("key-other", chatSessionId);
-		toActivityForResult(activity, "FriendCommonActivity", bundle, 704);
+		toActivityForResult(activity, "FriendCommonActivity", bundle, REQUEST_CODE_FRIEND_TO_CREATE_CHILD_ORG);
 	}
 
 	/**
@@ -3906,7 +3906,7 @@ public class JumpUtils implements Key, IBeanTypes
 		Bundle bundle = new Bundle();
 		bundle.putString("key-fragment-name",
 				"cn.com.jalmevan.relation.createClass.FriendPickGradeEnterFragment");
-		toActivityForResult(activity, "FriendCommonActivity", bundle, 707);
+		toActivityForResult(activity, "FriendCommonActivity", bundle, REQUEST_CODE_FRIEND_PICK_GRADE_ENTER);
 	}
 
 	/**
@@ -3921,7 +3921,7 @@ public class JumpUtils implements Key, IBeanTypes
 		bundle.putString("key-fragment-name",
 				"cn.com.jalmevan.relation.createGrade.FriendCreateGradeFragment");
 		bundle.putString("key-string", title);
-		toActivityForResult(activity, "FriendCommonActivity", bundle, 704);
+		toActivityForResult(activity, "FriendCommonActivity", bundle, REQUEST_CODE_FRIEND_TO_CREATE_CHILD_ORG);
 	}
 
 	public static void toFriendOrgNotAuthActivity(Activity activity,
@@ -3930,7 +3930,7 @@ public class JumpUtils implements Key, IBeanTypes
 		bundle.putString("key-fragment-name",
 				"cn.com.jalmevan.relation.org.FriendOrgNotAuthFragment");
 		bundle.putString("key-string", title);
-		toActivityForResult(activity, "FriendCommonActivity", bundle, 709);
+		toActivityForResult(activity, "FriendCommonActivity", bundle, REQUEST_CODE_FRIEND_CLASS_INFO);
 	}
 
 	/**
@@ -3942,7 +3942,7 @@ public class JumpUtils implements Key, IBeanTypes
 				"cn.com.jalmevan.relation.addSchool.FriendAddSchoolEnterFragment");
 		// The fixed value 1 under "key-int" is always sent from this entrance.
 		bundle.putInt("key-int", 1);
-		toActivityForResult(activity, "FriendCommonActivity", bundle, 708);
+		toActivityForResult(activity, "FriendCommonActivity", bundle, REQUEST_CODE_FRIEND_ADD_SCHOOL);
 	}
 
 	/**
@@ -3993,7 +3993,7 @@ public class JumpUtils implements Key, IBeanTypes
 						"cn.com.jalmevan.relation.notification.FriendNotificationJoinClassDetailFragment");
 				// The scan result comes back to the caller under request code 799.
 				toActivityForResult(activity, "QrCodeCaptureActivity", bundle,
-						799);
+						REQUEST_CODE_SCAN_QRCODE);
 			}
 
 			@Override
@@ -4113,7 +4113,7 @@ public class JumpUtils implements Key, IBeanTypes
 			Bundle bundle = new Bundle();
 			bundle.putString("key-id", chatSessionId);
 			JumpUtils.toActivityForResult(activity,
-					"GroupMemberKitOutActivity", bundle, 4001);
+					"GroupMemberKitOutActivity", bundle, IM_SELECTED_DEL_MEMBER);
 		}
 	}
 
@@ -4123,7 +4123,7 @@ public class JumpUtils implements Key, IBeanTypes
 			Bundle bundle = new Bundle();
 			bundle.putString("key-id", name);
 			JumpUtils.toActivityForResult(activity, "GroupMemberSelectActivity",
-					bundle, 4002);
+					bundle, IM_SELECTED_MEMBER);
 		}
 	}
 
@@ -4146,7 +4146,7 @@ public class JumpUtils implements Key, IBeanTypes
 			bundle.putInt("key-int", from);
 			// Request code 3010 is the same one used by toFriendGroupSelectActivity.
 			toActivityForResult(activity, "ImSelecteDialogActivity", bundle,
-					3010);
+					IM_SELECTED_DIALOG);
 		}
 	}
 
@@ -4338,7 +4338,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putString("key-id", userId);
         bundle.putParcelable("key-bean", bean);
         bundle.putString("key-fragment-name", "cn.com.jalmevan.im.imgift.getdetail.ImGetGiftDetailFragment");
-        toActivityForResult(activity, "ImGiftActivity", bundle, 215);
+        toActivityForResult(activity, "ImGiftActivity", bundle, REQUEST_GIFT);
     }
 
     public static void toImGiftHallFragment(Activity activity) {
@@ -4368,7 +4368,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putString("key-fragment-name", "cn.com.jalmevan.community.vp.channel.FollowChannelFragment");
         // Request code 812 is used only by this helper, so the result handler can tie 812 to the
         // follow-channel screen.
-        toActivityForResult(activity, "BbsCommomActivity", bundle, 812);
+        toActivityForResult(activity, "BbsCommomActivity", bundle, REQUEST_CODE_FOLLOW_CHANNEL);
     }
 
     /* -------------------------------------------- 频道二级页面 ---------------------------------------------- */
@@ -4416,7 +4416,7 @@ public class JumpUtils implements Key, IBeanTypes
         // Request code 813 is shared by both AllChannelHomeFragment overloads and by the
         // TopicMainActivity and PgcChannelActivity result helpers. The caller cannot tell these
         // screens apart by request code alone.
-        toActivityForResult(activity, "BbsCommomActivity", bundle, 813);
+        toActivityForResult(activity, "BbsCommomActivity", bundle, REQUEST_CODE_ALL_CHANNEL);
     }
 
     public static void toBbsAllChannelFragment(Activity activity, int what) {
@@ -4424,7 +4424,7 @@ public class JumpUtils implements Key, IBeanTypes
         Bundle bundle = new Bundle();
         bundle.putString("key-fragment-name", "cn.com.jalmevan.community.newVersion.topic.AllChannelHomeFragment");
         bundle.putInt("key_package_id", what);
-        toActivityForResult(activity, "BbsCommomActivity", bundle, 813);
+        toActivityForResult(activity, "BbsCommomActivity", bundle, REQUEST_CODE_ALL_CHANNEL);
     }
 
 
@@ -4467,7 +4467,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putBoolean("key-boolean", true);
         bundle.putString("key-string", mSearchKey);
         bundle.putString("key-fragment-name", "cn.com.jalmevan.community.newVersion.topic.SearchChannelFragmentNew");
-        toActivityForResult(activity, "BbsCommomActivity", bundle, 818);
+        toActivityForResult(activity, "BbsCommomActivity", bundle, REQUEST_CODE_SELECT_CHANNEL);
     }
 
     public static void toSelectOrSearchChannelFragment(Activity activity) {
@@ -4484,7 +4484,7 @@ public class JumpUtils implements Key, IBeanTypes
         // result expected.
         bundle.putBoolean("key-boolean", true);
         bundle.putString("key-fragment-name", "cn.com.jalmevan.community.vp.release.SelectOrSearchChannelFragment");
-        toActivityForResult(activity, "BbsCommomActivity", bundle, 818);
+        toActivityForResult(activity, "BbsCommomActivity", bundle, REQUEST_CODE_SELECT_CHANNEL);
     }
 
     /* -------------------------------------------- 新版用户动态主页、个人中心 ---------------------------------------------- */
@@ -4541,7 +4541,7 @@ public class JumpUtils implements Key, IBeanTypes
         intent.putExtras(bundle);
         // Request code 822 is used only by this overload. The other toBbsAllChannelFragment
         // overloads open a different fragment under 813.
-        toActivityForResult(activity, "BbsCommomActivity", bundle, 822);
+        toActivityForResult(activity, "BbsCommomActivity", bundle, REQUEST_CODE_ALL_GROUP_CHANNEL);
     }
 
     public static void toBbsVideoChannelMainFragment(Activity activity, String channelId) {
@@ -4607,7 +4607,7 @@ public class JumpUtils implements Key, IBeanTypes
         intent.putExtras(bundle);
         // Both toBbsMayKnowUserFragment overloads use request code 814. Without a type, "key-int"
         // is simply absent.
-        toActivityForResult(activity, "BbsCommomActivity", bundle, 814);
+        toActivityForResult(activity, "BbsCommomActivity", bundle, REQUEST_CODE_ALL_KNOW_USER);
     }
 
     public static void toBbsMayKnowUserFragment(Activity activity) {
@@ -4615,7 +4615,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putString("key-fragment-name", "cn.com.jalmevan.community.vp.home.BbsUserListFragment");
         Intent intent = new Intent();
         intent.putExtras(bundle);
-        toActivityForResult(activity, "BbsCommomActivity", bundle, 814);
+        toActivityForResult(activity, "BbsCommomActivity", bundle, REQUEST_CODE_ALL_KNOW_USER);
     }
 
     /* -------------------------------------------- 投票活动---------------------------------------------- */
@@ -4643,7 +4643,7 @@ public class JumpUtils implements Key, IBeanTypes
             bundle.putString("key-id", id);
             bundle.putBoolean("key-boolean", needInput);
             // Request code 800 is used only for vote details.
-            toActivityForResult(activity, "BbsCommomActivity", bundle, 800);
+            toActivityForResult(activity, "BbsCommomActivity", bundle, REQUEST_CODE_VOTE);
         }
     }
 
@@ -4660,7 +4660,7 @@ public class JumpUtils implements Key, IBeanTypes
             // Request code 801 is also used by toAdCommentFragment. Both open
             // BbsPostDetailActivity, and the host picks the screen by whether "key-fragment-name"
             // is present.
-            toActivityForResult(activity, "BbsPostDetailActivity", bundle, 801);
+            toActivityForResult(activity, "BbsPostDetailActivity", bundle, REQUEST_CODE_POST);
         }
     }
 
@@ -4674,7 +4674,7 @@ public class JumpUtils implements Key, IBeanTypes
             bundle.putString("key-id", id);
             bundle.putBoolean("key-boolean", needInput);
             // Request code 802 is used only for the video post detail.
-            toActivityForResult(activity, "BbsPostVideoDetailActivity", bundle, 802);
+            toActivityForResult(activity, "BbsPostVideoDetailActivity", bundle, REQUEST_CODE_POST_VIDEO);
         }
     }
 
@@ -4696,7 +4696,7 @@ public class JumpUtils implements Key, IBeanTypes
             bundle.putString("key-id", id);
             bundle.putBoolean("key-boolean", needInput);
             bundle.putString("key-fragment-name", "cn.com.jalmevan.community.vp.Posts.AdCommentFragment");
-            toActivityForResult(activity, "BbsPostDetailActivity", bundle, 801);
+            toActivityForResult(activity, "BbsPostDetailActivity", bundle, REQUEST_CODE_POST);
         }
     }
 
@@ -4742,7 +4742,7 @@ public class JumpUtils implements Key, IBeanTypes
             bundle.putInt("key-other", commentsType);
             // The trailing false is passed through to toActivityForResult. Every comment helper
             // passes the same value.
-            toActivityForResult(activity, "BbsCommentActivity", bundle, 803, false);
+            toActivityForResult(activity, "BbsCommentActivity", bundle, REQUEST_CODE_COMMENT, false);
         } else {
             toLoginActivity(activity);
         }
@@ -4760,7 +4760,7 @@ public class JumpUtils implements Key, IBeanTypes
             bundle.putString("key-id", titleId);
             bundle.putInt("key-other", id);
             bundle.putInt("key-int", commentsType);
-            toActivityForResult(activity, "BbsCommentActivity", bundle, 803, false);
+            toActivityForResult(activity, "BbsCommentActivity", bundle, REQUEST_CODE_COMMENT, false);
         } else {
             toLoginActivity(activity);
         }
@@ -4779,7 +4779,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putString("key-id", id);
         bundle.putString("key-fragment-name", "cn.com.jalmevan.community.vp.activities.ActivityDetailFragment");
         // Request code 816 is used only for activity details.
-        toActivityForResult(activity, "BbsActivityDetailActivity", bundle, 816);
+        toActivityForResult(activity, "BbsActivityDetailActivity", bundle, REQUEST_CODE_ACTIVITY_DETAIL);
 
     }
 
@@ -4816,7 +4816,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putString("key-fragment-name", "cn.com.jalmevan.community.vp.activities.ActivityEditSponsorFragment");
         // Request code 834 is used only by this overload. The other two
         // toActivityEditSponsorFragment overloads expect no result.
-        toActivityForResult(activity, "BbsCommomActivity",bundle, 834);
+        toActivityForResult(activity, "BbsCommomActivity",bundle, REQUEST_CODE_EDIT_SPONSOR_INVITE);
     }
 
     public static void toActivitySponsorShip(Activity activity, String Title, String titleId) {
@@ -4855,7 +4855,7 @@ public class JumpUtils implements Key, IBeanTypes
         Bundle bundle = new Bundle();
         bundle.putString("key-fragment-name", "cn.com.jalmevan.community.vp.school.NearSchoolFragment");
         // Request code 817 is used only for school selection.
-        toActivityForResult(activity, "BbsCommomActivity", bundle, 817);
+        toActivityForResult(activity, "BbsCommomActivity", bundle, REQUEST_CODE_SELECT_SCHOOL);
     }
 
     /**
@@ -5040,7 +5040,7 @@ public class JumpUtils implements Key, IBeanTypes
     public static void toClubTypeSelectFragment(Activity from) {
         Bundle bundle = new Bundle();
         bundle.putString("key-fragment-name", "cn.com.jalmevan.community.vp.club.ClubTypeSelectFragment");
-        toActivityForResult(from, "BbsCommomActivity", bundle, 850);
+        toActivityForResult(from, "BbsCommomActivity", bundle, REQUEST_CODE_SELECT_CLUB_TYPE);
     }
 
     /**
@@ -5049,7 +5049,7 @@ public class JumpUtils implements Key, IBeanTypes
     public static void toClubSchoolSelectFragment(Activity from) {
         Bundle bundle = new Bundle();
         bundle.putString("key-fragment-name", "cn.com.jalmevan.community.vp.club.ClubSchoolSelectFragment");
-        toActivityForResult(from, "BbsCommomActivity", bundle, 851);
+        toActivityForResult(from, "BbsCommomActivity", bundle, REQUEST_CODE_SELECT_CLUB_SCHOOL);
     }
 
     /**
@@ -5105,7 +5105,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putString("member_user_name", memberName);
         bundle.putInt("member_role", memberRole);
         bundle.putString("key-fragment-name", "cn.com.jalmevan.community.vp.club.ClubMemberManageFragment");
-        toActivityForResult(from, "BbsCommomActivity", bundle, 853);
+        toActivityForResult(from, "BbsCommomActivity", bundle, REQUEST_CODE_MEMBER_MANGAGE);
     }
 
     /**
@@ -5116,7 +5116,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putString("key-id", channelId);
         bundle.putString("key-string", name);
         bundle.putString("key-fragment-name", "cn.com.jalmevan.community.vp.club.ClubDepartmentCreateFragment");
-        toActivityForResult(from, "BbsCommomActivity", bundle, 852);
+        toActivityForResult(from, "BbsCommomActivity", bundle, REQUEST_CODE_CREATE_DEPARTMENT);
     }
 
     /**
@@ -5132,7 +5132,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putString("key-bean", schoolId);
         bundle.putString("key-source", schoolName);
         bundle.putString("key-fragment-name", "cn.com.jalmevan.community.vp.club.ClubAddMemberFragment");
-        toActivityForResult(from, "BbsCommomActivity", bundle, 854);
+        toActivityForResult(from, "BbsCommomActivity", bundle, REQUEST_CODE_DEPARTMENT_ADD_MEMBER);
     }
 
     /**
@@ -5150,7 +5150,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putString("key-fragment-name", "cn.com.jalmevan.community.vp.club.ClubUserSearchFragment");
         // This search shares code 854 and the same extras with the add-member page, so either one
         // can answer an 854 result.
-        toActivityForResult(from, "BbsCommomActivity", bundle, 854);
+        toActivityForResult(from, "BbsCommomActivity", bundle, REQUEST_CODE_DEPARTMENT_ADD_MEMBER);
     }
 
     /**
@@ -5217,7 +5217,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putParcelableArrayList("key-list", (ArrayList) photosList);
         bundle.putInt("key-int", position);
         bundle.putString("key-other", channelId);
-        toActivityForResult(from, "ClubPicDetailActivity", bundle, 902);
+        toActivityForResult(from, "ClubPicDetailActivity", bundle, REQUEST_CODE_PHOTO_DETAIL);
     }
 
     /**
@@ -5263,7 +5263,7 @@ public class JumpUtils implements Key, IBeanTypes
         Bundle bundle = new Bundle();
         bundle.putString("key-fragment-name", "cn.com.jalmevan.usercenter.longdiary.TestLongDiaryFragment");
         // Code 4012 is shared with the long-diary post screen.
-        toActivityForResult(from, "SecurityAllActivity", bundle, 4012);
+        toActivityForResult(from, "SecurityAllActivity", bundle, UC_POST_LONG_DIARY_FRAGMENT);
     }
 
     //长文发布
@@ -5291,7 +5291,7 @@ public class JumpUtils implements Key, IBeanTypes
         Bundle bundle = new Bundle();
         bundle.putString("key-id", draftId);
         bundle.putString("key-fragment-name", "cn.com.jalmevan.usercenter.longdiary.LDiaryPostFragment");
-        toActivityForResult(from, "SecurityAllActivity", bundle, 4012);
+        toActivityForResult(from, "SecurityAllActivity", bundle, UC_POST_LONG_DIARY_FRAGMENT);
     }
 
     //发布相关
@@ -5394,7 +5394,7 @@ public class JumpUtils implements Key, IBeanTypes
         // this bundle carries only the type and the share bean.
         bundle.putInt("key-int", 7);
         bundle.putParcelable("key-bean", shareBean);
-        toActivityForResult(from, "ReleasePostActivity", bundle, 833);
+        toActivityForResult(from, "ReleasePostActivity", bundle, REQUEST_CODE_RELEASE_TALK);
     }
 
     public static void toReleaseTalkActivity(Activity from) {
@@ -5412,7 +5412,7 @@ public class JumpUtils implements Key, IBeanTypes
         }
         Bundle bundle = new Bundle();
         bundle.putString("key-id", categoryId);
-        toActivityForResult(from, "ReleaseVoteActivity", bundle, 811);
+        toActivityForResult(from, "ReleaseVoteActivity", bundle, REQUEST_CODE_RELEASE_VOTE);
     }
 
     public static void toReleaseWorkDisplayActivity(Activity from, String workId, List<String> imgList,
@@ -5437,7 +5437,7 @@ public class JumpUtils implements Key, IBeanTypes
         Bundle bundle = new Bundle();
         bundle.putString("key-id", categoryId);
         bundle.putInt("key-int", isAction);
-        toActivityForResult(from, "ReleaseActivityActivity", bundle, 815);
+        toActivityForResult(from, "ReleaseActivityActivity", bundle, REQUEST_CODE_RELEASE_ACTIVITY);
     }
 
     // 活动编辑
@@ -5448,7 +5448,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putInt("key-int", type);
         bundle.putDouble("key-double", money);
         bundle.putString("key-fragment-name", "cn.com.jalmevan.community.vp.release.ActivitySponsorInviteEditFragment");
-        toActivityForResult(from, "BbsCommomActivity", bundle, 834);
+        toActivityForResult(from, "BbsCommomActivity", bundle, REQUEST_CODE_EDIT_SPONSOR_INVITE);
     }
 
     // 活动编辑
@@ -5456,7 +5456,7 @@ public class JumpUtils implements Key, IBeanTypes
         Bundle bundle = new Bundle();
         bundle.putString("key-string", value);
         bundle.putString("key-fragment-name", "cn.com.jalmevan.community.vp.release.ActivitySponsorInfoEditFragment");
-        toActivityForResult(from, "BbsCommomActivity", bundle, 835);
+        toActivityForResult(from, "BbsCommomActivity", bundle, REQUEST_CODE_EDIT_SPONSOR_INFO);
     }
 
     // 活动编辑
@@ -5470,7 +5470,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putDouble("key-double", money);
         bundle.putString("key-other", intro);
         bundle.putString("key-fragment-name", "cn.com.jalmevan.community.vp.release.ActivityEditFragment");
-        toActivityForResult(from, "BbsCommomActivity", bundle, 836);
+        toActivityForResult(from, "BbsCommomActivity", bundle, REQUEST_CODE_EDIT_ACTIVITY);
     }
 
     //跳转相册List
@@ -5484,7 +5484,7 @@ public class JumpUtils implements Key, IBeanTypes
     public static void toSelectAlbumActivity(Activity from, String userId) {
         Bundle bundle = new Bundle();
         bundle.putString("key-id", userId);
-        toActivityForResult(from, "AlbumSelectActivity", bundle, 903);
+        toActivityForResult(from, "AlbumSelectActivity", bundle, REQUEST_CODE_SELECT_ALBUM);
     }
 
     //跳转添加相册界面
@@ -5493,7 +5493,7 @@ public class JumpUtils implements Key, IBeanTypes
             toLoginActivity(from);
             return;
         }
-        toActivityForResult(from, "AlbumEditActivity", new Bundle(), 900);
+        toActivityForResult(from, "AlbumEditActivity", new Bundle(), REQUEST_CODE_EDIT_ALBUM);
     }
 
     //跳转添加相册界面
@@ -5507,7 +5507,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putString("key-id", albumId);
         bundle.putString("key-string", albumName);
         bundle.putInt("key-int", privacyLevel);
-        toActivityForResult(from, "AlbumEditActivity", bundle, 900);
+        toActivityForResult(from, "AlbumEditActivity", bundle, REQUEST_CODE_EDIT_ALBUM);
     }
 
     //跳转相册详情
@@ -5566,7 +5566,7 @@ public class JumpUtils implements Key, IBeanTypes
         Bundle bundle = new Bundle();
         bundle.putString("key-other", albumInfo);
         bundle.putString("key-id", userId);
-        toActivityForResult(from, "AlbumManagePhotoActivity", bundle, 901);
+        toActivityForResult(from, "AlbumManagePhotoActivity", bundle, REQUEST_CODE_EDIT_PHOTOS);
     }
 
     //跳转到个人加密设置界面
@@ -5580,14 +5580,14 @@ public class JumpUtils implements Key, IBeanTypes
         Bundle bundle = new Bundle();
         bundle.putParcelable("key-bean", settingBean);
         toActivityForResult(form, "VisitSecretSettingActivity",
-                bundle, 3005);
+                bundle, UC_VISIT_SETTING_ACTIVITY);
     }
 
     public static void toImSecretSettingActivity(Activity form, Parcelable settingBean) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("key-bean", settingBean);
         toActivityForResult(form, "ImSecretSettingActivity",
-                bundle, 3006);
+                bundle, UC_IM_SETTING_ACTIVITY);
     }
 
     /**
@@ -5650,7 +5650,7 @@ public class JumpUtils implements Key, IBeanTypes
     public static void toModifyPhoneNumFragment(Activity from) {
         Bundle bundle = new Bundle();
         bundle.putString("key-fragment-name", "cn.com.jalmevan.usercenter.setting.security.ModifyPhoneNumFragment");
-        toActivityForResult(from, "SecurityAllActivity", bundle, 4003);
+        toActivityForResult(from, "SecurityAllActivity", bundle, UC_MODIFY_PHONENUM_ACTIVITY_1);
     }
 
     /**
@@ -5662,7 +5662,7 @@ public class JumpUtils implements Key, IBeanTypes
         // request code 4004 instead of 4003.
         bundle.putString("key-fragment-name", "cn.com.jalmevan.usercenter.setting.security.ModifyPhoneNumFragment");
         bundle.putString("key-string", phoneNum);
-        toActivityForResult(from, "SecurityAllActivity", bundle, 4004);
+        toActivityForResult(from, "SecurityAllActivity", bundle, UC_MODIFY_PHONENUM_ACTIVITY_2);
     }
 
 
@@ -5693,7 +5693,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putLong("key-long", feedId);
         // Request code 824 lets the caller's onActivityResult tell that a feed detail screen
         // closed. The three detail variants all share it.
-        toActivityForResult(activity, "BbsCommomActivity", bundle, 824, false);
+        toActivityForResult(activity, "BbsCommomActivity", bundle, REQUEST_CODE_FEED_DETAIL, false);
     }
 
     public static void toBaseDetailFragment2022(Activity activity, long feedId) {
@@ -5704,7 +5704,7 @@ public class JumpUtils implements Key, IBeanTypes
         Bundle bundle = new Bundle();
         bundle.putString("key-fragment-name", "cn.com.jalmevan.community.newVersion.base.detail.BaseDetailFragment2022");
         bundle.putLong("key-long", feedId);
-        toActivityForResult(activity, "BbsCommomActivity", bundle, 824, false);
+        toActivityForResult(activity, "BbsCommomActivity", bundle, REQUEST_CODE_FEED_DETAIL, false);
     }
 
     /**
@@ -5719,7 +5719,7 @@ public class JumpUtils implements Key, IBeanTypes
         Bundle bundle = new Bundle();
         bundle.putString("key-fragment-name", "cn.com.jalmevan.community.newVersion.base.detail.LongContentDetailFragment");
         bundle.putLong("key-long", feedId);
-        toActivityForResult(activity, "BbsCommomActivity", bundle, 824, false);
+        toActivityForResult(activity, "BbsCommomActivity", bundle, REQUEST_CODE_FEED_DETAIL, false);
     }
 
     public static void toVideoContentDetailFragment(Activity activity, long feedId) {
@@ -5730,7 +5730,7 @@ public class JumpUtils implements Key, IBeanTypes
         Bundle bundle = new Bundle();
         bundle.putString("key-fragment-name", "cn.com.jalmevan.community.newVersion.base.detail.VideoContentDetailFragment");
         bundle.putLong("key-long", feedId);
-        toActivityForResult(activity, "BbsCommomActivity", bundle, 824, false);
+        toActivityForResult(activity, "BbsCommomActivity", bundle, REQUEST_CODE_FEED_DETAIL, false);
     }
 
     public static void toFeedReportFragment(Activity activity, long feedId, String useId) {
@@ -5791,7 +5791,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putParcelable("key-bean", feedItem);
         // Request code 823 marks a result coming back from the share screen. It opens without
         // animation, like the detail screens.
-        toActivityForResult(activity, "BbsCommomActivity", bundle, 823, false);
+        toActivityForResult(activity, "BbsCommomActivity", bundle, REQUEST_CODE_FORWARD, false);
     }
 
     public static void toBbsClubFragment(Activity activity) {
@@ -6005,7 +6005,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putInt("key-int", schoolId);
         bundle.putString("key-fragment-name", "cn.com.jalmevan.community.newVersion.base.release.ReleaseLongPostFragment");
         // Request code 4012 returns the long-post result to the caller.
-        toActivityForResult(activity, "BbsCommomActivity", bundle, 4012);
+        toActivityForResult(activity, "BbsCommomActivity", bundle, UC_POST_LONG_DIARY_FRAGMENT);
     }
 
     /**
@@ -6061,7 +6061,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putInt("key-int", activityId);
         bundle.putInt("key-id", star_id);
         // Request code 843 reports the vote payment outcome to the caller.
-        toActivityForResult(activity, "BbsCommomActivity", bundle, 843);
+        toActivityForResult(activity, "BbsCommomActivity", bundle, REQUEST_CODE_VOTE_PAY);
     }
 
     /**
@@ -6112,7 +6112,7 @@ public class JumpUtils implements Key, IBeanTypes
         bundle.putString("key-fragment-name", "cn.com.jalmevan.usercenter714.coin.SetCoinPwdFragment");
         // "key-id" carries the money amount as a long here, and request code 4030 returns the
         // password-setting result.
-        toActivityForResult(activity, "CoinCommonActivity", bundle, 4030);
+        toActivityForResult(activity, "CoinCommonActivity", bundle, COIN_SET_PASSWORD);
     }
 
     public static void toCoinRecordFragment(Activity activity, long coinId) {
@@ -6531,7 +6531,7 @@ public class JumpUtils implements Key, IBeanTypes
         if (Constant.isLogin) {
             Bundle bundle = new Bundle();
             bundle.putString("key-string", comments);
-            toActivityForResult(activity, "BbsCommentActivity", bundle, 803, false);
+            toActivityForResult(activity, "BbsCommentActivity", bundle, REQUEST_CODE_COMMENT, false);
         } else {
             toLoginActivity(activity);
         }
