@@ -386,7 +386,7 @@ public class AddAddressFragment extends BaseFragment implements IAddAddressView,
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // 选择楼栋返回
-            case 126:
+            case JumpUtils.REQUEST_CHOOSE_BUILD:
                 if (resultCode == Activity.RESULT_OK && null != data) {
                     Build build = data.getParcelableExtra("key-other");
                     Floor floor = data.getParcelableExtra("key-bean");

@@ -108,7 +108,7 @@ public class AddressDefaultFragment extends BaseFragment implements IAddressDefa
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request code 124 must match the one used when the address screen is opened for a result.
-		if (requestCode == 124) {
+		if (requestCode == JumpUtils.REQUEST_ADDRESS) {
 			if (resultCode == Activity.RESULT_OK && data != null) {
 				// A returned address takes priority; the "key-boolean" flag clears the view and the
 				// stored address when no address came back.

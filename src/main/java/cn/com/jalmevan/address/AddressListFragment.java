@@ -243,7 +243,7 @@ public class AddressListFragment extends BaseLodingFragment implements View.OnCl
         }
         switch (requestCode) {
             // address added
-            case 125:
+            case JumpUtils.REQUEST_ADD_ADDRESS:
                 requestAddress();
                 // The list view is shown again before the reload finishes, because an earlier
                 // delete or empty response may have hidden it.

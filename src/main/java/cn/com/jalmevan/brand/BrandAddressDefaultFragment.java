@@ -121,7 +121,7 @@ public class BrandAddressDefaultFragment extends BaseFragment implements IBrandA
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only results for request code 124 are handled here; every other code is ignored.
-        if (requestCode == 124 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == JumpUtils.REQUEST_ADDRESS && resultCode == Activity.RESULT_OK && data != null) {
             // A returned address takes precedence; the "key-boolean" flag is read only when no
             // address came back.
             if (data.getParcelableExtra("key-other") != null) {

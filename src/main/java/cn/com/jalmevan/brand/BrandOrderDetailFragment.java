@@ -374,7 +374,7 @@ public class BrandOrderDetailFragment extends CstBasePayLoadDiaglogFragment impl
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 213 is the result of the after-sale web page; an OK result there is passed
         // up as a change to the order and closes this screen.
-        if (requestCode == 213 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == JumpUtils.REQUEST_WEB && resultCode == Activity.RESULT_OK) {
             getActivity().setResult(Activity.RESULT_OK);
             finishFragment();
         }

@@ -360,7 +360,7 @@ public class BrandOrderGoodsInfoFragment extends BaseFragment {
 
             Bundle bundle = data.getExtras();
             if (bundle != null) {
-                if (resultCode == Activity.RESULT_OK && requestCode == 150) {
+                if (resultCode == Activity.RESULT_OK && requestCode == JumpUtils.REQUEST_SELECT_COUPON) {
                     BrandCoupon brandCoupon = bundle.getParcelable("key-bean");
                     int postion = bundle.getInt("key-int");
 

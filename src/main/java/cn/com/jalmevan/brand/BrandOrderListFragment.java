@@ -220,7 +220,7 @@ public class BrandOrderListFragment extends
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only the results for these two request codes reload the list; any other result, or a
 		// cancelled one, leaves it as it is.
-		if ((requestCode == 142 || requestCode == 213)
+		if ((requestCode == JumpUtils.REQUST_FROM_BRAND_ORDER_LIST || requestCode == JumpUtils.REQUEST_WEB)
 				&& resultCode == Activity.RESULT_OK) {
 			onAutoPullDown();
 		}

@@ -173,7 +173,7 @@ public class BrandShopCommentListFragment
         super.onActivityResult(requestCode, resultCode, data);
         // Result 127 with RESULT_OK resets the reply target and input, then reloads the list from
         // the top.
-        if (requestCode == 127 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == JumpUtils.REQUEST_LOGIN && resultCode == Activity.RESULT_OK) {
             targetId = 0;
             targetUserName = "";
             //获取添加成功码，刷新

@@ -485,8 +485,8 @@ public class BrandShopFragment extends
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes 127 and 143 with RESULT_OK trigger a reload of the shop info with the wait
         // dialog shown. Other results leave the header as it is.
-        if ((requestCode == 127 ||
-                requestCode == 143) && resultCode == Activity.RESULT_OK) {
+        if ((requestCode == JumpUtils.REQUEST_LOGIN ||
+                requestCode == JumpUtils.REQUST_FROM_BRAND_SHOP_COMMENT) && resultCode == Activity.RESULT_OK) {
             getShopInfo(true);
         }
     }

@@ -213,7 +213,7 @@ public class BrandUserCenterFragment extends BaseFragment implements View.OnClic
         switch (requestCode) {
             // 139 is the request code this screen expects back from profile editing; it reloads
             // the nickname and avatar, not the school name.
-            case 139:
+            case JumpUtils.REQUEST_EDIT_INFO:
                 mUserNameTv.setText(UserInfoSettingUtils.getUserBean().getNickname());
                 LoadImgUtils.loadImage(mAvaterImg, UserInfoSettingUtils.getUserBean().getAvatar());
                 break;

@@ -501,14 +501,14 @@ public class BuyTabFragment extends BaseTabFragment implements IBannerConstact.I
         }
         switch (requestCode) {
             // school selection
-            case 123:
+            case JumpUtils.REQUEST_SCHOOL:
                 // showSchoolInfo reads the school again itself, so this assignment is repeated
                 // there.
                 currentSchool = UserInfoSettingUtils.getSchoolInfo();
                 showSchoolInfo();
                 break;
             // icon sort changed
-            case 2001:
+            case JumpUtils.REQUEST_CODE_CONFIG_SORT:
                 loadNavigationIcon();
                 break;
         }

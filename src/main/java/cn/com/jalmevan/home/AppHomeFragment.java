@@ -354,7 +354,7 @@ public class AppHomeFragment extends BaseTabFragment implements SwipeRefreshLayo
             return;
         }
         // 123 is the school picker result; 801 and 802 return an edited post under "key-bean".
-        if (requestCode == 123) {
+        if (requestCode == JumpUtils.REQUEST_SCHOOL) {
             updateSchool(true);
         } else if (requestCode == 801 || requestCode == 802) {
             if (data != null) {

@@ -335,7 +335,7 @@ public class AppHomeRefreshFragment311 extends BasePostRefreshFragment<FeedBeanD
         }
 
         switch (requestCode) {
-            case 123:
+            case JumpUtils.REQUEST_SCHOOL:
 
                 refresh(true, false);
 

@@ -1076,7 +1076,7 @@ public class IndexTabFragment extends BaseTabFragment implements IAppAdContact.I
             return;
         } else {
             switch (requestCode) {
-                case 123:
+                case JumpUtils.REQUEST_SCHOOL:
                     currentSchool = UserInfoSettingUtils.getSchoolInfo();
                     showSchoolInfo();
                     break;

@@ -150,7 +150,7 @@ public class LoginPwdFragment extends BaseFragment implements LoginContract.IVie
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A registration (3003) or completed profile (4013) ends the login.
-        if (resultCode == Activity.RESULT_OK && (requestCode == 3003 || requestCode == 4013)) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == JumpUtils.UC_REGISTER_ACTIVITY || requestCode == JumpUtils.UC_COMPLETE_FRAGMENT)) {
             mActivity.setResult(Activity.RESULT_OK);
             finishAll();
         }

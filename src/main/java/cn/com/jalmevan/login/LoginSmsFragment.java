@@ -382,13 +382,13 @@ public class LoginSmsFragment extends BaseFragment implements LoginContract.IVie
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK is handled. Request codes 3003 and 4013 close the login flow.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 3003) {
+            if (requestCode == JumpUtils.UC_REGISTER_ACTIVITY) {
                 mActivity.setResult(Activity.RESULT_OK);
                 finishAll();
-            } else if (requestCode == 4013) {
+            } else if (requestCode == JumpUtils.UC_COMPLETE_FRAGMENT) {
                 mActivity.setResult(Activity.RESULT_OK);
                 finishAll();
-            } else if (requestCode == 127) {
+            } else if (requestCode == JumpUtils.REQUEST_LOGIN) {
                 // For request 127, a returned "key-string" only refills the phone field. With no
                 // such extra, the flow is treated as finished.
                 if (data != null && data.getStringExtra("key-string") != null) {

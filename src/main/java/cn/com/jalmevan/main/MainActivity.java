@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 123 is the request code for the school picker result handled here.
-        if (requestCode == 123 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == JumpUtils.REQUEST_SCHOOL && resultCode == RESULT_OK && data != null) {
             //返回选择学校的结果
             SplashAdUtils.load();
             Bundle extras = data.getExtras();

@@ -241,7 +241,7 @@ public class MoneyHomeFragment extends BasePullAnyViewFragment implements IBanne
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 127 with RESULT_OK means user data changed, so the header is redrawn.
-        if (requestCode == 127 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == JumpUtils.REQUEST_LOGIN && resultCode == Activity.RESULT_OK) {
             //用户数据更新
             initUserData();
         }

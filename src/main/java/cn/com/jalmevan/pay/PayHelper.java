@@ -740,7 +740,7 @@ public class PayHelper implements PayType {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 4030 is the fund password dialog. On OK, the coin payment is restarted with the
         // request saved in pay(). Anything else is reported as a cancel.
-        if (requestCode == 4030) {//资金密码对话框响应
+        if (requestCode == JumpUtils.COIN_SET_PASSWORD) {//资金密码对话框响应
             if (resultCode == Activity.RESULT_OK) {
                 pay(11, this.coinRequestParam);
             } else {

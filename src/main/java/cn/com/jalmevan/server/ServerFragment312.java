@@ -566,7 +566,7 @@ public class ServerFragment312 extends BaseTabFragment implements SwipeRefreshLa
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Return codes 3002 and 3003 reload the tab without scrolling to top.
-        if (requestCode == 3002 || requestCode == 3003) {
+        if (requestCode == JumpUtils.UC_SETTING_ACTIVITY || requestCode == 3003) {
             onRefresh();
         }
     }

@@ -187,7 +187,7 @@ public class ShopListFragment extends BaseLodingFragment {
         switch (requestCode) {
             // Reloads only when the request with code 6003 returns RESULT_OK, so the order counts
             // on each shop are fresh.
-            case 6003:
+            case JumpUtils.STAR_SETTING_ORDER:
                 loadShopList();
                 break;
             default:

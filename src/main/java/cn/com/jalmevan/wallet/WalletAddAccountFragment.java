@@ -337,7 +337,7 @@ public class WalletAddAccountFragment extends BaseBindingFragment implements Vie
         if (resultCode == Activity.RESULT_OK) {
             // Request codes 1502, 1503 and 1504 must match those used by the matching pickers
             // opened through JumpUtils.
-            if (requestCode == 1502) {//选择账户类型
+            if (requestCode == JumpUtils.REQUEST_CODE_WALLET_ACCOUNT_TYPE) {//选择账户类型
                 if (null != data) {
                     WalletAccountTypeBean walletAccountType = data.getParcelableExtra("key-bean");
                     if (null != walletAccountType) {
@@ -345,7 +345,7 @@ public class WalletAddAccountFragment extends BaseBindingFragment implements Vie
                         setData();
                     }
                 }
-            } else if (requestCode == 1503) {//选择开户行
+            } else if (requestCode == JumpUtils.REQUEST_CODE_WALLET_BANK) {//选择开户行
                 if (null != data) {
                     WalletBankBean walletAccountBank = data.getParcelableExtra("key-bean");
                     if (null != walletAccountBank) {
@@ -359,7 +359,7 @@ public class WalletAddAccountFragment extends BaseBindingFragment implements Vie
                         mBinding.tvBankcardChildcode.setText("");
                     }
                 }
-            } else if (requestCode == 1504) {//选择支行
+            } else if (requestCode == JumpUtils.REQUEST_CODE_WALLET_BANK_BRANCH) {//选择支行
                 if (null != data) {
                     WalletBankBranchBean walletBankBranch = data.getParcelableExtra("key-bean");
                     if (null != walletBankBranch) {

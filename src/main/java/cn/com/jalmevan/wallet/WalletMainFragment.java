@@ -305,10 +305,10 @@ public class WalletMainFragment extends BasePullAnyViewFragment implements IWall
         switch (requestCode) {
             // After a verification submission the state is shown as under review (2) locally,
             // without waiting for a refresh.
-            case 135:
+            case JumpUtils.REQUEST_WALLET_AUTH_DETAIL:
                 updateState(2, "审核中");
                 break;
-            case 202:
+            case JumpUtils.REQUEST_WALLET_WITHDRAWALS:
                 // Any other handled success triggers a full pull refresh.
                 onAutoRefresh();
                 break;

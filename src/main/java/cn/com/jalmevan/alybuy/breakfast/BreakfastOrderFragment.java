@@ -231,7 +231,7 @@ public class BreakfastOrderFragment extends BaseOrderFragment implements IBfOrde
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 401) {
+            if (requestCode == JumpUtils.REQUSET_CODE_PICK_COUPON) {
                 String userCouponId = data.getStringExtra("key-fuck");
                 // Coupon selection is exclusive: only the coupon whose id matches the returned id
                 // stays selected. This loop needs mCouponList, which is set by showPrecheckDatas.

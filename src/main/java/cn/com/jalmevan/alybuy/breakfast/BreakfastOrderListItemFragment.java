@@ -96,7 +96,7 @@ public class BreakfastOrderListItemFragment extends CstBasePayPullDiaglogFragmen
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // 402 returns from a screen that changes order state, so the list is reloaded.
-            case 402:
+            case JumpUtils.REQUEST_CODE_DETAIL:
                 onRefresh();
         }
     }

@@ -617,7 +617,7 @@ public class MarketCreateOrderFragment extends
             if (previewPresenter != null) {
                 previewPresenter.onProccessActivity(mpl, deliverTimeOptions);
             }
-        } else if (requestCode == 124) {
+        } else if (requestCode == JumpUtils.REQUEST_ADDRESS) {
             if (data != null) {
                 // A returned address replaces the current one and reloads its delivery times. A
                 // true "key-boolean" with no address means none is left, so the stored address is

@@ -132,7 +132,7 @@ public class MarketOrderDetailsFragment extends BaseOrderDetailsFragment impleme
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if (requestCode == 206) {
+        if (requestCode == JumpUtils.REQUEST_ORDER_COMMENT) {
             // Passes RESULT_OK up to the caller before closing, so the caller can refresh.
             getActivity().setResult(Activity.RESULT_OK);
             finishAll();

@@ -125,7 +125,7 @@ public class MoonOrderItemFragment extends CstBasePayPullDiaglogFragment<MoonOrd
         switch (resultCode) {
             case Activity.RESULT_OK:
                 switch (requestCode) {
-                    case 141:
+                    case JumpUtils.REQUEST_MOON_DETAIL:
                         onRefresh();
                         break;
 

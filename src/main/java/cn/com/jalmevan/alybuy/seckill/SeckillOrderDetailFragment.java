@@ -83,7 +83,7 @@ public class SeckillOrderDetailFragment extends BaseOrderDetailsFragment impleme
         // Any result other than OK is ignored.
         if (resultCode != Activity.RESULT_OK) return;
         // Only request code 206 returning OK passes OK back and closes; other codes do nothing.
-        if (requestCode == 206) {
+        if (requestCode == JumpUtils.REQUEST_ORDER_COMMENT) {
             getActivity().setResult(Activity.RESULT_OK);
             finishAll();
         }

@@ -113,8 +113,8 @@ public class SekillOrderListFragment extends CstBasePayPullDiaglogFragment<Secki
         // Only a successful result from request code 206 or 207 reloads the list.
         if (resultCode != Activity.RESULT_OK) return;
         switch (requestCode){
-            case 206:
-            case 207:
+            case JumpUtils.REQUEST_ORDER_COMMENT:
+            case JumpUtils.REQUEST_SECKILL_ORDER_DETAIL:
                 onRefresh();
                 break;
         }

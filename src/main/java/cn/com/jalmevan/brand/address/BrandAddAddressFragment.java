@@ -347,7 +347,7 @@ public class BrandAddAddressFragment extends BaseFragment implements IBrandAddAd
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 214: result of the choose-city screen
-        if (requestCode == 214 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == JumpUtils.REQUEST_CHOOSE_CITY && resultCode == Activity.RESULT_OK && data != null) {
             // The chosen region replaces all three parts together. Changes from updateView are not
             // applied again afterwards.
             ChooseCityBean cityBean = data.getParcelableExtra("key-other");

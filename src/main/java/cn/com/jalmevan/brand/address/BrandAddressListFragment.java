@@ -305,7 +305,7 @@ public class BrandAddressListFragment extends BaseLodingFragment implements View
             switch (requestCode) {
                 // 125 follows adding an address: reload and show the list again in case the empty
                 // view was up.
-                case 125:
+                case JumpUtils.REQUEST_ADD_ADDRESS:
                     requestAddress();
                     listView.setVisibility(View.VISIBLE);
                     mLlEmpty.setVisibility(View.GONE);

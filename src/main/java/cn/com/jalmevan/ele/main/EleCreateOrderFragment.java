@@ -386,7 +386,7 @@ public class EleCreateOrderFragment extends BaseLodingFragment implements View
             // Request 124 returns from address selection. A returned address replaces the current
             // one. Without one, a true "key-boolean" means the address was cleared, so the
             // empty-address view is shown.
-            case 124:
+            case JumpUtils.REQUEST_ADDRESS:
                 if(data != null){
                     if (data.getParcelableExtra("key-other") != null) {
                         address = data.getParcelableExtra("key-other");
@@ -413,7 +413,7 @@ public class EleCreateOrderFragment extends BaseLodingFragment implements View
                 break;
             // Request 401 returns the chosen coupon. Exactly the matching coupon is marked
             // selected and the others are cleared, then the price is recalculated for that id.
-            case 401:
+            case JumpUtils.REQUSET_CODE_PICK_COUPON:
                 String couponId = data.getStringExtra("key-fuck");
                 for (BfCouponInfo couponInfo : mCouponList) {
                     if (couponInfo.getUserCouponId().equals(couponId)) {

@@ -232,7 +232,7 @@ public class EleShopcartFragment extends BaseRxLoadingFragment<EleFragmentShopCa
         }
 
         switch (requestCode) {
-            case 4029:
+            case JumpUtils.ELE_CREATE_ORDER_DETAIL:
                 finishAll();
                 break;
 

@@ -445,7 +445,7 @@ public class GroupChatDetailsFragment extends BaseLodingFragment
             return;
         }
         switch (requestCode) {
-            case 711:
+            case JumpUtils.REQUEST_CODE_FRIEND_GROUP_CHAT_ADD_MEMBERS:
                 load();
                 break;
 
@@ -470,7 +470,7 @@ public class GroupChatDetailsFragment extends BaseLodingFragment
 
                 }
                 break;
-            case 4001:
+            case JumpUtils.IM_SELECTED_DEL_MEMBER:
                 if (null != data) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {

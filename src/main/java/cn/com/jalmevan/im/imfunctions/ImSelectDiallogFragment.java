@@ -324,7 +324,7 @@ public class ImSelectDiallogFragment extends BaseFragment implements ImMsgTypes,
         if (data == null) return;
         // Request code 3010: a boolean extra may close everything, and then a returned bean is
         // passed back. Both checks run, so finishAll can be reached twice.
-        if (requestCode == 3010) {
+        if (requestCode == JumpUtils.IM_SELECTED_DIALOG) {
 
             boolean isFinish = data.getBooleanExtra("key-boolean", false);
             if (isFinish) {

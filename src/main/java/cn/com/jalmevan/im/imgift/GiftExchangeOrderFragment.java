@@ -305,7 +305,7 @@ public class GiftExchangeOrderFragment extends BaseFragment implements IGiftOrde
         // 124 is the address picker result. An address extra replaces the current one. Without
         // one, the "key-boolean" flag switches to the empty-address view and clears the stored
         // address field.
-        if (requestCode == 124 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == JumpUtils.REQUEST_ADDRESS && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 if (data.getParcelableExtra("key-other") != null) {
                     address = data.getParcelableExtra("key-other");

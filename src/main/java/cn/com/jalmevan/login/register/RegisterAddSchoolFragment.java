@@ -102,7 +102,7 @@ public class RegisterAddSchoolFragment extends BaseLodingFragment implements Reg
         if(resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // school picked in the select-school screen
-                case 701:
+                case JumpUtils.REQUEST_CODE_FRIEND_GET_GUIDE_SCHOOL_LIST:
                     mData = data.getParcelableExtra("key-other");
                     if (mData != null) {
                         orgId = mData.getValue();

@@ -108,7 +108,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.I
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 4013 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == JumpUtils.UC_COMPLETE_FRAGMENT && resultCode == Activity.RESULT_OK) {
             finishAllWithResult(Activity.RESULT_OK);
         }
     }

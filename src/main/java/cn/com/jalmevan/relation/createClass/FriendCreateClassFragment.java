@@ -201,7 +201,7 @@ public class FriendCreateClassFragment extends BaseLodingFragment implements IPh
         // it.
         photoSelectHelper.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 707 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == JumpUtils.REQUEST_CODE_FRIEND_PICK_GRADE_ENTER && resultCode == Activity.RESULT_OK) {
             // The picker returns the leaf org id under "key-string". That id replaces mOrgId and
             // reloads the grade label.
             mOrgId = data.getStringExtra("key-string");

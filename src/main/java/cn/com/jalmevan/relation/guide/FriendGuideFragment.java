@@ -105,7 +105,7 @@ public class FriendGuideFragment extends BaseLodingFragment implements IFriendGu
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 701) {
+            if (requestCode == JumpUtils.REQUEST_CODE_FRIEND_GET_GUIDE_SCHOOL_LIST) {
                 // If data is null this fails, because only the 702 branch checks it; a null bean
                 // leaves Next disabled.
                 GuideBean selGuide = data.getParcelableExtra("key-other");
@@ -116,7 +116,7 @@ public class FriendGuideFragment extends BaseLodingFragment implements IFriendGu
                     return;
                 }
             }
-            if (requestCode == 702) {
+            if (requestCode == JumpUtils.REQUEST_CODE_FRIEND_GET_GUIDE_COLLEGE_LIST) {
                 // Both values start empty so that a null intent leads to the plain finish path.
                 String org_id = "";
                 String year = "";

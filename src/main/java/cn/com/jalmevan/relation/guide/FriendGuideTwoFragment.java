@@ -110,7 +110,7 @@ public class FriendGuideTwoFragment extends BaseLodingFragment implements IFrien
         if (resultCode == Activity.RESULT_OK) {
             // 702 is the college picker. A null college leaves the button disabled and the text
             // unchanged.
-            if (requestCode == 702) {
+            if (requestCode == JumpUtils.REQUEST_CODE_FRIEND_GET_GUIDE_COLLEGE_LIST) {
                 mData = data.getParcelableExtra("key-other");
                 if (null != mData) {
                     mEtSchollName.setText(mData.getLabel());

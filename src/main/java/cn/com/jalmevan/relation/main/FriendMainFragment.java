@@ -234,7 +234,7 @@ public class FriendMainFragment extends BasePullAnyViewFragment implements IFrie
         // Cancelled results leave the page as it is.
         if (resultCode != Activity.RESULT_OK) return;
         switch (requestCode) {
-            case 703:
+            case JumpUtils.REQUEST_CODE_FRIEND_TO_GUIDE:
                 // 703 asks the server whether an org was joined before reloading; 705 and 706 just
                 // reload.
                 mPresenter.hadJoinOrg();
@@ -242,7 +242,7 @@ public class FriendMainFragment extends BasePullAnyViewFragment implements IFrie
             case 705:
                 refreshIt();
                 break;
-            case 706:
+            case JumpUtils.REQUEST_CODE_FRIEND_ORG_USERS:
                 refreshIt();
                 break;
         }

@@ -631,7 +631,7 @@ public class FriendOrgFragment extends OldBasePullRecyclerViewFragment<FriendOrg
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result 704 with OK closes the whole flow through finishAll.
-        if (resultCode == Activity.RESULT_OK && requestCode == 704) {
+        if (resultCode == Activity.RESULT_OK && requestCode == JumpUtils.REQUEST_CODE_FRIEND_TO_CREATE_CHILD_ORG) {
             finishAll();
         }
     }

@@ -165,7 +165,7 @@ public class SellGoodsMainFragment extends BaseFragment implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         // 123 is checked as the result code for the school picker. The school is read from
         // UserInfoSettingUtils, not from the returned intent, which is only checked for null.
-        if (requestCode == 123 && resultCode == BaseActivity.RESULT_OK) {
+        if (requestCode == JumpUtils.REQUEST_SCHOOL && resultCode == BaseActivity.RESULT_OK) {
             if (data != null) {
                 String name = UserInfoSettingUtils.getSchoolInfo().getSchoolName();
                 String schoolId = UserInfoSettingUtils.getSchoolInfo().getSchoolId();

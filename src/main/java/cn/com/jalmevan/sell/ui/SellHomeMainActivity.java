@@ -200,7 +200,7 @@ public class SellHomeMainActivity extends BaseActivity implements View.OnClickLi
         // Request code 123 is the result from school selection. The school is read back from the
         // user profile, not from the intent, but the refresh only happens when the intent data is
         // not null.
-        if (requestCode == 123 && resultCode == RESULT_OK) {
+        if (requestCode == JumpUtils.REQUEST_SCHOOL && resultCode == RESULT_OK) {
             //去选择学校
             if (data != null) {
                 String schoolName = UserInfoSettingUtils.getSchoolInfo().getSchoolName();

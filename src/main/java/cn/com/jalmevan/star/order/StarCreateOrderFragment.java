@@ -352,7 +352,7 @@ public class StarCreateOrderFragment extends BaseLodingFragment implements
         // Cancelled or failed results are ignored, so a null data is possible only on the
         // RESULT_OK paths below.
         if (resultCode != Activity.RESULT_OK) return;
-        if (requestCode == 124) {
+        if (requestCode == JumpUtils.REQUEST_ADDRESS) {
             if (data != null) {
                 // An address returned from the picker replaces the current one. The boolean extra
                 // alone means no usable address came back, so the address is cleared and the
@@ -376,7 +376,7 @@ public class StarCreateOrderFragment extends BaseLodingFragment implements
             }
         }
         //优惠券
-        else if (requestCode == 401) {  //优惠券返回
+        else if (requestCode == JumpUtils.REQUSET_CODE_PICK_COUPON) {  //优惠券返回
             // Marks exactly one coupon selected: the one whose id matches the returned id. Every
             // other coupon is cleared before prices are recalculated.
             String userCouponId = data.getStringExtra("key-fuck");

@@ -541,7 +541,7 @@ public class StarDetailFragment extends CstBasePayLoadDiaglogFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 4028 is the request code whose OK result triggers a full reload of the order.
-        if(requestCode==4028&&resultCode== Activity.RESULT_OK){
+        if(requestCode==JumpUtils.REQUEST_CODE_STAR_APPLY_AFTER_SALE&&resultCode== Activity.RESULT_OK){
             requestData(false);
         }
     }

@@ -327,7 +327,7 @@ public class StarShopCartFragment extends BaseBindingLoadingFragment implements 
         }
         switch (requestCode) {
             // Once the order flow returns OK for this request code, the whole task is closed.
-            case 4025:
+            case JumpUtils.STAR_CREATE_ORDER_DETAIL:
                 finishAll();
                 break;
         }

@@ -196,7 +196,7 @@ public class DiaryListFragment extends BasePullRecyclerViewFragment<DiaryData, P
         }
         // Result 4012 is only handled in diary mode and 833 only in talk mode. This keeps a post
         // of the other kind out of this list.
-        if (!isTalk && list != null && requestCode == 4012 && resultCode == Activity.RESULT_OK) {
+        if (!isTalk && list != null && requestCode == JumpUtils.UC_POST_LONG_DIARY_FRAGMENT && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 PostInfoBean postInfoBean = data.getParcelableExtra("key-bean");
                 //发表日志

@@ -134,7 +134,7 @@ public class DiaryListFragment1 extends BaseActionFragment implements View.OnCli
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!isTalk && list != null && requestCode == 4012 && resultCode == Activity.RESULT_OK && data != null) {
+        if (!isTalk && list != null && requestCode == JumpUtils.UC_POST_LONG_DIARY_FRAGMENT && resultCode == Activity.RESULT_OK && data != null) {
             PostInfoBean postInfoBean = data.getParcelableExtra("key-bean");
             if (postInfoBean != null) {
                 // On an empty list the no-data view is showing, so it is swapped for the list

@@ -608,7 +608,7 @@ public class GrabOrderDetailFragment extends CstBasePayLoadDiaglogFragment imple
 
         // 4023 is the request code used when the shortage editor returns; without data there is
         // nothing to apply, so the current purchased values stay.
-        if (requestCode == 4023 && data != null) {
+        if (requestCode == JumpUtils.PRODUCT_MANAGER && data != null) {
             goodsRequestBeanList = data.getParcelableArrayListExtra("key-list");
             for (int i = 0; i < goodsList.size(); i++) {
                 if (goodsRequestBeanList != null && i < goodsRequestBeanList.size()) {

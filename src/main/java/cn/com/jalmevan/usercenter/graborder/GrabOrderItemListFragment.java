@@ -366,7 +366,7 @@ public class GrabOrderItemListFragment extends CstBasePayPullDiaglogFragment<Gra
         if (resultCode != Activity.RESULT_OK)
             return;
         switch (requestCode) {
-            case 131:
+            case JumpUtils.REQUEST_GRAB_DETAIL:
                 if (mStatus == GrabOrderListFragment.STATUS_TOGRAB || mStatus == GrabOrderListFragment.STATUS_GRABED || mStatus == GrabOrderListFragment.STATUS_GET) {
                     refresh(mSex);
                 }

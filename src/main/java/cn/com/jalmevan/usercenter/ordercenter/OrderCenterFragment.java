@@ -381,7 +381,7 @@ public class OrderCenterFragment extends BasePullAnyViewFragment implements View
             return;
 
         }
-        if (requestCode == 4020 && data != null) {
+        if (requestCode == JumpUtils.ORDERLIST_REQUEST && data != null) {
             OrderNumBean orderNumBean = data.getParcelableExtra("key-bean");
             // The field is assigned even when the extra is null, so later shortcut clicks would
             // pass null. The badges are refreshed only for a non-null bean.

@@ -301,12 +301,12 @@ public class OrderListFragment extends CstBasePayPullDiaglogFragment<OrderAdapte
             return;
         }
         switch (requestCode) {
-            case 141:
+            case JumpUtils.REQUEST_MOON_DETAIL:
             case 142:
-            case 144:
+            case JumpUtils.REQUST_MARKET_DETAIL:
             case 206:
-            case 402:
-            case 4024:
+            case JumpUtils.REQUEST_CODE_DETAIL:
+            case JumpUtils.STAR_ORDER_DETAIL:
             case 5002:
             case 5003:
                 onRefresh();

@@ -122,7 +122,7 @@ public class ExchangeListFagment extends OldBasePullRecyclerViewFragment<Exchang
         if (resultCode != Activity.RESULT_OK)
             return;
         // Only result code 138 counts as a confirmed order; other request codes are ignored.
-        if (requestCode == 138) {
+        if (requestCode == JumpUtils.REQUEST_EXCHANGE_DETAIL) {
             confirmOk();
         }
     }

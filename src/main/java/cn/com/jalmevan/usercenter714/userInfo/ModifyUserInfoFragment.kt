@@ -685,7 +685,7 @@ class ModifyUserInfoFragment : BaseLodingFragment(), IUpdateUserInfoContract.IVi
         // data is dereferenced with !!, so a RESULT_OK for request 701 is expected to carry an
         // intent. The auth status label is hidden because the newly chosen school has no review
         // status yet.
-        if (resultCode == Activity.RESULT_OK && requestCode == 701) {
+        if (resultCode == Activity.RESULT_OK && requestCode == JumpUtils.REQUEST_CODE_FRIEND_GET_GUIDE_SCHOOL_LIST) {
             mData = data!!.getParcelableExtra("key-other")
             if (mData != null) {
                 setSchoolName(mData?.label)

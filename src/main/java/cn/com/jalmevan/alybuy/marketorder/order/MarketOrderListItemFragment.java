@@ -90,7 +90,7 @@ public class MarketOrderListItemFragment extends CstBasePayPullDiaglogFragment<M
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if (requestCode == 206 || requestCode == 144) {
+        if (requestCode == JumpUtils.REQUEST_ORDER_COMMENT || requestCode == JumpUtils.REQUST_MARKET_DETAIL) {
             onRefresh();
         }
     }

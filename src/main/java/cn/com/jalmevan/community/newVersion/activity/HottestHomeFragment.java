@@ -371,7 +371,7 @@ public class HottestHomeFragment extends BaseLodingFragment implements HottestCo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 843 with RESULT_OK reloads players and activity info from the first page.
-        if(requestCode == 843 && resultCode == Activity.RESULT_OK)
+        if(requestCode == JumpUtils.REQUEST_CODE_VOTE_PAY && resultCode == Activity.RESULT_OK)
         {
             onReloadData();
         }

@@ -357,7 +357,7 @@ public class HottestStarFragment extends BaseLodingFragment implements HottestSh
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 843 with RESULT_OK reloads the detail and the ranking.
-        if (requestCode == 843 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == JumpUtils.REQUEST_CODE_VOTE_PAY && resultCode == Activity.RESULT_OK) {
             onReloadData();
         }
     }

@@ -293,7 +293,7 @@ public class AppDiscoveryFragment extends BaseLodingFragment {
             }
         }
         // 404 is forwarded to page 0 without changing the visible page.
-        if (requestCode == 404) {
+        if (requestCode == JumpUtils.REQUEST_CODE_SCHOOL_DISPLAY_TYPE) {
             if (mFragmentList.size() >= 1) {
                 mFragmentList.get(0).onActivityResult(requestCode, resultCode, data);
             }

@@ -249,7 +249,7 @@ public class AppDiscoveryFragment2022 extends BaseLodingFragment {
             }
         }
 
-        if (requestCode == 404) {
+        if (requestCode == JumpUtils.REQUEST_CODE_SCHOOL_DISPLAY_TYPE) {
             if (appDiscoveryChildFragment != null) {
                 appDiscoveryChildFragment.onActivityResult(requestCode, resultCode, data);
             }

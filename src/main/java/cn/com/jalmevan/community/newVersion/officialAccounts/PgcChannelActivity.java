@@ -493,7 +493,7 @@ public class PgcChannelActivity extends BaseActivity implements SwipeRefreshLayo
 				}
 				break;
 			// Result of the normal-post release flow. Unlike 830, it needs no data intent.
-			case 4012:
+			case JumpUtils.UC_POST_LONG_DIARY_FRAGMENT:
 				updateFromRelase(0);
 				if (!isAdmin && pgcContentAdapter.getFragmentByUserType(2) != -1) {
 					viewPager.setCurrentItem(pgcContentAdapter.getFragmentByUserType(2));

@@ -393,8 +393,8 @@ public class TopicMainFragment extends BaseFeedFragment implements View.OnClickL
             return;
         }
         switch (requestCode) {
-            case 811:
-            case 815:
+            case JumpUtils.REQUEST_CODE_RELEASE_VOTE:
+            case JumpUtils.REQUEST_CODE_RELEASE_ACTIVITY:
             case 4012:
             case 831:
             case 832:

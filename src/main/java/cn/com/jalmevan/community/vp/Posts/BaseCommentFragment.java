@@ -252,7 +252,7 @@ public abstract class BaseCommentFragment extends BasePullRecyclerViewFragment<C
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK && requestCode == 803 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == JumpUtils.REQUEST_CODE_COMMENT && data != null) {
             String content = data.getStringExtra("key-string");
             CommentAddBean commentAddInfoBean = new CommentAddBean();
             commentAddInfoBean.setContent(content);

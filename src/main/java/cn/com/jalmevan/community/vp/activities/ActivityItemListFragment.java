@@ -122,7 +122,7 @@ public class ActivityItemListFragment extends BasePullRecyclerViewFragment<Activ
         if (resultCode == Activity.RESULT_OK) {
             // A result with no data means the opened activity should disappear from the list; a
             // returned bean replaces the row in place.
-            if (requestCode == 816) {
+            if (requestCode == JumpUtils.REQUEST_CODE_ACTIVITY_DETAIL) {
                 if (data == null) {
                     // This path checks updatePosition against the list size, like the replace
                     // path below.

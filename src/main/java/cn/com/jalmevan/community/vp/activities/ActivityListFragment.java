@@ -157,7 +157,7 @@ public class ActivityListFragment extends BaseFragment implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // Code 817 is the school-picker result; children pick up the change through the posted
         // event rather than being refreshed directly.
-        if (requestCode == 817 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == JumpUtils.REQUEST_CODE_SELECT_SCHOOL && resultCode == Activity.RESULT_OK && data != null) {
             currentSchool = data.getParcelableExtra("key-bean");
             if (currentSchool != null) {
                 NoNullUtils.setText(tvTitle, currentSchool.getSchoolName());

@@ -250,7 +250,7 @@ public abstract class BaseCommentFragment extends BasePullRecyclerViewFragment<C
             switch (requestCode) {
                 // This result carries the typed comment text back from the comment screen. A reply
                 // id is attached only when one was chosen.
-                case 803:
+                case JumpUtils.REQUEST_CODE_COMMENT:
                     if (data != null) {
                         String content = data.getStringExtra("key-string");
                         CommentAddBean commentAddInfoBean = new CommentAddBean();

@@ -465,8 +465,8 @@ public class ChannelMainFragment extends BaseDynamicFragment implements View.OnC
             return;
         }
         switch (requestCode) {
-            case 811:
-            case 815:
+            case JumpUtils.REQUEST_CODE_RELEASE_VOTE:
+            case JumpUtils.REQUEST_CODE_RELEASE_ACTIVITY:
             case 4012:
             case 831:
             case 832:

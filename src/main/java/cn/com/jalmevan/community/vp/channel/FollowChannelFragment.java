@@ -291,7 +291,7 @@ public class FollowChannelFragment extends BasePullRecyclerViewFragment<ChannelI
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 813 with RESULT_OK counts as a change. It triggers a reload and is
         // passed on to this page's caller.
-        if (requestCode == 813 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == JumpUtils.REQUEST_CODE_ALL_CHANNEL && resultCode == Activity.RESULT_OK) {
             isChange = true;
             onAutoPullDown();
         }

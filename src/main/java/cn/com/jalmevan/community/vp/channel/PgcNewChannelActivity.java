@@ -531,7 +531,7 @@ public class PgcNewChannelActivity extends BaseActivity implements SwipeRefreshL
             }
             return;
         }
-        if (requestCode == 4012) {
+        if (requestCode == JumpUtils.UC_POST_LONG_DIARY_FRAGMENT) {
             updateFromRelase(0);
             return;
         }

@@ -89,7 +89,7 @@ public abstract class BaseClubActivityListFragment extends BasePullRecyclerViewF
         ActivityInfoBean item = getItem(detailPosition);
         // Detail screen result: no data means the activity is gone, so the row is removed;
         // matching returned data refreshes just that row.
-        if (requestCode == 816) {
+        if (requestCode == JumpUtils.REQUEST_CODE_ACTIVITY_DETAIL) {
             if (data == null) {
                 // detailPosition is checked against the list, which a refresh may have shortened
                 // in the meantime.

@@ -200,7 +200,7 @@ public class ClubAddMemberFragment extends OldBasePullRecyclerViewFragment<ClubO
             // are ignored.
             if (requestCode == 852) {
                 mClubOrgPresenter.getClubDepartmentList(mOrgId);
-            } else if (requestCode == 853) {
+            } else if (requestCode == JumpUtils.REQUEST_CODE_MEMBER_MANGAGE) {
                 onAutoPullDown();
             }
         }

@@ -129,7 +129,7 @@ public class ClubCreateFragment extends BaseFragment implements View.OnClickList
 
         if (Activity.RESULT_OK == resultCode) {
             // 850: club type selection, 851: school selection
-            if (requestCode == 850) {
+            if (requestCode == JumpUtils.REQUEST_CODE_SELECT_CLUB_TYPE) {
                 if (null != data) {
                     ClubTypeBean bean = data.getParcelableExtra("key-bean");
                     if (null != bean) {
@@ -139,7 +139,7 @@ public class ClubCreateFragment extends BaseFragment implements View.OnClickList
                         NoNullUtils.setText(mClubTypeTV, bean.getLabel());
                     }
                 }
-            } else if (requestCode == 851) {
+            } else if (requestCode == JumpUtils.REQUEST_CODE_SELECT_CLUB_SCHOOL) {
                 if (null != data) {
                     OptionsBean bean = data.getParcelableExtra("key-bean");
                     if (null != bean) {

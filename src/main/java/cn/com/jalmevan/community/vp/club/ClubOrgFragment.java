@@ -382,10 +382,10 @@ public class ClubOrgFragment extends OldBasePullRecyclerViewFragment<ClubOrgUser
         if (resultCode == Activity.RESULT_OK) {
             // 852 only reloads the department list right away; 853, 854 and 855 defer a full
             // pull-down to onResume through istoRefresh.
-            if (requestCode == 852) {
+            if (requestCode == JumpUtils.REQUEST_CODE_CREATE_DEPARTMENT) {
                 mClubOrgPresenter.getClubDepartmentList(mOrgId);
-            } else if (requestCode == 853
-                    || requestCode == 854
+            } else if (requestCode == JumpUtils.REQUEST_CODE_MEMBER_MANGAGE
+                    || requestCode == JumpUtils.REQUEST_CODE_DEPARTMENT_ADD_MEMBER
                     || requestCode == 855
             ) {
                 istoRefresh = true;

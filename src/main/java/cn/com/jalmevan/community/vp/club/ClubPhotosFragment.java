@@ -132,7 +132,7 @@ public class ClubPhotosFragment extends BasePullAnyViewFragment implements IPhot
         // is.
         photoSelectHelper.onActivityResult(requestCode, resultCode, data);
         // A successful result for request code 902 reloads the grid.
-        if (resultCode==Activity.RESULT_OK&&requestCode==902){
+        if (resultCode==Activity.RESULT_OK&&requestCode==JumpUtils.REQUEST_CODE_PHOTO_DETAIL){
             onReloadData();
         }
     }

@@ -119,7 +119,7 @@ public abstract class BaseDynamicFragment extends BasePullRecyclerViewFragment<F
         // Only successful results are applied; a cancelled detail screen leaves the row as it is.
         if (resultCode != Activity.RESULT_OK) return;
         FeedBean feedBean = getItem(detailPosition);
-        if (requestCode == 816) {
+        if (requestCode == JumpUtils.REQUEST_CODE_ACTIVITY_DETAIL) {
 
             // For request 816, a result with no data means the item is gone, so the row is
             // dropped.
@@ -139,7 +139,7 @@ public abstract class BaseDynamicFragment extends BasePullRecyclerViewFragment<F
             }
         } else if (data != null && feedBean != null) {
             switch (requestCode) {
-                case 800:
+                case JumpUtils.REQUEST_CODE_VOTE:
                     VoteInfoBean voteInfoBean = data.getParcelableExtra("key-bean");
                     if (voteInfoBean != null && voteInfoBean.equals(feedBean.getVote())) {
                         if (voteInfoBean.isDel()) {
@@ -152,7 +152,7 @@ public abstract class BaseDynamicFragment extends BasePullRecyclerViewFragment<F
                     }
                     break;
                 case 801:
-                case 802:
+                case JumpUtils.REQUEST_CODE_POST_VIDEO:
                     PostInfoBean newPostInfo = data.getParcelableExtra("key-bean");
                     if (newPostInfo != null && newPostInfo.equals(feedBean.getPost())) {
                         if (newPostInfo.isDel()) {

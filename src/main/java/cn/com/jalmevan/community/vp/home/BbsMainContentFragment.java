@@ -391,10 +391,10 @@ public class BbsMainContentFragment extends BasePullRecyclerViewFragment<PostInf
             return;
         }
         switch (requestCode) {
-            case 812:
+            case JumpUtils.REQUEST_CODE_FOLLOW_CHANNEL:
                 homePresenter.loadFollowChannel();
                 break;
-            case 814:
+            case JumpUtils.REQUEST_CODE_ALL_KNOW_USER:
             case 3004:
                 homePresenter.loadFollowUser();
                 break;
@@ -406,8 +406,8 @@ public class BbsMainContentFragment extends BasePullRecyclerViewFragment<PostInf
         // Detail results only apply if the returned bean still equals the item at detailPosition;
         // otherwise the list has shifted and nothing is touched.
         switch (requestCode) {
-            case 801:
-            case 802:
+            case JumpUtils.REQUEST_CODE_POST:
+            case JumpUtils.REQUEST_CODE_POST_VIDEO:
                 PostInfoBean postUserDetailBean = data.getParcelableExtra("key-bean");
                 if (postUserDetailBean == null || !postUserDetailBean.equals(getItem(detailPosition))) {
                     return;
@@ -422,7 +422,7 @@ public class BbsMainContentFragment extends BasePullRecyclerViewFragment<PostInf
                     adapter.notifyItemChangedReally(detailPosition);
                 }
                 break;
-            case 800:
+            case JumpUtils.REQUEST_CODE_VOTE:
                 VoteInfoBean voteInfoBean = data.getParcelableExtra("key-bean");
                 LogUtils.d(String.valueOf(voteInfoBean));
                 if (voteInfoBean == null || !voteInfoBean.equals(getItem(detailPosition))) {

@@ -432,7 +432,7 @@ public class BbsUserListFragment extends BaseLodingFragment implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // 841 is the request code used for the result back from the all-contacts screen. The
         // returned list carries the selection flags changed there.
-        if (requestCode == 841){
+        if (requestCode == JumpUtils.REQUEST_CODE_ALL_CONTRACT_USER){
             if (data != null && data.getExtras() != null){
                 ArrayList<WrapperFUserBean> wrapperFUserBeen = data.getExtras().getParcelableArrayList("key-list");
                 if (wrapperFUserBeen != null){

@@ -102,7 +102,7 @@ public class BbsChannelFragment extends BasePullRecyclerViewFragment<PostInfoBea
         }
         // Request 812 reloads followed channels even when no result Intent comes back, so this
         // check runs before the null-data return.
-        if (requestCode == 812) {
+        if (requestCode == JumpUtils.REQUEST_CODE_FOLLOW_CHANNEL) {
             //关注频道回来后 需要刷新数据
             presenter.loadFollowChannel();
         }
@@ -111,7 +111,7 @@ public class BbsChannelFragment extends BasePullRecyclerViewFragment<PostInfoBea
             return;
         }
         switch (requestCode) {
-            case 800:
+            case JumpUtils.REQUEST_CODE_VOTE:
                 VoteInfoBean voteInfoBean = data.getParcelableExtra("key-bean");
                 LogUtils.d(String.valueOf(voteInfoBean));
                 // The returned bean must still equal the row at detailPosition; if the list was
@@ -132,7 +132,7 @@ public class BbsChannelFragment extends BasePullRecyclerViewFragment<PostInfoBea
                     }
                 }
                 break;
-            case 801:
+            case JumpUtils.REQUEST_CODE_POST:
             case 802:
                 PostInfoBean postInfoBean = data.getParcelableExtra("key-bean");
                 if (postInfoBean != null

@@ -196,7 +196,7 @@ public class BbsFriendsFragment extends BaseDynamicFragment implements View.OnCl
                     }
                     break;
                 // These results reload the whole feed.
-                case 814:
+                case JumpUtils.REQUEST_CODE_ALL_KNOW_USER:
                 case 832:
                 case 833:
                     onAutoPullDown();

@@ -524,7 +524,7 @@ public class ReleasePostFragment extends BaseFragment implements IPhotoSelelctVi
 
             // The result from the album chooser. It is applied only when it carries a non-empty
             // album id.
-            if (requestCode == 903 && data != null) {
+            if (requestCode == JumpUtils.REQUEST_CODE_SELECT_ALBUM && data != null) {
 
                 AlbumInfoBean bean = (AlbumInfoBean) data.getSerializableExtra("key-bean");
 
@@ -542,7 +542,7 @@ public class ReleasePostFragment extends BaseFragment implements IPhotoSelelctVi
 
                     NoNullUtils.setText(albumNameTV, categoryName);
                 }
-            } else if (requestCode == 839
+            } else if (requestCode == JumpUtils.REQUEST_CODE_RELEASE_SELECT_LOCATION
                     && data != null) {
 
                 Bundle info = data

@@ -186,7 +186,7 @@ public class SelectOrSearchChannelFragment extends BaseLodingFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 818 must match the request code used when the search page is opened for a result.
-        if (requestCode == 818){
+        if (requestCode == JumpUtils.REQUEST_CODE_SELECT_CHANNEL){
             if (data!=null&&data.getExtras()!=null) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {

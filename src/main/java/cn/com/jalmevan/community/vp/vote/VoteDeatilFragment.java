@@ -448,7 +448,7 @@ public class VoteDeatilFragment extends BasePullRecyclerViewFragment<CommentInfo
         switch (requestCode) {
             // Request code 803 is the comment editor's result, and the returned text comes under
             // "key-string". mReplyId decides whether the comment is a reply or top-level.
-            case 803:
+            case JumpUtils.REQUEST_CODE_COMMENT:
                 if (data != null) {
                     String content = data.getStringExtra("key-string");
                     CommentAddBean commentAddBean = new CommentAddBean();

@@ -131,7 +131,7 @@ public class VoteListFragment extends OldBasePullRecyclerViewFragment<VoteAdapte
         switch (requestCode) {
             // Request code 800 is the detail screen's result. A deleted vote removes the
             // remembered row, and otherwise that row is replaced with the returned bean.
-            case 800:
+            case JumpUtils.REQUEST_CODE_VOTE:
                 if(data!=null){
                     VoteInfoBean voteInfoBean= data.getParcelableExtra("key-bean");
                    // If the detail screen closed before the vote loaded, it sends no "key-bean"

@@ -852,7 +852,7 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
 
         // 4002 returns a picked group member for an @ mention, and 3009 a picked location. Every
         // other result goes to the photo presenter.
-        if (requestCode == 4002 && data != null) {
+        if (requestCode == JumpUtils.IM_SELECTED_MEMBER && data != null) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 BaseUserBean bean = bundle.getParcelable("key-bean");
@@ -873,7 +873,7 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
 
                 }
             }
-        } else if (requestCode == 3009 && data != null) {
+        } else if (requestCode == JumpUtils.FRIEND_LOCATION_ACTIVITY && data != null) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 Poi bean = bundle.getParcelable("key-bean");

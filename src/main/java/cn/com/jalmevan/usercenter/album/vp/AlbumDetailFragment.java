@@ -321,10 +321,10 @@ public class AlbumDetailFragment extends OldBasePullRecyclerViewFragment<
         // the codes below.
         photoSelectHelper.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 901) {
+            if (requestCode == JumpUtils.REQUEST_CODE_EDIT_PHOTOS) {
                 onRefresh();
                 setFragmentBackResult(Activity.RESULT_OK);
-            } else if (requestCode == 900) {
+            } else if (requestCode == JumpUtils.REQUEST_CODE_EDIT_ALBUM) {
                 if (data != null) {
                     String albumName = data.getStringExtra("key-string");
                     // Privacy level defaults to 1 when the edit screen returns none.

@@ -137,7 +137,7 @@ public class AlbumSelectFragment extends OldBasePullRecyclerViewFragment<AlbumSe
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // returning from creating a new album
-                case 900:
+                case JumpUtils.REQUEST_CODE_EDIT_ALBUM:
                     // A newly created album returned under "key-bean" becomes the selection at
                     // once. Without one the list reloads so the new album appears.
                     if (data != null) {

@@ -128,7 +128,7 @@ public class EarthTempleDecorationFragment extends BaseLodingFragment implements
         super.onActivityResult(requestCode, resultCode, data);
         // Code 137 carries the image path set by the preview screen; all other results go to the
         // photo helper.
-        if (requestCode == 137 && data != null) {
+        if (requestCode == JumpUtils.REQUEST_EARTHTEMPLE_PREVIEW && data != null) {
             String imgpath = data.getStringExtra("imgPath");
             LoadImgUtils.loadImage(mImgCurrentBg, imgpath);
         } else {

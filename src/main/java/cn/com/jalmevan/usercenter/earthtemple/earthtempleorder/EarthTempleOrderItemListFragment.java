@@ -173,7 +173,7 @@ public class EarthTempleOrderItemListFragment extends OldBasePullRecyclerViewFra
         if (resultCode != Activity.RESULT_OK) {
             return;
 
-        } else if (requestCode == 132) {
+        } else if (requestCode == JumpUtils.REQUEST_EARTHTEMPLE_DETAIL) {
             toSend(mPosition);
         }
     }

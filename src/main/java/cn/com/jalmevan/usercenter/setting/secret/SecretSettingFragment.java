@@ -118,7 +118,7 @@ public class SecretSettingFragment extends BaseLodingFragment {
         // OK, which both editors set together with a "key-bean" extra.
         if(resultCode==Activity.RESULT_OK){
             // result of the visit privacy page
-            if(requestCode==3005){
+            if(requestCode==JumpUtils.UC_VISIT_SETTING_ACTIVITY){
                 UserPrivacyInfoBean infoBean = data.getParcelableExtra("key-bean");
 
                 // The returned bean replaces the stored one so the next time an editor opens it
@@ -130,7 +130,7 @@ public class SecretSettingFragment extends BaseLodingFragment {
             }
 
             // result of the chat privacy page
-            if(requestCode==3006){
+            if(requestCode==JumpUtils.UC_IM_SETTING_ACTIVITY){
                 UserConfigBean infoBean = data.getParcelableExtra("key-bean");
 
                 this.configBean = infoBean;

@@ -151,7 +151,7 @@ public class ModifyPhoneNumFragment extends BaseFragment implements ICodeConstra
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The second step changed the number: the first closes too.
-        if (requestCode == 4004 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == JumpUtils.UC_MODIFY_PHONENUM_ACTIVITY_2 && resultCode == Activity.RESULT_OK) {
             finishAllWithResult(Activity.RESULT_OK);
         }
     }

@@ -64,7 +64,7 @@ public class SecurityFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 4003 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == JumpUtils.UC_MODIFY_PHONENUM_ACTIVITY_1 && resultCode == Activity.RESULT_OK) {
             showPhone();
         }
     }

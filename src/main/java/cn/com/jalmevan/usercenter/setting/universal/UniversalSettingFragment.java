@@ -113,7 +113,7 @@ public class UniversalSettingFragment extends BaseFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only a RESULT_OK reply to request code 3008 refreshes the image mode label; other
 		// results leave it unchanged.
-		if (requestCode == 3008
+		if (requestCode == JumpUtils.UC_IMG_STYLE_SETTING_ACTIVITY
 				&& resultCode == Activity.RESULT_OK) {
 			initStyle();
 		}

@@ -387,7 +387,7 @@ public class UpdateProfileFragment extends BaseFragment implements IUpdateProfil
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 4016 returns the dormitory from the dormitory screen. An empty result keeps
         // the current value.
-        if (requestCode == 4016 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == JumpUtils.UC_DORMITORY_FRAGMENT && resultCode == Activity.RESULT_OK && data != null) {
             String dormitory = data.getStringExtra("key-string");
             if (!TextUtils.isEmpty(dormitory)) {
                 setDormitory(dormitory);
@@ -395,7 +395,7 @@ public class UpdateProfileFragment extends BaseFragment implements IUpdateProfil
         }
         // Request code 4021 returns the chosen school. Only the displayed name is updated here,
         // and schoolId keeps the value it had when the screen opened.
-        if (requestCode == 4021 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == JumpUtils.UC_SCHOOL_LIST_ACTIVITY && resultCode == Activity.RESULT_OK && data != null) {
             UcSchool bean = data.getParcelableExtra("key-bean");
             if(bean != null) {
                 setSchoolName(bean.getName());

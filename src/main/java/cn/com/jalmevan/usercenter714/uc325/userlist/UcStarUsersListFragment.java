@@ -228,7 +228,7 @@ public class UcStarUsersListFragment extends BaseRxLoadingFragment<UcFragmentSta
         super.onActivityResult(requestCode, resultCode, data);
         // 1401 is the request code checked for the star change screen's result; other codes are
         // ignored.
-        if (requestCode == 1401) {
+        if (requestCode == JumpUtils.REQUEST_CODE_UC_STAR_LIST) {
             if (data != null && data.getExtras() != null) {
                 boolean flag = data.getExtras().getBoolean("key-boolean");
                 // Only a true "key-boolean" extra counts as a completed change; a missing extra

@@ -254,7 +254,7 @@ public class UcAycAddFragment extends BaseLodingFragment implements IBeanTypes, 
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1005 returns an updated post count in "key-int", defaulting to 0 when the
         // extra is absent.
-        if (requestCode == 1005 && data != null) {
+        if (requestCode == JumpUtils.REQUEST_CODE_UA_ZUOPINJI && data != null) {
             fillPostData(data.getIntExtra("key-int", 0));
         }
 

@@ -203,7 +203,7 @@ public class UcAycExpCommentListFragment extends
 			return;
 		}
 		// result of the comment input page
-		if (requestCode == 803) {
+		if (requestCode == JumpUtils.REQUEST_CODE_COMMENT) {
 			if (null == data) {
 				return;
 			}

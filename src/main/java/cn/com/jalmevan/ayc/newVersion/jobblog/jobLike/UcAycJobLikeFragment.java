@@ -347,7 +347,7 @@ public class UcAycJobLikeFragment extends BaseLodingFragment implements HomeTown
         super.onActivityResult(requestCode, resultCode, data);
         // Result 1001 comes from the job list screen. Its "key-string" extra becomes both the
         // shown job and mJobTypeSub. "key-other" holds the category name, and null becomes "".
-        if (Activity.RESULT_OK == resultCode && 1001 == requestCode) {
+        if (Activity.RESULT_OK == resultCode && JumpUtils.REQUEST_CODE_UA_JOB_LIKE_LIST == requestCode) {
             String stringExtra = data.getStringExtra("key-string");
             tvJobLike.setText(stringExtra);
             String subjobType = data.getStringExtra("key-string");

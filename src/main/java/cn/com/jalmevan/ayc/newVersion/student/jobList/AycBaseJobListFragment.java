@@ -174,7 +174,7 @@ public abstract class AycBaseJobListFragment extends BasePullRecyclerViewFragmen
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // city selection result
-                case 1101:
+                case JumpUtils.REQUEST_CODE_AYC_SELECT_CITY:
                     if (data != null) {
                         // A null bean still triggers a refresh, keeping the old city values.
                         CityResultBean bean = data.getParcelableExtra("key-bean");
@@ -188,7 +188,7 @@ public abstract class AycBaseJobListFragment extends BasePullRecyclerViewFragmen
                     }
                     break;
                 // job search result
-                case 1102:
+                case JumpUtils.REQUEST_CODE_AYC_SEARCH_JOB:
                     if (data != null) {
                         // A null extra clears the search key and the search label.
                         mSearchKey = data.getStringExtra("key-string");

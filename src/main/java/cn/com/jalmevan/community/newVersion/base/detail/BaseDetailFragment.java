@@ -563,7 +563,7 @@ public class BaseDetailFragment extends BasePullRecyclerViewFragment<FeedComment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 803 triggers a refresh only when a positive id comes back.
-        if (requestCode == 803 && data != null && data.getExtras() != null) {
+        if (requestCode == JumpUtils.REQUEST_CODE_COMMENT && data != null && data.getExtras() != null) {
             long id = data.getExtras().getLong("key-id", 0);
             if (id > 0) {
                 onRefresh();

@@ -704,7 +704,7 @@ public class BaseDetailFragment2022 extends BasePullRecyclerViewFragment<FeedCom
         super.onActivityResult(requestCode, resultCode, data);
         // Request 803 returns a new comment; the list reloads only when the returned id is
         // positive.
-        if (requestCode == 803
+        if (requestCode == JumpUtils.REQUEST_CODE_COMMENT
                 && null != data && null != data.getExtras()) {
             long newCommentId = data.getExtras().getLong("key-id");
             if (newCommentId > 0) {

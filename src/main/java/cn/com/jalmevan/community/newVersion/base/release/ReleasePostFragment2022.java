@@ -594,7 +594,7 @@ public class ReleasePostFragment2022 extends BaseFragment implements IPhotoSelel
             return;
         }
         // 隐私范围选择返回
-        if (requestCode == 405) {
+        if (requestCode == JumpUtils.REQUEST_CODE_RELEASE_PARIVACY) {
             // Index 2 is friends and fans, 3 is self only, 1 is this school only, and any other
             // value is all schools. Only index 1 sets the school scope.
             int index = data.getExtras().getInt("key-int");

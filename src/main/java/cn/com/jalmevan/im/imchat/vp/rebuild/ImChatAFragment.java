@@ -623,10 +623,10 @@ public class ImChatAFragment extends BaseLodingFragment implements IImChatContac
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 4002 returns the @-member selection, 3009 returns a picked location, and 213 and 215
         // reload the newest messages. Every other code goes to the photo presenter.
-        if (requestCode == 4002 && data != null) { //选择 @
+        if (requestCode == JumpUtils.IM_SELECTED_MEMBER && data != null) { //选择 @
             Bundle bundle = data.getExtras();
             presentors.iImAtPresenter.handlerActivityResult(bundle);
-        } else if (requestCode == 3009 && data != null) {
+        } else if (requestCode == JumpUtils.FRIEND_LOCATION_ACTIVITY && data != null) {
 
             Bundle bundle = data.getExtras();
             if (bundle != null) {
@@ -640,7 +640,7 @@ public class ImChatAFragment extends BaseLodingFragment implements IImChatContac
                 }
             }
 
-        } else if (requestCode == 213) {
+        } else if (requestCode == JumpUtils.REQUEST_WEB) {
             if (presentors != null) {
                 presentors.imSendPresentor.refreshNew();
             }

@@ -598,10 +598,10 @@ public class ImChatFragment extends BaseLodingFragment implements IImChatContact
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request codes: 4002 returns @-member selection, 3009 returns a chosen location, and 213
         // and 215 reload the newest messages. Any other code goes to the photo presenter.
-        if (requestCode == 4002 && data != null) {
+        if (requestCode == JumpUtils.IM_SELECTED_MEMBER && data != null) {
             Bundle extras = data.getExtras();
             presentors.iImAtPresenter.handlerActivityResult(extras);
-        } else if (requestCode == 3009 && data != null) {
+        } else if (requestCode == JumpUtils.FRIEND_LOCATION_ACTIVITY && data != null) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 Poi poi = bundle.getParcelable("key-bean");
@@ -612,7 +612,7 @@ public class ImChatFragment extends BaseLodingFragment implements IImChatContact
                 }
             }
 
-        } else if (requestCode == 213) {
+        } else if (requestCode == JumpUtils.REQUEST_WEB) {
             if (presentors != null) {
                 presentors.imSendPresentor.refreshNew();
             }

@@ -216,7 +216,7 @@ public class TakeoutShopcartFragment extends BaseRxLoadingFragment<EleFragmentSh
             return;
         }
         switch (requestCode) {
-            case 4029:
+            case JumpUtils.ELE_CREATE_ORDER_DETAIL:
                 finishAll();
                 break;
         }

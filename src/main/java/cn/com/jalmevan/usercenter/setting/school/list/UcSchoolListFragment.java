@@ -171,7 +171,7 @@ public class UcSchoolListFragment extends BaseLodingFragment implements IUcSchoo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         //请求码708：重新获取数据
-        if (requestCode == 708) {
+        if (requestCode == JumpUtils.REQUEST_CODE_FRIEND_ADD_SCHOOL) {
             if (presenter != null) {
                 presenter.onLoad();
                 return;

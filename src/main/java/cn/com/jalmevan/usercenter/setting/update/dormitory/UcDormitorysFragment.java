@@ -144,7 +144,7 @@ public class UcDormitorysFragment extends BaseLodingFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A result is forwarded only when it carries a non-null "key-string"; any other outcome
         // leaves this screen open.
-        if (4017 == requestCode) {
+        if (JumpUtils.UC_ADD_DORMITORY_FRAGMENT == requestCode) {
             if (Activity.RESULT_OK == resultCode && data != null && data.getStringExtra("key-string") != null) {
                 getActivity().setResult(Activity.RESULT_OK, data);
                 finishAll();

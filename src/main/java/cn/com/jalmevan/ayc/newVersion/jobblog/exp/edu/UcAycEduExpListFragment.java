@@ -132,7 +132,7 @@ public class UcAycEduExpListFragment extends BasePullRecyclerViewFragment<EduExp
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1004 with RESULT_OK reloads the list, so a cancelled or failed edit
         // leaves the list as it was.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1004) {
+        if (resultCode == Activity.RESULT_OK && requestCode == JumpUtils.REQUEST_CODE_UA_EDIT_ADD_EDU_EXP) {
             onRefresh();
         }
     }

@@ -137,7 +137,7 @@ public class UcAycProjExpListFragment extends BasePullRecyclerViewFragment<ProjE
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1003 with RESULT_OK reloads the list; the education list uses 1004
         // instead.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1003) {
+        if (resultCode == Activity.RESULT_OK && requestCode == JumpUtils.REQUEST_CODE_UA_EDIT_ADD_PROJ_EXP) {
             onRefresh();
         }
     }

@@ -132,7 +132,7 @@ public class UcAycWorkExpListFragment extends BasePullRecyclerViewFragment<WorkE
         if (resultCode == Activity.RESULT_OK) {
             // Only request code 1002 with RESULT_OK triggers a reload; any other result leaves the
             // list as it is.
-            if (requestCode == 1002) {
+            if (requestCode == JumpUtils.REQUEST_CODE_UA_EDIT_ADD_WORK_EXP) {
                 onRefresh();
             }
         }

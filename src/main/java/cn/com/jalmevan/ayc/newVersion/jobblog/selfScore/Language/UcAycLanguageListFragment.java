@@ -104,7 +104,7 @@ public class UcAycLanguageListFragment extends BasePullRecyclerViewFragment<Lang
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1007 triggers a refresh; other returns leave the list as it was.
-        if (requestCode == 1007)
+        if (requestCode == JumpUtils.REQUEST_CODE_UA_EDIT_ADD_LANGUAGE)
             onRefresh();
     }
 

@@ -120,7 +120,7 @@ public class UcAycAuthListFragment extends BasePullRecyclerViewFragment<Qualific
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 1006 triggers a refresh; the result code and the returned data are ignored.
-        if (requestCode == 1006) {
+        if (requestCode == JumpUtils.REQUEST_CODE_UA_EDIT_ADD_AUTH) {
             // A full refresh brings in entries that were added, edited or deleted on the detail
             // screen.
             onRefresh();
