@@ -594,14 +594,14 @@ public class JumpUtils implements Key, IBeanTypes
     /**
      * Opens the fragment named by "key-fragment-name" inside StarGrabOrderActivity; the order list
      * goes under "key-other" and the joined ids under "key-string". The result comes back under
-     * request code 6003.
+     * request code STAR_SETTING_ORDER (6003).
      */
     public static void toCollectOrderListMutiFragment(Activity activity, ArrayList<String> collectOrders, String orderIds){
         Bundle bundle = new Bundle();
         bundle.putString("key-fragment-name","cn.com.jalmevan.server.CollectOrderListMutiFragment");
         bundle.putStringArrayList("key-other",collectOrders);
         bundle.putString("key-string",orderIds);
-        toActivityForResult(activity,"StarGrabOrderActivity",bundle,6003);
+        toActivityForResult(activity,"StarGrabOrderActivity",bundle,STAR_SETTING_ORDER);
     }
 
     //饿了么
