@@ -537,11 +537,11 @@ public class MsgBean implements ImMsgTypes, Parcelable {
     public boolean isSupportContent() {
         int cType = getCType();
         return
-                cType == 200 ||
-                        cType == 0 ||
-                        cType == 100 ||
-                        cType == 201 ||
-                        cType == 600;
+                cType == MSG_CHAT_TYPE_IMG ||
+                        cType == MSG_CHAT_TYPE_TXT ||
+                        cType == MSG_CHAT_TYPE_AUDIO ||
+                        cType == MSG_CHAT_TYPE_EMOJI ||
+                        cType == MSG_CHAT_LOCAATION;
     }
 
     /**
@@ -583,11 +583,11 @@ public class MsgBean implements ImMsgTypes, Parcelable {
 
     public boolean isGroupManageMsg() {
         int cType = getCType();
-        return (cType == 400
-                || cType == 401
-                || cType == 402
-                || cType == 403
-                || cType == 404) && isGroupMsg();
+        return (cType == MSG_CHAT_GRUOP_CREATE
+                || cType == MSG_CHAT_GROUP_NAME_CHANGED
+                || cType == MSG_CHAT_GROUP_MENBER_CHNAGE
+                || cType == MSG_CHAT_GROUP_TYPE_CHNAGE
+                || cType == MSG_CHAT_GROUP_ADMIN_CHNAGE) && isGroupMsg();
     }
 
     public BaseUserBean getBaseUserBean() {

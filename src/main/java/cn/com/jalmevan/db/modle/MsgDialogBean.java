@@ -101,8 +101,8 @@ public class MsgDialogBean implements ImMsgTypes, Parcelable {
         // For single and group chats (0 and 1), notification depends on cType being one of the
         // listed values; a null cType never notifies.
         if (chatType == 0 || chatType == 1) {
-            if (cType != null && (cType == 0 || cType == 600 || cType == 801 || cType == 200 || cType == 201
-                    || cType == 100 || cType == 850 )) {
+            if (cType != null && (cType == MSG_CHAT_TYPE_TXT || cType == MSG_CHAT_LOCAATION || cType == MSG_CHAT_SHARED || cType == MSG_CHAT_TYPE_IMG || cType == MSG_CHAT_TYPE_EMOJI
+                    || cType == MSG_CHAT_TYPE_AUDIO || cType == MSG_CHAT_GIFT_SEND )) {
                 return true;
             }
             return false;

@@ -120,7 +120,7 @@ public class AlyBussFragmnet extends LightPullFragment<JumMsgBeanData, JumpMessa
                     for (MsgBean bean : list) {
                         String body = bean.getBody();
                         // only messages of content type 800 carry a jump message body
-                        if (bean.getCType() == 800 && !TextUtils.isEmpty(body)) {
+                        if (bean.getCType() == MSG_CHAT_JUMP && !TextUtils.isEmpty(body)) {
                             // A body that parses to null is skipped.
                             JumpMessage message = Constant.gson.fromJson(body, JumpMessage.class);
                             if (message != null) {

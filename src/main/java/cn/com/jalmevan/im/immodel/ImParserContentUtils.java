@@ -36,7 +36,7 @@ public class ImParserContentUtils implements ImMsgTypes {
         // Fallback text for any content type not matched below. Type 400 also keeps this value
         // here, because group-creation text is built by getContentForCreateMember instead.
         String result = "暂时不支持该消息";
-        if (msgBean.getCType() == 0) {
+        if (msgBean.getCType() == MSG_CHAT_TYPE_TXT) {
             MsgTextBean msgImgBean = Constant.gson.fromJson(msgBean.getBody(), MsgTextBean.class);
             if (msgImgBean != null) {
                 // The preview is taken before the @ data is cleared, so the mention text still
@@ -250,7 +250,7 @@ public class ImParserContentUtils implements ImMsgTypes {
      */
     public static String getContentForCreateMember(MsgBean msgBean) {
         String tip = "";
-        if (msgBean.getCType() == 400) {
+        if (msgBean.getCType() == MSG_CHAT_GRUOP_CREATE) {
             GroupCreateMessage message = Constant.gson.fromJson(msgBean.getBody(), GroupCreateMessage.class);
             //uidList是从本地数据库获取
             ArrayList<String> members = (ArrayList<String>) message.getMembers();
@@ -307,7 +307,7 @@ public class ImParserContentUtils implements ImMsgTypes {
      * getMchangeGroupMsgContent
      */
     public static String getMchangeGroupMsgContent(MsgBean msg) {
-        if (msg != null && msg.getCType() == 402) {
+        if (msg != null && msg.getCType() == MSG_CHAT_GROUP_MENBER_CHNAGE) {
             GroupMemberChangeMessage groupMemberChangeMessage = Constant.gson.fromJson(msg.getBody(), GroupMemberChangeMessage.class);
             if (groupMemberChangeMessage != null) {
                 List<BaseUserBean> uidList = BaseUserBeanManager.getInstance().getSyncBatchUserBean(groupMemberChangeMessage.getUserList());
@@ -370,7 +370,7 @@ public class ImParserContentUtils implements ImMsgTypes {
      * getMNameChangeGroupMsgContent
      */
     public static String getMNameChangeGroupMsgContent(MsgBean msgBean) {
-        if (msgBean != null && msgBean.getCType() == 401) {
+        if (msgBean != null && msgBean.getCType() == MSG_CHAT_GROUP_NAME_CHANGED) {
             GroupNameChangeMessage sysGroupChangeMsg = Constant.gson.fromJson(msgBean.getBody(), GroupNameChangeMessage.class);
             if (sysGroupChangeMsg != null) {
                 BaseUserBean operater = BaseUserBeanManager.getInstance().getSyncBaseUserBean(sysGroupChangeMsg.getUserId());
@@ -394,7 +394,7 @@ public class ImParserContentUtils implements ImMsgTypes {
      * getGroupTypeChangeMsgContent
      */
     public static String getGroupTypeChangeMsgContent(MsgBean msgBean) {
-        if (msgBean != null && msgBean.getCType() == 403) {
+        if (msgBean != null && msgBean.getCType() == MSG_CHAT_GROUP_TYPE_CHNAGE) {
             GroupBean groupBean = GroupBeanManager.getInstance().getSyncGroupBean(msgBean.getDid(), true);
             if (groupBean != null && !TextUtils.isEmpty(groupBean.getName())) {
                 GroupOrgTypeChangeMessage sChangeMsg = Constant.gson.fromJson(msgBean.getBody(), GroupOrgTypeChangeMessage.class);
@@ -414,7 +414,7 @@ public class ImParserContentUtils implements ImMsgTypes {
      * 设置type为404的时候
      */
     public static String getGroupCreatorChangedcontent(MsgBean msgBean) {
-        if (msgBean != null && msgBean.getCType() == 404) {
+        if (msgBean != null && msgBean.getCType() == MSG_CHAT_GROUP_ADMIN_CHNAGE) {
             GroupBean groupBean = GroupBeanManager.getInstance().getSyncGroupBean(msgBean.getDid(), true);
             if (groupBean != null && !TextUtils.isEmpty(groupBean.getName())) {
                 GroupAdminChangeMessage sChangeMsg = Constant.gson.fromJson(msgBean.getBody(), GroupAdminChangeMessage.class);
@@ -497,7 +497,7 @@ public class ImParserContentUtils implements ImMsgTypes {
     public static ReportContentBean getContent(MsgBean messageRightBean) {
         if (messageRightBean != null) {
             if (!TextUtils.isEmpty(messageRightBean.getBody())) {
-                if (messageRightBean.getCType() == 0) {
+                if (messageRightBean.getCType() == MSG_CHAT_TYPE_TXT) {
                     MsgTextBean msgTextBean = Constant.gson.fromJson(messageRightBean.getBody(), MsgTextBean.class);
                     if (msgTextBean == null) {
                         return null;
@@ -507,7 +507,7 @@ public class ImParserContentUtils implements ImMsgTypes {
                     String content = msgTextBean.getContent();
                     reportBean.setContent(content);
                     return reportBean;
-                } else if (messageRightBean.getCType() == 200) {//图片
+                } else if (messageRightBean.getCType() == MSG_CHAT_TYPE_IMG) {//图片
 
                     MsgImgBean imgBean = Constant.gson.fromJson(messageRightBean.getBody(), MsgImgBean.class);
 

@@ -105,26 +105,26 @@ public class ImOperationDialog extends Dialog implements View.OnClickListener, I
         }
         // Type codes 200 and 0 are commented as image and text. The other codes only hide extra
         // entries. Collect stays hidden for every type.
-        if (msgBean.getCType() == 200) { //图片
+        if (msgBean.getCType() == MSG_CHAT_TYPE_IMG) { //图片
             setVisible(llCopy, false);
             setVisible(llCollection, false);
-        } else if (msgBean.getCType() == 0) {//文本
+        } else if (msgBean.getCType() == MSG_CHAT_TYPE_TXT) {//文本
             setVisible(llCollection, false);
-        } else if (msgBean.getCType() == 100) {
+        } else if (msgBean.getCType() == MSG_CHAT_TYPE_AUDIO) {
             setVisible(llCopy, false);
             setVisible(llCollection, false);
             setVisible(llSendOther, false);
-        } else if (msgBean.getCType() == 600) {
+        } else if (msgBean.getCType() == MSG_CHAT_LOCAATION) {
             setVisible(llCopy, false);
             setVisible(llCollection, false);
-        } else if (msgBean.getCType() == 850 || msgBean.getCType() == 853) {
+        } else if (msgBean.getCType() == MSG_CHAT_GIFT_SEND || msgBean.getCType() == MSG_CHAT_NEW_GIFT_SEND) {
             setVisible(llCopy, false);
             setVisible(llCollection, false);
             setVisible(llSendOther, false);
             setVisible(llRepeal, false);
         }
         // Report shows only for other people's text or image messages.
-        if (!msgBean.isSelf() && (msgBean.getCType() == 0 || msgBean.getCType() == 200)) {
+        if (!msgBean.isSelf() && (msgBean.getCType() == MSG_CHAT_TYPE_TXT || msgBean.getCType() == MSG_CHAT_TYPE_IMG)) {
             setVisible(llReport, true);
         } else {
             setVisible(llReport, false);

@@ -214,11 +214,11 @@ public class FriendNotificationFragment extends BaseLodingFragment implements Im
 
                 showTimeRule((TextView) holder.getView(R.id.msgTime), msgBean, holder.getPosition(), getNextTime(holder.getPosition()));
                 switch (msgBean.getCType()) {
-                    case 500:
+                    case MSG_CHAT_CLASS_JOIN:
                     // Club (501) and class (500) join requests share the ClassJoinMsg body.
                     // Tapping the card opens the detail page with the applyId and CType, and that
                     // page then chooses which backend to call.
-                    case 501: {
+                    case MSG_CHAT_CLUB_JOIN: {
                         final ClassJoinMsg classJoinMsg = Constant.gson.fromJson(msgBean.getBody(), ClassJoinMsg.class);
                         // The listener is set only when the body parses. A recycled holder with a
                         // null body keeps its earlier click listener and text.
@@ -235,7 +235,7 @@ public class FriendNotificationFragment extends BaseLodingFragment implements Im
                         }
                     }
                     break;
-                    case 800: {
+                    case MSG_CHAT_JUMP: {
                         final JumpMessage jumpMessage = Constant.gson.fromJson(msgBean.getBody(), JumpMessage.class);
                         if (jumpMessage != null) {
                             holder.setText(R.id.tvTitle, jumpMessage.getTitle());

@@ -92,7 +92,7 @@ public class ImTextViewHolder extends ImChatAdapter.ImViewHolder implements ImMs
         // text.
         if (o != null && o.isChatMsg()) {
             // 0: plain text message, 432: new friend message
-            if (o.getCType() == 0) {
+            if (o.getCType() == MSG_CHAT_TYPE_TXT) {
                 // Body is JSON; a cType-0 body is expected to map onto MsgTextBean, and a null
                 // parse result falls through to the final null.
                 MsgTextBean msgTextBean = Constant.gson.fromJson(o.getBody(), MsgTextBean.class);
@@ -100,7 +100,7 @@ public class ImTextViewHolder extends ImChatAdapter.ImViewHolder implements ImMs
                 if (msgTextBean != null) {
                     return msgTextBean.getContent();
                 }
-            } else if (o.getCType() == 432) {
+            } else if (o.getCType() == MSG_CHAT_NEW_FRIEND) {
                 // cType 432 reuses this holder, reading content from the NewFriendMessage shape of
                 // the same body.
                 NewFriendMessage newFriendMessage = Constant.gson.fromJson(o.getBody(), NewFriendMessage.class);

@@ -110,19 +110,19 @@ public class ImTipsViewHolder extends ImChatAdapter.ImViewHolder implements ImMs
         super.bindData(position, o);
         // 400: group created, 402: member change, 401/403: group name change, 432: new friend,
         // 404: admin change, 854: gift received, 700: IM error, 350: revoked message
-        if (o.getCType() == 400 && !TextUtils.isEmpty(o.getBody())) {
+        if (o.getCType() == MSG_CHAT_GRUOP_CREATE && !TextUtils.isEmpty(o.getBody())) {
             NoNullUtils.setText(getTipsInfo(), Constant.gson.fromJson(o.getBody(), GroupCreateMessage.class).getContent());
-        } else if (o.getCType() == 402 && !TextUtils.isEmpty(o.getBody())) {
+        } else if (o.getCType() == MSG_CHAT_GROUP_MENBER_CHNAGE && !TextUtils.isEmpty(o.getBody())) {
             NoNullUtils.setText(getTipsInfo(), Constant.gson.fromJson(o.getBody(), GroupMemberChangeMessage.class).getContent());
-        } else if (o.getCType() == 401 && !TextUtils.isEmpty(o.getBody())) {
+        } else if (o.getCType() == MSG_CHAT_GROUP_NAME_CHANGED && !TextUtils.isEmpty(o.getBody())) {
             NoNullUtils.setText(getTipsInfo(), Constant.gson.fromJson(o.getBody(), GroupNameChangeMessage.class).getContent());
-        } else if (o.getCType() == 403 && !TextUtils.isEmpty(o.getBody())) {
+        } else if (o.getCType() == MSG_CHAT_GROUP_TYPE_CHNAGE && !TextUtils.isEmpty(o.getBody())) {
             NoNullUtils.setText(getTipsInfo(), Constant.gson.fromJson(o.getBody(), GroupNameChangeMessage.class).getContent());
-        } else if (o.getCType() == 432 && !TextUtils.isEmpty(o.getBody())) {
+        } else if (o.getCType() == MSG_CHAT_NEW_FRIEND && !TextUtils.isEmpty(o.getBody())) {
             NoNullUtils.setText(getTipsInfo(), Constant.gson.fromJson(o.getBody(), NewFriendMessage.class).getContent());
-        } else if (o.getCType() == 404 && !TextUtils.isEmpty(o.getBody())) {
+        } else if (o.getCType() == MSG_CHAT_GROUP_ADMIN_CHNAGE && !TextUtils.isEmpty(o.getBody())) {
             NoNullUtils.setText(getTipsInfo(), Constant.gson.fromJson(o.getBody(), GroupAdminChangeMessage.class).getContent());
-        } else if (o.getCType() == 854) {
+        } else if (o.getCType() == MSG_CHAT_NEW_GIFT_GET) {
             // Any failure while building the gift tip is swallowed and leaves the view showing
             // whatever text it had.
             try {
@@ -183,7 +183,7 @@ public class ImTipsViewHolder extends ImChatAdapter.ImViewHolder implements ImMs
                 }
             } catch (Exception e) {
             }
-        } else if (o.getCType() == 700 && !TextUtils.isEmpty(o.getBody())) {
+        } else if (o.getCType() == MSG_CHAT_ERR && !TextUtils.isEmpty(o.getBody())) {
             ImErrMsg msg = Constant.gson.fromJson(o.getBody(), ImErrMsg.class);
             String content = msg.getContent();
 

@@ -626,13 +626,13 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
     @Override
     public void onClickItem(int postion, MsgBean msgBean) {
         if (msgBean != null) {
-            if (msgBean.getCType() == 600) {
+            if (msgBean.getCType() == MSG_CHAT_LOCAATION) {
                 LocationMsg locationMsg = Constant.gson.fromJson(msgBean.getBody(), LocationMsg.class);
                 if (locationMsg != null) {
 
                     JumpUtils.toLocationActivity(mActivity, locationMsg.getPointInfo().toString());
                 }
-            } else if (msgBean.getCType() == 801) {
+            } else if (msgBean.getCType() == MSG_CHAT_SHARED) {
                 SharedMessage message = Constant.gson.fromJson(msgBean.getBody(), SharedMessage.class);
                 if (message != null) {
                     if (message.isSupported()) {
@@ -646,7 +646,7 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
                         }
                     }
                 }
-            } else if (msgBean.getCType() == 850) {
+            } else if (msgBean.getCType() == MSG_CHAT_GIFT_SEND) {
                 if (!TextUtils.isEmpty(msgBean.getBody())) {
                     GiftSendMessage message = Constant.gson.fromJson(msgBean.getBody(), GiftSendMessage.class);
                     if (message != null) {
@@ -664,7 +664,7 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
                         new ImGiftDialog(mActivity,requestTag).setSenderUserInfo(baseUserBean).setGiftTypeAndId(message.getType(), message.getGiftId()).setDid(did).show();
                     }
                 }
-            } else if (msgBean.getCType() == 851) {
+            } else if (msgBean.getCType() == MSG_CHAT_GIFT_GET) {
                 if (!TextUtils.isEmpty(msgBean.getBody())) {
                     GiftGetMessage message = Constant.gson.fromJson(msgBean.getBody(), GiftGetMessage.class);
                     if (message != null) {

@@ -256,7 +256,7 @@ public class ImChatPresentor implements IImChatContact.IImChatPresentor, ImMsgTy
         msgBean.setMsgStatus(2);
         iImChatView.updateAdapter(msgBean);
         //图片
-        if (msgBean.getCType() == 200 && !TextUtils.isEmpty(msgBean.getBody())) {
+        if (msgBean.getCType() == MSG_CHAT_TYPE_IMG && !TextUtils.isEmpty(msgBean.getBody())) {
             MsgImgBean msgImgBean = Constant.gson.fromJson(msgBean.getBody(), MsgImgBean.class);
             if (msgImgBean != null && msgImgBean.isLocalRes()) {
                 sendImage(msgBean, bean);
@@ -292,7 +292,7 @@ public class ImChatPresentor implements IImChatContact.IImChatPresentor, ImMsgTy
 
                 for (int i = 0; i < msgBeen.size(); i++) {
                     MsgBean isFromTop = msgBeen.get(i);
-                    if (isFromTop != null && isFromTop.getCType() == 401) {
+                    if (isFromTop != null && isFromTop.getCType() == MSG_CHAT_GROUP_NAME_CHANGED) {
                         GroupNameChangeMessage groupNameChangeMessage = Constant.gson.fromJson(isFromTop.getBody(), GroupNameChangeMessage.class);
                         if (groupNameChangeMessage != null) {
                             iImChatView.changeDialogTilte(groupNameChangeMessage.getName());
@@ -318,7 +318,7 @@ public class ImChatPresentor implements IImChatContact.IImChatPresentor, ImMsgTy
 
     @Override
     public void copyMsg(MsgBean msgBean) {
-        if (msgBean != null && msgBean.getCType() == 0) {
+        if (msgBean != null && msgBean.getCType() == MSG_CHAT_TYPE_TXT) {
             MsgTextBean textMsgBean = Constant.gson.fromJson(msgBean.getBody(), MsgTextBean.class);
             if (textMsgBean != null) {
                 ClipboadUtils.onClipboard(textMsgBean.getContent(), iImChatView.getBaseActivity());

@@ -169,7 +169,7 @@ public class ImDBManager extends ImBaseManager implements ImMsgTypes {
             if (msgBean != null) {
                 msgBean.setDel(false);
             }
-            if (msgBean.getCType() == 900) {
+            if (msgBean.getCType() == MSG_CHAT_SINGLE) {
                 procSaveMsg(msgBean, false, false);
             } else if (msgBean.isChatMsg()) {
                 if (msgBean.isSendFromLocal()) {
@@ -299,7 +299,7 @@ public class ImDBManager extends ImBaseManager implements ImMsgTypes {
             LogUtils.e(TAG, "【procSaveMineMsgLocal】： cmsgId nq MsgId");
             return;
         }
-        if (msgBean.getCType() == 400 && checkDialogById(msgBean.getDid())) {
+        if (msgBean.getCType() == MSG_CHAT_GRUOP_CREATE && checkDialogById(msgBean.getDid())) {
             return;
         }
         if (checkMsgById(cmsgId)) {
@@ -402,7 +402,7 @@ public class ImDBManager extends ImBaseManager implements ImMsgTypes {
         } else {
             msgBean.setIsRead(false);
         }
-        if (msgBean.isGroupMsg() && msgBean.getCType() == 400 && isFromMine && checkDialogById(msgBean.getDid())) {
+        if (msgBean.isGroupMsg() && msgBean.getCType() == MSG_CHAT_GRUOP_CREATE && isFromMine && checkDialogById(msgBean.getDid())) {
             MsgDialogBean msgDialogBean = getDialogById(msgBean.getDid());
             if (msgDialogBean != null) {
                 if (!TextUtils.isEmpty(msgDialogBean.getMsgId())) {
@@ -472,7 +472,7 @@ public class ImDBManager extends ImBaseManager implements ImMsgTypes {
                         .getSyncGroupBean(msgBean.getDid(), true);
             }
             if (groupBean == null) {
-                if (msgBean.getCType() != 402) {
+                if (msgBean.getCType() != MSG_CHAT_GROUP_MENBER_CHNAGE) {
                     //没有群信息时只保存消息，不更新对话
                     procSaveMsg(msgBean, false, false);
                     return;
@@ -484,7 +484,7 @@ public class ImDBManager extends ImBaseManager implements ImMsgTypes {
                 }
             }
             boolean isNotify = finalIsNotifyMsg;
-            if (msgBean.getCType() == 401) {
+            if (msgBean.getCType() == MSG_CHAT_GROUP_NAME_CHANGED) {
                 String changedName = msgBean.getGroupName();
                 msgBean.setGroupBean(groupBean);
                 msgBean.setGroupName(changedName);
@@ -493,7 +493,7 @@ public class ImDBManager extends ImBaseManager implements ImMsgTypes {
                 groupBean.setName(changedName);
             }
             msgDialogBean.setGroupBean(groupBean);
-            if (msgBean.getCType() == 401) {
+            if (msgBean.getCType() == MSG_CHAT_GROUP_NAME_CHANGED) {
                 msgDialogBean.setName(msgBean.getGroupName());
             }
             if (msgBean.getIsRead() && msgBean.isSelf()) {
@@ -510,7 +510,7 @@ public class ImDBManager extends ImBaseManager implements ImMsgTypes {
     private MsgDialogBean procGroupManagerMsgFromNet(MsgBean msgBean) {
         MsgDialogBean msgDialogBean = msgBean.getMsgDialogBean();
 
-        if (msgBean.getCType() == 400) {
+        if (msgBean.getCType() == MSG_CHAT_GRUOP_CREATE) {
             String msgContent = ImParserContentUtils.getContentForCreateMember(msgBean);
             msgDialogBean.setContent(msgContent);
             GroupCreateMessage createMessage = Constant.gson.fromJson(msgBean.getBody(), GroupCreateMessage.class);
@@ -518,26 +518,26 @@ public class ImDBManager extends ImBaseManager implements ImMsgTypes {
                 createMessage.setContent(msgContent);
                 msgBean.setBody(Constant.gson.toJson(createMessage));
             }
-        } else if (msgBean.getCType() == 402) {
+        } else if (msgBean.getCType() == MSG_CHAT_GROUP_MENBER_CHNAGE) {
             String msgContent = ImParserContentUtils.getMchangeGroupMsgContent(msgBean);
             if (TextUtils.isEmpty(msgContent)) {
                 msgContent = "解析群成员数量改变信息失败";
             }
             msgDialogBean.setContent(msgContent);
-        } else if (msgBean.getCType() == 401) {
+        } else if (msgBean.getCType() == MSG_CHAT_GROUP_NAME_CHANGED) {
             String msgContent = ImParserContentUtils.getMNameChangeGroupMsgContent(msgBean);
             if (TextUtils.isEmpty(msgContent)) {
                 msgContent = "解析群名称信息失败";
             }
             msgDialogBean.setName(msgBean.getGroupName());
             msgDialogBean.setContent(msgContent);
-        } else if (msgBean.getCType() == 403) {
+        } else if (msgBean.getCType() == MSG_CHAT_GROUP_TYPE_CHNAGE) {
             String msgContent = ImParserContentUtils.getGroupTypeChangeMsgContent(msgBean);
             if (TextUtils.isEmpty(msgContent)) {
                 msgContent = "解析群类型信息失败";
             }
             msgDialogBean.setContent(msgContent);
-        } else if (msgBean.getCType() == 404) {
+        } else if (msgBean.getCType() == MSG_CHAT_GROUP_ADMIN_CHNAGE) {
             String msgContent = ImParserContentUtils.getGroupCreatorChangedcontent(msgBean);
             if (TextUtils.isEmpty(msgContent)) {
                 msgContent = "解析群类型信息失败";
@@ -737,7 +737,7 @@ public class ImDBManager extends ImBaseManager implements ImMsgTypes {
      * @param msgDialogBean
      */
     private void procAtTmpFunction(MsgBean msgBean, MsgDialogBean msgDialogBean) {
-        if (msgBean.isGroupMsg() && msgBean.getCType() == 0) {
+        if (msgBean.isGroupMsg() && msgBean.getCType() == MSG_CHAT_TYPE_TXT) {
             MsgTextBean msgTextBean = Constant.gson.fromJson(msgBean.getBody(), MsgTextBean.class);
             if (msgTextBean != null && msgTextBean.isAtme()) {
                 msgTextBean.setPos(null);

@@ -281,7 +281,7 @@ public class ImSendMsgManager implements ImMsgTypes {
 
             // Type 200 gets a fresh MsgImgBean with the uploaded size; other types are taken to be
             // locations and only imgUrl is replaced, keeping the rest of the body.
-            if (msgBean.getCType() == 200) {
+            if (msgBean.getCType() == MSG_CHAT_TYPE_IMG) {
                 MsgImgBean msgImgBean = new MsgImgBean(imageResult.getUrl(), imageResult.getHeight(), imageResult.getWidth());
                 String body = Constant.gson.toJson(msgImgBean);
                 bean.setBody(body);

@@ -6,6 +6,7 @@ import cn.com.jalmevan.db.modle.BaseUserBean;
 import cn.com.jalmevan.db.modle.BaseUserBeanManager;
 import cn.com.jalmevan.db.modle.GroupBean;
 import cn.com.jalmevan.db.modle.GroupBeanManager;
+import cn.com.jalmevan.db.modle.ImMsgTypes;
 import cn.com.jalmevan.db.modle.MsgDialogBean;
 import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.im.immodel.GroupCreateMessage;
@@ -62,7 +63,7 @@ public class MiddleChatNetMsgChain extends BaseImMsgChain {
             }
             dialogBean.setContent(getGroupContent());
             GroupBean groupBean = GroupBeanManager.getInstance().getSyncGroupBean(msgBean.getDid(), !msgBean.isGroupManageMsg());
-            if (groupBean == null && msgBean.getCType() == 402) {
+            if (groupBean == null && msgBean.getCType() == ImMsgTypes.MSG_CHAT_GROUP_MENBER_CHNAGE) {
                 groupBean = GroupBeanManager.getInstance().getGroupBeanFromLocal(msgBean.getDid());
             }
             if (groupBean == null) {
@@ -71,7 +72,7 @@ public class MiddleChatNetMsgChain extends BaseImMsgChain {
                 msgBean.setNotifyMsg(false);
                 return new LeafCommMsgChain(msgBean).handler();
             }
-            if (msgBean.getCType() == 401) {
+            if (msgBean.getCType() == ImMsgTypes.MSG_CHAT_GROUP_NAME_CHANGED) {
                 String changedName = msgBean.getGroupName();
                 groupBean.setName(changedName);
                 msgBean.setIsRead(false);
@@ -86,7 +87,7 @@ public class MiddleChatNetMsgChain extends BaseImMsgChain {
     private String getGroupContent() {
         String content;
         switch (msgBean.getCType()) {
-            case 400:
+            case ImMsgTypes.MSG_CHAT_GRUOP_CREATE:
                 content = ImParserContentUtils.getContentForCreateMember(msgBean);
                 GroupCreateMessage createMessage = Constant.gson.fromJson(msgBean.getBody(), GroupCreateMessage.class);
                 if (createMessage != null) {
@@ -94,16 +95,16 @@ public class MiddleChatNetMsgChain extends BaseImMsgChain {
                     msgBean.setBody(Constant.gson.toJson(createMessage));
                 }
                 return content;
-            case 401:
+            case ImMsgTypes.MSG_CHAT_GROUP_NAME_CHANGED:
                 content = ImParserContentUtils.getMNameChangeGroupMsgContent(msgBean);
                 return TextUtils.isEmpty(content) ? "解析群名称信息失败" : content;
-            case 402:
+            case ImMsgTypes.MSG_CHAT_GROUP_MENBER_CHNAGE:
                 content = ImParserContentUtils.getMchangeGroupMsgContent(msgBean);
                 return TextUtils.isEmpty(content) ? "解析群成员数量改变信息失败" : content;
-            case 403:
+            case ImMsgTypes.MSG_CHAT_GROUP_TYPE_CHNAGE:
                 content = ImParserContentUtils.getGroupTypeChangeMsgContent(msgBean);
                 return TextUtils.isEmpty(content) ? "解析群类型信息失败" : content;
-            case 404:
+            case ImMsgTypes.MSG_CHAT_GROUP_ADMIN_CHNAGE:
                 content = ImParserContentUtils.getGroupCreatorChangedcontent(msgBean);
                 return TextUtils.isEmpty(content) ? "解析群类型信息失败" : content;
             default:
@@ -113,7 +114,7 @@ public class MiddleChatNetMsgChain extends BaseImMsgChain {
 
     /** A group text that mentions the user: the mention is dropped from the text, the dialog marked. */
     private void markAtMe(MsgDialogBean dialogBean) {
-        if (msgBean.getCType() != 0) {
+        if (msgBean.getCType() != ImMsgTypes.MSG_CHAT_TYPE_TXT) {
             return;
         }
         MsgTextBean textBean = Constant.gson.fromJson(msgBean.getBody(), MsgTextBean.class);

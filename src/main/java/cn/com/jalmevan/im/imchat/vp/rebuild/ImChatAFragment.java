@@ -907,7 +907,7 @@ public class ImChatAFragment extends BaseLodingFragment implements IImChatContac
 
                 // Only a message of type 700 that is still in the database is rewritten after the
                 // follow succeeds.
-                if (msgBean != null && msgBean.getCType() == 700) {
+                if (msgBean != null && msgBean.getCType() == MSG_CHAT_ERR) {
                     try {
                         // Both markers in the content are replaced, the opening one with "已" and
                         // the closing one with nothing, before the message is saved and shown

@@ -842,7 +842,7 @@ public class ImChatFragment extends BaseLodingFragment implements IImChatContact
             @Override
             public boolean onSuccess(FollowResult result) throws Exception {
                 MsgBean msgBean = ImDBManager.getInstance().getMsgByMsgId(messageId);
-                if (msgBean != null && msgBean.getCType() == 700) {
+                if (msgBean != null && msgBean.getCType() == MSG_CHAT_ERR) {
                     try {
                         ImErrMsg msg = body;
                         msg.setContent(msg.getContent().replace("┌", "已").replace("┐", ""));

@@ -156,14 +156,14 @@ public class ImChatPresentors implements ImMsgTypes {
             return;
         }
 
-        if (bean.getCType() == 600) {
+        if (bean.getCType() == MSG_CHAT_LOCAATION) {
             LocationMsg locationMsg = Constant.gson.fromJson(bean.getBody(), LocationMsg.class);
             if (locationMsg != null) {
                 // getPointInfo() is dereferenced unchecked, so a location body without point info
                 // throws.
                 JumpUtils.toLocationActivity(view.getBaseActivity(), locationMsg.getPointInfo().toString());
             }
-        } else if (bean.getCType() == 801) {
+        } else if (bean.getCType() == MSG_CHAT_SHARED) {
             SharedMessage sharedMessage = Constant.gson.fromJson(bean.getBody(), SharedMessage.class);
             if (sharedMessage != null) {
                 // Shared messages the client supports jump directly; others fall back to an intent
@@ -179,7 +179,7 @@ public class ImChatPresentors implements ImMsgTypes {
                     }
                 }
             }
-        }else if (bean.getCType() == 853) {
+        }else if (bean.getCType() == MSG_CHAT_NEW_GIFT_SEND) {
             if(!TextUtils.isEmpty(bean.getBody())){
                 GiftSendNewMessage giftSendNewMessage=Constant.gson.fromJson(bean.getBody(), GiftSendNewMessage.class);
                 if(giftSendNewMessage!=null){
@@ -214,7 +214,7 @@ public class ImChatPresentors implements ImMsgTypes {
                     }
                 }
             }
-        }else if (bean.getCType() == 854) {
+        }else if (bean.getCType() == MSG_CHAT_NEW_GIFT_GET) {
             if(!TextUtils.isEmpty(bean.getBody())){
                 GiftNewGetMessage giftGetMessage=Constant.gson.fromJson(bean.getBody(), GiftNewGetMessage.class);
                 if(giftGetMessage!=null){

@@ -221,7 +221,7 @@ public class ImSendPresentor implements IImChatContacts.IImSendPresentor, ImMsgT
         int size = msgBeen.size();
         for (int i = 0; i < size; i++) {
             MsgBean msgBean = msgBeen.get(i);
-            if (msgBean!=null&&msgBean.getCType() == 401) {
+            if (msgBean!=null&&msgBean.getCType() == MSG_CHAT_GROUP_NAME_CHANGED) {
                 GroupNameChangeMessage nameChangeMessage = Constant.gson.fromJson(msgBean.getBody(), GroupNameChangeMessage.class);
                 if (nameChangeMessage != null) {
                     view.changeDialogTilte(nameChangeMessage.getName());
@@ -276,7 +276,7 @@ public class ImSendPresentor implements IImChatContacts.IImSendPresentor, ImMsgT
 
     @Override
     public void copyMsg(MsgBean msgBean) {
-        if (msgBean != null && msgBean.getCType() == 0) {
+        if (msgBean != null && msgBean.getCType() == MSG_CHAT_TYPE_TXT) {
             MsgTextBean msgTextBean = Constant.gson.fromJson(msgBean.getBody(), MsgTextBean.class);
             if (msgTextBean != null) {
                 String content = msgTextBean.getContent();
@@ -567,7 +567,7 @@ public class ImSendPresentor implements IImChatContacts.IImSendPresentor, ImMsgT
 
         // Images not yet uploaded (isLocalRes) go through the upload path. Everything else is sent
         // as a plain message.
-        if (msgBean.getCType() == 200) {
+        if (msgBean.getCType() == MSG_CHAT_TYPE_IMG) {
             //图片
             if (!TextUtils.isEmpty(msgBean.getBody())) {
                 MsgImgBean msgImgBean = Constant.gson.fromJson(msgBean.getBody(), MsgImgBean.class);

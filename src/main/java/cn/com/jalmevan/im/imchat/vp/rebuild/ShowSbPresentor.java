@@ -57,7 +57,7 @@ public class ShowSbPresentor implements IImChatContacts.IShowSbPresentor, ImMsgT
             for (MsgBean msgBean : mList)
             {
                 // Type 854 is the received-gift message; only these are queued here.
-                if (msgBean.getCType() == 854)
+                if (msgBean.getCType() == MSG_CHAT_NEW_GIFT_GET)
                 {
                     //我抢到的红包要通知刷新
                     if (msgBean.isMine())
@@ -84,7 +84,7 @@ public class ShowSbPresentor implements IImChatContacts.IShowSbPresentor, ImMsgT
             for (MsgBean msgBean : mList)
             {
                 // The histroyShow check is repeated inside addShowSb; this one only skips parsing.
-                if (msgBean.getCType() == 854&&!histroyShow)
+                if (msgBean.getCType() == MSG_CHAT_NEW_GIFT_GET&&!histroyShow)
                 {
                     addShowSb(msgBean, true);
                 }
@@ -167,7 +167,7 @@ public class ShowSbPresentor implements IImChatContacts.IShowSbPresentor, ImMsgT
 
     public void addShowSb(MsgBean bean, boolean isHistroy)
     {
-        if (bean.getCType() == 854)
+        if (bean.getCType() == MSG_CHAT_NEW_GIFT_GET)
         {
             GiftNewGetMessage giftNewGetMessage = Constant.gson.fromJson(bean.getBody(), GiftNewGetMessage.class);
 
