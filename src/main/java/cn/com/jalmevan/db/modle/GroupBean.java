@@ -144,11 +144,11 @@ public class GroupBean implements ImMsgTypes {
      * chat_type defaults to 0, so it reads as single.
      */
     public boolean isGroupChat() {
-        return chatType == 1;
+        return chatType == MSG_GROUP;
     }
 
     public boolean isSigleChat() {
-        return chatType == 0;
+        return chatType == MSG_SIGLE;
     }
 
     /**

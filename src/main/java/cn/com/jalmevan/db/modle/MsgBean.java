@@ -333,7 +333,7 @@ public class MsgBean implements ImMsgTypes, Parcelable {
      */
     public MsgDialogBean getMsgDialogBean() {
         MsgDialogBean msgDialogBean;
-        if (chatType == 1) {
+        if (chatType == MSG_GROUP) {
             msgDialogBean = new MsgDialogBean(did, msgId, from, chatType, groupName, body, memCt, icon, cTime, 1, bussType, msgStatus, 0, 0, 1, 0, false);
             msgDialogBean.setcType(cType);
         } else {

@@ -100,14 +100,14 @@ public class MsgDialogBean implements ImMsgTypes, Parcelable {
     public boolean isSupportNotiFy() {
         // For single and group chats (0 and 1), notification depends on cType being one of the
         // listed values; a null cType never notifies.
-        if (chatType == 0 || chatType == 1) {
+        if (chatType == MSG_SIGLE || chatType == MSG_GROUP) {
             if (cType != null && (cType == MSG_CHAT_TYPE_TXT || cType == MSG_CHAT_LOCAATION || cType == MSG_CHAT_SHARED || cType == MSG_CHAT_TYPE_IMG || cType == MSG_CHAT_TYPE_EMOJI
                     || cType == MSG_CHAT_TYPE_AUDIO || cType == MSG_CHAT_GIFT_SEND )) {
                 return true;
             }
             return false;
-        } else if (chatType == 2 || chatType == 3 || chatType == 4 || chatType == 40
-                || chatType == 41 || chatType == 42 || chatType == 50) {
+        } else if (chatType == MSG_SYS || chatType == MSG_BBS || chatType == MSG_ACCOUT || chatType == MSG_ORDER_NOTICE
+                || chatType == MSG_DELIVER_REQ || chatType == MSG_GF_TG || chatType == MSG_ROBOT) {
             return true;
         }
         return false;
@@ -319,12 +319,12 @@ public class MsgDialogBean implements ImMsgTypes, Parcelable {
     }
 
     public boolean isChatMsg() {
-        return getChatType() == 1 || getChatType() == 0;
+        return getChatType() == MSG_GROUP || getChatType() == MSG_SIGLE;
     }
 
     public boolean isShowRedNum() {
-        return getChatType() == 1 || getChatType() == 0 || getChatType() == 3
-                || getChatType() == 50;
+        return getChatType() == MSG_GROUP || getChatType() == MSG_SIGLE || getChatType() == MSG_BBS
+                || getChatType() == MSG_ROBOT;
     }
 
     /**
@@ -336,25 +336,25 @@ public class MsgDialogBean implements ImMsgTypes, Parcelable {
     }
 
     public boolean isGroup() {
-        return getChatType() == 1;
+        return getChatType() == MSG_GROUP;
     }
 
     public boolean isBBS() {
-        return getChatType() == 3;
+        return getChatType() == MSG_BBS;
     }
 
     public boolean isSYS() {
-        return getChatType() == 2;
+        return getChatType() == MSG_SYS;
     }
 
     public boolean isSingle() {
-        return getChatType() == 0;
+        return getChatType() == MSG_SIGLE;
     }
 
     public boolean isMine() {
-        if (getChatType() == 0) {
+        if (getChatType() == MSG_SIGLE) {
             return Constant.isLogin && Constant.userId.equals(lastId);
-        } else if (getChatType() == 1) {
+        } else if (getChatType() == MSG_GROUP) {
             return Constant.isLogin && Constant.userId.equals(lastId);
         }
         return false;
@@ -366,7 +366,7 @@ public class MsgDialogBean implements ImMsgTypes, Parcelable {
      * other shapes. A null did throws.
      */
     public String getToUserId() {
-        if (getChatType() == 0) {
+        if (getChatType() == MSG_SIGLE) {
             String[] splits = did.split("_");
             if (splits != null && splits.length == 4) {
                 if (!Constant.userId.equals(splits[2])) {
@@ -456,10 +456,10 @@ public class MsgDialogBean implements ImMsgTypes, Parcelable {
      * updated, since the user is the last sender.
      */
     public void setUserBean(BaseUserBean userBean) {
-        if (userBean != null && getChatType() == 0) {
+        if (userBean != null && getChatType() == MSG_SIGLE) {
             icon = userBean.getAvatar();
             name = userBean.getName();
-        } else if (userBean != null && getChatType() == 1) {
+        } else if (userBean != null && getChatType() == MSG_GROUP) {
             lastId = userBean.getUserId();
         }
     }
@@ -470,7 +470,7 @@ public class MsgDialogBean implements ImMsgTypes, Parcelable {
      */
     public void setGroupBean(GroupBean groupBean) {
         // This only applies to group dialogs; other chat types ignore the group.
-        if (groupBean != null && getChatType() == 1) {
+        if (groupBean != null && getChatType() == MSG_GROUP) {
             icon = groupBean.getIcon();
             name = groupBean.getName();
             memCt = groupBean.getMemCt();
@@ -586,8 +586,8 @@ public class MsgDialogBean implements ImMsgTypes, Parcelable {
 
 
     public boolean isAlyBuyBuss() {
-        return getChatType() == 4 || getChatType() == 40 ||
-                getChatType() == 41 || getChatType() == 42;
+        return getChatType() == MSG_ACCOUT || getChatType() == MSG_ORDER_NOTICE ||
+                getChatType() == MSG_DELIVER_REQ || getChatType() == MSG_GF_TG;
     }
 
     public boolean isTop() {
@@ -595,9 +595,9 @@ public class MsgDialogBean implements ImMsgTypes, Parcelable {
     }
 
     public String getRefId() {
-        if (getChatType() == 0) {
+        if (getChatType() == MSG_SIGLE) {
             return getToUserId();
-        } else if (getChatType() == 1) {
+        } else if (getChatType() == MSG_GROUP) {
             return did;
         }
         return null;

@@ -168,21 +168,21 @@ public class ImMsgFolderFragment extends BaseLodingFragment implements ImMsgType
                             // Chat type 0 opens by the peer user id, type 1 by the dialog id. Any
                             // other chat message type navigates nowhere but is still cleared
                             // below.
-                            if (imFolderBean.getChatType() == 0) {
+                            if (imFolderBean.getChatType() == MSG_SIGLE) {
                                 JumpUtils.toImChatAcivity(mActivity, imFolderBean.getToUserId(), imFolderBean.getChatType(), imFolderBean.getBussType());
-                            } else if (imFolderBean.getChatType() == 1) {
+                            } else if (imFolderBean.getChatType() == MSG_GROUP) {
                                 JumpUtils.toImChatAcivity(mActivity, imFolderBean.getDid(), imFolderBean.getChatType(), imFolderBean.getBussType());
                             }
 
                             ImDBManager.getInstance().clearDialogBeanStatus(imFolderBean);
                         } else {
-                            if (imFolderBean.getChatType() == 3) {//众社区 ---我的消息
+                            if (imFolderBean.getChatType() == MSG_BBS) {//众社区 ---我的消息
                                 JumpUtils.toFriendBbsAboutMeActivity(mActivity);
-                            } else if (imFolderBean.getChatType() == 2) {
+                            } else if (imFolderBean.getChatType() == MSG_SYS) {
                                 JumpUtils.toFriendNotificationActivity(mActivity, did, imFolderBean.getName(), imFolderBean.getChatType());
                             } else if (imFolderBean.isAlyBuyBuss()) {
                                 JumpUtils.toAlyBussctivity(mActivity, did, imFolderBean.getName(), imFolderBean.getChatType());
-                            } else if (imFolderBean.getChatType() == 50) {
+                            } else if (imFolderBean.getChatType() == MSG_ROBOT) {
                                 JumpUtils.toFriendNotificationActivity(mActivity, did, imFolderBean.getName(), imFolderBean.getChatType());
                             }
                             ImDBManager.getInstance().clearDialogBeanNewCt(imFolderBean);

@@ -129,13 +129,13 @@ public class MsgDialogFragment extends BasePullRecyclerViewFragment<MsgDialogBea
                 data.isChatMsg();
 
                 // chat types: 0 friend chat, 1 group chat, 3 bbs about me, 2 notification
-                if (data.getChatType() == 0) {
+                if (data.getChatType() == MSG_SIGLE) {
                     JumpUtils.toImChatAcivity(mActivity, data.getToUserId(), data.getChatType(), bussType);
-                } else if (data.getChatType() == 1) {
+                } else if (data.getChatType() == MSG_GROUP) {
                     JumpUtils.toImChatAcivity(mActivity, data.getDid(), data.getChatType(), bussType);
-                } else if (data.getChatType() == 3) {
+                } else if (data.getChatType() == MSG_BBS) {
                     JumpUtils.toFriendBbsAboutMeActivity(mActivity);
-                } else if (data.getChatType() == 2) {
+                } else if (data.getChatType() == MSG_SYS) {
                     JumpUtils.toFriendNotificationActivity(mActivity, did, data.getName(), data.getChatType());
                 }
                 // Clears the unread count and extra flag both in memory and in the database before

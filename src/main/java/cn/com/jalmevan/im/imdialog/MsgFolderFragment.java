@@ -138,24 +138,24 @@ public class MsgFolderFragment extends
                             // Chat type 0 opens the chat by the peer user id, and type 1 by the
                             // dialog id; any other chat type opens nothing but still has its
                             // status cleared.
-                            if (item.getChatType() == 0) {
+                            if (item.getChatType() == MSG_SIGLE) {
                                 JumpUtils.toImChatAcivity(mActivity,
                                         item.getToUserId(), item.getChatType(), item.getBussType());
-                            } else if (item.getChatType() == 1) {
+                            } else if (item.getChatType() == MSG_GROUP) {
                                 JumpUtils.toImChatAcivity(mActivity,
                                         item.getDid(), item.getChatType(), item.getBussType());
                             }
                             ImDBManager.getInstance().clearDialogBeanStatus(item);
                         } else {
                             //其他消息交给Manager处理，统一更新显示新消息
-                            if (item.getChatType() == 3) {  //论坛消息
+                            if (item.getChatType() == MSG_BBS) {  //论坛消息
                                 JumpUtils.toFriendBbsAboutMeActivity(mActivity);
-                            } else if (item.getChatType() == 2) {
+                            } else if (item.getChatType() == MSG_SYS) {
                                 //系统 消息
                                 JumpUtils.toFriendNotificationActivity(mActivity, did, item.getName(), item.getChatType());
                             } else if (item.isAlyBuyBuss()) {
                                 JumpUtils.toAlyBussctivity(mActivity, did, item.getName(), item.getChatType());
-                            } else if (item.getChatType() == 50) {
+                            } else if (item.getChatType() == MSG_ROBOT) {
                                 JumpUtils.toFriendNotificationActivity(mActivity, did, item.getName(), item.getChatType());
                             }
                             ImDBManager.getInstance().clearDialogBeanNewCt(item);

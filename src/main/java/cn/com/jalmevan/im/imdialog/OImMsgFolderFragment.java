@@ -154,10 +154,10 @@ public class OImMsgFolderFragment extends BaseLodingFragment implements ImMsgTyp
                         item.setExtralFlag(0);
                         if (item.isChatMsg()) {
                             //说明是聊天消息 或者聊天文件夹
-                            if (item.getChatType() == 0) {
+                            if (item.getChatType() == MSG_SIGLE) {
                                 //这个对应的是单聊文件夹，属于某一个人发过来的消息
                                 JumpUtils.toImChatAcivity(mActivity, item.getToUserId(), item.getChatType(), item.getBussType());
-                            } else if (item.getChatType() == 1) {
+                            } else if (item.getChatType() == MSG_GROUP) {
                                 //对应的群聊
                                 JumpUtils.toImChatAcivity(mActivity, item.getDid(), item.getChatType(), item.getBussType());
                             }
@@ -165,15 +165,15 @@ public class OImMsgFolderFragment extends BaseLodingFragment implements ImMsgTyp
                             ImDBManager.getInstance().clearDialogBeanStatus(item);
                         } else {
 
-                            if (item.getChatType() == 3) {
+                            if (item.getChatType() == MSG_BBS) {
                                 //社团消息
                                 JumpUtils.toFriendBbsAboutMeActivity(mActivity);
-                            } else if (item.getChatType() == 2) {
+                            } else if (item.getChatType() == MSG_SYS) {
                                 //好友通知
                                 JumpUtils.toFriendNotificationActivity(mActivity, did, item.getName(), item.getChatType());
                             } else if(item.isAlyBuyBuss()){
                                 JumpUtils.toAlyBussctivity(mActivity, did, item.getName(), item.getChatType());
-                            }else if (item.getChatType() == 50) {
+                            }else if (item.getChatType() == MSG_ROBOT) {
                                 JumpUtils.toFriendNotificationActivity(mActivity, did, item.getName(), item.getChatType());
                             }
                             // Non-chat notices clear only the unread count in the database, while

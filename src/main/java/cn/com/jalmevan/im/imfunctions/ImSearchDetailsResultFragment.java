@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.base.BaseLodingFragment;
 import cn.com.jalmevan.base.BaseRecyclerViewAdapter;
+import cn.com.jalmevan.db.modle.ImMsgTypes;
 import cn.com.jalmevan.db.modle.MsgBean;
 import cn.com.jalmevan.db.modle.MsgDialogBean;
 import cn.com.jalmevan.im.immodel.ImSearchEntity;
@@ -94,7 +95,7 @@ public class ImSearchDetailsResultFragment extends BaseLodingFragment {
                             if (dialogBean != null) {
                                 // Chat type 0 is keyed by the other user's id; any other chat type
                                 // is keyed by the dialog id.
-                                if (dialogBean.getChatType() == 0) {
+                                if (dialogBean.getChatType() == ImMsgTypes.MSG_SIGLE) {
                                     JumpUtils.toImChatAcivity(mActivity, dialogBean.getToUserId(),
                                             0, "104", msgBean.getMsgTime());
                                 } else {

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.base.BaseRecyclerViewAdapter;
+import cn.com.jalmevan.db.modle.ImMsgTypes;
 import cn.com.jalmevan.db.modle.MsgBean;
 import cn.com.jalmevan.db.modle.MsgDialogBean;
 import cn.com.jalmevan.im.immodel.ImSearchEntity;
@@ -66,7 +67,7 @@ public class ImSearchFragment extends BaseSearchListFragment {
                         if (!TextUtils.isEmpty(dailogId) && msgBean != null) {
                             MsgDialogBean dialogBean = ImDBManager.getInstance().getDialogById(dailogId);
                             if (dialogBean != null) {
-                                if (dialogBean.getChatType() == 0) {
+                                if (dialogBean.getChatType() == ImMsgTypes.MSG_SIGLE) {
                                     JumpUtils.toImChatAcivity(mActivity, dialogBean.getToUserId(),
                                             0, "104", msgBean.getMsgTime());
                                 } else {

@@ -119,7 +119,7 @@ public class ImBroadcastReceiver extends BroadcastReceiver implements Key, ImMsg
 
             BadgeUtils.sendBadgeNotification(context, 0, notification, msgBean.getNotificationId(), count);
             // Chat type 41 is also gated by the deliver switch in isNotify.
-            if (msgBean.getChatType() == 41 && StarOrderCenterFragment.isNewOrderNotificationOpen()) {
+            if (msgBean.getChatType() == MSG_DELIVER_REQ && StarOrderCenterFragment.isNewOrderNotificationOpen()) {
                 PlayVoiceManager.INSTANCE.playNewOrderHintVoice();
             }
         }
@@ -208,7 +208,7 @@ public class ImBroadcastReceiver extends BroadcastReceiver implements Key, ImMsg
             }
         }
 
-        if (msgBean.getChatType() == 41) {
+        if (msgBean.getChatType() == MSG_DELIVER_REQ) {
             if (!ImPermissionUtils.getDelieverSwitch()) {
                 return false;
             }

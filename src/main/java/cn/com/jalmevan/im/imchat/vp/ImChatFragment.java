@@ -191,7 +191,7 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
             chatType = bundle.getInt("key-int");
             String id = bundle.getString("key-id");
             version = bundle.getLong("key-long");
-            if (chatType == 0) {
+            if (chatType == MSG_SIGLE) {
                 toId = id;
                 BaseUserBeanManager.getInstance().getBaseUserBean(toId, new BaseUserBeanManager.OnLoadBaseUserInfoListener() {
 
@@ -220,7 +220,7 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
                     }
                 });
 
-            } else if (chatType == 1) {
+            } else if (chatType == MSG_GROUP) {
                 toId = id;
                 // For group chats the group id is itself the dialog id, so the unread count can be
                 // read before the group info loads.
@@ -288,14 +288,14 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
         // to "1".
         Constant.Dialog_Type = did;
         if (topBanner != null) {
-            if (chatType == 1) {
+            if (chatType == MSG_GROUP) {
                 topBanner.setRight(R.drawable.im_icon_group_right, null, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         JumpUtils.toGroupChatDetailsActivity(mActivity, did);
                     }
                 });
-            } else if (chatType == 0) {
+            } else if (chatType == MSG_SIGLE) {
                 topBanner.setRight(R.drawable.im_sigle_uc, null, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -653,7 +653,7 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
                         Constant.imGiftDid = did;
                         Constant.imGiftSceneType = chatType;
                         Constant.imGiftPackageId = message.getGiftId();
-                        if (chatType == 0) {
+                        if (chatType == MSG_SIGLE) {
                             Constant.imGiftOtherUserName = toName;
                             Constant.imGiftOtherAvatar = toIcon;
                         } else {
@@ -671,7 +671,7 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
                         Constant.imGiftDid = did;
                         Constant.imGiftSceneType = chatType;
                         Constant.imGiftPackageId = message.getGifId();
-                        if (chatType == 0) {
+                        if (chatType == MSG_SIGLE) {
                             Constant.imGiftOtherUserName = toName;
                             Constant.imGiftOtherAvatar = toIcon;
                         } else {
@@ -972,7 +972,7 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
         public void onClickGift() {
             Constant.imGiftDid = did;
             Constant.imGiftSceneType = chatType;
-            if (chatType == 0) {
+            if (chatType == MSG_SIGLE) {
                 Constant.imGiftOtherUserName = toName;
                 Constant.imGiftOtherAvatar = toIcon;
             } else {
@@ -1157,7 +1157,7 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
     private CstChatLayout.OnAtFunctionListener onAtFunctionListener = new CstChatLayout.OnAtFunctionListener() {
         @Override
         public void onAtFunction(String text) {
-            if (chatType == 1) {
+            if (chatType == MSG_GROUP) {
                 JumpUtils.toGroupMemberSelectActivity(mActivity, did);
             }
         }
@@ -1606,7 +1606,7 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
 
         // After the first group load, coming back refreshes the title from the locally cached
         // group, since the name or member count may have changed.
-        if (chatType == 1 && !TextUtils.isEmpty(did) && !isFirstLoad) {
+        if (chatType == MSG_GROUP && !TextUtils.isEmpty(did) && !isFirstLoad) {
             GroupBean bean = GroupBeanManager.getInstance().getGroupBeanFromLocal(did);
             if (bean != null) {
                 List<String> list = bean.getUids();

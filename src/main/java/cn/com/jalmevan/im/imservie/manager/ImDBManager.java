@@ -187,14 +187,14 @@ public class ImDBManager extends ImBaseManager implements ImMsgTypes {
 
 
     public void procOtherMsg(MsgBean msgBean) {
-        if (msgBean.getChatType() == 3) {
+        if (msgBean.getChatType() == MSG_BBS) {
             procBBsMsg(msgBean);
-        } else if (msgBean.getChatType() == 2) {
+        } else if (msgBean.getChatType() == MSG_SYS) {
             proSYSMsg(msgBean);
-        } else if (msgBean.getChatType() == 4 || msgBean.getChatType() == 40 || msgBean
-                .getChatType() == 41) {
+        } else if (msgBean.getChatType() == MSG_ACCOUT || msgBean.getChatType() == MSG_ORDER_NOTICE || msgBean
+                .getChatType() == MSG_DELIVER_REQ) {
             procBuyBuss(msgBean);
-        } else if (msgBean.getChatType() == 50) {
+        } else if (msgBean.getChatType() == MSG_ROBOT) {
             procRobotMsg(msgBean);
         } else if (msgBean.getCType() == 431) {
             if (msgBean != null) {
@@ -604,9 +604,9 @@ public class ImDBManager extends ImBaseManager implements ImMsgTypes {
                 }
             }
             if (tmpMsgDialog != null) {
-                if (tmpMsgDialog.getChatType() == 2 && TextUtils.isEmpty(tmpMsgDialog.getName())) {
+                if (tmpMsgDialog.getChatType() == MSG_SYS && TextUtils.isEmpty(tmpMsgDialog.getName())) {
                     tmpMsgDialog.setName("系统通知");
-                } else if (tmpMsgDialog.getChatType() == 3 && TextUtils.isEmpty(tmpMsgDialog.getName())) {
+                } else if (tmpMsgDialog.getChatType() == MSG_BBS && TextUtils.isEmpty(tmpMsgDialog.getName())) {
                     tmpMsgDialog.setName("社区相关");
                 }
             }

@@ -411,9 +411,9 @@ public class ImSeachManager extends ImBaseManager implements ImMsgTypes {
                     List<BaseUserBean> users = new ArrayList<>();
                     // chatType 0 is handled as a single chat and 1 as a group. Any other value
                     // leaves the users list empty.
-                    if (bean.getChatType() == 0) {
+                    if (bean.getChatType() == MSG_SIGLE) {
                         users.add((BaseUserBean) BaseUserBeanManager.getInstance().getBaseUserBeanFromLocal(bean.getToUserId()));
-                    } else if (bean.getChatType() == 1) {
+                    } else if (bean.getChatType() == MSG_GROUP) {
                         List<BaseUserBean> localMemberList = GroupBeanManager.getInstance().getLocalMemberList(bean.getDid(), 4);
                         if (localMemberList != null) {
                             users.addAll(localMemberList);

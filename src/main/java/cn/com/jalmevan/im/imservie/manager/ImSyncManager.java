@@ -596,7 +596,7 @@ public class ImSyncManager extends ImBaseManager implements ImMsgTypes{
                             }
                         }
                         // Dialogs with chat type 60 are not saved from this sync.
-                        if (imDBManager != null && msgDialogBean.getChatType() != 60) {
+                        if (imDBManager != null && msgDialogBean.getChatType() != MSG_LOGINOUT) {
                             imDBManager.proSaveNetMsgDialogMsgFromSyncLogin(msgDialogBean);
                         }
                     }

@@ -1153,12 +1153,12 @@ public class ImDBManager extends ImBaseManager implements ImMsgTypes {
         }
         if (msgDialogBean != null) {
 
-            if (msgDialogBean.getChatType() == 2) {
+            if (msgDialogBean.getChatType() == MSG_SYS) {
                 if (TextUtils.isEmpty(msgDialogBean.getName())) {
                     String name = "系统通知";
                     msgDialogBean.setName(name);
                 }
-            } else if (msgDialogBean.getChatType() == 3) {
+            } else if (msgDialogBean.getChatType() == MSG_BBS) {
                 if (TextUtils.isEmpty(msgDialogBean.getName())) {
                     String name = "社区相关";
                     msgDialogBean.setName(name);

@@ -2,6 +2,7 @@ package cn.com.jalmevan.im.imservie.rebuild;
 
 import cn.com.jalmevan.db.modle.GroupBean;
 import cn.com.jalmevan.db.modle.GroupBeanManager;
+import cn.com.jalmevan.db.modle.ImMsgTypes;
 import cn.com.jalmevan.db.modle.MsgDialogBean;
 import cn.com.jalmevan.im.immodel.ImParserContentUtils;
 import cn.com.jalmevan.utils.LogUtils;
@@ -19,16 +20,16 @@ public class MiddleOtherMsgChain extends BaseImMsgChain {
         msgBean.setWrapedDialogBean(dialogBean);
         boolean isSuccess;
         //按会话类型决定会话名称和处理方式
-        if (msgBean.getChatType() == 3) {
+        if (msgBean.getChatType() == ImMsgTypes.MSG_BBS) {
             isSuccess = hanlderFixedMsg("社区相关通知");
-        } else if (msgBean.getChatType() == 2) {
+        } else if (msgBean.getChatType() == ImMsgTypes.MSG_SYS) {
             isSuccess = hanlderFixedMsg("系统通知");
-        } else if (msgBean.getChatType() == 4
-                || msgBean.getChatType() == 41
-                || msgBean.getChatType() == 40
-                || msgBean.getChatType() == 42) {
+        } else if (msgBean.getChatType() == ImMsgTypes.MSG_ACCOUT
+                || msgBean.getChatType() == ImMsgTypes.MSG_DELIVER_REQ
+                || msgBean.getChatType() == ImMsgTypes.MSG_ORDER_NOTICE
+                || msgBean.getChatType() == ImMsgTypes.MSG_GF_TG) {
             isSuccess = proCommMsg("");
-        } else if (msgBean.getChatType() == 50) {
+        } else if (msgBean.getChatType() == ImMsgTypes.MSG_ROBOT) {
             isSuccess = hanlderFixedMsg("示例应用团队");
         } else {
             isSuccess = proCommMsg(null);

@@ -142,7 +142,7 @@ public class ImChatAFragment extends BaseLodingFragment implements IImChatContac
             // party's name and avatar are only set for a single chat.
             Constant.imGiftDid = did;
             Constant.imGiftSceneType = chatType;
-            if (chatType == 0) {
+            if (chatType == MSG_SIGLE) {
                 Constant.imGiftOtherUserName = toName;
                 Constant.imGiftOtherAvatar = toIcon;
             } else {
@@ -219,7 +219,7 @@ public class ImChatAFragment extends BaseLodingFragment implements IImChatContac
 
         @Override
         public void onAtFunction(String str) {
-            if (chatType == 1) { // 群聊的时候调用
+            if (chatType == MSG_GROUP) { // 群聊的时候调用
                 JumpUtils.toGroupMemberSelectActivity(mActivity, did);
             }
         }
@@ -310,7 +310,7 @@ public class ImChatAFragment extends BaseLodingFragment implements IImChatContac
 
         @Override
         public void onClickFocusUser(int pos, String errorMsgId, ImErrMsg errObj) {
-            if (chatType == 0) {
+            if (chatType == MSG_SIGLE) {
                 followChange(pos, errorMsgId, errObj);
             }
 
@@ -692,10 +692,10 @@ public class ImChatAFragment extends BaseLodingFragment implements IImChatContac
 
             // In a single chat the dialog id is derived from both user ids plus the business type.
             // In a group chat the passed id is used as both did and toId.
-            if (chatType == 0) {
+            if (chatType == MSG_SIGLE) {
                 toId = id;
                 did = ImDBManager.getSigleDid(Constant.userId, toId, chatType, bussType);
-            } else if (chatType == 1) {
+            } else if (chatType == MSG_GROUP) {
                 did = id;
                 toId = id;
             } else {
@@ -703,7 +703,7 @@ public class ImChatAFragment extends BaseLodingFragment implements IImChatContac
                 return;
             }
 
-            if (chatType == 0) {
+            if (chatType == MSG_SIGLE) {
                 initSigleChat();
             } else {
                 initGroupChat();
@@ -1038,14 +1038,14 @@ public class ImChatAFragment extends BaseLodingFragment implements IImChatContac
 
         if (topBanner != null) {
 
-            if (chatType == 1) { //群组
+            if (chatType == MSG_GROUP) { //群组
                 topBanner.setRight(R.drawable.im_icon_group_right, null, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         JumpUtils.toGroupChatDetailsActivity(mActivity, did);
                     }
                 });
-            } else if (chatType == 0) {
+            } else if (chatType == MSG_SIGLE) {
 
 
                 topBanner.setRight(R.drawable.im_sigle_uc, null, new View.OnClickListener() {
@@ -1090,7 +1090,7 @@ public class ImChatAFragment extends BaseLodingFragment implements IImChatContac
             presentors.showSbPresentor.onResume();
         }
 
-        if (chatType == 1 && !TextUtils.isEmpty(did) && !isFirstLoad) {
+        if (chatType == MSG_GROUP && !TextUtils.isEmpty(did) && !isFirstLoad) {
             GroupBean groupBean = GroupBeanManager.getInstance().getGroupBeanFromLocal(did);
             if (groupBean != null) {
                 List<String> uids = groupBean.getUids();
@@ -1268,7 +1268,7 @@ public class ImChatAFragment extends BaseLodingFragment implements IImChatContac
             String uid = event.getUid();
 
             // Only a single chat with the same user updates its title from the remark.
-            if (topBanner != null && chatType == 0 && uid.equals(toId)) {
+            if (topBanner != null && chatType == MSG_SIGLE && uid.equals(toId)) {
                 topBanner.setCentre(null, event.getRemark(), null);
             }
         }

@@ -147,7 +147,7 @@ public class ImChatFragment extends BaseLodingFragment implements IImChatContact
         public void onClickGift() {
             Constant.imGiftDid = did;
             Constant.imGiftSceneType = chatType;
-            if (chatType == 0) {
+            if (chatType == MSG_SIGLE) {
                 Constant.imGiftOtherUserName = toName;
                 Constant.imGiftOtherAvatar = toIcon;
             } else {
@@ -185,7 +185,7 @@ public class ImChatFragment extends BaseLodingFragment implements IImChatContact
     private CstChatLayout.OnAtFunctionListener onImAtFunctionListener = new CstChatLayout.OnAtFunctionListener() {
         @Override
         public void onAtFunction(String inputCt) {
-            if (chatType == 1) {
+            if (chatType == MSG_GROUP) {
                 JumpUtils.toGroupMemberSelectActivity(mActivity, did);
             }
         }
@@ -290,7 +290,7 @@ public class ImChatFragment extends BaseLodingFragment implements IImChatContact
         @Override
         public void onClickFocusUser(int position, String messageId, ImErrMsg body) {
             // Following from a prompt message is available only in single chat.
-            if (chatType != 0) {
+            if (chatType != MSG_SIGLE) {
                 return;
             }
 
@@ -657,19 +657,19 @@ public class ImChatFragment extends BaseLodingFragment implements IImChatContact
         version = bundle.getLong("key-long");
         String uid = bundle.getString("key-id");
         version = bundle.getLong("key-long");
-        if (chatType == 0) {
+        if (chatType == MSG_SIGLE) {
             toId = uid;
             // For single chat the dialog id is derived from both user ids, the chat type and
             // bussType, so the same peer under a different bussType gives a different dialog. For
             // group chat the group id is used directly as the dialog id.
             did = ImDBManager.getSigleDid(Constant.userId, toId, chatType, bussType);
-        } else if (chatType == 1) {
+        } else if (chatType == MSG_GROUP) {
             toId = did = uid;
         } else {
             AlyToast.show("程序君该去跪键盘去了~~~");
             return;
         }
-        if (chatType == 0) {
+        if (chatType == MSG_SIGLE) {
             initSigleChat();
         } else {
             initGroupChat();
@@ -957,14 +957,14 @@ public class ImChatFragment extends BaseLodingFragment implements IImChatContact
     private void setToolBarName(String name) {
         Constant.Dialog_Type = did;
         if (topBanner != null) {
-            if (chatType == 1) {
+            if (chatType == MSG_GROUP) {
                 topBanner.setRight(R.drawable.im_icon_group_right, null, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         JumpUtils.toGroupChatDetailsActivity(mActivity, did);
                     }
                 });
-            } else if (chatType == 0) {
+            } else if (chatType == MSG_SIGLE) {
                 topBanner.setRight(R.drawable.im_sigle_uc, null, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1003,7 +1003,7 @@ public class ImChatFragment extends BaseLodingFragment implements IImChatContact
         super.onResume();
         if (presentors != null && presentors.showSbPresentor != null)
             presentors.showSbPresentor.onResume();
-        if (chatType == 1 && !TextUtils.isEmpty(did) && !isFirstLoad) {
+        if (chatType == MSG_GROUP && !TextUtils.isEmpty(did) && !isFirstLoad) {
             GroupBean groupBean = GroupBeanManager.getInstance().getGroupBeanFromLocal(did);
             if (groupBean != null) {
                 List<String> uids = groupBean.getUids();
@@ -1163,7 +1163,7 @@ public class ImChatFragment extends BaseLodingFragment implements IImChatContact
     public void handleDialogMsg(ImRemarkNameEvent event) {
         if (event != null) {
             String userId = event.getUid();
-            if (topBanner != null && chatType == 0 && userId.equals(toId))
+            if (topBanner != null && chatType == MSG_SIGLE && userId.equals(toId))
                 topBanner.setCentre(null, event.getRemark(), null);
         }
     }

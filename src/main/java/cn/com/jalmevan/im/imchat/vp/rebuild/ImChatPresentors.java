@@ -189,7 +189,7 @@ public class ImChatPresentors implements ImMsgTypes {
                     Constant.imGiftDid=bean.getDid();
                     Constant.imGiftPackageId=giftSendNewMessage.getPackage_id();
                     // Only chatType 0 uses the peer's name and icon; other chat types blank them.
-                    if(bean.getChatType()==0){
+                    if(bean.getChatType()==MSG_SIGLE){
                         Constant.imGiftOtherUserName=toName;
                         Constant.imGiftOtherAvatar=toIcon;
                     }else{
@@ -222,7 +222,7 @@ public class ImChatPresentors implements ImMsgTypes {
                     // Unlike the 853 branch, this one also records the scene type.
                     Constant.imGiftSceneType=bean.getChatType();
                     Constant.imGiftPackageId=giftGetMessage.getPackage_id();
-                    if(bean.getChatType()==0){
+                    if(bean.getChatType()==MSG_SIGLE){
                         Constant.imGiftOtherUserName=toName;
                         Constant.imGiftOtherAvatar=toIcon;
                     }else{

@@ -117,7 +117,7 @@ public class MsgBeanConverterUtils implements ImMsgTypes
         String currentId = "";
         String currentName = "";
         String currentHead = "";
-        if (chatType == 1)
+        if (chatType == MSG_GROUP)
         {
             currentId = Constant.userId;
             currentName = Constant.userName;
@@ -125,7 +125,7 @@ public class MsgBeanConverterUtils implements ImMsgTypes
             fillId = did;
             fillName = userName;
             fillHead = headUrl;
-        } else if (chatType == 0)
+        } else if (chatType == MSG_SIGLE)
         {
             currentId = userId;
             currentName = userName;
