@@ -88,7 +88,7 @@ public class HomeSpecialFragment extends BasePullAnyViewFragment {
         gridViewForScrollView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                GoodsBean bean= (GoodsBean) list.get(position);
+                GoodsBean bean= list.get(position);
                 JumpUtils.toGoodsDetailsActivity(getActivity(),bean.getId(),bean.getCategoryId());
             }
         });

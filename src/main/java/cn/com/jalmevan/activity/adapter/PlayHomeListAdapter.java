@@ -87,7 +87,7 @@ public class PlayHomeListAdapter extends BaseAdapter {
 			holder.game_des = (TextView) convertView.findViewById(R.id.game_des);
 			holder.game_info = (TextView) convertView.findViewById(R.id.game_info);
 			holder.btn_game_action = (Button) convertView.findViewById(R.id.btn_game_action);
-			holder.bottom_line = (View) convertView.findViewById(R.id.bottom_line);
+			holder.bottom_line = convertView.findViewById(R.id.bottom_line);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

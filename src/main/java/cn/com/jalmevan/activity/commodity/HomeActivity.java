@@ -285,7 +285,7 @@ public class HomeActivity extends BasicActivity implements View.OnClickListener,
                         // category are not appended to the new one.
                         page = 1;
                         allListBean.clear();
-                        CategoryListBean.CategoryBean cbean = (CategoryListBean.CategoryBean) leftAdapter
+                        CategoryListBean.CategoryBean cbean = leftAdapter
                                 .getItem(position);
                         ProjectDataManage.getInstance().setHomeLeftselect(cbean.getCategory_id());
                         leftAdapter.notifyDataSetChanged();

@@ -131,7 +131,7 @@ public class RobOrdersActivity extends BasicActivity {
                 // The list view's first row is the pull-refresh header, so row positions are
                 // shifted by one from adapter indexes.
                 int i_pos = position - 1;
-                RobOrderListBean.RobOrderBean roBean = (RobOrderListBean.RobOrderBean) orderAdapter.getItem(i_pos);
+                RobOrderListBean.RobOrderBean roBean = orderAdapter.getItem(i_pos);
                 initOrderData(i_pos, roBean.getOrder_id());
             }
         });

@@ -214,7 +214,7 @@ public class SearchGoodsActivity extends BasicActivity implements
 
 				// History taps keep page and allGoods as they are, so results append to the
 				// current list instead of restarting.
-				HistoryKeyBean keyWBean = (HistoryKeyBean) shAdapter
+				HistoryKeyBean keyWBean = shAdapter
 						.getItem(position);
 				s_mes = keyWBean.getHistorykey();
 				search();

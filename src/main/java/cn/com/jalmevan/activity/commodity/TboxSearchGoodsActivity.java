@@ -182,7 +182,7 @@ public class TboxSearchGoodsActivity extends BasicActivity implements View.OnCli
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 根据点击见识去搜索
-                TboxHistoryKeyBean keyWBean = (TboxHistoryKeyBean) shAdapter.getItem(position);
+                TboxHistoryKeyBean keyWBean = shAdapter.getItem(position);
                 s_mes = keyWBean.getHistorykey();
                 search(-1);
             }
@@ -382,7 +382,7 @@ public class TboxSearchGoodsActivity extends BasicActivity implements View.OnCli
 
             Set<String> keySet = TboxDataCenter.getInstance().getTboxListGoods().keySet();
             for (String key : keySet) {
-                TBoxGoodsBean goodsBean = (TBoxGoodsBean) TboxDataCenter.getInstance().getTboxListGoods().get(key);
+                TBoxGoodsBean goodsBean = TboxDataCenter.getInstance().getTboxListGoods().get(key);
                 all_count += goodsBean.getBuy_num();
                 if (goodsBean.getPrice() != 0.0f) {
                     price += (double) (goodsBean.getPrice() * goodsBean.getBuy_num());

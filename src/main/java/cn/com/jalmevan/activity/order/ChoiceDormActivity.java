@@ -58,7 +58,7 @@ public class ChoiceDormActivity extends BasicActivity implements View.OnClickLis
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The listener reads dilogItemAdapter only when a row is tapped, so the adapter
 				// may be assigned after the listener is registered.
-				SrListBean.SRBean srBean = (SrListBean.SRBean) dilogItemAdapter.getItem(position);
+				SrListBean.SRBean srBean = dilogItemAdapter.getItem(position);
 				Intent intent = new Intent();
 				intent.putExtra("dorm_name", srBean.getBuild_name());
 				intent.putExtra("dorm_id", srBean.getBuild_id());

@@ -214,7 +214,7 @@ public class CloudOrderDetailActivity extends BasicActivity implements View.OnCl
 			// Sizes the list to fit all rows, so it must run after setData.
 			Tools.setListViewHeightBasedOnChildren(goodsLv);
 
-			coupon_data = (ArrayList<OrderCouponBean.CouponData>) mapper.readValue(obj.getString("text_info"),
+			coupon_data = mapper.readValue(obj.getString("text_info"),
 					new TypeReference<ArrayList<OrderCouponBean.CouponData>>() {
 					});
 			detailAdapter.setData(coupon_data);

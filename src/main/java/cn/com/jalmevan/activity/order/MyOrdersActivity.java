@@ -260,14 +260,14 @@ public class MyOrdersActivity extends BasicActivity {
                 dismissProgressDialog();
                 try {
                     JSONObject obj = new JSONObject(data);
-                    String flag = ((JSONObject) obj).getString("flag");
+                    String flag = obj.getString("flag");
                     if (flag.equals("1")) {
                         listview.setVisibility(View.VISIBLE);
                         emptyLayout.setVisibility(View.GONE);
                         ObjectMapper mapper = new ObjectMapper();
                         TypeReference<ArrayList<MyOrderBean>> typeRef = new TypeReference<ArrayList<MyOrderBean>>() {
                         };
-                        ArrayList<MyOrderBean> orders = mapper.readValue(((JSONObject) obj).getString("data"), typeRef);
+                        ArrayList<MyOrderBean> orders = mapper.readValue(obj.getString("data"), typeRef);
                         // An empty page while loading more only shows a tip and keeps the rows
                         // already shown. An empty page on reload clears the list and shows the
                         // empty view.
@@ -357,7 +357,7 @@ public class MyOrdersActivity extends BasicActivity {
                     ObjectMapper mapper = new ObjectMapper();
                     TypeReference<ArrayList<OrderCountBean>> typeRef = new TypeReference<ArrayList<OrderCountBean>>() {
                     };
-                    list = mapper.readValue(((JSONObject) obj).getString("data"), typeRef);
+                    list = mapper.readValue(obj.getString("data"), typeRef);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -407,7 +407,7 @@ public class OrderDetailActivity extends BasicActivity implements
                     JSONObject obj = new JSONObject(str);
                     // The goods list is replaced rather than appended, so list.clear() before a
                     // refresh only affects the list until this response arrives.
-                    list = (ArrayList<GoodsBean>) new ObjectMapper().readValue(obj.getString("data"), new TypeReference<ArrayList<GoodsBean>>() {
+                    list = new ObjectMapper().readValue(obj.getString("data"), new TypeReference<ArrayList<GoodsBean>>() {
                     });
                     adapter.setData(list);
                     // The ListView height is recomputed from its children, presumably because it

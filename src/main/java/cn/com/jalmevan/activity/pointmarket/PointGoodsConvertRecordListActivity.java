@@ -85,7 +85,7 @@ public class PointGoodsConvertRecordListActivity extends BasicActivity implement
         });
 
 
-        listview=(ListView) mPullToRefreshListView.getRefreshableView();
+        listview=mPullToRefreshListView.getRefreshableView();
         convertRecordAdapter=new PointGoodsConvertRecordAdapter(mActivity);
         listview.setAdapter(convertRecordAdapter);
         listview.setOnItemClickListener(this);

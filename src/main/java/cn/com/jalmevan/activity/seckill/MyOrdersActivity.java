@@ -141,7 +141,7 @@ public class MyOrdersActivity extends BasicActivity{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The pull-to-refresh list adds a header row, so click position 1 is list item 0.
-				final MyOrderBean bean = list.get((int) (position-1));
+				final MyOrderBean bean = list.get(position-1);
 				OrderDetailActivity.show(MyOrdersActivity.this, bean.getOrder_id());
 			}
 		});

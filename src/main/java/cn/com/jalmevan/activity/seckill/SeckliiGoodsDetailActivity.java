@@ -129,13 +129,13 @@ public class SeckliiGoodsDetailActivity extends BasicActivity implements View.On
 
         leftLayout = (RelativeLayout) findViewById(R.id.left_layout);
         leftLayout.setOnClickListener(this);
-        leftLine = (View) findViewById(R.id.left_line);
+        leftLine = findViewById(R.id.left_line);
         leftText = (TextView) findViewById(R.id.left_text);
 
 
         rightLayout = (RelativeLayout) findViewById(R.id.right_layout);
         rightLayout.setOnClickListener(this);
-        rightLine = (View) findViewById(R.id.right_line);
+        rightLine = findViewById(R.id.right_line);
         rightText = (TextView) findViewById(R.id.right_text);
 
         tvName = (TextView) findViewById(R.id.goods_name);

@@ -212,7 +212,7 @@ public class VirtualDetailActivity extends BasicActivity {
             public void success(String data) {
                 try {
                     ObjectMapper mapper = new ObjectMapper();
-                    SuperBean<SeckillGoodsDetail> superBean = (SuperBean<SeckillGoodsDetail>) mapper.readValue(data, new TypeReference<SuperBean<SeckillGoodsDetail>>() {});
+                    SuperBean<SeckillGoodsDetail> superBean = mapper.readValue(data, new TypeReference<SuperBean<SeckillGoodsDetail>>() {});
                     // On an empty body or missing data this returns early, and the finally block
                     // still dismisses the progress dialog.
                     if (superBean == null || superBean.getData() == null) {

@@ -114,7 +114,7 @@ public class ReciverMessageActivity extends BasicActivity {
 			public void success(String data) {
 				try {
 					ObjectMapper mapper = new ObjectMapper();
-					SuperBean<List<CommentBean.DataBean>> bean = (SuperBean<List<CommentBean.DataBean>>) mapper.readValue(data,
+					SuperBean<List<CommentBean.DataBean>> bean = mapper.readValue(data,
 							new TypeReference<SuperBean<List<CommentBean.DataBean>>>() {});
 					// bean is dereferenced here before the null check on the next line, so that
 					// later check never catches a null bean.

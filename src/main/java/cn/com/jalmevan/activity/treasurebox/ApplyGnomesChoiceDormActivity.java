@@ -66,7 +66,7 @@ public class ApplyGnomesChoiceDormActivity extends BasicActivity implements  Vie
 		contentLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				ApplySrListBean.ApplySrBean bean = (ApplySrListBean.ApplySrBean) choiceDormAdapter.getItem(position);
+				ApplySrListBean.ApplySrBean bean = choiceDormAdapter.getItem(position);
 				// Only items with open_status 0 can be chosen. Tapping any other item does nothing
 				// and the screen stays open.
 				if (bean.getOpen_status() == 0) {

@@ -128,7 +128,7 @@ public class GnomesStatusActivity extends BasicActivity implements
 			@Override
 			public void success(String data) {
 				try {
-					UserBean user = (UserBean) new ObjectMapper().readValue(
+					UserBean user = new ObjectMapper().readValue(
 							data, UserBean.class);
 					if (user != null) {
 						// The group is read back from preferences after this call, so the user

@@ -56,7 +56,7 @@ public class PoolChoiceDormActivity extends BasicActivity implements View.OnClic
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {			
 
 				// The item comes from the adapter, so it follows the list last passed to setList.
-				ApplySrListBean.ApplySrBean srBean = (ApplySrListBean.ApplySrBean) dilogItemAdapter.getItem(position);
+				ApplySrListBean.ApplySrBean srBean = dilogItemAdapter.getItem(position);
 
 				Intent intent = new Intent();
 				intent.putExtra("dorm_name", srBean.getBuild_name());

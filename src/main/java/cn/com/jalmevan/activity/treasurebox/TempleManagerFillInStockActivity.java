@@ -144,7 +144,7 @@ public class TempleManagerFillInStockActivity extends BasicActivity implements V
 		// count is the total of buy_num over all goods, not the number of goods lines. For
 		// example, two goods bought 3 and 2 times give 5.
 		int count = 0;
-		ArrayList<TBoxGoodsBean> goodsList = (ArrayList<TBoxGoodsBean>) poolSettleOrderBean.getList();
+		ArrayList<TBoxGoodsBean> goodsList = poolSettleOrderBean.getList();
 		// 商品列表
 		if (goodsList != null) {
 			boxOrderGoodsAdapter.setData(goodsList);

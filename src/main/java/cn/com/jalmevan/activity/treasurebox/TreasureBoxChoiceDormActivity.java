@@ -62,7 +62,7 @@ public class TreasureBoxChoiceDormActivity extends BasicActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				ApplySrListBean.ApplySrBean bean = (ApplySrListBean.ApplySrBean) tBoxChoiceDormAdapter
+				ApplySrListBean.ApplySrBean bean = tBoxChoiceDormAdapter
 						.getItem(position);
 				int openStatus  = bean.getOpen_status();
 				int work_status  = bean.getWork_status();

@@ -95,7 +95,7 @@ public class UserInfoActivity extends BasicActivity implements View.OnClickListe
         headLayout = (LinearLayout) findViewById(R.id.head_layout);
         settingImg = (ImageView) findViewById(R.id.setting_img);
         settingImg.setOnClickListener(this);
-        headLine = (View) findViewById(R.id.userinfo_line);
+        headLine = findViewById(R.id.userinfo_line);
         buyView = (MyCenterView) findViewById(R.id.mycenterview);
         saleview = (MyTrendsView) findViewById(R.id.mytrendsview);
         headImg = (ImageView) findViewById(R.id.head_img);

@@ -370,7 +370,7 @@ public class SellHomeAdapter extends BaseAdapter
 
             if (item.getRes().size() == 1)
             {//一张图
-                final SellHomeBean.ResBean imageBean = (SellHomeBean.ResBean) item.getRes().get(0);
+                final SellHomeBean.ResBean imageBean = item.getRes().get(0);
                 int imageW = imageBean.getWidth();
                 int imageH = imageBean.getHeight();
                 // A missing width or height is treated as 100. This keeps the ratio finite and

@@ -232,7 +232,7 @@ public class PersonInfoActivity extends BasicActivity implements
 						adapter.setData(list);
 					}
 					@SuppressWarnings("unchecked")
-					ArrayList<SellHomeBean> items = (ArrayList<SellHomeBean>) new ObjectMapper()
+					ArrayList<SellHomeBean> items = new ObjectMapper()
 							.readValue(obj.getString("data"),
 									new TypeReference<ArrayList<SellHomeBean>>()
 									{

@@ -47,7 +47,7 @@ public class SellPopWindow extends PopupWindow {
 				// Dismissed before the message is sent, so the handler runs with the window
 				// already closed.
 				dismiss();
-				int action = ((Item) adapter.getItem(index)).getAction();
+				int action = adapter.getItem(index).getAction();
 				Message msg = new Message();
 				msg.what = action;
 				// position is the one given to show(), not the index of the row that was tapped.
@@ -96,7 +96,7 @@ public class SellPopWindow extends PopupWindow {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			Item item = (Item) getItem(position);
+			Item item = getItem(position);
 			Holder holder = null;
 			if (convertView == null) {
 				convertView = inflater

@@ -107,7 +107,7 @@ public class TDGDoneActivity extends BasicActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The cast assumes the adapter holds only BusinessBean.DataBean items, which is what
             // setList is given above.
-            BusinessBean.DataBean data = (BusinessBean.DataBean) adapter.getItem(position);
+            BusinessBean.DataBean data = adapter.getItem(position);
             WebViewActivity.show(TDGDoneActivity.this, data.getUrl(), data.getName(), false);
         }
     }

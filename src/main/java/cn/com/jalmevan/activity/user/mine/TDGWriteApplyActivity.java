@@ -134,7 +134,7 @@ public class TDGWriteApplyActivity extends BasicActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SrListBean.SRBean srBean = (SrListBean.SRBean) dilogItemAdapter.getItem(position);
+                SrListBean.SRBean srBean = dilogItemAdapter.getItem(position);
                 // building_id and the label are updated together, so the id that is sent always
                 // matches the building shown.
                 building_id = srBean.getBuild_id();
