@@ -138,7 +138,7 @@ public class TakeoutApplyAfterSaleDialogFragment extends DialogFragment {
         // once it is being shown; the screen width makes the sheet span edge to edge.
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        getDialog().getWindow().setLayout((int) dm.widthPixels, getDialog().getWindow().getAttributes().height);//设置宽高
+        getDialog().getWindow().setLayout(dm.widthPixels, getDialog().getWindow().getAttributes().height);//设置宽高
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
         attributes.width = dm.widthPixels;

@@ -1695,7 +1695,7 @@ public class TakeoutCreateOrderFragment extends BaseBindingFragment implements I
             mBinding.tvCoupon.setBackgroundResource(R.color.transparent);
             mBinding.tvCoupon.setTextSize(15);
             NoNullUtils.setTextViewDrawableRight(mActivity, mBinding.tvCoupon, R.drawable.arrow_right_gray_new);
-            NoNullUtils.setPadding(mBinding.tvCoupon, (int) DisplayUtils.getQToPx(R.dimen.q30), (int) DisplayUtils.getQToPx(R.dimen.q3), 0, (int) DisplayUtils.getQToPx(R.dimen.q3));
+            NoNullUtils.setPadding(mBinding.tvCoupon, DisplayUtils.getQToPx(R.dimen.q30), DisplayUtils.getQToPx(R.dimen.q3), 0, DisplayUtils.getQToPx(R.dimen.q3));
 
             if (bean.getCouponAmount() != null) {
                 // stripTrailingZeros followed by toPlainString prints 5.50 as "5.5" and 10.00 as
@@ -1721,7 +1721,7 @@ public class TakeoutCreateOrderFragment extends BaseBindingFragment implements I
                 mBinding.tvCoupon.setBackgroundResource(R.color.transparent);
                 mBinding.tvCoupon.setTextSize(15);
                 NoNullUtils.setTextViewDrawableRight(mActivity, mBinding.tvCoupon, R.drawable.arrow_right_gray_new);
-                NoNullUtils.setPadding(mBinding.tvCoupon, (int) DisplayUtils.getQToPx(R.dimen.q30), (int) DisplayUtils.getQToPx(R.dimen.q3), 0, (int) DisplayUtils.getQToPx(R.dimen.q3));
+                NoNullUtils.setPadding(mBinding.tvCoupon, DisplayUtils.getQToPx(R.dimen.q30), DisplayUtils.getQToPx(R.dimen.q3), 0, DisplayUtils.getQToPx(R.dimen.q3));
 
             } else if (orderType == 0 && !mShippingAddressBean.isConformMode()) {
                 mBinding.tvCoupon.setText("请选择配送地址");
@@ -1729,14 +1729,14 @@ public class TakeoutCreateOrderFragment extends BaseBindingFragment implements I
                 mBinding.tvCoupon.setBackgroundResource(R.color.transparent);
                 mBinding.tvCoupon.setTextSize(15);
                 NoNullUtils.setTextViewDrawableRight(mActivity, mBinding.tvCoupon, R.drawable.arrow_right_gray_new);
-                NoNullUtils.setPadding(mBinding.tvCoupon, (int) DisplayUtils.getQToPx(R.dimen.q30), (int) DisplayUtils.getQToPx(R.dimen.q3), 0, (int) DisplayUtils.getQToPx(R.dimen.q3));
+                NoNullUtils.setPadding(mBinding.tvCoupon, DisplayUtils.getQToPx(R.dimen.q30), DisplayUtils.getQToPx(R.dimen.q3), 0, DisplayUtils.getQToPx(R.dimen.q3));
 
             } else if (bean.getCanUseCouponNum() > 0) {
                 mBinding.tvCoupon.setTextColor(Color.parseColor("#ffffff"));
                 mBinding.tvCoupon.setBackgroundResource(R.drawable.shape_red_ff6477_round50);
                 mBinding.tvCoupon.setTextSize(12);
                 NoNullUtils.setTextViewDrawableRight(mActivity, mBinding.tvCoupon, R.drawable.btn_arrow_right_white);
-                NoNullUtils.setPadding(mBinding.tvCoupon, (int) DisplayUtils.getQToPx(R.dimen.q30), (int) DisplayUtils.getQToPx(R.dimen.q3), (int) DisplayUtils.getQToPx(R.dimen.q15), (int) DisplayUtils.getQToPx(R.dimen.q3));
+                NoNullUtils.setPadding(mBinding.tvCoupon, DisplayUtils.getQToPx(R.dimen.q30), DisplayUtils.getQToPx(R.dimen.q3), DisplayUtils.getQToPx(R.dimen.q15), DisplayUtils.getQToPx(R.dimen.q3));
 
                 if (!NoNullUtils.isEmpty(bean.getMaxCouponAmount())) {
                     mBinding.tvCoupon.setText(bean.getCanUseCouponNum() + "张可用，最高可减" + bean.getMaxCouponAmount() + "元");
@@ -1752,7 +1752,7 @@ public class TakeoutCreateOrderFragment extends BaseBindingFragment implements I
                 mBinding.tvCoupon.setBackgroundColor(Color.TRANSPARENT);
                 mBinding.tvCoupon.setTextSize(15);
                 NoNullUtils.setTextViewDrawableRight(mActivity, mBinding.tvCoupon, R.drawable.arrow_right_gray_new);
-                NoNullUtils.setPadding(mBinding.tvCoupon, (int) DisplayUtils.getQToPx(R.dimen.q30), (int) DisplayUtils.getQToPx(R.dimen.q3), 0, (int) DisplayUtils.getQToPx(R.dimen.q3));
+                NoNullUtils.setPadding(mBinding.tvCoupon, DisplayUtils.getQToPx(R.dimen.q30), DisplayUtils.getQToPx(R.dimen.q3), 0, DisplayUtils.getQToPx(R.dimen.q3));
 
             }
         }
@@ -1773,7 +1773,7 @@ public class TakeoutCreateOrderFragment extends BaseBindingFragment implements I
             mBinding.tvCouponDelivery.setBackgroundResource(R.color.transparent);
             mBinding.tvCouponDelivery.setTextSize(15);
             NoNullUtils.setTextViewDrawableRight(mActivity, mBinding.tvCouponDelivery, R.drawable.arrow_right_gray_new);
-            NoNullUtils.setPadding(mBinding.tvCouponDelivery, (int) DisplayUtils.getQToPx(R.dimen.q30), (int) DisplayUtils.getQToPx(R.dimen.q3), 0, (int) DisplayUtils.getQToPx(R.dimen.q3));
+            NoNullUtils.setPadding(mBinding.tvCouponDelivery, DisplayUtils.getQToPx(R.dimen.q30), DisplayUtils.getQToPx(R.dimen.q3), 0, DisplayUtils.getQToPx(R.dimen.q3));
             if (bean.getDeliveryFeeCouponAmount() != null) {
                 mBinding.tvCouponDelivery.setText("-¥" + bean.getDeliveryFeeCouponAmount().stripTrailingZeros().toPlainString());
             } else {
@@ -1793,7 +1793,7 @@ public class TakeoutCreateOrderFragment extends BaseBindingFragment implements I
                 mBinding.tvCouponDelivery.setBackgroundResource(R.color.transparent);
                 mBinding.tvCouponDelivery.setTextSize(15);
                 NoNullUtils.setTextViewDrawableRight(mActivity, mBinding.tvCouponDelivery, R.drawable.arrow_right_gray_new);
-                NoNullUtils.setPadding(mBinding.tvCouponDelivery, (int) DisplayUtils.getQToPx(R.dimen.q30), (int) DisplayUtils.getQToPx(R.dimen.q3), 0, (int) DisplayUtils.getQToPx(R.dimen.q3));
+                NoNullUtils.setPadding(mBinding.tvCouponDelivery, DisplayUtils.getQToPx(R.dimen.q30), DisplayUtils.getQToPx(R.dimen.q3), 0, DisplayUtils.getQToPx(R.dimen.q3));
 
             } else if (orderType == 0 && !mShippingAddressBean.isConformMode()) {
                 mBinding.tvCouponDelivery.setText("请选择配送地址");
@@ -1801,14 +1801,14 @@ public class TakeoutCreateOrderFragment extends BaseBindingFragment implements I
                 mBinding.tvCouponDelivery.setTextSize(15);
                 mBinding.tvCouponDelivery.setBackgroundResource(R.color.transparent);
                 NoNullUtils.setTextViewDrawableRight(mActivity, mBinding.tvCouponDelivery, R.drawable.arrow_right_gray_new);
-                NoNullUtils.setPadding(mBinding.tvCouponDelivery, (int) DisplayUtils.getQToPx(R.dimen.q30), (int) DisplayUtils.getQToPx(R.dimen.q3), 0, (int) DisplayUtils.getQToPx(R.dimen.q3));
+                NoNullUtils.setPadding(mBinding.tvCouponDelivery, DisplayUtils.getQToPx(R.dimen.q30), DisplayUtils.getQToPx(R.dimen.q3), 0, DisplayUtils.getQToPx(R.dimen.q3));
 
             } else if (bean.getCanUseDeliveryFeeCouponNum() > 0) {
                 mBinding.tvCouponDelivery.setTextColor(Color.parseColor("#ffffff"));
                 mBinding.tvCouponDelivery.setBackgroundResource(R.drawable.shape_red_ff6477_round50);
                 mBinding.tvCouponDelivery.setTextSize(12);
                 NoNullUtils.setTextViewDrawableRight(mActivity, mBinding.tvCouponDelivery, R.drawable.btn_arrow_right_white);
-                NoNullUtils.setPadding(mBinding.tvCouponDelivery, (int) DisplayUtils.getQToPx(R.dimen.q30), (int) DisplayUtils.getQToPx(R.dimen.q3), (int) DisplayUtils.getQToPx(R.dimen.q15), (int) DisplayUtils.getQToPx(R.dimen.q3));
+                NoNullUtils.setPadding(mBinding.tvCouponDelivery, DisplayUtils.getQToPx(R.dimen.q30), DisplayUtils.getQToPx(R.dimen.q3), DisplayUtils.getQToPx(R.dimen.q15), DisplayUtils.getQToPx(R.dimen.q3));
 
                 if (!NoNullUtils.isEmpty(bean.getMaxDeliveryFeeCouponAmount())) {
                     mBinding.tvCouponDelivery.setText(bean.getCanUseDeliveryFeeCouponNum() + "张可用，最高可减" + bean.getMaxDeliveryFeeCouponAmount() + "元");
@@ -1822,7 +1822,7 @@ public class TakeoutCreateOrderFragment extends BaseBindingFragment implements I
                 mBinding.tvCouponDelivery.setBackgroundColor(Color.TRANSPARENT);
                 mBinding.tvCouponDelivery.setTextSize(15);
                 NoNullUtils.setTextViewDrawableRight(mActivity, mBinding.tvCouponDelivery, R.drawable.arrow_right_gray_new);
-                NoNullUtils.setPadding(mBinding.tvCouponDelivery, (int) DisplayUtils.getQToPx(R.dimen.q30), (int) DisplayUtils.getQToPx(R.dimen.q3), 0, (int) DisplayUtils.getQToPx(R.dimen.q3));
+                NoNullUtils.setPadding(mBinding.tvCouponDelivery, DisplayUtils.getQToPx(R.dimen.q30), DisplayUtils.getQToPx(R.dimen.q3), 0, DisplayUtils.getQToPx(R.dimen.q3));
 
             }
         }
@@ -1840,7 +1840,7 @@ public class TakeoutCreateOrderFragment extends BaseBindingFragment implements I
             mBinding.tvCouponMerchants.setBackgroundResource(R.color.transparent);
             mBinding.tvCouponMerchants.setTextSize(15);
             NoNullUtils.setTextViewDrawableRight(mActivity, mBinding.tvCouponMerchants, R.drawable.arrow_right_gray_new);
-            NoNullUtils.setPadding(mBinding.tvCouponMerchants, (int) DisplayUtils.getQToPx(R.dimen.q30), (int) DisplayUtils.getQToPx(R.dimen.q3), 0, (int) DisplayUtils.getQToPx(R.dimen.q3));
+            NoNullUtils.setPadding(mBinding.tvCouponMerchants, DisplayUtils.getQToPx(R.dimen.q30), DisplayUtils.getQToPx(R.dimen.q3), 0, DisplayUtils.getQToPx(R.dimen.q3));
             if (bean.getMerchantVouchersCouponAmount() != null) {
                 mBinding.tvCouponMerchants.setText("-¥" + bean.getMerchantVouchersCouponAmount().stripTrailingZeros().toPlainString());
             } else {
@@ -1854,7 +1854,7 @@ public class TakeoutCreateOrderFragment extends BaseBindingFragment implements I
                 mBinding.tvCouponMerchants.setBackgroundResource(R.color.transparent);
                 mBinding.tvCouponMerchants.setTextSize(15);
                 NoNullUtils.setTextViewDrawableRight(mActivity, mBinding.tvCouponMerchants, R.drawable.arrow_right_gray_new);
-                NoNullUtils.setPadding(mBinding.tvCouponMerchants, (int) DisplayUtils.getQToPx(R.dimen.q30), (int) DisplayUtils.getQToPx(R.dimen.q3), 0, (int) DisplayUtils.getQToPx(R.dimen.q3));
+                NoNullUtils.setPadding(mBinding.tvCouponMerchants, DisplayUtils.getQToPx(R.dimen.q30), DisplayUtils.getQToPx(R.dimen.q3), 0, DisplayUtils.getQToPx(R.dimen.q3));
 
             } else if (orderType == 0 && !mShippingAddressBean.isConformMode()) {
                 mBinding.tvCouponMerchants.setText("请选择配送地址");
@@ -1862,14 +1862,14 @@ public class TakeoutCreateOrderFragment extends BaseBindingFragment implements I
                 mBinding.tvCouponMerchants.setTextSize(15);
                 mBinding.tvCouponMerchants.setBackgroundResource(R.color.transparent);
                 NoNullUtils.setTextViewDrawableRight(mActivity, mBinding.tvCouponMerchants, R.drawable.arrow_right_gray_new);
-                NoNullUtils.setPadding(mBinding.tvCouponMerchants, (int) DisplayUtils.getQToPx(R.dimen.q30), (int) DisplayUtils.getQToPx(R.dimen.q3), 0, (int) DisplayUtils.getQToPx(R.dimen.q3));
+                NoNullUtils.setPadding(mBinding.tvCouponMerchants, DisplayUtils.getQToPx(R.dimen.q30), DisplayUtils.getQToPx(R.dimen.q3), 0, DisplayUtils.getQToPx(R.dimen.q3));
 
             } else if (bean.getCanUseMerchantVouchersCouponNum() > 0) {
                 mBinding.tvCouponMerchants.setTextColor(Color.parseColor("#ffffff"));
                 mBinding.tvCouponMerchants.setBackgroundResource(R.drawable.shape_red_ff6477_round50);
                 mBinding.tvCouponMerchants.setTextSize(12);
                 NoNullUtils.setTextViewDrawableRight(mActivity, mBinding.tvCouponMerchants, R.drawable.btn_arrow_right_white);
-                NoNullUtils.setPadding(mBinding.tvCouponMerchants, (int) DisplayUtils.getQToPx(R.dimen.q30), (int) DisplayUtils.getQToPx(R.dimen.q3), (int) DisplayUtils.getQToPx(R.dimen.q15), (int) DisplayUtils.getQToPx(R.dimen.q3));
+                NoNullUtils.setPadding(mBinding.tvCouponMerchants, DisplayUtils.getQToPx(R.dimen.q30), DisplayUtils.getQToPx(R.dimen.q3), DisplayUtils.getQToPx(R.dimen.q15), DisplayUtils.getQToPx(R.dimen.q3));
 
                 if (!NoNullUtils.isEmpty(bean.getMaxMerchantVouchersCouponAmount())) {
                     mBinding.tvCouponMerchants.setText(bean.getCanUseMerchantVouchersCouponNum() + "张可用，最高可减" + bean.getMaxMerchantVouchersCouponAmount() + "元");
@@ -1883,7 +1883,7 @@ public class TakeoutCreateOrderFragment extends BaseBindingFragment implements I
                 mBinding.tvCouponMerchants.setBackgroundColor(Color.TRANSPARENT);
                 mBinding.tvCouponMerchants.setTextSize(15);
                 NoNullUtils.setTextViewDrawableRight(mActivity, mBinding.tvCouponMerchants, R.drawable.arrow_right_gray_new);
-                NoNullUtils.setPadding(mBinding.tvCouponMerchants, (int) DisplayUtils.getQToPx(R.dimen.q30), (int) DisplayUtils.getQToPx(R.dimen.q3), 0, (int) DisplayUtils.getQToPx(R.dimen.q3));
+                NoNullUtils.setPadding(mBinding.tvCouponMerchants, DisplayUtils.getQToPx(R.dimen.q30), DisplayUtils.getQToPx(R.dimen.q3), 0, DisplayUtils.getQToPx(R.dimen.q3));
 
             }
         }

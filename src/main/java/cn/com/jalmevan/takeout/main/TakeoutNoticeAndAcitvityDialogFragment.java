@@ -93,7 +93,7 @@ public class TakeoutNoticeAndAcitvityDialogFragment extends DialogFragment {
         mShopRule2TV = (TextView) rootView.findViewById(R.id.tv_shop_rule2);
         mShopDinnerDurationLayout = (LinearLayout)rootView.findViewById(R.id.layout_shop_dinner_duration);
         mShopDinnerDurationTV = (TextView) rootView.findViewById(R.id.tv_shop_dinner_duration);
-        mShopDinnerDurationDivider = (View)rootView.findViewById(R.id.divide_shop_dinner_duration);
+        mShopDinnerDurationDivider = rootView.findViewById(R.id.divide_shop_dinner_duration);
         mShopScoreTV = (TextView) rootView.findViewById(R.id.tv_shop_score);
         mShopSaleCountTV = (TextView) rootView.findViewById(R.id.tv_shop_sale_count);
         ImageView closeIV = (ImageView) rootView.findViewById(R.id.iv_close);

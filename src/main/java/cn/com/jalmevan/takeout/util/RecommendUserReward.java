@@ -1,6 +1,5 @@
 package cn.com.jalmevan.takeout.util;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -33,13 +32,13 @@ public class RecommendUserReward {
 
             @Override
             public boolean onSuccess(final BannerBean data) throws Exception {
-                LoadImgUtils.loadImage((ImageView) iv_open_vip, data.getImageUrl());
+                LoadImgUtils.loadImage(iv_open_vip, data.getImageUrl());
                 ImageLoader.getLoader().loadImage(iv_open_vip, data.getImageUrl());
 
                 iv_open_vip.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppMsgJumpUtils.jump((Context) iv_open_vip.getContext(), data);
+                        AppMsgJumpUtils.jump(iv_open_vip.getContext(), data);
                     }
                 });
 

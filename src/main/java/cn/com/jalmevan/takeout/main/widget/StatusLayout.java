@@ -50,13 +50,13 @@ public class StatusLayout extends LinearLayout {
         pickupLayout = (LinearLayout) findViewById(R.id.pickupLayout);
         sendLayout = (LinearLayout) findViewById(R.id.sendLayout);
         tvToPickup = (TextView) findViewById(R.id.tvToPickup);
-        view11 = (View) findViewById(R.id.view11);
-        view12 = (View) findViewById(R.id.view12);
+        view11 = findViewById(R.id.view11);
+        view12 = findViewById(R.id.view12);
 
-        view1 = (View) findViewById(R.id.view1);
-        view2 = (View) findViewById(R.id.view2);
-        view3 = (View) findViewById(R.id.view3);
-        view4 = (View) findViewById(R.id.view4);
+        view1 = findViewById(R.id.view1);
+        view2 = findViewById(R.id.view2);
+        view3 = findViewById(R.id.view3);
+        view4 = findViewById(R.id.view4);
 
         tvBottomHint = (TextView) findViewById(R.id.tv_bottom_hint);
     }
