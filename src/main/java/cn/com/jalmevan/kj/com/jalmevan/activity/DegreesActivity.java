@@ -78,7 +78,7 @@ public class DegreesActivity extends BasicActivity {
                 try {
                     // The response is a bare JSON array of education entries. A parse failure
                     // leaves the list empty and never attaches an adapter.
-                    ArrayList<Data> category = (ArrayList<Data>) mapper.readValue(data, new TypeReference<ArrayList< Data>>() {});
+                    ArrayList<Data> category = mapper.readValue(data, new TypeReference<ArrayList< Data>>() {});
                     // Items are appended rather than replaced. This is fine only because the fetch
                     // runs once, in onCreate.
                     allListBean.addAll(category);

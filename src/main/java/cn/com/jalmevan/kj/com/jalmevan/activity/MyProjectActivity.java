@@ -76,7 +76,7 @@ public class MyProjectActivity extends BasicActivity {
         topview.getLeftImg().setImageDrawable(getResources().getDrawable(R.drawable.kj_fanhui));
 
         partListView = (PullToRefreshMenuListView) findViewById(R.id.lv_project);
-        lv_home_right = (SwipeMenuListView) partListView.getRefreshableView();
+        lv_home_right = partListView.getRefreshableView();
         SwipeMenuCreator creator = new SwipeMenuCreator() {
 
             @Override

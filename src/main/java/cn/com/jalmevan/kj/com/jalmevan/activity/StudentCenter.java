@@ -130,7 +130,7 @@ private CircleImageView iv_head;
             View view=LayoutInflater.from(StudentCenter.this).inflate(R.layout.kj_item_student_listmenu,null);
           ImageView icon=(ImageView)view.findViewById(R.id.iv_icon);
             TextView name=(TextView)view.findViewById(R.id.tv_menuname);
-          View line=(View)view.findViewById(R.id.view_line);
+          View line=view.findViewById(R.id.view_line);
             // Only the first row shows the divider.
             if (position==0)
             {

@@ -61,7 +61,7 @@ public class WorkAndEduHistoryFragment extends LazyFragment implements AdapterVi
         mMap.put("3", "本科");
         mMap.put("4", "硕士");
         mMap.put("5", "博士");
-        View view = (View) inflater.inflate(R.layout.fragment_work_history, container, false);
+        View view = inflater.inflate(R.layout.fragment_work_history, container, false);
         lingli_gz = (LinearLayout) view.findViewById(R.id.lingli_gz);
         lingli_jy = (LinearLayout) view.findViewById(R.id.lingli_jy);
         tv_experience_gz = (TextView) view.findViewById(R.id.tv_experience_gz);

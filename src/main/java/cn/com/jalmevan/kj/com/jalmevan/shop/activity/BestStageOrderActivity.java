@@ -311,7 +311,7 @@ public class BestStageOrderActivity extends BasicActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final KJRYOrderList.data.Info bean = (KJRYOrderList.data.Info) mList.get(position);
+            final KJRYOrderList.data.Info bean = mList.get(position);
             ViewHolder holder;
             if (convertView == null) {
                 // Rows are inflated once and reused through the tag-stored ViewHolder, so every

@@ -136,13 +136,13 @@ public class PartListViewAdapter extends BaseAdapter {
 			holder.tips_1.setVisibility(size > 1 ? View.VISIBLE : View.GONE);
 			holder.tips_0.setVisibility(size > 0 ? View.VISIBLE : View.GONE);
 			if (size > 2) {
-				holder.tips_3.setText(((KJPositionContent.Data.Info.Tags) bean.getTags().get(2)).getTag_name());
+				holder.tips_3.setText(bean.getTags().get(2).getTag_name());
 			}
 			if (size > 1) {
-				holder.tips_1.setText(((KJPositionContent.Data.Info.Tags) bean.getTags().get(1)).getTag_name());
+				holder.tips_1.setText(bean.getTags().get(1).getTag_name());
 			}
 			if (size > 0) {
-				holder.tips_0.setText(((KJPositionContent.Data.Info.Tags) bean.getTags().get(0)).getTag_name());
+				holder.tips_0.setText(bean.getTags().get(0).getTag_name());
 			}
 		} catch (Exception e) {
 			holder.tips_3.setVisibility(View.GONE);

@@ -134,19 +134,19 @@ public class SearchResultAdapter extends BaseAdapter
 			holder.tips_0.setVisibility(View.VISIBLE);
 			if (size > 2)
 			{
-				holder.tips_3.setText(((KJPositionContent.Data.Info.Tags) bean.getTags().get(2)).getTag_name());
-				holder.tips_1.setText(((KJPositionContent.Data.Info.Tags) bean.getTags().get(1)).getTag_name());
-				holder.tips_0.setText(((KJPositionContent.Data.Info.Tags) bean.getTags().get(0)).getTag_name());
+				holder.tips_3.setText(bean.getTags().get(2).getTag_name());
+				holder.tips_1.setText(bean.getTags().get(1).getTag_name());
+				holder.tips_0.setText(bean.getTags().get(0).getTag_name());
 			} else if (size > 1)
 			{
 				holder.tips_3.setVisibility(View.GONE);
-				holder.tips_1.setText(((KJPositionContent.Data.Info.Tags) bean.getTags().get(1)).getTag_name());
-				holder.tips_0.setText(((KJPositionContent.Data.Info.Tags) bean.getTags().get(0)).getTag_name());
+				holder.tips_1.setText(bean.getTags().get(1).getTag_name());
+				holder.tips_0.setText(bean.getTags().get(0).getTag_name());
 			} else if (size > 0)
 			{
 				holder.tips_3.setVisibility(View.GONE);
 				holder.tips_1.setVisibility(View.GONE);
-				holder.tips_0.setText(((KJPositionContent.Data.Info.Tags) bean.getTags().get(0)).getTag_name());
+				holder.tips_0.setText(bean.getTags().get(0).getTag_name());
 			} else
 			{
 				holder.tips_3.setVisibility(View.GONE);

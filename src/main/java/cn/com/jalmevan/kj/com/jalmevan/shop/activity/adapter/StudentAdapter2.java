@@ -68,7 +68,7 @@ public class StudentAdapter2 extends BaseAdapter {
 		if (convertView == null) {
 			// Child views are fetched through Tools.ViewHolder.get on every call instead of
 			// through a holder object kept in the tag.
-			convertView = (View) inflater.inflate(R.layout.item_double, null);
+			convertView = inflater.inflate(R.layout.item_double, null);
 		}
 		View view1 = Tools.ViewHolder.get(convertView,
 				R.id.rl_left);

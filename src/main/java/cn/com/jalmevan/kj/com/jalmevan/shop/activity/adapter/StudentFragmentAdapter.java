@@ -79,7 +79,7 @@ public class StudentFragmentAdapter extends BaseAdapter {
 		}
 
 		// The divider is looked up on every bind because it is not kept in the ViewHolder.
-		View line_fengexian = (View) convertView
+		View line_fengexian = convertView
 				.findViewById(R.id.line_fengexian);
 		// The first row hides its divider, so no line appears above the top item.
 		if (position == 0) {
