@@ -502,7 +502,7 @@ public class PostInfoBean extends VoteInfoBean implements IPostInfoBean, IVoteIn
 
 
             if (PostInfoBean.this.isVideo()) {
-                JumpUtils.toBbsPostVideoDetailFragment((Activity) activity,
+                JumpUtils.toBbsPostVideoDetailFragment(activity,
                         PostInfoBean.this.postId, openKeyBoard);
             } else if (isLongLog()) {
                 JumpUtils.toBbsPostDetailFragment(activity,

@@ -65,7 +65,7 @@ public class BbsCommentActivity extends Activity implements Key {
         } else {
             spId = Integer.toString(replyId);
         }
-        String tempString = (String) SharedPreferencesUtils.getPreference("commentDraft", spId, "");
+        String tempString = SharedPreferencesUtils.getPreference("commentDraft", spId, "");
         commentLayout.getEtInput().setText(tempString);
         // Cursor goes to the end of a restored draft.
         commentLayout.getEtInput().setSelection(tempString.length());

@@ -79,7 +79,7 @@ public class BaseDetailAdapter extends BaseRecyclerViewAdapter<FeedComment2022Be
                         } else {
                             // This cast assumes the adapter context is usable to start an
                             // activity.
-                            JumpUtils.toLoginActivity((Context) context);
+                            JumpUtils.toLoginActivity(context);
                         }
                     }
 
@@ -97,7 +97,7 @@ public class BaseDetailAdapter extends BaseRecyclerViewAdapter<FeedComment2022Be
                         if (Constant.isLogin) {
                             commentOnClick.onClick1(position, feedCommentBean);
                         } else {
-                            JumpUtils.toLoginActivity((Context) context);
+                            JumpUtils.toLoginActivity(context);
                         }
                     }
 
@@ -115,7 +115,7 @@ public class BaseDetailAdapter extends BaseRecyclerViewAdapter<FeedComment2022Be
                         if (Constant.isLogin) {
                             commentOnClick.onClick2(position, feedCommentBean);
                         } else {
-                            JumpUtils.toLoginActivity((Context) context);
+                            JumpUtils.toLoginActivity(context);
                         }
                     }
 
@@ -140,7 +140,7 @@ public class BaseDetailAdapter extends BaseRecyclerViewAdapter<FeedComment2022Be
                 if (Constant.isLogin) {
                     commentOnClick.onClick2(position, feedCommentBean);
                 } else {
-                    JumpUtils.toLoginActivity((Context) context);
+                    JumpUtils.toLoginActivity(context);
                 }
             });
         }

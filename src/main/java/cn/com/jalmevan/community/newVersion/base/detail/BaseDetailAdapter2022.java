@@ -181,7 +181,7 @@ public class BaseDetailAdapter2022 extends BaseRecyclerViewAdapter<FeedComment20
                             }
                         }
                     } else {
-                        JumpUtils.toLoginActivity((Context) context);
+                        JumpUtils.toLoginActivity(context);
                     }
                 }
             });
@@ -257,7 +257,7 @@ public class BaseDetailAdapter2022 extends BaseRecyclerViewAdapter<FeedComment20
                                         // null-checked here.
                                         commentOnClick.onClick1(holder.getAdapterPosition(), innerComment);
                                     } else {
-                                        JumpUtils.toLoginActivity((Context) BaseDetailAdapter2022.this.context);
+                                        JumpUtils.toLoginActivity(BaseDetailAdapter2022.this.context);
                                     }
                                 }
 
@@ -275,7 +275,7 @@ public class BaseDetailAdapter2022 extends BaseRecyclerViewAdapter<FeedComment20
                                     if (Constant.isLogin) {
                                         commentOnClick.onClick2(holder.getAdapterPosition(), innerComment);
                                     } else {
-                                        JumpUtils.toLoginActivity((Context) BaseDetailAdapter2022.this.context);
+                                        JumpUtils.toLoginActivity(BaseDetailAdapter2022.this.context);
                                     }
                                 }
 

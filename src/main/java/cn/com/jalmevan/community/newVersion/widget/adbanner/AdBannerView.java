@@ -265,7 +265,7 @@ public class AdBannerView<T extends ISlideModel> extends RecyclerView implements
         View snapView = helper.findSnapView(layoutManager);
         if (snapView == null)
             return;
-        int x = (int) (getWidth() / 2);
+        int x = getWidth() / 2;
         int x2 = (int) (snapView.getX() + snapView.getWidth() / 2);
         smoothScrollBy(x2 - x, 0);
     }
