@@ -105,7 +105,7 @@ public class MyCouponPackageAdapter extends CommonAdapter<CouponPackageBean> {
                     // Logged-out users go to login whatever the status; the listener fires only
                     // for logged-in users on a buyable package.
                     if (!Constant.isLogin) {
-                        JumpUtils.toLoginActivity((Context) mContext);
+                        JumpUtils.toLoginActivity(mContext);
                     } else {
                         if (bean != null && bean.getPackageStatus()==1) {
                             if (mOnCouponClickListener != null) {

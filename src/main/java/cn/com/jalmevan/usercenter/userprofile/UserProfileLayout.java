@@ -271,7 +271,7 @@ public class UserProfileLayout extends LinearLayout implements IUserProfileContr
         }else {
             NoNullUtils.setVisible(orbitBtn, false);
         }
-        topbannerHeigh = (int) context.getResources().getDimensionPixelOffset(R.dimen.toolbar_hight_divider);
+        topbannerHeigh = context.getResources().getDimensionPixelOffset(R.dimen.toolbar_hight_divider);
         initTop(activity);
         // The top bar background starts fully transparent; changeAlpha fades it in while
         // scrolling.

@@ -142,7 +142,7 @@ public class PostViewHolder extends BaseUserCenterViewHolder {
 
     public View getUp() {
         if (isNeedNew(up)) {
-            up = (View) findViewById(R.id.rlZan);
+            up = findViewById(R.id.rlZan);
         }
         return up;
     }
@@ -164,7 +164,7 @@ public class PostViewHolder extends BaseUserCenterViewHolder {
 
     public View getCmt() {
         if (isNeedNew(cmt)) {
-            cmt = (View) findViewById(R.id.rlComment);
+            cmt = findViewById(R.id.rlComment);
         }
         return cmt;
     }
@@ -178,7 +178,7 @@ public class PostViewHolder extends BaseUserCenterViewHolder {
 
     public View getShare() {
         if (isNeedNew(share)) {
-            share = (View) findViewById(R.id.rlShare);
+            share = findViewById(R.id.rlShare);
         }
         return share;
     }
@@ -200,7 +200,7 @@ public class PostViewHolder extends BaseUserCenterViewHolder {
     @Override
     public View getDivider() {
         if (isNeedNew(divider)) {
-            divider = (View) findViewById(R.id.user_center_post_vote_item_top_divider);
+            divider = findViewById(R.id.user_center_post_vote_item_top_divider);
         }
         return divider;
     }
@@ -232,7 +232,7 @@ public class PostViewHolder extends BaseUserCenterViewHolder {
 
     public View getViewReParent() {
         if (isNeedNew(viewReParent)) {
-            viewReParent = (View) findViewById(R.id.viewReParent);
+            viewReParent = findViewById(R.id.viewReParent);
         }
         return viewReParent;
     }
@@ -257,7 +257,7 @@ public class PostViewHolder extends BaseUserCenterViewHolder {
 
     public View getMoreForTrachSearch() {
         if (isNeedNew(moreForTrachSearch)) {
-            moreForTrachSearch = (View) findViewById(R.id.user_center_post_vote_item_more);
+            moreForTrachSearch = findViewById(R.id.user_center_post_vote_item_more);
         }
         return moreForTrachSearch;
     }
@@ -293,7 +293,7 @@ public class PostViewHolder extends BaseUserCenterViewHolder {
 
     public View getCmtLayout() {
         if (isNeedNew(cmtLayout)) {
-            cmtLayout = (View) findViewById(R.id.user_center_post_vote_item_cmt_layout);
+            cmtLayout = findViewById(R.id.user_center_post_vote_item_cmt_layout);
         }
         return cmtLayout;
     }

@@ -205,7 +205,7 @@ public class UserBean3 implements IBaseUserInfo, Parcelable, Serializable {
         try {
             // Looks the resource up by field name, so level 2 gives user_level_2_other; it breaks
             // if resources are renamed or stripped.
-            int id = (int) R.drawable.class.getField("user_level_" + level + "_other").getInt(null);
+            int id = R.drawable.class.getField("user_level_" + level + "_other").getInt(null);
             return id;
         } catch (Exception e) {
             return 0;
