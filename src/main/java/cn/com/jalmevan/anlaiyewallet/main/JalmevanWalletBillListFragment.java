@@ -143,7 +143,7 @@ public class JalmevanWalletBillListFragment extends BasePullRecyclerViewFragment
                             } else if (list != null && position < list.size()) {
                                 // Reading the previous row is safe here because position is at
                                 // least 1 in this branch.
-                                WalletBillBean preBean = (WalletBillBean) list.get(position - 1);
+                                WalletBillBean preBean = list.get(position - 1);
                                 if (!NoNullUtils.isEqule(bean.getTradeDate(), preBean.getTradeDate())) {
                                     setVisible(R.id.layout_date_top, true);
                                     setText(R.id.tv_date_top, bean.getTradeDate());

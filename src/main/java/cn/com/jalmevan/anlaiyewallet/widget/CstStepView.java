@@ -60,8 +60,8 @@ public class CstStepView extends LinearLayout{
         mStepThreeNumTV = (TextView)findViewById(R.id.tv_step_three_num);
         mStepThreeNameTV = (TextView)findViewById(R.id.tv_step_three_text);
 
-        mLineOneTwoView = (View)findViewById(R.id.view_line_one_two);
-        mLineTwoThreeView = (View)findViewById(R.id.view_line_two_three);
+        mLineOneTwoView = findViewById(R.id.view_line_one_two);
+        mLineTwoThreeView = findViewById(R.id.view_line_two_three);
     }
 
     /**

@@ -55,8 +55,8 @@ public class WalletSelectJobDialog extends Dialog {
         LayoutParams lp = w.getAttributes();
         // The dialog is stretched to the full screen width and placed at the bottom.
         lp.width = context.getResources().getDisplayMetrics().widthPixels;
-        textSize = (int) context.getResources().getDimensionPixelSize(R.dimen.text_20);
-        itemSpace = (int) context.getResources().getDimensionPixelSize(R.dimen.margin15);
+        textSize = context.getResources().getDimensionPixelSize(R.dimen.text_20);
+        itemSpace = context.getResources().getDimensionPixelSize(R.dimen.margin15);
         typeBeans = new ArrayList<>();
     }
 

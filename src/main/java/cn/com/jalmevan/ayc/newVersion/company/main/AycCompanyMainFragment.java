@@ -197,7 +197,7 @@ public class AycCompanyMainFragment extends BaseLodingFragment implements AycTop
 
         PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         tabs.setViewPager(mViewPager);
-        ((HeaderViewPager) scrollableLayout).setCurrentScrollableContainer((AycBlogCompanySuggestFragment) mFragmentList.get(0));
+        scrollableLayout.setCurrentScrollableContainer((AycBlogCompanySuggestFragment) mFragmentList.get(0));
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -207,16 +207,16 @@ public class AycCompanyMainFragment extends BaseLodingFragment implements AycTop
                 // must agree with the type stored at that index in mFragmentList.
                 switch (position) {
                     case 0:
-                        ((HeaderViewPager) scrollableLayout).setCurrentScrollableContainer((AycBlogCompanySuggestFragment) mFragmentList.get(position));
+                        scrollableLayout.setCurrentScrollableContainer((AycBlogCompanySuggestFragment) mFragmentList.get(position));
                         break;
                     case 1:
-                        ((HeaderViewPager) scrollableLayout).setCurrentScrollableContainer((AycBlogCompanyPublishFragment) mFragmentList.get(position));
+                        scrollableLayout.setCurrentScrollableContainer((AycBlogCompanyPublishFragment) mFragmentList.get(position));
                         break;
                     case 2:
-                        ((HeaderViewPager) scrollableLayout).setCurrentScrollableContainer((AycBlogCompanySearchFragment) mFragmentList.get(position));
+                        scrollableLayout.setCurrentScrollableContainer((AycBlogCompanySearchFragment) mFragmentList.get(position));
                         break;
                     default:
-                        ((HeaderViewPager) scrollableLayout).setCurrentScrollableContainer((AycBlogCompanySuggestFragment) mFragmentList.get(position));
+                        scrollableLayout.setCurrentScrollableContainer((AycBlogCompanySuggestFragment) mFragmentList.get(position));
                 }
             }
         });

@@ -111,7 +111,7 @@ public class UcAycAddFragment extends BaseLodingFragment implements IBeanTypes, 
         } else {
             // Only the first intention's job title is shown; the list element is cast to
             // ApplyInfoBean.
-            tvJobLike.setText(((ApplyInfoBean) data.getApply_info_bean().getList().get(0)).getJobTitle());
+            tvJobLike.setText(data.getApply_info_bean().getList().get(0).getJobTitle());
         }
         findViewById(R.id.llJoblike).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -450,7 +450,7 @@ public class UcAycJobBlogFragment extends BaseLodingFragment implements UcAycJob
                                     });
                                 }
                                 //只显示第一个
-                                ApplyInfoBean applyBean = (ApplyInfoBean) apply_info_bean.getList().get(0);
+                                ApplyInfoBean applyBean = apply_info_bean.getList().get(0);
                                 holder.setText(R.id.tvJobLocation, applyBean.getJobTypeSub() + "［" + applyBean.getJobCity() + "］");
                                 holder.setText(R.id.tvSalaryAnd, applyBean.getExpectSalary());
                                 // The job type is used directly as an index into JOB_TYPE_TEXT, so

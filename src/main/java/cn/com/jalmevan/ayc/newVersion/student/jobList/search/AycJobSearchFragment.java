@@ -111,7 +111,7 @@ public class AycJobSearchFragment extends BaseSearchUIFragment implements AycJob
                         public void onItemClick(View view, int position, FlowViewGroup parent) {
                             // The item is read from the bound bean's list at click time, so the
                             // flow position must match the index in getHotList1.
-                            SearchInfo mSearchInfo = (SearchInfo) searchPageBean.getHotList1().get(position);
+                            SearchInfo mSearchInfo = searchPageBean.getHotList1().get(position);
                             deliverySearch(mSearchInfo.getName());
                         }
                     });
@@ -119,7 +119,7 @@ public class AycJobSearchFragment extends BaseSearchUIFragment implements AycJob
                     binding.flowLayout2.setOnItemClickListener(new FlowViewGroup.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position, FlowViewGroup parent) {
-                            SearchInfo mSearchInfo = (SearchInfo) searchPageBean.getHotList2().get(position);
+                            SearchInfo mSearchInfo = searchPageBean.getHotList2().get(position);
                             deliverySearch(mSearchInfo.getName());
                         }
                     });
