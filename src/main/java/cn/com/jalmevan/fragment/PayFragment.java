@@ -123,7 +123,7 @@ public class PayFragment extends Fragment implements View.OnClickListener {
 		map.put("selectAll", false);
 		try {
 			for (String key : ProjectDataManage.getInstance().getListGoods().keySet()) {
-				GoodsListBean.GoodsBean goodsBean = (GoodsListBean.GoodsBean) ProjectDataManage.getInstance().getListGoods().get(key);
+				GoodsListBean.GoodsBean goodsBean = ProjectDataManage.getInstance().getListGoods().get(key);
 				all_count += goodsBean.getGoodsCount();
 				if (goodsBean.isIs_shopping_car()) {
 					select_count += goodsBean.getGoodsCount();
@@ -163,7 +163,7 @@ public class PayFragment extends Fragment implements View.OnClickListener {
 		double tboxAllprice = 0;
 		try {
 			for (String key : TboxDataCenter.getInstance().getTboxListGoods().keySet()) {
-				TBoxGoodsBean goodsBean = (TBoxGoodsBean) TboxDataCenter.getInstance().getTboxListGoods().get(key);
+				TBoxGoodsBean goodsBean = TboxDataCenter.getInstance().getTboxListGoods().get(key);
 				tbox_all_count += goodsBean.getBuy_num();
 				if (goodsBean.isChecked()) {
 					tbox_select_count += goodsBean.getBuy_num();

@@ -217,7 +217,7 @@ public class PayHomeFragment extends Fragment implements View.OnClickListener, H
                 // The page is reset before the request so a new category replaces the list instead
                 // of extending the old one.
                 page = 1;
-                CategoryListBean.CategoryBean cbean = (CategoryListBean.CategoryBean) leftAdapter.getItem(position);
+                CategoryListBean.CategoryBean cbean = leftAdapter.getItem(position);
                 ProjectDataManage.getInstance().setHomeLeftselect(cbean.getCategory_id());
                 leftAdapter.notifyDataSetChanged();
                 // Passing -1 shows the blocking progress dialog. Pull loads pass 0 or 1 and rely
@@ -330,7 +330,7 @@ public class PayHomeFragment extends Fragment implements View.OnClickListener, H
                     if (pubLBean != null && pubLBean.getData() != null) {
                         // Only the first entry is used. An empty data list throws here, and the
                         // catch below clears the stored poster.
-                        PubliciseListBean.KVBean bean = (PubliciseListBean.KVBean) pubLBean.getData().get(0);
+                        PubliciseListBean.KVBean bean = pubLBean.getData().get(0);
                         setImageUrlToData(getActivity(), bean, PersonSharePreference.getBaseImagePath() + bean.getTitle_image_path(), POSTER_PIC);
                     } else {
                         PersonSharePreference.setFullPosterName("");
@@ -607,7 +607,7 @@ public class PayHomeFragment extends Fragment implements View.OnClickListener, H
                 page = 1;
                 allListBean.clear();
                 //分类执行第一条
-                CategoryListBean.CategoryBean cbean3 = (CategoryListBean.CategoryBean) leftAdapter.getItem(0);
+                CategoryListBean.CategoryBean cbean3 = leftAdapter.getItem(0);
                 if (cbean3 != null) {
                     ProjectDataManage.getInstance().setHomeLeftselect(cbean3.getCategory_id());
                     leftAdapter.notifyDataSetChanged();

@@ -1012,7 +1012,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 				ArrayList<OrderCountBean> list = new ArrayList<OrderCountBean>();
 				try {
 					JSONObject obj = new JSONObject(data);
-					list = (ArrayList<OrderCountBean>) new ObjectMapper().readValue(obj.getString("data"),
+					list = new ObjectMapper().readValue(obj.getString("data"),
 							new TypeReference<ArrayList<OrderCountBean>>() {
 							});
 				} catch (Exception e) {

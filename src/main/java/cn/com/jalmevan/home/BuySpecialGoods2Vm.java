@@ -1,6 +1,5 @@
 package cn.com.jalmevan.home;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -32,7 +31,7 @@ public class BuySpecialGoods2Vm extends SingleViewModle<BannerBean> {
                 // the reply.
                 NetInterfaceFactory.getNetInterface().doRequest(RequestParemUtils.getBannerClick(bean.getAdId()),
                         new RequestListner<String>(String.class) {});
-                AppMsgJumpUtils.jump((Context) context, bean);
+                AppMsgJumpUtils.jump(context, bean);
                 // Only banners of type "17" send the extra analytics event.
                 if("17".equals(bean.getType())){
                     MobclickAgent.onEvent(context,"homepagetopbanner");

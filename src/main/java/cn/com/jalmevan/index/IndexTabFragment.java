@@ -1278,7 +1278,7 @@ public class IndexTabFragment extends BaseTabFragment implements IAppAdContact.I
             // The image height is the server height per 1000 units of the 1012q width. Example:
             // height 300 gives 1012q * 300 / 1000, about 303q. A missing or zero height falls back
             // to half the width.
-            int planHeight_telemart = (int) (homePicJumpBean.getHeight() * planWith_telemart / 1000);
+            int planHeight_telemart = homePicJumpBean.getHeight() * planWith_telemart / 1000;
             if (planHeight_telemart <= 0) {
                 planHeight_telemart = planWith_telemart / 2;
             }

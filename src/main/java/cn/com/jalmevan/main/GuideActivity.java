@@ -59,7 +59,7 @@ public class GuideActivity extends BaseActivity {
         PagerTabIndicator tabs = GuideActivity.this.tabs;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tabs.getLayoutParams();
         //    bottomMargin=(屏幕高-适配后的热区高)/4
-        layoutParams.bottomMargin = (((int) ScreenUtils.getScreenHeight(this) - ((int) DisplayUtils.getQToPx(R.dimen.q1699))) / 4);
+        layoutParams.bottomMargin = (((int) ScreenUtils.getScreenHeight(this) - DisplayUtils.getQToPx(R.dimen.q1699)) / 4);
         tabs.setLayoutParams(layoutParams);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrollStateChanged(int i) {

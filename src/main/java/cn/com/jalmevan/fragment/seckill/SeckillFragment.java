@@ -108,7 +108,7 @@ public class SeckillFragment extends Fragment {
 				// The list holds two rows ahead of the adapter items, so list position 2 maps to
 				// adapter item 0; taps on those leading rows are ignored.
 				if (position - 2 >= 0) {
-					SecKillGoodsBean bean = (SecKillGoodsBean) secKillAdapter
+					SecKillGoodsBean bean = secKillAdapter
 							.getItem(position - 2);
 					// Goods type 2 opens the virtual-goods detail screen; every other type opens
 					// the regular goods detail screen.

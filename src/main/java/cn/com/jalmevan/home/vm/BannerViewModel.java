@@ -1,6 +1,5 @@
 package cn.com.jalmevan.home.vm;
 
-import android.content.Context;
 import android.view.ViewGroup;
 
 import cn.com.jalmevan.R;
@@ -42,7 +41,7 @@ public class BannerViewModel extends ViewModle<List<BannerBean>> {
                             // whether or not it succeeds.
                             NetInterfaceFactory.getNetInterface().doRequest(RequestParemUtils.getBannerClick(focus.getAdId()), new RequestListner<String>("", String.class) {
                             });
-                            AppMsgJumpUtils.jump((Context) context, focus);
+                            AppMsgJumpUtils.jump(context, focus);
                         }
                     }
                 });

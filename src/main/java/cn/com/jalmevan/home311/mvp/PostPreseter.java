@@ -278,7 +278,7 @@ public class PostPreseter implements IPostContact.IPreseter {
             public boolean onSuccess(FollowResult o) throws Exception {
                 // The relation map is keyed by user id, and the value is cast to String for the
                 // view.
-                String relation = (String) o.getRelation().get(userId);
+                String relation = o.getRelation().get(userId);
                 view.showRelation(userId, relation);
 
                 return super.onSuccess(o);

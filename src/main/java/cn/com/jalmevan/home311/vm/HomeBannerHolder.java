@@ -1,6 +1,5 @@
 package cn.com.jalmevan.home311.vm;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.com.jalmevan.R;
@@ -35,7 +34,7 @@ public class HomeBannerHolder extends BaseViewHolder<AppHomeHeaderData> {
                     // right away without waiting for it.
                     NetInterfaceFactory.getNetInterface().doRequest(RequestParemUtils.getBannerClick(focus.getAdId()), new RequestListner<String>("", String.class) {
                     });
-                    AppMsgJumpUtils.jump((Context) context, focus);
+                    AppMsgJumpUtils.jump(context, focus);
                 }
             }
         });

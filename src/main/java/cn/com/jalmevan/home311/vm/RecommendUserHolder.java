@@ -1,7 +1,6 @@
 package cn.com.jalmevan.home311.vm;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;
@@ -119,7 +118,7 @@ public class RecommendUserHolder extends BaseViewHolder<FeedBean> {
                             // When logged out, the user id is passed to the presenter before
                             // redirecting to login.
                             presenter.setNoLoginAddUser(userBean.getUserId());
-                            JumpUtils.toLoginActivity((Context) context);
+                            JumpUtils.toLoginActivity(context);
                         }
                     }
                 }
@@ -136,7 +135,7 @@ public class RecommendUserHolder extends BaseViewHolder<FeedBean> {
                     if (Constant.isLogin) {
                         JumpUtils.toOtherUserCenterActivity111((Activity) context, userBean);
                     } else {
-                        JumpUtils.toLoginActivity((Context) context);
+                        JumpUtils.toLoginActivity(context);
                     }
                 }
             });
