@@ -94,7 +94,7 @@ public class CstComomSliderView2022<T extends ISlideModel> extends CstAutoSlideB
 
 
 
-                if (((T) (getItem(position)) != null)) {
+                if ((getItem(position) != null)) {
                     String url = ((ISlideModel) getItem(position)).getImgUrl();
 
                     if (!TextUtils.isEmpty(url)) {

@@ -85,7 +85,7 @@ public class CstComomSliderViewForHome<T extends ISlideModel> extends CstAutoSli
                 image.setScaleType(ImageView.ScaleType.FIT_XY);
                 frameLayout.addView(image, params);
                 view = frameLayout;
-                if (((T) (getItem(position)) != null)) {
+                if ((getItem(position) != null)) {
                     String url = ((ISlideModel) getItem(position)).getImgUrl();
 
                     if (!TextUtils.isEmpty(url)) {

@@ -61,7 +61,7 @@ public class SerachSchoolFragment extends BaseFragment implements View.OnClickLi
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                School school = (School) schoolNameAdapter.getItem(position);
+                School school = schoolNameAdapter.getItem(position);
                 syncSchoolHelper.syncSchool(school);
             }
         });

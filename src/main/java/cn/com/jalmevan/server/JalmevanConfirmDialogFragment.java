@@ -48,7 +48,7 @@ public class JalmevanConfirmDialogFragment extends DialogFragment {
             title = bundle.getString("key-title");
             content = bundle.getString("key-content");
             // The "key-source" argument is shown as the subtitle, not as a source label.
-            subTitle = (String) bundle.getString("key-source");
+            subTitle = bundle.getString("key-source");
         }
     }
 

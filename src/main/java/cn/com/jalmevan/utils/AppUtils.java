@@ -195,7 +195,7 @@ public class AppUtils {
             Iterator<ActivityManager.RunningTaskInfo> localIterator = rti
                     .iterator();
             if (localIterator.hasNext()) {
-                ActivityManager.RunningTaskInfo perruntask = (ActivityManager.RunningTaskInfo) localIterator
+                ActivityManager.RunningTaskInfo perruntask = localIterator
                         .next();
 
                 cur=perruntask.numRunning;

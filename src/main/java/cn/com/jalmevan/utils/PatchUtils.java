@@ -14,7 +14,6 @@ import cn.com.jalmevan.net.request.RequestListner;
 import com.alipay.euler.andfix.patch.PatchManager;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
 
 import java.io.File;
 import java.io.IOException;
@@ -104,7 +103,7 @@ public class PatchUtils implements IFileName {
                         final PatchManager patchManager = new PatchManager(context);
 
                         // 下载文件
-                        ((Builders.Any.B) Ion.with(context).load(url))
+                        Ion.with(context).load(url)
                                 .write(new File(filePath))
                                 .setCallback(new FutureCallback<File>() {
                                     @Override

@@ -43,7 +43,7 @@ public class LoadingView extends LinearLayout implements View.OnClickListener {
 
 		view.setOnClickListener(this);
 		resultText = (TextView) view.findViewById(R.id.result_text);
-		lodingParent = (View) view.findViewById(R.id.lodingParent);
+		lodingParent = view.findViewById(R.id.lodingParent);
 		loadImage = (ImageView) view.findViewById(R.id.ivAnim);
 		// Null when ivAnim holds no AnimationDrawable. The null checks below keep start and stop
 		// safe in that case.

@@ -102,7 +102,7 @@ public class BfCouponFragment extends BaseFragment {
 					mTemp.setChecked(false);
 				} else {
 					for (int i = 0; i < mDatas.size(); i++) {
-						((BfCouponInfo) mDatas.get(i)).setSeleted(false);
+						mDatas.get(i).setSeleted(false);
 					}
 				}
 				BfCouponInfo t = (BfCouponInfo) parent.getAdapter().getItem(

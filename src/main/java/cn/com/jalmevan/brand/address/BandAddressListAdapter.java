@@ -154,7 +154,7 @@ public class BandAddressListAdapter extends BaseListAdapter<BrandAddress> {
 
         public View getViewSelect() {
             if (isNeedNew(viewSelect)) {
-                viewSelect = (View) findViewById(R.id.view_select);
+                viewSelect = findViewById(R.id.view_select);
             }
             return viewSelect;
         }

@@ -17,7 +17,6 @@ import cn.com.jalmevan.address.helper.AddressDefaultHelper;
 import cn.com.jalmevan.address.viewinterface.IAddressDefaultView;
 import cn.com.jalmevan.alybuy.breakfast.bean.order.OrderPrecheckResultBean;
 import cn.com.jalmevan.alybuy.breakfast.bean.order.create.OrderAddBean;
-import cn.com.jalmevan.alybuy.breakfast.bean.order.sendprecheck.DailyPreCheckBean;
 import cn.com.jalmevan.alybuy.breakfast.bean.order.youhuiactivity.ActivityGiftGoodsBean;
 import cn.com.jalmevan.alybuy.breakfast.bean.order.youhuiactivity.DailyGiftActivityInfoBean;
 import cn.com.jalmevan.alybuy.breakfast.bean.order.youhuiactivity.caculate.CalculateBean;
@@ -459,7 +458,7 @@ public class EleCreateOrderFragment extends BaseLodingFragment implements View
         // Delivery times come only from the first element of the result list. The first slot
         // becomes the default shown time, so each new precheck resets the user's pick.
         if(result.getResult() != null && result.getResult().size() != 0){
-            deliverTimes = ((DailyPreCheckBean) result.getResult().get(0)).getSchoolDinnerDeliveryTimes();
+            deliverTimes = result.getResult().get(0).getSchoolDinnerDeliveryTimes();
             deliverTimeDialog.setDeliverWays(deliverTimes);
             if(deliverTimes != null && !deliverTimes.isEmpty()){//动态更新，派送时间改变了
                 tvSelectTime.setText(deliverTimes.get(0).getDeliveryStartTime() + "-" + deliverTimes.get(0).getDeliveryEndTime());
@@ -485,8 +484,8 @@ public class EleCreateOrderFragment extends BaseLodingFragment implements View
             // The goods fragment is given the date from the first precheck result. mPrecheckResult
             // must already be set, so precheck has to arrive before the goods list.
             if(mPrecheckResult.getResult() != null && mPrecheckResult.getResult().size() != 0){
-                mGoodsInfoFragment.setDate(((DailyPreCheckBean) mPrecheckResult.getResult()
-                        .get(0)).getDate());
+                mGoodsInfoFragment.setDate(mPrecheckResult.getResult()
+                        .get(0).getDate());
             }
             replace(R.id.goods_details_layout, mGoodsInfoFragment);
         }

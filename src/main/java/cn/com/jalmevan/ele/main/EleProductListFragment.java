@@ -263,8 +263,8 @@ public class EleProductListFragment extends BaseFragment implements SwipeRefresh
                             mImgDetailShopCar.getLocationInWindow(location);
                             // The x offset uses half the height and the y offset half the width;
                             // for a square icon both give its centre.
-                            location[0] += (int) (mImgDetailShopCar.getHeight() / 2);
-                            location[1] += (int) (mImgDetailShopCar.getWidth() / 2);
+                            location[0] += mImgDetailShopCar.getHeight() / 2;
+                            location[1] += mImgDetailShopCar.getWidth() / 2;
                             ShopAnimationUtils.addShopingAnimation(location, mContext);
                         }
                     }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.jalmevan.base.BasePullAnyViewFragment;
 import cn.com.jalmevan.im.imservie.rebuild.ImDBManager;
 import cn.com.jalmevan.im.imwidget.FastScrollLinearLayoutManager;
-import cn.com.jalmevan.usercenter.album.model.PictureInfoBean;
 import cn.com.jalmevan.usercenter.album.model.PictureWithDateInfoBean;
 import cn.com.jalmevan.utils.JumpUtils;
 import cn.com.jalmevan.widget.dialog.CstDialog;
@@ -126,7 +125,7 @@ public class ImGroupFileManagerFragment extends BasePullAnyViewFragment {
             selectedPhotos.clear();
             for (int i = 0; i < list.size(); i++) {
                 for (int j = 0; j < list.get(i).getPictureInfoList().size(); j++) {
-                    ((PictureInfoBean) list.get(i).getPictureInfoList().get(j)).setSelected(false);
+                    list.get(i).getPictureInfoList().get(j).setSelected(false);
                 }
             }
             mAdapter.notifyDataSetChanged();

@@ -417,7 +417,7 @@ public abstract class BrandBaseOrderFragment extends BaseLodingFragment {
                 if (totalMap.get(key) != null) {
                     isChecked = false;
                 }
-                T tk = (T) map.get(key).get(0);
+                T tk = map.get(key).get(0);
 
                 // Brand goods use the first item's shop name as the label; any other type uses the
                 // key itself.

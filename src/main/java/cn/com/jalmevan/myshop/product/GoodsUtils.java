@@ -4,7 +4,6 @@ import cn.com.jalmevan.myshop.order.bean.PreviewBean;
 import cn.com.jalmevan.myshop.order.bean.PreviewGoodsBean;
 import cn.com.jalmevan.myshop.order.bean.PreviewShopBean;
 import cn.com.jalmevan.myshop.product.bean.GoodsDetailBean;
-import cn.com.jalmevan.myshop.product.bean.SkuListBean;
 import cn.zalbetix.base.common.utils.code.NoNullUtils;
 
 import java.util.ArrayList;
@@ -27,8 +26,8 @@ public class GoodsUtils {
         goodsBean.setTitle(mGoodsDetailBean.getTitle());
         // 默认使用第一个sku
         if (!NoNullUtils.isEmptyOrNull(mGoodsDetailBean.getSkuList())) {
-            goodsBean.setSkuCode(((SkuListBean) mGoodsDetailBean.getSkuList().get(0)).getSkuCode());
-            goodsBean.setThumbnail(((SkuListBean) mGoodsDetailBean.getSkuList().get(0)).getThumbnail());
+            goodsBean.setSkuCode(mGoodsDetailBean.getSkuList().get(0).getSkuCode());
+            goodsBean.setThumbnail(mGoodsDetailBean.getSkuList().get(0).getThumbnail());
         }
         goodsBean.setBuyNum(buyNum);
         //商品状态

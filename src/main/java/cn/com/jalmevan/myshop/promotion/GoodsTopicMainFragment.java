@@ -228,7 +228,7 @@ public class GoodsTopicMainFragment extends BaseHintFragment {
         @Override
         public void changeTabStyle(View v, boolean isSelect) {
             TextView titleTV = (TextView) v.findViewById(R.id.titleTV);
-            View selectIV = (View) v.findViewById(R.id.selectIV);
+            View selectIV = v.findViewById(R.id.selectIV);
             if (isSelect) {
                 titleTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
                 titleTV.setTextColor(Color.BLACK);

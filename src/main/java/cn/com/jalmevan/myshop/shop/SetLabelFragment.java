@@ -82,7 +82,7 @@ public class SetLabelFragment extends BasePullFragment {
                 // give "3,7,12".
                 StringBuilder stringBuilder = new StringBuilder();
                 for(int i=0;i<labelVm.selectList().size();i++){
-                    stringBuilder.append(((SetShopTagBean) labelVm.selectList().get(i)).getId());
+                    stringBuilder.append(labelVm.selectList().get(i).getId());
                     if(i < labelVm.selectList().size() - 1){
                         stringBuilder.append(",");
                     }

@@ -53,7 +53,7 @@ public class SellWantShoucangAdapter extends
         // Only the first resource is shown as the cover; with no resources the url stays "" and is
         // still passed to the loaders.
         if (sellGoods.getRes() != null && sellGoods.getRes().size() > 0) {
-            url = checkImageUrl((String) sellGoods.getRes().get(0));
+            url = checkImageUrl(sellGoods.getRes().get(0));
         }
         LoadImgUtils.loadImage(holder.getImageView(), url);
         LoadImgUtils.loadImageByType(holder.getImageView(), url, 4);

@@ -51,7 +51,7 @@ public class SellGoodsMainFragment extends BaseFragment implements View.OnClickL
         String name = SellCommonCache.get().getCategoryNameById(categoryId);
         head = findViewById(R.id.viewhead);
         cityPull = (TextView) findViewById(R.id.city_pull_down);
-        viewBackground = (View) findViewById(R.id.viewbackground);
+        viewBackground = findViewById(R.id.viewbackground);
         findViewById(R.id.serach).setOnClickListener(this);
         findViewById(R.id.back).setOnClickListener(this);
         tvTitle = (TextView) findViewById(R.id.title);

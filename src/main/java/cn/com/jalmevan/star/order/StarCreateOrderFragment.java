@@ -429,7 +429,7 @@ public class StarCreateOrderFragment extends BaseLodingFragment implements
         } else {
             // Only the first result entry is read, and it is cast to DailyPreCheckBean. The first
             // delivery window becomes the default shown time, formatted as start-end.
-            List<StarDeliverTime> deliverTimes = ((DailyPreCheckBean) mPrecheckResult.getResult().get(0))
+            List<StarDeliverTime> deliverTimes = mPrecheckResult.getResult().get(0)
                     .getSchoolDinnerDeliveryTimes();
             deliverTimeDialog.setDeliverWays(deliverTimes);
             if (deliverTimes != null && !deliverTimes.isEmpty()) {

@@ -158,7 +158,7 @@ public class CstBannerVideoPlayer extends RelativeLayout implements IPlayType {
         int loadProgress = videoView.getBufferPercentage();
         // total is 0 before the video is prepared, which makes this integer division throw. 30000
         // ms of 120000 ms gives 25.
-        int progress = (int) (100 * curr / total);
+        int progress = 100 * curr / total;
         LogUtils.e("hw-----", "progress:" + progress + ",loadProgress:" + loadProgress);
         controller.setProgressBar(progress, loadProgress);
     }

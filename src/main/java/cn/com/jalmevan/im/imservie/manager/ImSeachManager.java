@@ -261,7 +261,7 @@ public class ImSeachManager extends ImBaseManager implements ImMsgTypes {
             for (MsgDialogBean bean : contact) {
                 if (bean != null) {
                     uids.add(bean.getToUserId());
-                    BaseUserBean localBaseUserBeanInfo = (BaseUserBean) BaseUserBeanManager.getInstance().getBaseUserBeanFromLocal(bean.getToUserId());
+                    BaseUserBean localBaseUserBeanInfo = BaseUserBeanManager.getInstance().getBaseUserBeanFromLocal(bean.getToUserId());
 
                     if (localBaseUserBeanInfo != null) {
                         List<BaseUserBean> users = new ArrayList<>();
@@ -341,7 +341,7 @@ public class ImSeachManager extends ImBaseManager implements ImMsgTypes {
                     List<MsgBean> msgBeans = ImDBManager.getInstance().searchMsgBeanContent(searchStr, dialogBean.getDid());
                     List<BaseUserBean> users = new ArrayList<>();
                     if (dialogBean.isSingle()) {
-                        users.add((BaseUserBean) BaseUserBeanManager.getInstance().getBaseUserBeanFromLocal((dialogBean.getToUserId())));
+                        users.add(BaseUserBeanManager.getInstance().getBaseUserBeanFromLocal((dialogBean.getToUserId())));
                     } else if (dialogBean.isGroup()) {
                         List<BaseUserBean> localMemberList = GroupBeanManager.getInstance().getLocalMemberList(dialogBean.getDid(), 4);
                         if (localMemberList != null) {
@@ -412,7 +412,7 @@ public class ImSeachManager extends ImBaseManager implements ImMsgTypes {
                     // chatType 0 is handled as a single chat and 1 as a group. Any other value
                     // leaves the users list empty.
                     if (bean.getChatType() == MSG_SIGLE) {
-                        users.add((BaseUserBean) BaseUserBeanManager.getInstance().getBaseUserBeanFromLocal(bean.getToUserId()));
+                        users.add(BaseUserBeanManager.getInstance().getBaseUserBeanFromLocal(bean.getToUserId()));
                     } else if (bean.getChatType() == MSG_GROUP) {
                         List<BaseUserBean> localMemberList = GroupBeanManager.getInstance().getLocalMemberList(bean.getDid(), 4);
                         if (localMemberList != null) {

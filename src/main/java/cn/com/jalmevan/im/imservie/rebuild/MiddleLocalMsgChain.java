@@ -38,7 +38,7 @@ public class MiddleLocalMsgChain extends BaseImMsgChain {
                 WrapMsgBean newBean = new WrapMsgBean(bean, true);
                 newBean.setWrapedDialogBean(newBean.getMsgDialogBean());
                 BaseImMsgChain leafCommMsgChain = new LeafCommMsgChain(newBean);
-                ((WrapMsgBean) newBean).setNotifyMsg(false);
+                newBean.setNotifyMsg(false);
                 return leafCommMsgChain.handler();
 
             } else {
