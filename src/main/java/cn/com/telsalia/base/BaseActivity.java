@@ -373,7 +373,7 @@ public abstract class BaseActivity<T extends BaseFragment> extends FragmentActiv
         super.onRestart();
         BaseFragment baseFragment = getCurrentFragment();
         if (baseFragment != null && baseFragment instanceof BaseFragment) {
-            ((BaseFragment) baseFragment).onRestart();
+            baseFragment.onRestart();
         }
         isCheckYYB();
     }
@@ -495,7 +495,7 @@ public abstract class BaseActivity<T extends BaseFragment> extends FragmentActiv
                 }
             }
             if (!permissionList.isEmpty()) {
-                RunTimePermissionUtils.requestAllPermission(activity, hint, 100, (String[]) permissionList.toArray(new String[0]), runnable);
+                RunTimePermissionUtils.requestAllPermission(activity, hint, 100, permissionList.toArray(new String[0]), runnable);
             }
         } else {
             // Below API 23 every requested permission is reported as granted.

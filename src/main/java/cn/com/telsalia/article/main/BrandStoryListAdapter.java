@@ -51,7 +51,7 @@ public class BrandStoryListAdapter extends BaseRecyclerViewAdapter<ArticleBean> 
 
               public View getmTopSpace() {
                      if (isNeedNew(mTopSpace)) {
-                            mTopSpace = (View) findViewById(R.id.yjj_view_top_space);
+                            mTopSpace = findViewById(R.id.yjj_view_top_space);
                      }
                      return mTopSpace;
               }

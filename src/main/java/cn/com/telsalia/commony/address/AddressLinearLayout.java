@@ -131,7 +131,7 @@ public class AddressLinearLayout extends LinearLayout{
                 // The check uses < rather than <=, so a current item equal to the size still
                 // reaches get().
                 if(provinceFL.getData()==null||provinceFL.getData().size()<wheel.getCurrentItem())return;
-                AddressBean province= (AddressBean) provinceFL.getData().get(wheel.getCurrentItem());
+                AddressBean province= provinceFL.getData().get(wheel.getCurrentItem());
                 if (province==null)return;
                 List<AddressBean> list= province.getChildList();
                 cityFL.setData(list);
@@ -174,7 +174,7 @@ public class AddressLinearLayout extends LinearLayout{
                 // This has the same bounds check as the province listener, and an index equal to
                 // the size is not rejected.
                 if(cityFL.getData()==null||cityFL.getData().size()<wheel.getCurrentItem())return;
-                AddressBean city= (AddressBean) cityFL.getData().get(wheel.getCurrentItem());
+                AddressBean city= cityFL.getData().get(wheel.getCurrentItem());
                 if (city==null)return;
                 areaFL.setData(city.getChildList());
                 int areaIndex=findPosition(city.getChildList(),areaId);

@@ -27,8 +27,6 @@ import cn.com.telsalia.rx.BaseLoadingRxFragment;
 import cn.com.telsalia.rx.BaseNetSingleObserver;
 import cn.com.telsalia.transaction.R;
 import cn.com.telsalia.transaction.model.IBaseOrderBean;
-import cn.com.telsalia.transaction.model.LogisticsInfoBean;
-import cn.com.telsalia.transaction.model.LogisticsType2InfoBean;
 import cn.com.telsalia.transaction.model.OrderCanAfterMarketInfoBean;
 import cn.com.telsalia.transaction.model.OrderDetailBean;
 import cn.com.telsalia.transaction.model.OrderGoodsBean;
@@ -269,7 +267,7 @@ public class OrderDetailFragment extends BaseLoadingRxFragment implements IOrder
                     //调转到京东物流页面
                     if (orderDetailBean.getJdLogisticsList().size() == 1) {
                         //调转到单个物流详情页面
-                        JumpTransactionUtils.toOrderDeliveryDetailFragment(mActivity, (LogisticsInfoBean) orderDetailBean.getJdLogisticsList().get(0), null);
+                        JumpTransactionUtils.toOrderDeliveryDetailFragment(mActivity, orderDetailBean.getJdLogisticsList().get(0), null);
                     } else {
                         //调转到多个物流页面
                         JumpTransactionUtils.toOrderDeliveryOneMoreFragment(mActivity, orderDetailBean.getJdLogisticsList(), null);
@@ -278,7 +276,7 @@ public class OrderDetailFragment extends BaseLoadingRxFragment implements IOrder
                     //有快递物流列表
                     if (orderDetailBean.getLogistics().size() == 1) {
                         //调转到单个物流详情页面
-                        JumpTransactionUtils.toOrderDeliveryDetailFragment(mActivity, null, (LogisticsType2InfoBean) orderDetailBean.getLogistics().get(0));
+                        JumpTransactionUtils.toOrderDeliveryDetailFragment(mActivity, null, orderDetailBean.getLogistics().get(0));
                     } else {
                         //调转到多个物流页面
                         JumpTransactionUtils.toOrderDeliveryOneMoreFragment(mActivity, null, orderDetailBean.getLogistics());

@@ -151,7 +151,7 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderBean> {
                         // Exactly one shipment opens its detail directly and assumes that element
                         // is a LogisticsType2InfoBean; more than one opens the chooser.
                         if (orderBean.getLogistics().size() == 1) {
-                            JumpTransactionUtils.toOrderDeliveryDetailFragment((Activity) context, null, (LogisticsType2InfoBean) orderBean.getLogistics().get(0));
+                            JumpTransactionUtils.toOrderDeliveryDetailFragment((Activity) context, null, orderBean.getLogistics().get(0));
                         } else {
                             JumpTransactionUtils.toOrderDeliveryOneMoreFragment((Activity) context, null, orderBean.getLogistics());
                         }

@@ -112,7 +112,7 @@ public class OrderPresenter implements IOrderContract.IPresenter{
                 // LogisticsType2InfoBean, so that entry must be of that type; two or more open the
                 // chooser.
                 if(detailBean.getLogistics().size() == 1){
-                    JumpTransactionUtils.toOrderDeliveryDetailFragment(activity, null,(LogisticsType2InfoBean) detailBean.getLogistics().get(0));
+                    JumpTransactionUtils.toOrderDeliveryDetailFragment(activity, null,detailBean.getLogistics().get(0));
                 }else{
                     JumpTransactionUtils.toOrderDeliveryOneMoreFragment(activity,null,detailBean.getLogistics());
                 }
@@ -121,7 +121,7 @@ public class OrderPresenter implements IOrderContract.IPresenter{
             OrderBean detailBean = (OrderBean) baseOrderBean;
             if(!NoNullUtils.isEmptyOrNull(detailBean.getLogistics())){
                 if(detailBean.getLogistics().size() == 1){
-                    JumpTransactionUtils.toOrderDeliveryDetailFragment(activity, null,(LogisticsType2InfoBean) detailBean.getLogistics().get(0));
+                    JumpTransactionUtils.toOrderDeliveryDetailFragment(activity, null,detailBean.getLogistics().get(0));
                 }else{
                     JumpTransactionUtils.toOrderDeliveryOneMoreFragment(activity,null,detailBean.getLogistics());
                 }

@@ -170,7 +170,7 @@ public class PreCheckPresenter implements PreCheckContract.IPresenter {
                 // Only the first address in the list is used; an empty list or a failure leaves
                 // the view without an address callback.
                 if(data != null && !NoNullUtils.isEmptyOrNull(data.getShopAddressBeanList())){
-                    iView.receiverAddressResult((ReceiverAddressBean) data.getShopAddressBeanList().get(0));
+                    iView.receiverAddressResult(data.getShopAddressBeanList().get(0));
                 }
             }
 
