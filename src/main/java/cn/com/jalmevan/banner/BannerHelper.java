@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class BannerHelper<T extends BaseFragment & IBannerView> extends BaseHelper implements BannerType {
 
-    private T t;
+    private T bannerFragment;
 
     private CstAutoSlideBaseView.OnItemClickListener onItemClickListener = new CstAutoSlideBaseView.OnItemClickListener() {
 
@@ -39,7 +39,7 @@ public class BannerHelper<T extends BaseFragment & IBannerView> extends BaseHelp
                     // Click report is sent before jumping; the empty listener discards the
                     // response.
                     request(RequestParemUtils.getBannerClick(bannerBean.getAdId()), new RequestListner<String>(String.class) {});
-                    AppMsgJumpUtils.jump(t.getActivity(), bannerBean);
+                    AppMsgJumpUtils.jump(bannerFragment.getActivity(), bannerBean);
 
 
                     // false selects the click URLs of the banner's count config.
@@ -48,9 +48,9 @@ public class BannerHelper<T extends BaseFragment & IBannerView> extends BaseHelp
                     // 117 is BANNER_TYPE_TAKEOUT; its event name depends on which takeout home
                     // fragment owns this helper.
                     if (bannerType == 117) {
-                        if (t instanceof TakeoutTabHomeAFragment) {
+                        if (bannerFragment instanceof TakeoutTabHomeAFragment) {
                             InvokeOutputUtils.onEvent("click_takeout_indexa_banner_top", "" + bannerBean.getAdId(), Constant.schoolId);
-                        } else if (t instanceof TakeoutTabHomeFragment) {
+                        } else if (bannerFragment instanceof TakeoutTabHomeFragment) {
                             InvokeOutputUtils.onEvent("click_takeout_indexb_banner_top", "" + bannerBean.getAdId(), Constant.schoolId);
                         }
                     } else
@@ -70,7 +70,7 @@ public class BannerHelper<T extends BaseFragment & IBannerView> extends BaseHelp
     public BannerHelper(T baseFragment, int bannerType) {
         super(baseFragment);
         this.bannerType = bannerType;
-        t = baseFragment;
+        bannerFragment = baseFragment;
         iAdCountPresenter = new AdCountPresenter();
     }
 
@@ -84,14 +84,14 @@ public class BannerHelper<T extends BaseFragment & IBannerView> extends BaseHelp
             public boolean onSuccess(BannerBeanList o) throws Exception {
                 final List<BannerBean> bannerBeen = o.getList();
                 // Shown before the empty check so an empty result still reaches the view.
-                t.showBannerView(bannerBeen, "" + bannerType);
-                if (t.getSideBaseView() != null) {
-                    t.getSideBaseView().setOnItemClickListener(onItemClickListener);
+                bannerFragment.showBannerView(bannerBeen, "" + bannerType);
+                if (bannerFragment.getSideBaseView() != null) {
+                    bannerFragment.getSideBaseView().setOnItemClickListener(onItemClickListener);
                 }
                 // With no banners the previous page listener is detached and no new one is added.
                 if (bannerBeen == null || bannerBeen.isEmpty()) {
-                    if (t.getSideBaseView() != null) {
-                        t.getSideBaseView().removeOnPageChangeListener(pageChangeListener);
+                    if (bannerFragment.getSideBaseView() != null) {
+                        bannerFragment.getSideBaseView().removeOnPageChangeListener(pageChangeListener);
                     }
                     return true;
                 }
@@ -99,11 +99,11 @@ public class BannerHelper<T extends BaseFragment & IBannerView> extends BaseHelp
                 for (BannerBean bannerBean : bannerBeen) {
                     doAdCount(bannerBean, true);
                 }
-                if (t.getSideBaseView() != null) {
+                if (bannerFragment.getSideBaseView() != null) {
                     // Keeps a reference so the next result can remove this listener; a
                     // non-empty reload replaces the old one.
-                    t.getSideBaseView().removeOnPageChangeListener(pageChangeListener);
-                    t.getSideBaseView().addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
+                    bannerFragment.getSideBaseView().removeOnPageChangeListener(pageChangeListener);
+                    bannerFragment.getSideBaseView().addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -168,9 +168,9 @@ public class BannerHelper<T extends BaseFragment & IBannerView> extends BaseHelp
      * counts.
      */
     public void showBannerView(List<BannerBean> bannerBeens) {
-        if (t.getSideBaseView() != null) {
-            t.getSideBaseView().setOnItemClickListener(onItemClickListener);
+        if (bannerFragment.getSideBaseView() != null) {
+            bannerFragment.getSideBaseView().setOnItemClickListener(onItemClickListener);
         }
-        t.showBannerView(bannerBeens, "30");
+        bannerFragment.showBannerView(bannerBeens, "30");
     }
 }
