@@ -45,9 +45,8 @@ public class BannerHelper<T extends BaseFragment & IBannerView> extends BaseHelp
                     // false selects the click URLs of the banner's count config.
                     doAdCount(bannerBean, false);
 
-                    // 117 is BANNER_TYPE_TAKEOUT; its event name depends on which takeout home
-                    // fragment owns this helper.
-                    if (bannerType == 117) {
+                    // Its event name depends on which takeout home fragment owns this helper.
+                    if (bannerType == BANNER_TYPE_TAKEOUT) {
                         if (bannerFragment instanceof TakeoutTabHomeAFragment) {
                             InvokeOutputUtils.onEvent("click_takeout_indexa_banner_top", "" + bannerBean.getAdId(), Constant.schoolId);
                         } else if (bannerFragment instanceof TakeoutTabHomeFragment) {
