@@ -319,9 +319,9 @@ public class AppUtils {
         }
         return ip;
     }
-    public static String intToIp(int paramInt){
-        return (paramInt & 0xFF) + "." + (0xFF & paramInt >> 8) + "." + (0xFF & paramInt >> 16)
-                + "." + (0xFF & paramInt >> 24);
+    public static String intToIp(int ipAddress){
+        return (ipAddress & 0xFF) + "." + (0xFF & ipAddress >> 8) + "." + (0xFF & ipAddress >> 16)
+                + "." + (0xFF & ipAddress >> 24);
     }
 
     public static InetAddress getLocalInetAddress(){
