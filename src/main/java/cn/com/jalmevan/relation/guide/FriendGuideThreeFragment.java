@@ -268,7 +268,7 @@ public class FriendGuideThreeFragment extends BaseLodingFragment implements IFri
         mPopup = new MyDialog(mActivity);
         bgView = View.inflate(getContext(), R.layout.friend_pop_pick_year, null);
         ListView pop = (ListView) bgView.findViewById(R.id.lvYear);
-        // -1 is MATCH_PARENT width. The height is half the screen, so a 1920 px screen gives a 960
+        // The height is half the screen, so a 1920 px screen gives a 960
         // px list.
         ViewGroup.LayoutParams l = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Constant.SCREEN_HEIGHT * 1 / 2);
         pop.setLayoutParams(l);

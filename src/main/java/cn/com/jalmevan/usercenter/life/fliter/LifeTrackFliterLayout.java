@@ -48,7 +48,7 @@ public class LifeTrackFliterLayout extends BaseFliterLayout<LifeTrackFliter> {
         // Math.round can drop a partial row: 7 items / 4 = 1.75 rounds to 2, but 5 items / 4 =
         // 1.25 rounds to 1, giving one row of height for two rows.
         int round = Math.round(getList().size() * 1.0f / ROW_NUM);
-        // -1 is MATCH_PARENT width; height is rows times the q250 dimension.
+        // The height is rows times the q250 dimension.
         setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, round * getResources().getDimensionPixelOffset(R.dimen.q250)));
         // Layout params are set before super.init, which builds the grid.
         super.init(context);

@@ -80,7 +80,7 @@ public class DducationRequiretActivity extends BaseActivity implements View.OnCl
                             // allListBean started empty.
                             intent.putExtra("ducationId", category.get(position).getEducation_id());
                             intent.putExtra("ducationBackground", category.get(position).getEducation_background());
-                            // -1 is RESULT_OK; the extras are merged into the launching intent.
+                            // The extras are merged into the launching intent.
                             setResult(RESULT_OK, getIntent().putExtras(intent));
                             overridePendingTransition(R.anim.out_to_left, R.anim.in_from_right);
 

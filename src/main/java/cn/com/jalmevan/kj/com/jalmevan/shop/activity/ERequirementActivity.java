@@ -81,7 +81,7 @@ public class ERequirementActivity extends BaseActivity implements DataTaskListen
                             Intent intent=new Intent();
                             intent.putExtra("experienceId",category.get(position).getExperience_id());
                             intent.putExtra("experienceName",category.get(position).getExperience_name());
-                            // Result code -1 is RESULT_OK. The picked values are merged into this
+                            // The picked values are merged into this
                             // activity's own launch intent and sent back with it.
                             setResult(RESULT_OK, getIntent().putExtras(intent));
                             overridePendingTransition(R.anim.out_to_left,
