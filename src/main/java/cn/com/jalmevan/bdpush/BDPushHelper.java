@@ -232,7 +232,7 @@ public class BDPushHelper {
         List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager
                 .getRunningAppProcesses();
         // Returns false, meaning foreground, when the package's process is not in the list.
-        // Importance 100 is IMPORTANCE_FOREGROUND, and any other value counts as background.
+        // Any importance other than IMPORTANCE_FOREGROUND counts as background.
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
             if (appProcess.processName.equals(context.getPackageName())) {
                 //前台运行中（IMPORTANCE_FOREGROUND=100）
@@ -240,7 +240,7 @@ public class BDPushHelper {
                         + appProcess.importance
                         + ",context.getClass().getName()="
                         + context.getClass().getName());
-                if (appProcess.importance != 100) {
+                if (appProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     LogUtils.d(context.getPackageName(), "处于后台"
                             + appProcess.processName);
                     return true;

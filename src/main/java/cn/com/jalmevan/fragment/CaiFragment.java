@@ -404,16 +404,15 @@ public class CaiFragment extends Fragment implements View.OnClickListener,
             case R.id.tv_cai_student_top:
                 switchViewLineLeft(true);
                 switchViewLineRight(false);
-                // Tab 1 is TAB_STUDENT; the top and inline tab bars share this branch so both act
-                // alike.
-                indexFragment.swithTab(1);
+                // The top and inline tab bars share this branch so both act alike.
+                indexFragment.swithTab(TAB_STUDENT);
                 break;
 
             case R.id.tv_cai_shop_top:
             case R.id.tv_cai_shop:
                 switchViewLineLeft(false);
                 switchViewLineRight(true);
-                indexFragment.swithTab(0);
+                indexFragment.swithTab(TAB_SHOP);
                 break;
 
 
