@@ -110,9 +110,8 @@ public class CollectOrderListFragment extends ToReceiveOrderListFragment {
         tvClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // checkNone() returns true when at least one order is checked, so this branch runs
-                // when nothing is selected.
-                if (!checkNone()) {
+                // This branch runs when nothing is selected.
+                if (!isAnyChecked()) {
                     DialogUtil.showAppHintDialog(mActivity, "确定", "",
                             "至少选择一单才能提交", "", new DialogUtil.OnDialogCallBackListener() {
                                 @Override
@@ -323,10 +322,9 @@ public class CollectOrderListFragment extends ToReceiveOrderListFragment {
     }
 
     /**
-     * Despite the name, returns true if any order is checked and false when none are (or the list
-     * is empty).
+     * Returns true if any order is checked and false when none are (or the list is empty).
      */
-    private boolean checkNone() {
+    private boolean isAnyChecked() {
         boolean isCheck = false;
         for (final ReceiveOrderBean bean : list) {
             if (bean.isCheck()) {
