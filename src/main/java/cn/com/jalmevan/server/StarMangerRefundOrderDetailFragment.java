@@ -266,7 +266,7 @@ public class StarMangerRefundOrderDetailFragment extends BaseBindingLoadingFragm
                     StarConfirmDialogFragment.newInstance(
                             mBinding.rbAgree.isChecked() ? "请再次确认退款金额" : "确定不同意退款",
                             null,
-                            mBinding.rbAgree.isChecked() ? "￥"+getAmountStr() : null,
+                            mBinding.rbAgree.isChecked() ? "￥"+getRefundAmount() : null,
                             new StarConfirmDialogFragment.OnConfrimClickListener() {
                                 @Override
                                 public void onConfirmClick() {
@@ -884,7 +884,7 @@ public class StarMangerRefundOrderDetailFragment extends BaseBindingLoadingFragm
                 mBinding.tvSelectTotal.setText("全选");
             }
         }
-        BigDecimal amount = getAmountStr();
+        BigDecimal amount = getRefundAmount();
         if (amount != null) {
             mBinding.tvRefundConfirmAmount.setText("退款金额：￥" + amount + "元");
         } else {
@@ -894,11 +894,10 @@ public class StarMangerRefundOrderDetailFragment extends BaseBindingLoadingFragm
 
 
     /**
-     * Despite the name, this returns the refund amount itself, or null when no refund method is
-     * chosen. It reads getComplaintInfoDesc() without a null check, so it must only run after
+     * Returns the refund amount, or null when no refund method is chosen. It reads getComplaintInfoDesc() without a null check, so it must only run after
      * setData has stored a bean whose complaint description is present.
      */
-    private BigDecimal getAmountStr() {
+    private BigDecimal getRefundAmount() {
         BigDecimal amount = null;
         if (mBinding.rbRefuse.isChecked()) {
             amount = mStarManagerRefundOrderBean.getComplaintInfoDesc().getRefundAmount();
