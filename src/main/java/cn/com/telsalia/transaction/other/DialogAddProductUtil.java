@@ -153,10 +153,10 @@ public class DialogAddProductUtil {
                     return;
                 }
 
-                // Despite its name, isNumError returns true when the quantity is acceptable. On
+                // isNumValid returns true when the quantity is acceptable. On
                 // failure it has already changed mCount, so the else branch only writes the
                 // adjusted value back into the field.
-                if (isNumError(goodsDetailBeanEntity)){
+                if (isNumValid(goodsDetailBeanEntity)){
                     goodsDetailBeanEntity.setBuyNum(mCount);
                     goodsDetailBeanEntity.setShoppingCartGoodsId(goodsDetailBeanEntity.getGdCode()+"");
                     goodsDetailBeanEntity.setChecked(true);
@@ -261,7 +261,7 @@ public class DialogAddProductUtil {
     /**
      * 加入进货单校验
      */
-    private boolean isNumError(GoodsDetailBeanEntity data){
+    private boolean isNumValid(GoodsDetailBeanEntity data){
 
         // initSaleStatus reads the buy number, so setBuyNum has to run first; a negative sale
         // status marks the quantity as invalid.
