@@ -27,9 +27,9 @@ public class CstOrderShopGoodsView extends LinearLayout {
     private Context context;
     private TextView mShopNameTV;//店铺名称
     /**
-     * Despite its name this list shows all goods of the order.
+     * This list shows all goods of the order.
      */
-    private RecyclerView mInvalidGoodsRV;
+    private RecyclerView mGoodsRV;
     private MyOderGoodsAdapter mGoodsAdapter;
     private MyOrderDetailBean orderDetailBean;
     private List<MyOrderGoodsBean> mGoodsList;
@@ -55,12 +55,12 @@ public class CstOrderShopGoodsView extends LinearLayout {
     private void initView() {
         View rootView = LayoutInflater.from(context).inflate(R.layout.myshop_view_cst_order_shop_goods, CstOrderShopGoodsView.this, true);
         mShopNameTV = rootView.findViewById(R.id.tv_shop_name);
-        mInvalidGoodsRV = rootView.findViewById(R.id.rv_goods);
-        mInvalidGoodsRV.setLayoutManager(new LinearLayoutManager(context));
+        mGoodsRV = rootView.findViewById(R.id.rv_goods);
+        mGoodsRV.setLayoutManager(new LinearLayoutManager(context));
         // mGoodsList is still null here, so the adapter starts empty until setData supplies a
         // list.
         mGoodsAdapter = new MyOderGoodsAdapter(context, mGoodsList);
-        mInvalidGoodsRV.setAdapter(mGoodsAdapter);
+        mGoodsRV.setAdapter(mGoodsAdapter);
         mGoodsAdapter.setList(mGoodsList);
         mGoodsAdapter.setOnItemClickListener(new CommonViewHolder.OnItemClickListener<MyOrderGoodsBean>() {
             @Override
