@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.banner.BannerHelper;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerView;
 import cn.com.jalmevan.base.BaseFragment;
 import cn.com.jalmevan.brand.adapter.BrandHomeTopicRecyleAdapter;
@@ -71,8 +72,7 @@ public class BrandIndexFragment extends BrandIndexBaseFragment implements IBanne
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The 17 is passed unchanged to BannerHelper; its meaning lives there.
-        bannerHelper = new BannerHelper<>(this, 17);
+        bannerHelper = new BannerHelper<>(this, BannerType.BANNER_TYPE_BRAND);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.banner.BannerHelper;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerView;
 import cn.com.jalmevan.base.OldBasePullRecyclerViewFragment;
 import cn.com.jalmevan.base.OldBaseRecyclerViewAdapter;
@@ -106,7 +107,7 @@ public class BrandMainFragment extends OldBasePullRecyclerViewFragment<SchoolHot
 
         // The banner helper is created here, before any view callback uses it, because
         // initRecylerView and onLoadOther both call requestBanner on it.
-        bannerHelper = new BannerHelper<>(this, 17);
+        bannerHelper = new BannerHelper<>(this, BannerType.BANNER_TYPE_BRAND);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package cn.com.jalmevan.buytab;
 
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.index.model.CouponFullBean;
 import cn.com.jalmevan.model.banner.BannerBean;
@@ -164,7 +165,7 @@ public class AppAdPresenter implements IAppAdContact.IPresenter {
 
     private void getAppAdData() {
 
-        RequestParem requestParem = RequestParemUtils.getBanner(62);
+        RequestParem requestParem = RequestParemUtils.getBanner(BannerType.BANNER_TYPE_APP_HOME_DIALOG);
 
         NetInterfaceFactory.getNetInterface().doRequest(requestParem, new RequestListner<BannerBeanList>(view, BannerBeanList.class) {
             @Override

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.banner.BannerPresenter;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerConstact;
 import cn.com.jalmevan.base.PullListIntercept;
 import cn.com.jalmevan.community.model.merge.FeedBean;
@@ -76,7 +77,7 @@ public class AppHomePresenter implements IHomeContact.IPresenter {
                 }
             }
         });
-        bannerPresenter.requestBanner(3);
+        bannerPresenter.requestBanner(BannerType.BANNER_TYPE_HOME);
         // Resetting the cursor and count before the request makes the next hot-post page load as a
         // first page, which replaces the list instead of appending to it.
         nt = null;
@@ -87,7 +88,7 @@ public class AppHomePresenter implements IHomeContact.IPresenter {
 
 
     private void getAppAd() {
-        RequestParem param = RequestParemUtils.getBanner(62);
+        RequestParem param = RequestParemUtils.getBanner(BannerType.BANNER_TYPE_APP_HOME_DIALOG);
         NetInterfaceFactory.getNetInterface().doRequest(param, new BaseTagRequestLisenter<BannerBeanList>(view, BannerBeanList.class) {
             @Override
             public boolean onSuccess(BannerBeanList bannerBeanList) throws Exception {

@@ -1,6 +1,7 @@
 package cn.com.jalmevan.home;
 
 import cn.com.jalmevan.banner.BannerPresenter;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerConstact;
 import cn.com.jalmevan.dao.DetailsGoodsInfoBean;
 import cn.com.jalmevan.dao.GoodsBean;
@@ -108,8 +109,8 @@ public class SuperMarketPresenter implements ISuperMarketContact.IPresenter {
         loadMain();
         loadProduct();
         loadCatergory();
-        // 54 and 78 in getSpecialGoods are the banner position ids passed to the request builders.
-        bannerPresenter.requestBanner(54);
+        // 78 in getSpecialGoods is the banner position id passed to its request builder.
+        bannerPresenter.requestBanner(BannerType.BANNER_TYPE_NEW_MARKET);
         getSupermarketRecommend();
         getSpecialGoods();
     }

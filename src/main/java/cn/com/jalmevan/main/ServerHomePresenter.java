@@ -2,6 +2,7 @@ package cn.com.jalmevan.main;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.banner.BannerPresenter;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerConstact;
 import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.model.buy.BuyHomeBean;
@@ -81,7 +82,7 @@ public class ServerHomePresenter implements IBuyHomeContact.IPresenter {
                         view.overRefresh();
                     }
                 });
-        bannerPresenter.requestBanner(52);
+        bannerPresenter.requestBanner(BannerType.BANNER_TYPE_SERVER);
         if (Constant.isLogin)
             NetInterfaceFactory.getNetInterface()
                     .doRequest(RequestParemUtils.getOrderNum(),

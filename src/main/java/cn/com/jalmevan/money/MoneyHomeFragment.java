@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.banner.BannerHelper;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerView;
 import cn.com.jalmevan.base.BasePullAnyViewFragment;
 import cn.com.jalmevan.env.Constant;
@@ -55,9 +56,9 @@ public class MoneyHomeFragment extends BasePullAnyViewFragment implements IBanne
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // BannerHelper fetches banners with the argument 28 and calls showBannerView with the
+        // BannerHelper fetches banners and calls showBannerView with the
         // result.
-        this.bannerHelper = new BannerHelper<>(this, 28);
+        this.bannerHelper = new BannerHelper<>(this, BannerType.BANNER_TYPE_MONEY);
     }
 
     @Override

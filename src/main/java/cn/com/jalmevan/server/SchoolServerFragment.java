@@ -13,6 +13,7 @@ import cn.com.jalmevan.adapter.BaseViewHolder;
 import cn.com.jalmevan.adapter.OnModleItemClickLisenter;
 import cn.com.jalmevan.adapter.RecyclerViewAdapter;
 import cn.com.jalmevan.adapter.ViewModle;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.base.BaseLodingFragment;
 import cn.com.jalmevan.home.vm.BannerViewModel;
 import cn.com.jalmevan.model.banner.BannerBean;
@@ -141,8 +142,7 @@ public class SchoolServerFragment extends BaseLodingFragment {
     }
 
     private void loadBanner() {
-        // Banner position id 71 selects this page's banner slot on the server.
-        RequestParem requestParem = RequestParemUtils.getBanner(71);
+        RequestParem requestParem = RequestParemUtils.getBanner(BannerType.BANNER_TYPE_SCHOOL_SERVER);
 
         NetInterfaceFactory.getNetInterface().doRequest(requestParem, new BaseTagRequestLisenter<BannerBeanList>(SchoolServerFragment.this, BannerBeanList.class) {
 

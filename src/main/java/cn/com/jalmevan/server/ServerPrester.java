@@ -1,6 +1,7 @@
 package cn.com.jalmevan.server;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.model.banner.BannerBean;
 import cn.com.jalmevan.model.banner.BannerBeanList;
@@ -422,9 +423,9 @@ public class ServerPrester implements IServerContact.IPrester {
     }
 
     private void requestFloatAd() {
-        // The 70 is passed unchanged to getBanner. Only the first banner is shown, and an empty
+        // Only the first banner is shown, and an empty
         // list or a failure clears the float ad.
-        RequestParem parem = RequestParemUtils.getBanner(70);
+        RequestParem parem = RequestParemUtils.getBanner(BannerType.BANNER_TYPE_SERVER_FLOAT);
         NetInterfaceFactory.getNetInterface().doRequest(parem, new BaseTagRequestLisenter<BannerBeanList>(view, BannerBeanList.class) {
             @Override
             public boolean onSuccess(BannerBeanList bannerBeanList) throws Exception {

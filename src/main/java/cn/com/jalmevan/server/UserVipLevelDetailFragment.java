@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.banner.BannerHelper;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerView;
 import cn.com.jalmevan.base.BaseBindingLoadingFragment;
 import cn.com.jalmevan.base.BaseFragment;
@@ -77,7 +78,7 @@ public class UserVipLevelDetailFragment extends BaseBindingLoadingFragment<Serve
         // Draws the status bar over a fully transparent colour, so the page background shows
         // behind it.
         BarUtils.setStyle(mActivity, true, true, Color.parseColor("#00ffffff"));
-        bannerHelper = new BannerHelper<>(this, 128);
+        bannerHelper = new BannerHelper<>(this, BannerType.BANNER_TYPE_VIP_CENTER);
     }
 
     @Override

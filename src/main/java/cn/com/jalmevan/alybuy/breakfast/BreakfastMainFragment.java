@@ -25,6 +25,7 @@ import cn.com.jalmevan.alybuy.breakfast.utils.BreakfastRequestParamsUtils;
 import cn.com.jalmevan.alybuy.breakfast.utils.DateUtils;
 import cn.com.jalmevan.alybuy.breakfast.view.BreakFastNoticeDialog;
 import cn.com.jalmevan.banner.BannerHelper;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerView;
 import cn.com.jalmevan.base.BaseFragment;
 import cn.com.jalmevan.base.BaseLodingFragment;
@@ -90,7 +91,7 @@ public class BreakfastMainFragment extends BaseLodingFragment implements SwipeRe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bannerHelper = new BannerHelper<>(BreakfastMainFragment.this, 31);
+        bannerHelper = new BannerHelper<>(BreakfastMainFragment.this, BannerType.BANNER_TYPE_BREAKFAST);
     }
 
     @Override

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.banner.BannerPresenter;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerConstact;
 import cn.com.jalmevan.base.BaseFragment;
 import cn.com.jalmevan.base.OldBaseRecyclerViewAdapter;
@@ -89,7 +90,7 @@ public class BaseOrderStatusFragment<T extends IOrderStatus> extends BaseFragmen
         });
         // A status set before the view existed skipped the banner request, so it is made here.
         if (status != null) {
-            bannerPresenter.requestBanner(72);
+            bannerPresenter.requestBanner(BannerType.BANNER_TYPE_ORDER_STATUS);
         }
     }
 
@@ -217,9 +218,8 @@ public class BaseOrderStatusFragment<T extends IOrderStatus> extends BaseFragmen
         if (this.adapter != null) {
             this.adapter.notifyDataSetChanged();
         }
-        // 72 is passed to requestBanner unchanged; its meaning is defined by the presenter.
         if (bannerPresenter != null) {
-            bannerPresenter.requestBanner(72);
+            bannerPresenter.requestBanner(BannerType.BANNER_TYPE_ORDER_STATUS);
         }
 
     }

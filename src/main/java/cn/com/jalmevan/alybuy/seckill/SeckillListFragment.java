@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.banner.BannerHelper;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerView;
 import cn.com.jalmevan.base.BaseFragment;
 import cn.com.jalmevan.base.BaseHelper;
@@ -59,8 +60,8 @@ public class SeckillListFragment extends BaseLodingFragment implements IBannerVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The 8 is passed as given to BannerHelper; its results arrive through showBannerView.
-        bannerHelper = new BannerHelper(this, 8);
+        // BannerHelper's results arrive through showBannerView.
+        bannerHelper = new BannerHelper(this, BannerType.BANNER_TYPE_SECKILL);
     }
 
     @Override

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.alybuy.widget.SortWaysView;
 import cn.com.jalmevan.banner.BannerHelper;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerView;
 import cn.com.jalmevan.base.OldBasePullRecyclerViewFragment;
 import cn.com.jalmevan.base.OldBaseRecyclerViewAdapter;
@@ -64,9 +65,9 @@ public class GoodsInMarketFragment extends OldBasePullRecyclerViewFragment<Goods
             catergoryId = bundle.getString("key-string");
         }
 
-        // The banner helper is built with 30, the same value the parent passes to
+        // The banner helper is built with BANNER_TYPE_MARKET, the same value the parent passes to
         // RequestParemUtils.getBanner, so both refer to the same banner slot.
-        helper = new BannerHelper(this, 30);
+        helper = new BannerHelper(this, BannerType.BANNER_TYPE_MARKET);
 
     }
 
@@ -220,7 +221,7 @@ public class GoodsInMarketFragment extends OldBasePullRecyclerViewFragment<Goods
 
             // Rebuilt here in case the helper is null when the banner is first shown.
             if (helper == null) {
-                helper = new BannerHelper(this, 30);
+                helper = new BannerHelper(this, BannerType.BANNER_TYPE_MARKET);
             }
 
             if (slidePageLayout != null) {
@@ -253,7 +254,7 @@ public class GoodsInMarketFragment extends OldBasePullRecyclerViewFragment<Goods
             this.adBeans.addAll(adBeans);
 
             if (helper == null) {
-                helper = new BannerHelper(this, 30);
+                helper = new BannerHelper(this, BannerType.BANNER_TYPE_MARKET);
             }
 
             if (slidePageLayout != null) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.base.BaseFragment;
 import cn.com.jalmevan.base.BaseListAdapter;
 import cn.com.jalmevan.base.BaseMsgLoadingFragment;
@@ -137,7 +138,7 @@ public class TabSuperMarketFragment extends BaseMsgLoadingFragment implements Vi
     }
 
     public void loadAds() {
-        RequestParem requestParem = RequestParemUtils.getBanner(30);
+        RequestParem requestParem = RequestParemUtils.getBanner(BannerType.BANNER_TYPE_MARKET);
 
         IonNetInterface.get().doRequest(requestParem, new BaseFragment.TagRequestListner<BannerBeanList>(BannerBeanList.class) {
             @Override

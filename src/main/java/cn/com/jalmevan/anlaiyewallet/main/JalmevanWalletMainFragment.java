@@ -13,6 +13,7 @@ import cn.com.jalmevan.anlaiyewallet.model.WalletInfoBean;
 import cn.com.jalmevan.anlaiyewallet.utils.JalmevanWalletJumpUtils;
 import cn.com.jalmevan.anlaiyewallet.utils.JalmevanWalletRequestParamUtils;
 import cn.com.jalmevan.banner.BannerHelper;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerView;
 import cn.com.jalmevan.base.BaseBindingLoadingFragment;
 import cn.com.jalmevan.base.BaseFragment;
@@ -145,7 +146,7 @@ public class JalmevanWalletMainFragment extends BaseBindingLoadingFragment<Anlai
             }
         });
 
-        mBannerHelper = new BannerHelper<>(this, 126);
+        mBannerHelper = new BannerHelper<>(this, BannerType.BANNER_TYPE_JALMEVAN_WALLET_MAIN);
 
         onReloadData();
 

@@ -22,6 +22,7 @@ import cn.com.jalmevan.ayc.model.user.StudentInfo;
 import cn.com.jalmevan.ayc.student.adapter.AycStudentMainTaskAdapter;
 import cn.com.jalmevan.ayc.utils.AycRequestParemUtils;
 import cn.com.jalmevan.banner.BannerHelper;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerView;
 import cn.com.jalmevan.base.BaseFragment;
 import cn.com.jalmevan.base.OldBasePullRecyclerViewFragment;
@@ -91,7 +92,7 @@ public class AycStudentMainFragment extends OldBasePullRecyclerViewFragment<AycS
         sliderview.setDefaultImage(R.drawable.ayc_default_ad_bg);
         // The banner helper is created here, so requestAll must run after the header has been
         // added.
-        bannerHelper = new BannerHelper(this, 32);
+        bannerHelper = new BannerHelper(this, BannerType.BANNER_TYPE_AYC);
     }
 
     @Override

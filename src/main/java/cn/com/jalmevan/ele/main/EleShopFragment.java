@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.banner.BannerHelper;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerView;
 import cn.com.jalmevan.base.BasePullRecyclerViewFragment;
 import cn.com.jalmevan.base.BaseRecyclerViewAdapter;
@@ -66,7 +67,7 @@ public class EleShopFragment extends BasePullRecyclerViewFragment<SupplierInfoOu
         View view = mInflater.inflate(R.layout.ele_shop_head, null);
         // The banner helper must exist before onRefresh runs, since onRefresh calls it without a
         // null check.
-        bannerHelper = new BannerHelper<>(this, 114);
+        bannerHelper = new BannerHelper<>(this, BannerType.BANNER_TYPE_ELE);
         mBannerView = (CstComomSliderView) view.findViewById(R.id.sliderview);
         mFlBanner = (FrameLayout) view.findViewById(R.id.fl_banner);
         bannerHelper.requestBanner();

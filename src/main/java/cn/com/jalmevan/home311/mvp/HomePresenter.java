@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.banner.BannerPresenter;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.base.PhotoSelectHelper;
 import cn.com.jalmevan.community.model.merge.FeedBean;
 import cn.com.jalmevan.env.Constant;
@@ -61,7 +62,7 @@ public class HomePresenter implements IHomeContact.IPresenter {
     @Override
     public void requestHeaderData() {
         //请求首页banner
-        bannerPresenter.requestBanner(3);
+        bannerPresenter.requestBanner(BannerType.BANNER_TYPE_HOME);
         //请求快捷入口
         requestAppHomeNavigation();
         // The flag flips before the request is sent, so a failed ad request is not retried on the
@@ -79,7 +80,7 @@ public class HomePresenter implements IHomeContact.IPresenter {
     private void getAppAd() {
         // Ad slot 62 is fetched separately from the home banner slot 3 requested in
         // requestHeaderData.
-        RequestParem paem = RequestParemUtils.getBanner(62);
+        RequestParem paem = RequestParemUtils.getBanner(BannerType.BANNER_TYPE_APP_HOME_DIALOG);
         NetInterfaceFactory.getNetInterface().doRequest(paem, new BaseTagRequestLisenter<BannerBeanList>
                 (view, BannerBeanList.class) {
             @Override

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.banner.BannerHelper;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerView;
 import cn.com.jalmevan.base.BaseBindingLoadingFragment;
 import cn.com.jalmevan.base.BaseFragment;
@@ -88,7 +89,7 @@ public class MyAccumulatePointMarketFragment extends BaseBindingLoadingFragment<
         super.onCreate(savedInstanceState);
         BarUtils.setStyle(mActivity, false,true, getResources().getColor(R.color.yellow_ffdf00));
         // Banner requests made through this helper report back through showBannerView.
-        bannerHelper = new BannerHelper<>(this, 127);
+        bannerHelper = new BannerHelper<>(this, BannerType.BANNER_TYPE_POINT_MARKET_80);
     }
 
     @Override

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.banner.BannerHelper;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerView;
 import cn.com.jalmevan.base.BaseBindingLoadingFragment;
 import cn.com.jalmevan.base.BaseFragment;
@@ -97,9 +98,9 @@ public class MyAccumulatePointNewFragment extends BaseBindingLoadingFragment<Poi
     {
         super.onCreate(savedInstanceState);
         BarUtils.setStyle(mActivity, false, true, getResources().getColor(R.color.yellow_ffdf00));
-        // The BannerHelper is created with 127, and showBannerView is called back with the result;
+        // The BannerHelper is created, and showBannerView is called back with the result;
         // an empty result hides the slider area.
-        bannerHelper = new BannerHelper<>(this, 127);
+        bannerHelper = new BannerHelper<>(this, BannerType.BANNER_TYPE_POINT_MARKET_80);
         InvokeOutputUtils.onEvent("asa_integral");
     }
 

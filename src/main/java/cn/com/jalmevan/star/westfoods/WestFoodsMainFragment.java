@@ -27,6 +27,7 @@ import cn.com.jalmevan.alybuy.breakfast.bean.main.GoodsComposedBean;
 import cn.com.jalmevan.alybuy.breakfast.bean.main.GoodsTagForApp;
 import cn.com.jalmevan.alybuy.breakfast.view.BreakFastNoticeDialog;
 import cn.com.jalmevan.banner.BannerHelper;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerView;
 import cn.com.jalmevan.base.BaseFragment;
 import cn.com.jalmevan.base.adapter.recyclerview.CommonAdapter;
@@ -152,7 +153,7 @@ public class WestFoodsMainFragment extends BaseRxLoadingFragment<StarFragmentWes
             mBinding.rgCategoryTab.check(R.id.rbBfTab);
         }
         mPresenter = new WestFoodsMainPresenter(this, requestTag);
-        bannerHelper = new BannerHelper<>(this, 31);
+        bannerHelper = new BannerHelper<>(this, BannerType.BANNER_TYPE_BREAKFAST);
         mBannerView = (CstComomSliderView) findViewById(R.id.sliderview);
         mFlBanner = (FrameLayout) findViewById(R.id.fl_banner);
         mBinding.mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {

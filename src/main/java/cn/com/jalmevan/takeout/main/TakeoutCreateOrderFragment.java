@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.anlaiyewallet.model.AddressBuildBean;
 import cn.com.jalmevan.banner.BannerHelper;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerView;
 import cn.com.jalmevan.base.BaseBindingFragment;
 import cn.com.jalmevan.base.adapter.listview.CommonAdapter;
@@ -169,7 +170,7 @@ public class TakeoutCreateOrderFragment extends BaseBindingFragment implements I
 
             isMeta = bundle.getBoolean("isMeta");
         }
-        bannerHelper = new BannerHelper<>(this, 124);
+        bannerHelper = new BannerHelper<>(this, BannerType.BANNER_TYPE_TAKEOUT_CREATE_ORDER_MIDDLe);
 
         if (preCheckRequestBean != null) {
             InvokeOutputUtils.onEvent("display_takeout_shop_precheck", preCheckRequestBean.getSupplierId() + "", Constant.schoolId);

@@ -28,6 +28,7 @@ import cn.com.jalmevan.anlaiyewallet.model.WalletInfoBean;
 import cn.com.jalmevan.anlaiyewallet.utils.JalmevanWalletJumpUtils;
 import cn.com.jalmevan.anlaiyewallet.utils.JalmevanWalletRequestParamUtils;
 import cn.com.jalmevan.banner.BannerHelper;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerView;
 import cn.com.jalmevan.base.BaseFragment;
 import cn.com.jalmevan.base.FRouter;
@@ -184,7 +185,7 @@ public class TakeoutPayFragment extends BaseFragment implements IPayViewShow, IB
         // covered still be delivered. It is unregistered in onDestroy.
         EventBus.getDefault().register(this);
         InvokeOutputUtils.onEvent("display_takeout_pay", orderId, Constant.schoolId);
-        bannerHelper = new BannerHelper<>(this, 116);
+        bannerHelper = new BannerHelper<>(this, BannerType.BANNER_TYPE_PAY_SUCCESS_MIDDLE);
     }
 
     @Override

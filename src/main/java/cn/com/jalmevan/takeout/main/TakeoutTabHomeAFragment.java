@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.banner.BannerHelper;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerView;
 import cn.com.jalmevan.base.BaseFragment;
 import cn.com.jalmevan.base.BaseLodingFragment;
@@ -79,7 +80,7 @@ public class TakeoutTabHomeAFragment extends BaseLodingFragment implements IBann
         super.onCreate(savedInstanceState);
         // The banner helper calls back into showBannerView and getSideBaseView on this fragment.
         // It must exist before initSuccessView, which requests the banner.
-        bannerHelper = new BannerHelper<>(this, 117);
+        bannerHelper = new BannerHelper<>(this, BannerType.BANNER_TYPE_TAKEOUT);
     }
 
     @Override

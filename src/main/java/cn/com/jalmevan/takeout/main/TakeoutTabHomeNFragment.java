@@ -29,6 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.banner.BannerHelper;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerView;
 import cn.com.jalmevan.base.BaseFragment;
 import cn.com.jalmevan.base.adapter.recyclerview.OnItemClickListener;
@@ -144,7 +145,7 @@ public class TakeoutTabHomeNFragment extends BaseFragment implements IBannerView
             mActivity.setSystemBar(true, true, 0);
         }
 
-        bannerHelper = new BannerHelper(this, 117);
+        bannerHelper = new BannerHelper(this, BannerType.BANNER_TYPE_TAKEOUT);
     }
 
     @Override

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.banner.BannerHelper;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerView;
 import cn.com.jalmevan.base.BasePullRecyclerViewFragment;
 import cn.com.jalmevan.base.BaseRecyclerViewAdapter;
@@ -81,7 +82,7 @@ public class TakeoutShopListFragment extends BasePullRecyclerViewFragment<Takeou
         categoryName = bundle.getString("key-string");
         type = bundle.getInt("key-int");
         shopIds = bundle.getIntegerArrayList("key-source");
-        bannerHelper = new BannerHelper<>(this, 123);
+        bannerHelper = new BannerHelper<>(this, BannerType.BANNER_TYPE_TAKEOUT_DORMITORY);
         // Type 17 alone gets a transparent title over the header image, so the status bar is made
         // transparent with dark icons. Every other type gets a white bar.
         if (type == 17)

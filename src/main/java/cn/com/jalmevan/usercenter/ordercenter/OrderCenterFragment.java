@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.banner.BannerHelper;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerView;
 import cn.com.jalmevan.base.BasePullAnyViewFragment;
 import cn.com.jalmevan.base.adapter.recyclerview.CommonAdapter;
@@ -261,8 +262,8 @@ public class OrderCenterFragment extends BasePullAnyViewFragment implements View
         mLayoutOrderAll.setOnClickListener(this);
 
 
-        // 53 is passed to BannerHelper as given. The results arrive in showBannerView.
-        mBannerHelper = new BannerHelper<>(this, 53);
+        // The results arrive in showBannerView.
+        mBannerHelper = new BannerHelper<>(this, BannerType.BANNER_TYPE_ORDER);
         mBannerHelper.requestBanner();
     }
 

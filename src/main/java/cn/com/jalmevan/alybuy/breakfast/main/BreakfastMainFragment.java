@@ -33,6 +33,7 @@ import cn.com.jalmevan.alybuy.breakfast.utils.BreakfastRequestParamsUtils;
 import cn.com.jalmevan.alybuy.breakfast.utils.DateUtils;
 import cn.com.jalmevan.alybuy.breakfast.view.BreakFastNoticeDialog;
 import cn.com.jalmevan.banner.BannerHelper;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerView;
 import cn.com.jalmevan.base.BaseFragment;
 import cn.com.jalmevan.base.BaseLodingFragment;
@@ -107,7 +108,7 @@ public class BreakfastMainFragment extends BaseLodingFragment implements SwipeRe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bannerHelper = new BannerHelper<>(this, 31);
+        bannerHelper = new BannerHelper<>(this, BannerType.BANNER_TYPE_BREAKFAST);
     }
     
     @Override

@@ -47,7 +47,7 @@ public class ActivityPresenter implements IActivityContact.IPresenter, BannerTyp
     public void requestSchool() {
     	// The banner request goes out on every call, before any early return, so banners refresh
     	// even when the cached school is used.
-    	bannerPresenter.requestBanner(11);
+    	bannerPresenter.requestBanner(BANNER_TYPE_COMMUNITY);
         // A logged-in user with a cached nearest school skips location entirely; otherwise, or
         // when the cache is empty, location lookup runs.
         if (Constant.isLogin) {

@@ -32,8 +32,7 @@ public class BbsChannelMainPresenter implements BbsChannelMainContract.IPresente
 
     @Override
     public void getBanner() {
-        // 56 is the banner position id passed to the banner presenter.
-        bannerPresenter.requestBanner(56);
+        bannerPresenter.requestBanner(BANNER_TYPE_BBS_CHANNEL);
     }
 
     @Override

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.banner.BannerHelper;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerView;
 import cn.com.jalmevan.base.adapter.recyclerview.OnItemClickListener;
 import cn.com.jalmevan.community.CLubRequestUtils;
@@ -104,7 +105,7 @@ public class BbsClubFragment extends BaseDynamicNewFragment implements IBannerVi
         // Marks the first creation as needing a refresh, even though the school id was only just
         // read.
         istoRefresh = true;
-        bannerHelper = new BannerHelper<>(this, 57);
+        bannerHelper = new BannerHelper<>(this, BannerType.BANNER_TYPE_BBS_CLUB);
         //请求活动
         clubprenstener.getActivityList();
         //请求社团

@@ -41,8 +41,7 @@ public class ChannelHomePresenter implements IChannelHomeContact.IPresenter, Ban
         } else {
             view.showNoLoginLayout();
         }
-        // 56 is the banner type this screen requests.
-        bannerPresenter.requestBanner(56);
+        bannerPresenter.requestBanner(BANNER_TYPE_BBS_CHANNEL);
     }
 
     @Override

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.banner.BannerPresenter;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerConstact;
 import cn.com.jalmevan.base.BaseFragment;
 import cn.com.jalmevan.base.BaseLodingFragment;
@@ -215,7 +216,7 @@ public class ImGiftHallFragment extends BaseLodingFragment implements IBannerCon
             refreshLayout.setRefreshing(true);
         }
         loadData();
-        bannerPresenter.requestBanner(68);
+        bannerPresenter.requestBanner(BannerType.BANNER_TYPE_GIFT_HALL);
     }
 
     @Override

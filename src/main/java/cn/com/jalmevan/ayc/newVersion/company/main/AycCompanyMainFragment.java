@@ -18,6 +18,7 @@ import cn.com.jalmevan.ayc.newVersion.common.AycTopicCommonPresenter;
 import cn.com.jalmevan.ayc.newVersion.model.student.main.CompanyInfoBean;
 import cn.com.jalmevan.ayc.newVersion.widget.AycMainRightDialog;
 import cn.com.jalmevan.banner.BannerPresenter;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerConstact;
 import cn.com.jalmevan.base.BaseLodingFragment;
 import cn.com.jalmevan.base.adapter.recyclerview.CommonAdapter;
@@ -263,7 +264,7 @@ public class AycCompanyMainFragment extends BaseLodingFragment implements AycTop
             infoPresenter.getCompanyInfo(null);
         }
         topicPresenter.getMainTopic(2);
-        mBannerP.requestBanner(64);
+        mBannerP.requestBanner(BannerType.BANNER_TYPE_AYC_COM);
         // Calling onResume directly on the child pages is how their content reloads together with
         // this page.
         suggestFragment.onResume();

@@ -21,6 +21,7 @@ import cn.com.jalmevan.ayc.newVersion.utils.ACacheUtils;
 import cn.com.jalmevan.ayc.newVersion.utils.AycRQUtils;
 import cn.com.jalmevan.ayc.newVersion.widget.AycMainRightDialog;
 import cn.com.jalmevan.banner.BannerPresenter;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerConstact;
 import cn.com.jalmevan.base.BasePullRecyclerViewFragment;
 import cn.com.jalmevan.base.BaseRecyclerViewAdapter;
@@ -244,7 +245,7 @@ public class AycStudentMainFragment extends BasePullRecyclerViewFragment<JobInfo
         mHeaderP.getMainHeader(ACacheUtils.getLastCity(mActivity).getName());
         mHeaderP.getMainBall();
         mTopcP.getMainTopic(1);
-        mBannerP.requestBanner(63);
+        mBannerP.requestBanner(BannerType.BANNER_TYPE_AYC_STU);
     }
 
     @Override
