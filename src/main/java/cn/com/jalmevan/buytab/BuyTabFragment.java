@@ -20,6 +20,7 @@ import cn.com.jalmevan.banner.BannerPresenter;
 import cn.com.jalmevan.banner.IBannerConstact;
 import cn.com.jalmevan.base.adapter.recyclerview.CommonAdapter;
 import cn.com.jalmevan.base.adapter.recyclerview.OnItemClickListener;
+import cn.com.jalmevan.community.newVersion.widget.adbanner.AdBannerType;
 import cn.com.jalmevan.dao.ShopCartCache;
 import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.eventbus.LoginChangeEvent;
@@ -424,7 +425,7 @@ public class BuyTabFragment extends BaseTabFragment implements IBannerConstact.I
         loadNavigationIcon();
         loadTakeoutShop();
         loadMainData();
-        topBannerView.loadAdBannerInfo(89);
+        topBannerView.loadAdBannerInfo(AdBannerType.BANNER_TYPE_BUY_HOME_V40);
         // The current list is rebound at once, so the adapter shows the existing modules until
         // loadMainData's callback replaces them.
         mAdapter.setList(list);

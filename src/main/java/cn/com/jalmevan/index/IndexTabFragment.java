@@ -33,6 +33,7 @@ import cn.com.jalmevan.base.adapter.recyclerview.OnItemClickListener;
 import cn.com.jalmevan.buytab.AppAdPresenter;
 import cn.com.jalmevan.buytab.IAppAdContact;
 import cn.com.jalmevan.buytab.JellyBannerNewView2022;
+import cn.com.jalmevan.community.newVersion.widget.adbanner.AdBannerType;
 import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.eventbus.LoginChangeEvent;
 import cn.com.jalmevan.eventbus.SchoolChangeEvent;
@@ -1000,7 +1001,7 @@ public class IndexTabFragment extends BaseTabFragment implements IAppAdContact.I
     private void loadData() {
         loadHomeConfig();
         //轮播图
-        topBannerView.loadAdBannerInfo(122);
+        topBannerView.loadAdBannerInfo(AdBannerType.BANNER_TYPE_HOME_600);
 
         if (centerAdPresenter != null) {
             // 弹窗正在显示时不再继续加载

@@ -5,6 +5,7 @@ import cn.com.jalmevan.banner.IBannerConstact;
 import cn.com.jalmevan.base.PullListIntercept;
 import cn.com.jalmevan.community.model.channel.ChannelThemeBeanDataList;
 import cn.com.jalmevan.community.newVersion.model.CommunityRequestUtils;
+import cn.com.jalmevan.community.newVersion.widget.adbanner.AdBannerType;
 import cn.com.jalmevan.net.NetInterfaceFactory;
 import cn.com.jalmevan.net.RequestParem;
 import cn.com.jalmevan.net.ResultMessage;
@@ -30,8 +31,7 @@ public class AppHomePresenter implements AppHomeContract.IPresenter {
 
     @Override
     public void getBanner() {
-        // 105 is passed to the banner presenter as given.
-        bannerPresenter.requestBanner(105);
+        bannerPresenter.requestBanner(AdBannerType.BANNER_TYPE_APP_HOME_4);
     }
 
 

@@ -19,6 +19,7 @@ import cn.com.jalmevan.base.BaseLodingFragment;
 import cn.com.jalmevan.community.newVersion.model.ChannelGroupBaseBean;
 import cn.com.jalmevan.community.newVersion.topic.contract.AllChannelPresenter;
 import cn.com.jalmevan.community.newVersion.topic.contract.IAllChannelContract;
+import cn.com.jalmevan.community.newVersion.widget.adbanner.AdBannerType;
 import cn.com.jalmevan.eventbus.LoginChangeEvent;
 import cn.com.jalmevan.model.banner.BannerBean;
 import cn.com.jalmevan.utils.JumpUtils;
@@ -83,9 +84,9 @@ public class AllChannelHomeFragment extends BaseLodingFragment implements IAllCh
         // Banner slot 106 is requested for the official-accounts page and 107 for every other
         // page, so thisPage values other than 1 and 2 still get a banner.
         if (thisPage==1){
-            bannerPresenter.requestBanner(106);
+            bannerPresenter.requestBanner(AdBannerType.BANNER_TYPE_COMMUNITY_OFFICIAL_ACCOUNTS_4);
         }else {
-            bannerPresenter.requestBanner(107);
+            bannerPresenter.requestBanner(AdBannerType.BANNER_TYPE_COMMUNITY_TOPIC_4);
         }
 
 
