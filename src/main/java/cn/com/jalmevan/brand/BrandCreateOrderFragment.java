@@ -20,6 +20,7 @@ import cn.com.jalmevan.model.IPayWayModel;
 import cn.com.jalmevan.model.brand.BrandBaseOrderFragment;
 import cn.com.jalmevan.model.brand.BrandCreateOrderBean;
 import cn.com.jalmevan.model.brand.BrandOrderCreateBean;
+import cn.com.jalmevan.model.pay.PayType;
 import cn.com.jalmevan.net.RequestParem;
 import cn.com.jalmevan.net.ResultMessage;
 import cn.com.jalmevan.pay.IPayViewShow;
@@ -247,11 +248,10 @@ public class BrandCreateOrderFragment extends BrandBaseOrderFragment implements 
                         deleteSelectGoods();
                     }
                     RequestParem payParem = null;
-                    // Pay type 5 goes through the Alipay request and 3 through the WeChat request.
                     // Any other type creates the order but starts no payment.
-                    if (payWayBean.getPayType() == 5) {
+                    if (payWayBean.getPayType() == PayType.TYPE_ALI) {
                         payParem = BrandRequestParemUtils.getOrderAliPayPay(orderIds, getgTotalPrice(), payWayBean.getPayType());
-                    } else if (payWayBean.getPayType() == 3) {
+                    } else if (payWayBean.getPayType() == PayType.TYPE_WEIXIN) {
                         payParem = BrandRequestParemUtils.getOrderWxPay(orderIds, getgTotalPrice(), payWayBean.getPayType());
                     }
                     if(payParem != null) {
@@ -442,7 +442,7 @@ public class BrandCreateOrderFragment extends BrandBaseOrderFragment implements 
         // the unpaid orders list. An onHandlePayMsg call arriving first also finishes the
         // fragment. The payWayBean null case is not reached here because isOrderCreated implies a
         // pay way was chosen.
-        if (isOrderCreated && payWayBean.getPayType() == 3 && mActivity != null && !mActivity.isFinishing()) {
+        if (isOrderCreated && payWayBean.getPayType() == PayType.TYPE_WEIXIN && mActivity != null && !mActivity.isFinishing()) {
             //  处理微信没有成功失败回调的情况
             showWaitDialog("请稍候...");
             mHandler.postDelayed(new Runnable() {

@@ -543,11 +543,10 @@ public class BrandOrderDetailFragment extends CstBasePayLoadDiaglogFragment impl
         // any payType other than 5 or 3 also yields null.
         if (mOrderBean != null && !StringUtil.isEmpty(orderId) && !StringUtil.isEmpty(mOrderBean.getAmount())) {
 
-            // 5: Alipay, 3: WeChat Pay
-            if (payType == 5) {
+            if (payType == TYPE_ALI) {
                 parem = BrandRequestParemUtils.getOrderAliPayPay(orderId,
                         mOrderBean.getAmount(), payType);
-            } else if (payType == 3) {
+            } else if (payType == TYPE_WEIXIN) {
 
                 parem = BrandRequestParemUtils.getOrderWxPay(orderId,
                         mOrderBean.getAmount(), payType);

@@ -18,6 +18,7 @@ import cn.com.jalmevan.eventbus.PayResultMsg;
 import cn.com.jalmevan.model.brand.BrandOrderBean;
 import cn.com.jalmevan.model.brand.BrandOrderListData;
 import cn.com.jalmevan.model.brand.BrandPayWayBean;
+import cn.com.jalmevan.model.pay.PayType;
 import cn.com.jalmevan.net.RequestParem;
 import cn.com.jalmevan.net.ResultMessage;
 import cn.com.jalmevan.pay.CstBasePayPullDiaglogFragment;
@@ -275,9 +276,9 @@ public class BrandOrderListFragment extends
 			return requestParem;
 		}
 		// Only pay types 5 and 3 build a request; any other type returns null.
-		if(payType == 5) {
+		if(payType == PayType.TYPE_ALI) {
 			requestParem = BrandRequestParemUtils.getOrderAliPayPay(orderId,totalPrice,payType);
-		} else if(payType == 3) {
+		} else if(payType == PayType.TYPE_WEIXIN) {
 			requestParem = BrandRequestParemUtils.getOrderWxPay(orderId,totalPrice,payType);
 		}
 		return requestParem;

@@ -125,7 +125,7 @@ public abstract class CstBasePayLoadDiaglogFragment extends BaseLodingFragment i
                     list.setClickable(false);
                     int payType = payList.get(position).getPayType();
                     // Type 3 sets the WeChat flag used in onStart.
-                    if (payType == 3) {
+                    if (payType == TYPE_WEIXIN) {
                         isWeixinPay = true;
                     }
                     myDialog.dismiss();
@@ -165,7 +165,7 @@ public abstract class CstBasePayLoadDiaglogFragment extends BaseLodingFragment i
     protected void basePay(int payType, RequestParem requestParam) {
         // Types 15 and 16 first check for a bound card; the request is kept in requestParamTemp
         // until onPFCheckContinue uses it.
-        if(payType==16||payType==15){
+        if(payType==TYPE_PUFA_CREDIT_CARD||payType==TYPE_PUFA_FUTURE_CARD){
             PayWayBean payWayBean = new PayWayBean("","","","",payType,"");
             payWayBean.setProvider(payType);
             requestParamTemp = requestParam;

@@ -20,6 +20,7 @@ import cn.com.jalmevan.net.RequestParem;
 import cn.com.jalmevan.utils.LoadImgUtils;
 import cn.com.jalmevan.widget.dialog.MyDialog;
 import cn.com.comlibs.R;
+import cn.com.jalmevan.model.pay.PayType;
 
 import java.util.List;
 
@@ -126,7 +127,7 @@ public abstract class CstBasePayPullDiaglogFragment<M extends OldBaseRecyclerVie
                 list.setClickable(false);
                 int payType = payList.get(position).getPayType();
                 // Type 3 sets the WeChat flag read in onStart.
-                if (payType == 3) {
+                if (payType == PayType.TYPE_WEIXIN) {
                     isWeixinPay = true;
                 }
                 myDialog.dismiss();
@@ -161,7 +162,7 @@ public abstract class CstBasePayPullDiaglogFragment<M extends OldBaseRecyclerVie
     protected void basePay(int payType, RequestParem requestParam) {
         // For types 15 and 16 the card check runs first; the request is held in requestParamTemp
         // until onPFCheckContinue pays with it.
-        if(payType==16||payType==15){
+        if(payType==PayType.TYPE_PUFA_CREDIT_CARD||payType==PayType.TYPE_PUFA_FUTURE_CARD){
             PayWayBean payWayBean = new PayWayBean("","","","",payType,"");
             payWayBean.setProvider(payType);
             requestParamTemp = requestParam;

@@ -105,28 +105,28 @@ public class PayHelper implements PayType {
         if (req == null) {
             return;
         }
-        if (type == 5) {
+        if (type == TYPE_ALI) {
             payAli(req);
-        } else if (type == 3) {
+        } else if (type == TYPE_WEIXIN) {
             payWeiXin(req);
-        } else if (type == 8) {
+        } else if (type == TYPE_WALLET) {
             payWallet(req);
-        } else if (type == 6) {
+        } else if (type == TYPE_ZERO_PAY) {
             payZero(req);
-        } else if (type == 15) {
+        } else if (type == TYPE_PUFA_FUTURE_CARD) {
             payPufaFutureCard(req);
-        } else if (type == 16) {
+        } else if (type == TYPE_PUFA_CREDIT_CARD) {
             payPufaCreditCard(req);
-        } else if (type == 11) {
+        } else if (type == TYPE_JALMEVAN_COIN) {
             // Keeps the request so that onActivityResult can replay the coin payment with the same
             // parameters after the pay-password dialog (request 4030) returns RESULT_OK.
             coinRequestParam = req;
             payJalmevanCoin(req);
-        } else if (type == 30) {
+        } else if (type == TYPE_UPPAY) {
             payUPPay(req, type);
-        } else if (type == 40) {
+        } else if (type == TYPE_BESTPAY) {
             payBestPAY(req);
-        } else if (type == 17) {
+        } else if (type == TYPE_PUFA_WALLET) {
             payPUFAWalletPAY(req);
         }
 
@@ -404,7 +404,7 @@ public class PayHelper implements PayType {
                         // card. Only the first bound card is used for the jump.
                         if (NoNullUtils.isEmptyOrNull(pfBankCheckBeen) || null == pfBankCheckBeen.get(0)) {
 
-                            if (provider.intValue() == 15) {
+                            if (provider.intValue() == TYPE_PUFA_FUTURE_CARD) {
                                 iShow.showPayError(ResultMessage.error("您尚未绑定FutureCard"));
                             } else {
                                 iShow.showPayError(ResultMessage.error("您尚未绑定浦发信用卡"));
@@ -427,7 +427,7 @@ public class PayHelper implements PayType {
                             // unchanged.
                             if (e.getErrorCode() == -10005) {
 
-                                if (provider.intValue() == 15) {
+                                if (provider.intValue() == TYPE_PUFA_FUTURE_CARD) {
                                     iShow.showPayError(ResultMessage.error("您尚未绑定FutureCard"));
                                 } else {
                                     iShow.showPayError(ResultMessage.error("您尚未绑定浦发信用卡"));
@@ -543,7 +543,7 @@ public class PayHelper implements PayType {
         req.packageValue = wxPayInfo.getXpackage();
         req.sign = wxPayInfo.getSign();
         wxapi.sendReq(req);
-        saveLastPayType(3);
+        saveLastPayType(TYPE_WEIXIN);
 
     }
 
@@ -580,7 +580,7 @@ public class PayHelper implements PayType {
                     // the remembered last pay type.
                     if (s.equals("9000")) {
                         alipayMsg.setMsg("支付宝支付成功");
-                        saveLastPayType(5);
+                        saveLastPayType(TYPE_ALI);
                         alipayMsg.setSuccess(true);
                     } else if (s.equals("6001") || s.equals("7001")) {
                         alipayMsg.setMsg("支付宝支付取消");
@@ -615,7 +615,7 @@ public class PayHelper implements PayType {
             invokeFusedPaySDK("5", upPayBean.getMpayInfo());
             return;
         }
-        if (payType == 30) {
+        if (payType == TYPE_UPPAY) {
             // Mode "00" is passed as the UnionPay environment argument. The return code is only
             // logged, and the result arrives later through onActivityResult with request code 10.
             LogUtils.e(""+UPPayAssistEx.startPay(activity, null, null, upPayBean.getTn(), mode));
@@ -840,13 +840,13 @@ public class PayHelper implements PayType {
     }
 
     /**
-     * Defaults to 5 when nothing has been saved.
+     * Defaults to TYPE_ALI when nothing has been saved.
      */
     public static int getLastPayType() {
         return SharedPreferencesUtils.getPreference(
                 "shared_preference_buy",
                 "pay_type_last",
-                5);
+                TYPE_ALI);
     }
 
     public static void saveLastPayType(int type) {
@@ -857,10 +857,10 @@ public class PayHelper implements PayType {
     }
 
     /**
-     * Clearing writes 5, the same value as the default in getLastPayType, rather than removing the
+     * Clearing writes TYPE_ALI, the same value as the default in getLastPayType, rather than removing the
      * key.
      */
     public static void clearLastPayType() {
-        saveLastPayType(5);
+        saveLastPayType(TYPE_ALI);
     }
 }

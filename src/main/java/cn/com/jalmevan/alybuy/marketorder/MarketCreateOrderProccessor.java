@@ -14,6 +14,7 @@ import cn.com.jalmevan.model.PreviewBuyOrder;
 import cn.com.jalmevan.model.address.Address;
 import cn.com.jalmevan.model.marketorder.BuyCreateOrderResult;
 import cn.com.jalmevan.model.marketorder.OrderCheckResult;
+import cn.com.jalmevan.model.pay.PayType;
 import cn.com.jalmevan.net.RequestParem;
 import cn.com.jalmevan.net.ResultMessage;
 import cn.com.jalmevan.net.ion.IonNetInterface;
@@ -417,25 +418,25 @@ public class MarketCreateOrderProccessor implements IPayViewShow {
         }
 
         // Pay type 1 needs no online payment, so it goes straight to the order details.
-        if (payType == 1) {
+        if (payType == PayType.TYPE_CASH_ON) {
             toOrderDetial();
             return;
         }
         if (payHelper == null) {
             payHelper = new PayHelper(fragment, this);
         }
-        if (payType == 3) {
-            paytype = 3;
-            payHelper.pay(3, ReqParamUtils.getWeichatPay(totalPrice, orderId));//微信
-        } else if (payType == 5) {
-            paytype = 5;
-            payHelper.pay(5, ReqParamUtils.getAliPay(totalPrice, orderId));//支付宝
-        } else if (payType == 6) {
+        if (payType == PayType.TYPE_WEIXIN) {
+            paytype = PayType.TYPE_WEIXIN;
+            payHelper.pay(PayType.TYPE_WEIXIN, ReqParamUtils.getWeichatPay(totalPrice, orderId));//微信
+        } else if (payType == PayType.TYPE_ALI) {
+            paytype = PayType.TYPE_ALI;
+            payHelper.pay(PayType.TYPE_ALI, ReqParamUtils.getAliPay(totalPrice, orderId));//支付宝
+        } else if (payType == PayType.TYPE_ZERO_PAY) {
 
-            payHelper.pay(6, MoneyRequestParemUtils.getPayAyj(UrlAddress.getBuyOrderZeroPay(), orderId, totalPrice));
-        } else if (payType == 8) {//钱包
+            payHelper.pay(PayType.TYPE_ZERO_PAY, MoneyRequestParemUtils.getPayAyj(UrlAddress.getBuyOrderZeroPay(), orderId, totalPrice));
+        } else if (payType == PayType.TYPE_WALLET) {//钱包
             payHelper.payWallet(WalletParemUtils.getWalletBuyPay(orderId, totalPrice));
-        } else if (payType == 15 || payType == 16) {//浦发银行
+        } else if (payType == PayType.TYPE_PUFA_FUTURE_CARD || payType == PayType.TYPE_PUFA_CREDIT_CARD) {//浦发银行
             // The last argument, 10, is passed as-is. The pay-success jump also passes 10.
             payHelper.payPufaCreditCard(RequestParemUtils.getPFBankPay(payType, orderId, 10));
         }

@@ -13,6 +13,7 @@ import cn.com.jalmevan.model.MarketPromotionList;
 import cn.com.jalmevan.model.address.Address;
 import cn.com.jalmevan.model.marketorder.MoonboxCreateOrderResult;
 import cn.com.jalmevan.model.marketorder.PreviewMoonBoxOrder;
+import cn.com.jalmevan.model.pay.PayType;
 import cn.com.jalmevan.net.RequestParem;
 import cn.com.jalmevan.net.ResultMessage;
 import cn.com.jalmevan.net.ion.IonNetInterface;
@@ -270,22 +271,22 @@ public class MoomboxCreateOrderProccessor implements IPayViewShow {
             payHelper = new PayHelper(fragment, this);
         }
 
-        if (payType == 3) {//微信支付
+        if (payType == PayType.TYPE_WEIXIN) {//微信支付
             paytpye = 3;
             payHelper.pay(payType, ReqParamUtils.getMoonWeichatPay(result.getSettleAmount(), result.getOrderId()));
-        } else if (payType == 5) {//支付宝
+        } else if (payType == PayType.TYPE_ALI) {//支付宝
             paytpye = 3;
             payHelper.pay(payType, ReqParamUtils.getMoonAliPay(result.getSettleAmount(), result.getOrderId()));
-        } else if (payType == 1) {
+        } else if (payType == PayType.TYPE_CASH_ON) {
             // Type 1 needs no online payment, so it goes straight to the order detail page.
             toDetails();
 
 
-        } else if (payType == 6) {//零元购
+        } else if (payType == PayType.TYPE_ZERO_PAY) {//零元购
             // Type 6 uses the stored orderId and totalPrice rather than reading the result again,
             // which is why those two fields are assigned first.
             payHelper.pay(payType, MoneyRequestParemUtils.getPayAyj(UrlAddress.getMoonOrderZeroPay(), orderId, totalPrice));
-        } else if (payType == 8) {
+        } else if (payType == PayType.TYPE_WALLET) {
             payHelper.payWallet(WalletParemUtils.getWalletMoonPay(orderId, totalPrice));
         }
 

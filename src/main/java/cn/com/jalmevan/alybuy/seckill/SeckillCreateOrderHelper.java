@@ -7,6 +7,7 @@ import cn.com.jalmevan.env.UrlAddress;
 import cn.com.jalmevan.model.IPayWayModel;
 import cn.com.jalmevan.model.PreviewBuyOrder;
 import cn.com.jalmevan.model.address.Address;
+import cn.com.jalmevan.model.pay.PayType;
 import cn.com.jalmevan.model.seckill.RobHandle;
 import cn.com.jalmevan.model.seckill.SeckPayBean;
 import cn.com.jalmevan.net.RequestParem;
@@ -219,7 +220,7 @@ public class SeckillCreateOrderHelper<T extends BaseFragment & ISeckillCreateOrd
     private void proccessPay(int payway, String orderId, String orderTotal) {
 
         // Pay type 1 needs no payment step and goes straight to the order detail.
-        if (payway == 1) {
+        if (payway == PayType.TYPE_CASH_ON) {
             toOrderDetial();
             return;
         }
@@ -229,13 +230,13 @@ public class SeckillCreateOrderHelper<T extends BaseFragment & ISeckillCreateOrd
         }
 
         // Types 3, 5, 6 and 8 each build their own request; any other type starts no payment.
-        if (payway == 3) {
+        if (payway == PayType.TYPE_WEIXIN) {
             payHelper.pay(payway, ReqParamUtils.getWeichatPay(orderTotal, orderId));
-        } else if (payway == 5) {
+        } else if (payway == PayType.TYPE_ALI) {
             payHelper.pay(payway, ReqParamUtils.getAliPay(orderTotal, orderId));
-        } else if (payway == 6) {
+        } else if (payway == PayType.TYPE_ZERO_PAY) {
             payHelper.pay(payway, MoneyRequestParemUtils.getPayAyj(UrlAddress.getBuyOrderZeroPay(), orderId, orderTotal));
-        } else if (payway == 8) {
+        } else if (payway == PayType.TYPE_WALLET) {
             payHelper.payWallet(WalletParemUtils.getWalletBuyPay(orderId, orderTotal));
         }
     }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.model.IPayWayModel;
+import cn.com.jalmevan.model.pay.PayType;
 import cn.com.jalmevan.pay.CstPayViewPresenter;
 import cn.com.jalmevan.pay.IPayViewConstact;
 import cn.com.jalmevan.takeout.main.bean.TakeoutPayBean;
@@ -186,7 +187,7 @@ public class CstPayWayView<T extends IPayWayModel> extends LinearLayout implemen
         if (payBean != null) {
             // Pay type 11 rows show the coin balance and top-up links; the balance view is kept in
             // a field so setCoinBalance can update it later.
-            if (payBean.getPayType() == 11) {
+            if (payBean.getPayType() == PayType.TYPE_JALMEVAN_COIN) {
                 NoNullUtils.setVisible(mCoinInfoLayout, true);
                 // With several type 11 rows, only the last one built keeps getting updated.
                 this.mCoinBalanceTV = mCoinBalanceTV;
@@ -256,13 +257,13 @@ public class CstPayWayView<T extends IPayWayModel> extends LinearLayout implemen
 
         // Integer division means pay types 3000 to 5999 are also treated like type 30 here, e.g.
         // 3500 / 3000 == 1.
-        if (datas.get(pos).getPayType() != 30 && datas.get(pos).getPayType() / 3000 != 1) {
+        if (datas.get(pos).getPayType() != PayType.TYPE_UPPAY && datas.get(pos).getPayType() / 3000 != 1) {
             NoNullUtils.setVisible(ivUnionPay, false);
             NoNullUtils.setVisible(textView, true);
             tvDesc.setMaxLines(1);
         } else {
 
-            if (datas.get(pos).getPayType() == 30) {
+            if (datas.get(pos).getPayType() == PayType.TYPE_UPPAY) {
                 NoNullUtils.setVisible(textView, true);
                 NoNullUtils.setVisible(ivUnionPay, true);
                 LoadImgUtils.loadImage(ivUnionPay, "http://res.shop.example/icon_pay_uppay.png");

@@ -46,6 +46,7 @@ import cn.com.jalmevan.model.pay.AliPayBean;
 import cn.com.jalmevan.model.pay.BankABCPayBean;
 import cn.com.jalmevan.model.pay.DigitalRMBPayBean;
 import cn.com.jalmevan.model.pay.PFWalletPayBean;
+import cn.com.jalmevan.model.pay.PayType;
 import cn.com.jalmevan.model.pay.UPPayBean;
 import cn.com.jalmevan.model.pay.WxPayBean;
 import cn.com.jalmevan.net.RequestParem;
@@ -718,7 +719,7 @@ public class TakeoutPayFragment extends BaseFragment implements IPayViewShow, IB
      */
     public static TakeoutPayBean.PaywayListEntity hasUPPayType(List<TakeoutPayBean.PaywayListEntity> datas) {
         for (TakeoutPayBean.PaywayListEntity entity : datas) {
-            if (entity.getPayType() == 30) {
+            if (entity.getPayType() == PayType.TYPE_UPPAY) {
                 return entity;
             }
         }
@@ -745,11 +746,11 @@ public class TakeoutPayFragment extends BaseFragment implements IPayViewShow, IB
         // Payway ids 3000..3999 are sent to the server as real pay type 30, with the chosen id
         // kept as the third argument. For example, 3004 is sent as (30, 3004).
         if (mPayWayBean.getPayType() >= 3000 && mPayWayBean.getPayType() < 4000) {
-            realPayType = 30;
+            realPayType = PayType.TYPE_UPPAY;
         }
 
         RequestParem payParem = TakeoutRequestParamUtils.getTakeoutPay(orderId, realPayType, mPayWayBean.getPayType());
-        if (mPayWayBean.getPayType() == 3) {
+        if (mPayWayBean.getPayType() == PayType.TYPE_WEIXIN) {
             IonNetInterface.get().doRequest(payParem, new RequestListner<WxPayBean>(getRequestTag(), WxPayBean.class) {
 
                 @Override
@@ -782,7 +783,7 @@ public class TakeoutPayFragment extends BaseFragment implements IPayViewShow, IB
                     }
                 }
             });
-        } else if (mPayWayBean.getPayType() == 5) {
+        } else if (mPayWayBean.getPayType() == PayType.TYPE_ALI) {
             IonNetInterface.get().doRequest(payParem, new RequestListner<AliPayBean>(getRequestTag(), AliPayBean.class) {
 
                 @Override
@@ -814,7 +815,7 @@ public class TakeoutPayFragment extends BaseFragment implements IPayViewShow, IB
                     super.onEnd(errorInfo);
                 }
             });
-        } else if (mPayWayBean.getPayType() == 15 || mPayWayBean.getPayType() == 16) {
+        } else if (mPayWayBean.getPayType() == PayType.TYPE_PUFA_FUTURE_CARD || mPayWayBean.getPayType() == PayType.TYPE_PUFA_CREDIT_CARD) {
             mNetInterface.doRequest(payParem, new RequestListner<PfPayBean>(getRequestTag(), PfPayBean.class) {
 
                 @Override
@@ -843,7 +844,7 @@ public class TakeoutPayFragment extends BaseFragment implements IPayViewShow, IB
                     super.onEnd(errorInfo);
                 }
             });
-        } else if (mPayWayBean.getPayType() == 30 || (mPayWayBean.getPayType() > 3000 && mPayWayBean.getPayType() < 3999)) {
+        } else if (mPayWayBean.getPayType() == PayType.TYPE_UPPAY || (mPayWayBean.getPayType() > 3000 && mPayWayBean.getPayType() < 3999)) {
             IonNetInterface.get().doRequest(payParem, new RequestListner<UPPayBean>(getRequestTag(), UPPayBean.class) {
 
                 @Override
@@ -872,7 +873,7 @@ public class TakeoutPayFragment extends BaseFragment implements IPayViewShow, IB
                     super.onEnd(errorInfo);
                 }
             });
-        } else if (mPayWayBean.getPayType() == 40) {
+        } else if (mPayWayBean.getPayType() == PayType.TYPE_BESTPAY) {
             IonNetInterface.get().doRequest(payParem, new RequestListner<AliPayBean>(getRequestTag(), AliPayBean.class) {
 
                 @Override
@@ -901,7 +902,7 @@ public class TakeoutPayFragment extends BaseFragment implements IPayViewShow, IB
                     super.onEnd(errorInfo);
                 }
             });
-        } else if (mPayWayBean.getPayType() == 17) {
+        } else if (mPayWayBean.getPayType() == PayType.TYPE_PUFA_WALLET) {
             RequestParem requestParem = JalmevanWalletRequestParamUtils.getJalmevanWalletDetail();
             IonNetInterface.get().doRequest(requestParem, new BaseFragment.LodingRequestListner<WalletInfoBean>(WalletInfoBean.class) {
                 @Override
@@ -968,7 +969,7 @@ public class TakeoutPayFragment extends BaseFragment implements IPayViewShow, IB
                 }
             });
 
-        } else if (mPayWayBean.getPayType() == 20) {
+        } else if (mPayWayBean.getPayType() == PayType.TYPE_ZHESHANG_SCHOOL_CARD) {
             RequestParem requestParem = JalmevanWalletRequestParamUtils.getZheShangSchoolCardInfo();
             IonNetInterface.get().doRequest(requestParem, new BaseFragment.LodingRequestListner<SchoolCardBean>(SchoolCardBean.class) {
                 @Override
@@ -992,7 +993,7 @@ public class TakeoutPayFragment extends BaseFragment implements IPayViewShow, IB
                     }
                 }
             });
-        } else if (mPayWayBean.getPayType() == 41) {
+        } else if (mPayWayBean.getPayType() == PayType.TYPE_DIGITAL_RMB) {
             IonNetInterface.get().doRequest(payParem, new RequestListner<DigitalRMBPayBean>(getRequestTag(), DigitalRMBPayBean.class) {
 
                 @Override
@@ -1021,7 +1022,7 @@ public class TakeoutPayFragment extends BaseFragment implements IPayViewShow, IB
                     super.onEnd(errorInfo);
                 }
             });
-        } else if (mPayWayBean.getPayType() == 18) {
+        } else if (mPayWayBean.getPayType() == PayType.TYPE_NONGHANG) {
             IonNetInterface.get().doRequest(payParem, new RequestListner<BankABCPayBean>(getRequestTag(), BankABCPayBean.class) {
 
                 @Override

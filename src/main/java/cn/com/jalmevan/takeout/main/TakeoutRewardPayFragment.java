@@ -26,6 +26,7 @@ import cn.com.jalmevan.index.TakeoutPaySuccessGoodsListAdapter;
 import cn.com.jalmevan.model.IPayWayModel;
 import cn.com.jalmevan.model.pay.AliPayBean;
 import cn.com.jalmevan.model.pay.DigitalRMBPayBean;
+import cn.com.jalmevan.model.pay.PayType;
 import cn.com.jalmevan.model.pay.UPPayBean;
 import cn.com.jalmevan.model.pay.WxPayBean;
 import cn.com.jalmevan.net.RequestParem;
@@ -269,7 +270,7 @@ public class TakeoutRewardPayFragment extends BaseFragment implements IPayViewSh
      */
     public static TakeoutPayBean.PaywayListEntity hasUPPayType(List<TakeoutPayBean.PaywayListEntity> datas) {
         for (TakeoutPayBean.PaywayListEntity entity : datas) {
-            if (entity.getPayType() == 30) {
+            if (entity.getPayType() == PayType.TYPE_UPPAY) {
                 return entity;
             }
         }
@@ -359,12 +360,12 @@ public class TakeoutRewardPayFragment extends BaseFragment implements IPayViewSh
         int payType = mPayWayBean.getPayType();
         // 3000~3999 为各厂商的银联手机支付，统一按银联下单
         if (mPayWayBean.getPayType() >= 3000 && mPayWayBean.getPayType() < 4000) {
-            payType = 30;
+            payType = PayType.TYPE_UPPAY;
         }
         RequestParem requestParem = TakeoutRequestParamUtils.getTakeoutPay(orderId, payType, mPayWayBean.getPayType());
         // Each pay type is matched to the response bean that its payment flow expects. A pay type
         // with no branch here sends no request and shows no message.
-        if (mPayWayBean.getPayType() == 3) {
+        if (mPayWayBean.getPayType() == PayType.TYPE_WEIXIN) {
             IonNetInterface.get().doRequest(requestParem, new RequestListner<WxPayBean>(getRequestTag(), WxPayBean.class) {
                 @Override
                 public void onStart() {
@@ -393,7 +394,7 @@ public class TakeoutRewardPayFragment extends BaseFragment implements IPayViewSh
                     }
                 }
             });
-        } else if (mPayWayBean.getPayType() == 5) {
+        } else if (mPayWayBean.getPayType() == PayType.TYPE_ALI) {
             IonNetInterface.get().doRequest(requestParem, new RequestListner<AliPayBean>(getRequestTag(), AliPayBean.class) {
                 @Override
                 public void onStart() {
@@ -421,7 +422,7 @@ public class TakeoutRewardPayFragment extends BaseFragment implements IPayViewSh
                     super.onEnd(e);
                 }
             });
-        } else if (mPayWayBean.getPayType() == 15 || mPayWayBean.getPayType() == 16) {
+        } else if (mPayWayBean.getPayType() == PayType.TYPE_PUFA_FUTURE_CARD || mPayWayBean.getPayType() == PayType.TYPE_PUFA_CREDIT_CARD) {
             // Types 15 and 16 are the only ones sent through mNetInterface rather than
             // IonNetInterface.get().
             mNetInterface.doRequest(requestParem, new RequestListner<PfPayBean>(getRequestTag(), PfPayBean.class) {
@@ -451,7 +452,7 @@ public class TakeoutRewardPayFragment extends BaseFragment implements IPayViewSh
                     super.onEnd(e);
                 }
             });
-        } else if (mPayWayBean.getPayType() == 30 || (mPayWayBean.getPayType() > 3000 && mPayWayBean.getPayType() < 3999)) {
+        } else if (mPayWayBean.getPayType() == PayType.TYPE_UPPAY || (mPayWayBean.getPayType() > 3000 && mPayWayBean.getPayType() < 3999)) {
             IonNetInterface.get().doRequest(requestParem, new RequestListner<UPPayBean>(getRequestTag(), UPPayBean.class) {
 
                 @Override
@@ -482,7 +483,7 @@ public class TakeoutRewardPayFragment extends BaseFragment implements IPayViewSh
                     super.onEnd(e);
                 }
             });
-        } else if (mPayWayBean.getPayType() == 40) {
+        } else if (mPayWayBean.getPayType() == PayType.TYPE_BESTPAY) {
             IonNetInterface.get().doRequest(requestParem, new RequestListner<AliPayBean>(getRequestTag(), AliPayBean.class) {
 
                 @Override
@@ -512,7 +513,7 @@ public class TakeoutRewardPayFragment extends BaseFragment implements IPayViewSh
                     super.onEnd(e);
                 }
             });
-        } else if (mPayWayBean.getPayType() == 41) {
+        } else if (mPayWayBean.getPayType() == PayType.TYPE_DIGITAL_RMB) {
             IonNetInterface.get().doRequest(requestParem, new RequestListner<DigitalRMBPayBean>(getRequestTag(), DigitalRMBPayBean.class) {
 
                 @Override

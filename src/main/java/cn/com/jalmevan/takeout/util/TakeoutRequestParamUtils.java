@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import cn.com.jalmevan.anlaiyewallet.model.SchoolCardPayBean;
 import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.env.UrlAddress;
+import cn.com.jalmevan.model.pay.PayType;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.net.PhpRequestParem;
 import cn.com.jalmevan.net.RequestParem;
@@ -590,7 +591,7 @@ public class TakeoutRequestParamUtils {
         requestParem.put("order_id", orderId);
         requestParem.put("payType", pay_type);
         // pay type 30 reports its pay source; inner types 3000-3999 also carry a sub type
-        if (pay_type == 30) {
+        if (pay_type == PayType.TYPE_UPPAY) {
             if(secondPayType >=3000 && secondPayType < 4000){
                 requestParem.put("paySourceType",1);
                 // The remainder keeps only the last two digits of the inner type. For example,
