@@ -22,6 +22,7 @@ import cn.com.telsalia.base.adapter.recyclerview.CommonAdapter;
 import cn.com.telsalia.base.adapter.recyclerview.OnItemClickListener;
 import cn.com.telsalia.base.adapter.recyclerview.ViewHolder;
 import cn.com.telsalia.env.ConstantYJJ;
+import cn.com.telsalia.pay.PayType;
 import cn.com.telsalia.retrofit.ResultException;
 import cn.com.telsalia.rx.BaseLoadingRxFragment;
 import cn.com.telsalia.rx.BaseNetSingleObserver;
@@ -397,11 +398,11 @@ public class OrderDetailFragment extends BaseLoadingRxFragment implements IOrder
             orderInfoList.clear();
             orderInfoList.add("订单号：" + orderDetailBean.getId());
             //交易方式
-            if (orderDetailBean.getPayway() == 3) {
+            if (orderDetailBean.getPayway() == PayType.TYPE_WEIXIN) {
                 orderInfoList.add("交易方式：微信");
-            } else if (orderDetailBean.getPayway() == 5) {
+            } else if (orderDetailBean.getPayway() == PayType.TYPE_ALI) {
                 orderInfoList.add("交易方式：支付宝");
-            } else if (orderDetailBean.getPayway() == 30) {
+            } else if (orderDetailBean.getPayway() == PayType.TYPE_UPPAY) {
                 orderInfoList.add("交易方式：云闪付");
             } else if (orderDetailBean.getPayway() == 14) {
                 orderInfoList.add("交易方式：微信小程序");

@@ -9,6 +9,7 @@ import cn.com.telsalia.env.ConstantYJJ;
 import cn.com.telsalia.eventbus.PayResultMsg;
 import cn.com.telsalia.net.ResultMessage;
 import cn.com.telsalia.pay.IPayWayModel;
+import cn.com.telsalia.pay.PayType;
 import cn.com.telsalia.retrofit.ResultException;
 import cn.com.telsalia.rx.BaseNetSingleObserver;
 import cn.com.telsalia.rx.BaseRxFragment;
@@ -218,7 +219,7 @@ public class PayFragment extends BaseRxFragment implements PayContract.IView {
      */
     public static TakeoutPayBean.PaywayListEntity hasUPPayType(List<TakeoutPayBean.PaywayListEntity> datas) {
         for (TakeoutPayBean.PaywayListEntity entity : datas) {
-            if (entity.getPayType() == 30) {
+            if (entity.getPayType() == PayType.TYPE_UPPAY) {
                 return entity;
             }
         }

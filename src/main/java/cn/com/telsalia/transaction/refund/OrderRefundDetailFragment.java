@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.telsalia.base.adapter.recyclerview.CommonAdapter;
 import cn.com.telsalia.base.adapter.recyclerview.ViewHolder;
+import cn.com.telsalia.pay.PayType;
 import cn.com.telsalia.retrofit.ResultException;
 import cn.com.telsalia.rx.BaseBindingLoadingRxFragment;
 import cn.com.telsalia.rx.BaseNetSingleObserver;
@@ -213,7 +214,7 @@ public class OrderRefundDetailFragment extends BaseBindingLoadingRxFragment<Frag
             mBinding.yjjTvTel.setText(refundDetailBean.getMobileSecret());
             mBinding.yjjTvOrderId.setText(refundDetailBean.getOrderId());
             // Only pay way 3 is labelled as WeChat Pay; every other value is shown as Alipay.
-            mBinding.yjjTvPayType.setText(refundDetailBean.getPayWay() == 3 ? "微信支付" : "支付宝支付");
+            mBinding.yjjTvPayType.setText(refundDetailBean.getPayWay() == PayType.TYPE_WEIXIN ? "微信支付" : "支付宝支付");
             mBinding.yjjTvPayAmount.setText("￥" + refundDetailBean.getPayAmount() + "（1-3个工作日到账）");
         }
     }

@@ -20,6 +20,7 @@ import cn.com.telsalia.base.adapter.recyclerview.ViewHolder;
 import cn.com.telsalia.pay.CstPayViewPresenter;
 import cn.com.telsalia.pay.IPayViewConstact;
 import cn.com.telsalia.pay.IPayWayModel;
+import cn.com.telsalia.pay.PayType;
 import cn.com.telsalia.transaction.R;
 import cn.com.telsalia.transaction.pay.TakeoutPayBean;
 import cn.com.telsalia.utils.LoadImgUtils;
@@ -205,9 +206,9 @@ public class CstPayWayView<T extends IPayWayModel> extends LinearLayout implemen
         // Pay types in 3000..5999 (integer division, e.g. 3500/3000 == 1) share the card-brand
         // icon with type 30; 30 puts the icon left of the middle name, the range keeps the name
         // and puts the icon on the right.
-        if(datas.get(index).getPayType()==30 ||
+        if(datas.get(index).getPayType()==PayType.TYPE_UPPAY ||
             datas.get(index).getPayType()/3000==1){
-            if(datas.get(index).getPayType()==30/*银联*/){
+            if(datas.get(index).getPayType()==PayType.TYPE_UPPAY){
                 NoNullUtils.setVisible(name,false);
                 NoNullUtils.setVisible(payWayNameOther,true);
                 NoNullUtils.setVisible(uppayLogoOther,true);
@@ -270,7 +271,7 @@ public class CstPayWayView<T extends IPayWayModel> extends LinearLayout implemen
                     // Types 15 and 16 go through the presenter first. The listener hears of them
                     // only via onPFCheckContinue, so listener.onChoose is not called directly
                     // here.
-                    if(payType==15 || payType==16){
+                    if(payType==PayType.TYPE_PUFA_FUTURE_CARD || payType==PayType.TYPE_PUFA_CREDIT_CARD){
                         //需先检查是否已有对应的卡
                         if(mPresenter!=null)
                             mPresenter.checkHasPFcard(datas.get(index).getPayType(),datas.get(index));

@@ -6,6 +6,7 @@ import cn.com.telsalia.base.BaseFragment;
 import cn.com.telsalia.env.ConstantYJJ;
 import cn.com.telsalia.pay.AliPayBean;
 import cn.com.telsalia.pay.PayHelper;
+import cn.com.telsalia.pay.PayType;
 import cn.com.telsalia.pay.UPPayBean;
 import cn.com.telsalia.pay.WxPayBean;
 import cn.com.telsalia.retrofit.ResultException;
@@ -54,11 +55,11 @@ public class PayPresenter implements PayContract.IPresenter {
                         // The response shape is channel specific, so the bean is converted per
                         // payway. A payway other than 3, 5 or 30 only closes the dialog and does
                         // nothing else.
-                        if (payWay == 3)
+                        if (payWay == PayType.TYPE_WEIXIN)
                             toWxPay(payBean.toWxPayBean());
-                        else if (payWay == 5) {
+                        else if (payWay == PayType.TYPE_ALI) {
                             toAliPay(payBean.toAliPayBean());
-                        } else if (payWay == 30) {
+                        } else if (payWay == PayType.TYPE_UPPAY) {
                             // The UnionPay path passes only the tn field of the response, plus the
                             // payway.
                             toUPPay(payBean.toUpPayBean(), payWay);
