@@ -249,16 +249,16 @@ public class MarketOrderDetailsFragment extends BaseOrderDetailsFragment impleme
         // Maps a pay-way code to its request: 3 WeChat, 5 Alipay, 6 ayj-coin pay, 8 wallet, 15/16
         // bank pay. All except 15/16 send the order's settle amount.
         switch (i) {
-            case 3:
+            case TYPE_WEIXIN:
                 return ReqParamUtils.getWeichatPay(mOrderDetails.getSettleAmount(), mOrderId);
-            case 5:
+            case TYPE_ALI:
                 return ReqParamUtils.getAliPay(mOrderDetails.getSettleAmount(), mOrderId);
-            case 6:
+            case TYPE_ZERO_PAY:
                 return MoneyRequestParemUtils.getPayAyj(UrlAddress.getBuyOrderZeroPay(), mOrderId, mOrderDetails.getSettleAmount());
-            case 8:
+            case TYPE_WALLET:
                 return WalletParemUtils.getWalletBuyPay(mOrderId, mOrderDetails.getSettleAmount());
-            case 15:
-            case 16: {
+            case TYPE_PUFA_FUTURE_CARD:
+            case TYPE_PUFA_CREDIT_CARD: {
                 // Bank pay passes the pay-way code itself plus the fixed value 10 instead of the
                 // settle amount.
                 return RequestParemUtils.getPFBankPay(i, mOrderId, 10);

@@ -254,13 +254,13 @@ public class MoonDetailFragment extends CstBasePayLoadDiaglogFragment implements
     @Override
     public RequestParem getRequestParem(int payType) {
         switch (payType) {
-            case 5:// 支付宝
+            case TYPE_ALI:
                 return ReqParamUtils.getMoonAliPay(mTotalPrice, mOrderId);
-            case 3:// 微信
+            case TYPE_WEIXIN:
                 return ReqParamUtils.getMoonWeichatPay(mTotalPrice, mOrderId);
-            case 8:// 钱包
+            case TYPE_WALLET:
                 return WalletParemUtils.getWalletMoonPay(mOrderId, mTotalPrice);
-            case 6:
+            case TYPE_ZERO_PAY:
                 return MoneyRequestParemUtils.getPayAyj(
                         UrlAddress.getMoonOrderZeroPay(), mOrderId, mTotalPrice);
         }

@@ -11,6 +11,7 @@ import cn.com.jalmevan.base.OldBaseRecyclerViewAdapter;
 import cn.com.jalmevan.env.UrlAddress;
 import cn.com.jalmevan.eventbus.PayResultMsg;
 import cn.com.jalmevan.eventbus.UserCenterNumEvent;
+import cn.com.jalmevan.model.pay.PayType;
 import cn.com.jalmevan.model.user.MoonOrderList;
 import cn.com.jalmevan.model.user.PayWayBean;
 import cn.com.jalmevan.net.RequestParem;
@@ -153,16 +154,16 @@ public class MoonOrderItemFragment extends CstBasePayPullDiaglogFragment<MoonOrd
         String orderId = list.get(mPosition).getOrderId();
         // Maps the chosen pay type to its payment request; an unlisted type returns null.
         switch (payType) {
-            case 5:
+            case PayType.TYPE_ALI:
                 certificateParem = ReqParamUtils.getMoonAliPay(accountPayAmount, orderId);
                 break;
-            case 8:
+            case PayType.TYPE_WALLET:
                 certificateParem = WalletParemUtils.getWalletMoonPay(orderId, accountPayAmount);
                 break;
-            case 3:
+            case PayType.TYPE_WEIXIN:
                 certificateParem = ReqParamUtils.getMoonWeichatPay(accountPayAmount, orderId);
                 break;
-            case 6:
+            case PayType.TYPE_ZERO_PAY:
                 // Type 6 posts to the zero-amount moon order pay address.
                 certificateParem = MoneyRequestParemUtils.getPayAyj(UrlAddress.getMoonOrderZeroPay(), orderId, accountPayAmount);
                 break;

@@ -153,15 +153,15 @@ public class SeckillOrderDetailFragment extends BaseOrderDetailsFragment impleme
         // The payment position codes pick the request; each one uses this order's id and settle
         // amount. Unknown codes return null.
         switch (position) {
-            case 5:
+            case TYPE_ALI:
                 return ReqParamUtils
                         .getAliPay(mOrderDetails.getSettleAmount(), mOrderId);
-            case 3:
+            case TYPE_WEIXIN:
                 return ReqParamUtils.getWeichatPay(mOrderDetails.getSettleAmount(), mOrderId);
 
-            case 8:
+            case TYPE_WALLET:
                 return WalletParemUtils.getWalletBuyPay(mOrderId, mOrderDetails.getSettleAmount());
-            case 6:
+            case TYPE_ZERO_PAY:
                 return MoneyRequestParemUtils.getPayAyj(UrlAddress.getBuyOrderZeroPay(), mOrderId, mOrderDetails.getSettleAmount());
             default:
                 return null;

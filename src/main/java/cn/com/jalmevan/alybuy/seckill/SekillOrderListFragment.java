@@ -13,6 +13,7 @@ import cn.com.jalmevan.alybuy.marketorder.order.MarketOrderView;
 import cn.com.jalmevan.base.OldBaseRecyclerViewAdapter;
 import cn.com.jalmevan.env.UrlAddress;
 import cn.com.jalmevan.eventbus.PayResultMsg;
+import cn.com.jalmevan.model.pay.PayType;
 import cn.com.jalmevan.model.seckill.SeckillOrder;
 import cn.com.jalmevan.model.seckill.SeckillOrderList;
 import cn.com.jalmevan.model.user.PayWayBean;
@@ -137,13 +138,13 @@ public class SekillOrderListFragment extends CstBasePayPullDiaglogFragment<Secki
         // Pay-way codes 3, 5, 8 and 6 map to separate request builders; any other code gives null.
         // The wallet builder takes the order id before the amount, unlike the others.
         switch (payWay) {
-            case 3:
+            case PayType.TYPE_WEIXIN:
                 return ReqParamUtils.getWeichatPay(money, outTradeNo);
-            case 5:
+            case PayType.TYPE_ALI:
                 return ReqParamUtils.getAliPay(money, outTradeNo);
-            case 8:
+            case PayType.TYPE_WALLET:
                 return WalletParemUtils.getWalletBuyPay(outTradeNo, money);
-            case 6:
+            case PayType.TYPE_ZERO_PAY:
                 return MoneyRequestParemUtils.getPayAyj(UrlAddress.getBuyOrderZeroPay(), outTradeNo, money);
         }
         return null;

@@ -11,6 +11,7 @@ import cn.com.jalmevan.base.OldBaseRecyclerViewAdapter;
 import cn.com.jalmevan.env.UrlAddress;
 import cn.com.jalmevan.eventbus.PayResultMsg;
 import cn.com.jalmevan.eventbus.UserCenterNumEvent;
+import cn.com.jalmevan.model.pay.PayType;
 import cn.com.jalmevan.model.user.MyOrderBean;
 import cn.com.jalmevan.model.user.PayWayBean;
 import cn.com.jalmevan.net.RequestParem;
@@ -165,16 +166,16 @@ public class MarketOrderListItemFragment extends CstBasePayPullDiaglogFragment<M
         String money = list.get(mPosition).getSettleAmount();
         String id = list.get(mPosition).getOrderId();
         switch (payWay) {
-            case 8://钱包支付
+            case PayType.TYPE_WALLET:
                 requestParem = WalletParemUtils.getWalletBuyPay(id, money);
                 break;
-            case 3://微信支付
+            case PayType.TYPE_WEIXIN:
                 requestParem = ReqParamUtils.getWeichatPay(money, id);
                 break;
-            case 5://支付宝支付
+            case PayType.TYPE_ALI:
                 requestParem = ReqParamUtils.getAliPay(money, id);
                 break;
-            case 6:
+            case PayType.TYPE_ZERO_PAY:
                 requestParem = MoneyRequestParemUtils.getPayAyj(UrlAddress.getBuyOrderZeroPay(), id, money);
                 break;
         }
