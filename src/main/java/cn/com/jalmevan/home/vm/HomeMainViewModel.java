@@ -27,28 +27,28 @@ public class HomeMainViewModel extends ViewModle<HomeBean3> implements IHomeBean
         switch (viewType)
         {
 
-			case 101:
+			case SEGMENT_TYPE_BBS:
 				return new BbsViewHolder(itemView);
-			case 102:
+			case SEGMENT_TYPE_FOUR_IMAGE:
 				return new HomeFourImageViewHolder(itemView);
-			case 103:
+			case SEGMENT_TYPE_HGS:
 				return new HomeFourImageAndWordHolder(itemView);
-			case 11:
+			case SEGMENT_TYPE_TEXT_JUMPABLE:
 				return new HomeTextJumpViewHolder(itemView);
 			// Type 21 has a layout but still gets an empty holder; its inflated view is dropped.
-			case 21:
+			case SEGMENT_TYPE_SPECIAL_WITH_COVER:
 				return new SpaceViewHolder(parent);
-			case 22:
+			case SEGMENT_TYPE_SPECIAL_WITH_COVER_AND_LIST:
 				return new HomeSpeicalGoodsViewHolder(itemView);
-			case 31:
+			case SEGMENT_TYPE_SLIDE_HORIZONTAL:
 				return new HomeSpeicalListViewHolder(itemView);
-			case 42:
+			case SEGMENT_TYPE_AD_LIST_HORIZONTAL:
 				return new HomeThreeImageHolder(itemView);
-            case 107:
+            case SEGMENT_TYPE_SELL:
                 return new HomeSellViewHolder(itemView);
-            case 105:
+            case SEGMENT_TYPE_POINTS:
                 return new HomePointsViewHolder(itemView);
-            case 106:
+            case SEGMENT_TYPE_PLAY:
                 return new HomePlayViewHolder(itemView);
         }
 
@@ -63,37 +63,37 @@ public class HomeMainViewModel extends ViewModle<HomeBean3> implements IHomeBean
 		int layoutId = 0;
 		switch (viewType)
 		{
-		case 101:
+		case SEGMENT_TYPE_BBS:
 			layoutId = R.layout.vm_item_bbs;
 			break;
-		case 102:
+		case SEGMENT_TYPE_FOUR_IMAGE:
 			layoutId = R.layout.vm_item_four_image;
 			break;
-		case 103:
+		case SEGMENT_TYPE_HGS:
 			layoutId = R.layout.vm_item_home_hgs;
 			break;
-		case 11:
+		case SEGMENT_TYPE_TEXT_JUMPABLE:
 			layoutId = R.layout.vm_item_home_jump_text;
 			break;
-		case 21:
+		case SEGMENT_TYPE_SPECIAL_WITH_COVER:
 			layoutId = R.layout.vm_item_home_special_goods;
 			break;
-		case 22:
+		case SEGMENT_TYPE_SPECIAL_WITH_COVER_AND_LIST:
 			layoutId = R.layout.vm_item_home_special_goods;
 			break;
-		case 31:
+		case SEGMENT_TYPE_SLIDE_HORIZONTAL:
 			layoutId = R.layout.vm_item_home_special_list;
 			break;
-		case 42:
+		case SEGMENT_TYPE_AD_LIST_HORIZONTAL:
 			layoutId = R.layout.vm_item_three_image;
 			break;
-        case 105:
+        case SEGMENT_TYPE_POINTS:
             layoutId = R.layout.vm_item_posints;
             break;
-		case 106:
+		case SEGMENT_TYPE_PLAY:
 			layoutId = R.layout.vm_item_home_play;
 			break;
-        case 107:
+        case SEGMENT_TYPE_SELL:
             layoutId = R.layout.vm_item_sell;
             break;
         default:

@@ -37,25 +37,25 @@ public class HomeBean3Data implements IHomeBeanType.IBusinessType, IHomeBeanType
             return list1;
         }
         switch (business) {
-            case 2:
-            case 4: {
+            case BUSINESS_TYPE_MOONLIGHT:
+            case BUSINESS_TYPE_BREAKFAST: {
                 // Synthetic entry of type 102 that merges the type-41 image and jump data with the
                 // type-23 jump list. It is appended after all other entries.
                 HomeBean3 homeBean31 = new HomeBean3();
-                homeBean31.setType(102);
+                homeBean31.setType(SEGMENT_TYPE_FOUR_IMAGE);
                 for (HomeBean3 homeBean3 : list) {
-                    if (homeBean3.getType() == 11) {
+                    if (homeBean3.getType() == SEGMENT_TYPE_TEXT_JUMPABLE) {
                         // Each type-11 item is inserted at index 0, so several of them end up in
                         // reverse order, ahead of everything else.
                         list1.add(0, homeBean3);
                     }
-                    if (homeBean3.getType() == 41) {
+                    if (homeBean3.getType() == SEGMENT_TYPE_AD_BANNER) {
                         homeBean31.setImage(homeBean3.getImage());
                         homeBean31.setJumpType(homeBean3.getJumpType());
                         homeBean31.setTitle(homeBean3.getTitle());
                         homeBean31.setJumpParams(homeBean3.getJumpParams());
                     }
-                    if (homeBean3.getType() == 23) {
+                    if (homeBean3.getType() == SEGMENT_TYPE_SPECIAL_WITH_INLINE_COVER_AND_LIST) {
                         List<HomeJumpBean> jumpBeans = homeBean3.getList();
                         // the module itself becomes the first entry of its jump list
                         if (jumpBeans.size() >= 3) {
@@ -68,22 +68,22 @@ public class HomeBean3Data implements IHomeBeanType.IBusinessType, IHomeBeanType
                 list1.add(homeBean31);
             }
             break;
-            case 6:
-            case 9: {
+            case BUSINESS_TYPE_TALENT:
+            case BUSINESS_TYPE_CREDITS: {
                 // Same merge as above but with type 105, and it takes its jump list from type 42.
                 HomeBean3 homeBean31 = new HomeBean3();
-                homeBean31.setType(105);
+                homeBean31.setType(SEGMENT_TYPE_POINTS);
                 for (HomeBean3 homeBean3 : list) {
-                    if (homeBean3.getType() == 11) {
+                    if (homeBean3.getType() == SEGMENT_TYPE_TEXT_JUMPABLE) {
                         list1.add(0, homeBean3);
                     }
-                    if (homeBean3.getType() == 41) {
+                    if (homeBean3.getType() == SEGMENT_TYPE_AD_BANNER) {
                         homeBean31.setImage(homeBean3.getImage());
                         homeBean31.setJumpType(homeBean3.getJumpType());
                         homeBean31.setTitle(homeBean3.getTitle());
                         homeBean31.setJumpParams(homeBean3.getJumpParams());
                     }
-                    if (homeBean3.getType() == 42) {
+                    if (homeBean3.getType() == SEGMENT_TYPE_AD_LIST_HORIZONTAL) {
                         List<HomeJumpBean> jumpBeans = homeBean3.getList();
                         // A single type-42 module with fewer than 3 jumps empties the whole
                         // result, not just that module.
@@ -96,12 +96,12 @@ public class HomeBean3Data implements IHomeBeanType.IBusinessType, IHomeBeanType
                 list1.add(homeBean31);
             }
             break;
-            case 7:
-            case 8: {
+            case BUSINESS_TYPE_REPAIR:
+            case BUSINESS_TYPE_FINANCE: {
                 // Pass-through that is all or nothing: every type-42 module needs at least 3
                 // jumps, or nothing is shown.
                 for (HomeBean3 homeBean3 : list) {
-                    if (homeBean3.getType() == 42) {
+                    if (homeBean3.getType() == SEGMENT_TYPE_AD_LIST_HORIZONTAL) {
                         if (!homeBean3.haveJumpBean(3)) {
                             return new ArrayList<>();
                         }
@@ -111,15 +111,15 @@ public class HomeBean3Data implements IHomeBeanType.IBusinessType, IHomeBeanType
                 list1.addAll(list);
             }
             break;
-            case 10: {
+            case BUSINESS_TYPE_ORCHARD: {
                 // A type-103 entry that needs at least 4 jumps.
                 HomeBean3 homeBean31 = new HomeBean3();
-                homeBean31.setType(103);
+                homeBean31.setType(SEGMENT_TYPE_HGS);
                 for (HomeBean3 homeBean3 : list) {
-                    if (homeBean3.getType() == 11) {
+                    if (homeBean3.getType() == SEGMENT_TYPE_TEXT_JUMPABLE) {
                         list1.add(0, homeBean3);
                     }
-                    if (homeBean3.getType() == 42) {
+                    if (homeBean3.getType() == SEGMENT_TYPE_AD_LIST_HORIZONTAL) {
 
                         if (!homeBean3.haveJumpBean(4)) {
                             return new ArrayList<>();
@@ -131,28 +131,28 @@ public class HomeBean3Data implements IHomeBeanType.IBusinessType, IHomeBeanType
                 list1.add(homeBean31);
             }
             break;
-            case 11: {
+            case BUSINESS_TYPE_GAME: {
                 for (HomeBean3 homeBean3 : list) {
-                    if (homeBean3.getType() == 42) {
+                    if (homeBean3.getType() == SEGMENT_TYPE_AD_LIST_HORIZONTAL) {
                         if (!homeBean3.haveJumpBean(3)) {
                             return new ArrayList<>();
                         }
                         // This changes the type of the original item, so the input list is altered
                         // as well.
-                        homeBean3.setType(106);
+                        homeBean3.setType(SEGMENT_TYPE_PLAY);
                     }
                 }
                 list1.addAll(list);
             }
             break;
-            case 12: {
+            case BUSINESS_TYPE_BBS: {
                 for (HomeBean3 homeBean3 : list) {
-                    if (homeBean3.getType() == 42) {
+                    if (homeBean3.getType() == SEGMENT_TYPE_AD_LIST_HORIZONTAL) {
                         // At least 6 jumps are required because index 5 is read below.
                         if (!homeBean3.haveJumpBean(6)) {
                             return new ArrayList<>();
                         }
-                        homeBean3.setType(101);
+                        homeBean3.setType(SEGMENT_TYPE_BBS);
                         // Index 5 is the sixth jump. Its subtitle is copied into the channel
                         // number field.
                         HomeJumpBean jumpBean = homeBean3.getList().get(5);//第6个
