@@ -315,7 +315,7 @@ public abstract class BaseOrderDetailsFragment<T extends IOrderStatus, K extends
         // The status arrives as a string and is parsed here, so a value that is not numeric throws
         // NumberFormatException. Codes not listed here hide the whole button area.
         switch (Integer.valueOf(orderStatus.getOrderStatus())) {
-            case 3:   //未支付
+            case STATUS_TOPAY:   //未支付
 
                 if (mOrderDetails != null && !"12".equals(mOrderDetails.getOrderType())) {
                     mBtn1.setVisibility(View.VISIBLE);
@@ -323,33 +323,33 @@ public abstract class BaseOrderDetailsFragment<T extends IOrderStatus, K extends
                 mBtn2.setVisibility(View.VISIBLE);
                 break;
 
-            case 4:   //已支付
+            case STATUS_TOGRAB:   //已支付
 
                 if (mOrderDetails != null && !"12".equals(mOrderDetails.getOrderType())) {
                     mBtn1.setVisibility(View.VISIBLE);
                 }
                 break;
 
-            case 5:   //已打印
+            case STATUS_RECEIVE:   //已打印
 
                 if (mOrderDetails != null && !"12".equals(mOrderDetails.getOrderType())) {
                     mBtn1.setVisibility(View.VISIBLE);
                 }
                 break;
 
-            case 6:   //已制作
+            case STATUS_TODELIVERY:   //已制作
 
                 if (mOrderDetails != null && !"12".equals(mOrderDetails.getOrderType())) {
                     mBtn1.setVisibility(View.VISIBLE);
                 }
                 break;
 
-            case 7:   //配送中
+            case STATUS_TOSEND:   //配送中
 
                 mBtn3.setVisibility(View.VISIBLE);
                 break;
 
-            case 8:   //已配送
+            case STATUS_FINISHED:   //已配送
                 //以下是为了判断是否到了七天，根据日期再决定显示还是隐藏
 
                 if (mOrderDetails != null) {
