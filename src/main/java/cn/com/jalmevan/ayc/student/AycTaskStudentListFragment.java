@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.ayc.model.ITaskLine;
 import cn.com.jalmevan.ayc.model.user.StudentBriefInfo;
 import cn.com.jalmevan.ayc.model.user.StudentBriefInfoListData;
 import cn.com.jalmevan.ayc.student.adapter.AycSignUpAdapter;
@@ -96,13 +97,13 @@ public class AycTaskStudentListFragment extends OldBasePullRecyclerViewFragment<
                     finishFragment();
                 }
             });
-            // Progress 0, 301 and 501 each get their own title; any other value leaves the centre
-            // title unset.
+            // Progress 0, STATUS_301_ACCEPT and STATUS_501_RATED each get their own title; any
+            // other value leaves the centre title unset.
             if (progress == 0){
                 topBanner.setCentre(0,"已报名",null);
-            }else if (progress == 301){
+            }else if (progress == ITaskLine.STATUS_301_ACCEPT){
                 topBanner.setCentre(0,"录取名单",null);
-            }else if (progress == 501){
+            }else if (progress == ITaskLine.STATUS_501_RATED){
                 topBanner.setCentre(0,"获胜用户",null);
             }
         }

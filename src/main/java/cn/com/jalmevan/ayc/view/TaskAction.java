@@ -81,23 +81,23 @@ public class TaskAction implements ITaskLine {
     public static List<TaskAction> createTaskActions(int status){
         List<TaskAction> actions = new ArrayList<>();
         switch (status){
-            case 201:
+            case STATUS_201_PK_COMMIT:
                 actions.add(new TaskAction(TaskAction.ACTION_LOOK));
                 actions.add(new TaskAction(TaskAction.ACTION_CANCEL_AFTER_COMMIT));
                 break;
-            case 101:
+            case STATUS_101_PK:
                 actions.add(new TaskAction(TaskAction.ACTION_LOOK));
                 actions.add(new TaskAction(TaskAction.ACTION_COMMIT));
                 actions.add(new TaskAction(TaskAction.ACTION_CANCEL_PK));
                 break;
-            case 301:
+            case STATUS_301_ACCEPT:
                 actions.add(new TaskAction(TaskAction.ACTION_SIGNUP_USER));
                 actions.add(new TaskAction(TaskAction.ACTION_CANCEL_PROJECT));
                 break;
-            case 302:
+            case STATUS_302_NO_ACCEPT:
                 actions.add(new TaskAction(TaskAction.ACTION_SIGNUP_USER));
                 break;
-            case 401:
+            case STATUS_401_DELIVER:
                 actions.add(new TaskAction(TaskAction.ACTION_RETED));
                 break;
         }
