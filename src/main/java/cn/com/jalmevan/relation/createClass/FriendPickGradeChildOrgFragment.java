@@ -65,7 +65,7 @@ public class FriendPickGradeChildOrgFragment extends BaseLodingFragment implemen
             public void onItemClick(ViewGroup parent, View view, OrgListBean orgListBean, int position) {
                 // Only type "14" nodes can be chosen. The result is sent under "key-string", the
                 // key the create-class screen reads for request 707.
-                if ("14".equals(orgListBean.getType())) {
+                if (ORG_TYPE_GRADE.equals(orgListBean.getType())) {
                     Intent intent = new Intent();
                     intent.putExtra("key-string", orgListBean.getOrgId());
                     getActivity().setResult(Activity.RESULT_OK, intent);

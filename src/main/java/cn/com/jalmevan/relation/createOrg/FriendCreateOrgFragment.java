@@ -20,6 +20,7 @@ import cn.com.jalmevan.R;
 import cn.com.jalmevan.base.BaseLodingFragment;
 import cn.com.jalmevan.base.adapter.listview.CommonAdapter;
 import cn.com.jalmevan.base.adapter.listview.ViewHolder;
+import cn.com.jalmevan.model.IBeanTypes;
 import cn.com.jalmevan.relation.model.OptionsBean;
 import cn.com.jalmevan.widget.toast.AlyToast;
 
@@ -157,7 +158,7 @@ public class FriendCreateOrgFragment extends BaseLodingFragment implements IFrie
                     mOrgType = orgTypeList.get(position).getValue();
                     // 只有类型为"13"的组织才显示参加聊天群
                     switch (mOrgType) {
-                        case "13" :
+                        case IBeanTypes.ORG_TYPE_CLASS :
                             // Re-reads the checkbox because it may have been toggled while hidden
                             // under another type.
                             if (mCbCreateChatGroup.isChecked()) {

@@ -221,10 +221,10 @@ public class FriendOrgFragment extends OldBasePullRecyclerViewFragment<FriendOrg
                 // Only parent types "11" and "14" offer a create action. Any other footer tap does
                 // nothing.
                 switch (parentType) {
-                    case "11":
+                    case ORG_TYPE_COLLEGE:
                         JumpUtils.toFriendCreateGradeActivity(mActivity, mOrgId);
                         break;
-                    case "14":
+                    case ORG_TYPE_GRADE:
                         JumpUtils.toFriendCreateClassActivity(mActivity, mOrgId);
                         break;
                 }

@@ -142,8 +142,8 @@ public class FriendOrgPresenter implements IFriendOrgContract.IPresenter, IBeanT
                             mView.setRightIconChannel(orgLevelBean);
                             addNetCount();
                             break;
-                        case "201":
-                        case "11":
+                        case ORG_TYPE_ASSOCIATION_ROOT:
+                        case ORG_TYPE_COLLEGE:
                             mView.setRightVisible(false);
                             addNetCount();
                             break;
@@ -306,7 +306,7 @@ public class FriendOrgPresenter implements IFriendOrgContract.IPresenter, IBeanT
         // Nothing happens until the level list has loaded. Type "13" sends a join application that
         // needs approval, and all other types join directly.
         if (mOrgLevelBean != null) {
-            if ("13".equals(mOrgLevelBean.getType())) {
+            if (ORG_TYPE_CLASS.equals(mOrgLevelBean.getType())) {
                 OrgDS.applyJoinClass(orgId, new RequestListner<String>(mTag, String.class) {
                     @Override
                     public void onStart() {

@@ -108,11 +108,11 @@ public class FriendChildOrgHeaderListView extends LinearLayout implements IBeanT
                         if(mOnItemClickListener != null){
                             // Parent type is checked before the item's own type, so under a "201"
                             // parent every item goes to onClucbClick regardless of certification.
-                            if("201".equals(mParentType)){
+                            if(ORG_TYPE_ASSOCIATION_ROOT.equals(mParentType)){
                                 //当前点击的是社团
                                 mOnItemClickListener.onClucbClick(bean);
-                            }else if(!isCertified&&"13".equals(bean.getType())){
-                                //未认证且类型为 13
+                            }else if(!isCertified&&ORG_TYPE_CLASS.equals(bean.getType())){
+                                //未认证
                                 mOnItemClickListener.onNoCertifiedInSchool(bean.getOrgId());
                             }else{
                                 mOnItemClickListener.onItemClick(bean.getOrgId());
@@ -128,7 +128,7 @@ public class FriendChildOrgHeaderListView extends LinearLayout implements IBeanT
                 // Type "201" items are inserted at the top, each followed by a q30-high gap, so
                 // later "201" items end up above earlier ones; other items are appended with a 1px
                 // line.
-                if("201".equals(bean.getType())) {
+                if(ORG_TYPE_ASSOCIATION_ROOT.equals(bean.getType())) {
                     //社团
                     addView(view, 0);
 
@@ -163,11 +163,11 @@ public class FriendChildOrgHeaderListView extends LinearLayout implements IBeanT
         // mParentType is never null here, since setmParentrBean substitutes ""; before
         // setmParentrBean is called it is null, and calling setData first throws at this switch.
         switch (mParentType){
-            case "11":
+            case ORG_TYPE_COLLEGE:
                 tvHint.setText("没有我的年级，去添加");
                 addView(view);
                 break;
-            case "14"://专业
+            case ORG_TYPE_GRADE:
                 tvHint.setText("没有我的班级，去创建");
                 addView(view);
                 break;
@@ -182,9 +182,9 @@ public class FriendChildOrgHeaderListView extends LinearLayout implements IBeanT
             addView(line, lp);
         }else {
             switch (mParentType){
-                case "11":
-                case "14"://专业
-                case "201":
+                case ORG_TYPE_COLLEGE:
+                case ORG_TYPE_GRADE:
+                case ORG_TYPE_ASSOCIATION_ROOT:
                     View line = new View(getContext());
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             getResources().getDimensionPixelOffset(R.dimen.q30));
