@@ -64,12 +64,11 @@ public abstract class UcAycBaseEditExpFragment<T extends Parcelable>
                     mActivity.onBackPressed();
                 }
             });
-            // mType: 0 编辑，1 新增
             switch (mType) {
-                case 1:
+                case TYPE_WORK_EXP_ADD:
                     topBanner.setCentre(null, centerTitleNormal(), null);
                     break;
-                case 0:
+                case TYPE_WORK_EXP_EDIT:
                     topBanner.setCentre(null, centerTitleEdit(), null);
                     break;
                 default:
@@ -96,10 +95,10 @@ public abstract class UcAycBaseEditExpFragment<T extends Parcelable>
                     }
 
                     switch (mType) {
-                        case 0:
+                        case TYPE_WORK_EXP_EDIT:
                             onEditClick();
                             break;
-                        case 1:
+                        case TYPE_WORK_EXP_ADD:
                             onAddClick();
                             break;
                         default:
@@ -163,10 +162,10 @@ public abstract class UcAycBaseEditExpFragment<T extends Parcelable>
 
         mBtnDelete = (Button) findViewById(R.id.btnDelete);
         switch (mType) {
-            case 1:
+            case TYPE_WORK_EXP_ADD:
                 mBtnDelete.setVisibility(View.GONE);
                 break;
-            case 0:
+            case TYPE_WORK_EXP_EDIT:
                 mBtnDelete.setVisibility(View.VISIBLE);
                 mBtnDelete.setOnClickListener(new View.OnClickListener() {
                     @Override

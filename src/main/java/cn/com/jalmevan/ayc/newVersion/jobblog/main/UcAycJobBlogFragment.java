@@ -865,7 +865,7 @@ public class UcAycJobBlogFragment extends BaseLodingFragment implements UcAycJob
                                     btn.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            JumpUtils.toUcAycWorkExpActivity(mActivity, 1, null);
+                                            JumpUtils.toUcAycWorkExpActivity(mActivity, IBeanTypes.TYPE_WORK_EXP_ADD, null);
                                         }
                                     });
                                     viewList.add(view);

@@ -18,6 +18,7 @@ import cn.com.jalmevan.base.BasePullRecyclerViewFragment;
 import cn.com.jalmevan.base.BaseRecyclerViewAdapter;
 import cn.com.jalmevan.base.BaseRecyclerViewHolder;
 import cn.com.jalmevan.env.Constant;
+import cn.com.jalmevan.model.IBeanTypes;
 import cn.com.jalmevan.net.RequestParem;
 import cn.com.jalmevan.utils.JumpUtils;
 import cn.com.jalmevan.widget.pullrecyclerview.OnRecyclerViewItemClickListener;
@@ -42,7 +43,7 @@ public class UcAycWorkExpListFragment extends BasePullRecyclerViewFragment<WorkE
                 @Override
                 public void onClick(View v) {
                     //添加
-                    JumpUtils.toUcAycWorkExpActivity(mActivity, 1, null);
+                    JumpUtils.toUcAycWorkExpActivity(mActivity, IBeanTypes.TYPE_WORK_EXP_ADD, null);
                 }
             });
         }
@@ -111,7 +112,7 @@ public class UcAycWorkExpListFragment extends BasePullRecyclerViewFragment<WorkE
             @Override
             public void onClick(int position, WorkExpInfoBean expInfoBean) {
                 //编辑
-                JumpUtils.toUcAycWorkExpActivity(mActivity, 0, expInfoBean);
+                JumpUtils.toUcAycWorkExpActivity(mActivity, IBeanTypes.TYPE_WORK_EXP_EDIT, expInfoBean);
             }
         };
     }

@@ -93,7 +93,7 @@ public class UcAycLanguageDetailFragment extends BaseLodingFragment implements U
         });
         mBtnDel = findViewById(R.id.btnDelete);
         switch (mType) {
-            case 0:
+            case IBeanTypes.UA_TYPE_ADD:
                 mBtnDel.setVisibility(View.GONE);
                 // New entries start at level index 3 for both skills so the labels and the
                 // submitted values agree even if no level is picked.
@@ -101,7 +101,7 @@ public class UcAycLanguageDetailFragment extends BaseLodingFragment implements U
                 tvLR.setText(IBeanTypes.LANGUAGE_LEVEL_TEXT[mLS]);
                 tvRW.setText(IBeanTypes.LANGUAGE_LEVEL_TEXT[mRW]);
                 break;
-            case 1:
+            case IBeanTypes.UA_TYPE_EDIT:
                 mBtnDel.setVisibility(View.VISIBLE);
                 // Edit mode expects a bean in the arguments; showInfo ignores null, leaving fields
                 // empty.
@@ -131,10 +131,10 @@ public class UcAycLanguageDetailFragment extends BaseLodingFragment implements U
                 }
             });
             switch (mType) {
-                case 0:
+                case IBeanTypes.UA_TYPE_ADD:
                     topBanner.setCentre(null, "新增语言能力", null);
                     break;
-                case 1:
+                case IBeanTypes.UA_TYPE_EDIT:
                     topBanner.setCentre(null, "编辑语言能力", null);
                     break;
             }
@@ -144,13 +144,13 @@ public class UcAycLanguageDetailFragment extends BaseLodingFragment implements U
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(etName.getText().toString().trim()))
                         switch (mType) {
-                            case 0:
+                            case IBeanTypes.UA_TYPE_ADD:
                                 mPresenter.add(new LanguageAddBean(etName.getText().toString().trim(),
                                         mLS,
                                         mRW,
                                         etLevel.getText().toString().trim()));
                                 break;
-                            case 1:
+                            case IBeanTypes.UA_TYPE_EDIT:
                                 mPresenter.edit(mData.getLanguage_id(), new LanguageModifyBean(etName.getText().toString().trim(),
                                         mLS,
                                         mRW,

@@ -39,8 +39,7 @@ public class UcAycLanguageListFragment extends BasePullRecyclerViewFragment<Lang
             topBanner.setRight(null, "添加", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Type 0 with a null bean is add mode in the detail screen.
-                    JumpUtils.toUcAycLanguageDetailActivity(mActivity, 0, null);
+                    JumpUtils.toUcAycLanguageDetailActivity(mActivity, IBeanTypes.UA_TYPE_ADD, null);
                 }
             });
         }
@@ -95,7 +94,7 @@ public class UcAycLanguageListFragment extends BasePullRecyclerViewFragment<Lang
         return new OnRecyclerViewItemClickListener<LanguageInfoBean>() {
             @Override
             public void onClick(int position, LanguageInfoBean languageInfoBean) {
-                JumpUtils.toUcAycLanguageDetailActivity(mActivity, 1, languageInfoBean);
+                JumpUtils.toUcAycLanguageDetailActivity(mActivity, IBeanTypes.UA_TYPE_EDIT, languageInfoBean);
             }
         };
     }

@@ -11,6 +11,7 @@ import cn.com.jalmevan.ayc.newVersion.jobblog.model.selfScore.auth.Qualification
 import cn.com.jalmevan.ayc.newVersion.jobblog.model.selfScore.auth.QualificationInfoBean;
 import cn.com.jalmevan.ayc.newVersion.jobblog.model.selfScore.auth.QualificationModifyBean;
 import cn.com.jalmevan.base.BaseLodingFragment;
+import cn.com.jalmevan.model.IBeanTypes;
 
 /**
  * Detail screen for one qualification entry, used both to create a new one (type 0) and to edit or
@@ -60,10 +61,10 @@ public class UcAycAuthDetailFragment extends BaseLodingFragment implements UcAyc
         // Any mode other than 0 or 1 leaves the delete button in its layout state and fills
         // nothing in.
         switch (mType) {
-            case 0:
+            case IBeanTypes.UA_TYPE_ADD:
                 mBtnDel.setVisibility(View.GONE);
                 break;
-            case 1:
+            case IBeanTypes.UA_TYPE_EDIT:
                 mBtnDel.setVisibility(View.VISIBLE);
                 // This runs after the fields are bound, because showInfo writes into them.
                 showInfo(mData);
@@ -89,10 +90,10 @@ public class UcAycAuthDetailFragment extends BaseLodingFragment implements UcAyc
             // The title follows the same mode as the body; for any other mode the centre title is
             // left unset.
             switch (mType) {
-                case 0:
+                case IBeanTypes.UA_TYPE_ADD:
                     topBanner.setCentre(null, "新增资格认证", null);
                     break;
-                case 1:
+                case IBeanTypes.UA_TYPE_EDIT:
                     topBanner.setCentre(null, "编辑资格认证", null);
                     break;
             }
@@ -103,12 +104,12 @@ public class UcAycAuthDetailFragment extends BaseLodingFragment implements UcAyc
                     // Company and code may be empty.
                     if (!TextUtils.isEmpty(etName.getText().toString().trim())) {
                         switch (mType) {
-                            case 0:
+                            case IBeanTypes.UA_TYPE_ADD:
                                 // All three fields are trimmed before sending, so "  A  " is sent
                                 // as "A".
                                 mPresenter.add(new QualificationAddBean(etName.getText().toString().trim(), etCompany.getText().toString().trim(), etNum.getText().toString().trim()));
                                 break;
-                            case 1:
+                            case IBeanTypes.UA_TYPE_EDIT:
                                 mPresenter.edit(mData.getQualification_id(), new QualificationModifyBean(etName.getText().toString().trim(), etCompany.getText().toString().trim(), etNum.getText().toString().trim()));
                                 break;
                         }

@@ -16,6 +16,7 @@ import cn.com.jalmevan.base.BasePullRecyclerViewFragment;
 import cn.com.jalmevan.base.BaseRecyclerViewAdapter;
 import cn.com.jalmevan.base.BaseRecyclerViewHolder;
 import cn.com.jalmevan.env.Constant;
+import cn.com.jalmevan.model.IBeanTypes;
 import cn.com.jalmevan.net.RequestParem;
 import cn.com.jalmevan.utils.JumpUtils;
 import cn.com.jalmevan.widget.pullrecyclerview.OnRecyclerViewItemClickListener;
@@ -57,8 +58,7 @@ public class UcAycAuthListFragment extends BasePullRecyclerViewFragment<Qualific
             topBanner.setRight(null, "添加", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // 0：新增
-                    JumpUtils.toUcAycAuthDetailActivity(mActivity, 0, null);
+                    JumpUtils.toUcAycAuthDetailActivity(mActivity, IBeanTypes.UA_TYPE_ADD, null);
                 }
             });
         }
@@ -110,8 +110,7 @@ public class UcAycAuthListFragment extends BasePullRecyclerViewFragment<Qualific
         return new OnRecyclerViewItemClickListener<QualificationInfoBean>() {
             @Override
             public void onClick(int position, QualificationInfoBean data) {
-                // 1：编辑
-                JumpUtils.toUcAycAuthDetailActivity(mActivity, 1, data);
+                JumpUtils.toUcAycAuthDetailActivity(mActivity, IBeanTypes.UA_TYPE_EDIT, data);
             }
         };
     }
