@@ -190,8 +190,7 @@ public class UcAycJobLikeFragment extends BaseLodingFragment implements HomeTown
                 if (mWorkType > 0) {
                     //先判断当前选择的是哪一种工作类型。
                     switch (mWorkType) {
-                        case 1:
-                            //如果是全职。
+                        case IBeanTypes.JOB_TYPE_QUANZHI:
                             if (mQuanZhiSalaryDialog == null) {
                                 mQuanZhiSalaryDialog = new UcAycSalaryPickDialog(mActivity).setmOnFinishClickListener(new UcAycSalaryPickDialog.OnFinishClickListener() {
                                     @Override
@@ -206,8 +205,8 @@ public class UcAycJobLikeFragment extends BaseLodingFragment implements HomeTown
                             }
                             mQuanZhiSalaryDialog.setDeaultValue(mBeginSalary, mEndSalary).show();
                             break;
-                        case 2:
-                        case 3:
+                        case IBeanTypes.JOB_TYPE_SHIXI:
+                        case IBeanTypes.JOB_TYPE_JIANZHI:
                             if (mJianZhiSalaryDialog == null) {
                                 mJianZhiSalaryDialog = new UcAycSalaryPickDialog(mActivity).setmOnFinishClickListener(new UcAycSalaryPickDialog.OnFinishClickListener() {
                                     @Override
@@ -221,9 +220,9 @@ public class UcAycJobLikeFragment extends BaseLodingFragment implements HomeTown
                             mJianZhiSalaryDialog.setDeaultValue(mBeginYuan, mEndYuan).show();
                             break;
 
-                        // Type 4 has a fixed list of choices, so a new dialog is built on each tap
-                        // and the chosen item's text becomes the salary.
-                        case 4:
+                        // JOB_TYPE_ZHIYUANZHE has a fixed list of choices, so a new dialog is built
+                        // on each tap and the chosen item's text becomes the salary.
+                        case IBeanTypes.JOB_TYPE_ZHIYUANZHE:
                             UcAycZhiYuanZheSalaryDialog dialog = new UcAycZhiYuanZheSalaryDialog(mActivity);
                             dialog.setOnClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
