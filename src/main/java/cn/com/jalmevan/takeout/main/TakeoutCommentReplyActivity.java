@@ -17,6 +17,7 @@ import cn.com.jalmevan.widget.dialog.CstWaitDialog;
 import cn.com.jalmevan.widget.emotionskeyboardlayout.CstFuncLayout;
 import cn.com.jalmevan.widget.emotionskeyboardlayout.KeyboardUtils;
 import cn.com.jalmevan.widget.toast.AlyToast;
+import cn.com.jalmevan.widget.emotionskeyboardlayout.ISupportType;
 
 /**
  * Transparent-style input screen for replying to a takeout comment. It hands the text to the
@@ -84,9 +85,9 @@ public class TakeoutCommentReplyActivity extends Activity implements TakeoutComm
             // 默认展开表情
             commentLayout.getEtInput().setFocusable(false);
             commentLayout.getEtInput().setFocusableInTouchMode(false);
-            // -1 is passed straight to toggleFuncView to open the emoji panel in place of the
-            // keyboard.
-            commentLayout.toggleFuncView(-1);
+            // FUNC_TYPE_EMOTION is passed straight to toggleFuncView to open the emoji panel in
+            // place of the keyboard.
+            commentLayout.toggleFuncView(ISupportType.FUNC_TYPE_EMOTION);
         }else {
             // 默认展开键盘
             KeyboardUtils.openSoftKeyboard(commentLayout.getEtInput());

@@ -25,8 +25,8 @@ import cn.com.jalmevan.widget.emotionskeyboardlayout.KeyboardUtils;
 import cn.com.jalmevan.widget.emotionskeyboardlayout.PageSetEntity;
 
 /**
- * Hosts the emoji panel (function key -1) inside a CstFuncLayout and keeps it in step with the
- * soft keyboard, reporting open/closed state through OnClickChangeListener.
+ * Hosts the emoji panel (function key FUNC_TYPE_EMOTION) inside a CstFuncLayout and keeps it in
+ * step with the soft keyboard, reporting open/closed state through OnClickChangeListener.
  */
 public class EmojiLayout extends AutoHeightLayout implements EmojiconEditText.OnBackKeyClickListener, ISupportType,
         CstFuncLayout.OnFuncChangeListener, CstEmotionsContainerView.OnEmoticonsPageViewListener, CstEmotionsOnclickListener,
@@ -54,9 +54,9 @@ public class EmojiLayout extends AutoHeightLayout implements EmojiconEditText.On
         emojiView.setBackgroundColor(Color.WHITE);
         containerView = emojiView.findViewById(cn.com.comlibs.R.id.emotions_container);
         indicatorView = emojiView.findViewById(cn.com.comlibs.R.id.emotions_indicator);
-        // The emoji page is registered under key -1; onChange() and onFuncChange() rely on this
-        // same key.
-        cstFuncLayout.addFuncView(-1, emojiView, Gravity.CENTER);
+        // The emoji page is registered under key FUNC_TYPE_EMOTION; onChange() and onFuncChange()
+        // rely on this same key.
+        cstFuncLayout.addFuncView(FUNC_TYPE_EMOTION, emojiView, Gravity.CENTER);
 
         cstFuncLayout.setOnFuncChangeListener(this);//监听表情盘切换，用于处理切换图标
         containerView.setOnIndicatorListener(this);//监听表情切换，用于处理表情页切换时对应的底部ICON切换
@@ -141,8 +141,8 @@ public class EmojiLayout extends AutoHeightLayout implements EmojiconEditText.On
     public void OnSoftPop(int height) {
         super.OnSoftPop(height);
         cstFuncLayout.setVisibility(true);
-        // Integer.MIN_VALUE is never -1, so the listener is told true, the same as for any
-        // non-emoji state.
+        // Integer.MIN_VALUE is never FUNC_TYPE_EMOTION, so the listener is told true, the same as
+        // for any non-emoji state.
         onFuncChange(Integer.MIN_VALUE);
 
         if (onFuncKeyBoardListener != null) {
@@ -158,8 +158,8 @@ public class EmojiLayout extends AutoHeightLayout implements EmojiconEditText.On
     @Override
     public void onFuncChange(int key) {
         if (onClickChangeListener != null) {
-            // Only key -1 (the emoji panel) reports false; every other key reports true.
-            if (-1 == key) {
+            // Only the emoji panel reports false; every other key reports true.
+            if (FUNC_TYPE_EMOTION == key) {
                 onClickChangeListener.onClick(false);
             } else {
                 onClickChangeListener.onClick(true);
@@ -171,7 +171,7 @@ public class EmojiLayout extends AutoHeightLayout implements EmojiconEditText.On
      * Toggles the emoji panel, passing whether the soft keyboard is currently up.
      */
     public void onChange() {
-        toggleFuncView(-1);
+        toggleFuncView(FUNC_TYPE_EMOTION);
     }
 
     @Override

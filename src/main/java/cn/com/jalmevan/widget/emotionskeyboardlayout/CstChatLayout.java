@@ -35,8 +35,9 @@ public class CstChatLayout extends AutoHeightLayout implements ISupportType, Cst
         View.OnClickListener, CstEmotionsContainerView.OnEmoticonsPageViewListener, EmojiconEditText.OnBackKeyClickListener, CstEmotionsSetToolView.OnToolBarItemClickListener {
 
     /**
-     * Keys passed to cstFuncLayout: -1 is the emoji panel, -2 the apps panel and -3 the gift
-     * panel. Integer.MIN_VALUE means that no panel is selected.
+     * Keys passed to cstFuncLayout: FUNC_TYPE_EMOTION is the emoji panel, FUNC_TYPE_APPPS the
+     * apps panel and FUNC_TYPE_GIFT the gift panel. Integer.MIN_VALUE means that no panel is
+     * selected.
      */
     private EmojiconEditText etInput;//输入框
     private Button btnVoice;//语音输入按钮
@@ -131,7 +132,7 @@ public class CstChatLayout extends AutoHeightLayout implements ISupportType, Cst
             appView = new CstFuncAppsView(context);
         }
         // -2: 应用面板, 48: Gravity.TOP
-        cstFuncLayout.addFuncView(-2, appView, 48);
+        cstFuncLayout.addFuncView(FUNC_TYPE_APPPS, appView, 48);
     }
 
     /**
@@ -143,7 +144,7 @@ public class CstChatLayout extends AutoHeightLayout implements ISupportType, Cst
         emotionsIndicatorView = (CstEmotionsIndicatorView) view.findViewById(R.id.emotions_indicator);
         emoticonsToolBarView = (CstEmotionsSetToolView) view.findViewById(R.id.rl_etv);
         // -1: 表情面板, 17: Gravity.CENTER
-        cstFuncLayout.addFuncView(-1, view, 17);
+        cstFuncLayout.addFuncView(FUNC_TYPE_EMOTION, view, 17);
         cstFuncLayout.setOnFuncChangeListener(this);
         emotionsContainerView.setOnIndicatorListener(this);
 
@@ -451,8 +452,8 @@ public class CstChatLayout extends AutoHeightLayout implements ISupportType, Cst
     public void OnSoftPop(int height) {
         super.OnSoftPop(height);
         cstFuncLayout.setVisibility(true);
-        // MIN_VALUE is not -1, so the emoji button returns to its normal icon while the keyboard
-        // is up.
+        // MIN_VALUE is not FUNC_TYPE_EMOTION, so the emoji button returns to its normal icon while
+        // the keyboard is up.
         onFuncChange(Integer.MIN_VALUE);
         if (onFuncKeyBoardListener != null) {
             onFuncKeyBoardListener.OnFuncPop(height);
@@ -464,7 +465,7 @@ public class CstChatLayout extends AutoHeightLayout implements ISupportType, Cst
     @SuppressLint("NewApi")
     @Override
     public void onFuncChange(int key) {
-        if (-1 == key) {
+        if (FUNC_TYPE_EMOTION == key) {
             // While the emoji panel is open, the button shows a keyboard icon so it can be used to
             // switch back.
             ivEmoji.setBackgroundDrawable(getResources().getDrawable(R.drawable.im_icon_softkeyboard_nomal));
@@ -480,9 +481,9 @@ public class CstChatLayout extends AutoHeightLayout implements ISupportType, Cst
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.ib_show_emoji) {
-            toggleFuncView(-1);
+            toggleFuncView(FUNC_TYPE_EMOTION);
         } else if (v.getId() == R.id.ib_multi_send) {
-            toggleFuncView(-2);
+            toggleFuncView(FUNC_TYPE_APPPS);
             // Opening the apps panel also puts the voice/text toggle back to its voice icon.
             btnVoiceOrText.setImageResource(R.drawable.im_selector_voice_or_text);
         } else if (v.getId() == R.id.btn_voice_or_text) {
@@ -498,7 +499,7 @@ public class CstChatLayout extends AutoHeightLayout implements ISupportType, Cst
                 KeyboardUtils.openSoftKeyboard(etInput);
             }
         } else if(v.getId() == R.id.btn_gift){
-            toggleFuncView(-3);
+            toggleFuncView(FUNC_TYPE_GIFT);
         }
     }
 

@@ -124,7 +124,7 @@ public class CstCommentPopwindow extends PopupWindow implements ISupportType,
         emotionsIndicatorView = funcView.findViewById(R.id.emotions_indicator);
         // Key -1 registers the emoji panel; onClick, toggleFuncView and onFuncChange all use -1
         // for this panel.
-        cstFuncLayout.addFuncView(-1, funcView, Gravity.CENTER);
+        cstFuncLayout.addFuncView(FUNC_TYPE_EMOTION, funcView, Gravity.CENTER);
         //设置监听
         cstFuncLayout.setOnFuncChangeListener(this);//表情显示／隐藏监听
         emotionsContainerView.setOnIndicatorListener(this);//表情列表监听
@@ -294,8 +294,8 @@ public class CstCommentPopwindow extends PopupWindow implements ISupportType,
     //功能面板切换时更新表情按钮状态
     @Override
     public void onFuncChange(int key) {
-        // The emoji button shows as pressed only while the emoji panel (-1) is current.
-        CompatUtils.setBackgroudDrawable(ivEmoji, (-1 == key ? R.drawable.emoji_pressed : R.drawable.emoji_normal));
+        // The emoji button shows as pressed only while the emoji panel is current.
+        CompatUtils.setBackgroudDrawable(ivEmoji, (FUNC_TYPE_EMOTION == key ? R.drawable.emoji_pressed : R.drawable.emoji_normal));
     }
 
     //key返回键
@@ -308,7 +308,7 @@ public class CstCommentPopwindow extends PopupWindow implements ISupportType,
         //表情按钮
         if (v.getId() == R.id.ib_show_emoji) {
             //显示表情面板
-            toggleFuncView(-1);
+            toggleFuncView(FUNC_TYPE_EMOTION);
         }
     }
 

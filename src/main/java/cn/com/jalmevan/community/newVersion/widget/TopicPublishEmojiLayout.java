@@ -72,10 +72,10 @@ public class TopicPublishEmojiLayout extends AutoHeightLayout implements View.On
     private void initView() {
         initLayoutView(); //初始化表情布局
         initFuncView(); //初始化表情选择器
-        // Toggling key -1 once at startup registers the emoji page as the current func view, and
-        // the following line then hides the whole bar until the keyboard or the emoji button shows
-        // it.
-        toggleFuncView(-1);
+        // Toggling key FUNC_TYPE_EMOTION once at startup registers the emoji page as the current
+        // func view, and the following line then hides the whole bar until the keyboard or the
+        // emoji button shows it.
+        toggleFuncView(FUNC_TYPE_EMOTION);
         emojiLayout.setVisibility(GONE);
     }
 
@@ -102,16 +102,16 @@ public class TopicPublishEmojiLayout extends AutoHeightLayout implements View.On
      */
     private void initEmotionsView() {
         // Inflated with a null parent because cstFuncLayout takes ownership of it through
-        // addFuncView under key -1.
+        // addFuncView under key FUNC_TYPE_EMOTION.
         View view = layoutInflater.inflate(R.layout.bbs_emoji_layout, null);
         view.setBackgroundColor(Color.WHITE);
         emotionsContainerView = view.findViewById(cn.com.comlibs.R.id.emotions_container);
 
         emotionsIndicatorView = view.findViewById(cn.com.comlibs.R.id.emotions_indicator);
 
-        // Key -1 is the only func key used here; onFuncChange and onClick both rely on -1 meaning
-        // the emoji page.
-        cstFuncLayout.addFuncView(-1, view, Gravity.CENTER);
+        // FUNC_TYPE_EMOTION is the only func key used here; onFuncChange and onClick both rely on
+        // it meaning the emoji page.
+        cstFuncLayout.addFuncView(FUNC_TYPE_EMOTION, view, Gravity.CENTER);
         cstFuncLayout.setOnFuncChangeListener(this);
 
         //init listener
@@ -326,8 +326,8 @@ public class TopicPublishEmojiLayout extends AutoHeightLayout implements View.On
         cstFuncLayout.setVisibility(true);
 
         Objects.requireNonNull(cstFuncLayout);
-        // Integer.MIN_VALUE is not -1, so this only resets the emoji button to its normal icon
-        // while the keyboard is up.
+        // Integer.MIN_VALUE is not FUNC_TYPE_EMOTION, so this only resets the emoji button to its
+        // normal icon while the keyboard is up.
         onFuncChange(Integer.MIN_VALUE);
         if (onFuncKeyBoardListener != null){
             onFuncKeyBoardListener.OnFuncPop(height);
@@ -346,9 +346,9 @@ public class TopicPublishEmojiLayout extends AutoHeightLayout implements View.On
     @Override
     public void onFuncChange(int key) {
         emojiLayout.setVisibility(VISIBLE);
-        // -1 is the emoji page registered in initEmotionsView; any other key shows the normal
-        // icon.
-        if (-1 == key) { //表情
+        // FUNC_TYPE_EMOTION is the emoji page registered in initEmotionsView; any other key shows
+        // the normal icon.
+        if (FUNC_TYPE_EMOTION == key) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 ivEmoji.setBackground(getResources().getDrawable(cn.com.comlibs.R.drawable.emoji_pressed));
             } else {
@@ -372,7 +372,7 @@ public class TopicPublishEmojiLayout extends AutoHeightLayout implements View.On
         // Compares with the id from cn.com.comlibs.R, while initLayoutView looks the button up
         // through the app's R; the two ids have to resolve to the same value for clicks to work.
         if (i == cn.com.comlibs.R.id.ib_show_emoji) {
-            toggleFuncView(-1);
+            toggleFuncView(FUNC_TYPE_EMOTION);
         }
     }
 

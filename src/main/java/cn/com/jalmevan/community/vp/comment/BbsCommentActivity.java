@@ -14,6 +14,7 @@ import cn.com.jalmevan.utils.SoftInputUtils;
 import cn.com.jalmevan.widget.emotionskeyboardlayout.CstFuncLayout;
 import cn.com.jalmevan.widget.emotionskeyboardlayout.KeyboardUtils;
 import cn.com.jalmevan.widget.toast.AlyToast;
+import cn.com.jalmevan.widget.emotionskeyboardlayout.ISupportType;
 
 public class BbsCommentActivity extends Activity implements Key {
 
@@ -55,7 +56,7 @@ public class BbsCommentActivity extends Activity implements Key {
             } else {
                 commentLayout.getEtInput().setFocusable(false);
                 commentLayout.getEtInput().setFocusableInTouchMode(false);
-                commentLayout.toggleFuncView(-1);
+                commentLayout.toggleFuncView(ISupportType.FUNC_TYPE_EMOTION);
             }
         }
         // A replyId of 0 means a reply to the post itself, so the draft is keyed by the post id;

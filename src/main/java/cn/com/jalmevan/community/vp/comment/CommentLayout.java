@@ -33,8 +33,8 @@ import cn.com.jalmevan.widget.emotionskeyboardlayout.PageSetEntity;
 
 /**
  * Comment input bar that shares one bottom area between the soft keyboard and function panels; the
- * emoji panel is registered under key -1 and the emoji button's pressed state tracks which panel
- * is showing.
+ * emoji panel is registered under key FUNC_TYPE_EMOTION and the emoji button's pressed state tracks
+ * which panel is showing.
  */
 public class CommentLayout extends AutoHeightLayout implements View.OnClickListener, EmojiconEditText.OnBackKeyClickListener, ISupportType, CstFuncLayout.OnFuncChangeListener, CstEmotionsContainerView.OnEmoticonsPageViewListener, CstEmotionsOnclickListener, CstEmotionsSetToolView.OnToolBarItemClickListener {
     private Context context;
@@ -95,8 +95,7 @@ public class CommentLayout extends AutoHeightLayout implements View.OnClickListe
         emotionsContainerView =  emotionsView.findViewById(cn.com.comlibs.R.id.emotions_container);
         emotionsIndicatorView=emotionsView.findViewById(cn.com.comlibs.R.id.emotions_indicator);
 
-        // -1 is the key of the emoji panel
-        cstFuncLayout.addFuncView(-1, emotionsView,
+        cstFuncLayout.addFuncView(FUNC_TYPE_EMOTION, emotionsView,
                 Gravity.CENTER);
 
         cstFuncLayout.setOnFuncChangeListener(this);
@@ -321,8 +320,7 @@ public class CommentLayout extends AutoHeightLayout implements View.OnClickListe
     @Override
     public void onFuncChange(int key) {
 
-        // -1 is the emoji panel key, the same key used in addFuncView.
-        if (-1 == key) {
+        if (FUNC_TYPE_EMOTION == key) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
@@ -344,11 +342,12 @@ public class CommentLayout extends AutoHeightLayout implements View.OnClickListe
     public void onClick(View v) {
         int id = v.getId();
         if (id == cn.com.comlibs.R.id.ib_show_emoji) {
-            toggleFuncView(-1);
+            toggleFuncView(FUNC_TYPE_EMOTION);
 
         } else if (id == cn.com.comlibs.R.id.ib_multi_send) {
-            // -2 is toggled here, but this class never registers a panel under that key.
-            toggleFuncView(-2);
+            // FUNC_TYPE_APPPS is toggled here, but this class never registers a panel under that
+            // key.
+            toggleFuncView(FUNC_TYPE_APPPS);
         }
     }
 

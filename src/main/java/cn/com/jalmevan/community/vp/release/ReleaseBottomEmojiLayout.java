@@ -59,9 +59,9 @@ public class ReleaseBottomEmojiLayout extends AutoHeightLayout implements View.O
     private void initView() {
         initLayoutView();
         initFuncView();
-        // Key -1 is the emoji panel registered in initEmotionsView; the panel is hidden right
-        // after so the bar starts collapsed.
-        toggleFuncView(-1);
+        // Key FUNC_TYPE_EMOTION is the emoji panel registered in initEmotionsView; the panel is
+        // hidden right after so the bar starts collapsed.
+        toggleFuncView(FUNC_TYPE_EMOTION);
         emojiLayout.setVisibility(GONE);
     }
 
@@ -87,9 +87,9 @@ public class ReleaseBottomEmojiLayout extends AutoHeightLayout implements View.O
         emotionsContainerView = (CstEmotionsContainerView) emoji.findViewById(cn.com.comlibs.R.id.emotions_container);
         emotionsIndicatorView = (CstEmotionsIndicatorView) emoji.findViewById(cn.com.comlibs.R.id.emotions_indicator);
 
-        // The emoji view is registered under key -1, the same key that onClick and onFuncChange
-        // use for the emoji button.
-        cstFuncLayout.addFuncView(-1, emoji, Gravity.CENTER);
+        // The emoji view is registered under key FUNC_TYPE_EMOTION, the same key that onClick and
+        // onFuncChange use for the emoji button.
+        cstFuncLayout.addFuncView(FUNC_TYPE_EMOTION, emoji, Gravity.CENTER);
         cstFuncLayout.setOnFuncChangeListener(this);
         emotionsContainerView.setOnIndicatorListener(this);
         PageSetAdapter pageSetAdapter = EmotionsManager.getCommentEmotionSetAdapter(context, this);
@@ -308,9 +308,9 @@ public class ReleaseBottomEmojiLayout extends AutoHeightLayout implements View.O
     public void onFuncChange(int key) {
 
         emojiLayout.setVisibility(VISIBLE);
-        // Only key -1, the emoji panel, shows the pressed icon; every other key shows the normal
-        // one.
-        if (-1 == key) {
+        // Only key FUNC_TYPE_EMOTION, the emoji panel, shows the pressed icon; every other key
+        // shows the normal one.
+        if (FUNC_TYPE_EMOTION == key) {
             if (Build.VERSION.SDK_INT >= 16) {
                 ivEmoji.setBackground(getResources().getDrawable(
                         cn.com.comlibs.R.drawable.emoji_pressed));
@@ -334,7 +334,7 @@ public class ReleaseBottomEmojiLayout extends AutoHeightLayout implements View.O
             // Matches the id from the comlibs R class, which must be the same view as
             // R.id.ib_show_emoji wired in initLayoutView.
             case cn.com.comlibs.R.id.ib_show_emoji:
-                toggleFuncView(-1);
+                toggleFuncView(FUNC_TYPE_EMOTION);
                 break;
 
             default:

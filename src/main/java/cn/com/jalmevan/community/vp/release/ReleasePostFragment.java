@@ -41,6 +41,7 @@ import cn.com.jalmevan.widget.dialog.CstWaitDialog;
 import cn.com.jalmevan.widget.emoji.EmojiconEditText;
 import cn.com.jalmevan.widget.emotionskeyboardlayout.CstFuncLayout;
 import cn.com.jalmevan.widget.toast.AlyToast;
+import cn.com.jalmevan.widget.emotionskeyboardlayout.ISupportType;
 
 import com.mcxtzhang.commonadapter.viewgroup.VGUtil;
 import com.mcxtzhang.commonadapter.viewgroup.adapter.cache.ViewHolder;
@@ -384,7 +385,7 @@ public class ReleasePostFragment extends BaseFragment implements IPhotoSelelctVi
             }
         });
 
-        commentLayout.toggleFuncView(-1);
+        commentLayout.toggleFuncView(ISupportType.FUNC_TYPE_EMOTION);
 
         CstFuncLayout.OnFuncKeyBoardListener onFuncKeyBoardListener = new CstFuncLayout.OnFuncKeyBoardListener() {
             @Override

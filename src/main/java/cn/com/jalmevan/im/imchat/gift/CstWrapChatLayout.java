@@ -37,7 +37,7 @@ public class CstWrapChatLayout extends CstChatLayout implements CstGiftBeanAdapt
     private void initGiftView() {
         View layout = helper.getLayoutView();
         // -3 是礼物面板的功能 id
-        cstFuncLayout.addFuncView(-3, layout, Gravity.CENTER);
+        cstFuncLayout.addFuncView(FUNC_TYPE_GIFT, layout, Gravity.CENTER);
     }
 
     public void setOnClickGiftItemListener(CstGiftBeanAdapter.OnClickGiftItemListener onClickGiftItemListener) {

@@ -13,6 +13,7 @@ import cn.com.jalmevan.utils.SoftInputUtils;
 import cn.com.jalmevan.widget.emotionskeyboardlayout.CstFuncLayout;
 import cn.com.jalmevan.widget.emotionskeyboardlayout.KeyboardUtils;
 import cn.com.jalmevan.widget.toast.AlyToast;
+import cn.com.jalmevan.widget.emotionskeyboardlayout.ISupportType;
 import cn.zalbetix.base.common.utils.code.NoNullUtils;
 
 /**
@@ -69,7 +70,7 @@ public class BaseCommentActivity extends Activity implements FeedCommentContract
         if (isReset) {
             commentLayout.getEtInput().setFocusable(false);
             commentLayout.getEtInput().setFocusableInTouchMode(false);
-            commentLayout.toggleFuncView(-1);
+            commentLayout.toggleFuncView(ISupportType.FUNC_TYPE_EMOTION);
         } else {
             KeyboardUtils.openSoftKeyboard(commentLayout.getEtInput());
         }

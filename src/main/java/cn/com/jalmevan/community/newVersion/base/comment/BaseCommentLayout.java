@@ -98,7 +98,7 @@ public class BaseCommentLayout extends AutoHeightLayout implements  View.OnClick
 
 
         // -1: emotion board
-        cstFuncLayout.addFuncView(-1, emotionsView, Gravity.CENTER);
+        cstFuncLayout.addFuncView(FUNC_TYPE_EMOTION, emotionsView, Gravity.CENTER);
         cstFuncLayout.setOnFuncChangeListener(this);
 
         emotionsContainerView.setOnIndicatorListener(this);
@@ -182,7 +182,7 @@ public class BaseCommentLayout extends AutoHeightLayout implements  View.OnClick
     /**
      * 切换输入工具
      *
-     * @param key -1代表表情
+     * @param key FUNC_TYPE_EMOTION代表表情
      */
     public void toggleFuncView(int key) {
         cstFuncLayout.toggleFuncView(key, isSoftKeyboardPop(), etInput);
@@ -344,7 +344,7 @@ public class BaseCommentLayout extends AutoHeightLayout implements  View.OnClick
 
     @Override
     public void onFuncChange(int key) {
-        if (-1 == key) {
+        if (FUNC_TYPE_EMOTION == key) {
             ivEmoji.setImageResource(R.drawable.community_icon_keyboard);
         } else {
             ivEmoji.setImageResource(R.drawable.community_icon_emoji);
@@ -355,9 +355,9 @@ public class BaseCommentLayout extends AutoHeightLayout implements  View.OnClick
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.emojiCheckIV) {
-            toggleFuncView(-1);
+            toggleFuncView(FUNC_TYPE_EMOTION);
         } else if (v.getId() == cn.com.comlibs.R.id.ib_multi_send) {
-            toggleFuncView(-2);
+            toggleFuncView(FUNC_TYPE_APPPS);
         }
     }
 
