@@ -47,12 +47,12 @@ public class FriendBbsAboutMeUtils {
             public boolean onSuccess(FeedBean feedBean) throws Exception {
                 // Feed type 1 routes by subtype: 1001 and 1002 to the basic detail, 1003 to video,
                 // 1007 to long content; any other subtype does not navigate.
-                if (feedBean.getFeedType() == 1) {
-                    if (feedBean.getSubFeedType() == 1001  ||  feedBean.getSubFeedType() == 1002) {
+                if (feedBean.getFeedType() == FeedBean.FEED_TYPE_POST) {
+                    if (feedBean.getSubFeedType() == FeedBean.SUB_FEED_TYPE_NORMAL  ||  feedBean.getSubFeedType() == FeedBean.SUB_FEED_TYPE_ANONYMITY) {
                         JumpUtils.toBaseDetailFragment2022((Activity) context, feedBean.getId());
-                    } else if (feedBean.getSubFeedType() == 1003) {
+                    } else if (feedBean.getSubFeedType() == FeedBean.SUB_FEED_TYPE_VIDEO) {
                         JumpUtils.toVideoContentDetailFragment((Activity) context, feedBean.getId());
-                    } else if (feedBean.getSubFeedType() == 1007){
+                    } else if (feedBean.getSubFeedType() == FeedBean.SUB_FEED_TYPE_LONG_CONTENT){
                         JumpUtils.toLongContentDetailFragment((Activity) context, feedBean.getId());
                     }
                 } else if (feedBean.getSubFeedType() == 7) {

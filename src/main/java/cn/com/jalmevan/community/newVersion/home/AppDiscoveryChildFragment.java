@@ -201,13 +201,12 @@ public class AppDiscoveryChildFragment extends BaseFeedFragment implements FeedR
         if (list.size() == 0) {
             showNoFeedView();
         }
-        // 1001: recommend-user feed placeholder
-        if (list.size() > 0 && list.get(0).getFeedType() == 1001) {
+        if (list.size() > 0 && list.get(0).getFeedType() == FeedBean.FEED_TYPE_RECOMMEND_USER) {
             // Replace an existing card at position 0 or 1 so refreshes never add a second one;
             // otherwise insert at 1, just after the first feed, e.g. a 3-item list becomes 4 with
             // the card second.
             list.set(0, recommendFeed);
-        } else if (list.size() > 1 && list.get(1).getFeedType() == 1001) {
+        } else if (list.size() > 1 && list.get(1).getFeedType() == FeedBean.FEED_TYPE_RECOMMEND_USER) {
             list.set(1, recommendFeed);
         } else if (list.size() >= 1) {
             list.add(1, recommendFeed);

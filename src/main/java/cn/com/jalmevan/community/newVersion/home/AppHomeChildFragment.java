@@ -114,9 +114,9 @@ public class AppHomeChildFragment extends BaseFeedFragment implements FeedRecomm
         // A card with feed type 1001 in slot 0 or 1 is replaced rather than duplicated; otherwise
         // it goes into slot 1, or slot 0 when the list is empty. For example, a list [A, B] with
         // no 1001 item becomes [A, card, B].
-        if (list.size() > 0 && list.get(0).getFeedType() == 1001) {
+        if (list.size() > 0 && list.get(0).getFeedType() == FeedBean.FEED_TYPE_RECOMMEND_USER) {
             list.set(0, recommendFeed);
-        } else if (list.size() > 1 && list.get(1).getFeedType() == 1001) {
+        } else if (list.size() > 1 && list.get(1).getFeedType() == FeedBean.FEED_TYPE_RECOMMEND_USER) {
             list.set(1, recommendFeed);
         } else if (list.size() >= 1) {
             list.add(1, recommendFeed);

@@ -36,7 +36,7 @@ public class FeedShareData implements IShare {
         this.shareCt = feedBean.getShareCt();
         // For subFeedType 1003 the video name replaces the title, but only when the video bean is
         // present.
-        if (feedBean.getSubFeedType() ==1003&&feedBean.getFeedVideoBean()!=null)
+        if (feedBean.getSubFeedType() ==FeedBean.SUB_FEED_TYPE_VIDEO&&feedBean.getFeedVideoBean()!=null)
             this.title = feedBean.getFeedVideoBean().getName();
         else
             this.title = feedBean.getTitle();

@@ -105,7 +105,7 @@ public class FeedHeaderLayout extends LinearLayout {
 
         // The more button is shown only for feed types 1 and 7, and only when a presenter is
         // given.
-        if (feedBean.getFeedType() == 1 || feedBean.getFeedType() == 7) {
+        if (feedBean.getFeedType() == FeedBean.FEED_TYPE_POST || feedBean.getFeedType() == FeedBean.FEED_TYPE_FORWARD) {
             if (iPresenter != null) {
                 moreIV.setVisibility(VISIBLE);
             } else {
@@ -125,7 +125,7 @@ public class FeedHeaderLayout extends LinearLayout {
                     if (feedBean.getUser() != null && feedBean.getUser().getUserId() != null && feedBean.getUser().getUserId().equals(Constant.userId)) {
                         isMine=true;
                     }
-                    if (feedBean.getSubFeedType() == 1002) {
+                    if (feedBean.getSubFeedType() == FeedBean.SUB_FEED_TYPE_ANONYMITY) {
                         isMine = false;
                     }
                     FeedManagerPop.getInstance(FeedHeaderLayout.this.getContext(), iPresenter)
@@ -158,7 +158,7 @@ public class FeedHeaderLayout extends LinearLayout {
                 if (!Constant.isLogin) {
                     JumpUtils.toLoginActivity(getContext());
                 } else {
-                    if (feedBean.getSubFeedType() == 1002) {
+                    if (feedBean.getSubFeedType() == FeedBean.SUB_FEED_TYPE_ANONYMITY) {
                         return;
                     }
                     // With interception on, channel type 3 opens the video channel page instead of
@@ -170,10 +170,10 @@ public class FeedHeaderLayout extends LinearLayout {
 
                     // Only feed types 1, 4, 5 and 7 open the other user's centre; any other type
                     // does nothing.
-                    if (feedBean.getFeedType() == 1
-                            || feedBean.getFeedType() == 5
-                            || feedBean.getFeedType() == 4
-                            || feedBean.getFeedType() == 7) {
+                    if (feedBean.getFeedType() == FeedBean.FEED_TYPE_POST
+                            || feedBean.getFeedType() == FeedBean.FEED_TYPE_COMMENT
+                            || feedBean.getFeedType() == FeedBean.FEED_TYPE_TOPIC
+                            || feedBean.getFeedType() == FeedBean.FEED_TYPE_FORWARD) {
                         JumpUtils.toOtherUserCenterActivity111((Activity) getContext(), feedUserBean.getUserId(), feedUserBean.getName());
                     }
                 }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.community.newVersion.model.FeedBean;
 import cn.com.jalmevan.community.newVersion.model.FeedForWardBean;
 import cn.com.jalmevan.utils.JumpUtils;
 import cn.com.jalmevan.utils.LoadImgUtils;
@@ -73,15 +74,15 @@ public class FeedShareContentLayout extends CardView {
                     // page, 1003 to the video page, and 1007 to the long-content page. Any other
                     // subtype does nothing. feedType 7 goes to base detail, and all other types
                     // show a toast.
-                    if (feedForWardBean.getFeedType() == 1) {
-                        if (feedForWardBean.getSubFeedType() == 1001 || feedForWardBean.getSubFeedType() == 1002) {
+                    if (feedForWardBean.getFeedType() == FeedBean.FEED_TYPE_POST) {
+                        if (feedForWardBean.getSubFeedType() == FeedBean.SUB_FEED_TYPE_NORMAL || feedForWardBean.getSubFeedType() == FeedBean.SUB_FEED_TYPE_ANONYMITY) {
                             JumpUtils.toBaseDetailFragment2022((Activity) getContext(), feedForWardBean.getFeedId());
-                        } else if (feedForWardBean.getSubFeedType() == 1003) {
+                        } else if (feedForWardBean.getSubFeedType() == FeedBean.SUB_FEED_TYPE_VIDEO) {
                             JumpUtils.toVideoContentDetailFragment((Activity) getContext(), feedForWardBean.getFeedId());
-                        } else if (feedForWardBean.getSubFeedType() == 1007){
+                        } else if (feedForWardBean.getSubFeedType() == FeedBean.SUB_FEED_TYPE_LONG_CONTENT){
                             JumpUtils.toLongContentDetailFragment((Activity) getContext(), feedForWardBean.getFeedId());
                         }
-                    } else if (feedForWardBean.getFeedType() == 7) {
+                    } else if (feedForWardBean.getFeedType() == FeedBean.FEED_TYPE_FORWARD) {
                         JumpUtils.toBaseDetailFragment2022((Activity) getContext(), feedForWardBean.getFeedId());
                     } else {
                         AlyToast.show("不支持的类型~");
@@ -99,7 +100,7 @@ public class FeedShareContentLayout extends CardView {
         }
 
         // The play badge depends only on subFeedType 1003, not on feedType.
-        if (feedForWardBean.getSubFeedType() == 1003) {
+        if (feedForWardBean.getSubFeedType() == FeedBean.SUB_FEED_TYPE_VIDEO) {
             videoPlayIV.setVisibility(VISIBLE);
         } else {
             videoPlayIV.setVisibility(GONE);

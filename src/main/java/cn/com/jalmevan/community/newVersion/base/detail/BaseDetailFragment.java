@@ -184,7 +184,7 @@ public class BaseDetailFragment extends BasePullRecyclerViewFragment<FeedComment
 
     protected void bindContent(View mHeaderView) {
         CstImgLayout postImageCIL = mHeaderView.findViewById(R.id.postImageCIL);
-        if (feedBean.getFeedType() == 1) {
+        if (feedBean.getFeedType() == FeedBean.FEED_TYPE_POST) {
             postImageCIL.setVisibility(View.VISIBLE);
             List<String> images = feedBean.getImages();
             // At most 9 images are shown, with setNeedIntro marking the overflow. A click still
@@ -208,7 +208,7 @@ public class BaseDetailFragment extends BasePullRecyclerViewFragment<FeedComment
         }
 
         FeedShareContentLayout shareContentCV = mHeaderView.findViewById(R.id.shareContentCV);
-        if (feedBean.getFeedType() == 7) { //转发
+        if (feedBean.getFeedType() == FeedBean.FEED_TYPE_FORWARD) {
             shareContentCV.setVisibility(View.VISIBLE);
             shareContentCV.bindFeedForward(feedBean.getForWardVO());
         } else {
@@ -293,7 +293,7 @@ public class BaseDetailFragment extends BasePullRecyclerViewFragment<FeedComment
         // Sub feed type 1002 hides sharing here. It also disables the like-user list, forces
         // isOwner to false, and sends taps on one's own comment to the reply screen instead of
         // delete.
-        if (feedBean.getSubFeedType() == 1002) {
+        if (feedBean.getSubFeedType() == FeedBean.SUB_FEED_TYPE_ANONYMITY) {
             postShareIV.setVisibility(View.GONE);
             postShareNumTV.setVisibility(View.INVISIBLE);
         } else {
@@ -330,7 +330,7 @@ public class BaseDetailFragment extends BasePullRecyclerViewFragment<FeedComment
         });
         // The more menu is shown only for feed types 1 and 7, and only when actionPresenter
         // exists.
-        if ((feedBean.getFeedType() == 1 || feedBean.getFeedType() == 7) && actionPresenter != null) {
+        if ((feedBean.getFeedType() == FeedBean.FEED_TYPE_POST || feedBean.getFeedType() == FeedBean.FEED_TYPE_FORWARD) && actionPresenter != null) {
             actionMoreIV.setVisibility(View.VISIBLE);
         } else {
             actionMoreIV.setVisibility(View.GONE);
@@ -342,7 +342,7 @@ public class BaseDetailFragment extends BasePullRecyclerViewFragment<FeedComment
                     // Ownership compares the feed author's id with the logged-in Constant.userId.
                     // A null author or author id counts as not the owner.
                     boolean isOwner = (feedBean.getUser() != null && feedBean.getUser().getUserId() != null && feedBean.getUser().getUserId().equals(Constant.userId));
-                    if (feedBean.getSubFeedType() == 1002) {
+                    if (feedBean.getSubFeedType() == FeedBean.SUB_FEED_TYPE_ANONYMITY) {
                         isOwner = false;
                     }
                     FeedManagerPop.getInstance(getContext(), actionPresenter).showAsDropDown(v, feedBean.getId(), 0, isOwner);
@@ -367,7 +367,7 @@ public class BaseDetailFragment extends BasePullRecyclerViewFragment<FeedComment
         postLikeL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (feedBean.getSubFeedType() == 1002) {
+                if (feedBean.getSubFeedType() == FeedBean.SUB_FEED_TYPE_ANONYMITY) {
                     return;
                 }
                 JumpUtils.toThumbsUpUserListFragment(mActivity, String.valueOf(feedBean.getId()), 1, String.valueOf(feedBean.getId()), feedBean.getUpCt());
@@ -453,7 +453,7 @@ public class BaseDetailFragment extends BasePullRecyclerViewFragment<FeedComment
                 // A tap on one's own comment offers deletion, except for sub feed type 1002. A tap
                 // on anyone else's comment opens a reply to that comment.
                 if (item.getUser().getUserId().equals(Constant.userId)) {//自己
-                    if (feedBean.getSubFeedType() == 1002) {
+                    if (feedBean.getSubFeedType() == FeedBean.SUB_FEED_TYPE_ANONYMITY) {
                         JumpUtils.toBaseCommentActivity(mActivity, position, feedBean.getId(), item.getUser().getUserId(), item.getUser().getName(), String.valueOf(item.getCommentId()));
                     } else {
                         showDeleteDialog(item.getCommentId(), position);

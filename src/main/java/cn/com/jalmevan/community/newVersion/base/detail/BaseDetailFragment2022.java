@@ -269,7 +269,7 @@ public class BaseDetailFragment2022 extends BasePullRecyclerViewFragment<FeedCom
         }
 
         FeedShareContentLayout shareContentCV = (FeedShareContentLayout) headerView.findViewById(R.id.shareContentCV);
-        if (feedBean.getFeedType() == 1) {
+        if (feedBean.getFeedType() == FeedBean.FEED_TYPE_POST) {
             postImageCIL.setVisibility(View.VISIBLE);
             List<String> imgs = feedBean.getImages();
             // At most 9 images go into the grid. When there are more, setNeedIntro is switched on,
@@ -292,7 +292,7 @@ public class BaseDetailFragment2022 extends BasePullRecyclerViewFragment<FeedCom
             postImageCIL.setVisibility(View.GONE);
         }
 
-        if (feedBean.getFeedType() == 7) {
+        if (feedBean.getFeedType() == FeedBean.FEED_TYPE_FORWARD) {
             shareContentCV.setVisibility(View.VISIBLE);
             shareContentCV.bindFeedForward(feedBean.getForWardVO());
         } else {
@@ -396,7 +396,7 @@ public class BaseDetailFragment2022 extends BasePullRecyclerViewFragment<FeedCom
         final TextView postShareNumTV = (TextView) headerView.findViewById(R.id.postShareNumTV);
         ImageView postShareIV = (ImageView) headerView.findViewById(R.id.postShareIV);
         //隐藏转发 订阅状态为1002 或者恋上你的帖子
-        if (feedBean.getSubFeedType() == 1002 || feedBean.isLovePost()) {
+        if (feedBean.getSubFeedType() == FeedBean.SUB_FEED_TYPE_ANONYMITY || feedBean.isLovePost()) {
             postShareIV.setVisibility(View.GONE);
             postShareNumTV.setVisibility(View.GONE);
             postShareNumspace.setVisibility(View.GONE);
@@ -440,7 +440,7 @@ public class BaseDetailFragment2022 extends BasePullRecyclerViewFragment<FeedCom
         });
         // The more-actions menu appears only for feed types 1 and 7. A feed with no user is not
         // the user's own.
-        if ((feedBean.getFeedType() == 1 || feedBean.getFeedType() == 7) && actionPresenter != null) {
+        if ((feedBean.getFeedType() == FeedBean.FEED_TYPE_POST || feedBean.getFeedType() == FeedBean.FEED_TYPE_FORWARD) && actionPresenter != null) {
             actionMoreIV.setVisibility(View.VISIBLE);
         } else {
             actionMoreIV.setVisibility(View.GONE);
@@ -451,7 +451,7 @@ public class BaseDetailFragment2022 extends BasePullRecyclerViewFragment<FeedCom
                 if (actionPresenter != null) {
                     boolean isMine = feedBean.getUser() != null && feedBean.getUser().getUserId() != null && feedBean.getUser().getUserId().equals(Constant.userId);
                     // 自己的帖子且subFeedType不为1002时才可删除
-                    boolean canDel = feedBean.getSubFeedType() != 1002 && isMine;
+                    boolean canDel = feedBean.getSubFeedType() != FeedBean.SUB_FEED_TYPE_ANONYMITY && isMine;
                     FeedManagerPop.getInstance(getContext(), actionPresenter).showAsDropDown(v, feedBean.getId(), 0, canDel);
                 }
             }
@@ -486,7 +486,7 @@ public class BaseDetailFragment2022 extends BasePullRecyclerViewFragment<FeedCom
             @Override
             public void onClick(View v) {
                 // The liker list cannot be opened for subFeedType 1002.
-                if (feedBean.getSubFeedType() != 1002) {
+                if (feedBean.getSubFeedType() != FeedBean.SUB_FEED_TYPE_ANONYMITY) {
                     JumpUtils.toThumbsUpUserListFragment(mActivity, String.valueOf(feedBean.getId()), 1, String.valueOf(feedBean.getId()), feedBean.getUpCt());
                 }
             }
@@ -580,7 +580,7 @@ public class BaseDetailFragment2022 extends BasePullRecyclerViewFragment<FeedCom
             @Override
             public void onClick2(int position, FeedCommentBean recordsBean) {
                 // 自己的评论可删除，否则进入回复
-                if (recordsBean.getUser().getUserId().equals(Constant.userId) && feedBean.getSubFeedType() != 1002) {
+                if (recordsBean.getUser().getUserId().equals(Constant.userId) && feedBean.getSubFeedType() != FeedBean.SUB_FEED_TYPE_ANONYMITY) {
                     showDeleteDialog(recordsBean.getCommentId(), position);
                 } else {
                     JumpUtils.toBaseCommentActivity(mActivity, position, feedBean.getId(), recordsBean.getUser().getUserId(), recordsBean.getUser().getName(), String.valueOf(recordsBean.getCommentId()));
@@ -590,7 +590,7 @@ public class BaseDetailFragment2022 extends BasePullRecyclerViewFragment<FeedCom
             @Override
             public void onClick(int position, int status, FeedCommentBean recordsBean) {
                 // 自己的评论可删除，否则进入回复
-                if (recordsBean.getUser().getUserId().equals(Constant.userId) && feedBean.getSubFeedType() != 1002) {
+                if (recordsBean.getUser().getUserId().equals(Constant.userId) && feedBean.getSubFeedType() != FeedBean.SUB_FEED_TYPE_ANONYMITY) {
                     showDeleteDialog(recordsBean.getCommentId(), position);
                 } else {
                     JumpUtils.toBaseCommentActivity(mActivity, position, feedBean.getId(), recordsBean.getUser().getUserId(), recordsBean.getUser().getName(), String.valueOf(recordsBean.getCommentId()));

@@ -113,7 +113,7 @@ public abstract class BaseActionFeedHolder extends BaseFeedHolder {
         // Posts with sub type 1002, and love posts, hide the share icon, count and spacer; other
         // posts show the icon but keep the count INVISIBLE, so it still takes its place in the
         // layout.
-        if (/*匿名贴*/feedBean.getSubFeedType() == 1002 || /*恋爱帖*/isLovePost()) {
+        if (feedBean.getSubFeedType() == FeedBean.SUB_FEED_TYPE_ANONYMITY || /*恋爱帖*/isLovePost()) {
             postShareIV.setVisibility(View.GONE);
             postShareNumTV.setVisibility(View.GONE);
             postShareNumspace.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public abstract class BaseActionFeedHolder extends BaseFeedHolder {
 
 
         //显示隐藏管理
-        if (feedBean.getFeedType() != 1 && feedBean.getFeedType() != 7 || iPresenter == null) {
+        if (feedBean.getFeedType() != FeedBean.FEED_TYPE_POST && feedBean.getFeedType() != FeedBean.FEED_TYPE_FORWARD || iPresenter == null) {
             actionMoreIV.setVisibility(View.GONE);
         } else {
             actionMoreIV.setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public abstract class BaseActionFeedHolder extends BaseFeedHolder {
                     // never deletable from here, and sub type 1002 always clears this below.
                     boolean isDelete = feedBean.getUser() != null && feedBean.getUser().getUserId() != null && feedBean.getUser().getUserId().equals(Constant.userId);
                     //sub_feed_type 为1002时显示匿名贴
-                    if (feedBean.getSubFeedType() == 1002) {
+                    if (feedBean.getSubFeedType() == FeedBean.SUB_FEED_TYPE_ANONYMITY) {
                         isDelete = false;
                     }
                     FeedManagerPop.getInstance(context, iPresenter.getFeedActionPresenter())
@@ -215,7 +215,7 @@ public abstract class BaseActionFeedHolder extends BaseFeedHolder {
 
 
         //显示隐藏管理
-        if (feedBean.getFeedType() != 1 && feedBean.getFeedType() != 7 || iPresenter == null) {
+        if (feedBean.getFeedType() != FeedBean.FEED_TYPE_POST && feedBean.getFeedType() != FeedBean.FEED_TYPE_FORWARD || iPresenter == null) {
             actionMoreIV.setVisibility(View.GONE);
         } else {
             actionMoreIV.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public abstract class BaseActionFeedHolder extends BaseFeedHolder {
                     boolean isDelete = feedBean.getUser() != null && feedBean.getUser().getUserId() != null && feedBean.getUser().getUserId().equals(Constant.userId);
 
                     //sub_feed_type 为1002时显示匿名贴
-                    if (feedBean.getSubFeedType() == 1002) {
+                    if (feedBean.getSubFeedType() == FeedBean.SUB_FEED_TYPE_ANONYMITY) {
                         isDelete = false;
                     }
 

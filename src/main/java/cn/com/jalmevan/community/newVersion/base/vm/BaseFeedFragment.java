@@ -217,9 +217,9 @@ public abstract class BaseFeedFragment extends BasePullRecyclerViewFragment<Feed
     @Override
     public void removeOneRecommendUser(int dataPosition, boolean isForward) {
         for (int i = 0; i < list.size(); i++) {
-            // Removes the user at dataPosition from the first recommend feed (type 1001) whose
-            // list is long enough; dataPosition here indexes users, not feeds.
-            if (list.get(i).getFeedType() == 1001 && list.get(i).getRecommendUser() != null && list.get(i).getRecommendUser().size() > dataPosition) {
+            // Removes the user at dataPosition from the first recommend feed whose list
+            // is long enough; dataPosition here indexes users, not feeds.
+            if (list.get(i).getFeedType() == FeedBean.FEED_TYPE_RECOMMEND_USER && list.get(i).getRecommendUser() != null && list.get(i).getRecommendUser().size() > dataPosition) {
                 list.get(i).getRecommendUser().remove(dataPosition);
                 notifyDataSetChanged();
                 break;

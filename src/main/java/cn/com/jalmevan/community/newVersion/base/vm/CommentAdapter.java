@@ -137,7 +137,7 @@ class CommentAdapter extends CommonAdapter<FeedCommentBean> {
                     }
                     // Tapping your own comment offers deletion, except on posts with sub type
                     // 1002, where it opens the reply screen like any other comment.
-                    if (bean.getUser().getUserId().equals(Constant.userId) && feedBean.getSubFeedType() != 1002) {
+                    if (bean.getUser().getUserId().equals(Constant.userId) && feedBean.getSubFeedType() != FeedBean.SUB_FEED_TYPE_ANONYMITY) {
                         feedHolder.showDeleteDialog(feedBean.getId(), bean.getCommentId(), position);
                     } else {
                         JumpUtils.toBaseCommentActivity((Activity) feedHolder.context, position, feedBean.getId(), bean.getUser().getUserId(), bean.getUser().getName(), String.valueOf(bean.getCommentId()));
@@ -170,7 +170,7 @@ class CommentAdapter extends CommonAdapter<FeedCommentBean> {
                 // Rows at adapter position 0-9 with an author handle deletion or reply directly;
                 // otherwise a tap opens the post detail instead.
                 if (holder.getAdapterPosition() < 10 && bean.getUser() != null) {
-                    if (bean.getUser().getUserId().equals(Constant.userId) && feedBean.getSubFeedType() != 1002) {
+                    if (bean.getUser().getUserId().equals(Constant.userId) && feedBean.getSubFeedType() != FeedBean.SUB_FEED_TYPE_ANONYMITY) {
                         feedHolder.showDeleteDialog(feedBean.getId(), bean.getCommentId(), position);
                     } else {
                         JumpUtils.toBaseCommentActivity((Activity) feedHolder.context, position, feedBean.getId(), bean.getUser().getUserId(), bean.getUser().getName(), String.valueOf(bean.getCommentId()));

@@ -19,7 +19,7 @@ class ThumbsUpClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Posts with sub type 1002 do not open the list of users who liked them; every other post
         // passes its id as both ids, with type 1.
-        if (feedBean.getSubFeedType() != 1002) {
+        if (feedBean.getSubFeedType() != FeedBean.SUB_FEED_TYPE_ANONYMITY) {
             JumpUtils.toThumbsUpUserListFragment((Activity) feedHolder.context, String.valueOf(feedBean.getId()), 1, String.valueOf(feedBean.getId()), feedBean.getUpCt());
         }
     }
