@@ -197,7 +197,7 @@ public class AppHomeRefreshFragment311 extends BasePostRefreshFragment<FeedBeanD
     private boolean handleRemoveOneRlationUser(int dataPosition, int position) {
         FeedBean item = homeFeedBeanPostVm.getItem(position);
         // 1003: recommended friends feed
-        if (item != null && item.getFeedType() == 1003) {
+        if (item != null && item.getFeedType() == FeedBean.TYPE_FEED_RELATION) {
 
             List<UserBean3> ups = item.getUps();
             if (ups != null && ups.size() > dataPosition && dataPosition >= 0) {
@@ -305,7 +305,7 @@ public class AppHomeRefreshFragment311 extends BasePostRefreshFragment<FeedBeanD
         // A recommended-friends card already in the list is replaced rather than kept.
         for (int i = 0; i < 3 && i < homeFeedBeanPostVm.getSize(); i++) {
             FeedBean old = homeFeedBeanPostVm.getItem(i);
-            if (old != null && old.getFeedType() == 1003) {
+            if (old != null && old.getFeedType() == FeedBean.TYPE_FEED_RELATION) {
                 homeFeedBeanPostVm.remove(i);
                 break;
             }

@@ -49,6 +49,6 @@ public class ContactsDynamicVm extends ViewModle<FeedBean> {
         FeedBean bean = getItem(dataPosition);
         // Only feed type 501 with a relation gets the relation layout; everything else, including
         // 501 without a relation, renders as a blank space.
-        return (bean.getFeedType() == 501 && bean.getRelation() != null) ? 0 : 1;
+        return (bean.getFeedType() == FeedBean.TYPE_FEED_RELATION_POST && bean.getRelation() != null) ? 0 : 1;
     }
 }

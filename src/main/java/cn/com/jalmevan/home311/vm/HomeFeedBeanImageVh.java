@@ -21,7 +21,7 @@ public class HomeFeedBeanImageVh extends BasePostViewHolder<FeedBean> {
     @Override
     protected void onBindOtherData(FeedBean commonBean, final PostInfoBean bean, int dataPosition, int layoutPosition) {
         // feed type 103: album post
-        bindImageData(bean, commonBean.getFeedType() == 103);
+        bindImageData(bean, commonBean.getFeedType() == FeedBean.TYPE_FEED_PHOTO);
         bindShareData(bean);
         UserLayout userLayout = getView(R.id.userLayout);
         // Ad posts get their own more menu; all other types hide it so a recycled holder does not

@@ -71,7 +71,7 @@ public class HomeFeedBeanPostViewholder extends BaseViewHolder<FeedBean> {
         setText(R.id.tvViewTime, getDisplayTime(bean.getDisplayTime()));
 
         // feed type 103: album post
-        bindImageData(bean, commonBean.getFeedType() == 103);
+        bindImageData(bean, commonBean.getFeedType() == FeedBean.TYPE_FEED_PHOTO);
         bindComment(bean, dataPosition);
         bindAction(bean, dataPosition);
         bindData(bean);

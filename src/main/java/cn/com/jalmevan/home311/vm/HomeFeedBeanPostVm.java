@@ -41,11 +41,11 @@ public class HomeFeedBeanPostVm extends ViewModle<FeedBean> {
             return new SpaceViewHolder(parent);
         }
         // 101-103, 105, 106: image posts
-        if ((viewType == 101
-                || viewType == 102
-                || viewType == 103
-                || viewType == 105
-                || viewType == 106)) {
+        if ((viewType == FeedBean.TYPE_FEED_POST
+                || viewType == FeedBean.TYPE_FEED_LOG
+                || viewType == FeedBean.TYPE_FEED_PHOTO
+                || viewType == FeedBean.TYPE_FEED_SAY
+                || viewType == FeedBean.FEED_TYPE_106)) {
             HomeFeedBeanImageVh holder = new HomeFeedBeanImageVh(getItemView(parent, viewType), preseter);
             // One ManagerPop is created lazily and shared by every image and video holder, so all
             // rows show the same popup.
@@ -58,7 +58,7 @@ public class HomeFeedBeanPostVm extends ViewModle<FeedBean> {
         }
 
         // 1001: video post
-        if (viewType == 1001) {
+        if (viewType == FeedBean.TYPE_FEED_POST_VIDEO) {
             HomeFeedBeanVideoVh holder = new HomeFeedBeanVideoVh(getItemView(parent, viewType), preseter);
             if (managerPop == null) {
                 managerPop = new ManagerPop(context, preseter);
@@ -69,16 +69,16 @@ public class HomeFeedBeanPostVm extends ViewModle<FeedBean> {
         }
 
         // 501: relation
-        if (viewType == 501) {
+        if (viewType == FeedBean.TYPE_FEED_RELATION_POST) {
             return new HomeRelationViewHolder(getItemView(parent, viewType));
         }
         // 1003: recommended users
-        if (viewType == 1003) {
+        if (viewType == FeedBean.TYPE_FEED_RELATION) {
             return new RecommendUserHolder(getItemView(parent, viewType)).setPresenter(homePresenter);
         }
 
-        // 1000: empty placeholder
-        if (viewType == 1000) {
+        // empty placeholder
+        if (viewType == FeedBean.TYPE_FEED_DEL) {
             return new SpaceViewHolder(parent);
         }
 
@@ -105,18 +105,18 @@ public class HomeFeedBeanPostVm extends ViewModle<FeedBean> {
     public int getLayoutId(int viewType) {
         int layoutId = 0;
 
-        if ((viewType == 101
-                || viewType == 102
-                || viewType == 103
-                || viewType == 105
-                || viewType == 106)
+        if ((viewType == FeedBean.TYPE_FEED_POST
+                || viewType == FeedBean.TYPE_FEED_LOG
+                || viewType == FeedBean.TYPE_FEED_PHOTO
+                || viewType == FeedBean.TYPE_FEED_SAY
+                || viewType == FeedBean.FEED_TYPE_106)
         ) {
             layoutId = R.layout.home_item_feedbean_post;
-        } else if (viewType == 1001) {
+        } else if (viewType == FeedBean.TYPE_FEED_POST_VIDEO) {
             layoutId = R.layout.home_item_feedbean_post_video;
-        } else if (viewType == 501) {
+        } else if (viewType == FeedBean.TYPE_FEED_RELATION_POST) {
             layoutId = R.layout.home_vh_relation_post;
-        } else if (viewType == 1003) {
+        } else if (viewType == FeedBean.TYPE_FEED_RELATION) {
             layoutId = R.layout.home_vh_recommend_user;
         }
 
@@ -133,12 +133,12 @@ public class HomeFeedBeanPostVm extends ViewModle<FeedBean> {
         // A missing item gives type 0, which has no layout and so renders as a space.
         if (feedBean == null) return 0;
         int feedType = feedBean.getFeedType();
-        if (feedType == 1003
+        if (feedType == FeedBean.TYPE_FEED_RELATION
                 && (feedBean.getUps() == null || feedBean.getUps().isEmpty())) {
-            return 1000;
+            return FeedBean.TYPE_FEED_DEL;
         }
-        if (feedType == 501 && feedBean.getRelation() == null) {
-            return 1000;
+        if (feedType == FeedBean.TYPE_FEED_RELATION_POST && feedBean.getRelation() == null) {
+            return FeedBean.TYPE_FEED_DEL;
         }
         return feedBean.getFeedType();
     }

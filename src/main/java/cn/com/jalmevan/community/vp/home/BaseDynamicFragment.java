@@ -71,29 +71,29 @@ public abstract class BaseDynamicFragment extends BasePullRecyclerViewFragment<F
                 switch (feedType) {
 
                     // Feed types 101 to 106, except 104, all open as posts.
-                    case 101:
-                    case 102:
-                    case 103:
-                    case 105:
-                    case 106:
+                    case FeedBean.TYPE_FEED_POST:
+                    case FeedBean.TYPE_FEED_LOG:
+                    case FeedBean.TYPE_FEED_PHOTO:
+                    case FeedBean.TYPE_FEED_SAY:
+                    case FeedBean.FEED_TYPE_106:
 
                         bean.getPost().jump(mActivity, false);
 
                         break;
-                    case 201:
+                    case FeedBean.TYPE_FEED_VOTE:
                         VoteInfoBean vote = bean.getVote();
                         if (vote != null) {
                             JumpUtils.toBbsVoteDetailFragment(mActivity, vote.getVoteId(), false);
                         }
                         break;
-                    case 301:
+                    case FeedBean.TYPE_FEED_ACTIV:
                         ActivityInfoBean activity = bean.getActivityInfoBean();
                         if (activity != null) {
 
                             JumpUtils.toActivDetailFragment(mActivity, activity.getActivityId());
                         }
                         break;
-                    case 1001:
+                    case FeedBean.TYPE_FEED_POST_VIDEO:
                         PostInfoBean post = bean.getPost();
 
                         // A post of type 15 goes through the generic app jump with its own jump

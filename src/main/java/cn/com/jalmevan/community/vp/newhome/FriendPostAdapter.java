@@ -39,11 +39,11 @@ public class FriendPostAdapter extends BaseRecyclerViewAdapter<FeedBean> {
     protected BaseRecyclerViewHolder<FeedBean> getViewHolder(Context context, ViewGroup parent, int viewType) {
         switch (viewType) {
             // Types 102, 105 and 106 share a layout and holder configuration.
-            case 102:
-            case 105:
-            case 106:
+            case FeedBean.TYPE_FEED_LOG:
+            case FeedBean.TYPE_FEED_SAY:
+            case FeedBean.FEED_TYPE_106:
                 return new FriendsPostViewHolder(inflater.inflate(R.layout.bbs_item_post_detail_friend, parent, false), supportPresenter,true,deleteSelfComment);
-            case 103:
+            case FeedBean.TYPE_FEED_PHOTO:
                 // Type 103 uses the same layout but passes an extra true flag to the holder.
                 return new FriendsPostViewHolder(inflater.inflate(R.layout.bbs_item_post_detail_friend, parent, false), supportPresenter,true,true,deleteSelfComment);
 

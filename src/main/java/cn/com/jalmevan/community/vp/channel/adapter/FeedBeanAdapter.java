@@ -119,26 +119,26 @@ public class FeedBeanAdapter extends BaseRecyclerViewAdapter<FeedBean> implement
         switch (viewType) {
             // Feed types not listed here, including 0, get a spacer so unknown content takes no
             // visible room.
-            case 301:
+            case FeedBean.TYPE_FEED_ACTIV:
                 return new ActivityHolder(context, inflater.inflate(R.layout.bbs_activity_item, parent, false), baseView, this);
-            case 101:
+            case FeedBean.TYPE_FEED_POST:
                 PostInfoHolder postInfoHolder = new PostInfoHolder<FeedBean>(inflater.inflate(R.layout.bbs_item_post_detail, parent, false), supportPresenter, hideChannel);
                 setAdManagerPop(postInfoHolder);
                 return postInfoHolder;
-            case 201:
+            case FeedBean.TYPE_FEED_VOTE:
                 return new VoteInfoHolder<FeedBean>(inflater.inflate(R.layout.bbs_item_vote_with_divder, parent, false), voteListener, hideChannel);
-            case 1001:
+            case FeedBean.TYPE_FEED_POST_VIDEO:
                 PostVideoHolder postVideoHolder = new PostVideoHolder<FeedBean>(inflater.inflate(R.layout.bbs_item_video, parent, false), supportPresenter, hideChannel);
                 setAdManagerPop(postVideoHolder);
                 return postVideoHolder;
             // Types 102, 105 and 106 always hide the channel, whatever hideChannel says.
-            case 102:
-            case 105:
-            case 106:
+            case FeedBean.TYPE_FEED_LOG:
+            case FeedBean.TYPE_FEED_SAY:
+            case FeedBean.FEED_TYPE_106:
                 PostInfoHolder postInfoHolder2 = new PostInfoHolder<FeedBean>(inflater.inflate(R.layout.bbs_item_post_detail, parent, false), supportPresenter, true);
                 setAdManagerPop(postInfoHolder2);
                 return postInfoHolder2;
-            case 103:
+            case FeedBean.TYPE_FEED_PHOTO:
                 PostInfoHolder postInfoHolder3 = new PostInfoHolder<FeedBean>(inflater.inflate(R.layout.bbs_item_post_detail, parent, false), supportPresenter, true, true);
                 setAdManagerPop(postInfoHolder3);
                 return postInfoHolder3;

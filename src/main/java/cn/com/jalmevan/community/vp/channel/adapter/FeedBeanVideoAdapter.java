@@ -42,7 +42,7 @@ public class FeedBeanVideoAdapter extends BaseRecyclerViewAdapter<FeedBean> {
     @Override
     protected BaseRecyclerViewHolder<FeedBean> getViewHolder(Context context, ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 101:
+            case FeedBean.TYPE_FEED_POST:
                 // Channel is always hidden in this list.
                 return new PostVideoHolder<FeedBean>(inflater.inflate(R.layout.bbs_item_video, parent, false), supportPresenter, true);
             default:
