@@ -137,7 +137,7 @@ public class LoginUserCenterAdapter extends BaseRecyclerViewAdapter<UserFeedBean
             } else {
                 // In search mode feedType 301 is labelled as an activity and everything else as a
                 // post.
-                if (item.getFeedType() == 301) {
+                if (item.getFeedType() == UserFeedBean.FEED_TYPE_301) {
                     baseUserCenterViewHolder.setTrackSearchCategroy("活动");
                 } else {
                     baseUserCenterViewHolder.setTrackSearchCategroy("帖子");
@@ -193,25 +193,25 @@ public class LoginUserCenterAdapter extends BaseRecyclerViewAdapter<UserFeedBean
         if (item != null) {
             int actionType = item.getActionType();
             switch (actionType) {
-                case 0:
+                case UserFeedBean.ACTION_TYPE_0:
                     int feedType = item.getFeedType();
-                    if (301 == feedType && item.getActivity() != null) {
+                    if (UserFeedBean.FEED_TYPE_301 == feedType && item.getActivity() != null) {
                         return VIEW_TYPE_ACTIVITY;
-                    } else if (201 == feedType && item.getVote() != null) {
+                    } else if (UserFeedBean.FEED_TYPE_201 == feedType && item.getVote() != null) {
                         return VIEW_TYPE_VOTE;
                     } else if (item.getPost() != null) {
                         return VIEW_TYPE_POST;
                     }
                     break;
-                case 301:
-                case 401:
-                case 101:
+                case UserFeedBean.ACTION_TYPE_301:
+                case UserFeedBean.ACTION_TYPE_401:
+                case UserFeedBean.ACTION_TYPE_101:
                     return VIEW_TYPE_ACTION;
-                case 102:
+                case UserFeedBean.ACTION_TYPE_102:
                     return VIEW_TYPE_CMT2;
-                case 201:
+                case UserFeedBean.ACTION_TYPE_201:
                     return VIEW_TYPE_UP;
-                case 202:
+                case UserFeedBean.ACTION_TYPE_202:
                     return VIEW_TYPE_UP_CMT;
                 default:
             }

@@ -598,7 +598,7 @@ public class LoginUserCenterFragment extends BasePullRecyclerViewFragment<
     public void initNewPostInfoBean(PostInfoBean postInfoBean, PostInfoBean resultBean) {
         UserFeedBean userFeedBean = getItem(clickPosition);
         if (clickPosition > -1 && list != null && list.size() > clickPosition
-                && userFeedBean != null && userFeedBean.getActionType() == 0
+                && userFeedBean != null && userFeedBean.getActionType() == UserFeedBean.ACTION_TYPE_0
                 && resultBean.isDel()) {//删除的
             list.remove(clickPosition);
             notifyDataSetChanged();
@@ -632,7 +632,7 @@ public class LoginUserCenterFragment extends BasePullRecyclerViewFragment<
     public void initNewVoteInfoBean(VoteInfoBean voteInfoBean, VoteInfoBean resultBean) {
         UserFeedBean userFeedBean = getItem(clickPosition);
         if (clickPosition > -1 && list != null && list.size() > clickPosition
-                && userFeedBean != null && userFeedBean.getActionType() == 0
+                && userFeedBean != null && userFeedBean.getActionType() == UserFeedBean.ACTION_TYPE_0
                 && resultBean.isDel()) {//删除的
             list.remove(clickPosition);
             notifyDataSetChanged();
@@ -707,7 +707,7 @@ public class LoginUserCenterFragment extends BasePullRecyclerViewFragment<
         UserFeedBean userFeedBean = getItem(voteCurrentPosition);
         // Only type 201 rows with a non-empty vote id equal to the new vote's id are replaced.
         // This guards against a shifted position.
-        if (newVoteInfoBean != null && userFeedBean != null && userFeedBean.getFeedType() == 201) {
+        if (newVoteInfoBean != null && userFeedBean != null && userFeedBean.getFeedType() == UserFeedBean.FEED_TYPE_201) {
             VoteInfoBean voteInfoBean = userFeedBean.getVote();
             if (voteInfoBean != null) {
                 String voteID = voteInfoBean.getVoteId();
@@ -944,19 +944,19 @@ public class LoginUserCenterFragment extends BasePullRecyclerViewFragment<
         // removes the talk from the header. Any other type leaves the header as it is.
         if (header != null) {
             switch (feedType) {
-                case 201://投票
-                case 301: {
+                case UserFeedBean.FEED_TYPE_201://投票
+                case UserFeedBean.FEED_TYPE_301: {
                     header.minuseTrackNum();
                     break;
                 }
-                case 101:
+                case UserFeedBean.FEED_TYPE_101:
                     header.minuseTrackNum();
                     break;
-                case 102: {//日记
+                case UserFeedBean.FEED_TYPE_102: {//日记
                     header.minuseDiaryNum();
                     break;
                 }
-                case 105:
+                case UserFeedBean.FEED_TYPE_105:
                     header.delTalk(refId);
             }
         }

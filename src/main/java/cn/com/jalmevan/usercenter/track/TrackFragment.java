@@ -353,7 +353,7 @@ public class TrackFragment extends BasePullRecyclerViewFragment<UserFeedData, Us
 
         // Feed type 201 is the vote item type. The vote is replaced only when its id matches, so a
         // late reply cannot overwrite a different vote at the same position.
-        if (infoBean != null && item != null && item.getFeedType() == 201) {
+        if (infoBean != null && item != null && item.getFeedType() == UserFeedBean.FEED_TYPE_201) {
             VoteInfoBean vote = item.getVote();
             if (vote != null) {
                 String voteId = vote.getVoteId();
@@ -477,7 +477,7 @@ public class TrackFragment extends BasePullRecyclerViewFragment<UserFeedData, Us
 
         // A deleted vote is removed only when the item's actionType is 0. For other action types
         // the row is kept and refreshed with the returned data.
-        if (clickPosition > -1 && list != null && list.size() > clickPosition && item != null && item.getActionType() == 0 && nbean.isDel()) {
+        if (clickPosition > -1 && list != null && list.size() > clickPosition && item != null && item.getActionType() == UserFeedBean.ACTION_TYPE_0 && nbean.isDel()) {
             list.remove(clickPosition);
             notifyDataSetChanged();
         } else {

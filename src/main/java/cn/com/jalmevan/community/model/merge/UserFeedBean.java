@@ -76,11 +76,8 @@ public class UserFeedBean implements Parcelable {
         return this;
     }
 
-    /**
-     * Compares against the literal 106, which equals FEED_TYPE_106.
-     */
     public boolean isLongDiary() {
-        return feedType == 106;
+        return feedType == FEED_TYPE_106;
     }
 
     /**
