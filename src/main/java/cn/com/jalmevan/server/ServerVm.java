@@ -53,8 +53,7 @@ public class ServerVm extends ViewModle {
 
     /**
      * Slot indices: 0 to 6 are the positions seeded by the constructor. Setters refresh a slot by
-     * passing these numbers to notifyItemChanged, so changing a value here means updating the
-     * matching setter too.
+     * passing these constants to notifyItemChanged.
      */
     static final int HEAD_USER = 0;
     static final int HEAD_HTFH = 1;
@@ -630,12 +629,12 @@ public class ServerVm extends ViewModle {
 
     public void setUserBean(UserBean userBean) {
         this.userBean = userBean;
-        notifyItemChanged(0);
+        notifyItemChanged(HEAD_USER);
     }
 
     public void setUserBean3(UserBean3 bean3) {
         this.userBean3 = bean3;
-        notifyItemChanged(0);
+        notifyItemChanged(HEAD_USER);
     }
 
     /**
@@ -644,20 +643,20 @@ public class ServerVm extends ViewModle {
      */
     public void setUserPoint(AccumulatePointScoreBean accumulatePointScoreBean) {
         this.accumulatePointScoreBean = accumulatePointScoreBean;
-        notifyItemChanged(0);
-        notifyItemChanged(1);
+        notifyItemChanged(HEAD_USER);
+        notifyItemChanged(HEAD_HTFH);
     }
 
     public void setUserVipInfo(VipInfoBean vipInfoBean) {
         this.vipInfoBean = vipInfoBean;
         isVipRefresh = true;
-        notifyItemChanged(0);
+        notifyItemChanged(HEAD_USER);
     }
 
 
     public void setHomeNavigationNewBeanList(List<HomeNavigationNewBean> homeNavigationNewBeanList) {
         this.homeNavigationNewBeanList = homeNavigationNewBeanList;
-        notifyItemChanged(1);
+        notifyItemChanged(HEAD_HTFH);
     }
 
     /**
@@ -665,29 +664,29 @@ public class ServerVm extends ViewModle {
      */
     public void setGrabNum(int num) {
         this.grabNum = num;
-        notifyItemChanged(3);
+        notifyItemChanged(HEAD_CYGJ);
     }
 
     public void setNormalToolsOnlineList(List<HomeNavigationNewBean> homeNavigationNewList) {
         this.normalToolsOnlineList = homeNavigationNewList;
-        notifyItemChanged(3);
+        notifyItemChanged(HEAD_CYGJ);
     }
 
     public void setHomeAdList(List<HomeAd> homeAdList) {
         this.homeAdList = homeAdList;
-        notifyItemChanged(4);
+        notifyItemChanged(HEAD_FOUR_AD);
     }
 
 
     public void setBuyHomeBeanList(List<HomeNavigationNewBean> buyHomeBeanList) {
         this.buyHomeBeanList = buyHomeBeanList;
-        notifyItemChanged(5);
+        notifyItemChanged(HEAD_ALY);
     }
 
 
     public void setOrderNum(OrderNumBean orderNum) {
         this.orderNum = orderNum;
-        notifyItemChanged(2);
+        notifyItemChanged(HEAD_ORDER);
     }
 
 
@@ -696,7 +695,7 @@ public class ServerVm extends ViewModle {
 
     public void setCouponNum(String couponNum) {
         this.couponNum = couponNum;
-        notifyItemChanged(1);
+        notifyItemChanged(HEAD_HTFH);
     }
 
     /**
@@ -704,7 +703,7 @@ public class ServerVm extends ViewModle {
      */
     public void setBannerBean(BannerBean banne) {
         this.bannerBean = banne;
-        notifyItemChanged(0);
+        notifyItemChanged(HEAD_USER);
     }
 
     private BannerBean bannerBean;
@@ -714,7 +713,7 @@ public class ServerVm extends ViewModle {
      */
     public void setBannernaerList(List<BannerBean> banne) {
         this.bannerBeanList = banne;
-        notifyItemChanged(6);
+        notifyItemChanged(HEAD_ONE_AD);
     }
 
     private HideSettingBean hideSettingBean;
