@@ -41,7 +41,7 @@ public class FriendCreateOrgFragment extends BaseLodingFragment implements IFrie
      * Sent to the server as chatFlag: 1 only when the chat-group checkbox is checked and the
      * chosen type shows it, otherwise 0.
      */
-    private int mFlag =0;//是否创建聊天群(参加聊天群)
+    private int mFlag =IBeanTypes.ORG_NO_CREATE_CHAT;//是否创建聊天群(参加聊天群)
     private LinearLayout mLLCreateChatGroup;
     private CheckBox mCbCreateChatGroup;
 
@@ -83,9 +83,9 @@ public class FriendCreateOrgFragment extends BaseLodingFragment implements IFrie
             @Override
             public void onClick(View v) {
                 if (mCbCreateChatGroup.isChecked()) {
-                    mFlag = 1;
+                    mFlag = IBeanTypes.ORG_AUTO_CREATE_CHAT;
                 }else {
-                    mFlag = 0;
+                    mFlag = IBeanTypes.ORG_NO_CREATE_CHAT;
                 }
             }
         });
@@ -162,9 +162,9 @@ public class FriendCreateOrgFragment extends BaseLodingFragment implements IFrie
                             // Re-reads the checkbox because it may have been toggled while hidden
                             // under another type.
                             if (mCbCreateChatGroup.isChecked()) {
-                                mFlag = 1;
+                                mFlag = IBeanTypes.ORG_AUTO_CREATE_CHAT;
                             }else {
-                                mFlag = 0;
+                                mFlag = IBeanTypes.ORG_NO_CREATE_CHAT;
                             }
                             mTvHint.setVisibility(View.VISIBLE);
                             mLLCreateChatGroup.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class FriendCreateOrgFragment extends BaseLodingFragment implements IFrie
                         default:
                             // Any other type forces the flag to 0 so a stale checked box is never
                             // sent.
-                            mFlag = 0;
+                            mFlag = IBeanTypes.ORG_NO_CREATE_CHAT;
                             mTvHint.setVisibility(View.GONE);
                             mLLCreateChatGroup.setVisibility(View.GONE);
                             break;
