@@ -14,6 +14,7 @@ import cn.com.jalmevan.ayc.newVersion.utils.AycRQUtils;
 import cn.com.jalmevan.base.BasePullRecyclerViewFragment;
 import cn.com.jalmevan.base.BaseRecyclerViewAdapter;
 import cn.com.jalmevan.net.RequestParem;
+import cn.com.jalmevan.model.IBeanTypes;
 import cn.com.jalmevan.utils.JumpUtils;
 import cn.com.jalmevan.widget.pullrecyclerview.OnRecyclerViewItemClickListener;
 import cn.com.jalmevan.widget.pullrecyclerview.RecyclerLinearDivider;
@@ -85,7 +86,7 @@ public class AycCommanyInterestedJobListFragment extends BasePullRecyclerViewFra
                 if (blogInfoBean != null && blogInfoBean.getUser() != null) {
                     // Opens the resume for that user; -101 is passed through as the first
                     // argument, as the call requires.
-                    JumpUtils.toAycJobBlogFragment(mActivity, -101, blogInfoBean.getUser().getUserId(), null);
+                    JumpUtils.toAycJobBlogFragment(mActivity, IBeanTypes.JOB_BLOG_MAIN_TYPE_COMPANY, blogInfoBean.getUser().getUserId(), null);
                 }
             }
         };

@@ -19,6 +19,7 @@ import cn.com.jalmevan.im.imgift.hall.CommonDecoration;
 import cn.com.jalmevan.model.home.Bean500034;
 import cn.com.jalmevan.net.RequestParem;
 import cn.com.jalmevan.net.ResultMessage;
+import cn.com.jalmevan.model.IBeanTypes;
 import cn.com.jalmevan.utils.JumpUtils;
 import cn.com.jalmevan.widget.pullrecyclerview.OnRecyclerViewItemClickListener;
 
@@ -122,7 +123,7 @@ public class AycBlogSearchResultFragment extends BasePullRecyclerViewFragment<Bl
                 // The item click needs the blog's user, since it opens that user's job blog by
                 // userId.
                 if (blogInfoBean==null||blogInfoBean.getUser()==null)return;
-                JumpUtils.toAycJobBlogFragment(mActivity,-101,blogInfoBean.getUser().getUserId(),null);
+                JumpUtils.toAycJobBlogFragment(mActivity,IBeanTypes.JOB_BLOG_MAIN_TYPE_COMPANY,blogInfoBean.getUser().getUserId(),null);
             }
         };
     }

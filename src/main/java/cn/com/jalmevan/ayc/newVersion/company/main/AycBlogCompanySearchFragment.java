@@ -72,7 +72,7 @@ public class AycBlogCompanySearchFragment extends BasePullRecyclerViewFragment<B
             public void onClick(int position, BlogInfoBean infoBean) {
                 // -101 is passed as is; opens the blog of the post's author, so getUser() must be
                 // non-null.
-                JumpUtils.toAycJobBlogFragment(mActivity, -101, infoBean.getUser().getUserId(), null);
+                JumpUtils.toAycJobBlogFragment(mActivity, JOB_BLOG_MAIN_TYPE_COMPANY, infoBean.getUser().getUserId(), null);
 
             }
         };

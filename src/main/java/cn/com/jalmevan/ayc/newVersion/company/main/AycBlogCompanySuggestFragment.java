@@ -99,7 +99,7 @@ public class AycBlogCompanySuggestFragment extends BasePullRecyclerViewFragment<
         return new OnRecyclerViewItemClickListener<BlogInfoBean>() {
             @Override
             public void onClick(int position, BlogInfoBean infoBean) {
-                JumpUtils.toAycJobBlogFragment(mActivity, -101, infoBean.getUser().getUserId(), null);
+                JumpUtils.toAycJobBlogFragment(mActivity, JOB_BLOG_MAIN_TYPE_COMPANY, infoBean.getUser().getUserId(), null);
 
             }
         };

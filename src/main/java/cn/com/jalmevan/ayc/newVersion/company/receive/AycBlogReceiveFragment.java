@@ -93,7 +93,7 @@ public class AycBlogReceiveFragment extends BasePullRecyclerViewFragment<BlogInf
                 if (bean == null || bean.getUser() == null) {
                     return;
                 }
-                JumpUtils.toAycJobBlogActivityForResult(mActivity, -101, bean.getUser().getUserId());
+                JumpUtils.toAycJobBlogActivityForResult(mActivity, JOB_BLOG_MAIN_TYPE_COMPANY, bean.getUser().getUserId());
             }
         };
     }

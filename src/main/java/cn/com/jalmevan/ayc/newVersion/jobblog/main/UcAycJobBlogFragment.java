@@ -122,30 +122,31 @@ public class UcAycJobBlogFragment extends BaseLodingFragment implements UcAycJob
         if (bundle != null) {
             mUid = bundle.getString("key-string");
             mRelation = bundle.getInt("key-int");
-            // The relation argument also encodes the viewing mode. -101 is the company preview,
-            // which is read-only and shows the pay mask. CODE_ZAN_BLOG is a plain preview. 3 maps
-            // to 1. Any other value is resolved by comparing the uid with the current user.
-            if (mRelation == -101) {
+            // The relation argument also encodes the viewing mode. JOB_BLOG_MAIN_TYPE_COMPANY is
+            // the company preview, which is read-only and shows the pay mask. CODE_ZAN_BLOG is a
+            // plain preview. 3 maps to JOB_BLOG_TYPE_FRIEND. Any other value is resolved by
+            // comparing the uid with the current user.
+            if (mRelation == IBeanTypes.JOB_BLOG_MAIN_TYPE_COMPANY) {
                 isPreviewMode = true;
                 isOtherMode = true;
                 isCompanyMode = true;
                 // After a mode code has been decoded, mRelation is rewritten to a normal relation
                 // value, because later jump calls pass mRelation on.
-                mRelation = 2;
+                mRelation = IBeanTypes.JOB_BLOG_TYPE_STRANGER;
             } else if (mRelation == CODE_ZAN_BLOG) {
                 isPreviewMode = true;
                 isOtherMode = true;
-                mRelation = 2;
+                mRelation = IBeanTypes.JOB_BLOG_TYPE_STRANGER;
             } else if (mRelation == 3) {
-                mRelation = 1;
+                mRelation = IBeanTypes.JOB_BLOG_TYPE_FRIEND;
             } else {
                 // Only the owner's own uid sets relation 0 and turns off other-mode, which enables
                 // the edit and delete controls.
                 if (mUid.equals(Constant.userId)) {
-                    mRelation = 0;
+                    mRelation = IBeanTypes.JOB_BLOG_TYPE_SELF;
                     isOtherMode = false;
                 } else {
-                    mRelation = 2;
+                    mRelation = IBeanTypes.JOB_BLOG_TYPE_STRANGER;
                 }
             }
         }
@@ -717,7 +718,7 @@ public class UcAycJobBlogFragment extends BaseLodingFragment implements UcAycJob
                                         // The owner (relation 0) opens the job-show album in
                                         // editable mode. Others open a read-only view with an
                                         // empty album id.
-                                        if (mRelation == 0) {
+                                        if (mRelation == IBeanTypes.JOB_BLOG_TYPE_SELF) {
                                             JumpUtils.toPicDetailActivity(mActivity, Constant.userId, Constant.JobpAlbumId, true, position, mJobShowDatas);
                                         } else {
                                             JumpUtils.toPicDetailActivity(mActivity, mUid, "", false, position, mJobShowDatas);

@@ -33,6 +33,7 @@ import cn.com.jalmevan.model.home.HomeNavigation;
 import cn.com.jalmevan.net.RequestParem;
 import cn.com.jalmevan.utils.ACache;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import cn.com.jalmevan.model.IBeanTypes;
 import cn.com.jalmevan.utils.JumpUtils;
 import cn.com.jalmevan.utils.LoadImgUtils;
 import cn.com.jalmevan.utils.zxt.GridDivideLineItemDecoration;
@@ -299,7 +300,7 @@ public class AycStudentMainFragment extends BasePullRecyclerViewFragment<JobInfo
                         public void onItemClick(View view, int position) {
                             switch (position) {
                                 case 0:
-                                    JumpUtils.toAycJobBlogFragment(mActivity, 0, Constant.userId, null);
+                                    JumpUtils.toAycJobBlogFragment(mActivity, IBeanTypes.JOB_BLOG_TYPE_SELF, Constant.userId, null);
                                     break;
                                 case 1:
                                     identityPresenter.getIdentity();
