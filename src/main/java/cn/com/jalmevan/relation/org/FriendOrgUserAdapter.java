@@ -195,7 +195,7 @@ public class FriendOrgUserAdapter extends OldBaseRecyclerViewAdapter<FriendOrgUs
         LoadImgUtils.loadAvatar(vHolder.getAvatar(), bean.getAvatar(), bean.getUserId());
         // Role 1 is checked before certification, so an admin always gets the admin badge, even
         // when certified is 2.
-        if (bean.getRole() == 1) {
+        if (bean.getRole() == ROLE_ADMIN) {
             vHolder.getIvAuth().setImageResource(R.drawable.friend_icon_admin);
             vHolder.getIvAuth().setVisibility(View.VISIBLE);
         } else if (bean.getCertified() == 2) {

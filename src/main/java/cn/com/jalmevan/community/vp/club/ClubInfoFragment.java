@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.model.IBeanTypes;
 import cn.com.jalmevan.base.BaseLodingFragment;
 import cn.com.jalmevan.base.adapter.recyclerview.OnItemClickListener;
 import cn.com.jalmevan.community.model.activities.ActivityInfoBean;
@@ -326,7 +327,7 @@ public class ClubInfoFragment extends BaseLodingFragment implements IClubInfoCon
         int id = v.getId();
         if (id == R.id.tv_greeting_edit) {
             //跳转编辑社团团费信息
-            if (clubDetailBean != null && userRole != 0) {
+            if (clubDetailBean != null && userRole != IBeanTypes.ROLE_NONE) {
                 JumpUtils.toClubPayInfoEditFragment(mActivity, clubId, clubDetailBean.getSponsor(), clubDetailBean.getAlipay(), clubDetailBean.getContact());
             }
         } else if (id == R.id.tv_photo_edit) {
@@ -546,7 +547,7 @@ public class ClubInfoFragment extends BaseLodingFragment implements IClubInfoCon
     }
 
     private void setGreetingEditButton() {
-        if (userRole != 0) {
+        if (userRole != IBeanTypes.ROLE_NONE) {
             setVisible(clubGreetingEditIV, true);
             setVisible(clubInfoEditIV, true);
         } else {
@@ -560,7 +561,7 @@ public class ClubInfoFragment extends BaseLodingFragment implements IClubInfoCon
      * Everyone else sees it only when the club has at least one photo post.
      */
     private void setPhotosEditButton() {
-        if (userRole != 0) {
+        if (userRole != IBeanTypes.ROLE_NONE) {
             setVisible(clubPhotosLayout, true);
             setVisible(clubPhotoEditIV, true);
         } else {

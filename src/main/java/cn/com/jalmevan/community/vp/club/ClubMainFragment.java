@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.model.IBeanTypes;
 import cn.com.jalmevan.base.BaseLodingFragment;
 import cn.com.jalmevan.community.model.channel.ChannelInfoDataSource;
 import cn.com.jalmevan.community.model.club.ChannelVisitBean;
@@ -179,7 +180,7 @@ public class ClubMainFragment extends BaseLodingFragment implements View.OnClick
     private void setGreetingEditButton() {
 
         // Role 0 is treated as an ordinary member; any other role may edit the notice.
-        if (userRole != 0) {
+        if (userRole != IBeanTypes.ROLE_NONE) {
             setVisible(clubInfoEditIV, true);
         } else {
             setVisible(clubInfoEditIV, false);
@@ -444,7 +445,7 @@ public class ClubMainFragment extends BaseLodingFragment implements View.OnClick
             // Only members may publish. Role 0 goes straight to a plain post; other roles get the
             // picker for post, vote or activity.
             if (isMember) {
-                if (userRole == 0) {
+                if (userRole == IBeanTypes.ROLE_NONE) {
                     JumpUtils.toReleasePostActivity(mActivity, channelId);
                 } else {
                     showPushlishDialog();
@@ -593,7 +594,7 @@ public class ClubMainFragment extends BaseLodingFragment implements View.OnClick
 
         if(isMember)
         {
-            if (userRole != 0) {
+            if (userRole != IBeanTypes.ROLE_NONE) {
                 NoNullUtils.setVisible(moreIV, true);
             } else {
                 NoNullUtils.setVisible(moreIV, true);
@@ -647,14 +648,14 @@ public class ClubMainFragment extends BaseLodingFragment implements View.OnClick
         TextView myCodeTV = view.findViewById(R.id.tv_my_code);
         TextView exitClubTV = view.findViewById(R.id.tv_exit_club);
         // Roles 1, 2 and 3 see management; a non-member who follows sees unfollow instead.
-        if (userRole == 2 || userRole == 1 || userRole == 3) {
+        if (userRole == IBeanTypes.ROLE_PRESIDENT || userRole == IBeanTypes.ROLE_ADMIN || userRole == IBeanTypes.ROLE_MINISTER) {
             setVisible(manageTV, true);
         } else {
             if (!isMember && isFocus) {
                 setVisible(cancelFocusTV, true);
             }
         }
-        if (isFocus && userRole == 0) {
+        if (isFocus && userRole == IBeanTypes.ROLE_NONE) {
             setVisible(cancelFocusTV, true);
         }
         // Members never see unfollow, overriding the checks above, because a member cannot

@@ -120,15 +120,15 @@ public class ClubMemberManageFragment extends BaseFragment implements View.OnCli
         mMemberNameTV.setText(memberUserName);
 
         // Removal from the department needs both a department context and a signed-in user who is
-        // not an ordinary member (role 0).
-        if (isDepartment && mUserRole != 0) {//部门  不是社员
+        // not an ordinary member.
+        if (isDepartment && mUserRole != ROLE_NONE) {//部门  不是社员
             mKickFromDepartmentTV.setVisibility(View.VISIBLE);
         } else {
             mKickFromDepartmentTV.setVisibility(View.GONE);
         }
 
-        // Only the president (role 2) may change roles, including handing over the presidency.
-        if (mUserRole == 2) {//当前是社长
+        // Only the president may change roles, including handing over the presidency.
+        if (mUserRole == ROLE_PRESIDENT) {
             mChangeRoleLayout.setVisibility(View.VISIBLE);
 
         } else {
@@ -137,7 +137,7 @@ public class ClubMemberManageFragment extends BaseFragment implements View.OnCli
 
         // Any non-ordinary role may remove a member from the club; the check is on the signed-in
         // user's role, not on the member's.
-        if (mUserRole != 0) {//当前不是普通社员
+        if (mUserRole != ROLE_NONE) {
             mKcikFromCubTV.setVisibility(View.VISIBLE);
         } else {
             mKcikFromCubTV.setVisibility(View.GONE);
@@ -171,11 +171,11 @@ public class ClubMemberManageFragment extends BaseFragment implements View.OnCli
 
         String title = "";
         if (type == 0) {
-            if (newRole == 0) {
+            if (newRole == ROLE_NONE) {
                 title = "确认将 " + memberUserName + " 身份改为普通社员";
-            } else if (newRole == 1) {
+            } else if (newRole == ROLE_ADMIN) {
                 title = "确认将 " + memberUserName + " 身份改为管理员";
-            } else if (newRole == 3) {
+            } else if (newRole == ROLE_MINISTER) {
                 title = "确认将 " + memberUserName + " 身份改为部长";
             } else {
                 title = "是否确定将你的社长身份转移给\n" + memberUserName;
@@ -253,8 +253,8 @@ public class ClubMemberManageFragment extends BaseFragment implements View.OnCli
                 // ClubUserRoleChangeEvent with role 0 is posted. Any other change only affects
                 // another user. Sticky posts let pages that register later still receive the
                 // event.
-                if (newRole == 2) {
-                    EventBus.getDefault().postSticky(new ClubUserRoleChangeEvent(0));
+                if (newRole == ROLE_PRESIDENT) {
+                    EventBus.getDefault().postSticky(new ClubUserRoleChangeEvent(ROLE_NONE));
                 } else {
                     EventBus.getDefault().postSticky(new ClubOtherUserRoleChangeEvent());
                 }

@@ -299,7 +299,7 @@ public class ClubOrgFragment extends OldBasePullRecyclerViewFragment<ClubOrgUser
             public void onLongClick(int position, OrgListBean bean) {
                 // Only role 2 may delete a department; for any other role the long press does
                 // nothing.
-                if (mUserRole == 2 && bean != null) {
+                if (mUserRole == IBeanTypes.ROLE_PRESIDENT && bean != null) {
                     showConfrimDialog(1, bean.getOrgId(), bean.getName());
                 }
             }
@@ -500,7 +500,7 @@ public class ClubOrgFragment extends OldBasePullRecyclerViewFragment<ClubOrgUser
                 // Role 2 cannot leave a top-level club and gets a warning instead, with the title
                 // depending on whether the club type is 211. In a department the same role may
                 // still quit.
-                if (mUserRole == 2 && !isDepartment) {
+                if (mUserRole == IBeanTypes.ROLE_PRESIDENT && !isDepartment) {
                     AlyToast.showWarningToast((mCLubType == 211 ? "主席" : "社长") + "不可以退出社团哦");
                 } else {
                     showConfrimDialog(0, mOrgId, mOrgName);

@@ -94,8 +94,8 @@ public class ClubOrgUserAdapter extends OldBaseRecyclerViewAdapter<ClubOrgUserAd
         // Both branches set layout params because views are recycled. A row collapsed for an admin
         // must be restored to WRAP_CONTENT when it is reused for someone else.
         if (hideAdmin) {
-            if (bean.getRole() == 2
-                    || bean.getRole() == 3) {
+            if (bean.getRole() == ROLE_PRESIDENT
+                    || bean.getRole() == ROLE_MINISTER) {
                 ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, 0);
                 vHolder.getItemView().setLayoutParams(lp);
@@ -128,16 +128,16 @@ public class ClubOrgUserAdapter extends OldBaseRecyclerViewAdapter<ClubOrgUserAd
 
                 // The president can edit everyone except another role-2 member. Roles 1 and 3 can
                 // edit only role-0 members, and every other viewer role hides the icon.
-                if (mAdminRole == 2) {
+                if (mAdminRole == ROLE_PRESIDENT) {
                     //会长可对其他成员进行权限的设置
-                    if (bean.getRole() != 2) {
+                    if (bean.getRole() != ROLE_PRESIDENT) {
                         vHolder.getEditIV().setVisibility(View.VISIBLE);
                     } else {
                         vHolder.getEditIV().setVisibility(View.GONE);
                     }
-                } else if (mAdminRole == 1 || mAdminRole == 3) {
+                } else if (mAdminRole == ROLE_ADMIN || mAdminRole == ROLE_MINISTER) {
                     //管理员和小部长只能编辑普通成员
-                    if (bean.getRole() == 0) {
+                    if (bean.getRole() == ROLE_NONE) {
                         vHolder.getEditIV().setVisibility(View.VISIBLE);
                     } else {
                         vHolder.getEditIV().setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class ClubOrgUserAdapter extends OldBaseRecyclerViewAdapter<ClubOrgUserAd
         // Badge precedence is president, then admin, then minister, and only after that the
         // certified mark. The president badge depends on mClubType, with 211 using a different
         // icon.
-        if (bean.getRole() == 2) {
+        if (bean.getRole() == ROLE_PRESIDENT) {
             if (mClubType == 211) {
                 vHolder.getIvAuth().setImageResource(R.drawable.club_icon_tag_president_zhuxi);
             } else {
@@ -225,11 +225,11 @@ public class ClubOrgUserAdapter extends OldBaseRecyclerViewAdapter<ClubOrgUserAd
             }
 
             vHolder.getIvAuth().setVisibility(View.VISIBLE);
-        } else if (bean.getRole() == 1) {
+        } else if (bean.getRole() == ROLE_ADMIN) {
             vHolder.getIvAuth().setImageResource(R.drawable.club_icon_tag_admin);
             vHolder.getIvAuth().setVisibility(View.VISIBLE);
 
-        } else if (bean.getRole() == 3) {
+        } else if (bean.getRole() == ROLE_MINISTER) {
             vHolder.getIvAuth().setImageResource(R.drawable.club_icon_tag_minister);
             vHolder.getIvAuth().setVisibility(View.VISIBLE);
         } else if (bean.getCertified() != 2) {

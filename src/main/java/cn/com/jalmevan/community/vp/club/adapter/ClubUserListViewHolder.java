@@ -109,14 +109,14 @@ public class ClubUserListViewHolder extends BaseRecyclerViewHolder<UserBean3> im
 
         // A club role badge takes priority over the certification badge; roles 2, 1 and 3 each
         // have their own icon.
-        if(user.getRole()==2){
+        if(user.getRole()==ROLE_PRESIDENT){
             getIvAuth().setImageResource(R.drawable.club_icon_tag_president_shezhang);
             getIvAuth().setVisibility(View.VISIBLE);
-        }else if(user.getRole()==1){
+        }else if(user.getRole()==ROLE_ADMIN){
             getIvAuth().setImageResource(R.drawable.club_icon_tag_admin);
             getIvAuth().setVisibility(View.VISIBLE);
 
-        }else if(user.getRole()==3){
+        }else if(user.getRole()==ROLE_MINISTER){
             getIvAuth().setImageResource(R.drawable.club_icon_tag_minister);
             getIvAuth().setVisibility(View.VISIBLE);
         }else {
