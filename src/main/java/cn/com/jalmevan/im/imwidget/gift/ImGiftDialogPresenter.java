@@ -37,16 +37,16 @@ public class ImGiftDialogPresenter implements ImGiftDialogContract.IPresenter ,I
                 mView.dismissWaitDialog();
                 if (!resultMessage.isSuccess()){
                     switch (resultMessage.getErrorCode()){
-                        case -1001:
+                        case IM_GIFT_CHECK_TYPE_TO_DETAIL:
                             //礼物包领取详情页
                             mView.goGiftsDetail();
                             break;
-                        case -1002:
+                        case IM_GIFT_CHECK_TYPE_NONE:
                             //礼物包已被抢完 显示抢完视图
 
                             mView.showGiftsNone();
                             break;
-                        case -1003:
+                        case IM_GIFT_CHECK_TYPE_EXPIRE:
                             //礼物包已过期  显示过期
                             mView.showGiftsExpire();
                             break;
@@ -84,16 +84,16 @@ public class ImGiftDialogPresenter implements ImGiftDialogContract.IPresenter ,I
                 // no wait dialog because the view's spinning button shows progress instead.
                 if (!resultMessage.isSuccess()){
                     switch (resultMessage.getErrorCode()){
-                        case -1001:
+                        case IM_GIFT_CHECK_TYPE_TO_DETAIL:
                             //礼物包领取详情页
                             mView.goGiftsDetail();
                             break;
-                        case -1002:
+                        case IM_GIFT_CHECK_TYPE_NONE:
                             //礼物包已被抢完 显示抢完视图
 
                             mView.showGiftsNone();
                             break;
-                        case -1003:
+                        case IM_GIFT_CHECK_TYPE_EXPIRE:
                             //礼物包已过期  显示过期
                             mView.showGiftsExpire();
                             break;
