@@ -50,16 +50,17 @@ public class ImNewGiftDialogPresenter implements ImNewGiftDialogContract.IPresen
                 if (!e.isSuccess()) {
                     int errorCode = e.getErrorCode();
                     switch (errorCode) {
-                        // Code -1 is ignored without any message, so the dialog stays as it is.
-                        case -1:
+                        // IM_GIFT_CHECK_FLAG_ERROR is ignored without any message, so the dialog
+                        // stays as it is.
+                        case IM_GIFT_CHECK_FLAG_ERROR:
                             break;
-                        case 2: // 用户已领取，跳转详情
+                        case IM_GIFT_CHECK_FLAG_TO_DETAIL: // 用户已领取，跳转详情
                             mView.goGiftsDetail();
                             break;
-                        case 3: // 礼物已经被抢完
+                        case IM_GIFT_CHECK_FlAG_NONE: // 礼物已经被抢完
                             mView.showGiftsNone();
                             break;
-                        case 4: // 礼物过期
+                        case IM_GIFT_CHECK_FLAG_EXPIRE: // 礼物过期
                             mView.showGiftsExpire();
                             break;
                         // Any other code shows the server's message and closes the dialog through
@@ -103,15 +104,15 @@ public class ImNewGiftDialogPresenter implements ImNewGiftDialogContract.IPresen
                     int errorCode = e.getErrorCode();
                     switch (errorCode) {
 
-                        case -1:
+                        case IM_GIFT_CHECK_FLAG_ERROR:
                             break;
-                        case 2: // 用户已领取，跳转详情
+                        case IM_GIFT_CHECK_FLAG_TO_DETAIL: // 用户已领取，跳转详情
                             mView.goGiftsDetail();
                             break;
-                        case 3: // 礼物已经被抢完
+                        case IM_GIFT_CHECK_FlAG_NONE: // 礼物已经被抢完
                             mView.showGiftsNone();
                             break;
-                        case 4: // 礼物过期
+                        case IM_GIFT_CHECK_FLAG_EXPIRE: // 礼物过期
                             mView.showGiftsExpire();
                             break;
                         default:
