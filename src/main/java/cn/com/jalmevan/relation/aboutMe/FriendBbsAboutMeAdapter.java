@@ -149,13 +149,13 @@ public class FriendBbsAboutMeAdapter extends BaseRecyclerViewAdapter<BbsAboutMeB
 
                 // These action types show only the plain text line; the divider and quoted comment
                 // line are hidden so a recycled row does not keep them.
-                case 101:
-                case 401:
-                case 402:
-                case 501:
-                case 10001:
-                case 10002:
-                case 10003:
+                case FRIEND_ACTION_TYPE_COMMENT:
+                case FRIEND_ACTION_TYPE_COMMENT_ACTIVITY:
+                case FRIEND_ACTION_TYPE_COMMENT_ACTIVITY_EXIT:
+                case FRIEND_ACTION_TYPE_SHARE:
+                case FRIEND_ACTION_TYPE_TOP:
+                case FRIEND_ACTION_TYPE_EXCELLENT:
+                case FRIEND_ACTION_TYPE_DELETE:
                     setVisable(getDivide(), false);
                     setVisable(getTvContent(), true);
                     setVisable(getTvContentZan(), false);
@@ -166,7 +166,7 @@ public class FriendBbsAboutMeAdapter extends BaseRecyclerViewAdapter<BbsAboutMeB
 
                 // 201 shows the content in the like-style text view instead of the normal content
                 // view.
-                case 201:
+                case FRIEND_ACTION_TYPE_ZAN:
                     setVisable(getTvContent(), false);
                     setVisable(getTvContentZan(), true);
                     setVisable(getDivide(), false);
@@ -175,7 +175,7 @@ public class FriendBbsAboutMeAdapter extends BaseRecyclerViewAdapter<BbsAboutMeB
                     setText(getTvContentZan(), data.getContent());
                     break;
                 // A reply shows the reply text plus the replied-to comment as a second line.
-                case 102://回复
+                case FRIEND_ACTION_TYPE_COMMENT_2://回复
                     setVisable(getTvContent(), true);
                     setVisable(getTvContentZan(), false);
                     setVisable(getDivide(), true);
@@ -225,7 +225,7 @@ public class FriendBbsAboutMeAdapter extends BaseRecyclerViewAdapter<BbsAboutMeB
                     break;
                 // A comment like: like-style text above, the liked comment below, same rendering
                 // as the reply case.
-                case 202://评论点赞
+                case FRIEND_ACTION_TYPE_ZAN_2://评论点赞
                     setVisable(getTvContent(), false);
                     setVisable(getTvContentZan(), true);
                     setVisable(getDivide(), true);
@@ -261,11 +261,11 @@ public class FriendBbsAboutMeAdapter extends BaseRecyclerViewAdapter<BbsAboutMeB
                             switch (data.getFeedType()) {
 
                 //原帖布局
-                case 101:
-                case 102:
-                case 105:
-                case 106:
-                case 103:
+                case FRIEND_FEED_TYPE_POST:
+                case FRIEND_FEED_TYPE_LOG:
+                case FRIEND_FEED_TYPE_SAY:
+                case FRIEND_FEED_TYPE_LONGLOG:
+                case FRIEND_FEED_TYPE_GALLERY:
                     // INVISIBLE rather than GONE keeps the flag's space so post previews align
                     // with votes and activities.
                     getIvBbsCOntentFLag().setVisibility(View.INVISIBLE);
@@ -291,7 +291,7 @@ public class FriendBbsAboutMeAdapter extends BaseRecyclerViewAdapter<BbsAboutMeB
 
                             // Feed type 106 previews the title; the other post types preview the
                             // body text.
-                            if (data.getFeedType() == 106) {
+                            if (data.getFeedType() == FRIEND_FEED_TYPE_LONGLOG) {
                                 setText(getTvBbsContent(),post.getTitle());
                             }else{
 
@@ -310,7 +310,7 @@ public class FriendBbsAboutMeAdapter extends BaseRecyclerViewAdapter<BbsAboutMeB
                     }
 
                     break;
-                case 201://投票
+                case FRIEND_FEED_TYPE_VOTE:
                     final VoteInfoBean vote = data.getVote();
                     if (vote != null) {
                         if (vote.isDel()) {
@@ -353,7 +353,7 @@ public class FriendBbsAboutMeAdapter extends BaseRecyclerViewAdapter<BbsAboutMeB
 
                     break;
 
-                case 301://活动
+                case FRIEND_FEED_TYPE_ACTIVITY:
                     final ActivityInfoBean activity = data.getActivity();
                     if (activity != null) {
                         if (activity.isDel()) {

@@ -197,8 +197,8 @@ public class FriendBbsSendAdapter extends BaseRecyclerViewAdapter<BbsAboutMeBean
                     // bound, so it always follows the bean captured by this binding.
                     int clickType = bbsAboutMeBean.getActionType();
                     switch (clickType) {
-                        case 101://回复帖子
-                        case 102://回复评论
+                        case FRIEND_ACTION_TYPE_COMMENT://回复帖子
+                        case FRIEND_ACTION_TYPE_COMMENT_2://回复评论
                             tvAction.setText("删除");
                             tvAction.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -214,7 +214,7 @@ public class FriendBbsSendAdapter extends BaseRecyclerViewAdapter<BbsAboutMeBean
                                 }
                             });
                             break;
-                        case 201://赞帖子
+                        case FRIEND_ACTION_TYPE_ZAN://赞帖子
                             tvAction.setText("取消点赞");
                             tvAction.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -233,7 +233,7 @@ public class FriendBbsSendAdapter extends BaseRecyclerViewAdapter<BbsAboutMeBean
                                 }
                             });
                             break;
-                        case 202://赞评论
+                        case FRIEND_ACTION_TYPE_ZAN_2://赞评论
                             tvAction.setText("取消点赞");
                             tvAction.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -250,7 +250,7 @@ public class FriendBbsSendAdapter extends BaseRecyclerViewAdapter<BbsAboutMeBean
                                 }
                             });
                             break;
-                        case 401://加入活动
+                        case FRIEND_ACTION_TYPE_COMMENT_ACTIVITY://加入活动
                             tvAction.setText("退出活动");
                             tvAction.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -278,7 +278,7 @@ public class FriendBbsSendAdapter extends BaseRecyclerViewAdapter<BbsAboutMeBean
                             // Feed type 301 opens the activity detail. Every other feed type goes
                             // through the post's feed id, and nothing opens when that id is
                             // missing.
-                            if (bbsAboutMeBean.getFeedType() == 301) {
+                            if (bbsAboutMeBean.getFeedType() == FRIEND_FEED_TYPE_ACTIVITY) {
                                 ActivityInfoBean activity = bbsAboutMeBean.getActivity();
                                 if (activity != null) {
                                     // The context is cast to Activity here and in the other jump
@@ -305,7 +305,7 @@ public class FriendBbsSendAdapter extends BaseRecyclerViewAdapter<BbsAboutMeBean
             //设置评论浏览
             int actionType = bbsAboutMeBean.getActionType();
             switch (actionType) {
-                case 101: //回复帖子
+                case FRIEND_ACTION_TYPE_COMMENT: //回复帖子
                     setVisable(getTvContent(), true);
                     setVisable(getTvContentZan(), false);
                     setVisable(getDivide(), false);
@@ -317,7 +317,7 @@ public class FriendBbsSendAdapter extends BaseRecyclerViewAdapter<BbsAboutMeBean
                         setText(getTvContent(), bbsAboutMeBean.getContent());
                     }
                     break;
-                case 102: //回复评论
+                case FRIEND_ACTION_TYPE_COMMENT_2: //回复评论
                     setVisable(getTvContent(), true);
                     setVisable(getTvContentZan(), false);
                     setVisable(getDivide(), true);
@@ -356,7 +356,7 @@ public class FriendBbsSendAdapter extends BaseRecyclerViewAdapter<BbsAboutMeBean
             }
             //设置赞浏览
             switch (actionType) {
-                case 201: //赞帖子
+                case FRIEND_ACTION_TYPE_ZAN: //赞帖子
                     setVisable(getTvContent(), false);
                     setVisable(getTvContentZan(), true);
                     setVisable(getDivide(), false);
@@ -364,7 +364,7 @@ public class FriendBbsSendAdapter extends BaseRecyclerViewAdapter<BbsAboutMeBean
                     setText(getTvContentZan(), bbsAboutMeBean.getContent());
                     break;
 
-                case 202: //赞评论
+                case FRIEND_ACTION_TYPE_ZAN_2: //赞评论
 
                     setVisable(getTvContent(), false);
                     setVisable(getTvContentZan(), true);
@@ -393,14 +393,14 @@ public class FriendBbsSendAdapter extends BaseRecyclerViewAdapter<BbsAboutMeBean
             }
             //设置活动及其他
             switch (actionType) {
-                case 401: //加入活动
+                case FRIEND_ACTION_TYPE_COMMENT_ACTIVITY: //加入活动
                     setVisable(getDivide(), false);
                     setVisable(getTvContent(), true);
                     setVisable(getTvContentZan(), false);
                     setVisable(getTvContent2(), false);
                     setText(getTvContent(), bbsAboutMeBean.getContent());
                     break;
-                case 402:
+                case FRIEND_ACTION_TYPE_COMMENT_ACTIVITY_EXIT:
                     setVisable(getDivide(), false);
                     // Type 402 hides the select icon while binding. Every bind first makes it
                     // visible again, so a recycled holder shows it for later rows.
@@ -415,11 +415,11 @@ public class FriendBbsSendAdapter extends BaseRecyclerViewAdapter<BbsAboutMeBean
             //设置内容浏览
             int feedType = bbsAboutMeBean.getFeedType();
             switch (feedType) {
-                case 101:
-                case 102:
-                case 103:
-                case 105:
-                case 106:
+                case FRIEND_FEED_TYPE_POST:
+                case FRIEND_FEED_TYPE_LOG:
+                case FRIEND_FEED_TYPE_GALLERY:
+                case FRIEND_FEED_TYPE_SAY:
+                case FRIEND_FEED_TYPE_LONGLOG:
 
                     // Post feeds never show the type flag icon. Vote and activity feeds set their
                     // own flag icon below.
@@ -445,7 +445,7 @@ public class FriendBbsSendAdapter extends BaseRecyclerViewAdapter<BbsAboutMeBean
                             }
                             // Feed type 106 shows the post title, and the other post types show
                             // the body.
-                            if (bbsAboutMeBean.getFeedType() == 106) {
+                            if (bbsAboutMeBean.getFeedType() == FRIEND_FEED_TYPE_LONGLOG) {
                                 setText(getTvBbsContent(), post.getTitle());
                             } else {
                                 setText(getTvBbsContent(), post.getContent());
@@ -459,7 +459,7 @@ public class FriendBbsSendAdapter extends BaseRecyclerViewAdapter<BbsAboutMeBean
                         }
                     }
                     break;
-                case 201://投票
+                case FRIEND_FEED_TYPE_VOTE:
                     final VoteInfoBean vote = bbsAboutMeBean.getVote();
                     if (vote != null) {
                         if (vote.isDel()) {
@@ -506,7 +506,7 @@ public class FriendBbsSendAdapter extends BaseRecyclerViewAdapter<BbsAboutMeBean
                         }
                     }
                     break;
-                case 301://活动
+                case FRIEND_FEED_TYPE_ACTIVITY:
                     final ActivityInfoBean activity = bbsAboutMeBean.getActivity();
                     if (activity != null) {
                         if (activity.isDel()) {
