@@ -49,12 +49,11 @@ public class AycTopicCommonPresenter implements AycTopicCommonContract.IPresente
             }
         };
 
-        // 1: 学生端, 2: 公司端
         switch (roleType) {
-            case 1:
+            case AYC_TOPIC_STU:
                 TopicDS.getNewAycStuMainTopic(l);
                 break;
-            case 2:
+            case AYC_TOPIC_COM:
                 TopicDS.getNewAycComMainTopic(l);
                 break;
             // An unknown role sends no request, so showTopic is never called and no toast appears.

@@ -24,6 +24,7 @@ import cn.com.jalmevan.base.BaseLodingFragment;
 import cn.com.jalmevan.base.adapter.recyclerview.CommonAdapter;
 import cn.com.jalmevan.base.adapter.recyclerview.ViewHolder;
 import cn.com.jalmevan.env.Constant;
+import cn.com.jalmevan.model.IBeanTypes;
 import cn.com.jalmevan.model.banner.BannerBean;
 import cn.com.jalmevan.model.home.HomeNavigation;
 import cn.com.jalmevan.utils.ACache;
@@ -263,7 +264,7 @@ public class AycCompanyMainFragment extends BaseLodingFragment implements AycTop
         if (companyId == null) {
             infoPresenter.getCompanyInfo(null);
         }
-        topicPresenter.getMainTopic(2);
+        topicPresenter.getMainTopic(IBeanTypes.AYC_TOPIC_COM);
         mBannerP.requestBanner(BannerType.BANNER_TYPE_AYC_COM);
         // Calling onResume directly on the child pages is how their content reloads together with
         // this page.

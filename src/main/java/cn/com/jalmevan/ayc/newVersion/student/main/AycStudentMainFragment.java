@@ -245,7 +245,7 @@ public class AycStudentMainFragment extends BasePullRecyclerViewFragment<JobInfo
         // The header is requested for the city last cached by ACacheUtils.
         mHeaderP.getMainHeader(ACacheUtils.getLastCity(mActivity).getName());
         mHeaderP.getMainBall();
-        mTopcP.getMainTopic(1);
+        mTopcP.getMainTopic(IBeanTypes.AYC_TOPIC_STU);
         mBannerP.requestBanner(BannerType.BANNER_TYPE_AYC_STU);
     }
 
