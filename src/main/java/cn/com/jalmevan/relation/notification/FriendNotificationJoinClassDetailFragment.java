@@ -140,16 +140,16 @@ public class FriendNotificationJoinClassDetailFragment extends BaseLodingFragmen
                 // Status 0 is pending and shows the buttons. 1 and 2 show a passed or rejected
                 // hint. Any other value hides both the buttons and the hint.
                 switch (classInfoBean.getStatus()) {
-                    case 0:
+                    case AUDIT_NOT_STARTED:
                         mLLBtn.setVisibility(View.VISIBLE);
                         mTvHint.setVisibility(View.GONE);
                         break;
-                    case 1:
+                    case AUDIT_ACCEPTED:
                         mLLBtn.setVisibility(View.GONE);
                         mTvHint.setVisibility(View.VISIBLE);
                         mTvHint.setText("已同意该申请");
                         break;
-                    case 2:
+                    case AUDIT_REJECTED:
                         mLLBtn.setVisibility(View.GONE);
                         mTvHint.setVisibility(View.VISIBLE);
                         mTvHint.setText("已拒绝该申请");

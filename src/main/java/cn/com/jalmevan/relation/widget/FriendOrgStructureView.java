@@ -169,7 +169,7 @@ public class FriendOrgStructureView extends LinearLayout implements IBeanTypes{
             // Values 0, 1 and 3 show "如何认证" and open onAuthClick, each in a different colour; 2 is
             // not clickable, and any other value leaves the layout's default text.
             switch (bean.getCertified()) {
-                case 0:
+                case CERTIFY_NOT_STARTED:
                     tvAuth.setText("如何认证");
                     tvAuth.setBackgroundResource(R.drawable.friend_shape_orange_f5a623_round_bg);
 
@@ -184,11 +184,11 @@ public class FriendOrgStructureView extends LinearLayout implements IBeanTypes{
                     });
 
                     break;
-                case 2:
+                case CERTIFY_ACCEPTED:
                     tvAuth.setText("已认证");
                     tvAuth.setBackgroundResource(R.drawable.friend_shape_green_1ac78f_round_bg);
                     break;
-                case 1:
+                case CERTIFY_ONGOING:
                     tvAuth.setText("如何认证");
                     tvAuth.setBackgroundResource(R.drawable.friend_shape_blue_57abf2_round_bg);
                     tvAuth.setOnClickListener(new OnClickListener() {
@@ -202,7 +202,7 @@ public class FriendOrgStructureView extends LinearLayout implements IBeanTypes{
                     });
 
                     break;
-                case 3:
+                case CERTIFY_REJECTED:
                     tvAuth.setText("如何认证");
                     tvAuth.setBackgroundResource(R.drawable.friend_shape_red_f52370_round_bg);
 
