@@ -52,10 +52,10 @@ public class FriendQRCodePresenter implements FriendQRCodeContract.IPresenter, I
 
         // Types other than 1 and 2 send no request, so the view stays as it was.
         switch (mType) {
-            case 1:
+            case QRCODE_FRIEND:
                 OrgQRCodeDS.getOrgQRCodeInfo(orgId, requestListner);
                 break;
-            case 2:
+            case QRCODE_CLUB:
                 OrgQRCodeDS.getFreindSheTuanQrCode(orgId, requestListner);
                 break;
         }
