@@ -3513,9 +3513,8 @@ public class JumpUtils implements Key, IBeanTypes
         Bundle bundle = new Bundle();
         bundle.putString("key-fragment-name",
                 "cn.com.jalmevan.relation.addSchool.FriendAddSchoolEnterFragment");
-        // "key-int" is fixed at 2 for this entry to FriendAddSchoolEnterFragment, and
         // "key-boolean" passes the caller's flag through unchanged.
-        bundle.putInt("key-int", 2);
+        bundle.putInt("key-int", IBeanTypes.ORG_ADD_SCHOOOL_TYPE_GUIDE);
         bundle.putBoolean("key-boolean", b);
         toActivityForResult(activity, "FriendCommonActivity", bundle,
                 REQUEST_CODE_FRIEND_GET_GUIDE_SCHOOL_LIST);
@@ -3940,8 +3939,7 @@ public class JumpUtils implements Key, IBeanTypes
 		Bundle bundle = new Bundle();
 		bundle.putString("key-fragment-name",
 				"cn.com.jalmevan.relation.addSchool.FriendAddSchoolEnterFragment");
-		// The fixed value 1 under "key-int" is always sent from this entrance.
-		bundle.putInt("key-int", 1);
+		bundle.putInt("key-int", IBeanTypes.ORG_ADD_SCHOOOL_TYPE_MAIN);
 		toActivityForResult(activity, "FriendCommonActivity", bundle, REQUEST_CODE_FRIEND_ADD_SCHOOL);
 	}
 

@@ -56,7 +56,7 @@ public class FriendAddSchoolEnterFragment extends BaseLodingFragment implements 
 
     @Override
     protected String getPageName() {
-        if(mType!= 2){
+        if(mType!= ORG_ADD_SCHOOOL_TYPE_GUIDE){
             return "朋友-添加学校";
         }
         return "引导页-选择学校";
@@ -66,12 +66,12 @@ public class FriendAddSchoolEnterFragment extends BaseLodingFragment implements 
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // For any mType other than 1 or 2, mOnItemClickListener stays null and both list and
-            // header taps do nothing.
+            // For any mType other than ORG_ADD_SCHOOOL_TYPE_MAIN or ORG_ADD_SCHOOOL_TYPE_GUIDE,
+            // mOnItemClickListener stays null and both list and header taps do nothing.
             mType = bundle.getInt("key-int");
             isDisplayHint = bundle.getBoolean("key-boolean");
             //学校引导页
-            if (mType == 2) {
+            if (mType == ORG_ADD_SCHOOOL_TYPE_GUIDE) {
 
                 mOnItemClickListener = new OnItemClickListener<GuideBean>() {
                     @Override
@@ -94,7 +94,7 @@ public class FriendAddSchoolEnterFragment extends BaseLodingFragment implements 
                     }
                 };
 
-            } else if (mType == 1) {
+            } else if (mType == ORG_ADD_SCHOOOL_TYPE_MAIN) {
                 //朋友页面-添加学校
                 mOnItemClickListener = new OnItemClickListener<GuideBean>() {
                     @Override
