@@ -24,9 +24,10 @@ public class UcAycLanguageLevelPickDialog extends Dialog implements IBeanTypes {
     private OnFinishClickListener mOnFinishClickListener;
     private NumberPicker levelPicker;
     /**
-     * Starts at 3 to match the picker's initial value, so Finish without scrolling reports 3.
+     * Starts at LANGUAGE_LEVEL_TYPE_NICE to match the picker's initial value, so Finish without
+     * scrolling reports it.
      */
-    private int mValue = 3;
+    private int mValue = LANGUAGE_LEVEL_TYPE_NICE;
 
     public UcAycLanguageLevelPickDialog(Context context) {
         super(context);
@@ -51,9 +52,9 @@ public class UcAycLanguageLevelPickDialog extends Dialog implements IBeanTypes {
         levelPicker.setDisplayedValues(LANGUAGE_LEVEL_TEXT_SHOW);
         // Blocks the picker's edit field from taking focus, so the soft keyboard does not open.
         levelPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        levelPicker.setMinValue(1);
-        levelPicker.setMaxValue(3);
-        levelPicker.setValue(3);
+        levelPicker.setMinValue(LANGUAGE_LEVEL_TYPE_NORMAL);
+        levelPicker.setMaxValue(LANGUAGE_LEVEL_TYPE_NICE);
+        levelPicker.setValue(LANGUAGE_LEVEL_TYPE_NICE);
         levelPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {

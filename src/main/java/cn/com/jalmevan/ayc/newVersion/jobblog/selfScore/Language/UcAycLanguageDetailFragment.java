@@ -95,9 +95,9 @@ public class UcAycLanguageDetailFragment extends BaseLodingFragment implements U
         switch (mType) {
             case IBeanTypes.UA_TYPE_ADD:
                 mBtnDel.setVisibility(View.GONE);
-                // New entries start at level index 3 for both skills so the labels and the
-                // submitted values agree even if no level is picked.
-                mLS = mRW = 3;
+                // New entries start at LANGUAGE_LEVEL_TYPE_NICE for both skills so the labels and
+                // the submitted values agree even if no level is picked.
+                mLS = mRW = IBeanTypes.LANGUAGE_LEVEL_TYPE_NICE;
                 tvLR.setText(IBeanTypes.LANGUAGE_LEVEL_TEXT[mLS]);
                 tvRW.setText(IBeanTypes.LANGUAGE_LEVEL_TEXT[mRW]);
                 break;
