@@ -374,7 +374,7 @@ public class BrandOrderDetailFragment extends CstBasePayLoadDiaglogFragment impl
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 213 is the result of the after-sale web page; an OK result there is passed
         // up as a change to the order and closes this screen.
-        if (requestCode == 213 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == JumpUtils.REQUEST_WEB && resultCode == Activity.RESULT_OK) {
             getActivity().setResult(Activity.RESULT_OK);
             finishFragment();
         }
@@ -543,11 +543,10 @@ public class BrandOrderDetailFragment extends CstBasePayLoadDiaglogFragment impl
         // any payType other than 5 or 3 also yields null.
         if (mOrderBean != null && !StringUtil.isEmpty(orderId) && !StringUtil.isEmpty(mOrderBean.getAmount())) {
 
-            // 5: Alipay, 3: WeChat Pay
-            if (payType == 5) {
+            if (payType == TYPE_ALI) {
                 parem = BrandRequestParemUtils.getOrderAliPayPay(orderId,
                         mOrderBean.getAmount(), payType);
-            } else if (payType == 3) {
+            } else if (payType == TYPE_WEIXIN) {
 
                 parem = BrandRequestParemUtils.getOrderWxPay(orderId,
                         mOrderBean.getAmount(), payType);

@@ -18,6 +18,7 @@ import cn.com.jalmevan.eventbus.PayResultMsg;
 import cn.com.jalmevan.model.brand.BrandOrderBean;
 import cn.com.jalmevan.model.brand.BrandOrderListData;
 import cn.com.jalmevan.model.brand.BrandPayWayBean;
+import cn.com.jalmevan.model.pay.PayType;
 import cn.com.jalmevan.net.RequestParem;
 import cn.com.jalmevan.net.ResultMessage;
 import cn.com.jalmevan.pay.CstBasePayPullDiaglogFragment;
@@ -220,7 +221,7 @@ public class BrandOrderListFragment extends
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only the results for these two request codes reload the list; any other result, or a
 		// cancelled one, leaves it as it is.
-		if ((requestCode == 142 || requestCode == 213)
+		if ((requestCode == JumpUtils.REQUST_FROM_BRAND_ORDER_LIST || requestCode == JumpUtils.REQUEST_WEB)
 				&& resultCode == Activity.RESULT_OK) {
 			onAutoPullDown();
 		}
@@ -275,9 +276,9 @@ public class BrandOrderListFragment extends
 			return requestParem;
 		}
 		// Only pay types 5 and 3 build a request; any other type returns null.
-		if(payType == 5) {
+		if(payType == PayType.TYPE_ALI) {
 			requestParem = BrandRequestParemUtils.getOrderAliPayPay(orderId,totalPrice,payType);
-		} else if(payType == 3) {
+		} else if(payType == PayType.TYPE_WEIXIN) {
 			requestParem = BrandRequestParemUtils.getOrderWxPay(orderId,totalPrice,payType);
 		}
 		return requestParem;

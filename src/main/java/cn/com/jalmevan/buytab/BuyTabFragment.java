@@ -20,6 +20,7 @@ import cn.com.jalmevan.banner.BannerPresenter;
 import cn.com.jalmevan.banner.IBannerConstact;
 import cn.com.jalmevan.base.adapter.recyclerview.CommonAdapter;
 import cn.com.jalmevan.base.adapter.recyclerview.OnItemClickListener;
+import cn.com.jalmevan.community.newVersion.widget.adbanner.AdBannerType;
 import cn.com.jalmevan.dao.ShopCartCache;
 import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.eventbus.LoginChangeEvent;
@@ -424,7 +425,7 @@ public class BuyTabFragment extends BaseTabFragment implements IBannerConstact.I
         loadNavigationIcon();
         loadTakeoutShop();
         loadMainData();
-        topBannerView.loadAdBannerInfo(89);
+        topBannerView.loadAdBannerInfo(AdBannerType.BANNER_TYPE_BUY_HOME_V40);
         // The current list is rebound at once, so the adapter shows the existing modules until
         // loadMainData's callback replaces them.
         mAdapter.setList(list);
@@ -501,14 +502,14 @@ public class BuyTabFragment extends BaseTabFragment implements IBannerConstact.I
         }
         switch (requestCode) {
             // school selection
-            case 123:
+            case JumpUtils.REQUEST_SCHOOL:
                 // showSchoolInfo reads the school again itself, so this assignment is repeated
                 // there.
                 currentSchool = UserInfoSettingUtils.getSchoolInfo();
                 showSchoolInfo();
                 break;
             // icon sort changed
-            case 2001:
+            case JumpUtils.REQUEST_CODE_CONFIG_SORT:
                 loadNavigationIcon();
                 break;
         }

@@ -44,8 +44,7 @@ public class CstComomSliderView2022<T extends ISlideModel> extends CstAutoSlideB
 
     @Override
     public CstAutoSlideViewAdapter getAdapter() {
-        CstAutoSlideViewAdapter adapter = new CommonrViewAdapter();
-        return adapter;
+        return new CommonrViewAdapter();
     }
 
     @Override
@@ -95,7 +94,7 @@ public class CstComomSliderView2022<T extends ISlideModel> extends CstAutoSlideB
 
 
 
-                if (((T) (getItem(position)) != null)) {
+                if ((getItem(position) != null)) {
                     String url = ((ISlideModel) getItem(position)).getImgUrl();
 
                     if (!TextUtils.isEmpty(url)) {

@@ -33,6 +33,7 @@ import cn.com.jalmevan.base.adapter.recyclerview.OnItemClickListener;
 import cn.com.jalmevan.buytab.AppAdPresenter;
 import cn.com.jalmevan.buytab.IAppAdContact;
 import cn.com.jalmevan.buytab.JellyBannerNewView2022;
+import cn.com.jalmevan.community.newVersion.widget.adbanner.AdBannerType;
 import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.eventbus.LoginChangeEvent;
 import cn.com.jalmevan.eventbus.SchoolChangeEvent;
@@ -1000,7 +1001,7 @@ public class IndexTabFragment extends BaseTabFragment implements IAppAdContact.I
     private void loadData() {
         loadHomeConfig();
         //轮播图
-        topBannerView.loadAdBannerInfo(122);
+        topBannerView.loadAdBannerInfo(AdBannerType.BANNER_TYPE_HOME_600);
 
         if (centerAdPresenter != null) {
             // 弹窗正在显示时不再继续加载
@@ -1076,7 +1077,7 @@ public class IndexTabFragment extends BaseTabFragment implements IAppAdContact.I
             return;
         } else {
             switch (requestCode) {
-                case 123:
+                case JumpUtils.REQUEST_SCHOOL:
                     currentSchool = UserInfoSettingUtils.getSchoolInfo();
                     showSchoolInfo();
                     break;
@@ -1278,7 +1279,7 @@ public class IndexTabFragment extends BaseTabFragment implements IAppAdContact.I
             // The image height is the server height per 1000 units of the 1012q width. Example:
             // height 300 gives 1012q * 300 / 1000, about 303q. A missing or zero height falls back
             // to half the width.
-            int planHeight_telemart = (int) (homePicJumpBean.getHeight() * planWith_telemart / 1000);
+            int planHeight_telemart = homePicJumpBean.getHeight() * planWith_telemart / 1000;
             if (planHeight_telemart <= 0) {
                 planHeight_telemart = planWith_telemart / 2;
             }

@@ -34,8 +34,7 @@ public class AppUtils {
         AppUtils.context=context;
     }
     public static String getAppChannel(){
-        String appChannel = WalleChannelReader.getChannel(context.getApplicationContext(),DEFAULT_CHANNEL);
-        return appChannel;
+        return WalleChannelReader.getChannel(context.getApplicationContext(),DEFAULT_CHANNEL);
     }
 
     public static String getPackageName(){
@@ -49,8 +48,7 @@ public class AppUtils {
             ApplicationInfo appInfo = null;
             try {
                 appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                String   msg  = (String) appInfo.metaData.get("APPKEY");
-                return msg;
+                return (String) appInfo.metaData.get("APPKEY");
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -197,7 +195,7 @@ public class AppUtils {
             Iterator<ActivityManager.RunningTaskInfo> localIterator = rti
                     .iterator();
             if (localIterator.hasNext()) {
-                ActivityManager.RunningTaskInfo perruntask = (ActivityManager.RunningTaskInfo) localIterator
+                ActivityManager.RunningTaskInfo perruntask = localIterator
                         .next();
 
                 cur=perruntask.numRunning;
@@ -321,9 +319,9 @@ public class AppUtils {
         }
         return ip;
     }
-    public static String intToIp(int paramInt){
-        return (paramInt & 0xFF) + "." + (0xFF & paramInt >> 8) + "." + (0xFF & paramInt >> 16)
-                + "." + (0xFF & paramInt >> 24);
+    public static String intToIp(int ipAddress){
+        return (ipAddress & 0xFF) + "." + (0xFF & ipAddress >> 8) + "." + (0xFF & ipAddress >> 16)
+                + "." + (0xFF & ipAddress >> 24);
     }
 
     public static InetAddress getLocalInetAddress(){

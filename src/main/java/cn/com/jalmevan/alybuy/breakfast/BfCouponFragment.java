@@ -1,5 +1,6 @@
 package cn.com.jalmevan.alybuy.breakfast;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -101,7 +102,7 @@ public class BfCouponFragment extends BaseFragment {
 					mTemp.setChecked(false);
 				} else {
 					for (int i = 0; i < mDatas.size(); i++) {
-						((BfCouponInfo) mDatas.get(i)).setSeleted(false);
+						mDatas.get(i).setSeleted(false);
 					}
 				}
 				BfCouponInfo t = (BfCouponInfo) parent.getAdapter().getItem(
@@ -151,7 +152,7 @@ public class BfCouponFragment extends BaseFragment {
 		Intent intent = new Intent();
 		intent.putExtra("key-fuck", selectCouponId);
 		// -1 equals Activity.RESULT_OK.
-		getActivity().setResult(-1, intent);
+		getActivity().setResult(Activity.RESULT_OK, intent);
 		finishAll();
 	}
 

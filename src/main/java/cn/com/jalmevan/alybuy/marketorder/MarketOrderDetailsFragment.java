@@ -1,5 +1,6 @@
 package cn.com.jalmevan.alybuy.marketorder;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -128,12 +129,12 @@ public class MarketOrderDetailsFragment extends BaseOrderDetailsFragment impleme
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. Any other result is ignored.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if (requestCode == 206) {
+        if (requestCode == JumpUtils.REQUEST_ORDER_COMMENT) {
             // Passes RESULT_OK up to the caller before closing, so the caller can refresh.
-            getActivity().setResult(-1);
+            getActivity().setResult(Activity.RESULT_OK);
             finishAll();
         }
     }
@@ -204,7 +205,7 @@ public class MarketOrderDetailsFragment extends BaseOrderDetailsFragment impleme
     public void confirmOrder() {
         //确认收货
         dismissWaitDialog();
-        getActivity().setResult(-1);
+        getActivity().setResult(Activity.RESULT_OK);
         finishAll();
     }
 
@@ -227,7 +228,7 @@ public class MarketOrderDetailsFragment extends BaseOrderDetailsFragment impleme
         // failure it stays open and shows the message.
         if (msg.isSuccess()) {
             needUpdate = true;
-            getActivity().setResult(-1);
+            getActivity().setResult(Activity.RESULT_OK);
             JumpUtils.toPaySuccessFragment(getActivity(), 10, mOrderId);
             finishAll();
         } else {
@@ -248,16 +249,16 @@ public class MarketOrderDetailsFragment extends BaseOrderDetailsFragment impleme
         // Maps a pay-way code to its request: 3 WeChat, 5 Alipay, 6 ayj-coin pay, 8 wallet, 15/16
         // bank pay. All except 15/16 send the order's settle amount.
         switch (i) {
-            case 3:
+            case TYPE_WEIXIN:
                 return ReqParamUtils.getWeichatPay(mOrderDetails.getSettleAmount(), mOrderId);
-            case 5:
+            case TYPE_ALI:
                 return ReqParamUtils.getAliPay(mOrderDetails.getSettleAmount(), mOrderId);
-            case 6:
+            case TYPE_ZERO_PAY:
                 return MoneyRequestParemUtils.getPayAyj(UrlAddress.getBuyOrderZeroPay(), mOrderId, mOrderDetails.getSettleAmount());
-            case 8:
+            case TYPE_WALLET:
                 return WalletParemUtils.getWalletBuyPay(mOrderId, mOrderDetails.getSettleAmount());
-            case 15:
-            case 16: {
+            case TYPE_PUFA_FUTURE_CARD:
+            case TYPE_PUFA_CREDIT_CARD: {
                 // Bank pay passes the pay-way code itself plus the fixed value 10 instead of the
                 // settle amount.
                 return RequestParemUtils.getPFBankPay(i, mOrderId, 10);

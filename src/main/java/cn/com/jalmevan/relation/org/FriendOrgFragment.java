@@ -221,10 +221,10 @@ public class FriendOrgFragment extends OldBasePullRecyclerViewFragment<FriendOrg
                 // Only parent types "11" and "14" offer a create action. Any other footer tap does
                 // nothing.
                 switch (parentType) {
-                    case "11":
+                    case ORG_TYPE_COLLEGE:
                         JumpUtils.toFriendCreateGradeActivity(mActivity, mOrgId);
                         break;
-                    case "14":
+                    case ORG_TYPE_GRADE:
                         JumpUtils.toFriendCreateClassActivity(mActivity, mOrgId);
                         break;
                 }
@@ -631,7 +631,7 @@ public class FriendOrgFragment extends OldBasePullRecyclerViewFragment<FriendOrg
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result 704 with OK closes the whole flow through finishAll.
-        if (resultCode == Activity.RESULT_OK && requestCode == 704) {
+        if (resultCode == Activity.RESULT_OK && requestCode == JumpUtils.REQUEST_CODE_FRIEND_TO_CREATE_CHILD_ORG) {
             finishAll();
         }
     }

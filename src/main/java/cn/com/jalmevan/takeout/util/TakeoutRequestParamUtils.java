@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import cn.com.jalmevan.anlaiyewallet.model.SchoolCardPayBean;
 import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.env.UrlAddress;
+import cn.com.jalmevan.model.pay.PayType;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.net.PhpRequestParem;
 import cn.com.jalmevan.net.RequestParem;
@@ -33,8 +34,7 @@ import java.util.Map;
  */
 public class TakeoutRequestParamUtils {
     public static RequestParem getTakeoutMainList() {
-        RequestParem requestParem = SignNewRequestParem.get(UrlAddress.getBrandSchoolHot());
-        return requestParem;
+        return SignNewRequestParem.get(UrlAddress.getBrandSchoolHot());
     }
 
     public static RequestParem getTakeoutShopCategoryList(int shopCode) {
@@ -591,7 +591,7 @@ public class TakeoutRequestParamUtils {
         requestParem.put("order_id", orderId);
         requestParem.put("payType", pay_type);
         // pay type 30 reports its pay source; inner types 3000-3999 also carry a sub type
-        if (pay_type == 30) {
+        if (pay_type == PayType.TYPE_UPPAY) {
             if(secondPayType >=3000 && secondPayType < 4000){
                 requestParem.put("paySourceType",1);
                 // The remainder keeps only the last two digits of the inner type. For example,
@@ -999,8 +999,7 @@ public class TakeoutRequestParamUtils {
      * This one uses the PHP request type and sends no parameters.
      */
     public static RequestParem getRecommendUserReward() {
-        RequestParem requestParem = PhpRequestParem.get(UrlAddress.getRecommendUserReward());
-        return requestParem;
+        return PhpRequestParem.get(UrlAddress.getRecommendUserReward());
 
     }
 

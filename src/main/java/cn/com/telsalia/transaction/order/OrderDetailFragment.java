@@ -22,13 +22,12 @@ import cn.com.telsalia.base.adapter.recyclerview.CommonAdapter;
 import cn.com.telsalia.base.adapter.recyclerview.OnItemClickListener;
 import cn.com.telsalia.base.adapter.recyclerview.ViewHolder;
 import cn.com.telsalia.env.ConstantYJJ;
+import cn.com.telsalia.pay.PayType;
 import cn.com.telsalia.retrofit.ResultException;
 import cn.com.telsalia.rx.BaseLoadingRxFragment;
 import cn.com.telsalia.rx.BaseNetSingleObserver;
 import cn.com.telsalia.transaction.R;
 import cn.com.telsalia.transaction.model.IBaseOrderBean;
-import cn.com.telsalia.transaction.model.LogisticsInfoBean;
-import cn.com.telsalia.transaction.model.LogisticsType2InfoBean;
 import cn.com.telsalia.transaction.model.OrderCanAfterMarketInfoBean;
 import cn.com.telsalia.transaction.model.OrderDetailBean;
 import cn.com.telsalia.transaction.model.OrderGoodsBean;
@@ -269,7 +268,7 @@ public class OrderDetailFragment extends BaseLoadingRxFragment implements IOrder
                     //调转到京东物流页面
                     if (orderDetailBean.getJdLogisticsList().size() == 1) {
                         //调转到单个物流详情页面
-                        JumpTransactionUtils.toOrderDeliveryDetailFragment(mActivity, (LogisticsInfoBean) orderDetailBean.getJdLogisticsList().get(0), null);
+                        JumpTransactionUtils.toOrderDeliveryDetailFragment(mActivity, orderDetailBean.getJdLogisticsList().get(0), null);
                     } else {
                         //调转到多个物流页面
                         JumpTransactionUtils.toOrderDeliveryOneMoreFragment(mActivity, orderDetailBean.getJdLogisticsList(), null);
@@ -278,7 +277,7 @@ public class OrderDetailFragment extends BaseLoadingRxFragment implements IOrder
                     //有快递物流列表
                     if (orderDetailBean.getLogistics().size() == 1) {
                         //调转到单个物流详情页面
-                        JumpTransactionUtils.toOrderDeliveryDetailFragment(mActivity, null, (LogisticsType2InfoBean) orderDetailBean.getLogistics().get(0));
+                        JumpTransactionUtils.toOrderDeliveryDetailFragment(mActivity, null, orderDetailBean.getLogistics().get(0));
                     } else {
                         //调转到多个物流页面
                         JumpTransactionUtils.toOrderDeliveryOneMoreFragment(mActivity, null, orderDetailBean.getLogistics());
@@ -399,11 +398,11 @@ public class OrderDetailFragment extends BaseLoadingRxFragment implements IOrder
             orderInfoList.clear();
             orderInfoList.add("订单号：" + orderDetailBean.getId());
             //交易方式
-            if (orderDetailBean.getPayway() == 3) {
+            if (orderDetailBean.getPayway() == PayType.TYPE_WEIXIN) {
                 orderInfoList.add("交易方式：微信");
-            } else if (orderDetailBean.getPayway() == 5) {
+            } else if (orderDetailBean.getPayway() == PayType.TYPE_ALI) {
                 orderInfoList.add("交易方式：支付宝");
-            } else if (orderDetailBean.getPayway() == 30) {
+            } else if (orderDetailBean.getPayway() == PayType.TYPE_UPPAY) {
                 orderInfoList.add("交易方式：云闪付");
             } else if (orderDetailBean.getPayway() == 14) {
                 orderInfoList.add("交易方式：微信小程序");

@@ -1,5 +1,6 @@
 package cn.com.jalmevan.alybuy.marketorder.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -10,6 +11,7 @@ import cn.com.jalmevan.base.OldBaseRecyclerViewAdapter;
 import cn.com.jalmevan.env.UrlAddress;
 import cn.com.jalmevan.eventbus.PayResultMsg;
 import cn.com.jalmevan.eventbus.UserCenterNumEvent;
+import cn.com.jalmevan.model.pay.PayType;
 import cn.com.jalmevan.model.user.MyOrderBean;
 import cn.com.jalmevan.model.user.PayWayBean;
 import cn.com.jalmevan.net.RequestParem;
@@ -86,10 +88,10 @@ public class MarketOrderListItemFragment extends CstBasePayPullDiaglogFragment<M
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK; any other result is ignored.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if (requestCode == 206 || requestCode == 144) {
+        if (requestCode == JumpUtils.REQUEST_ORDER_COMMENT || requestCode == JumpUtils.REQUST_MARKET_DETAIL) {
             onRefresh();
         }
     }
@@ -164,16 +166,16 @@ public class MarketOrderListItemFragment extends CstBasePayPullDiaglogFragment<M
         String money = list.get(mPosition).getSettleAmount();
         String id = list.get(mPosition).getOrderId();
         switch (payWay) {
-            case 8://钱包支付
+            case PayType.TYPE_WALLET:
                 requestParem = WalletParemUtils.getWalletBuyPay(id, money);
                 break;
-            case 3://微信支付
+            case PayType.TYPE_WEIXIN:
                 requestParem = ReqParamUtils.getWeichatPay(money, id);
                 break;
-            case 5://支付宝支付
+            case PayType.TYPE_ALI:
                 requestParem = ReqParamUtils.getAliPay(money, id);
                 break;
-            case 6:
+            case PayType.TYPE_ZERO_PAY:
                 requestParem = MoneyRequestParemUtils.getPayAyj(UrlAddress.getBuyOrderZeroPay(), id, money);
                 break;
         }

@@ -2,6 +2,7 @@ package cn.com.jalmevan.community.newVersion.topic;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -121,7 +122,7 @@ public class TopicMainFragment extends BaseFeedFragment implements View.OnClickL
         NoNullUtils.setVisible(headView, false);
         NoNullUtils.setVisible(tvAction, false);
         setNoDataBgColor(R.color.white);
-        ((CstSwipeRefreshLayout) findViewById(R.id.pull_resylerview_srf)).setBackgroundColor(0);
+        ((CstSwipeRefreshLayout) findViewById(R.id.pull_resylerview_srf)).setBackgroundColor(Color.TRANSPARENT);
 
         recyclerView.addOnScrollListener(onScrollListener);
         topicMainPresenter.getPermission(channelId);
@@ -206,7 +207,7 @@ public class TopicMainFragment extends BaseFeedFragment implements View.OnClickL
 
     private void addChannelHead() {
         headView = mInflater.inflate(R.layout.community_bbs_head_channel_main, null);
-        headView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        headView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 
         ivChannelIcon = headView.findViewById(R.id.ivChannelIcon);
         ivChannelTag = headView.findViewById(R.id.ivChannelTag);
@@ -392,8 +393,8 @@ public class TopicMainFragment extends BaseFeedFragment implements View.OnClickL
             return;
         }
         switch (requestCode) {
-            case 811:
-            case 815:
+            case JumpUtils.REQUEST_CODE_RELEASE_VOTE:
+            case JumpUtils.REQUEST_CODE_RELEASE_ACTIVITY:
             case 4012:
             case 831:
             case 832:

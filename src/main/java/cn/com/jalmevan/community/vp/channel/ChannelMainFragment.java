@@ -1,6 +1,7 @@
 package cn.com.jalmevan.community.vp.channel;
 
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -380,8 +381,8 @@ public class ChannelMainFragment extends BaseDynamicFragment implements View.OnC
         moreDialog.show();
     }
 
-    private void showPushlishDialog() {
-        // Despite its name, this opens the post editor directly; no chooser dialog is shown.
+    private void toReleasePost() {
+        // Opens the post editor directly; no chooser dialog is shown.
         JumpUtils.toReleasePostActivity(mActivity, channelId);
     }
 
@@ -390,7 +391,7 @@ public class ChannelMainFragment extends BaseDynamicFragment implements View.OnC
             AlyToast.show("未获取频道信息");
             return;
         }
-        showPushlishDialog();
+        toReleasePost();
     }
 
     private void closePushlishDialog() {
@@ -460,12 +461,12 @@ public class ChannelMainFragment extends BaseDynamicFragment implements View.OnC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; cancelled or failed results change nothing.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         switch (requestCode) {
-            case 811:
-            case 815:
+            case JumpUtils.REQUEST_CODE_RELEASE_VOTE:
+            case JumpUtils.REQUEST_CODE_RELEASE_ACTIVITY:
             case 4012:
             case 831:
             case 832:

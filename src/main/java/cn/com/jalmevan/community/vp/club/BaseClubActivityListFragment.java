@@ -89,7 +89,7 @@ public abstract class BaseClubActivityListFragment extends BasePullRecyclerViewF
         ActivityInfoBean item = getItem(detailPosition);
         // Detail screen result: no data means the activity is gone, so the row is removed;
         // matching returned data refreshes just that row.
-        if (requestCode == 816) {
+        if (requestCode == JumpUtils.REQUEST_CODE_ACTIVITY_DETAIL) {
             if (data == null) {
                 // detailPosition is checked against the list, which a refresh may have shortened
                 // in the meantime.
@@ -109,8 +109,7 @@ public abstract class BaseClubActivityListFragment extends BasePullRecyclerViewF
 
     @Override
     public BaseRecyclerViewAdapter<ActivityInfoBean> getAdapter() {
-        ClubActivityAdapter activityAdapter = new ClubActivityAdapter(this, list, new SupportPresenter(this));
-        return activityAdapter;
+        return new ClubActivityAdapter(this, list, new SupportPresenter(this));
     }
 
     @Override

@@ -254,20 +254,20 @@ public class ClubOrgFragment extends OldBasePullRecyclerViewFragment<ClubOrgUser
     @Override
     protected void addHeaderFooterView() {
         super.addHeaderFooterView();
-        // Named as a footer but added with addHeaderView below, so the manager and department
+        // Added with addHeaderView below, so the manager and department
         // blocks appear above the member list.
-        View footerView = View.inflate(mActivity, R.layout.club_org_header_layout, null);
-        footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        View headerView = View.inflate(mActivity, R.layout.club_org_header_layout, null);
+        headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        clubManagerLayout = footerView.findViewById(R.id.layout_club_manager);
-        clubManagerTV = footerView.findViewById(R.id.tv_club_manager);
-        clubManagerRV = footerView.findViewById(R.id.rv_club_manager);
+        clubManagerLayout = headerView.findViewById(R.id.layout_club_manager);
+        clubManagerTV = headerView.findViewById(R.id.tv_club_manager);
+        clubManagerRV = headerView.findViewById(R.id.rv_club_manager);
 
-        clubDepartmentLayout = footerView.findViewById(R.id.layout_club_department);
-        clubDepartmentTV = footerView.findViewById(R.id.tv_club_department);
-        clubDepartmentRV = footerView.findViewById(R.id.rv_club_department);
+        clubDepartmentLayout = headerView.findViewById(R.id.layout_club_department);
+        clubDepartmentTV = headerView.findViewById(R.id.tv_club_department);
+        clubDepartmentRV = headerView.findViewById(R.id.rv_club_department);
 
-        clubMemberTV = footerView.findViewById(R.id.tv_club_member);
+        clubMemberTV = headerView.findViewById(R.id.tv_club_member);
 
         // The manager list is passed false for the last flag in every case, unlike the main member
         // adapter.
@@ -299,7 +299,7 @@ public class ClubOrgFragment extends OldBasePullRecyclerViewFragment<ClubOrgUser
             public void onLongClick(int position, OrgListBean bean) {
                 // Only role 2 may delete a department; for any other role the long press does
                 // nothing.
-                if (mUserRole == 2 && bean != null) {
+                if (mUserRole == IBeanTypes.ROLE_PRESIDENT && bean != null) {
                     showConfrimDialog(1, bean.getOrgId(), bean.getName());
                 }
             }
@@ -313,7 +313,7 @@ public class ClubOrgFragment extends OldBasePullRecyclerViewFragment<ClubOrgUser
                 }
             }
         });
-        addHeaderView(footerView);
+        addHeaderView(headerView);
     }
 
 
@@ -382,10 +382,10 @@ public class ClubOrgFragment extends OldBasePullRecyclerViewFragment<ClubOrgUser
         if (resultCode == Activity.RESULT_OK) {
             // 852 only reloads the department list right away; 853, 854 and 855 defer a full
             // pull-down to onResume through istoRefresh.
-            if (requestCode == 852) {
+            if (requestCode == JumpUtils.REQUEST_CODE_CREATE_DEPARTMENT) {
                 mClubOrgPresenter.getClubDepartmentList(mOrgId);
-            } else if (requestCode == 853
-                    || requestCode == 854
+            } else if (requestCode == JumpUtils.REQUEST_CODE_MEMBER_MANGAGE
+                    || requestCode == JumpUtils.REQUEST_CODE_DEPARTMENT_ADD_MEMBER
                     || requestCode == 855
             ) {
                 istoRefresh = true;
@@ -500,7 +500,7 @@ public class ClubOrgFragment extends OldBasePullRecyclerViewFragment<ClubOrgUser
                 // Role 2 cannot leave a top-level club and gets a warning instead, with the title
                 // depending on whether the club type is 211. In a department the same role may
                 // still quit.
-                if (mUserRole == 2 && !isDepartment) {
+                if (mUserRole == IBeanTypes.ROLE_PRESIDENT && !isDepartment) {
                     AlyToast.showWarningToast((mCLubType == 211 ? "主席" : "社长") + "不可以退出社团哦");
                 } else {
                     showConfrimDialog(0, mOrgId, mOrgName);

@@ -71,29 +71,29 @@ public abstract class BaseDynamicFragment extends BasePullRecyclerViewFragment<F
                 switch (feedType) {
 
                     // Feed types 101 to 106, except 104, all open as posts.
-                    case 101:
-                    case 102:
-                    case 103:
-                    case 105:
-                    case 106:
+                    case FeedBean.TYPE_FEED_POST:
+                    case FeedBean.TYPE_FEED_LOG:
+                    case FeedBean.TYPE_FEED_PHOTO:
+                    case FeedBean.TYPE_FEED_SAY:
+                    case FeedBean.FEED_TYPE_106:
 
                         bean.getPost().jump(mActivity, false);
 
                         break;
-                    case 201:
+                    case FeedBean.TYPE_FEED_VOTE:
                         VoteInfoBean vote = bean.getVote();
                         if (vote != null) {
                             JumpUtils.toBbsVoteDetailFragment(mActivity, vote.getVoteId(), false);
                         }
                         break;
-                    case 301:
+                    case FeedBean.TYPE_FEED_ACTIV:
                         ActivityInfoBean activity = bean.getActivityInfoBean();
                         if (activity != null) {
 
                             JumpUtils.toActivDetailFragment(mActivity, activity.getActivityId());
                         }
                         break;
-                    case 1001:
+                    case FeedBean.TYPE_FEED_POST_VIDEO:
                         PostInfoBean post = bean.getPost();
 
                         // A post of type 15 goes through the generic app jump with its own jump
@@ -119,7 +119,7 @@ public abstract class BaseDynamicFragment extends BasePullRecyclerViewFragment<F
         // Only successful results are applied; a cancelled detail screen leaves the row as it is.
         if (resultCode != Activity.RESULT_OK) return;
         FeedBean feedBean = getItem(detailPosition);
-        if (requestCode == 816) {
+        if (requestCode == JumpUtils.REQUEST_CODE_ACTIVITY_DETAIL) {
 
             // For request 816, a result with no data means the item is gone, so the row is
             // dropped.
@@ -139,7 +139,7 @@ public abstract class BaseDynamicFragment extends BasePullRecyclerViewFragment<F
             }
         } else if (data != null && feedBean != null) {
             switch (requestCode) {
-                case 800:
+                case JumpUtils.REQUEST_CODE_VOTE:
                     VoteInfoBean voteInfoBean = data.getParcelableExtra("key-bean");
                     if (voteInfoBean != null && voteInfoBean.equals(feedBean.getVote())) {
                         if (voteInfoBean.isDel()) {
@@ -152,7 +152,7 @@ public abstract class BaseDynamicFragment extends BasePullRecyclerViewFragment<F
                     }
                     break;
                 case 801:
-                case 802:
+                case JumpUtils.REQUEST_CODE_POST_VIDEO:
                     PostInfoBean newPostInfo = data.getParcelableExtra("key-bean");
                     if (newPostInfo != null && newPostInfo.equals(feedBean.getPost())) {
                         if (newPostInfo.isDel()) {

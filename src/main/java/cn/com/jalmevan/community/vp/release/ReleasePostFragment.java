@@ -41,6 +41,7 @@ import cn.com.jalmevan.widget.dialog.CstWaitDialog;
 import cn.com.jalmevan.widget.emoji.EmojiconEditText;
 import cn.com.jalmevan.widget.emotionskeyboardlayout.CstFuncLayout;
 import cn.com.jalmevan.widget.toast.AlyToast;
+import cn.com.jalmevan.widget.emotionskeyboardlayout.ISupportType;
 
 import com.mcxtzhang.commonadapter.viewgroup.VGUtil;
 import com.mcxtzhang.commonadapter.viewgroup.adapter.cache.ViewHolder;
@@ -384,7 +385,7 @@ public class ReleasePostFragment extends BaseFragment implements IPhotoSelelctVi
             }
         });
 
-        commentLayout.toggleFuncView(-1);
+        commentLayout.toggleFuncView(ISupportType.FUNC_TYPE_EMOTION);
 
         CstFuncLayout.OnFuncKeyBoardListener onFuncKeyBoardListener = new CstFuncLayout.OnFuncKeyBoardListener() {
             @Override
@@ -524,7 +525,7 @@ public class ReleasePostFragment extends BaseFragment implements IPhotoSelelctVi
 
             // The result from the album chooser. It is applied only when it carries a non-empty
             // album id.
-            if (requestCode == 903 && data != null) {
+            if (requestCode == JumpUtils.REQUEST_CODE_SELECT_ALBUM && data != null) {
 
                 AlbumInfoBean bean = (AlbumInfoBean) data.getSerializableExtra("key-bean");
 
@@ -542,7 +543,7 @@ public class ReleasePostFragment extends BaseFragment implements IPhotoSelelctVi
 
                     NoNullUtils.setText(albumNameTV, categoryName);
                 }
-            } else if (requestCode == 839
+            } else if (requestCode == JumpUtils.REQUEST_CODE_RELEASE_SELECT_LOCATION
                     && data != null) {
 
                 Bundle info = data

@@ -191,7 +191,7 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
             chatType = bundle.getInt("key-int");
             String id = bundle.getString("key-id");
             version = bundle.getLong("key-long");
-            if (chatType == 0) {
+            if (chatType == MSG_SIGLE) {
                 toId = id;
                 BaseUserBeanManager.getInstance().getBaseUserBean(toId, new BaseUserBeanManager.OnLoadBaseUserInfoListener() {
 
@@ -220,7 +220,7 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
                     }
                 });
 
-            } else if (chatType == 1) {
+            } else if (chatType == MSG_GROUP) {
                 toId = id;
                 // For group chats the group id is itself the dialog id, so the unread count can be
                 // read before the group info loads.
@@ -288,14 +288,14 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
         // to "1".
         Constant.Dialog_Type = did;
         if (topBanner != null) {
-            if (chatType == 1) {
+            if (chatType == MSG_GROUP) {
                 topBanner.setRight(R.drawable.im_icon_group_right, null, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         JumpUtils.toGroupChatDetailsActivity(mActivity, did);
                     }
                 });
-            } else if (chatType == 0) {
+            } else if (chatType == MSG_SIGLE) {
                 topBanner.setRight(R.drawable.im_sigle_uc, null, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -626,13 +626,13 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
     @Override
     public void onClickItem(int postion, MsgBean msgBean) {
         if (msgBean != null) {
-            if (msgBean.getCType() == 600) {
+            if (msgBean.getCType() == MSG_CHAT_LOCAATION) {
                 LocationMsg locationMsg = Constant.gson.fromJson(msgBean.getBody(), LocationMsg.class);
                 if (locationMsg != null) {
 
                     JumpUtils.toLocationActivity(mActivity, locationMsg.getPointInfo().toString());
                 }
-            } else if (msgBean.getCType() == 801) {
+            } else if (msgBean.getCType() == MSG_CHAT_SHARED) {
                 SharedMessage message = Constant.gson.fromJson(msgBean.getBody(), SharedMessage.class);
                 if (message != null) {
                     if (message.isSupported()) {
@@ -646,14 +646,14 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
                         }
                     }
                 }
-            } else if (msgBean.getCType() == 850) {
+            } else if (msgBean.getCType() == MSG_CHAT_GIFT_SEND) {
                 if (!TextUtils.isEmpty(msgBean.getBody())) {
                     GiftSendMessage message = Constant.gson.fromJson(msgBean.getBody(), GiftSendMessage.class);
                     if (message != null) {
                         Constant.imGiftDid = did;
                         Constant.imGiftSceneType = chatType;
                         Constant.imGiftPackageId = message.getGiftId();
-                        if (chatType == 0) {
+                        if (chatType == MSG_SIGLE) {
                             Constant.imGiftOtherUserName = toName;
                             Constant.imGiftOtherAvatar = toIcon;
                         } else {
@@ -664,14 +664,14 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
                         new ImGiftDialog(mActivity,requestTag).setSenderUserInfo(baseUserBean).setGiftTypeAndId(message.getType(), message.getGiftId()).setDid(did).show();
                     }
                 }
-            } else if (msgBean.getCType() == 851) {
+            } else if (msgBean.getCType() == MSG_CHAT_GIFT_GET) {
                 if (!TextUtils.isEmpty(msgBean.getBody())) {
                     GiftGetMessage message = Constant.gson.fromJson(msgBean.getBody(), GiftGetMessage.class);
                     if (message != null) {
                         Constant.imGiftDid = did;
                         Constant.imGiftSceneType = chatType;
                         Constant.imGiftPackageId = message.getGifId();
-                        if (chatType == 0) {
+                        if (chatType == MSG_SIGLE) {
                             Constant.imGiftOtherUserName = toName;
                             Constant.imGiftOtherAvatar = toIcon;
                         } else {
@@ -852,7 +852,7 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
 
         // 4002 returns a picked group member for an @ mention, and 3009 a picked location. Every
         // other result goes to the photo presenter.
-        if (requestCode == 4002 && data != null) {
+        if (requestCode == JumpUtils.IM_SELECTED_MEMBER && data != null) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 BaseUserBean bean = bundle.getParcelable("key-bean");
@@ -873,7 +873,7 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
 
                 }
             }
-        } else if (requestCode == 3009 && data != null) {
+        } else if (requestCode == JumpUtils.FRIEND_LOCATION_ACTIVITY && data != null) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 Poi bean = bundle.getParcelable("key-bean");
@@ -972,7 +972,7 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
         public void onClickGift() {
             Constant.imGiftDid = did;
             Constant.imGiftSceneType = chatType;
-            if (chatType == 0) {
+            if (chatType == MSG_SIGLE) {
                 Constant.imGiftOtherUserName = toName;
                 Constant.imGiftOtherAvatar = toIcon;
             } else {
@@ -1157,7 +1157,7 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
     private CstChatLayout.OnAtFunctionListener onAtFunctionListener = new CstChatLayout.OnAtFunctionListener() {
         @Override
         public void onAtFunction(String text) {
-            if (chatType == 1) {
+            if (chatType == MSG_GROUP) {
                 JumpUtils.toGroupMemberSelectActivity(mActivity, did);
             }
         }
@@ -1606,7 +1606,7 @@ public class ImChatFragment extends BaseLodingFragment implements IPhotoContract
 
         // After the first group load, coming back refreshes the title from the locally cached
         // group, since the name or member count may have changed.
-        if (chatType == 1 && !TextUtils.isEmpty(did) && !isFirstLoad) {
+        if (chatType == MSG_GROUP && !TextUtils.isEmpty(did) && !isFirstLoad) {
             GroupBean bean = GroupBeanManager.getInstance().getGroupBeanFromLocal(did);
             if (bean != null) {
                 List<String> list = bean.getUids();

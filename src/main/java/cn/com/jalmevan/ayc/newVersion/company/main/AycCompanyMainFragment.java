@@ -18,11 +18,13 @@ import cn.com.jalmevan.ayc.newVersion.common.AycTopicCommonPresenter;
 import cn.com.jalmevan.ayc.newVersion.model.student.main.CompanyInfoBean;
 import cn.com.jalmevan.ayc.newVersion.widget.AycMainRightDialog;
 import cn.com.jalmevan.banner.BannerPresenter;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerConstact;
 import cn.com.jalmevan.base.BaseLodingFragment;
 import cn.com.jalmevan.base.adapter.recyclerview.CommonAdapter;
 import cn.com.jalmevan.base.adapter.recyclerview.ViewHolder;
 import cn.com.jalmevan.env.Constant;
+import cn.com.jalmevan.model.IBeanTypes;
 import cn.com.jalmevan.model.banner.BannerBean;
 import cn.com.jalmevan.model.home.HomeNavigation;
 import cn.com.jalmevan.utils.ACache;
@@ -197,7 +199,7 @@ public class AycCompanyMainFragment extends BaseLodingFragment implements AycTop
 
         PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         tabs.setViewPager(mViewPager);
-        ((HeaderViewPager) scrollableLayout).setCurrentScrollableContainer((AycBlogCompanySuggestFragment) mFragmentList.get(0));
+        scrollableLayout.setCurrentScrollableContainer((AycBlogCompanySuggestFragment) mFragmentList.get(0));
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -207,16 +209,16 @@ public class AycCompanyMainFragment extends BaseLodingFragment implements AycTop
                 // must agree with the type stored at that index in mFragmentList.
                 switch (position) {
                     case 0:
-                        ((HeaderViewPager) scrollableLayout).setCurrentScrollableContainer((AycBlogCompanySuggestFragment) mFragmentList.get(position));
+                        scrollableLayout.setCurrentScrollableContainer((AycBlogCompanySuggestFragment) mFragmentList.get(position));
                         break;
                     case 1:
-                        ((HeaderViewPager) scrollableLayout).setCurrentScrollableContainer((AycBlogCompanyPublishFragment) mFragmentList.get(position));
+                        scrollableLayout.setCurrentScrollableContainer((AycBlogCompanyPublishFragment) mFragmentList.get(position));
                         break;
                     case 2:
-                        ((HeaderViewPager) scrollableLayout).setCurrentScrollableContainer((AycBlogCompanySearchFragment) mFragmentList.get(position));
+                        scrollableLayout.setCurrentScrollableContainer((AycBlogCompanySearchFragment) mFragmentList.get(position));
                         break;
                     default:
-                        ((HeaderViewPager) scrollableLayout).setCurrentScrollableContainer((AycBlogCompanySuggestFragment) mFragmentList.get(position));
+                        scrollableLayout.setCurrentScrollableContainer((AycBlogCompanySuggestFragment) mFragmentList.get(position));
                 }
             }
         });
@@ -262,8 +264,8 @@ public class AycCompanyMainFragment extends BaseLodingFragment implements AycTop
         if (companyId == null) {
             infoPresenter.getCompanyInfo(null);
         }
-        topicPresenter.getMainTopic(2);
-        mBannerP.requestBanner(64);
+        topicPresenter.getMainTopic(IBeanTypes.AYC_TOPIC_COM);
+        mBannerP.requestBanner(BannerType.BANNER_TYPE_AYC_COM);
         // Calling onResume directly on the child pages is how their content reloads together with
         // this page.
         suggestFragment.onResume();

@@ -111,7 +111,7 @@ public class UcAycAddFragment extends BaseLodingFragment implements IBeanTypes, 
         } else {
             // Only the first intention's job title is shown; the list element is cast to
             // ApplyInfoBean.
-            tvJobLike.setText(((ApplyInfoBean) data.getApply_info_bean().getList().get(0)).getJobTitle());
+            tvJobLike.setText(data.getApply_info_bean().getList().get(0).getJobTitle());
         }
         findViewById(R.id.llJoblike).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -254,7 +254,7 @@ public class UcAycAddFragment extends BaseLodingFragment implements IBeanTypes, 
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1005 returns an updated post count in "key-int", defaulting to 0 when the
         // extra is absent.
-        if (requestCode == 1005 && data != null) {
+        if (requestCode == JumpUtils.REQUEST_CODE_UA_ZUOPINJI && data != null) {
             fillPostData(data.getIntExtra("key-int", 0));
         }
 

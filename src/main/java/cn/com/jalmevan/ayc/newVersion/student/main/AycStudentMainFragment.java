@@ -21,6 +21,7 @@ import cn.com.jalmevan.ayc.newVersion.utils.ACacheUtils;
 import cn.com.jalmevan.ayc.newVersion.utils.AycRQUtils;
 import cn.com.jalmevan.ayc.newVersion.widget.AycMainRightDialog;
 import cn.com.jalmevan.banner.BannerPresenter;
+import cn.com.jalmevan.banner.BannerType;
 import cn.com.jalmevan.banner.IBannerConstact;
 import cn.com.jalmevan.base.BasePullRecyclerViewFragment;
 import cn.com.jalmevan.base.BaseRecyclerViewAdapter;
@@ -32,6 +33,7 @@ import cn.com.jalmevan.model.home.HomeNavigation;
 import cn.com.jalmevan.net.RequestParem;
 import cn.com.jalmevan.utils.ACache;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import cn.com.jalmevan.model.IBeanTypes;
 import cn.com.jalmevan.utils.JumpUtils;
 import cn.com.jalmevan.utils.LoadImgUtils;
 import cn.com.jalmevan.utils.zxt.GridDivideLineItemDecoration;
@@ -243,8 +245,8 @@ public class AycStudentMainFragment extends BasePullRecyclerViewFragment<JobInfo
         // The header is requested for the city last cached by ACacheUtils.
         mHeaderP.getMainHeader(ACacheUtils.getLastCity(mActivity).getName());
         mHeaderP.getMainBall();
-        mTopcP.getMainTopic(1);
-        mBannerP.requestBanner(63);
+        mTopcP.getMainTopic(IBeanTypes.AYC_TOPIC_STU);
+        mBannerP.requestBanner(BannerType.BANNER_TYPE_AYC_STU);
     }
 
     @Override
@@ -298,7 +300,7 @@ public class AycStudentMainFragment extends BasePullRecyclerViewFragment<JobInfo
                         public void onItemClick(View view, int position) {
                             switch (position) {
                                 case 0:
-                                    JumpUtils.toAycJobBlogFragment(mActivity, 0, Constant.userId, null);
+                                    JumpUtils.toAycJobBlogFragment(mActivity, IBeanTypes.JOB_BLOG_TYPE_SELF, Constant.userId, null);
                                     break;
                                 case 1:
                                     identityPresenter.getIdentity();

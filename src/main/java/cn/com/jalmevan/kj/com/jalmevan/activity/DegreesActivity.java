@@ -78,12 +78,12 @@ public class DegreesActivity extends BasicActivity {
                 try {
                     // The response is a bare JSON array of education entries. A parse failure
                     // leaves the list empty and never attaches an adapter.
-                    ArrayList<Data> category = (ArrayList<Data>) mapper.readValue(data, new TypeReference<ArrayList< Data>>() {});
+                    ArrayList<Data> category = mapper.readValue(data, new TypeReference<ArrayList< Data>>() {});
                     // Items are appended rather than replaced. This is fine only because the fetch
                     // runs once, in onCreate.
                     allListBean.addAll(category);
-                    EduAdapter servedTypeAdapter = new EduAdapter(DegreesActivity.this, allListBean);
-                    listView.setAdapter(servedTypeAdapter);
+                    EduAdapter eduAdapter = new EduAdapter(DegreesActivity.this, allListBean);
+                    listView.setAdapter(eduAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -39,8 +39,7 @@ public class UcAycLanguageListFragment extends BasePullRecyclerViewFragment<Lang
             topBanner.setRight(null, "添加", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Type 0 with a null bean is add mode in the detail screen.
-                    JumpUtils.toUcAycLanguageDetailActivity(mActivity, 0, null);
+                    JumpUtils.toUcAycLanguageDetailActivity(mActivity, IBeanTypes.UA_TYPE_ADD, null);
                 }
             });
         }
@@ -95,7 +94,7 @@ public class UcAycLanguageListFragment extends BasePullRecyclerViewFragment<Lang
         return new OnRecyclerViewItemClickListener<LanguageInfoBean>() {
             @Override
             public void onClick(int position, LanguageInfoBean languageInfoBean) {
-                JumpUtils.toUcAycLanguageDetailActivity(mActivity, 1, languageInfoBean);
+                JumpUtils.toUcAycLanguageDetailActivity(mActivity, IBeanTypes.UA_TYPE_EDIT, languageInfoBean);
             }
         };
     }
@@ -104,7 +103,7 @@ public class UcAycLanguageListFragment extends BasePullRecyclerViewFragment<Lang
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1007 triggers a refresh; other returns leave the list as it was.
-        if (requestCode == 1007)
+        if (requestCode == JumpUtils.REQUEST_CODE_UA_EDIT_ADD_LANGUAGE)
             onRefresh();
     }
 
