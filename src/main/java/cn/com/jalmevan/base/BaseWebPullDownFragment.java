@@ -28,6 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.env.Constant;
+import cn.com.jalmevan.env.UrlAddress;
 import cn.com.jalmevan.model.MetaDataBean;
 import cn.com.jalmevan.takeout.util.TakeoutJumpUtils;
 import cn.com.jalmevan.utils.AppSettingUtils;
@@ -425,11 +426,24 @@ public abstract class BaseWebPullDownFragment extends BaseFragment implements IS
     private final String PROTOCOL_JUMP = "jump";
     private String PROTOCOL_EXECUTE = "execute";
 
+    /**
+     * 当前页面是否为应用自己的页面：与本页打开的地址或应用服务器同一主机（或为本页载入的内容）。
+     * 从链接进入的其他网站页面不能调用原生方法。
+     */
+    private boolean isOwnPage() {
+        String host = webView == null ? null : Uri.parse(String.valueOf(webView.getUrl())).getHost();
+        return host == null || host.equals(Uri.parse(String.valueOf(getUrl())).getHost())
+                || host.equals(Uri.parse(UrlAddress.getBase()).getHost());
+    }
+
     @JavascriptInterface
     public void onWebCallNative(final String protocol, final String JsonStr) {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (!isOwnPage()) {
+                    return;
+                }
                 if (PROTOCOL_JUMP.equals(protocol)) {
                     CstWebViewUtils.onJump(getActivity(), JsonStr);
                 } else if (PROTOCOL_EXECUTE.equals(protocol)) {
@@ -447,6 +461,9 @@ public abstract class BaseWebPullDownFragment extends BaseFragment implements IS
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (!isOwnPage()) {
+                    return;
+                }
                 MetaDataBean metaDataBean = Constant.gson.fromJson(protocol, MetaDataBean.class);
                 if (metaDataBean != null) {
                     int shopId = metaDataBean.getShopId();
@@ -464,6 +481,9 @@ public abstract class BaseWebPullDownFragment extends BaseFragment implements IS
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (!isOwnPage()) {
+                    return;
+                }
                 finishAll();
             }
         });
@@ -493,6 +513,9 @@ public abstract class BaseWebPullDownFragment extends BaseFragment implements IS
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (!isOwnPage()) {
+                    return;
+                }
                 if (JsonTypeUtils.isJsonObject(jsonStr)) {
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);

@@ -1,7 +1,9 @@
 package cn.com.jalmevan.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.widget.ListView;
@@ -19,6 +21,8 @@ import cn.com.jalmevan.base.BaseWebPullDownFragment;
 import cn.com.jalmevan.base.WebViewActivity;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.widget.webview.CstRealWebView;
+import cn.com.jalmevan.widget.webview.CstWebView;
 import server.MoneyPart;
 
 /**
@@ -84,5 +88,23 @@ public class CashierJobTest extends AppTestCase {
         payWays.performItemClick(null, 0, 0);
         idle();
         assertEquals("订单不存在", waitForToast());
+    }
+
+    /** The page's link leads to another site, which loads in the same view: it opens no cashier. */
+    @Test
+    public void anotherSiteReachedByALinkOpensNoCashier() throws Exception {
+        UserBean user = loginAs("13900000074");
+        MoneyPart.of(server.state()).open(user.getUid(), "7002", "3", "校园超市", null);
+        Bundle extras = new Bundle();
+        extras.putString("key-url", server.address() + "/h5/order.html");
+        WebViewActivity page = start(WebViewActivity.class, extras);
+        idle();
+        CstRealWebView view = ((CstWebView) page.findViewById(cn.com.jalmevan.R.id.base_pull_down_web_fragment_webview)).getWebView();
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://www.example.com/news.html");
+        idle();
+        ((BaseWebPullDownFragment) page.getCurrentFragment()).onWebCallNative("execute",
+                "{\"type\":900000,\"data\":{\"userId\":\"" + user.getUid() + "\",\"orderId\":\"7002\"}}");
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
