@@ -40,6 +40,9 @@ import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
 import cn.com.telsalia.PurchaseTestCase;
 import cn.zalbetix.base.middle.pay.PayFragment;
+import cn.zalbetix.base.middle.webview.BaseWebViewFragment;
+import cn.zalbetix.base.middle.webview.CstRealWebView;
+import cn.zalbetix.base.middle.webview.CstWebView;
 import server.MoneyPart;
 import server.MyShopPart;
 import server.State;
@@ -776,6 +779,33 @@ public class MallJobTest extends PurchaseTestCase {
         idle();
         assertTrue(texts(order).toString(), texts(order).containsAll(Arrays.asList("客户订单详情", buyer.nickname, "1件商品", "¥99.00", "¥15.00", "待发货", "M200002")));
         assertFalse(texts(order).toString(), texts(order).contains("null"));
+    }
+
+    /** 我的麦穗 → 帮助说明: a site that a link of the help leads to, loaded in its view, can't close it. */
+    @Test
+    public void anotherSiteReachedFromTheHelpCannotCloseIt() throws Exception {
+        Activity mall = openMall();
+        click(mall, "我的");
+        waitForText(mall, "麦穗 0个");
+        mall.findViewById(R.id.tvWheat).performClick();
+        Activity wheat = next(mall);
+        idle();
+        click(wheat, "帮助说明");
+        Activity help = next(wheat);
+        idle();
+        assertTrue(webContent(help.getWindow().getDecorView()), webContent(help.getWindow().getDecorView()).contains("1元得1个麦穗"));
+        BaseWebViewFragment page = null;
+        for (Fragment f : ((FragmentActivity) help).getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseWebViewFragment) {
+                page = (BaseWebViewFragment) f;
+            }
+        }
+        CstRealWebView view = ((CstWebView) help.findViewById(cn.zalbetix.base.middle.R.id.base_pull_down_web_fragment_webview)).getWebView();
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://www.example.com/news.html");
+        idle();
+        page.onWebCallNative("execute", "{\"type\":900004}");
+        idle();
+        assertFalse(help.isFinishing());
     }
 
     /** The HTML shown by the page's web view. */

@@ -32,6 +32,7 @@ import cn.zalbetix.base.common.utils.debug.ToastUtils;
 import cn.zalbetix.base.common.utils.device.ScreenUtils;
 import cn.zalbetix.base.common.widget.dialog.WaitDialog;
 import cn.zalbetix.base.middle.R;
+import cn.zalbetix.base.middle.init.BaseUrlAddress;
 import cn.zalbetix.base.middle.mvp.IWaitView;
 
 import com.google.gson.Gson;
@@ -303,11 +304,24 @@ public abstract class BaseWebViewFragment extends BaseFragment implements IWaitV
         }
     }
 
+    /**
+     * Whether the page shown is one of the app's own: on the host of the address opened here or of
+     * the app's server, or content loaded here. Other sites reached by a link get no native calls.
+     */
+    private boolean isOwnPage() {
+        String host = webView == null ? null : Uri.parse(String.valueOf(webView.getUrl())).getHost();
+        return host == null || host.equals(Uri.parse(String.valueOf(getUrl())).getHost())
+                || host.equals(Uri.parse(BaseUrlAddress.getJavaOrderUrl()).getHost());
+    }
+
     @JavascriptInterface
     public void onWebCallNative(final String protocol, final String json) {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (!isOwnPage()) {
+                    return;
+                }
                 if (PROTOCOL_JUMP.equals(protocol)) {
                     onJump(getActivity(), json);
                 } else if (PROTOCOL_EXECUTE.equals(protocol)) {
