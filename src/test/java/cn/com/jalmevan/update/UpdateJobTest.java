@@ -2,16 +2,25 @@ package cn.com.jalmevan.update;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import cn.com.jalmevan.R;
@@ -21,9 +30,14 @@ import server.OtherPart;
 
 /**
  * The main screen asks the server for the latest release at start and offers a newer one;
- * a version turned down is not offered again, nor the one the phone runs.
+ * a version turned down is not offered again, nor the one the phone runs. The mall's and the
+ * purchasing part's update services queue the download.
  */
 public class UpdateJobTest extends AppTestCase {
+
+    private static final String APK_URL = "http://localhost/app.apk";
+    private static final List<Class<? extends Service>> UPDATE_SERVICES = Arrays.asList(
+            cn.com.jalmevan.myshop.update.UpdateService.class, cn.com.telsalia.commony.update.UpdateService.class);
 
     @Test
     public void aNewerReleaseIsOfferedUntilTurnedDown() throws Exception {
@@ -46,6 +60,26 @@ public class UpdateJobTest extends AppTestCase {
         start(MainActivity.class, null);
         idle();
         assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theUpdateDownloadIsQueued() {
+        for (Class<? extends Service> service : UPDATE_SERVICES) {
+            long id = startDownload(service);
+            assertEquals(APK_URL, shadowOf(downloads().getRequest(id)).getUri().toString());
+        }
+    }
+
+    /** Starts an update service as its update dialogs do and returns the id of the download it queued. */
+    private static long startDownload(Class<? extends Service> service) {
+        int queued = downloads().getRequestCount();
+        Robolectric.buildService(service, new Intent().putExtra("url", APK_URL)).create().startCommand(0, 1);
+        assertEquals(queued + 1, downloads().getRequestCount());
+        return queued;
+    }
+
+    private static ShadowDownloadManager downloads() {
+        return shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
     }
 
     private static List<String> texts(View view) {

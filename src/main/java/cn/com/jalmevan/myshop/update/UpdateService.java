@@ -50,7 +50,7 @@ public class UpdateService extends Service {
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
         request.setMimeType("application/vnd.android.package-archive");
         request.setAllowedOverRoaming(false);
-        request.setDestinationInExternalPublicDir(FILE_ROOT, FILENAME);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, FILE_ROOT + File.separator + FILENAME);
         try {
             myDownloadReference = downloadManager.enqueue(request);
             ToastUtils.showShortToastSafe("正在下载中，请留意通知栏下载状态~");
@@ -77,7 +77,7 @@ public class UpdateService extends Service {
         public void onReceive(Context context, Intent intent) {
             long downloadReference = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             if (myDownloadReference == downloadReference) {
-                String apkPath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath())
+                String apkPath = new StringBuilder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath())
                         .append(File.separator).append(FILE_ROOT).append(File.separator)
                         .append(FILENAME).toString();
                 install(UpdateService.this, apkPath);
@@ -87,7 +87,7 @@ public class UpdateService extends Service {
     };
 
     private void delete() {
-        File root = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), FILE_ROOT);
+        File root = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), FILE_ROOT);
         File file = new File(root, FILENAME);
         if (file.exists()) {
             file.delete();

@@ -68,7 +68,7 @@ public class UpdateService extends Service {
             //禁止漫游时下载
             request.setAllowedOverRoaming(false);
             //设置文件下载路径
-            request.setDestinationInExternalPublicDir(FILEROOT, FILENAME);
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, FILEROOT + File.separator + FILENAME);
             myDownloadReference = downloadManager.enqueue(request);
         } catch (NullPointerException | IllegalArgumentException e) {
             AlyToast.show("无法下载内容，下载路径错误");
@@ -100,7 +100,7 @@ public class UpdateService extends Service {
             long downId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             if (myDownloadReference == downId) {
                 //这里添加，下载完成直接开始安装的操作
-                String filePath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append(FILEROOT).append(File.separator).append(FILENAME).toString();
+                String filePath = new StringBuilder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()).append(File.separator).append(FILEROOT).append(File.separator).append(FILENAME).toString();
                 install(UpdateService.this, filePath);
                 myDownloadReference = -1L;
             }
@@ -111,7 +111,7 @@ public class UpdateService extends Service {
      * 删除原有的安装包
      */
     private void delete() {
-        File rootFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), FILEROOT);
+        File rootFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), FILEROOT);
         File file = new File(rootFile, FILENAME);
         if (file.exists()) {
             file.delete();
