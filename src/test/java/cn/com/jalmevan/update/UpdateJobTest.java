@@ -1,14 +1,17 @@
 package cn.com.jalmevan.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,7 +38,8 @@ import server.OtherPart;
 /**
  * The main screen asks the server for the latest release at start and offers a newer one;
  * a version turned down is not offered again, nor the one the phone runs. The mall's and the
- * purchasing part's update services queue the download.
+ * purchasing part's update services queue the download and hand to the installer only a package
+ * of this app signed as it is.
  */
 public class UpdateJobTest extends AppTestCase {
 
@@ -67,6 +75,23 @@ public class UpdateJobTest extends AppTestCase {
         for (Class<? extends Service> service : UPDATE_SERVICES) {
             long id = startDownload(service);
             assertEquals(APK_URL, shadowOf(downloads().getRequest(id)).getUri().toString());
+        }
+    }
+
+    @Test
+    public void aDownloadThatIsNoPackageOfTheAppIsNotInstalled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the public folders lie in the external storage, as on a phone
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        for (Class<? extends Service> service : UPDATE_SERVICES) {
+            long id = startDownload(service);
+            // the download finishes with an error page in place of the package
+            File apk = new File(shadowOf(downloads().getRequest(id)).getDestination().getPath());
+            apk.getParentFile().mkdirs();
+            Files.write(apk.toPath(), "<html>not found</html>".getBytes(StandardCharsets.UTF_8));
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            idle();
+            assertNull(shadowOf(app).getNextStartedActivity());
         }
     }
 

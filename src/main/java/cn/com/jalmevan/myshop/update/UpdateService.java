@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -18,6 +19,8 @@ import androidx.core.content.FileProvider;
 import cn.zalbetix.base.common.utils.debug.ToastUtils;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 public class UpdateService extends Service {
@@ -100,6 +103,9 @@ public class UpdateService extends Service {
         if (file.length() <= 0 || !file.exists() || !file.isFile()) {
             return false;
         }
+        if (!hasSameSignature(context, file.getAbsolutePath())) {
+            return false;
+        }
         Uri uri = null;
         if (Build.VERSION.SDK_INT >= 24) {
             uri = FileProvider.getUriForFile(context, "cn.com.jalmevan.fileProvider", file);
@@ -114,6 +120,24 @@ public class UpdateService extends Service {
         }
         context.startActivity(i);
         return true;
+    }
+
+    // 只安装包名和签名都与当前应用一致的安装包
+    private static boolean hasSameSignature(Context context, String path) {
+        try {
+            PackageManager pm = context.getPackageManager();
+            PackageInfo archive = pm.getPackageArchiveInfo(path, PackageManager.GET_SIGNATURES);
+            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            if (archive == null || installed == null || !context.getPackageName().equals(archive.packageName)) {
+                return false;
+            }
+            if (archive.signatures == null || installed.signatures == null || archive.signatures.length == 0) {
+                return false;
+            }
+            return new HashSet<>(Arrays.asList(archive.signatures)).equals(new HashSet<>(Arrays.asList(installed.signatures)));
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public boolean isDownloadManagerAlive() {

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -19,6 +20,8 @@ import androidx.core.content.FileProvider;
 import cn.com.telsalia.widget.toast.AlyToast;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 public class UpdateService extends Service {
@@ -124,7 +127,7 @@ public class UpdateService extends Service {
     public static boolean install(Context context, String filePath) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         File file = new File(filePath);
-        if (file.length() > 0 && file.exists() && file.isFile()) {
+        if (file.length() > 0 && file.exists() && file.isFile() && hasSameSignature(context, file.getAbsolutePath())) {
             Uri uri = null;
             //判断版本大于等于7.0
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -143,6 +146,26 @@ public class UpdateService extends Service {
             return true;
         }
         return false;
+    }
+
+    /**
+     * 只认包名和签名都与当前应用一致的安装包
+     */
+    private static boolean hasSameSignature(Context context, String path) {
+        try {
+            PackageManager pm = context.getPackageManager();
+            PackageInfo archive = pm.getPackageArchiveInfo(path, PackageManager.GET_SIGNATURES);
+            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            if (archive == null || installed == null || !context.getPackageName().equals(archive.packageName)) {
+                return false;
+            }
+            if (archive.signatures == null || installed.signatures == null || archive.signatures.length == 0) {
+                return false;
+            }
+            return new HashSet<>(Arrays.asList(archive.signatures)).equals(new HashSet<>(Arrays.asList(installed.signatures)));
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**
