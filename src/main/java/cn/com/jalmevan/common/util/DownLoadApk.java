@@ -6,12 +6,15 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import cn.com.jalmevan.R;
 
@@ -48,11 +51,11 @@ public class DownLoadApk {
 
 	private boolean interceptFlag = false;
 
-	/* 下载保存路径 */
-	private static final String savePath = "/sdcard/updatedemo/";
+	/* 下载保存路径，应用私有目录，其他应用无法改写 */
+	private final String savePath;
 
 	/* 下载文件名 */
-	private static final String saveFileName = savePath + "mxd.apk";
+	private final String saveFileName;
 
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -73,6 +76,8 @@ public class DownLoadApk {
 	public DownLoadApk(Context context) {
 		mContext = context;
 		apkURL = "https://downloads.example/appdown/mxd.apk";
+		savePath = context.getFilesDir().getPath() + "/";
+		saveFileName = savePath + "mxd.apk";
 
 	}
 
@@ -136,7 +141,14 @@ public class DownLoadApk {
 			return;
 		}
 		Intent i = new Intent(Intent.ACTION_VIEW);
-		i.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+			i.setDataAndType(FileProvider.getUriForFile(mContext, "cn.com.jalmevan.fileProvider", apkfile), "application/vnd.android.package-archive");
+			i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		} else {
+			// 安装程序按路径读取，只放开读权限
+			apkfile.setReadable(true, false);
+			i.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
+		}
 		mContext.startActivity(i);
 
 	}
