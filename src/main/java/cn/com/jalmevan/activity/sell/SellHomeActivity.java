@@ -172,7 +172,7 @@ public class SellHomeActivity extends BasicActivity implements View.OnClickListe
 		// load.
 		fragments.clear();
 		for (int i = 0; i < typeList.size(); i++) {
-			typeList.get(i).getClass_id();
+			fragments.add(SellHomeFragment.instance("0", typeList.get(i).getClass_id()));
 		}
 
 		mAdapter.appendList(fragments);
