@@ -413,20 +413,20 @@ public class PayShopcarFragment extends Fragment implements View.OnClickListener
 			public void success(String data) {
 				((MainActivity) getActivity()).dismissProgressDialog();
 
+				List<TBoxGoodsBean> tempBoxGoodsList = new ArrayList<TBoxGoodsBean>();
 				try {
 					TBoxGoodsListBean boxGoodsListBean = new ObjectMapper()
 							.readValue(data, TBoxGoodsListBean.class);
-					// Only a parsed body with non-null data updates prices. Any other reply leaves
-					// the list unrefreshed and the error is only printed.
+					// Only a parsed body with non-null data updates prices. Any other reply still
+					// shows the list with its local prices, and the error is only printed.
 					if (boxGoodsListBean != null
 							&& boxGoodsListBean.getData() != null) {
-						List<TBoxGoodsBean> tempBoxGoodsList = new ArrayList<TBoxGoodsBean>();
 						tempBoxGoodsList.addAll(boxGoodsListBean.getData());
-						updateLocalInfo(tempBoxGoodsList);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				updateLocalInfo(tempBoxGoodsList);
 
 			}
 

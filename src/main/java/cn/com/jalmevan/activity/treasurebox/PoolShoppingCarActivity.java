@@ -230,16 +230,17 @@ public class PoolShoppingCarActivity extends BasicActivity implements View.OnCli
             @Override
             public void success(String data) {
                 dismissProgressDialog();
+                List<PoolGoodsBean> tempBoxGoodsList = new ArrayList<PoolGoodsBean>();
                 try {
                     PoolGoodsListBean poolGoodsListBean = new ObjectMapper().readValue(data, PoolGoodsListBean.class);
                     if (poolGoodsListBean != null && poolGoodsListBean.getData()!=null) {
-                        List<PoolGoodsBean> tempBoxGoodsList = new ArrayList<PoolGoodsBean>();
                         tempBoxGoodsList.addAll(poolGoodsListBean.getData());
-                        updateLocalInfo( tempBoxGoodsList);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                // A reply without prices still shows the cart with its local prices.
+                updateLocalInfo( tempBoxGoodsList);
             }
 
             @Override
