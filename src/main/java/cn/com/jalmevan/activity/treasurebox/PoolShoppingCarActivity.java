@@ -281,7 +281,7 @@ public class PoolShoppingCarActivity extends BasicActivity implements View.OnCli
                     // Goods are matched by goods_id. A server price is applied only when it
                     // differs and is non-zero, so a zero price in the reply never overwrites a
                     // local price.
-                    if (poolGoodsBean.getGoods_id() == tempGoodsBean.getGoods_id()) {
+                    if (poolGoodsBean.getGoods_id().equals(tempGoodsBean.getGoods_id())) {
                         if (poolGoodsBean.getPrice() != tempGoodsBean.getPrice() && tempGoodsBean.getPrice() != 0) {
                             try {
                                 poolGoodsBean.setPrice(tempGoodsBean.getPrice());
