@@ -123,20 +123,19 @@ public class TBoxHomeRightAdapter extends BaseAdapter {
                         PersonSharePreference.SMALLIMAGEPATH
                                 + url_img,
                         holder.iv_goods_img1, options1, animateFirstListener);
-                // The add button shows only when stock is above zero, otherwise the sold-out mark
-                // takes its place; this applies only when an image path is present.
-                if (tBoxGoodsBean.getStock() > 0) {
-                    holder.sellOutImg1.setVisibility(View.GONE);
-                    holder.iv_goods_add1.setVisibility(View.VISIBLE);
-                } else {
-                    holder.sellOutImg1.setVisibility(View.VISIBLE);
-                    holder.iv_goods_add1.setVisibility(View.GONE);
-                }
-
             } else {
                 holder.iv_goods_img1.setVisibility(View.VISIBLE);
                 holder.iv_goods_img1
                         .setImageResource(R.drawable.default_frame_icon);
+            }
+            // The add button shows only when stock is above zero, otherwise the sold-out mark
+            // takes its place.
+            if (tBoxGoodsBean.getStock() > 0) {
+                holder.sellOutImg1.setVisibility(View.GONE);
+                holder.iv_goods_add1.setVisibility(View.VISIBLE);
+            } else {
+                holder.sellOutImg1.setVisibility(View.VISIBLE);
+                holder.iv_goods_add1.setVisibility(View.GONE);
             }
 
             holder.tv_goods_title1.setText(tBoxGoodsBean.getGoods_name());
@@ -228,17 +227,17 @@ public class TBoxHomeRightAdapter extends BaseAdapter {
                         PersonSharePreference.SMALLIMAGEPATH
                                 + url_img,
                         holder.iv_goods_img2, options1, animateFirstListener);
-                if (tBoxGoodsBean.getStock() > 0) {
-                    holder.iv_goods_add2.setVisibility(View.VISIBLE);
-                    holder.sellOutImg2.setVisibility(View.GONE);
-                } else {
-                    holder.sellOutImg2.setVisibility(View.VISIBLE);
-                    holder.iv_goods_add2.setVisibility(View.GONE);
-                }
             } else {
                 holder.iv_goods_img2.setVisibility(View.VISIBLE);
                 holder.iv_goods_img2
                         .setImageResource(R.drawable.default_frame_icon);
+            }
+            if (tBoxGoodsBean.getStock() > 0) {
+                holder.iv_goods_add2.setVisibility(View.VISIBLE);
+                holder.sellOutImg2.setVisibility(View.GONE);
+            } else {
+                holder.sellOutImg2.setVisibility(View.VISIBLE);
+                holder.iv_goods_add2.setVisibility(View.GONE);
             }
 
             holder.tv_goods_title2.setText(tBoxGoodsBean.getGoods_name());

@@ -97,8 +97,6 @@ public class TBoxSearchAdapter extends BaseAdapter {
 		}
 		final TBoxGoodsBean boxGoodsBean = list.get(position);
 		String url_img = boxGoodsBean.getImage_path();
-		// Stock state is only updated when the goods have an image path; without one the add and
-		// sold-out views keep whatever a recycled row last set.
 		if (!TextUtils.isEmpty(url_img)) {
 			holder.iv_goods_img.setVisibility(View.VISIBLE);
 			// Called before reading SMALLIMAGEPATH so the prefix is set before the full image URL
@@ -106,17 +104,16 @@ public class TBoxSearchAdapter extends BaseAdapter {
 			PersonSharePreference.getBaseImagePath();
 			ImageLoader.getInstance().displayImage(PersonSharePreference.SMALLIMAGEPATH + url_img, holder.iv_goods_img,
 					options1, animateFirstListener);
-
-			if (boxGoodsBean.getStock() > 0) {// 还有库存
-				holder.iv_goods_add.setVisibility(View.VISIBLE);
-				holder.goods_sell_out_img.setVisibility(View.GONE);
-			} else {
-				holder.goods_sell_out_img.setVisibility(View.VISIBLE);
-				holder.iv_goods_add.setVisibility(View.GONE);
-			}
 		} else {
 			holder.iv_goods_img.setVisibility(View.VISIBLE);
 			holder.iv_goods_img.setImageResource(R.drawable.default_frame_icon);
+		}
+		if (boxGoodsBean.getStock() > 0) {// 还有库存
+			holder.iv_goods_add.setVisibility(View.VISIBLE);
+			holder.goods_sell_out_img.setVisibility(View.GONE);
+		} else {
+			holder.goods_sell_out_img.setVisibility(View.VISIBLE);
+			holder.iv_goods_add.setVisibility(View.GONE);
 		}
 		holder.tv_goods_title.setText(boxGoodsBean.getGoods_name());
 		holder.goods_price.setText("" + boxGoodsBean.getPrice());
