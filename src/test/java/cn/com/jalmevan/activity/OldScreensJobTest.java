@@ -2,10 +2,13 @@ package cn.com.jalmevan.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -19,6 +22,7 @@ import cn.com.jalmevan.R;
 import cn.com.jalmevan.activity.sell.order.SellSearchActivity;
 import cn.com.jalmevan.activity.sell.order.SellSearchResultActivity;
 import cn.com.jalmevan.activity.sell.order.SellWantBuyActivity;
+import cn.com.jalmevan.activity.user.UserDataActivity;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
@@ -28,8 +32,8 @@ import server.OldPart;
 /**
  * The older screens that the program opens by name: the second-hand search (the resale search
  * button, JumpUtils.toSellSearchActivity), the goods a user wants (the posted goods' "who wants
- * it" row, JumpUtils.toSellWantBuyActivity) and a supermarket special topic (jump code 1016 of the
- * home icons and banners).
+ * it" row, JumpUtils.toSellWantBuyActivity), a supermarket special topic (jump code 1016 of the
+ * home icons and banners) and the user's data page (its head image, UserDataActivity.show).
  */
 public class OldScreensJobTest extends AppTestCase {
 
@@ -76,5 +80,19 @@ public class OldScreensJobTest extends AppTestCase {
         assertTrue(special instanceof HomeSpecialActivity);
         assertTrue(texts(special).toString(), texts(special).containsAll(Arrays.asList("矿泉水 550ml", "纯牛奶 250ml")));
         assertFalse(texts(special).contains("原味薯片"));
+    }
+
+    @Test
+    public void aHeadPhotoCancelledInTheCameraStartsNoCrop() {
+        Activity caller = caller();
+        UserDataActivity.show(caller, null);
+        Activity data = next(caller);
+        data.findViewById(R.id.head_img).performClick();
+        click(next(data), "拍照");
+        Intent camera = shadowOf(data).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(data).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        idle();
+        assertNull(shadowOf(data).getNextStartedActivity());
     }
 }

@@ -288,7 +288,11 @@ public class UserDataActivity extends BasicActivity implements View.OnClickListe
 			startPhotoZoom(data.getData());
 		} else if (requestCode == 2) {
 			// The camera has no result intent. It writes to the same external headimg.jpg that
-			// changeHeadImg passed as EXTRA_OUTPUT, so both paths must stay identical.
+			// changeHeadImg passed as EXTRA_OUTPUT, so both paths must stay identical. A camera
+			// closed without a photo leaves no new file to crop.
+			if (resultCode != RESULT_OK) {
+				return;
+			}
 			File temp = new File(Environment.getExternalStorageDirectory() + "/headimg.jpg");
 			startPhotoZoom(Uri.fromFile(temp));
 		} else if (requestCode == 3) {
