@@ -24,6 +24,7 @@ import java.util.Date;
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.anlaiyewallet.main.JalmevanWalletCommonActivity;
 import cn.com.jalmevan.anlaiyewallet.main.JalmevanWalletRegisterOneFragment;
+import cn.com.jalmevan.anlaiyewallet.utils.JalmevanWalletJumpUtils;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.MoneyPart;
@@ -142,6 +143,21 @@ public class EWalletJobTest extends AppTestCase {
     public static void shows(Activity activity, String... want) {
         for (int i = 0; i < 50 && !texts(activity).containsAll(Arrays.asList(want)); i++) idle();
         assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList(want)));
+    }
+
+    /** The top-up sheet opened with pay type 1 tops up the amount it was given. */
+    @Test
+    public void aTopUpSheetOfPayTypeOneSendsItsAmount() throws Exception {
+        uid = loginAs("13900000070").getUid();
+        MoneyPart.MoneyState money = MoneyPart.of(server.state());
+        money.openEWallet(uid, "韩梅梅", "310101199901022345", "建设银行", "6217000010001234", "0");
+        Activity wallet = showWallet();
+        JalmevanWalletJumpUtils.toJalmevanWalletToPayDetailFragment(wallet, "50", 1);
+        Activity sheet = next(wallet);
+        shows(sheet, "建设银行(1234)");
+        click(sheet, "确认充值");
+        shows(next(sheet), "您已成功充值50元");
+        assertEquals(new BigDecimal("50.00"), money.ewallet(uid).balance);
     }
 
     @Test

@@ -54,11 +54,7 @@ public class JalmevanWalletToPayDetailFragment extends BaseBindingFragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             payType = arguments.getInt("payType",0);
-            // When payType is 1 no amount is read, so amount stays null and the amount label is
-            // blank.
-            if (payType != 1) {
-                amount = arguments.getString("txnAmt");
-            }
+            amount = arguments.getString("txnAmt");
         }
     }
 
