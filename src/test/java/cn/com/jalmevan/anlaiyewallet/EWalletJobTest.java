@@ -2,6 +2,7 @@ package cn.com.jalmevan.anlaiyewallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,7 +13,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -260,6 +263,26 @@ public class EWalletJobTest extends AppTestCase {
         confirmByCode(cards, "13900000077", true);
         assertEquals("钱包还有余额，请保留一张银行卡用于提现", toastText());
         assertEquals(1, money.ewallet(uid).cards.size());
+    }
+
+    /** The code dialog, brought back with its page after a rotation, still removes the card. */
+    @Test
+    public void aCardIsRemovedWithTheCodeDialogAfterARotation() throws Exception {
+        uid = loginAs("13900000079").getUid();
+        MoneyPart.MoneyState money = MoneyPart.of(server.state());
+        money.openEWallet(uid, "韩梅梅", "310101199901022345", "建设银行", "6217000010001234", "0");
+        Activity wallet = showWallet();
+        click(wallet, "银行卡");
+        ActivityController<JalmevanWalletCommonActivity> page = Robolectric
+                .buildActivity(JalmevanWalletCommonActivity.class, shadowOf(wallet).getNextStartedActivity()).setup();
+        idle();
+        shows(page.get(), "**** **** **** 1234");
+        deleteCard(page.get(), "1234");
+        page.recreate();
+        idle();
+        confirmByCode(page.get(), "13900000079", true);
+        assertEquals("解绑成功", toastText());
+        assertTrue(money.ewallet(uid).cards.isEmpty());
     }
 
     @Test

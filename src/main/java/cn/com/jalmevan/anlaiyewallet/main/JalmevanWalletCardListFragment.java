@@ -108,9 +108,23 @@ public class JalmevanWalletCardListFragment extends BaseBindingLoadingFragment<A
                 // The same fragment field is overwritten each time, so only the most recently
                 // shown dialog can be dismissed on success.
                 removeCardDialogFragment = JalmevanWalletRemoveCardOrUnregisterDialogFragment.newInstance(0, "", listener);
+                // The card id also goes with the dialog, for the page made anew under it.
+                removeCardDialogFragment.getArguments().putString("key-id", id);
                 removeCardDialogFragment.show(getFragmentManager(), "removeDialog");
             }
         });
+        // A dialog brought back over this page made anew (a rotation or a restored process) has
+        // lost its listener; it gets one again for the card it was shown for.
+        removeCardDialogFragment = (JalmevanWalletRemoveCardOrUnregisterDialogFragment) getFragmentManager().findFragmentByTag("removeDialog");
+        if (removeCardDialogFragment != null) {
+            final String id = removeCardDialogFragment.getArguments().getString("key-id");
+            removeCardDialogFragment.setOnConfrimClickListener(new JalmevanWalletRemoveCardOrUnregisterDialogFragment.OnConfrimClickListener() {
+                @Override
+                public void onConfrimClick(String mobile, String smsCode) {
+                    deleteRequest(id, mobile, smsCode);
+                }
+            });
+        }
         requestBankCardList();
     }
 

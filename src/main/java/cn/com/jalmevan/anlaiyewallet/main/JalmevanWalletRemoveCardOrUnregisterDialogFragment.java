@@ -46,7 +46,7 @@ public class JalmevanWalletRemoveCardOrUnregisterDialogFragment extends DialogFr
         args.putInt("key-int", type);
         fragment.setArguments(args);
         // The listener is held only in a field and not in the arguments, so after the fragment is
-        // recreated it is null, and confirm just dismisses.
+        // recreated the page that shows it sets it again (it finds the dialog by its tag).
         fragment.setOnConfrimClickListener(listener);
         return fragment;
     }

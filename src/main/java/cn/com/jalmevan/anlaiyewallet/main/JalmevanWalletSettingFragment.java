@@ -96,6 +96,17 @@ public class JalmevanWalletSettingFragment extends BaseBindingFragment {
                 removeCardDialogFragment.show(getFragmentManager(), "removeDialog");
             }
         });
+        // A dialog brought back over this page made anew (a rotation or a restored process) has
+        // lost its listener; it gets the unregister one again.
+        removeCardDialogFragment = (JalmevanWalletRemoveCardOrUnregisterDialogFragment) getFragmentManager().findFragmentByTag("removeDialog");
+        if (removeCardDialogFragment != null) {
+            removeCardDialogFragment.setOnConfrimClickListener(new JalmevanWalletRemoveCardOrUnregisterDialogFragment.OnConfrimClickListener() {
+                @Override
+                public void onConfrimClick(String mobile, String smsCode) {
+                    unregisterRequest(mobile, smsCode);
+                }
+            });
+        }
     }
 
     /**
