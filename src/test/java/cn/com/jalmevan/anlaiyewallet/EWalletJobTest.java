@@ -2,6 +2,7 @@ package cn.com.jalmevan.anlaiyewallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,7 +13,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -24,6 +27,7 @@ import java.util.Date;
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.anlaiyewallet.main.JalmevanWalletCommonActivity;
 import cn.com.jalmevan.anlaiyewallet.main.JalmevanWalletRegisterOneFragment;
+import cn.com.jalmevan.anlaiyewallet.utils.JalmevanWalletJumpUtils;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import server.MoneyPart;
@@ -144,6 +148,21 @@ public class EWalletJobTest extends AppTestCase {
         assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList(want)));
     }
 
+    /** The top-up sheet opened with pay type 1 tops up the amount it was given. */
+    @Test
+    public void aTopUpSheetOfPayTypeOneSendsItsAmount() throws Exception {
+        uid = loginAs("13900000070").getUid();
+        MoneyPart.MoneyState money = MoneyPart.of(server.state());
+        money.openEWallet(uid, "韩梅梅", "310101199901022345", "建设银行", "6217000010001234", "0");
+        Activity wallet = showWallet();
+        JalmevanWalletJumpUtils.toJalmevanWalletToPayDetailFragment(wallet, "50", 1);
+        Activity sheet = next(wallet);
+        shows(sheet, "建设银行(1234)");
+        click(sheet, "确认充值");
+        shows(next(sheet), "您已成功充值50元");
+        assertEquals(new BigDecimal("50.00"), money.ewallet(uid).balance);
+    }
+
     @Test
     public void aWrongCodeOpensNoWallet() throws Exception {
         uid = loginAs("13900000072").getUid();
@@ -244,6 +263,26 @@ public class EWalletJobTest extends AppTestCase {
         confirmByCode(cards, "13900000077", true);
         assertEquals("钱包还有余额，请保留一张银行卡用于提现", toastText());
         assertEquals(1, money.ewallet(uid).cards.size());
+    }
+
+    /** The code dialog, brought back with its page after a rotation, still removes the card. */
+    @Test
+    public void aCardIsRemovedWithTheCodeDialogAfterARotation() throws Exception {
+        uid = loginAs("13900000079").getUid();
+        MoneyPart.MoneyState money = MoneyPart.of(server.state());
+        money.openEWallet(uid, "韩梅梅", "310101199901022345", "建设银行", "6217000010001234", "0");
+        Activity wallet = showWallet();
+        click(wallet, "银行卡");
+        ActivityController<JalmevanWalletCommonActivity> page = Robolectric
+                .buildActivity(JalmevanWalletCommonActivity.class, shadowOf(wallet).getNextStartedActivity()).setup();
+        idle();
+        shows(page.get(), "**** **** **** 1234");
+        deleteCard(page.get(), "1234");
+        page.recreate();
+        idle();
+        confirmByCode(page.get(), "13900000079", true);
+        assertEquals("解绑成功", toastText());
+        assertTrue(money.ewallet(uid).cards.isEmpty());
     }
 
     @Test

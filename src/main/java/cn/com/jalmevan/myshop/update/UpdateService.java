@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -18,6 +19,8 @@ import androidx.core.content.FileProvider;
 import cn.zalbetix.base.common.utils.debug.ToastUtils;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 public class UpdateService extends Service {
@@ -50,7 +53,7 @@ public class UpdateService extends Service {
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
         request.setMimeType("application/vnd.android.package-archive");
         request.setAllowedOverRoaming(false);
-        request.setDestinationInExternalPublicDir(FILE_ROOT, FILENAME);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, FILE_ROOT + File.separator + FILENAME);
         try {
             myDownloadReference = downloadManager.enqueue(request);
             ToastUtils.showShortToastSafe("正在下载中，请留意通知栏下载状态~");
@@ -77,7 +80,7 @@ public class UpdateService extends Service {
         public void onReceive(Context context, Intent intent) {
             long downloadReference = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             if (myDownloadReference == downloadReference) {
-                String apkPath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath())
+                String apkPath = new StringBuilder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath())
                         .append(File.separator).append(FILE_ROOT).append(File.separator)
                         .append(FILENAME).toString();
                 install(UpdateService.this, apkPath);
@@ -87,7 +90,7 @@ public class UpdateService extends Service {
     };
 
     private void delete() {
-        File root = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), FILE_ROOT);
+        File root = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), FILE_ROOT);
         File file = new File(root, FILENAME);
         if (file.exists()) {
             file.delete();
@@ -98,6 +101,9 @@ public class UpdateService extends Service {
         Intent i = new Intent(Intent.ACTION_VIEW);
         File file = new File(filePath);
         if (file.length() <= 0 || !file.exists() || !file.isFile()) {
+            return false;
+        }
+        if (!hasSameSignature(context, file.getAbsolutePath())) {
             return false;
         }
         Uri uri = null;
@@ -114,6 +120,24 @@ public class UpdateService extends Service {
         }
         context.startActivity(i);
         return true;
+    }
+
+    // 只安装包名和签名都与当前应用一致的安装包
+    private static boolean hasSameSignature(Context context, String path) {
+        try {
+            PackageManager pm = context.getPackageManager();
+            PackageInfo archive = pm.getPackageArchiveInfo(path, PackageManager.GET_SIGNATURES);
+            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            if (archive == null || installed == null || !context.getPackageName().equals(archive.packageName)) {
+                return false;
+            }
+            if (archive.signatures == null || installed.signatures == null || archive.signatures.length == 0) {
+                return false;
+            }
+            return new HashSet<>(Arrays.asList(archive.signatures)).equals(new HashSet<>(Arrays.asList(installed.signatures)));
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public boolean isDownloadManagerAlive() {
