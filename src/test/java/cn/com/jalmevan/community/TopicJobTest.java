@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.List;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.base.BaseFragment;
 import cn.com.jalmevan.community.newVersion.topic.ChannelCreateFragment;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.testsupport.AppTestCase;
@@ -40,7 +41,8 @@ import server.CommunityPart;
  * (his switch on the topic goes off) and finds a follower among its members. A club's president, an admin of its channel, edits the
  * channel's details from 话题管理 (a name taken refused); a user applies to found a topic from
  * 所有话题 (a name taken refused); code 500004 lists the topics by group; code 500038 opens a
- * channel as an official account, whose fans ranking lists a new follower. A topic's admin pins
+ * channel as an official account, whose fans ranking lists a new follower; a club's president
+ * posts a long post with a photo there, sent again after a missing title. A topic's admin pins
  * a post from its more menu (置顶).
  */
 @Config(qualifiers = "h2000dp")
@@ -244,6 +246,29 @@ public class TopicJobTest extends AppTestCase {
         Activity fans = next(account);
         waitFor(fans, "林小满");
         assertTrue(texts(fans).toString(), texts(fans).contains("林小满"));
+    }
+
+    /** A club's president posts a long post with a photo from the official account; sent again after its title was missing, it carries the uploaded photo. */
+    @Test
+    public void aLongPostSentAgainAfterAMissingTitleCarriesItsUploadedPhoto() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        loginAs("13900000003");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "500038", "{\"channelId\":\"203\"}", "");
+        Activity account = next(caller);
+        advance(java.time.Duration.ofSeconds(1));
+        account.findViewById(R.id.tvAction).performClick();
+        Activity release = nextForResult(account, JumpUtils.UC_POST_LONG_DIARY_FRAGMENT);
+        Bundle picked = picked();
+        ((BaseFragment) ((FragmentActivity) release).getSupportFragmentManager().getFragments().get(0)).onNewIntent(picked);
+        click(release, "发布");
+        assertEquals("标题不能为空~", toastText());
+
+        ((EditText) release.findViewById(R.id.longPostTitleET)).setText("银杏大道外拍回顾");
+        click(release, "发布");
+        List<String> photos = community.photos(203);
+        assertEquals(community.feedsWith("银杏大道外拍回顾"), community.feedsWith(photos.get(photos.size() - 1)));
+        assertTrue(community.feedsWith(picked.getStringArrayList("key-list").get(0)).isEmpty());
     }
 
     @Test

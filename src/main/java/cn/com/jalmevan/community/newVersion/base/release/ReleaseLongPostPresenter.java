@@ -26,8 +26,8 @@ import java.util.List;
  */
 public class ReleaseLongPostPresenter implements ReleaseLongPostContract.IPresenter {
     /**
-     * Cached on the first post call and never reset. A later attempt on the same presenter reuses
-     * the image list parsed the first time.
+     * Parsed anew by each post attempt (onClickPost), so post pairs the uploaded URLs with the local
+     * images that were uploaded.
      */
     private Rich rich;
     private ReleaseLongPostContract.IView view;
@@ -71,7 +71,7 @@ public class ReleaseLongPostPresenter implements ReleaseLongPostContract.IPresen
         // The wait dialog opened here is closed by onEnd, by the empty-title path in post, or by
         // an upload error in the fragment.
         view.showWaitDialog("正在发布...");
-        Rich rich = RichUtils.getRich(html);
+        rich = RichUtils.getRich(html);
         List<String> imgs = rich.getImgs();
         if (!NoNullUtils.isEmptyOrNull(imgs)) {
             // Runs in the background. The result comes back through the fragment's
