@@ -63,7 +63,7 @@ public class CountDownView extends View {
 
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         float x = 0;
         // Width adds 10 per divider plus itemSize per digit, with itemMargin after each; for
@@ -79,7 +79,7 @@ public class CountDownView extends View {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float x = 0;
         for (int i = 0; i < itemTime.size(); i++) {
@@ -163,7 +163,7 @@ public class CountDownView extends View {
      * Rebuilds the digit list: hours, divider, minutes, divider, seconds. For example 3,725,000 ms
      * gives 01:02:05.
      */
-    public void setTime(long time) {
+    public synchronized void setTime(long time) {
         this.itemTime.clear();
         this.time = time;
         int hour = (int) (time / 3600000);
