@@ -39,7 +39,7 @@ import server.CommunityPart;
  * a tag of a post opens the tag's page with the posts that carry it. The older post
  * page, opened from a post of an event's talk (code 500009, 活动讨论): the user collects the post
  * and reports it; its owner deletes it. A post of a theme's list is shared to a WeChat friend and
- * counted.
+ * counted. The long-post page's emoji button comments on the post.
  */
 @Config(qualifiers = "h2000dp")
 public class PostDetailJobTest extends AppTestCase {
@@ -69,6 +69,24 @@ public class PostDetailJobTest extends AppTestCase {
         assertTrue(community.comments(feedId).contains("周五一起去"));
         assertTrue(texts(detail).toString(), texts(detail).contains("周五一起去"));
         assertTrue(texts(detail).toString(), texts(detail).toString().contains("刚刚"));
+    }
+
+    /** The long-post page's emoji button opens the comment box on the post itself. */
+    @Test
+    public void theLongPostPagesEmojiButtonCommentsOnThePost() throws Exception {
+        loginAs("13800138000");
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        long feedId = community.feedsWith("麻辣香锅").get(0);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.toLongContentDetailFragment(caller, feedId);
+        Activity detail = next(caller);
+        detail.findViewById(R.id.emojiCheckIV).performClick();
+        Activity box = nextForResult(detail, 803);
+        BaseCommentLayout layout = box.findViewById(R.id.commentLayout);
+        layout.getEtInput().setText("看着就好吃");
+        layout.getBtSend().performClick();
+        idle();
+        assertTrue(community.comments(feedId).contains("看着就好吃"));
     }
 
     @Test

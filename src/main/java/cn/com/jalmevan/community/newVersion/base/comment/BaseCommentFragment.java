@@ -88,7 +88,7 @@ public abstract class BaseCommentFragment extends BasePullRecyclerViewFragment<F
         findViewById(R.id.emojiCheckIV).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpUtils.toBaseCommentActivity(mActivity, -1, feedId, null, null, String.valueOf(feedId));
+                JumpUtils.toBaseCommentActivity(mActivity, -1, feedId, null, null, null);
             }
         });
 
