@@ -309,6 +309,14 @@ public class CommunityPart implements Part {
             return out;
         }
 
+        /** A post of the user to the channel made days ago (tests set what a past week or month holds). */
+        public synchronized void postedDaysAgo(String uid, long channelId, String content, int days) {
+            Feed f = new Feed(nextFeed++, uid, System.currentTimeMillis() - days * 24L * 3600 * 1000);
+            f.content = content;
+            f.holderRefId = channelId;
+            feeds.put(f.id, f);
+        }
+
         public synchronized int likes(long feedId) {
             Feed f = feeds.get(feedId);
             return f == null ? 0 : f.ups.size();

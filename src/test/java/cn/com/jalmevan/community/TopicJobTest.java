@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,9 +44,9 @@ import server.CommunityPart;
  * (his switch on the topic goes off) and finds a follower among its members. A club's president, an admin of its channel, edits the
  * channel's details from 话题管理 (a name taken refused); a user applies to found a topic from
  * 所有话题 (a name taken refused); code 500004 lists the topics by group; code 500038 opens a
- * channel as an official account, whose fans ranking lists a new follower; a club's president
- * posts a long post with a photo there, sent again after a missing title. A topic's admin pins
- * a post from its more menu (置顶).
+ * channel as an official account, whose fans ranking lists a new follower, its own row showing the
+ * tab viewed; a club's president posts a long post with a photo there, sent again after a missing
+ * title. A topic's admin pins a post from its more menu (置顶).
  */
 @Config(qualifiers = "h2000dp")
 public class TopicJobTest extends AppTestCase {
@@ -246,6 +249,31 @@ public class TopicJobTest extends AppTestCase {
         Activity fans = next(account);
         waitFor(fans, "林小满");
         assertTrue(texts(fans).toString(), texts(fans).contains("林小满"));
+    }
+
+    /** The fans ranking's own row shows the tab viewed: a post of ten days ago scores this month, not this week. */
+    @Test
+    public void theFansRankingsOwnRowShowsTheTabViewed() throws Exception {
+        CommunityPart.Community community = CommunityPart.of(server.state());
+        UserBean lin = loginAs("13900000001");
+        community.postedDaysAgo(lin.getUid(), 201, "二食堂的早饭换了新师傅", 10);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "500038", "{\"channelId\":\"201\"}", "");
+        Activity account = next(caller);
+        account.findViewById(R.id.tvFollow).performClick();
+        idle();
+        account.findViewById(R.id.toFansList).performClick();
+        Activity fans = next(account);
+        waitFor(fans, "林小满");
+        ViewGroup page = (ViewGroup) fans.findViewById(R.id.viewMyRanking).getParent();
+        TextView score = null;
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i).getId() == R.id.tvRanking) score = (TextView) page.getChildAt(i);
+        }
+        assertEquals("0", score.getText().toString());
+        ((ViewPager) fans.findViewById(R.id.viewPager)).setCurrentItem(1);
+        idle();
+        assertEquals("1", score.getText().toString());
     }
 
     /** A club's president posts a long post with a photo from the official account; sent again after its title was missing, it carries the uploaded photo. */

@@ -26,6 +26,8 @@ public class FansRankingFragment extends BasePullRecyclerViewFragment<UserBean3D
     private String channelId;
     private int week;
     private FansRankingParentFragment parentFragment;
+    /** The current user's entry of this period; the parent's own-ranking row shows it while this page is viewed. */
+    private UserBean3 myRanking;
 
     public static FansRankingFragment instance(String channelId, int type){
         FansRankingFragment fragment = new FansRankingFragment();
@@ -64,6 +66,14 @@ public class FansRankingFragment extends BasePullRecyclerViewFragment<UserBean3D
 
         if (getParentFragment() instanceof FansRankingParentFragment){
             parentFragment = (FansRankingParentFragment) getParentFragment();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && parentFragment != null) {
+            parentFragment.updateMyRanking(myRanking);
         }
     }
 
@@ -133,9 +143,11 @@ public class FansRankingFragment extends BasePullRecyclerViewFragment<UserBean3D
             }
 
             laily_newest.remove(myBean);
+            myRanking = myBean;
 
-            // Without a ranking parent the entry is still removed and shown nowhere.
-            if (parentFragment != null){
+            // Without a ranking parent the entry is still removed and shown nowhere; the page not
+            // viewed hands it to the parent when it is (setUserVisibleHint).
+            if (parentFragment != null && getUserVisibleHint()){
                 parentFragment.updateMyRanking(myBean);
             }
         }
