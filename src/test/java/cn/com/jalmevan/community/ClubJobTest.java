@@ -42,7 +42,7 @@ import server.CommunityPart;
  * member's publish button opens the post editor, whose post goes to the club. A member
  * uploads a photo from the album to the club's photos (展示图片). The president takes a member out
  * of the club from the member's edit page; its president can't leave it (退出社团). A member reports a club post from an event's talk and
- * the president deletes it from 社团管理 → 举报处理.
+ * the president deletes it from 社团管理 → 举报处理; 社团管理 → 入社通知 opens the club's notice.
  */
 @Config(qualifiers = "h2000dp")
 public class ClubJobTest extends AppTestCase {
@@ -150,6 +150,18 @@ public class ClubJobTest extends AppTestCase {
         click(edit, "完成");
         assertEquals("修改成功", toastText());
         assertEquals("每周六外拍，器材可以借", CommunityPart.clubDescription(community, 31));
+    }
+
+    @Test
+    public void thePresidentOpensTheJoinNoticeFromClubManagement() throws Exception {
+        loginAs("13900000003");
+        Activity club = openClub();
+        club.findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_club_manage).performClick();
+        Activity manage = next(club);
+        manage.findViewById(R.id.tv_club_join_notice).performClick();
+        Activity notice = next(manage);
+        assertEquals("本周六上午九点光华楼前集合外拍", ((EditText) notice.findViewById(R.id.et_club_desc)).getText().toString());
     }
 
     @Test

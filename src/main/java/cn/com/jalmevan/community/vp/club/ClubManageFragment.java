@@ -40,8 +40,8 @@ public class ClubManageFragment extends BaseFragment implements View.OnClickList
         if (bundle != null) {
             clubId = bundle.getString("key-id");
             clubName = bundle.getString("key-string");
-            // channelId is the photo channel id; both the album and the management report pages
-            // are opened with it, not with clubId.
+            // channelId is the photo channel id; the album, join notice and management report
+            // pages are opened with it, not with clubId.
             channelId = bundle.getString("key-source");
             clubType = bundle.getInt("key-int", 0);
 
@@ -101,6 +101,8 @@ public class ClubManageFragment extends BaseFragment implements View.OnClickList
             JumpUtils.toClubOrgFragment(mActivity, clubId, clubName, clubType, userRole);
         } else if (id == R.id.tv_club_photo) {//活动相册 photoChannelId
             JumpUtils.toClubPhotosFragment(mActivity, channelId);
+        } else if (id == R.id.tv_club_join_notice) {//加入须知
+            JumpUtils.toClubNoticeFragment(mActivity, channelId);
         } else if (id == R.id.tv_club_pay_info) {//支付信息
             // Until the detail request succeeds, tapping payment info does nothing and shows no
             // message.
