@@ -120,17 +120,14 @@ public class FollowChannelListPresenter implements IFollowChannelListContract.IP
             ChannelInfoBean channelInfoBean = tJChannelInfoBeans.get(i);
             if (!channelInfoBean.isCstFollow()) {
                 channelInfoBeanList.add(channelInfoBean);
-                // On the fifth item the loop breaks before nextIndex moves past it, so the next
-                // page begins with that item again.
+                nextIndex = i + 1;
                 if (channelInfoBeanList.size() == 5) {
                     break;
                 }
-                nextIndex = i + 1;
             }
         }
-        // With 10 channels, nextIndex 9 or more counts as done, so the last item is never a page's
-        // start.
-        if (nextIndex >= tJChannelInfoBeans.size() - 1) {
+        // Once nextIndex is past the last item, paging is done.
+        if (nextIndex >= tJChannelInfoBeans.size()) {
             nextIndex = -1;
         }
         return channelInfoBeanList;
