@@ -227,7 +227,7 @@ public class BestStageOrderActivity extends BasicActivity {
                     TextView tv_repay = (TextView) findViewById(R.id.tv_repay);
                     tv_repay.setText(orderStatus.getMap().getAuditStatus());
                     //显示更新
-                    if (userResumeList.getInfo().get(0).getStatus().equals(orderStatus.getMap().getAuditStatus())) {
+                    if (!userResumeList.getInfo().get(0).getStatus().equals(orderStatus.getMap().getAuditStatus())) {
                         updateStatus(orderStatus.getMap().getAuditStatus().toString());
                     }
 
