@@ -33,7 +33,9 @@ import java.util.WeakHashMap;
  * The job board posts forms to &lt;server&gt;/kj whose "app" and "class" name the call and whose
  * "sign" is the MD5 of app + class + the sign key, and reads {status (0 ok), msg, data}: the banner
  * (Advert/GetContent) and the pages of students' résumés (Resume/GetUserResumeList) and of
- * companies' positions (Position/GetPositionContent) of a region (3743, empty or 0: everywhere).
+ * companies' positions (Position/GetPositionContent) of a region (3743, empty or 0: everywhere),
+ * a position's detail (Position/GetPositionDetail), and a signed-in user's register on the board
+ * (Cas/Register: the board's id is the user's uid).
  * The goods, résumés and positions start from a small seed; what users want is kept per server.
  */
 public class OldPart implements Part {
@@ -444,6 +446,33 @@ public class OldPart implements Part {
                         found.add(o);
                     }
                     return board(0, "ok", boardPage(call, found, "position_count"));
+                case "Cas/Register": {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", call.param("uid"));
+                    return board(0, "ok", o);
+                }
+                case "Position/GetPositionDetail": {
+                    JsonArray list = new JsonArray();
+                    for (Position p : old.positions) {
+                        if (!p.id.equals(call.param("position_id"))) continue;
+                        JsonObject o = new JsonObject();
+                        o.addProperty("position_id", p.id);
+                        o.addProperty("position_name", p.name);
+                        o.addProperty("type_name", p.typeName);
+                        o.addProperty("company_id", p.companyId);
+                        o.addProperty("company_name", p.companyName);
+                        o.addProperty("wage_type", p.wageType);
+                        o.addProperty("wage_min", p.wageMin);
+                        o.addProperty("wage_max", p.wageMax);
+                        o.addProperty("region_name", p.regionName);
+                        o.addProperty("experience_name", "不限");
+                        o.addProperty("education_background", "不限");
+                        o.addProperty("logo", "");
+                        o.add("tags", new JsonArray());
+                        list.add(o);
+                    }
+                    return board(0, "ok", list);
+                }
                 default:
                     return board(1, "未知接口 " + app + "/" + cls, null);
             }

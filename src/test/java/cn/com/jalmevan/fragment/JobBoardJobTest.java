@@ -129,6 +129,20 @@ public class JobBoardJobTest extends AppTestCase {
         assertTrue(texts(part).toString(), texts(part).containsAll(Arrays.asList("陈同学", "认真", "数学")));
     }
 
+    /** A signed-in user, on the board through its person button, taps a position: its detail opens. */
+    @Test
+    public void aPositionTappedOnTheBoardOpensItsDetail() throws Exception {
+        loginAs("13800000001");
+        MainActivity main = openJobBoard();
+        main.findViewById(R.id.home_title_personinfo).performClick();
+        idle();
+        main.findViewById(R.id.tv_cai_shop).performClick();
+        idle();
+        main.findViewById(R.id.rl_left).performClick();
+        Activity detail = next(main);
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("校园大使", "星火教育", "120~150元/天")));
+    }
+
     private MainActivity openJobBoard() throws Exception {
         School school = new School();
         school.setSchoolId("101");
