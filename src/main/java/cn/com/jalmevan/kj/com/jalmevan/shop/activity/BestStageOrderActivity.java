@@ -273,8 +273,8 @@ public class BestStageOrderActivity extends BasicActivity {
     }
 
      /**
-      * Shares allListBean with the activity; setData only swaps the reference, so the list view
-      * sees new rows through the activity's own refresh of that list.
+      * Shares allListBean with the activity; setData takes the list and tells the list view that
+      * its rows changed.
       */
      class BestStageOrderAdapter extends BaseAdapter {
         List<KJRYOrderList.data.Info> mList;
@@ -397,6 +397,7 @@ public class BestStageOrderActivity extends BasicActivity {
 
         public void setData(ArrayList<KJRYOrderList.data.Info> info) {
             mList = info;
+            notifyDataSetChanged();
         }
     }
 

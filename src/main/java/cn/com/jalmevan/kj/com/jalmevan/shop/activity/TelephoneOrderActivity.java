@@ -464,6 +464,7 @@ public class TelephoneOrderActivity extends BasicActivity implements DataTaskLis
 
         public void setData(ArrayList<KJOrderList.data.Info> mlist) {
             mList = mlist;
+            notifyDataSetChanged();
         }
 
         class ViewHolder {
