@@ -480,11 +480,8 @@ public class PositionRecruitActivity extends BasicActivity implements
 					try {
 						ArrayList<KJPositionDetail.Data.Tags> tags1 = tags;
 						int size = tags1.size();
-						// Old tags are cleared only when the child count equals the new tag count.
-						// With the same tags on reload, this keeps them from doubling.
-						if (flowLayout.getChildCount() == size) {
-							flowLayout.removeAllViews();
-						}
+						// Old tags are cleared, so a reload after an edit shows only the new ones.
+						flowLayout.removeAllViews();
 						for (int i = 0; i < size; i++) {
 							// Each tag is a separate inflated TextView, so it wraps as its own
 							// cell in the FlowLayout.
