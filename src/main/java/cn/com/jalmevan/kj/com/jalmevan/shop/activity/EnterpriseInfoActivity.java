@@ -70,8 +70,7 @@ public class EnterpriseInfoActivity extends BasicActivity implements View.OnClic
             {
                 put("app", "Resume");
                 put("class", "GetUserResumeDetail");
-                // The resume id is fixed at 1, so every visit shows the same resume.
-                put("resume_id", 1);
+                put("resume_id", getIntent().getStringExtra("resume_id"));
             }
         }, false, new DataTaskListener() {
             @Override
