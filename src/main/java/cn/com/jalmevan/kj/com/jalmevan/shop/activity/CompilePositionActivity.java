@@ -61,8 +61,7 @@ public class CompilePositionActivity extends BaseActivity implements View.OnClic
         ArrayList<KJPositionDetail.Data> parcelableData = (ArrayList<KJPositionDetail.Data>) extras.getSerializable("positionDetail");
         jianzhi.setText(parcelableData.get(0).getType_name());
         tvCategory.setText(parcelableData.get(0).getPosition_name());
-        // The salary field is filled from the position name, the same value as the category field.
-        tvSalary.setText(parcelableData.get(0).getPosition_name());
+        tvSalary.setText(parcelableData.get(0).getWage_min() + "~" + parcelableData.get(0).getWage_max());
         tvRequire.setText(parcelableData.get(0).getWage_type());
         tvCollege.setText(parcelableData.get(0).getEducation_background());
         tvCity.setText(parcelableData.get(0).getRegion_name());
