@@ -28,7 +28,7 @@ import java.util.WeakHashMap;
  * The brand mall (Java answers; the user comes from the brand token, the user id encrypted):
  * the home (BrandIndex: categories with their hot goods and shops; BrandAnnouncement), a shop
  * (ShopBaseInfo, its goods: ShopProductList), one goods
- * (ShopProductDetail, with its SKU), the brand addresses of a user (URL_BRAND_ADDRESS_LIST, only
+ * (ShopProductDetail, with its SKU; a test gives a goods one attribute, {@link Mall#sellIn}), the brand addresses of a user (URL_BRAND_ADDRESS_LIST, only
  * the default one with isDefault; URL_BRAND_ADDRESS_ADD/UPDATE, URL_BRAND_DELETE_ADDRESS), the
  * order preview (BrandOrderPreview: the cart's SKUs priced per shop, with the pay ways), making
  * the orders (BrandOrderCreate: one order a shop, unpaid, status 50; the stock is taken), paying
@@ -502,6 +502,8 @@ public class BrandPart implements Part {
     static class MallGoods {
         final String id, skuId, shopId, name, realPrice, marketPrice, categoryId;
         int stock;
+        /** Its one attribute's name and value, when it is sold in one (its SKU's key is the value); else null. */
+        String[] attribute;
 
         MallGoods(String id, String skuId, String shopId, String name, String realPrice, String marketPrice,
                   String categoryId, int stock) {
@@ -588,6 +590,11 @@ public class BrandPart implements Part {
                 out.add(c.text + ":" + c.likes.size());
             }
             return out;
+        }
+
+        /** A goods is sold in one value of one attribute, e.g. 颜色 白色 (tests set it). */
+        public synchronized void sellIn(String goodsId, String attribute, String value) {
+            goods.get(goodsId).attribute = new String[]{attribute, value};
         }
 
         /** The stock left of a goods (tests read it). */
@@ -749,7 +756,21 @@ public class BrandPart implements Part {
             o.addProperty("discountType", 0);
             o.add("goodsImage", new JsonArray());
             o.add("goodsDetailImage", new JsonArray());
-            o.add("arrtributeList", new JsonArray());
+            JsonArray attributes = new JsonArray();
+            if (g.attribute != null) {
+                JsonObject value = new JsonObject();
+                value.addProperty("valueId", "1");
+                value.addProperty("value", g.attribute[1]);
+                value.addProperty("state", 0);
+                JsonArray values = new JsonArray();
+                values.add(value);
+                JsonObject a = new JsonObject();
+                a.addProperty("attributeName", g.attribute[0]);
+                a.addProperty("sort", 1);
+                a.add("arrtibuteValueList", values);
+                attributes.add(a);
+            }
+            o.add("arrtributeList", attributes);
             o.add("bestSalesList", new JsonArray());
             JsonArray skus = new JsonArray();
             JsonObject sku = new JsonObject();
@@ -759,7 +780,7 @@ public class BrandPart implements Part {
             sku.addProperty("realPrice", g.realPrice);
             sku.addProperty("marketPrice", g.marketPrice);
             sku.addProperty("stock", g.stock);
-            sku.addProperty("arrsetkey", "");
+            sku.addProperty("arrsetkey", g.attribute == null ? "" : g.attribute[1]);
             sku.addProperty("skuImage", "");
             skus.add(sku);
             o.add("goodSkuList", skus);

@@ -583,16 +583,19 @@ public class BrandGoodsDetailFragment extends BaseLodingFragment implements View
         // The SKU key joins the two chosen values in the order given by the first attribute's sort
         // value: when it is 1 the first attribute leads, otherwise the second does. For example,
         // values "Red" and "L" make "Red,L" or "L,Red", and this string must equal a SKU's
-        // arrsetkey exactly, with a single comma and no spaces.
-        if (mGoodsDetailBean.getArrtributeList().get(0).getSort() == 1) {
+        // arrsetkey exactly, with a single comma and no spaces. With one attribute the key is its
+        // value alone.
+        if (mGoodsDetailBean.getArrtributeList().size() == 1) {
+            attributeSet = mFirstAttribute;
+        } else if (mGoodsDetailBean.getArrtributeList().get(0).getSort() == 1) {
             attributeSet = mFirstAttribute + "," + mSecondAttribute;
         } else {
             attributeSet = mSecondAttribute + "," + mFirstAttribute;
         }
 
-        // A SKU is looked up only once both attribute values are chosen. If no SKU key matches,
+        // A SKU is looked up only once each attribute has its value chosen. If no SKU key matches,
         // mGoodsSku keeps its previous value and the price, image and stock stay as they were.
-        if (!TextUtils.isEmpty(mFirstAttribute) && !TextUtils.isEmpty(mSecondAttribute)) {
+        if (!TextUtils.isEmpty(mFirstAttribute) && (!TextUtils.isEmpty(mSecondAttribute) || mGoodsDetailBean.getArrtributeList().size() == 1)) {
 
             // The loop does not stop at the first match, so if several SKUs share the same key,
             // the last one in the list decides the price, image and stock shown.
@@ -891,12 +894,13 @@ public class BrandGoodsDetailFragment extends BaseLodingFragment implements View
                         mGoodsSku.setGoodsName(mGoodsDetailBean.getName());
                         mGoodsSku.setShopId(mGoodsDetailBean.getShopId());
                         mGoodsSku.setShopName(mGoodsDetailBean.getShopName());
-                        // The combination label is built from the first two attribute names and
-                        // the two chosen values, in list order rather than SKU key order.
+                        // The combination label is built from the first two attribute names (or
+                        // the one) and the chosen values, in list order rather than SKU key order.
                         mGoodsSku.setCstCombine(mGoodsDetailBean.getArrtributeList().get(0)
-                                .getAttributeName() + "：" + mFirstAttribute + "    "
+                                .getAttributeName() + "：" + mFirstAttribute
+                                + (mGoodsDetailBean.getArrtributeList().size() == 1 ? "" : "    "
                                 + mGoodsDetailBean.getArrtributeList().get(1)
-                                .getAttributeName() + "：" + mSecondAttribute);
+                                .getAttributeName() + "：" + mSecondAttribute));
                         mGoodsSkuChooseDialog.dismiss();
                         // isJoinCar is set by whichever button opened the dialog: true from add to
                         // cart, false from buy now.

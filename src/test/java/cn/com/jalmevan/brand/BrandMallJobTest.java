@@ -108,6 +108,22 @@ public class BrandMallJobTest extends AppTestCase {
         assertTrue(!goods.isFinishing());
     }
 
+    /** A goods sold in the values of one attribute is bought in the value picked in its dialog. */
+    @Test
+    public void aGoodsOfOneAttributeIsBoughtInThePickedValue() throws Exception {
+        loginAs("13800000001");
+        BrandPart.mall(server.state()).sellIn("6002", "颜色", "白色");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.toBrandGoodsDetailActivity(caller, "6002");
+        Activity goods = next(caller);
+        idle();
+        click(goods, "立即购买");
+        clickInDialog("白色");
+        clickInDialog("确定");
+        Activity form = next(goods);
+        assertTrue(texts(form).toString(), texts(form).containsAll(Arrays.asList("填写订单", "充电宝10000毫安", "￥ 69.00")));
+    }
+
     /** The order form's order is made and paid through Alipay (the pay notice comes). */
     private void payWithAlipay(Activity form) throws Exception {
         click(form, "支付宝支付");
