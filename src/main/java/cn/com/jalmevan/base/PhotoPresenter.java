@@ -266,7 +266,7 @@ public class PhotoPresenter implements IPhotoContract.IPresenter{
                     String path = list.get(0);
                     File file = new File(path);
                     if (file.exists() && file.isFile()) {
-                        toCropActivity(Uri.fromFile(file));
+                        toCropActivity(Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(baseActivity, "cn.com.jalmevan.fileProvider", file) : Uri.fromFile(file));
                         return;
                     }
                 }
