@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class CacheDB {
 	private DBHelper dbHelper;
 	private SQLiteDatabase db;
-	private static final String TABLE_NAME = "hhbcache";
+	private static final String TABLE_NAME = "cache_tb";
 
 	public CacheDB(Context context) {
 		dbHelper = new DBHelper(context, 14);
@@ -24,7 +24,7 @@ public class CacheDB {
 
 	public void saveCache(String type, String content) {
 		db = dbHelper.getWritableDatabase();
-		String sql = "insert into hhbcache (type, content) values (?,?)";
+		String sql = "insert into cache_tb (type, content) values (?,?)";
 		db.execSQL(sql, new Object[] { type, content });
 	}
 
@@ -35,7 +35,7 @@ public class CacheDB {
 	public ArrayList<CacheBean> getCacheByID(String type) {
 		ArrayList<CacheBean> list = new ArrayList<CacheBean>();
 		db = dbHelper.getWritableDatabase();
-		Cursor cursor = db.rawQuery("select * from hhbcache where type = ?",
+		Cursor cursor = db.rawQuery("select * from cache_tb where type = ?",
 				new String[] { type });
 
 		try {
@@ -59,7 +59,7 @@ public class CacheDB {
 	 */
 	public Cursor queryTheCursor() {
 		db = dbHelper.getWritableDatabase();
-		return db.rawQuery("select * from hhbcache", null);
+		return db.rawQuery("select * from cache_tb", null);
 	}
 
 	public int deleteAllMes() {
@@ -88,7 +88,7 @@ public class CacheDB {
 
 	public int deleteByID(String id) {
 		db = dbHelper.getWritableDatabase();
-		return db.delete("hhbcache", "id = ?", new String[] { id });
+		return db.delete("cache_tb", "id = ?", new String[] { id });
 	}
 
 	/**
