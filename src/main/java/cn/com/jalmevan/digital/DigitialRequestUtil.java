@@ -10,7 +10,7 @@ public class DigitialRequestUtil {
         return PhpRequestParem.post(UrlAddress.getDigitialOrderDetail())
                 .put("token", Constant.getLoginToken())
                 .put("order_id", order_id)
-                .put("uid","9295663");
+                .put("uid",Constant.userId);
 
     }
 
