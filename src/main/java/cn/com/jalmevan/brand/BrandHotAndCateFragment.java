@@ -57,14 +57,14 @@ public class BrandHotAndCateFragment extends BaseFragment{
         mRadioGroupTab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // rb_hot selects page 0 and rb_cate page 1; with the list order above, the hot
-                // button therefore shows the category fragment.
+                // rb_hot selects page 1 and rb_cate page 0, the hot and category fragments of the
+                // list order above.
                 switch (checkedId){
                     case R.id.rb_hot:
-                        mViewPager.setCurrentItem(0);
+                        mViewPager.setCurrentItem(1);
                         break;
                     case R.id.rb_cate:
-                        mViewPager.setCurrentItem(1);
+                        mViewPager.setCurrentItem(0);
                         break;
                     default:
                 }

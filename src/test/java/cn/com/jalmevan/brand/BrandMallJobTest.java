@@ -12,7 +12,9 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -41,7 +43,7 @@ import server.MoneyPart;
  * shown in the order list and its detail. Paid through Alipay, the order waits for delivery. A
  * shop (jump code 1015) lists its own goods and, followed, is among the followed shops. An order
  * needs an address. A shipped order shows its tracking from its detail; once received it opens
- * its after-sale page. The search finds goods by name.
+ * its after-sale page. The search finds goods by name; its 热门 and 分类 tabs show their own pages.
  */
 public class BrandMallJobTest extends AppTestCase {
 
@@ -319,6 +321,22 @@ public class BrandMallJobTest extends AppTestCase {
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
         assertTrue(texts(search).toString(), texts(search).contains("无线蓝牙耳机") && !texts(search).contains("充电宝10000毫安"));
+    }
+
+    /** The search page's 热门 tab shows the hot words, its 分类 tab the categories. */
+    @Test
+    public void theSearchTabsShowTheirOwnPages() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "1005", "", "品牌馆");
+        Activity home = next(caller);
+        home.findViewById(R.id.tv_brand_search).performClick();
+        Activity search = next(home);
+        idle();
+        ViewPager pager = search.findViewById(R.id.viewpager);
+        search.findViewById(R.id.rb_hot).performClick();
+        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof BrandSearchHotFragment);
+        search.findViewById(R.id.rb_cate).performClick();
+        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof BrandSearchCategoryFragment);
     }
 
     @Test
