@@ -12,6 +12,7 @@ import com.tencent.lbssearch.object.param.Geo2AddressParam;
 import com.tencent.lbssearch.object.param.SearchParam;
 import com.tencent.lbssearch.object.param.SuggestionParam;
 import com.tencent.lbssearch.object.result.Geo2AddressResultObject;
+import com.tencent.lbssearch.object.result.SearchResultObject;
 import com.tencent.lbssearch.object.result.SuggestionResultObject;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
@@ -411,9 +412,8 @@ public class FriendsPart implements Part {
     static void answerMapSearch(final State state) {
         TencentSearch.setProvider(new TencentSearch.Provider() {
             @Override
-            public Geo2AddressResultObject search(SearchParam param) {
-                Geo2AddressResultObject page = new Geo2AddressResultObject();
-                page.result = new Geo2AddressResultObject.ReverseAddressResult();
+            public SearchResultObject search(SearchParam param) {
+                SearchResultObject page = new SearchResultObject();
                 List<Poi> found = new ArrayList<>();
                 if (param.getBoundary() instanceof SearchParam.Nearby) {
                     SearchParam.Nearby near = (SearchParam.Nearby) param.getBoundary();
@@ -422,7 +422,14 @@ public class FriendsPart implements Part {
                     }
                 }
                 int from = Math.max(0, param.getPageIndex() - 1) * param.getPageSize();
-                page.result.pois.addAll(found.subList(Math.min(from, found.size()), Math.min(from + param.getPageSize(), found.size())));
+                for (Poi poi : found.subList(Math.min(from, found.size()), Math.min(from + param.getPageSize(), found.size()))) {
+                    SearchResultObject.SearchResultData data = new SearchResultObject.SearchResultData();
+                    data.id = poi.id;
+                    data.title = poi.title;
+                    data.address = poi.address;
+                    data.latLng = poi.latLng;
+                    page.data.add(data);
+                }
                 return page;
             }
 

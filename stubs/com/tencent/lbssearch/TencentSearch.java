@@ -15,13 +15,14 @@ import com.tencent.lbssearch.object.param.Geo2AddressParam;
 import com.tencent.lbssearch.object.param.SearchParam;
 import com.tencent.lbssearch.object.param.SuggestionParam;
 import com.tencent.lbssearch.object.result.Geo2AddressResultObject;
+import com.tencent.lbssearch.object.result.SearchResultObject;
 import com.tencent.lbssearch.object.result.SuggestionResultObject;
 
 public class TencentSearch {
     /** Answers the three kinds of request. */
     public interface Provider {
-        /** One page of places, in result.pois. */
-        Geo2AddressResultObject search(SearchParam param) throws Exception;
+        /** One page of places, in data. */
+        SearchResultObject search(SearchParam param) throws Exception;
 
         Geo2AddressResultObject geo2address(Geo2AddressParam param) throws Exception;
 
@@ -49,12 +50,7 @@ public class TencentSearch {
         answer(listener, new Call() {
             @Override
             public BaseObject run() throws Exception {
-                if (provider != null) {
-                    return provider.search(param);
-                }
-                Geo2AddressResultObject none = new Geo2AddressResultObject();
-                none.result = new Geo2AddressResultObject.ReverseAddressResult();
-                return none;
+                return provider != null ? provider.search(param) : new SearchResultObject();
             }
         });
     }

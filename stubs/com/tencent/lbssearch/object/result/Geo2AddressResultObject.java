@@ -1,5 +1,5 @@
 // Stand-in for the Tencent map search SDK: a reverse-geocode answer (result is null when the
-// point has no address); TencentSearch also answers place searches in this shape.
+// point has no address).
 package com.tencent.lbssearch.object.result;
 
 import com.tencent.lbssearch.httpresponse.BaseObject;

@@ -28,7 +28,8 @@ import server.State;
 /**
  * In a single chat the user picks the place where he stands (the map search names the
  * places near the phone's location) and sends it; the message with the map's picture reaches the
- * stand-in for the other account, and a tap on it in the chat opens the place.
+ * stand-in for the other account, and a tap on it in the chat opens the place; a place near him,
+ * picked from the list instead, is sent in its place.
  */
 public class ChatLocationJobTest extends ImTestCase {
 
@@ -92,6 +93,40 @@ public class ChatLocationJobTest extends ImTestCase {
         idle();
         Activity place = next(chat);
         assertTrue(texts(place).toString(), texts(place).contains("同济大学") && texts(place).contains("上海市杨浦区"));
+    }
+
+    @Test
+    public void aNearbyPlacePickedFromTheListIsSent() throws Exception {
+        State.Account bob = server.state().createAccount("13900000002");
+        UserBean me = imLoginAs("13900000001");
+        Bundle extras = new Bundle();
+        extras.putString("key-id", bob.uid);
+        extras.putString("key-string", "104");
+        extras.putInt("key-int", 0);
+        extras.putLong("key-long", -1);
+        Activity chat = start(ImChatContentAcitvity.class, extras);
+
+        JumpUtils.toLocationSelectActivity(chat);
+        final Activity picker = nextForResult(chat, 3009);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(picker).contains("复旦大学");
+            }
+        });
+        click(picker, "复旦大学");
+        click(picker, "发送");
+        finishWithResult(chat, picker);
+
+        final String did = "0_104_" + (me.getUid().compareTo(bob.uid) < 0 ? me.getUid() + "_" + bob.uid : bob.uid + "_" + me.getUid());
+        final FriendsPart.FriendsState im = FriendsPart.of(server.state());
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !im.messages(did).isEmpty();
+            }
+        });
+        assertTrue(im.messages(did).get(0).body, im.messages(did).get(0).body.contains("复旦大学"));
     }
 
     private static TextView find(View view, String text) {

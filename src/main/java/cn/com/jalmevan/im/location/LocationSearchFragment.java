@@ -21,7 +21,7 @@ import com.tencent.lbssearch.httpresponse.BaseObject;
 import com.tencent.lbssearch.httpresponse.HttpResponseListener;
 import com.tencent.lbssearch.httpresponse.Poi;
 import com.tencent.lbssearch.object.param.SearchParam;
-import com.tencent.lbssearch.object.result.Geo2AddressResultObject;
+import com.tencent.lbssearch.object.result.SearchResultObject;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
 import java.util.List;
@@ -61,14 +61,22 @@ public class LocationSearchFragment extends BasePullRecyclerViewFragment<PoiItem
                         setFooterState(LoadingFooter.State.Error);
                     }
                 }else {
-                    Geo2AddressResultObject object = (Geo2AddressResultObject) baseObject;
+                    SearchResultObject object = (SearchResultObject) baseObject;
                         hideLoadingView();
                         setFooterState(LoadingFooter.State.Normal);
                     // Each page is appended, never replacing earlier pages, so callers starting a
                     // new search must clear list first.
-                    List<Poi> pois = object.result.pois;
+                    List<SearchResultObject.SearchResultData> pois = object.data;
                     if (pois != null)
-                        list.addAll(pois);
+                        for (SearchResultObject.SearchResultData data : pois) {
+                            Poi poi = new Poi();
+                            poi.id = data.id;
+                            poi.title = data.title;
+                            poi.address = data.address;
+                            poi.category = data.category;
+                            poi.latLng = data.latLng;
+                            list.add(poi);
+                        }
                     if (list.isEmpty()) {
                         showNoDataView();
                     }

@@ -40,6 +40,7 @@ import com.tencent.lbssearch.httpresponse.Poi;
 import com.tencent.lbssearch.object.param.Geo2AddressParam;
 import com.tencent.lbssearch.object.param.SearchParam;
 import com.tencent.lbssearch.object.result.Geo2AddressResultObject;
+import com.tencent.lbssearch.object.result.SearchResultObject;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
 import com.tencent.map.geolocation.TencentLocationManager;
@@ -490,9 +491,18 @@ public class LocationSelectFragmentNew extends BaseLodingFragment implements
         tencentSearch.search(query, new HttpResponseListener<BaseObject>() {
             @Override
             public void onSuccess(int code, BaseObject result) {
-                Geo2AddressResultObject found = (Geo2AddressResultObject) result;
-                List<Poi> page = found == null || found.result == null ? null : found.result.pois;
+                SearchResultObject found = (SearchResultObject) result;
+                List<Poi> page = found == null || found.data == null ? null : new ArrayList<Poi>();
                 if (page != null) {
+                    for (SearchResultObject.SearchResultData data : found.data) {
+                        Poi poi = new Poi();
+                        poi.id = data.id;
+                        poi.title = data.title;
+                        poi.address = data.address;
+                        poi.category = data.category;
+                        poi.latLng = data.latLng;
+                        page.add(poi);
+                    }
                     Pois.addAll(page);
                 }
                 isEnabledLoadMore = page != null && page.size() >= 20;
