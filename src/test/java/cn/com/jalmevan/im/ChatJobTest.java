@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,7 +23,11 @@ import com.alipay.sdk.app.PayTask;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,6 +36,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.audio.AudioPlayerManager;
 import cn.com.jalmevan.im.imchat.vp.ImChatContentAcitvity;
 import cn.com.jalmevan.main.MainActivity;
 import cn.com.jalmevan.model.user.UserBean;
@@ -597,5 +603,52 @@ public class ChatJobTest extends ImTestCase {
         clickInDialog("确定");
         idle();
         assertEquals(0, (int) cn.com.jalmevan.im.imservie.rebuild.ImDBManager.getInstance().getDialogById(did).getMsgStatus());
+    }
+
+    /**
+     * A voice clip of the friend is tapped and played to its end; the next clip that arrives
+     * shows its play icon at rest, not caught mid-animation.
+     */
+    @Test
+    public void aPlayedVoiceClipLeavesNoRowMidAnimation() throws Exception {
+        State.Account bob = server.state().createAccount("13900000002");
+        UserBean me = imLoginAs("13900000001");
+        File clip = File.createTempFile("clip", ".amr");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Bundle extras = new Bundle();
+        extras.putString("key-id", bob.uid);
+        extras.putString("key-string", "104");
+        extras.putInt("key-int", 0);
+        extras.putLong("key-long", -1);
+        final Activity chat = start(ImChatContentAcitvity.class, extras);
+        FriendsPart.send(server.state(), bob.uid, did(me.getUid(), bob.uid), 0, 100, "104", "{\"video\":\"" + clip.getPath() + "\",\"duration\":3}", null);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(chat).contains("3''");
+            }
+        });
+        chat.findViewById(R.id.ll_msg_time).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AudioPlayerManager.getInstance().isPlaying();
+            }
+        });
+        advance(Duration.ofSeconds(4));
+
+        FriendsPart.send(server.state(), bob.uid, did(me.getUid(), bob.uid), 0, 100, "104", "{\"video\":\"" + clip.getPath() + "2\",\"duration\":5}", null);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(chat).contains("5''");
+            }
+        });
+        ViewGroup rows = (ViewGroup) ((View) chat.findViewById(R.id.ll_msg_time).getParent()).getParent();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View icon = rows.getChildAt(i).findViewById(R.id.audio_view);
+            AnimationDrawable anim = icon == null ? null : (AnimationDrawable) icon.getBackground();
+            assertTrue(anim == null || !anim.isRunning() && anim.getCurrent() == anim.getFrame(0));
+        }
     }
 }

@@ -232,11 +232,13 @@ public class ImAudioViewHolder extends ImChatAdapter.ImViewHolder implements ImM
                 }
 
                 final AnimationDrawable animationDrawable = (AnimationDrawable) getAudiView().getBackground();
-                // Installs an empty listener, which replaces any listener set earlier on the
-                // shared player.
+                // Replaces any listener set earlier on the shared player; when this clip stops,
+                // its row's animation is stopped and reset to the first frame.
                 AudioPlayerManager.getInstance().setAudioListener(new AudioPlayerManager.AudioListener() {
                     @Override
                     public void onStop() {
+                        animationDrawable.stop();
+                        animationDrawable.selectDrawable(0);
                     }
                 });
                 // Playback starts on a background thread after a 200 ms pause, following the stop
