@@ -62,9 +62,9 @@ public abstract class BaseFeedBeanHolder extends BaseViewHolder<FeedBean> {
     @Override
     protected void onBindData(final FeedBean feedBean, final int dataPosition, int layoutPosition) {
         final PostInfoBean postInfoBean = feedBean.getPost();
+        setVisable(mConvertView, postInfoBean != null);
         if (postInfoBean == null)
             return;
-        setVisable(mConvertView, postInfoBean != null);
         userLayout = getView(R.id.userLayout);
         userLayout.setUserOrAdData(postInfoBean);
         // isAdmin and moreClick are read at bind time, so set() must be called before binding for
