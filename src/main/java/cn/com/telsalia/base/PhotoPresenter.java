@@ -5,9 +5,12 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+
+import androidx.core.content.FileProvider;
 
 import cn.com.telsalia.utils.BitmapFileUtil;
 import cn.com.telsalia.utils.ImageResult;
@@ -276,7 +279,7 @@ public class PhotoPresenter implements IPhotoContract.IPresenter {
                     String path = list.get(0);
                     File file = new File(path);
                     if (file.exists() && file.isFile()) {
-                        Uri uri = Uri.fromFile(file);
+                        Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(baseActivity, "cn.com.telsalia.purchase.fileProvider", file) : Uri.fromFile(file);
                         toCropActivity(uri);
                     } else {
                         this.view.onResultPhoto(list);
