@@ -507,8 +507,8 @@ public class BrandOrderDetailFragment extends CstBasePayLoadDiaglogFragment impl
         if (event != null && event.isNeedProcess(getClass().getName())) {
             showWaitDialog("请稍后...");
             // The 3-second wait before onHandlePayMsg keeps the wait dialog up while the payment
-            // result settles; the posted Runnable still runs if the fragment finishes first, so it
-            // must tolerate a detached fragment.
+            // result settles; BaseFragment.onDestroy drops the posted Runnable if the screen is left
+            // first.
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
