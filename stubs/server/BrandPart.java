@@ -27,8 +27,8 @@ import java.util.WeakHashMap;
  * <p>
  * The brand mall (Java answers; the user comes from the brand token, the user id encrypted):
  * the home (BrandIndex: categories with their hot goods and shops; BrandAnnouncement), a shop
- * (ShopBaseInfo, its goods: ShopProductList), one goods
- * (ShopProductDetail, with its SKU; a test gives a goods one attribute, {@link Mall#sellIn}), the brand addresses of a user (URL_BRAND_ADDRESS_LIST, only
+ * (ShopBaseInfo, its goods: ShopProductList), one goods (ShopProductDetail, with its SKU; a
+ * test gives a goods one attribute, {@link Mall#sellIn}), the brand addresses of a user (URL_BRAND_ADDRESS_LIST, only
  * the default one with isDefault; URL_BRAND_ADDRESS_ADD/UPDATE, URL_BRAND_DELETE_ADDRESS), the
  * order preview (BrandOrderPreview: the cart's SKUs priced per shop, with the pay ways), making
  * the orders (BrandOrderCreate: one order a shop, unpaid, status 50; the stock is taken), paying
