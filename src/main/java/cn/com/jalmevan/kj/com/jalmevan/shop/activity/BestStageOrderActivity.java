@@ -227,7 +227,7 @@ public class BestStageOrderActivity extends BasicActivity {
                     TextView tv_repay = (TextView) findViewById(R.id.tv_repay);
                     tv_repay.setText(orderStatus.getMap().getAuditStatus());
                     //显示更新
-                    if (userResumeList.getInfo().get(0).getStatus().equals(orderStatus.getMap().getAuditStatus())) {
+                    if (!userResumeList.getInfo().get(0).getStatus().equals(orderStatus.getMap().getAuditStatus())) {
                         updateStatus(orderStatus.getMap().getAuditStatus().toString());
                     }
 
@@ -273,8 +273,8 @@ public class BestStageOrderActivity extends BasicActivity {
     }
 
      /**
-      * Shares allListBean with the activity; setData only swaps the reference, so the list view
-      * sees new rows through the activity's own refresh of that list.
+      * Shares allListBean with the activity; setData takes the list and tells the list view that
+      * its rows changed.
       */
      class BestStageOrderAdapter extends BaseAdapter {
         List<KJRYOrderList.data.Info> mList;
@@ -397,6 +397,7 @@ public class BestStageOrderActivity extends BasicActivity {
 
         public void setData(ArrayList<KJRYOrderList.data.Info> info) {
             mList = info;
+            notifyDataSetChanged();
         }
     }
 
