@@ -69,6 +69,19 @@ public class PointsJobTest extends PurchaseTestCase {
         assertEquals("31001", redeem.getStringExtra("gdCode"));
     }
 
+    /** The coupon's confirm dialog, brought back with the hall after a rotation, still opens the redemption. */
+    @Test
+    public void theCouponDialogStillRedeemsAfterARotation() throws Exception {
+        Activity hall = openHall();
+        click(hall, "我要兑换");
+        hall.recreate();
+        idle();
+        clickInDialog("兑换");
+        Intent redeem = shadowOf(hall).getNextStartedActivityForResult().intent;
+        assertEquals("cn.com.jalmevan.myshop.product.DirectCouponFragment", redeem.getStringExtra("key-fragment-name"));
+        assertEquals("31001", redeem.getStringExtra("gdCode"));
+    }
+
     /**
      * The coupon's one-tap exchange takes its points; the success dialog's order button opens the
      * coupon order, which the hall's 兑换记录 lists too.

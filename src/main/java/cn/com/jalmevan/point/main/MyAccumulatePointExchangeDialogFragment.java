@@ -49,9 +49,9 @@ public class MyAccumulatePointExchangeDialogFragment extends DialogFragment {
 
         fragment.setArguments(args);
 
-        // The listener is held only on this instance, not in the arguments, so a fragment
-        // recreated by the system after process death or rotation has a null listener and the
-        // confirm button does nothing.
+        // The listener is held only on this instance, not in the arguments, so after the fragment
+        // is recreated (a rotation or a restored process) the page that shows it sets it again (it
+        // finds the dialog by its tag).
         fragment.setOnConfrimClickListener(onConfrimClickListener);
 
         return fragment;

@@ -337,6 +337,27 @@ public class MyAccumulatePointMarketFragment extends BaseBindingLoadingFragment<
         // coupon request calls setMoreButton again.
         setMoreButton();
 
+        // A dialog brought back over this page made anew (a rotation or a restored process) has
+        // lost its listener; it gets the coupon one again.
+        pointExchangeDialogFragment = (MyAccumulatePointExchangeDialogFragment) getFragmentManager().findFragmentByTag("exchangeDialog");
+        if (pointExchangeDialogFragment != null) {
+            pointExchangeDialogFragment.setOnConfrimClickListener(new MyAccumulatePointExchangeDialogFragment.OnConfrimClickListener() {
+                @Override
+                public void onConfrimClick(int type, AccumulatePointGoodsBean goodsBean, String name, String phone, String address) {
+                    FRouter.getInstance().build("/myshop/DirectCoupon")
+                            .withString("gdCode", goodsBean.getGdCode())
+                            .withTransition(R.anim.none_in, R.anim.none_out)
+                            .navigation(800, mActivity, "cn.zalbetix.base.common.activity.CommonActivity");
+                }
+
+                @Override
+                public void onToTaskClick() {
+                    PointJumpUtils.toMyAccumulatePointFragment(mActivity);
+                    pointExchangeDialogFragment.dismiss();
+                }
+            });
+        }
+
         // true makes the score request also load the coupon and goods lists, which depend on
         // nowPoint.
         getMyAccumulatePoint(true);
