@@ -217,6 +217,18 @@ public class PointsJobTest extends PurchaseTestCase {
         assertTrue(PointsPart.of(server.state()).exchanges.isEmpty());
     }
 
+    /** The goods page's 商品信息 tab shows the product info, its 图文详情 tab the pictures. */
+    @Test
+    public void theGoodsPagesTabsShowTheirOwnContent() throws Exception {
+        Activity mall = openMall();
+        click(mall, "蟠桃手账本");
+        mall.findViewById(R.id.layout_detaile_proinfo).performClick();
+        assertEquals(View.VISIBLE, mall.findViewById(R.id.product_info).getVisibility());
+        assertEquals(View.GONE, mall.findViewById(R.id.product_info_img).getVisibility());
+        mall.findViewById(R.id.layout_detaile_picinfo).performClick();
+        assertEquals(View.VISIBLE, mall.findViewById(R.id.product_info_img).getVisibility());
+    }
+
     /** The task card's 每日任务 tab has two tasks, one shown, so it offers 查看更多. */
     @Test
     public void theDailyTasksTabOffersToShowMore() throws Exception {

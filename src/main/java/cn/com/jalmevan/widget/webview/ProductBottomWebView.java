@@ -92,9 +92,9 @@ public class ProductBottomWebView extends LinearLayout implements View.OnClickLi
             mWebPicInfo.setFocusable(false);
             int id = v.getId();
             if (id == R.id.layout_detaile_proinfo) {
-                changeIndex(1);
-            } else if (id == R.id.layout_detaile_picinfo) {
                 changeIndex(2);
+            } else if (id == R.id.layout_detaile_picinfo) {
+                changeIndex(1);
             }
         }
 

@@ -76,9 +76,9 @@ public class ProductBottomWebView extends LinearLayout implements View.OnClickLi
         mWebPicInfo.setFocusable(false);
         int id = v.getId();
         if (id == R.id.yjj_layout_detaile_proinfo) {
-            this.changeIndex(1);
-        } else if (id == R.id.yjj_layout_detaile_picinfo) {
             this.changeIndex(2);
+        } else if (id == R.id.yjj_layout_detaile_picinfo) {
+            this.changeIndex(1);
         }
     }
 
