@@ -259,7 +259,7 @@ public class AllGoodsAddFragment extends BasePullPageFragment<GoodsBean>
         checkList.clear();
         notifyItemChangedReally();
         //发送通知
-        RxBus.getInstance().post(new GoodsOperationEvent());
+        RxBus.getInstance().post(new GoodsOperationEvent(operationType, gdCode));
     }
 
     @Override

@@ -242,7 +242,7 @@ public class GoodsAddFragment extends BasePullPageFragment<GoodsBean> implements
         }
         checkList.clear();
         notifyItemChangedReally();
-        RxBus.getInstance().post(new GoodsOperationEvent());
+        RxBus.getInstance().post(new GoodsOperationEvent(operationType, gdCode));
     }
 
     @Override
