@@ -163,6 +163,43 @@ public class EWalletJobTest extends AppTestCase {
         assertEquals(new BigDecimal("50.00"), money.ewallet(uid).balance);
     }
 
+    /** The address picker closed while the cities of the picked province still load. */
+    @Test
+    public void theAddressPickerClosedWhileItLoadsLeavesThePage() throws Exception {
+        uid = loginAs("13900000074").getUid();
+        MoneyPart.of(server.state()).holdsIdCard(uid, "李雷", "310101199901011234");
+        Activity wallet = showWallet();
+        click(wallet, "开通钱包功能");
+        Activity guide = next(wallet);
+        ((CheckBox) guide.findViewById(R.id.agree_cb)).setChecked(true);
+        click(guide, "下一步");
+        Activity one = next(guide);
+        pickIdPhoto(one, R.id.iv_ic_card_face);
+        pickIdPhoto(one, R.id.iv_ic_card_no_face);
+        click(one, "下一步");
+        click(one, "请选择省市区");
+        android.app.Dialog picker = ((androidx.fragment.app.DialogFragment) ((FragmentActivity) one).getSupportFragmentManager()
+                .findFragmentByTag("option")).getDialog();
+        android.view.View province = textView(picker.getWindow().getDecorView(), "江苏省");
+        while (!province.hasOnClickListeners()) province = (android.view.View) province.getParent();
+        province.performClick();
+        picker.findViewById(R.id.iv_close).performClick();
+        ((FragmentActivity) one).getSupportFragmentManager().executePendingTransactions(); // closed before the reply
+        idle();
+        assertTrue(texts(one).toString(), texts(one).contains("请选择省市区"));
+    }
+
+    private static android.view.View textView(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View t = textView(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aWrongCodeOpensNoWallet() throws Exception {
         uid = loginAs("13900000072").getUid();

@@ -189,6 +189,43 @@ public class SrcbAccountJobTest extends AppTestCase {
         EWalletJobTest.shows(bills, new SimpleDateFormat("yyyy年MM月").format(new Date()), "充值-工商银行", "+0.01");
     }
 
+    /** The address picker closed while the cities of the picked province still load. */
+    @Test
+    public void theAddressPickerClosedWhileItLoadsLeavesThePage() throws Exception {
+        String uid = loginAs("13900000077").getUid();
+        MoneyPart.MoneyState money = MoneyPart.of(server.state());
+        money.review(uid, true);
+        money.holdsIdCard(uid, "赵小雨", "310101199901035678");
+        money.offerSrcbAccount(uid);
+        System.setProperty("jalmevan.location.lat", "31.19");
+        System.setProperty("jalmevan.location.lng", "121.43");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity wallet = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "8003", "", "钱包"));
+        wallet.findViewById(R.id.myaccount).performClick();
+        idle();
+        setWalletPassword("246810");
+        Activity accounts = next(wallet);
+        click(accounts, "开通");
+        Activity guide = next(accounts);
+        ((CheckBox) guide.findViewById(R.id.agree_cb)).setChecked(true);
+        click(guide, "下一步");
+        clickInDialog("确定");
+        Activity one = next(guide);
+        pickIdPhoto(one, R.id.iv_ic_card_face);
+        pickIdPhoto(one, R.id.iv_ic_card_no_face);
+        click(one, "下一步");
+        click(one, "请选择省市区");
+        Dialog picker = ((androidx.fragment.app.DialogFragment) ((FragmentActivity) one).getSupportFragmentManager()
+                .findFragmentByTag("option")).getDialog();
+        View province = find(picker.getWindow().getDecorView(), "江苏省");
+        while (!province.hasOnClickListeners()) province = (View) province.getParent();
+        province.performClick();
+        picker.findViewById(R.id.iv_close).performClick();
+        ((FragmentActivity) one).getSupportFragmentManager().executePendingTransactions(); // closed before the reply
+        idle();
+        assertTrue(texts(one).toString(), texts(one).contains("请选择省市区"));
+    }
+
     /** Opens the activated account's main page from the wallet's accounts. */
     private Activity showAccount() {
         Activity wallet = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "8003", "", "钱包"));

@@ -327,6 +327,7 @@ public class JalmevanWalletChooseCityDialogFragment extends DialogFragment {
      * city 0 hides the district tab. The red underline marks nowDepth.
      */
     private void setHintView() {
+        if (!isAdded()) return;
         if (provinceId == 0) {
             // 显示【请选择】，隐藏【城市】、【区域】提示文字
             mProvinceHintTV.setText("请选择");

@@ -371,6 +371,7 @@ public class SRCBChooseCityFragment extends DialogFragment {
      * selection state.
      */
     private void setHintView() {
+        if (!isAdded()) return;
         if (provinceId == 0) {
             mProvinceHintTV.setText("请选择");
             mProvinceHintTV.setTextColor(Color.parseColor("#f93a2f"));
