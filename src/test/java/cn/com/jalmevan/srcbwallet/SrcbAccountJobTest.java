@@ -20,7 +20,9 @@ import com.i2trust.auth.sdk.AuthenFactory;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -30,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.srcbwallet.main.SRCBWalletCommonActivity;
 import cn.com.jalmevan.srcbwallet.main.SRCBWalletRegisterOneFragment;
 import cn.com.jalmevan.anlaiyewallet.EWalletJobTest;
 import cn.com.jalmevan.testsupport.AppTestCase;
@@ -224,6 +227,40 @@ public class SrcbAccountJobTest extends AppTestCase {
         ((FragmentActivity) one).getSupportFragmentManager().executePendingTransactions(); // closed before the reply
         idle();
         assertTrue(texts(one).toString(), texts(one).contains("请选择省市区"));
+    }
+
+    /** The bank's code dialog, brought back with the account's page after a rotation, still activates it. */
+    @Test
+    public void theCardSignedAfterARotationActivatesTheAccount() throws Exception {
+        String uid = loginAs("13900000078").getUid();
+        MoneyPart.MoneyState money = MoneyPart.of(server.state());
+        money.review(uid, true);
+        MoneyPart.SrcbAccount account = money.openSrcbAccount(uid, "赵小雨", "310101199901035678", "工商银行", "6222020200005678123", "0");
+        account.status = 8;
+        account.signed = false;
+        account.phone = "13900000078";
+        account.bizCode = "SRCB0078";
+        Activity wallet = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "8003", "", "钱包"));
+        wallet.findViewById(R.id.myaccount).performClick();
+        idle();
+        setWalletPassword("246810");
+        Activity accounts = next(wallet);
+        click(accounts, "上海农商银行电子账户");
+        ActivityController<SRCBWalletCommonActivity> page = Robolectric
+                .buildActivity(SRCBWalletCommonActivity.class, shadowOf(accounts).getNextStartedActivity()).setup();
+        idle();
+        click(page.get(), "前往激活");
+        page.recreate();
+        idle();
+        Dialog sign = ((androidx.fragment.app.DialogFragment) page.get().getSupportFragmentManager()
+                .findFragmentByTag("ActivateDialog")).getDialog();
+        sign.findViewById(R.id.getCodeTV).performClick();
+        idle();
+        ((EditText) sign.findViewById(R.id.et_sms_code)).setText(money.srcbSignCode(uid));
+        sign.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertEquals("激活成功", toastText());
+        assertEquals(7, account.status);
     }
 
     /** Opens the activated account's main page from the wallet's accounts. */

@@ -45,7 +45,7 @@ public class SRCBWalletActivateDialogFragment extends DialogFragment {
 
     /**
      * The listener is kept only as a field, not in the arguments. After the fragment is recreated
-     * it is null and completion goes unreported.
+     * the page that shows it sets it again (it finds the dialog by its tag).
      */
     public static SRCBWalletActivateDialogFragment newInstance(String phone, String cardNo, String customId, OnCompleteListenter listener) {
 

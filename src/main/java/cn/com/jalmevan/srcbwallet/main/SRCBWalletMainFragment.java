@@ -123,6 +123,17 @@ public class SRCBWalletMainFragment extends BaseBindingLoadingFragment<Srcbwalle
                 SRCBWalletJumpUtils.toSRCBWalletRegisterGuideFragment(mActivity);
             }
         });
+        // A code dialog brought back over this page made anew (a rotation or a restored process)
+        // has lost its listener; it gets the activation again.
+        SRCBWalletActivateDialogFragment activateDialog = (SRCBWalletActivateDialogFragment) getFragmentManager().findFragmentByTag("ActivateDialog");
+        if (activateDialog != null) {
+            activateDialog.setOnConfirmClickListener(new SRCBWalletActivateDialogFragment.OnCompleteListenter() {
+                @Override
+                public void onComplete() {
+                    requestActivate();
+                }
+            });
+        }
         // Loads once when the view is built; onResume loads again, so the first display can send
         // two requests.
         onReloadData();

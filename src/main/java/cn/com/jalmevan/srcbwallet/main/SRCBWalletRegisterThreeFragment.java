@@ -143,6 +143,17 @@ public class SRCBWalletRegisterThreeFragment extends BaseBindingFragment {
             }
         });
         mBinding.tvTrueName.setText(name);
+        // A code dialog brought back over this page made anew (a rotation or a restored process)
+        // has lost its listener; it gets the activation again.
+        SRCBWalletActivateDialogFragment activateDialog = (SRCBWalletActivateDialogFragment) getFragmentManager().findFragmentByTag("ActivateDialog");
+        if (activateDialog != null) {
+            activateDialog.setOnConfirmClickListener(new SRCBWalletActivateDialogFragment.OnCompleteListenter() {
+                @Override
+                public void onComplete() {
+                    requestActivate();
+                }
+            });
+        }
     }
 
     /**
