@@ -222,11 +222,13 @@ public class WalletBillDetailFragment
             onAutoPullDownReal();
         } else if (tag == 1) {
             //设置结束时间
+            endTime = TimeUtils.getStrDate(time, TimeUtils.YEAR_MONTH_FORMAT_TYPE1);
             if (check()) {
-                cstEndTime = TimeUtils.getStrDate(time, TimeUtils.YEAR_MONTH_FORMAT_TYPE1);
-                endTime = cstEndTime;
+                cstEndTime = endTime;
                 mDateCustomEndTV.setText(cstEndTime);
                 onAutoPullDownReal();
+            } else {
+                endTime = cstEndTime;
             }
         }
     }

@@ -116,6 +116,29 @@ public class WalletJobTest extends AppTestCase {
         assertTrue(texts(bills).toString(), texts(bills).containsAll(java.util.Arrays.asList("提现到支付宝(.com)", "-50.00")));
     }
 
+    /** The bills' own range (自定义): an end before the start is refused and the end stays. */
+    @Test
+    public void anEndBeforeTheStartOfTheBillsIsRefused() throws Exception {
+        Activity wallet = openWallet(3000);
+        click(wallet, "明细");
+        Activity bills = next(wallet);
+        idle();
+        bills.findViewById(R.id.flFilterDate).performClick();
+        bills.findViewById(R.id.rbDateCustom).performClick();
+        idle();
+        TextView end = bills.findViewById(R.id.layout_date_custom_end);
+        String today = end.getText().toString();
+        end.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        java.time.LocalDate before = java.time.LocalDate.now().minusDays(40);
+        ((android.widget.DatePicker) picker.findViewById(R.id.date_picker))
+                .updateDate(before.getYear(), before.getMonthValue() - 1, before.getDayOfMonth());
+        picker.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertEquals("开始时间不能大于结束时间哦", toastText());
+        assertEquals(today, end.getText().toString());
+    }
+
     @Test
     public void anAmountBeyondTheBalanceOrAWrongPasswordIsRefused() throws Exception {
         Activity withdraw = withdrawal(openWallet(3000));
