@@ -118,6 +118,13 @@ public class BrandPart implements Part {
         int nextId = 3001;
         int nextComment = 1;
         int nextImage = 1;
+        /** The area the newest goods were last asked for: type, and "/" school_id when one is sent. */
+        String lastArea;
+
+        /** The area the newest goods were last asked for (tests read it). */
+        public synchronized String lastArea() {
+            return lastArea;
+        }
 
         /** The wanted requests of a user, newest first (tests read it). */
         public synchronized List<String> wantsBy(String uid) {
@@ -280,6 +287,7 @@ public class BrandPart implements Part {
         int page = Integer.parseInt(call.param("page", "1"));
         String category = call.param("category_id", "0");
         synchronized (m) {
+            m.lastArea = call.param("type", "") + (call.param("school_id") == null ? "" : "/" + call.param("school_id"));
             List<SellGoods> all = new ArrayList<>(m.goods.values());
             Collections.reverse(all);
             for (SellGoods g : page > 1 ? Collections.<SellGoods>emptyList() : all) {

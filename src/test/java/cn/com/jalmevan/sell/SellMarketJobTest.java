@@ -2,13 +2,19 @@ package cn.com.jalmevan.sell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +57,28 @@ public class SellMarketJobTest extends AppTestCase {
         idle();
         assertTrue(detail instanceof SellGoodsDetailsActivity);
         return detail;
+    }
+
+    /** Pulls the home's list down, as the user does to load it again. */
+    private static void pull(Activity home) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.pull_resylerview_srf))).onRefresh();
+        idle();
+    }
+
+    /** Backing out of the school list leaves the area as the label shows it (本市, code 1). */
+    @Test
+    public void backingOutOfTheSchoolListKeepsTheArea() throws Exception {
+        Activity home = openHome();
+        home.findViewById(R.id.tv_city).performClick();
+        ListView areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
+        areas.performItemClick(null, 3, 3); // 选择学校
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        idle();
+        pull(home);
+        assertEquals("本市", ((TextView) home.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals("1", BrandPart.of(server.state()).lastArea());
     }
 
     @Test

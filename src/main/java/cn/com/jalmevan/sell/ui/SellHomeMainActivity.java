@@ -154,12 +154,10 @@ public class SellHomeMainActivity extends BaseActivity implements View.OnClickLi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mSellCityAdapter.notifyDataSetChanged(position);
                 cityPop.dismiss();
-                // Row 3 is the school option. It stores code 3 and opens school selection, and the
-                // label and refresh events wait for onActivityResult. Rows 0 to 2 map to codes 1
-                // to 3, and any other row falls back to 3.
+                // Row 3 is the school option. It opens school selection, and code 3, the label and
+                // refresh events wait for onActivityResult. Rows 0 to 2 map to codes 1 to 3, and
+                // any other row falls back to 3.
                 if (position == 3) {
-                    city = 3;
-                    SellCommonCache.get().setSellSerachCity(city);
                     JumpUtils.toSelectShcollForResult(SellHomeMainActivity.this, false);
                 } else {//选择本市/本省/全国
                     switch (position) {
@@ -205,6 +203,8 @@ public class SellHomeMainActivity extends BaseActivity implements View.OnClickLi
             if (data != null) {
                 String schoolName = UserInfoSettingUtils.getSchoolInfo().getSchoolName();
                 String schoolId = UserInfoSettingUtils.getSchoolInfo().getSchoolId();
+                city = 3;
+                SellCommonCache.get().setSellSerachCity(city);
                 SellCommonCache.get().setSchoolId(schoolId);
                 SellCommonCache.get().setSchoolName(schoolName);
                 tvCity.setText(schoolName);
