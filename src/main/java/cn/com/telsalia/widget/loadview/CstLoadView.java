@@ -98,6 +98,7 @@ public class CstLoadView extends LinearLayout {
 		noDataLayout = view.findViewById(R.id.yjj_noDataLayout);
 		productLayout = view.findViewById(R.id.yjj_productLayout);
 		tvNodata = view.findViewById(R.id.yjj_tvNodata);
+		noDataBtn = (TextView) view.findViewById(R.id.yjj_app_load_no_data_btn);
 	}
 
 	/**
@@ -238,6 +239,7 @@ public class CstLoadView extends LinearLayout {
 	public void setNoDataBtn(String btnText, OnClickListener onClickListener) {
 		if (!TextUtils.isEmpty(btnText)) {
 			NoNullUtils.setVisible(noDataBtn, true);
+			NoNullUtils.setText(noDataBtn, btnText);
 			NoNullUtils.setOnClickListener(noDataBtn, onClickListener);
 		} else {
 			NoNullUtils.setVisible(noDataBtn, false);
