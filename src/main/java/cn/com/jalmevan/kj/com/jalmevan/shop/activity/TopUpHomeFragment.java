@@ -150,6 +150,7 @@ public void saveOrder(){
 
 					}
 				});
+				getActivity().finish();
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -260,7 +261,6 @@ public void Telephone(){
 											DialogInterface dialog,
 											int which) {
 									saveOrder();
-										getActivity().finish();
 
 									}
 								}).show();
