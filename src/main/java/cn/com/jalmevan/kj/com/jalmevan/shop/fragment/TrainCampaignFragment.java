@@ -123,7 +123,9 @@ public class TrainCampaignFragment extends Fragment implements
             }, true, new DataTaskListener() {
                 @Override
                 public void success(String data) {
-                    ((BasicActivity) getActivity()).dismissProgressDialog();
+                    if (getActivity() != null) {
+                        ((BasicActivity) getActivity()).dismissProgressDialog();
+                    }
                     ObjectMapper objectMapper = new ObjectMapper();
                     try {
                         KJTrainContent.data trainContent = objectMapper.readValue(data, new TypeReference<KJTrainContent.data>() {
