@@ -301,6 +301,8 @@ public class TakeoutPart implements Part {
         public final Map<String, List<Integer>> bought = new LinkedHashMap<>();
         /** The online cart that the app asks for (CartOpenStatus); a test turns it off. */
         public boolean onlineCart = true;
+        /** The pay form offers the school card (pay way 20, paid at once with the card); a test turns it on. */
+        public boolean schoolCard;
         /** Dorm places by school. */
         public final Map<String, List<Place>> places = new LinkedHashMap<>();
         public final List<Address> addresses = new ArrayList<>();
@@ -644,7 +646,7 @@ public class TakeoutPart implements Part {
                 .on("/CouponExchange", this::exchangeCoupon)
                 .on("/CouponMergeInfo", this::mergeInfo)
                 .on("/CouponMergeCommit", this::mergeCoupons)
-                // The school card pay way (20), which no school's pay form of the stand-in offers:
+                // The school card pay way (20), offered only where a test turns it on (Store.schoolCard):
                 // no card is bound (-10001: the page asks for the card number).
                 .on("/ZheShangSchoolCardInfo", call -> {
                     call.requireUser();
@@ -2029,6 +2031,7 @@ public class TakeoutPart implements Part {
         JsonArray ways = new JsonArray();
         ways.add(obj("payway_id", 3, "name", "微信支付", "image", call.state().fileUrl("pay_3.png"), "isRecommend", 0));
         ways.add(obj("payway_id", 5, "name", "支付宝支付", "image", call.state().fileUrl("pay_5.png"), "isRecommend", 0));
+        if (store(call).schoolCard) ways.add(obj("payway_id", 20, "name", "校园卡支付", "image", call.state().fileUrl("pay_20.png"), "isRecommend", 0, "campusAuthType", 0));
         JsonObject form = obj("orderId", o.id, "amount", o.amount, "shopName", o.shop.name, "consignee", "",
                 "deliveryDate", "今天", "deliveryTime", "0", "dateLineOfPayment", 15 * 60 * 1000L);
         form.add("paywayList", ways);
@@ -2036,10 +2039,18 @@ public class TakeoutPart implements Part {
         return form;
     }
 
-    /** The pay channel's answer for the order (WeChat 3, Alipay 5, UnionPay 30) from the cashier. */
+    /**
+     * The pay channel's answer for the order (WeChat 3, Alipay 5, UnionPay 30) from the cashier;
+     * the school card (20) pays at once with the card that zyOrderInfo names.
+     */
     private Object pay(Call call) throws Reply.ApiError {
         Order o = ownOrder(call);
         int payType = Integer.parseInt(call.need("payType"));
+        if (payType == 20 && store(call).schoolCard) {
+            call.need("zyOrderInfo");
+            MoneyPart.of(call.state()).markPaid(payOrder(call, o), 20);
+            return new JsonObject();
+        }
         if (payType != 3 && payType != 5 && payType != 30) throw Reply.fail("不支持的支付方式");
         payOrder(call, o);
         return MoneyPart.of(call.state()).charge(o.id, payType);

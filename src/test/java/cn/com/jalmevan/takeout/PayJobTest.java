@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +15,8 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -29,7 +34,8 @@ import server.TakeoutPart;
 /**
  * An unpaid order in the takeout order list is paid with Alipay on the pay page;
  * the page asks for a pay way first, and once Alipay's notice reaches the server the order is
- * paid and the page shows the success view with the points the order earned.
+ * paid and the page shows the success view with the points the order earned. A school card
+ * payment that ends while the user is away from the app shows its success view on return.
  */
 public class PayJobTest extends AppTestCase {
 
@@ -74,6 +80,43 @@ public class PayJobTest extends AppTestCase {
             String price = ((TextView) recommend.getChildAt(i).findViewById(R.id.wheatPriceTV)).getText().toString();
             assertTrue(price, price.matches("\\d+(\\.\\d+)?"));
         }
+    }
+
+    @Test
+    public void aCampusCardPaymentThatEndsWhileTheAppIsAwayShowsTheSuccessOnReturn() throws Exception {
+        loginAs("13800000019");
+        TakeoutPart.of(server.state()).schoolCard = true;
+        TakeoutPart.Order order = TakeoutPart.of(server.state()).placeOrder(server.state().accountByPhone("13800000019").uid, 1, 1001, 2);
+        School school = new School();
+        school.setSchoolId("101");
+        school.setSchoolName("复旦大学");
+        UserInfoSettingUtils.setSchoolInfo(school);
+        Activity main = start(MainActivity.class, null);
+        click(main, "外卖订单");
+        Activity orders = next(main);
+        click(orders, "去支付");
+        Activity pay = nextForResult(orders, 5002);
+        click(pay, "校园卡支付");
+        click(pay, "确认支付");
+        Dialog card = ShadowDialog.getLatestDialog();
+        ((TextView) card.findViewById(R.id.et_card_num)).setText("20230019");
+        ((TextView) card.findViewById(R.id.et_card_password)).setText("135790");
+        card.findViewById(R.id.tv_confirm).performClick();
+
+        // The user leaves the app while the payment is under way; it ends meanwhile.
+        Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+        instrumentation.callActivityOnPause(pay);
+        instrumentation.callActivityOnSaveInstanceState(pay, new Bundle());
+        instrumentation.callActivityOnStop(pay);
+        idle();
+        assertTrue(order.paid);
+
+        instrumentation.callActivityOnRestart(pay);
+        instrumentation.callActivityOnStart(pay);
+        instrumentation.callActivityOnResume(pay);
+        idle();
+        assertFalse(card.isShowing());
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.paySuccessLayout).getVisibility());
     }
 
     /** Alipay's stand-in is called on a thread of the app's own; waits until it was handed an order. */

@@ -198,7 +198,7 @@ public class TakeoutSchoolCardPayDialogFragment extends DialogFragment {
                             if (mOnCompleteListener != null) {
                                 mOnCompleteListener.onComplete();
                             }
-                            dismiss();
+                            dismissAllowingStateLoss();
                         }
 
                     }
