@@ -103,12 +103,10 @@ public class PackingGoodsBean {
      * started group of that many items; a negative rule gives zero.
      */
     public BigDecimal getAmount() {
-        // For rule 0 the parse happens outside the try, so a null or non-numeric fee throws here
-        // instead of returning zero.
-        if(packingFeeRule == 0){
-            return new BigDecimal(packingFee);
-        }
         try {
+            if(packingFeeRule == 0){
+                return new BigDecimal(packingFee);
+            }
             BigDecimal bigPackingFee = new BigDecimal(packingFee);
             if (packingFeeRule == 1) {
                 //按商品
@@ -119,7 +117,7 @@ public class PackingGoodsBean {
                 return bigPackingFee.multiply(new BigDecimal(temp + 1));
             }
         } catch (Exception e) {
-            // For rules other than 0, an unparseable or null fee gives zero.
+            // For any rule, an unparseable or null fee gives zero.
             return BigDecimal.ZERO;
         }
         return BigDecimal.ZERO;
