@@ -256,10 +256,10 @@ public class TakeoutGoodsNewBeanEntity implements IShopCartButton,Parcelable, Re
     }
 
     public int getCanBuyNum(String cstSkuId) {
-        // getParentGoodsId always returns null here, so the count is queried with a null goods id.
-        // The result is the number of this goods already in the cart, which is subtracted from the
-        // total allowed.
-        int shopCount = NewShopcartManagerFactory.getTakeoutRealmManager().queryShopGoodsCountByGoodsId(getParentGoodsId());
+        // The cart's rows carry their SKU id as goods code, so the count is queried with this
+        // goods' SKU id. The result is the number of this goods already in the cart, which is
+        // subtracted from the total allowed.
+        int shopCount = NewShopcartManagerFactory.getTakeoutRealmManager().queryShopGoodsCountByGoodsId(getSkuId());
         // Example: stock 10 with 3 already in the cart leaves 7. A negative result, when the cart
         // holds more than the stock, is clamped to 0.
         int canBuyCount = getTotalNum(cstSkuId) - shopCount;
