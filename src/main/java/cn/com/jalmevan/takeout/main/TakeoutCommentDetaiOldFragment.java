@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.base.BaseBindingLoadingFragment;
+import cn.com.jalmevan.base.PullListIntercept;
 import cn.com.jalmevan.community.newVersion.widget.ThumsUpUtils;
 import cn.com.jalmevan.databinding.TakeoutCommentDetailNewFragmentBinding;
 import cn.com.jalmevan.env.Constant;
@@ -21,6 +22,8 @@ import cn.com.jalmevan.net.RequestParem;
 import cn.com.jalmevan.net.ResultMessage;
 import cn.com.jalmevan.net.ion.IonNetInterface;
 import cn.com.jalmevan.net.request.BaseLodingTagRequestLisenter;
+import cn.com.jalmevan.net.request.RequestListner;
+import cn.com.jalmevan.takeout.main.bean.TakeoutCommenReplyListData;
 import cn.com.jalmevan.takeout.main.bean.TakeoutCommentDetailBean;
 import cn.com.jalmevan.takeout.main.bean.TakeoutCommentReplyBean;
 import cn.com.jalmevan.takeout.main.presenter.TakeoutCommentReplyContract;
@@ -86,8 +89,8 @@ public class TakeoutCommentDetaiOldFragment extends BaseBindingLoadingFragment<T
 
     @Override
     protected void initSuccessView(Bundle savedInstanceState) {
-        // The detail request starts before the adapter is attached, but its callback fills only
-        // header views, so the list setup below is not waited on.
+        // The detail and reply requests start before the adapter is attached; their callbacks come
+        // later on the main thread, after the list setup below.
         loadDetail();
         mBinding.rvReply.setLayoutManager(new LinearLayoutManager(mActivity));
         // The adapter starts with a null list, so no reply rows show until data is supplied to it.
@@ -270,6 +273,14 @@ public class TakeoutCommentDetaiOldFragment extends BaseBindingLoadingFragment<T
                 if (!resultMessage.isSuccess()) {
                     AlyToast.show(resultMessage.getMessage());
                 }
+            }
+        });
+        // The replies come from their own list request and fill the reply list below the header.
+        IonNetInterface.get().doRequest(TakeoutRequestParamUtils.getTakeoutCommentReplyList(commentId).setInterceptNet(new PullListIntercept()), new RequestListner<TakeoutCommenReplyListData>(TakeoutCommenReplyListData.class) {
+            @Override
+            public boolean onSuccess(TakeoutCommenReplyListData replyListData) throws Exception {
+                replyAdapter.setDatas(replyListData.getList());
+                return super.onSuccess(replyListData);
             }
         });
     }
