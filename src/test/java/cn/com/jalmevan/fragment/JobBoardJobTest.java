@@ -143,6 +143,19 @@ public class JobBoardJobTest extends AppTestCase {
         assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("校园大使", "星火教育", "120~150元/天")));
     }
 
+    /** On the board's 兼职 list, its first position tapped opens that position's detail. */
+    @Test
+    public void aPartTimePositionTappedOpensItsOwnDetail() throws Exception {
+        MainActivity main = openJobBoard();
+        main.findViewById(R.id.index_promotion_btn).performClick();
+        idle();
+        Activity part = next(main);
+        idle();
+        click(part, "校园大使");
+        Activity detail = next(part);
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("校园大使", "星火教育")));
+    }
+
     private MainActivity openJobBoard() throws Exception {
         School school = new School();
         school.setSchoolId("101");
