@@ -89,9 +89,9 @@ public class TrainCampaignFragment extends Fragment implements
         lv_home_right.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // The position is used directly with no header offset, unlike the -1 applied in
-                // StudentFragment.
-                TrainViewActivity.show(getActivity(), campAdapter.getItem(i).getContent_id());
+                // The pull-to-refresh list puts a header row at position 0, so, as in
+                // StudentFragment, the course is i - 1.
+                TrainViewActivity.show(getActivity(), campAdapter.getItem(i - 1).getContent_id());
             }
         });
         initDataRightLv(-1);

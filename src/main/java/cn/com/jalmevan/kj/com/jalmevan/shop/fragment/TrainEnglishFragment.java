@@ -88,8 +88,8 @@ public class TrainEnglishFragment extends Fragment implements
         lv_home_right.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // The position indexes the adapter directly with no header offset.
-                TrainViewActivity.show(getActivity(), englishAdapter.getItem(i).getContent_id());
+                // The pull-to-refresh list puts a header row at position 0, so the course is i - 1.
+                TrainViewActivity.show(getActivity(), englishAdapter.getItem(i - 1).getContent_id());
             }
         });
         initDataRightLv(-1);
