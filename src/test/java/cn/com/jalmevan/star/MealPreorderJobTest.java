@@ -34,6 +34,8 @@ import cn.com.jalmevan.star.order.StarOrderDetailActivity;
 import cn.com.jalmevan.takeout.address.mode.TakeoutRequestUtils;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import cn.com.jalmevan.utils.JumpUtils;
+import server.BrandPart;
 import server.MoneyPart;
 import server.ShoppingPart;
 
@@ -143,6 +145,28 @@ public class MealPreorderJobTest extends AppTestCase {
         clickInDialog("确定");
         assertTrue(detail.isFinishing());
         assertTrue(ShoppingPart.of(server.state()).mealOrders.isEmpty());
+    }
+
+    /** A brand order paid with Alipay before leaves the lunch's order form open: that result is not its own. */
+    @Test
+    public void anotherScreensEarlierPaymentLeavesTheOrderFormOpen() throws Exception {
+        Activity page = openMeals("500049");
+        BrandPart.mall(server.state()).addAddress(server.state().accountByPhone("13800000001").uid, "张三", "13800000001",
+                "北京", "北京市", "海淀区", "学院路1号");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.toBrandGoodsDetailActivity(caller, "6001");
+        Activity goods = next(caller);
+        idle();
+        click(goods, "立即购买");
+        Activity brandForm = next(goods);
+        click(brandForm, "支付宝支付");
+        alipay(() -> click(brandForm, "提交订单"), "9000");
+        advance(Duration.ofSeconds(5));
+
+        add(page, "宫保鸡丁饭");
+        Activity order = checkout(page);
+        advance(Duration.ofSeconds(3));
+        assertFalse(order.isFinishing());
     }
 
     /** A lunch of 宫保鸡丁饭 for the dorm, placed with Alipay answering the result (9000: paid, and the cashier notified). */

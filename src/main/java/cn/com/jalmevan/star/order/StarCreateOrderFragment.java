@@ -748,11 +748,11 @@ public class StarCreateOrderFragment extends BaseLodingFragment implements
 
 
     /**
-     * Sticky, so a pay result posted before this fragment registers is still delivered on
-     * register. It is removed at once so it is handled only once and does not reach later
-     * subscribers.
+     * Not sticky: the fragment registers in onCreate, before it can pay, so only results posted
+     * while it lives reach it, not one left over from another screen's payment. Its own result is
+     * removed at once so it is handled only once and does not reach later subscribers.
      */
-    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMsg(final PayResultMsg msg) {
         EventBus.getDefault().removeStickyEvent(msg);
         // Zero-amount payments wait 9000 ms and all others 2000 ms before the result is handled,
