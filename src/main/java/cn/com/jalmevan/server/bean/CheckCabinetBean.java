@@ -11,9 +11,9 @@ public class CheckCabinetBean {
      * cellNo : 1-19
      * msg : 存单成功，保存在1-19号仓内
      * canOperate : 1
-     * canSavedCellNum : 1-18,1-4,1-5,1-6
-     * canSavedSmallCellNum : 1-4
-     * canSavedLargeCellNum : 1-5,1-6
+     * canSavedCellNum : 5
+     * canSavedSmallCellNum : 3
+     * canSavedLargeCellNum : 2
      * orderId : 123
      * orderShortNum : 123
      * goodsList : [{"title":"法老吃了什么","number":2,"salePrice":"30.00","originalGdAmount":"60.00","pic":"xxxx"}]
@@ -27,13 +27,12 @@ public class CheckCabinetBean {
     private String msg;
     private int canOperate;
     /**
-     * Comma-separated cell list, as in the sample "1-18,1-4,1-5,1-6". It is kept as the raw
-     * String.
+     * The number of free cells, sent as a string and shown as "5格".
      */
     private String canSavedCellNum;
     /**
-     * This is declared int, but the sample above shows "1-4". A list-shaped value like that cannot
-     * be parsed into this field.
+     * The numbers of free small and large cells, shown as "小格子：3个/大格子：2个"; a size is offered
+     * only while its number is above 0.
      */
     private int canSavedSmallCellNum;
     private int canSavedLargeCellNum;
