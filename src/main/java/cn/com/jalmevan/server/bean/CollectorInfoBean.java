@@ -14,7 +14,7 @@ public class CollectorInfoBean {
     @SerializedName("userId")
     private int userId;
     /**
-     * inCollectTime: 1453619056000
+     * inCollectTime: 1 (1 is the collect mode, 0 the grab mode)
      */
     @SerializedName("inCollectTime")
     private int inCollectTime;
