@@ -176,9 +176,10 @@ public class StarAliasNameSelectDialogFragment extends DialogFragment {
         IonNetInterface.get().doRequest(requestParem, new RequestListner<String>(String.class) {
             @Override
             public boolean onSuccess(String data) throws Exception {
-                // Relies on setAdapter having run; a set request that succeeds before any list
-                // load would hit a null adapter.
-                tagAdapter.notifyDataChanged();
+                // The adapter is null while no list load has succeeded.
+                if (tagAdapter != null) {
+                    tagAdapter.notifyDataChanged();
+                }
                 AlyToast.show("设置成功");
                 dismiss();
                 return super.onSuccess(data);
