@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
@@ -27,7 +28,9 @@ import cn.com.jalmevan.R;
 import cn.com.jalmevan.main.MainActivity;
 import cn.com.jalmevan.model.shcool.School;
 import cn.com.jalmevan.testsupport.AppTestCase;
+import cn.com.jalmevan.utils.JumpUtils;
 import cn.com.jalmevan.utils.UserInfoSettingUtils;
+import server.BrandPart;
 import server.MoneyPart;
 import server.TakeoutPart;
 
@@ -117,6 +120,39 @@ public class PayJobTest extends AppTestCase {
         idle();
         assertFalse(card.isShowing());
         assertEquals(View.VISIBLE, pay.findViewById(R.id.paySuccessLayout).getVisibility());
+    }
+
+    /** A brand order paid with Alipay before leaves an unpaid takeout order's pay page unpaid: that result is not its own. */
+    @Test
+    public void anotherScreensEarlierPaymentLeavesThePayPageUnpaid() throws Exception {
+        loginAs("13800000019");
+        String uid = server.state().accountByPhone("13800000019").uid;
+        TakeoutPart.of(server.state()).placeOrder(uid, 1, 1001, 2);
+        BrandPart.mall(server.state()).addAddress(uid, "张三", "13800000019", "北京", "北京市", "海淀区", "学院路1号");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.toBrandGoodsDetailActivity(caller, "6001");
+        Activity goods = next(caller);
+        idle();
+        click(goods, "立即购买");
+        Activity brandForm = next(goods);
+        click(brandForm, "支付宝支付");
+        PayTask.setNextResult("9000");
+        String before = PayTask.getLastOrderInfo();
+        click(brandForm, "提交订单");
+        waitForOrderInfo(before);
+        advance(Duration.ofSeconds(5));
+
+        School school = new School();
+        school.setSchoolId("101");
+        school.setSchoolName("复旦大学");
+        UserInfoSettingUtils.setSchoolInfo(school);
+        Activity main = start(MainActivity.class, null);
+        click(main, "外卖订单");
+        Activity orders = next(main);
+        click(orders, "去支付");
+        Activity pay = nextForResult(orders, 5002);
+        advance(Duration.ofSeconds(3));
+        assertFalse(pay.findViewById(R.id.paySuccessLayout).isShown());
     }
 
     /** Alipay's stand-in is called on a thread of the app's own; waits until it was handed an order. */

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alipay.sdk.app.PayTask;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -24,6 +25,8 @@ import java.util.regex.Pattern;
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
+import cn.com.jalmevan.utils.JumpUtils;
+import server.BrandPart;
 import server.MoneyPart;
 import server.TakeoutPart;
 
@@ -111,6 +114,33 @@ public class RunnerTipJobTest extends AppTestCase {
         dialog.findViewById(R.id.confirmTV).performClick();
         idle();
         assertEquals("打赏金额需在0.01-200元之间", toastText());
+    }
+
+    /** A brand order paid with Alipay before leaves the tip's pay page unpaid: that result is not its own. */
+    @Test
+    public void anotherScreensEarlierPaymentLeavesTheTipUnpaid() throws Exception {
+        Activity reward = tipPage();
+        BrandPart.mall(server.state()).addAddress(server.state().accountByPhone("13800000025").uid, "张三", "13800000025",
+                "北京", "北京市", "海淀区", "学院路1号");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.toBrandGoodsDetailActivity(caller, "6001");
+        Activity goods = next(caller);
+        idle();
+        click(goods, "立即购买");
+        Activity brandForm = next(goods);
+        click(brandForm, "支付宝支付");
+        PayTask.setNextResult("9000");
+        String before = PayTask.getLastOrderInfo();
+        click(brandForm, "提交订单");
+        waitForOrderInfo(before);
+        advance(Duration.ofSeconds(5));
+
+        View five = Screens.row(reward.getWindow().getDecorView(), R.id.tv_amount, "￥5");
+        five.findViewById(R.id.tv_reward).performClick();
+        idle();
+        Activity pay = nextForResult(reward, 5002);
+        advance(Duration.ofSeconds(3));
+        assertFalse(pay.findViewById(R.id.paySuccessLayout).getVisibility() == View.VISIBLE);
     }
 
     /** Alipay's stand-in is called on a thread of the app's own; waits until it was handed an order. */

@@ -790,11 +790,11 @@ public class EleCreateOrderFragment extends BaseLodingFragment implements View
     }
 
     /**
-     * Sticky subscription, so a pay result posted before this fragment registered is still
-     * delivered once it registers in onCreate. The event is removed first so it is handled at most
-     * once and is not re-delivered to later subscribers.
+     * Not sticky: the fragment registers in onCreate, before it can pay, so only results posted
+     * while it lives reach it, not one left over from another screen's payment. The event is
+     * removed first so it is handled at most once and is not re-delivered to later subscribers.
      */
-    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMsg(final PayResultMsg event) {
         EventBus.getDefault().removeStickyEvent(event);
         // Evaluated before the null check, so a null event still gets the 2000 ms default. A

@@ -182,7 +182,7 @@ public class TakeoutPayFragment extends BaseFragment implements IPayViewShow, IB
             isCreate = getArguments().getBoolean("key-boolean");
             orderType = getArguments().getInt("key-other");
         }
-        // Subscribing here rather than in onResume lets a sticky result posted while the page was
+        // Subscribing here rather than in onResume lets a result posted while the page was
         // covered still be delivered. It is unregistered in onDestroy.
         EventBus.getDefault().register(this);
         InvokeOutputUtils.onEvent("display_takeout_pay", orderId, Constant.schoolId);
@@ -1150,10 +1150,10 @@ public class TakeoutPayFragment extends BaseFragment implements IPayViewShow, IB
     }
 
     /**
-     * Events are sticky, so a result posted before this page subscribed is still delivered once on
-     * the main thread. Each one is removed after handling so it is not delivered again.
+     * Not sticky: only results posted while this page lives reach it, not one left over from
+     * another screen's payment. Each one is removed after handling so it is not delivered again.
      */
-    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMsg(final PayResultMsg event) {
         // Type -100 does not carry a result. It triggers a status check on the server instead.
         if (event.getType() == -100) {

@@ -112,8 +112,8 @@ public class TakeoutRewardPayFragment extends BaseFragment implements IPayViewSh
         if (getArguments() != null) {
             orderId = getArguments().getString("key-id");
         }
-        // Registered here and unregistered in onDestroy. Because handleMsg is sticky, a
-        // PayResultMsg posted before registration is delivered as soon as this runs.
+        // Registered here and unregistered in onDestroy. handleMsg is not sticky, so a
+        // PayResultMsg posted before registration, for another screen, is not delivered.
         EventBus.getDefault().register(this);
     }
 
@@ -627,10 +627,11 @@ public class TakeoutRewardPayFragment extends BaseFragment implements IPayViewSh
     }
 
     /**
-     * Sticky with MAIN thread mode, so the UI can be changed here directly. The event is removed
-     * at once so it is not delivered again on a later registration.
+     * MAIN thread mode, so the UI can be changed here directly; not sticky, so a result left over
+     * from another screen's payment does not reach it. The event is removed at once so it is not
+     * delivered again on a later registration.
      */
-    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMsg(final PayResultMsg event) {
         EventBus.getDefault().removeStickyEvent(event);
         // Waits 2000 ms before showing success, or 9000 ms for a zero-amount payment. The delay
