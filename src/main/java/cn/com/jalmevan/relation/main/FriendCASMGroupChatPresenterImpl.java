@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Presenter for the forward screen: commit first asks the view to confirm, and creation runs only
- * after that.
+ * Presenter for the forward screen: commit first asks the view to confirm, when one was given, and
+ * creation runs only after that.
  */
 public class FriendCASMGroupChatPresenterImpl extends FriendCreateGroupChatPresenterImpl {
     private ImSendOtherContract.IView iView;
@@ -23,10 +23,15 @@ public class FriendCASMGroupChatPresenterImpl extends FriendCreateGroupChatPrese
     }
 
     /**
-     * Needs the four-argument constructor; with the other one iView is null and this call throws.
+     * With a confirming view (the five-argument constructor) commit asks it first; without one
+     * (the four-argument constructor) the parent's commit runs at once.
      */
     @Override
     public void onCommitBtnClick() {
+        if (iView == null) {
+            super.onCommitBtnClick();
+            return;
+        }
         iView.sendMessage("");
     }
 
