@@ -513,7 +513,7 @@ public class LoginUserCenterFragment extends BasePullRecyclerViewFragment<
             }
 
             if (requestCode == 4021 && intent != null) {
-                UcSchool ucSchool = intent.getParcelableExtra("key-bean");
+                UcSchool ucSchool = (UcSchool) intent.getSerializableExtra("key-bean");
                 if (ucSchool != null) {
                     if (header != null) {
                         header.setNewSchool(ucSchool);

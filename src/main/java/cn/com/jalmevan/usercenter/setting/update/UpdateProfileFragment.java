@@ -393,12 +393,12 @@ public class UpdateProfileFragment extends BaseFragment implements IUpdateProfil
                 setDormitory(dormitory);
             }
         }
-        // Request code 4021 returns the chosen school. Only the displayed name is updated here,
-        // and schoolId keeps the value it had when the screen opened.
+        // Request code 4021 returns the chosen school. Its name and id replace the shown ones.
         if (requestCode == JumpUtils.UC_SCHOOL_LIST_ACTIVITY && resultCode == Activity.RESULT_OK && data != null) {
-            UcSchool bean = data.getParcelableExtra("key-bean");
+            UcSchool bean = (UcSchool) data.getSerializableExtra("key-bean");
             if(bean != null) {
                 setSchoolName(bean.getName());
+                setSchoolId(bean.getSchoolId());
             }
         }
     }
