@@ -360,6 +360,12 @@ public class LifeTrackFragment extends BasePullRecyclerViewFragment<LifeTrackDat
     private Integer lastFeedType;
     private Integer feedType=null;
     @Override
+    protected void onSuccess(LifeTrackData data) {
+        super.onSuccess(data);
+        isChanged = false;
+    }
+
+    @Override
     protected void onFailure(ResultMessage result) {
         super.onFailure(result);
         // If the reload after a category change fails, the paging cursor and the type go back to

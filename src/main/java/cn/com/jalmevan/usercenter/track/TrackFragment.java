@@ -252,6 +252,12 @@ public class TrackFragment extends BasePullRecyclerViewFragment<UserFeedData, Us
     }
 
     @Override
+    protected void onSuccess(UserFeedData data) {
+        super.onSuccess(data);
+        isChanged = false;
+    }
+
+    @Override
     protected void onFailure(ResultMessage resultMessage) {
         super.onFailure(resultMessage);
         // This rolls back only a failed filter switch: paging and feedType return to their last

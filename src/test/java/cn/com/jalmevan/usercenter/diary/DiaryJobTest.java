@@ -95,6 +95,40 @@ public class DiaryJobTest extends AppTestCase {
         assertFalse(texts(track).toString(), texts(track).contains("在阿姨饺子馆下单"));
     }
 
+    /** A kind picked on my life track stays picked after a refresh that fails (no network). */
+    @Test
+    public void myLifeTrackKeepsThePickedKindAfterAFailedRefresh() throws Exception {
+        ProfilePart.data(server.state());
+        loginAs("13900000001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.toLifeTrackFragment(host);
+        Activity track = nextForResult(host, JumpUtils.UC_LIFE_TRACK_FRAGMENT);
+        idle();
+        click(track, "全部");
+        animate(track, Duration.ofSeconds(1));
+        click(track, "俺来买");
+        animate(track, Duration.ofSeconds(1));
+        advance(Duration.ofSeconds(1));
+        assertFalse(texts(track).toString(), texts(track).contains("在阿姨饺子馆下单"));
+
+        int port = Integer.parseInt(server.address().substring(server.address().lastIndexOf(':') + 1));
+        server.stop();
+        pullDown(track);
+        server.start(port);
+        pullDown(track);
+        List<String> texts = texts(track);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("俺来买", "发布了日记《开学第一周》")));
+        assertFalse(texts.toString(), texts.contains("在阿姨饺子馆下单"));
+    }
+
+    /** The pull of the list's refresh. */
+    private static void pullDown(Activity activity) throws ReflectiveOperationException {
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.pull_resylerview_srf))).onRefresh();
+        advance(Duration.ofSeconds(1));
+    }
+
     /** The list's search box → the search page, the word typed and searched. */
     private Activity search(Activity list, String word) {
         list.findViewById(R.id.diary_list_header_search).performClick();
