@@ -418,7 +418,7 @@ public class LifeTrackFragment extends BasePullRecyclerViewFragment<LifeTrackDat
             if(currentDay!=null){
                 // Picking a day opens a new result screen filtered by the current type and that
                 // day. This list itself is not filtered.
-                JumpUtils.toLifeTrackFragmentFliterResult(getActivity(),feedType,currentDay.getDetail());
+                JumpUtils.toLifeTrackFragmentFliterResult(getActivity(),feedType == null ? 0 : feedType,currentDay.getDetail());
             }
         }
     }
