@@ -21,7 +21,8 @@ import server.CommunityPart;
 /**
  * The community tab of the main screen shows the entries above the feed and the posts of
  * the user's school, newest first; an entry opens its topic. The anonymous entry opens the
- * anonymous wall, whose posts show no author, and its publish button the post editor.
+ * anonymous wall, whose posts show no author, and its publish button the post editor. A forward
+ * of a post deleted since shows the post no more.
  */
 @Config(qualifiers = "h2000dp")
 public class HomeFeedJobTest extends AppTestCase {
@@ -52,6 +53,49 @@ public class HomeFeedJobTest extends AppTestCase {
         assertFalse(texts.toString(), texts.contains("周一鸣"));
         wall.findViewById(R.id.publishTV).performClick();
         assertTrue(texts(nextForResult(wall, 830)).contains("发布新鲜事"));
+    }
+
+    /** My post forwarded, then deleted: after a refresh the forward no longer shows the post. */
+    @Test
+    public void aForwardOfADeletedPostNoLongerShowsIt() throws Exception {
+        CommunityPart.Community c = CommunityPart.of(server.state());
+        String post = "二食堂新出的麻辣香锅，分量很足，推荐！";
+        long id = c.feedsWith(post).get(0);
+        Activity main = openCommunityTab();
+        send(cn.com.jalmevan.community.newVersion.model.CommunityRequestUtils.getForwardFeed(String.valueOf(id), "转给大家"));
+        pullDown(main, post);
+        assertTrue(texts(main).toString(), texts(main).contains("周一鸣 " + post));
+
+        send(cn.com.jalmevan.community.newVersion.model.CommunityRequestUtils.getDeleteFeed(String.valueOf(id)));
+        pullDown(main, "转给大家");
+        assertFalse(texts(main).toString(), texts(main).toString().contains(post));
+    }
+
+    private static void send(cn.com.jalmevan.net.RequestParem request) {
+        cn.com.jalmevan.net.NetInterfaceFactory.getNetInterface().doRequest(request,
+                new cn.com.jalmevan.net.request.RequestListner<String>(String.class) {});
+        idle();
+    }
+
+    /** The pull of the list that shows the text. */
+    private static void pullDown(Activity activity, String text) throws ReflectiveOperationException {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!(view instanceof androidx.swiperefreshlayout.widget.SwipeRefreshLayout)) {
+            view = (View) view.getParent();
+        }
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
+        advance(java.time.Duration.ofSeconds(1));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) return view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private Activity openCommunityTab() throws Exception {

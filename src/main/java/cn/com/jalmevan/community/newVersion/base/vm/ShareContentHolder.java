@@ -34,11 +34,13 @@ public class ShareContentHolder extends BaseActionFeedHolder {
         contentTV.setText(feedBean.getContent());
         FeedForWardBean forWardVO = feedBean.getForWardVO();
         if (forWardVO == null) {
-            // With no forward data the share card is not bound and the tag list is not hidden, so
-            // a recycled view may keep both.
+            // With no forward data the share card is hidden, so a recycled view does not keep the
+            // previous item's forwarded content.
+            findViewById(R.id.shareContentCV).setVisibility(View.GONE);
             return;
         }
         final FeedShareContentLayout shareContentCV = (FeedShareContentLayout) findViewById(R.id.shareContentCV);
+        shareContentCV.setVisibility(View.VISIBLE);
         shareContentCV.bindFeedForward(forWardVO);
         ((RecyclerView) findViewById(R.id.postTagRV)).setVisibility(View.GONE);
 

@@ -57,12 +57,14 @@ public class UcShareContentHolder extends BaseActionFeedHolder {
         tvContent.setText(data.getContent());
         final FeedForWardBean oneShare = data.getForWardVO();
 
-        // Without a forwarded item the method returns early, so the share layout keeps whatever it
-        // showed before and the tag list is not hidden.
+        // Without a forwarded item the share layout is hidden, so a recycled row does not keep the
+        // previous item's forwarded content.
         if (oneShare == null) {
+            findViewById(R.id.shareContentCV).setVisibility(View.GONE);
             return;
         }
         FeedShareContentLayout fshareCVLayout = (FeedShareContentLayout) findViewById(R.id.shareContentCV);
+        fshareCVLayout.setVisibility(View.VISIBLE);
         fshareCVLayout.bindFeedForward(oneShare);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.postTagRV);
         // Tags are always hidden for shared items that have forwarded content.
