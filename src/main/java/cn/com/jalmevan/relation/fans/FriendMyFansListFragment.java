@@ -26,7 +26,8 @@ public class FriendMyFansListFragment extends BaseUserListFragment {
     }
 
     /**
-     * nextId is ignored, so every page requests the same first fans list for the logged-in user.
+     * The fans of the logged-in user. The list's base adds each page's number and cursor to the
+     * request; nextId is the arguments' key-id, which this list does not need.
      */
     @Override
     public RequestParem getRequest(String nextId) {
