@@ -69,6 +69,19 @@ public class PointsJobTest extends PurchaseTestCase {
         assertEquals("31001", redeem.getStringExtra("gdCode"));
     }
 
+    /** The coupon's confirm dialog, brought back with the hall after a rotation, still opens the redemption. */
+    @Test
+    public void theCouponDialogStillRedeemsAfterARotation() throws Exception {
+        Activity hall = openHall();
+        click(hall, "我要兑换");
+        hall.recreate();
+        idle();
+        clickInDialog("兑换");
+        Intent redeem = shadowOf(hall).getNextStartedActivityForResult().intent;
+        assertEquals("cn.com.jalmevan.myshop.product.DirectCouponFragment", redeem.getStringExtra("key-fragment-name"));
+        assertEquals("31001", redeem.getStringExtra("gdCode"));
+    }
+
     /**
      * The coupon's one-tap exchange takes its points; the success dialog's order button opens the
      * coupon order, which the hall's 兑换记录 lists too.
@@ -202,6 +215,18 @@ public class PointsJobTest extends PurchaseTestCase {
         click(mall, "去兑换");
         assertTrue(texts(mall).toString(), texts(mall).contains("库存不足"));
         assertTrue(PointsPart.of(server.state()).exchanges.isEmpty());
+    }
+
+    /** The goods page's 商品信息 tab shows the product info, its 图文详情 tab the pictures. */
+    @Test
+    public void theGoodsPagesTabsShowTheirOwnContent() throws Exception {
+        Activity mall = openMall();
+        click(mall, "蟠桃手账本");
+        mall.findViewById(R.id.layout_detaile_proinfo).performClick();
+        assertEquals(View.VISIBLE, mall.findViewById(R.id.product_info).getVisibility());
+        assertEquals(View.GONE, mall.findViewById(R.id.product_info_img).getVisibility());
+        mall.findViewById(R.id.layout_detaile_picinfo).performClick();
+        assertEquals(View.VISIBLE, mall.findViewById(R.id.product_info_img).getVisibility());
     }
 
     /** The task card's 每日任务 tab has two tasks, one shown, so it offers 查看更多. */

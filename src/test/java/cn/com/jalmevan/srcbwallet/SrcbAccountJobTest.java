@@ -20,7 +20,9 @@ import com.i2trust.auth.sdk.AuthenFactory;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -30,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.srcbwallet.main.SRCBWalletCommonActivity;
 import cn.com.jalmevan.srcbwallet.main.SRCBWalletRegisterOneFragment;
 import cn.com.jalmevan.anlaiyewallet.EWalletJobTest;
 import cn.com.jalmevan.testsupport.AppTestCase;
@@ -187,6 +190,77 @@ public class SrcbAccountJobTest extends AppTestCase {
         click(main, "明细");
         Activity bills = next(main);
         EWalletJobTest.shows(bills, new SimpleDateFormat("yyyy年MM月").format(new Date()), "充值-工商银行", "+0.01");
+    }
+
+    /** The address picker closed while the cities of the picked province still load. */
+    @Test
+    public void theAddressPickerClosedWhileItLoadsLeavesThePage() throws Exception {
+        String uid = loginAs("13900000077").getUid();
+        MoneyPart.MoneyState money = MoneyPart.of(server.state());
+        money.review(uid, true);
+        money.holdsIdCard(uid, "赵小雨", "310101199901035678");
+        money.offerSrcbAccount(uid);
+        System.setProperty("jalmevan.location.lat", "31.19");
+        System.setProperty("jalmevan.location.lng", "121.43");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity wallet = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "8003", "", "钱包"));
+        wallet.findViewById(R.id.myaccount).performClick();
+        idle();
+        setWalletPassword("246810");
+        Activity accounts = next(wallet);
+        click(accounts, "开通");
+        Activity guide = next(accounts);
+        ((CheckBox) guide.findViewById(R.id.agree_cb)).setChecked(true);
+        click(guide, "下一步");
+        clickInDialog("确定");
+        Activity one = next(guide);
+        pickIdPhoto(one, R.id.iv_ic_card_face);
+        pickIdPhoto(one, R.id.iv_ic_card_no_face);
+        click(one, "下一步");
+        click(one, "请选择省市区");
+        Dialog picker = ((androidx.fragment.app.DialogFragment) ((FragmentActivity) one).getSupportFragmentManager()
+                .findFragmentByTag("option")).getDialog();
+        View province = find(picker.getWindow().getDecorView(), "江苏省");
+        while (!province.hasOnClickListeners()) province = (View) province.getParent();
+        province.performClick();
+        picker.findViewById(R.id.iv_close).performClick();
+        ((FragmentActivity) one).getSupportFragmentManager().executePendingTransactions(); // closed before the reply
+        idle();
+        assertTrue(texts(one).toString(), texts(one).contains("请选择省市区"));
+    }
+
+    /** The bank's code dialog, brought back with the account's page after a rotation, still activates it. */
+    @Test
+    public void theCardSignedAfterARotationActivatesTheAccount() throws Exception {
+        String uid = loginAs("13900000078").getUid();
+        MoneyPart.MoneyState money = MoneyPart.of(server.state());
+        money.review(uid, true);
+        MoneyPart.SrcbAccount account = money.openSrcbAccount(uid, "赵小雨", "310101199901035678", "工商银行", "6222020200005678123", "0");
+        account.status = 8;
+        account.signed = false;
+        account.phone = "13900000078";
+        account.bizCode = "SRCB0078";
+        Activity wallet = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "8003", "", "钱包"));
+        wallet.findViewById(R.id.myaccount).performClick();
+        idle();
+        setWalletPassword("246810");
+        Activity accounts = next(wallet);
+        click(accounts, "上海农商银行电子账户");
+        ActivityController<SRCBWalletCommonActivity> page = Robolectric
+                .buildActivity(SRCBWalletCommonActivity.class, shadowOf(accounts).getNextStartedActivity()).setup();
+        idle();
+        click(page.get(), "前往激活");
+        page.recreate();
+        idle();
+        Dialog sign = ((androidx.fragment.app.DialogFragment) page.get().getSupportFragmentManager()
+                .findFragmentByTag("ActivateDialog")).getDialog();
+        sign.findViewById(R.id.getCodeTV).performClick();
+        idle();
+        ((EditText) sign.findViewById(R.id.et_sms_code)).setText(money.srcbSignCode(uid));
+        sign.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertEquals("激活成功", toastText());
+        assertEquals(7, account.status);
     }
 
     /** Opens the activated account's main page from the wallet's accounts. */

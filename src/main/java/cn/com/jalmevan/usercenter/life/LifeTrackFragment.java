@@ -360,6 +360,12 @@ public class LifeTrackFragment extends BasePullRecyclerViewFragment<LifeTrackDat
     private Integer lastFeedType;
     private Integer feedType=null;
     @Override
+    protected void onSuccess(LifeTrackData data) {
+        super.onSuccess(data);
+        isChanged = false;
+    }
+
+    @Override
     protected void onFailure(ResultMessage result) {
         super.onFailure(result);
         // If the reload after a category change fails, the paging cursor and the type go back to
@@ -412,7 +418,7 @@ public class LifeTrackFragment extends BasePullRecyclerViewFragment<LifeTrackDat
             if(currentDay!=null){
                 // Picking a day opens a new result screen filtered by the current type and that
                 // day. This list itself is not filtered.
-                JumpUtils.toLifeTrackFragmentFliterResult(getActivity(),feedType,currentDay.getDetail());
+                JumpUtils.toLifeTrackFragmentFliterResult(getActivity(),feedType == null ? 0 : feedType,currentDay.getDetail());
             }
         }
     }

@@ -89,9 +89,9 @@ public class TrainCampaignFragment extends Fragment implements
         lv_home_right.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // The position is used directly with no header offset, unlike the -1 applied in
-                // StudentFragment.
-                TrainViewActivity.show(getActivity(), campAdapter.getItem(i).getContent_id());
+                // The pull-to-refresh list puts a header row at position 0, so, as in
+                // StudentFragment, the course is i - 1.
+                TrainViewActivity.show(getActivity(), campAdapter.getItem(i - 1).getContent_id());
             }
         });
         initDataRightLv(-1);
@@ -123,7 +123,9 @@ public class TrainCampaignFragment extends Fragment implements
             }, true, new DataTaskListener() {
                 @Override
                 public void success(String data) {
-                    ((BasicActivity) getActivity()).dismissProgressDialog();
+                    if (getActivity() != null) {
+                        ((BasicActivity) getActivity()).dismissProgressDialog();
+                    }
                     ObjectMapper objectMapper = new ObjectMapper();
                     try {
                         KJTrainContent.data trainContent = objectMapper.readValue(data, new TypeReference<KJTrainContent.data>() {
