@@ -208,9 +208,7 @@ public class ScaleEditText extends RelativeLayout {
 
     public void setTextColor(int textColor) {
         this.textColor = textColor;
-        // The argument is used as a color resource id, not a color value, while the constructor
-        // stores a resolved color in textColor.
-        NoNullUtils.setTextColor(editText, getResources().getColor(textColor));
+        NoNullUtils.setTextColor(editText, textColor);
     }
 
     public int getTextSize() {
