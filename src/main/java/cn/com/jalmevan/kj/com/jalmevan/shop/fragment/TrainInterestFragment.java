@@ -6,6 +6,9 @@ package cn.com.jalmevan.kj.com.jalmevan.shop.fragment;
  */
 public class TrainInterestFragment extends TrainEnglishFragment {
 
+    public TrainInterestFragment() {
+    }
+
     public TrainInterestFragment(String categoryId) {
         super(categoryId);
     }
