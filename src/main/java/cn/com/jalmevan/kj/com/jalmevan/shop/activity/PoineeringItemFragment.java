@@ -38,16 +38,22 @@ public class PoineeringItemFragment extends Fragment implements DataTaskListener
 	private String categoty_id;
 
 	/**
-	 * The category id is passed only through this constructor, not through arguments. A fragment
-	 * that the system re-creates with the no-argument constructor would not receive it.
+	 * The category id is kept in the arguments, so a fragment that the system re-creates with the
+	 * no-argument constructor still has it.
 	 */
+	public PoineeringItemFragment() {
+	}
+
 	public PoineeringItemFragment(String category_id) {
-		categoty_id = category_id;
+		Bundle args = new Bundle();
+		args.putString("category_id", category_id);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		categoty_id = getArguments().getString("category_id");
 		View view = inflater.inflate(R.layout.poineering_kj_fragment, container, false);
 		initView(view);
 		return view;

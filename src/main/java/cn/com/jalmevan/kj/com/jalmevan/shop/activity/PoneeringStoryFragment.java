@@ -52,15 +52,21 @@ public class PoneeringStoryFragment extends Fragment implements DataTaskListener
      */
     public int totalpage=-1;
 
+    public PoneeringStoryFragment() {
+    }
+
     /**
      * The category id is sent as category_id with every page request.
      */
     public PoneeringStoryFragment(String cateid) {
-        this.category_id = cateid;
+        Bundle args = new Bundle();
+        args.putString("category_id", cateid);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        category_id = getArguments().getString("category_id");
         View view = inflater.inflate(R.layout.poineering_kj_fragment, container, false);
         initView(view);
         return view;

@@ -54,17 +54,23 @@ public class PoineeringCampFragment extends Fragment implements DataTaskListener
     private ViewPagerAdapter viewPageAdapter;
 
     /**
-     * The category is passed only to this constructor, not to an arguments bundle, so a fragment
-     * rebuilt by the system through a no-argument constructor would not have it.
+     * The category is kept in the arguments bundle, so a fragment rebuilt by the system through the
+     * no-argument constructor still has it.
      */
+    public PoineeringCampFragment() {
+    }
+
     public PoineeringCampFragment(String category_id) {
         super();
-        categoty_id = category_id;
+        Bundle args = new Bundle();
+        args.putString("category_id", category_id);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        categoty_id = getArguments().getString("category_id");
         View view = inflater.inflate(R.layout.poineering_kj_fragment, container, false);
         initData(view);
         return view;

@@ -51,13 +51,19 @@ public class TrainCampaignFragment extends Fragment implements
     private final int psize = 10;
     public int totalpage = -1;
 
+    public TrainCampaignFragment() {
+    }
+
     public TrainCampaignFragment(String category_id) {
-        this.category_id = category_id;
+        Bundle args = new Bundle();
+        args.putString("category_id", category_id);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        category_id = getArguments().getString("category_id");
         View view = inflater.inflate(R.layout.poineering_kj_fragment, container,
                 false);
         initView(view);
