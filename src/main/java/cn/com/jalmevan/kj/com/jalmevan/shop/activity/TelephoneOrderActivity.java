@@ -430,13 +430,13 @@ public class TelephoneOrderActivity extends BasicActivity implements DataTaskLis
             tv.initPOSTWithUrl("ofpay/mobile/onlineorder", TelephoneOrderActivity.this, new HashMap<String, Object>() {
                 {
                     put("phoneno", finalHolder.tv_expect.getText().toString());
-                    put("cardnum", finalHolder.tv_order_amount.getText().toString());
+                    put("cardnum", finalHolder.tv_order_amount.getText().toString().replace("￥", ""));
                     put("orderid", finalHolder.tv_ordnumber.getText().toString());
                     put("key", "YOUR_JUHE_API_KEY");
                     put("OpenID", "YOUR_JUHE_OPENID");
                     String msgKey = "";
                     try {
-                        json.put("cardnum", finalHolder.tv_order_amount.getText().toString());
+                        json.put("cardnum", finalHolder.tv_order_amount.getText().toString().replace("￥", ""));
                         json.put("orderid", finalHolder.tv_ordnumber.getText().toString());
                         json.put("key", "YOUR_JUHE_API_KEY");
                         json.put("OpenID", "YOUR_JUHE_OPENID");
