@@ -182,17 +182,15 @@ public class PositionRecruitActivity extends BasicActivity implements
 				bt_left.setVisibility(View.GONE);
 			} else {// 学生登录的职位信息
 
-				// The add or remove listener is chosen once here from the launch extra. A later
-				// getData may change the favorite_id that gets sent and the button label, but not
-				// which listener runs.
-				if (TextUtils.isEmpty(favorite_id)) {
-					bt_left.setText("收藏");
-					bt_left.setOnClickListener(new View.OnClickListener() {
+				// Each tap adds or removes by the favorite_id known then: the launch extra, or the
+				// one a later getData brings.
+				bt_left.setText(TextUtils.isEmpty(favorite_id) ? "收藏" : "已收藏");
+				bt_left.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
                             if(!isLogin()){
                                 login();
-                            }else {
+                            }else if (TextUtils.isEmpty(favorite_id)) {
                                 KJVolleyTask tv = new KJVolleyTask();
                                 tv.initPOSTips(PositionRecruitActivity.this, new HashMap<String, Object>() {
                                     {
@@ -210,6 +208,8 @@ public class PositionRecruitActivity extends BasicActivity implements
 
                                         bt_left.setText("已收藏");
                                         Toast.makeText(PositionRecruitActivity.this, "收藏成功",Toast.LENGTH_SHORT).show();
+                                        // brings the new favorite's id, so the next tap removes it
+                                        getData();
                                     }
 
                                     @Override
@@ -217,16 +217,6 @@ public class PositionRecruitActivity extends BasicActivity implements
 
                                     }
                                 });
-                            }
-						}
-					});
-				} else if (!TextUtils.isEmpty(favorite_id)) {
-					bt_left.setText("已收藏");
-					bt_left.setOnClickListener(new View.OnClickListener() {
-						@Override
-						public void onClick(View v) {
-                            if(!isLogin()){
-                                login();
                             }else {
                                 Toast.makeText(appMain, "dianle:" + favorite_id,
                                         Toast.LENGTH_SHORT).show();
@@ -259,8 +249,7 @@ public class PositionRecruitActivity extends BasicActivity implements
                                 });
                             }
 						}
-					});
-				}
+				});
 
 				bt_right.setText("立即沟通");
 				bt_right.setTextColor(getResources().getColor(R.color.gray_veryLight));
@@ -408,8 +397,8 @@ public class PositionRecruitActivity extends BasicActivity implements
 									data,
 									new TypeReference<ArrayList<KJPositionDetail.Data>>() {
 									});
-					// A like value of "1" means the current user already saved this position. Only
-					// the label changes, not the click listener.
+					// A like value of "1" means the current user already saved this position; the
+					// favorite_id read below makes the next tap remove it.
 					if ("1".equals(positionDetail.get(0).getLike())) {
 						bt_left.setText("已收藏");
 					}
