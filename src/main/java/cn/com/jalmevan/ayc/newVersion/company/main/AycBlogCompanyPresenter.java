@@ -83,8 +83,11 @@ public class AycBlogCompanyPresenter implements AycBlogCompanyContract.IPresente
 
     @Override
     public void getJobList(String companyId, boolean initJobList) {
-        // Always asks for page 0 and ignores initJobList when building the request; initJobList
-        // only tells the view whether to replace or append.
+        // The company's jobs (status 0) come whole in one answer, so a load-more has no next page.
+        if (!initJobList) {
+            iView.refreshFinish();
+            return;
+        }
         ComMainDS.getNewAycCompanyJobList(companyId, 0, new RequestListner<JobInfoBean>(tag, JobInfoBean.class) {
             @Override
             public void onStart() {
