@@ -27,6 +27,7 @@ import java.util.WeakHashMap;
  * user wants (URL_WANT_BUY_LIST);</li>
  * <li>the latest release of the app (VERSION_URL: MAJOR, MINOR, PATCH, APP_DOWN_URL);</li>
  * <li>the buying limits of the supermarket goods (GOODS_LIMITBUY, the whole envelope);</li>
+ * <li>the user's data page saved (USER_CHANGEINFO: the account's nickname and gender);</li>
  * <li>the supermarket goods of a special topic by their ids (HomeSpecialGoodsList, the newer
  * envelope).</li>
  * </ul>
@@ -189,6 +190,7 @@ public class OldPart implements Part {
                 .on("/buy/URL_WANT_BUY_LIST", this::wantList)
                 .on("/buy/VERSION_URL", this::release)
                 .on("/buy/GOODS_LIMITBUY", this::limits)
+                .on("/buy/USER_CHANGEINFO", this::changeInfo)
                 .on("/HomeSpecialGoodsList", this::specialGoods)
                 .on("/kj", this::jobBoard);
     }
@@ -345,6 +347,18 @@ public class OldPart implements Part {
             }
         }
         return list;
+    }
+
+    /** Saves the user's data page: the account's nickname and gender, as sent. */
+    private Object changeInfo(Call call) throws Reply.ApiError {
+        JsonObject in = data(call);
+        State.Account a = call.state().account(text(in, "uid"));
+        if (a == null) throw Reply.fail("请先登录");
+        synchronized (call.state()) {
+            a.nickname = text(in, "nickname");
+            a.gender = text(in, "gender");
+        }
+        return new JsonObject();
     }
 
     /** A job-board answer: {status, msg, data}. */

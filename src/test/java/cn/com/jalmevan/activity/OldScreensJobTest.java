@@ -23,6 +23,7 @@ import cn.com.jalmevan.activity.sell.order.SellSearchActivity;
 import cn.com.jalmevan.activity.sell.order.SellSearchResultActivity;
 import cn.com.jalmevan.activity.sell.order.SellWantBuyActivity;
 import cn.com.jalmevan.activity.user.UserDataActivity;
+import cn.com.jalmevan.common.util.PersonSharePreference;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
@@ -33,7 +34,8 @@ import server.OldPart;
  * The older screens that the program opens by name: the second-hand search (the resale search
  * button, JumpUtils.toSellSearchActivity), the goods a user wants (the posted goods' "who wants
  * it" row, JumpUtils.toSellWantBuyActivity), a supermarket special topic (jump code 1016 of the
- * home icons and banners) and the user's data page (its head image, UserDataActivity.show).
+ * home icons and banners) and the user's data page (its head image and its saved fields,
+ * UserDataActivity.show).
  */
 public class OldScreensJobTest extends AppTestCase {
 
@@ -94,5 +96,21 @@ public class OldScreensJobTest extends AppTestCase {
         shadowOf(data).receiveResult(camera, Activity.RESULT_CANCELED, null);
         idle();
         assertNull(shadowOf(data).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNicknameSavedWithoutPickingASexKeepsTheSex() throws Exception {
+        UserBean user = loginAs("13800000001");
+        server.state().account(user.getUid()).gender = "女";
+        PersonSharePreference.setUserSex("女");
+        Activity caller = caller();
+        UserDataActivity.show(caller, null);
+        Activity data = next(caller);
+        click(data, "编辑");
+        ((EditText) data.findViewById(R.id.nickname_edit)).setText("小林");
+        click(data, "完成");
+        assertEquals("小林", server.state().account(user.getUid()).nickname);
+        assertEquals("女", server.state().account(user.getUid()).gender);
+        assertEquals("女", PersonSharePreference.getUserSex());
     }
 }

@@ -168,7 +168,8 @@ public class UserDataActivity extends BasicActivity implements View.OnClickListe
 			String hometown=PersonSharePreference.getUserHometown();
 			hometownEdit.setText(hometown);
 			hometownEdit.setSelection(hometown.length());
-			sexText.setText(PersonSharePreference.getUserSex());
+			sexString = PersonSharePreference.getUserSex();
+			sexText.setText(sexString);
 		} else {
 			sexText.setOnClickListener(null);
 			nicknameText.setVisibility(View.VISIBLE);
@@ -224,8 +225,8 @@ public class UserDataActivity extends BasicActivity implements View.OnClickListe
 
 			@Override
 			public void onChoose(int position) {
-				// sexString stays "" until the user picks a sex. Saving without a pick sends an
-				// empty gender and then stores "" as the user's sex.
+				// sexString holds the stored sex from entering edit mode until the user picks one,
+				// so saving without a pick sends and keeps the stored sex.
 				sexString = sexs[position];
 				sexText.setText(sexs[position]);
 			}
