@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.activity.other.CommonDialogActivity;
 import cn.com.jalmevan.activity.sell.order.SellSearchActivity;
 import cn.com.jalmevan.activity.sell.order.SellSearchResultActivity;
 import cn.com.jalmevan.activity.sell.order.SellWantBuyActivity;
@@ -33,8 +34,8 @@ import server.OldPart;
 /**
  * The older screens that the program opens by name: the second-hand search (the resale search
  * button, JumpUtils.toSellSearchActivity), the goods a user wants (the posted goods' "who wants
- * it" row, JumpUtils.toSellWantBuyActivity), a supermarket special topic (jump code 1016 of the
- * home icons and banners) and the user's data page (its head image and its saved fields,
+ * it" row, JumpUtils.toSellWantBuyActivity), the common prompt dialog (CommonDialogActivity), a
+ * supermarket special topic (jump code 1016 of the home icons and banners) and the user's data page (its head image and its saved fields,
  * UserDataActivity.show).
  */
 public class OldScreensJobTest extends AppTestCase {
@@ -96,6 +97,19 @@ public class OldScreensJobTest extends AppTestCase {
         shadowOf(data).receiveResult(camera, Activity.RESULT_CANCELED, null);
         idle();
         assertNull(shadowOf(data).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMessageConfirmedAfterAQuestionRunsNotTheQuestionsAction() throws Exception {
+        Activity caller = caller();
+        final int[] cancels = {0};
+        CommonDialogActivity.show(caller, "是否取消订单？", index -> cancels[0]++);
+        click(next(caller), "确定");
+        Thread.sleep(400);
+        CommonDialogActivity.showOnly(caller, "数据解析错误，请重新载入");
+        click(next(caller), "确定");
+        Thread.sleep(400);
+        assertEquals(1, cancels[0]);
     }
 
     @Test

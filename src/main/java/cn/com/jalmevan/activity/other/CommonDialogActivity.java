@@ -42,8 +42,7 @@ public class CommonDialogActivity extends BasicActivity implements View.OnClickL
     private boolean touchClose = true;
 
     /**
-     * Shows a single confirm button with no callback, so whatever callback is already stored stays
-     * in place.
+     * Shows a single confirm button with no callback.
      */
     public static void showOnly(Activity mContext, String content) {
         CommonDialogActivity.show(mContext, "提示", content, "确定", "取消", false, false, false, null);
@@ -85,11 +84,9 @@ public class CommonDialogActivity extends BasicActivity implements View.OnClickL
                             String leftText, String rightText, boolean bDisplay,
                             boolean touchClose, boolean isRightShow, ClickCallBack mCallBack) {
 
-        // The callback is static and outlives the dialog. A null argument keeps the earlier
-        // callback, so a later showOnly may still report clicks to it.
-        if (mCallBack != null) {
-            CommonDialogActivity.mCallBack = mCallBack;
-        }
+        // The callback is static and outlives the dialog. Each show replaces it, so a null
+        // argument clears the earlier callback and a later showOnly reports clicks to no one.
+        CommonDialogActivity.mCallBack = mCallBack;
 
         Intent intent = new Intent(mContext, CommonDialogActivity.class);
         Bundle bundle = new Bundle();
