@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -23,6 +24,7 @@ import cn.com.jalmevan.activity.other.CommonDialogActivity;
 import cn.com.jalmevan.activity.sell.order.SellSearchActivity;
 import cn.com.jalmevan.activity.sell.order.SellSearchResultActivity;
 import cn.com.jalmevan.activity.sell.order.SellWantBuyActivity;
+import cn.com.jalmevan.activity.sell.order.SellWhoBuyActivity;
 import cn.com.jalmevan.activity.user.UserDataActivity;
 import cn.com.jalmevan.common.util.PersonSharePreference;
 import cn.com.jalmevan.model.user.UserBean;
@@ -34,8 +36,9 @@ import server.OldPart;
 /**
  * The older screens that the program opens by name: the second-hand search (the resale search
  * button, JumpUtils.toSellSearchActivity), the goods a user wants (the posted goods' "who wants
- * it" row, JumpUtils.toSellWantBuyActivity), the common prompt dialog (CommonDialogActivity), a
- * supermarket special topic (jump code 1016 of the home icons and banners) and the user's data page (its head image and its saved fields,
+ * it" row, JumpUtils.toSellWantBuyActivity), the buyers who want a goods (SellWhoBuyActivity.show),
+ * the common prompt dialog (CommonDialogActivity), a supermarket special topic (jump code 1016 of
+ * the home icons and banners) and the user's data page (its head image and its saved fields,
  * UserDataActivity.show).
  */
 public class OldScreensJobTest extends AppTestCase {
@@ -97,6 +100,16 @@ public class OldScreensJobTest extends AppTestCase {
         shadowOf(data).receiveResult(camera, Activity.RESULT_CANCELED, null);
         idle();
         assertNull(shadowOf(data).getNextStartedActivity());
+    }
+
+    @Test
+    public void aClosedBuyerListNoLongerListensForBuyers() {
+        Activity caller = caller();
+        SellWhoBuyActivity.show(caller, "9002");
+        Robolectric.buildActivity(SellWhoBuyActivity.class, shadowOf(caller).getNextStartedActivity())
+                .setup().pause().stop().destroy();
+        idle();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("want_buy")).isEmpty());
     }
 
     @Test

@@ -43,7 +43,8 @@ public class SellWhoBuyActivity extends BasicActivity {
     private int pageNum = 1;
     private WhoBuyAdapter adapter = null;
     /**
-     * Registered in setupViews, so a "want_buy" broadcast can reload this screen while it exists.
+     * Registered in setupViews and unregistered in onDestroy, so a "want_buy" broadcast can reload
+     * this screen while it exists.
      */
     private SellWhoBuyRefreshReceiver receiver;
     /**
@@ -78,6 +79,12 @@ public class SellWhoBuyActivity extends BasicActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("want_buy");
         registerReceiver(receiver, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
     }
 
     @Override
