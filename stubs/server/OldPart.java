@@ -28,6 +28,8 @@ import java.util.WeakHashMap;
  * <li>the latest release of the app (VERSION_URL: MAJOR, MINOR, PATCH, APP_DOWN_URL);</li>
  * <li>the buying limits of the supermarket goods (GOODS_LIMITBUY, the whole envelope);</li>
  * <li>the user's data page saved (USER_CHANGEINFO: the account's nickname and gender);</li>
+ * <li>the pool cart's price check (TBOX_ORDERMASTER_CART under &lt;server&gt;/tbox: the cart kept
+ * as sent, no price changed);</li>
  * <li>the supermarket goods of a special topic by their ids (HomeSpecialGoodsList, the newer
  * envelope).</li>
  * </ul>
@@ -148,6 +150,8 @@ public class OldPart implements Part {
         final List<Resume> resumes = new ArrayList<>();
         final List<Position> positions = new ArrayList<>();
         final List<String> banners = new ArrayList<>();
+        /** The cart of the latest pool cart price check, as sent. */
+        public JsonObject poolCart;
         /** The latest release: major, minor, patch. */
         final String[] release = {"11", "0", "5"};
 
@@ -191,6 +195,7 @@ public class OldPart implements Part {
                 .on("/buy/VERSION_URL", this::release)
                 .on("/buy/GOODS_LIMITBUY", this::limits)
                 .on("/buy/USER_CHANGEINFO", this::changeInfo)
+                .on("/tbox/TBOX_ORDERMASTER_CART", this::poolCart)
                 .on("/HomeSpecialGoodsList", this::specialGoods)
                 .on("/kj", this::jobBoard);
     }
@@ -359,6 +364,16 @@ public class OldPart implements Part {
             a.gender = text(in, "gender");
         }
         return new JsonObject();
+    }
+
+    /** Keeps the pool cart as sent and changes no price: an empty list. */
+    private Object poolCart(Call call) throws Reply.ApiError {
+        JsonObject in = data(call);
+        OldState old = of(call.state());
+        synchronized (old) {
+            old.poolCart = new JsonParser().parse(text(in, "cart")).getAsJsonObject();
+        }
+        return new JsonArray();
     }
 
     /** A job-board answer: {status, msg, data}. */

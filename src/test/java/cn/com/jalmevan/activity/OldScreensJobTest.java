@@ -20,12 +20,15 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 
 import cn.com.jalmevan.R;
+import cn.com.jalmevan.activity.beans.PoolGoodsBean;
 import cn.com.jalmevan.activity.other.CommonDialogActivity;
 import cn.com.jalmevan.activity.sell.order.SellSearchActivity;
 import cn.com.jalmevan.activity.sell.order.SellSearchResultActivity;
 import cn.com.jalmevan.activity.sell.order.SellWantBuyActivity;
 import cn.com.jalmevan.activity.sell.order.SellWhoBuyActivity;
+import cn.com.jalmevan.activity.treasurebox.PoolShoppingCarActivity;
 import cn.com.jalmevan.activity.user.UserDataActivity;
+import cn.com.jalmevan.common.app.TboxDataCenter;
 import cn.com.jalmevan.common.util.PersonSharePreference;
 import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.testsupport.AppTestCase;
@@ -37,9 +40,9 @@ import server.OldPart;
  * The older screens that the program opens by name: the second-hand search (the resale search
  * button, JumpUtils.toSellSearchActivity), the goods a user wants (the posted goods' "who wants
  * it" row, JumpUtils.toSellWantBuyActivity), the buyers who want a goods (SellWhoBuyActivity.show),
- * the common prompt dialog (CommonDialogActivity), a supermarket special topic (jump code 1016 of
- * the home icons and banners) and the user's data page (its head image and its saved fields,
- * UserDataActivity.show).
+ * the common prompt dialog (CommonDialogActivity), the pool cart (PoolShoppingCarActivity), a
+ * supermarket special topic (jump code 1016 of the home icons and banners) and the user's data
+ * page (its head image and its saved fields, UserDataActivity.show).
  */
 public class OldScreensJobTest extends AppTestCase {
 
@@ -123,6 +126,18 @@ public class OldScreensJobTest extends AppTestCase {
         click(next(caller), "确定");
         Thread.sleep(400);
         assertEquals(1, cancels[0]);
+    }
+
+    @Test
+    public void aPoolCartOfAThousandOrMoreSendsItsSumPlain() {
+        PoolGoodsBean goods = new PoolGoodsBean();
+        goods.setGoods_id("7001");
+        goods.setPrice(617.25f);
+        goods.setCount(2);
+        goods.setIs_shopping_car(true);
+        TboxDataCenter.getInstance().getPoolListGoods().put("7001", goods);
+        start(PoolShoppingCarActivity.class, null);
+        assertEquals("1234.5", OldPart.of(server.state()).poolCart.get("sum").getAsString());
     }
 
     @Test

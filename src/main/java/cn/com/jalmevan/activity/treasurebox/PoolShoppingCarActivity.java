@@ -41,6 +41,7 @@ import de.greenrobot.event.EventBus;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -184,8 +185,9 @@ public class PoolShoppingCarActivity extends BasicActivity implements View.OnCli
         // Only items flagged as in the cart with a positive count are sent. For example, two items
         // at 2.5 x 3 and 1.0 x 2 give sum "9.5" and total 5.
         try {
-            NumberFormat nf = NumberFormat.getNumberInstance();
+            NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
             nf.setMaximumFractionDigits(2);
+            nf.setGroupingUsed(false);
             JSONArray goodsArray = new JSONArray();
             for (String key : TboxDataCenter.getInstance().getPoolListGoods().keySet()) {
                 PoolGoodsBean goodsBean = TboxDataCenter.getInstance().getPoolListGoods().get(key);
@@ -204,9 +206,8 @@ public class PoolShoppingCarActivity extends BasicActivity implements View.OnCli
                 }
             }
             cart.put("code", PersonSharePreference.getPoolCarCode());
-            // The sum is limited to two fraction digits by a locale-dependent NumberFormat, so
-            // grouping separators can appear; for example 1234.5 is sent as "1,234.5" in an
-            // English locale.
+            // The sum is limited to two fraction digits, with a point and no grouping separators
+            // in any locale; for example 1234.5 is sent as "1234.5".
             cart.put("sum", String.valueOf(nf.format(tboxAllprice)));
             cart.put("total", tbox_all_count);
             cart.put("goods", goodsArray);
@@ -314,8 +315,9 @@ public class PoolShoppingCarActivity extends BasicActivity implements View.OnCli
     private void settleOrder() {
         JSONObject cart = new JSONObject();
         try {
-            NumberFormat nf = NumberFormat.getNumberInstance();
+            NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
             nf.setMaximumFractionDigits(2);
+            nf.setGroupingUsed(false);
             cart.put("code", PersonSharePreference.getPoolCarCode());
             // price and select_count come from the last updateBottomView run, so they must be
             // current before settling. That holds because the settle button is handled only after
