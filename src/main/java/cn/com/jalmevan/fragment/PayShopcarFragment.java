@@ -50,6 +50,7 @@ import de.greenrobot.event.EventBus;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -549,8 +550,9 @@ public class PayShopcarFragment extends Fragment implements View.OnClickListener
 	private void settleOrder() {
 		JSONObject cart = new JSONObject();
 		try {
-			NumberFormat nf = NumberFormat.getNumberInstance();
+			NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
 			nf.setMaximumFractionDigits(2);
+			nf.setGroupingUsed(false);
 			cart.put("code", PersonSharePreference.getTboxCarCode());
 			cart.put("sum", String.valueOf(nf.format(tboxAllprice)));
 			cart.put("total", tbox_select_count);
