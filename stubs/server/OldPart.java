@@ -30,6 +30,8 @@ import java.util.WeakHashMap;
  * <li>the user's data page saved (USER_CHANGEINFO: the account's nickname and gender);</li>
  * <li>the pool cart's price check (TBOX_ORDERMASTER_CART under &lt;server&gt;/tbox: the cart kept
  * as sent, no price changed);</li>
+ * <li>a user's flash-sale records of a status (URL_SECKILL_ORDER_LIST, pages of "pagesize"), which
+ * only a test adds ({@link OldState#addSeckillOrder});</li>
  * <li>the supermarket goods of a special topic by their ids (HomeSpecialGoodsList, the newer
  * envelope).</li>
  * </ul>
@@ -152,6 +154,8 @@ public class OldPart implements Part {
         final List<String> banners = new ArrayList<>();
         /** The cart of the latest pool cart price check, as sent. */
         public JsonObject poolCart;
+        /** The flash-sale records (MyOrderBean) with their "uid", in the order added. */
+        final List<JsonObject> seckillOrders = new ArrayList<>();
         /** The latest release: major, minor, patch. */
         final String[] release = {"11", "0", "5"};
 
@@ -168,6 +172,20 @@ public class OldPart implements Part {
             positions.add(new Position("401", "校园大使", "兼职", "71", "星火教育", "1", "120", "150", "310100", "上海"));
             positions.add(new Position("402", "运营实习生", "实习", "72", "青禾科技", "2", "3", "5", "320100", "南京"));
             banners.add("jobfair.png");
+        }
+
+        /** Adds a flash-sale record of the user with the status (3 to pay ... 8 done). */
+        public synchronized void addSeckillOrder(String uid, String orderId, String status) {
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", uid);
+            o.addProperty("order_id", orderId);
+            o.addProperty("status", status);
+            o.addProperty("amount", "9.90");
+            o.addProperty("settle_amount", "9.90");
+            o.addProperty("sr_fee", "1.00");
+            o.addProperty("create_time", "1700000000");
+            o.add("goods_info", new JsonArray());
+            seckillOrders.add(o);
         }
     }
 
@@ -196,6 +214,7 @@ public class OldPart implements Part {
                 .on("/buy/GOODS_LIMITBUY", this::limits)
                 .on("/buy/USER_CHANGEINFO", this::changeInfo)
                 .on("/tbox/TBOX_ORDERMASTER_CART", this::poolCart)
+                .on("/buy/URL_SECKILL_ORDER_LIST", this::seckillOrders)
                 .on("/HomeSpecialGoodsList", this::specialGoods)
                 .on("/kj", this::jobBoard);
     }
@@ -374,6 +393,23 @@ public class OldPart implements Part {
             old.poolCart = new JsonParser().parse(text(in, "cart")).getAsJsonObject();
         }
         return new JsonArray();
+    }
+
+    /** One page of the user's flash-sale records of the status: [MyOrderBean...]. */
+    private Object seckillOrders(Call call) throws Reply.ApiError {
+        JsonObject in = data(call);
+        OldState old = of(call.state());
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (old) {
+            for (JsonObject o : old.seckillOrders) {
+                if (text(o, "uid").equals(text(in, "uid")) && text(o, "status").equals(text(in, "status"))) found.add(o);
+            }
+        }
+        int size = Math.max(1, in.has("pagesize") ? in.get("pagesize").getAsInt() : PAGE_SIZE);
+        int from = (page(in) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(found.size(), from + size); i++) list.add(found.get(i));
+        return list;
     }
 
     /** A job-board answer: {status, msg, data}. */

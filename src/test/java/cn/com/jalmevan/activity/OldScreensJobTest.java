@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,6 +23,7 @@ import java.util.LinkedHashSet;
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.activity.beans.PoolGoodsBean;
 import cn.com.jalmevan.activity.other.CommonDialogActivity;
+import cn.com.jalmevan.activity.seckill.SeckillRecordActivity;
 import cn.com.jalmevan.activity.sell.order.SellSearchActivity;
 import cn.com.jalmevan.activity.sell.order.SellSearchResultActivity;
 import cn.com.jalmevan.activity.sell.order.SellWantBuyActivity;
@@ -34,15 +36,18 @@ import cn.com.jalmevan.model.user.UserBean;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
 import cn.com.jalmevan.utils.JumpUtils;
+import cn.com.jalmevan.views.pullrefresh.PullToRefreshBase;
+import cn.com.jalmevan.views.pullrefresh.PullToRefreshListView;
 import server.OldPart;
 
 /**
  * The older screens that the program opens by name: the second-hand search (the resale search
  * button, JumpUtils.toSellSearchActivity), the goods a user wants (the posted goods' "who wants
  * it" row, JumpUtils.toSellWantBuyActivity), the buyers who want a goods (SellWhoBuyActivity.show),
- * the common prompt dialog (CommonDialogActivity), the pool cart (PoolShoppingCarActivity), a
- * supermarket special topic (jump code 1016 of the home icons and banners) and the user's data
- * page (its head image and its saved fields, UserDataActivity.show).
+ * the common prompt dialog (CommonDialogActivity), the pool cart (PoolShoppingCarActivity), the
+ * flash-sale records (SeckillRecordActivity), a supermarket special topic (jump code 1016 of the
+ * home icons and banners) and the user's data page (its head image and its saved fields,
+ * UserDataActivity.show).
  */
 public class OldScreensJobTest extends AppTestCase {
 
@@ -138,6 +143,23 @@ public class OldScreensJobTest extends AppTestCase {
         TboxDataCenter.getInstance().getPoolListGoods().put("7001", goods);
         start(PoolShoppingCarActivity.class, null);
         assertEquals("1234.5", OldPart.of(server.state()).poolCart.get("sum").getAsString());
+    }
+
+    @Test
+    public void flashSaleRecordsRefreshedOnReturnStartAtTheFirstPage() throws Exception {
+        UserBean user = loginAs("13800000001");
+        for (int i = 1; i <= 12; i++) {
+            OldPart.of(server.state()).addSeckillOrder(user.getUid(), String.format("S%02d", i), "4");
+        }
+        Activity records = start(SeckillRecordActivity.class, null);
+        java.lang.reflect.Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        listener.setAccessible(true);
+        PullToRefreshListView list = records.findViewById(R.id.listview);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list)).onPullUpToRefresh(list);
+        idle();
+        shadowOf(records).callOnActivityResult(1, 6452, new Intent().putExtra("isNeedFresh", true));
+        idle();
+        assertTrue(texts(records).toString(), texts(records).contains("S01"));
     }
 
     @Test

@@ -438,8 +438,8 @@ public class SeckillRecordActivity extends BasicActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Result codes 6452 and 403 are handled the same way. A reload happens only when the
-        // extras hold isNeedFresh set to true.
+        // Result codes 6452 and 403 are handled the same way. A reload from page 1 happens only
+        // when the extras hold isNeedFresh set to true.
         if (resultCode == 6452) {
 
             if (data != null) {
@@ -448,6 +448,7 @@ public class SeckillRecordActivity extends BasicActivity {
 
                 if (isFresh) {
 
+                    pageNO = 1;
                     getListData(true);
                     getListStatusData();
                 }
@@ -459,6 +460,7 @@ public class SeckillRecordActivity extends BasicActivity {
                 boolean isFresh = data.getExtras().getBoolean("isNeedFresh");
                 if (isFresh) {
 
+                    pageNO = 1;
                     getListData(true);
                     getListStatusData();
                 }
