@@ -32,6 +32,7 @@ import java.util.WeakHashMap;
  * as sent, no price changed);</li>
  * <li>a user's flash-sale records of a status (URL_SECKILL_ORDER_LIST, pages of "pagesize"), which
  * only a test adds ({@link OldState#addSeckillOrder});</li>
+ * <li>a supermarket goods' detail (GOODS_DETAIL: no pictures, in stock);</li>
  * <li>the supermarket goods of a special topic by their ids (HomeSpecialGoodsList, the newer
  * envelope).</li>
  * </ul>
@@ -215,6 +216,7 @@ public class OldPart implements Part {
                 .on("/buy/USER_CHANGEINFO", this::changeInfo)
                 .on("/tbox/TBOX_ORDERMASTER_CART", this::poolCart)
                 .on("/buy/URL_SECKILL_ORDER_LIST", this::seckillOrders)
+                .on("/buy/GOODS_DETAIL", this::goodsDetail)
                 .on("/HomeSpecialGoodsList", this::specialGoods)
                 .on("/kj", this::jobBoard);
     }
@@ -410,6 +412,28 @@ public class OldPart implements Part {
         JsonArray list = new JsonArray();
         for (int i = from; i < Math.min(found.size(), from + size); i++) list.add(found.get(i));
         return list;
+    }
+
+    /** A supermarket goods as GoodsDetailBean reads it. */
+    private Object goodsDetail(Call call) throws Reply.ApiError {
+        String id = text(data(call), "goods_id");
+        OldState old = of(call.state());
+        synchronized (old) {
+            for (MarketGoods g : old.marketGoods) {
+                if (g.id.equals(id)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("goods_id", g.id);
+                    o.addProperty("title", g.title);
+                    o.addProperty("price", g.price);
+                    o.addProperty("sales_vol", String.valueOf(g.salesVol));
+                    o.addProperty("stock_status", "1");
+                    o.add("images", new JsonArray());
+                    o.add("tags", new JsonArray());
+                    return o;
+                }
+            }
+        }
+        throw Reply.fail("商品不存在");
     }
 
     /** A job-board answer: {status, msg, data}. */

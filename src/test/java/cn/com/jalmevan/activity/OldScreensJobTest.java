@@ -22,6 +22,7 @@ import java.util.LinkedHashSet;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.activity.beans.PoolGoodsBean;
+import cn.com.jalmevan.activity.commodity.GoodsDetailActivity;
 import cn.com.jalmevan.activity.other.CommonDialogActivity;
 import cn.com.jalmevan.activity.seckill.SeckillRecordActivity;
 import cn.com.jalmevan.activity.sell.order.SellSearchActivity;
@@ -44,10 +45,10 @@ import server.OldPart;
  * The older screens that the program opens by name: the second-hand search (the resale search
  * button, JumpUtils.toSellSearchActivity), the goods a user wants (the posted goods' "who wants
  * it" row, JumpUtils.toSellWantBuyActivity), the buyers who want a goods (SellWhoBuyActivity.show),
- * the common prompt dialog (CommonDialogActivity), the pool cart (PoolShoppingCarActivity), the
- * flash-sale records (SeckillRecordActivity), a supermarket special topic (jump code 1016 of the
- * home icons and banners) and the user's data page (its head image and its saved fields,
- * UserDataActivity.show).
+ * the common prompt dialog (CommonDialogActivity), a supermarket goods' detail
+ * (GoodsDetailActivity.show), the pool cart (PoolShoppingCarActivity), the flash-sale records
+ * (SeckillRecordActivity), a supermarket special topic (jump code 1016 of the home icons and
+ * banners) and the user's data page (its head image and its saved fields, UserDataActivity.show).
  */
 public class OldScreensJobTest extends AppTestCase {
 
@@ -131,6 +132,15 @@ public class OldScreensJobTest extends AppTestCase {
         click(next(caller), "确定");
         Thread.sleep(400);
         assertEquals(1, cancels[0]);
+    }
+
+    @Test
+    public void aSupermarketGoodsDetailShowsTheGoods() {
+        Activity caller = caller();
+        GoodsDetailActivity.show(caller, "5001");
+        Activity detail = next(caller);
+        assertTrue(texts(detail).toString(), texts(detail).contains("矿泉水 550ml"));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.com.jalmevan.activity.beans;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.lidroid.xutils.db.annotation.Id;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,7 @@ public class GoodsDetailListBean implements Serializable {
         private String category_id;
         private String content;
         private String format;
+        @Id
         private String goods_id;
         private ArrayList<GoodsImageBean> images;
         private String info_basic_id;
