@@ -342,20 +342,23 @@ public class GoodsDetailActivity extends BasicActivity implements
 					// This also runs when the image list is empty and then builds an empty
 					// indicator array with no dots.
 					addBottomCircle(gDetailBean.getImages().size());
-					timer.schedule(new TimerTask() {
-						@Override
-						public void run() {
-							Message message = new Message();
-							message.what = 2;
-							// This runs on the Timer thread, so it only computes the next page.
-							// The handler then moves the ViewPager on the main thread, where views
-							// must be changed. The first move comes after 5000 ms and repeats
-							// every 5000 ms.
-							vp_index = vp_main_kv.getCurrentItem();
-							vp_index++;
-							handler.sendMessage(message);
-						}
-					}, 5000, 5000);
+					// A screen left before the detail arrived has cancelled its timer already.
+					if (!isDestroyed()) {
+						timer.schedule(new TimerTask() {
+							@Override
+							public void run() {
+								Message message = new Message();
+								message.what = 2;
+								// This runs on the Timer thread, so it only computes the next page.
+								// The handler then moves the ViewPager on the main thread, where views
+								// must be changed. The first move comes after 5000 ms and repeats
+								// every 5000 ms.
+								vp_index = vp_main_kv.getCurrentItem();
+								vp_index++;
+								handler.sendMessage(message);
+							}
+						}, 5000, 5000);
+					}
 
 					// Only a stock status of "0" grays out and disables both buttons and shows the
 					// sold-out image. Any other value, including an empty one, enables them.
