@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 
@@ -25,6 +26,7 @@ import cn.com.jalmevan.activity.beans.PoolGoodsBean;
 import cn.com.jalmevan.activity.commodity.GoodsDetailActivity;
 import cn.com.jalmevan.activity.other.CommonDialogActivity;
 import cn.com.jalmevan.activity.seckill.SeckillRecordActivity;
+import cn.com.jalmevan.activity.setting.SettingActivity;
 import cn.com.jalmevan.activity.sell.order.SellSearchActivity;
 import cn.com.jalmevan.activity.sell.order.SellSearchResultActivity;
 import cn.com.jalmevan.activity.sell.order.SellWantBuyActivity;
@@ -45,10 +47,11 @@ import server.OldPart;
  * The older screens that the program opens by name: the second-hand search (the resale search
  * button, JumpUtils.toSellSearchActivity), the goods a user wants (the posted goods' "who wants
  * it" row, JumpUtils.toSellWantBuyActivity), the buyers who want a goods (SellWhoBuyActivity.show),
- * the common prompt dialog (CommonDialogActivity), a supermarket goods' detail
- * (GoodsDetailActivity.show), the pool cart (PoolShoppingCarActivity), the flash-sale records
- * (SeckillRecordActivity), a supermarket special topic (jump code 1016 of the home icons and
- * banners) and the user's data page (its head image and its saved fields, UserDataActivity.show).
+ * the common prompt dialog (CommonDialogActivity, as the older settings' cache clearing asks it),
+ * a supermarket goods' detail (GoodsDetailActivity.show), the pool cart (PoolShoppingCarActivity),
+ * the flash-sale records (SeckillRecordActivity), a supermarket special topic (jump code 1016 of
+ * the home icons and banners) and the user's data page (its head image and its saved fields,
+ * UserDataActivity.show).
  */
 public class OldScreensJobTest extends AppTestCase {
 
@@ -127,11 +130,27 @@ public class OldScreensJobTest extends AppTestCase {
         final int[] cancels = {0};
         CommonDialogActivity.show(caller, "是否取消订单？", index -> cancels[0]++);
         click(next(caller), "确定");
-        Thread.sleep(400);
+        advance(Duration.ofMillis(200));
         CommonDialogActivity.showOnly(caller, "数据解析错误，请重新载入");
         click(next(caller), "确定");
-        Thread.sleep(400);
+        advance(Duration.ofMillis(200));
         assertEquals(1, cancels[0]);
+    }
+
+    @Test
+    public void theCacheClearedFromTheOlderSettingsIsReported() throws Exception {
+        Activity caller = caller();
+        SettingActivity.show(caller);
+        Activity settings = next(caller);
+        shadowOf(settings).getNextStartedActivity(); // the offer of the newer release
+        settings.findViewById(R.id.cache_layout).performClick();
+        click(next(settings), "确定");
+        advance(Duration.ofMillis(200));
+        for (int i = 0; i < 50 && !"缓存已清除...".equals(toastText()); i++) {
+            Thread.sleep(100); // the page reports it a second later, from its own timer
+            idle();
+        }
+        assertEquals("缓存已清除...", toastText());
     }
 
     @Test

@@ -3,6 +3,8 @@ package cn.com.jalmevan.activity.other;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,9 +14,6 @@ import android.widget.TextView;
 import cn.com.jalmevan.BasicActivity;
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.common.util.Tools;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * 公共提示Dialog
@@ -199,13 +198,12 @@ public class CommonDialogActivity extends BasicActivity implements View.OnClickL
             iClickType = 2;
         }
         // The activity finishes first, and the callback is deferred by 200 ms so the dialog can
-        // leave before the caller reacts. The callback runs on the Timer's background thread, not
-        // the UI thread, so any view work inside it must be posted back.
+        // leave before the caller reacts. The callback runs on the UI thread, so it may show
+        // dialogs and change views.
         finish();
         final int iClickTypeTemp = iClickType;
 
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
             @Override
             public void run() {
