@@ -10,14 +10,19 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.game.main.JalmevanGameCommonActivity;
+import cn.com.jalmevan.game.manager.DownloadManager;
 import cn.com.jalmevan.game.utils.FileUtils;
 import cn.com.jalmevan.testsupport.AppTestCase;
 import cn.com.jalmevan.utils.AppMsgJumpUtils;
@@ -60,6 +65,22 @@ public class GameJobTest extends AppTestCase {
     public void anUnknownGameShowsTheError() throws Exception {
         Activity page = start(AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "500078", "{\"key_id\":\"99\"}", null));
         waitFor(page, "游戏不存在");
+    }
+
+    /** A closed game page no longer follows the downloads. */
+    @Test
+    public void aClosedGamePageStopsFollowingDownloads() throws Exception {
+        Field field = DownloadManager.class.getDeclaredField("downloadInfoObservers");
+        field.setAccessible(true);
+        List<?> observers = (List<?>) field.get(DownloadManager.getInstance());
+        int before = observers.size();
+        ActivityController<JalmevanGameCommonActivity> page = Robolectric.buildActivity(JalmevanGameCommonActivity.class,
+                AppMsgJumpUtils.getIntent(RuntimeEnvironment.getApplication(), "500078", "{\"key_id\":\"32\"}", null)).setup();
+        idle();
+        assertEquals(before + 1, observers.size());
+        page.pause().stop().destroy();
+        idle();
+        assertEquals(before, observers.size());
     }
 
     /**

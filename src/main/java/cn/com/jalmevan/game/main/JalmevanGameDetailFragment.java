@@ -93,7 +93,7 @@ public class JalmevanGameDetailFragment extends BaseBindingLoadingFragment<Anlai
             }
         });
         // The holder must exist before setData runs, since setData refreshes it; it is registered
-        // so download progress updates the bar and button.
+        // so download progress updates the bar and button, until onDestroyView removes it.
         appDetailDownloadHolder = new AppDetailDownloadHolder(this,mBinding.progressbarDownload,mBinding.tvDownload);
         DownloadManager.getInstance().addObserver(appDetailDownloadHolder);
         // The first load runs once the success view is ready; onReloadData repeats the same
@@ -151,5 +151,11 @@ public class JalmevanGameDetailFragment extends BaseBindingLoadingFragment<Anlai
     @Override
     public void onReloadData() {
         requestGameDetail(gameId);
+    }
+
+    @Override
+    public void onDestroyView() {
+        DownloadManager.getInstance().deleteObserver(appDetailDownloadHolder);
+        super.onDestroyView();
     }
 }
