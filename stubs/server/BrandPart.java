@@ -605,6 +605,11 @@ public class BrandPart implements Part {
             goods.get(goodsId).attribute = new String[]{attribute, value};
         }
 
+        /** The platform opens a category that has no shop yet (tests set it). */
+        public synchronized void openCategory(String id, String name) {
+            categories.put(id, new String[]{name, ""});
+        }
+
         /** The stock left of a goods (tests read it). */
         public synchronized int stockOf(String goodsId) {
             return goods.get(goodsId).stock;
@@ -731,7 +736,7 @@ public class BrandPart implements Part {
                 shop.addProperty("shopName", m.shops.get(c.getValue()[1]));
                 shop.addProperty("logoUrl", "");
                 shop.addProperty("attentionCount", "0");
-                shops.add(shop);
+                if (m.shops.containsKey(c.getValue()[1])) shops.add(shop);
                 o.add("shopList", page(shops));
                 categories.add(o);
             }
@@ -891,7 +896,7 @@ public class BrandPart implements Part {
                 shop.addProperty("shopName", m.shops.get(c.getValue()[1]));
                 shop.addProperty("logoUrl", "");
                 shop.addProperty("attentionCount", String.valueOf(m.followers.getOrDefault(c.getValue()[1], Collections.<String>emptySet()).size()));
-                shops.add(shop);
+                if (m.shops.containsKey(c.getValue()[1])) shops.add(shop);
                 o.add("shopList", shops);
                 list.add(o);
             }

@@ -76,6 +76,8 @@ public class BrandSearchCategoryInnerFragment extends BaseLodingFragment {
         // 如果数据为空 则 显示nodata
         if (list.isEmpty() && shopList.isEmpty()) {
             showNoDataView();
+        } else {
+            showSuccessView();
         }
     }
 

@@ -1,6 +1,7 @@
 package cn.com.jalmevan.brand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -337,6 +339,27 @@ public class BrandMallJobTest extends AppTestCase {
         assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof BrandSearchHotFragment);
         search.findViewById(R.id.rb_cate).performClick();
         assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof BrandSearchCategoryFragment);
+    }
+
+    /** A category with nothing in it shows the no-data page; the category picked next shows its list again. */
+    @Test
+    public void aCategoryPickedAfterAnEmptyOneShowsItsList() throws Exception {
+        BrandPart.mall(server.state()).openCategory("3", "文具");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMsgJumpUtils.jumpTo(caller, "1005", "", "品牌馆");
+        Activity home = next(caller);
+        home.findViewById(R.id.tv_brand_search).performClick();
+        Activity search = next(home);
+        idle();
+        search.findViewById(R.id.rb_cate).performClick();
+        idle();
+        ListView categories = search.findViewById(R.id.lv_category);
+        categories.performItemClick(categories.getChildAt(2), 2, categories.getItemIdAtPosition(2));
+        advance(Duration.ofSeconds(1));
+        assertFalse(search.findViewById(R.id.lv_brand_listview).isShown());
+        categories.performItemClick(categories.getChildAt(1), 1, categories.getItemIdAtPosition(1));
+        advance(Duration.ofSeconds(1));
+        assertTrue(search.findViewById(R.id.lv_brand_listview).isShown());
     }
 
     @Test
