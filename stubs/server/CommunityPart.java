@@ -19,7 +19,8 @@ import java.util.WeakHashMap;
  * The community: feeds (posts, anonymous posts, videos, long articles, love-wall posts, forwards)
  * with their likes, comments, reports and shares; topic tags; school-forum categories; publishing.
  * Feeds are read at /FeedBaseUrl/&lt;subject&gt; (1 a user's space, 2 a holder's feeds such as a
- * school forum tab, a channel or the anonymous wall, 3 the community pages, 4 what the user
+ * school forum tab, a channel (school 1: its posts from the user's school only) or the anonymous
+ * wall, 3 the community pages, 4 what the user
  * follows, 6 a tag), one at /FeedBeanInfo/&lt;id&gt; (status 1004 when it is gone); the new
  * friends of those the user follows in ProfilePart at /ContactsDynamic. Lists answer
  * in the Java shape {list, total, pageNo, pageSize}. A club's page reads its president, members,
@@ -781,6 +782,7 @@ public class CommunityPart implements Part {
                 if (subFeedType != 0 && f.subFeedType != subFeedType) return false;
                 if (subFeedType == SUB_ANONYMOUS) return true;
                 if (holder != 0 && f.holderRefId != holder) return false;
+                if ("1".equals(call.param("school")) && !call.param("schoolId", me == null ? "" : me.schoolId).equals(f.schoolId)) return false;
                 return classify == 0 || f.categoryId == classify;
             case "3":
                 if ("3".equals(call.param("locationType"))) {

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -63,6 +64,18 @@ public class TopicJobTest extends AppTestCase {
         topic.findViewById(R.id.tvFollow).performClick();
         idle();
         assertTrue(CommunityPart.of(server.state()).followsChannel(user.getUid(), 201));
+    }
+
+    /** 本校 on a topic keeps the posts of the user's school only. */
+    @Test
+    public void aTopicsSchoolSwitchKeepsThePostsOfTheUsersSchool() throws Exception {
+        loginAs("13800138000");
+        pickSchool("101");
+        Activity topic = openTopic(201);
+        assertTrue(texts(topic).contains("三食堂的煲仔饭也不错，排队的人少"));
+        topic.findViewById(R.id.tvSchool).performClick();
+        advance(Duration.ofSeconds(1));
+        assertFalse(texts(topic).toString(), texts(topic).contains("三食堂的煲仔饭也不错，排队的人少"));
     }
 
     @Test

@@ -72,8 +72,8 @@ public class TopicMainFragment extends BaseFeedFragment implements View.OnClickL
         }
         // A missing id falls back to "0" so Long.valueOf has a number; any other non-numeric id,
         // including one whose "channel_" prefix was not stripped, makes Long.valueOf throw
-        // NumberFormatException.
-        return CommunityRequestUtils.getTopicFeedList(Long.valueOf(channelId));
+        // NumberFormatException. school is the 本校 toggle's 0 or 1.
+        return CommunityRequestUtils.getTopicFeedList(Long.valueOf(channelId)).put("school", school);
     }
 
     @Override
