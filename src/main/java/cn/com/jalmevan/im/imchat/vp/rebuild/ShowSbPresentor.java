@@ -97,9 +97,12 @@ public class ShowSbPresentor implements IImChatContacts.IShowSbPresentor, ImMsgT
     public void onResume()
     {
         // Playback only runs while resumed; onPause stops new animations from starting, but one
-        // already running still finishes.
+        // already running still finishes, and goes on to the next itself.
         isBeginShow = true;
-        play();
+        if (isFinish)
+        {
+            play();
+        }
     }
 
     @Override
@@ -240,8 +243,8 @@ public class ShowSbPresentor implements IImChatContacts.IShowSbPresentor, ImMsgT
         {
             return;
         }
-        // While paused, isFinish is left unchanged, so a queued animation starts on the next
-        // onResume.
+        // While paused, nothing starts and isFinish becomes true, so a queued animation starts on
+        // the next onResume.
         if (isBeginShow)
         {
             if (!list.isEmpty())
@@ -256,6 +259,9 @@ public class ShowSbPresentor implements IImChatContacts.IShowSbPresentor, ImMsgT
             {
                 isFinish = true;
             }
+        } else
+        {
+            isFinish = true;
         }
     }
 
