@@ -159,8 +159,8 @@ public class ImAudioViewHolder extends ImChatAdapter.ImViewHolder implements ImM
             NoNullUtils.setText(getTvDuration(), audioBean.getDuration() + "''");
         }
         final String path = audioBean.getVideo();
-        // Without a file path, no width, animation or click listener is set, so a previous
-        // binding's listener can stay attached.
+        // Without a file path, no width or animation is set, and the click listener stays the
+        // item click that super.bindData set on the content view, so no earlier clip plays.
         if (TextUtils.isEmpty(path)) {
             return;
         }
