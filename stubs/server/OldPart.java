@@ -27,6 +27,12 @@ import java.util.WeakHashMap;
  * user wants (URL_WANT_BUY_LIST);</li>
  * <li>the latest release of the app (VERSION_URL: MAJOR, MINOR, PATCH, APP_DOWN_URL);</li>
  * <li>the buying limits of the supermarket goods (GOODS_LIMITBUY, the whole envelope);</li>
+ * <li>the user's data page saved (USER_CHANGEINFO: the account's nickname and gender);</li>
+ * <li>the pool cart's price check (TBOX_ORDERMASTER_CART under &lt;server&gt;/tbox: the cart kept
+ * as sent, no price changed);</li>
+ * <li>a user's flash-sale records of a status (URL_SECKILL_ORDER_LIST, pages of "pagesize"), which
+ * only a test adds ({@link OldState#addSeckillOrder});</li>
+ * <li>a supermarket goods' detail (GOODS_DETAIL: no pictures, in stock);</li>
  * <li>the supermarket goods of a special topic by their ids (HomeSpecialGoodsList, the newer
  * envelope).</li>
  * </ul>
@@ -147,6 +153,10 @@ public class OldPart implements Part {
         final List<Resume> resumes = new ArrayList<>();
         final List<Position> positions = new ArrayList<>();
         final List<String> banners = new ArrayList<>();
+        /** The cart of the latest pool cart price check, as sent. */
+        public JsonObject poolCart;
+        /** The flash-sale records (MyOrderBean) with their "uid", in the order added. */
+        final List<JsonObject> seckillOrders = new ArrayList<>();
         /** The latest release: major, minor, patch. */
         final String[] release = {"11", "0", "5"};
 
@@ -163,6 +173,20 @@ public class OldPart implements Part {
             positions.add(new Position("401", "校园大使", "兼职", "71", "星火教育", "1", "120", "150", "310100", "上海"));
             positions.add(new Position("402", "运营实习生", "实习", "72", "青禾科技", "2", "3", "5", "320100", "南京"));
             banners.add("jobfair.png");
+        }
+
+        /** Adds a flash-sale record of the user with the status (3 to pay ... 8 done). */
+        public synchronized void addSeckillOrder(String uid, String orderId, String status) {
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", uid);
+            o.addProperty("order_id", orderId);
+            o.addProperty("status", status);
+            o.addProperty("amount", "9.90");
+            o.addProperty("settle_amount", "9.90");
+            o.addProperty("sr_fee", "1.00");
+            o.addProperty("create_time", "1700000000");
+            o.add("goods_info", new JsonArray());
+            seckillOrders.add(o);
         }
     }
 
@@ -189,6 +213,10 @@ public class OldPart implements Part {
                 .on("/buy/URL_WANT_BUY_LIST", this::wantList)
                 .on("/buy/VERSION_URL", this::release)
                 .on("/buy/GOODS_LIMITBUY", this::limits)
+                .on("/buy/USER_CHANGEINFO", this::changeInfo)
+                .on("/tbox/TBOX_ORDERMASTER_CART", this::poolCart)
+                .on("/buy/URL_SECKILL_ORDER_LIST", this::seckillOrders)
+                .on("/buy/GOODS_DETAIL", this::goodsDetail)
                 .on("/HomeSpecialGoodsList", this::specialGoods)
                 .on("/kj", this::jobBoard);
     }
@@ -345,6 +373,67 @@ public class OldPart implements Part {
             }
         }
         return list;
+    }
+
+    /** Saves the user's data page: the account's nickname and gender, as sent. */
+    private Object changeInfo(Call call) throws Reply.ApiError {
+        JsonObject in = data(call);
+        State.Account a = call.state().account(text(in, "uid"));
+        if (a == null) throw Reply.fail("请先登录");
+        synchronized (call.state()) {
+            a.nickname = text(in, "nickname");
+            a.gender = text(in, "gender");
+        }
+        return new JsonObject();
+    }
+
+    /** Keeps the pool cart as sent and changes no price: an empty list. */
+    private Object poolCart(Call call) throws Reply.ApiError {
+        JsonObject in = data(call);
+        OldState old = of(call.state());
+        synchronized (old) {
+            old.poolCart = new JsonParser().parse(text(in, "cart")).getAsJsonObject();
+        }
+        return new JsonArray();
+    }
+
+    /** One page of the user's flash-sale records of the status: [MyOrderBean...]. */
+    private Object seckillOrders(Call call) throws Reply.ApiError {
+        JsonObject in = data(call);
+        OldState old = of(call.state());
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (old) {
+            for (JsonObject o : old.seckillOrders) {
+                if (text(o, "uid").equals(text(in, "uid")) && text(o, "status").equals(text(in, "status"))) found.add(o);
+            }
+        }
+        int size = Math.max(1, in.has("pagesize") ? in.get("pagesize").getAsInt() : PAGE_SIZE);
+        int from = (page(in) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(found.size(), from + size); i++) list.add(found.get(i));
+        return list;
+    }
+
+    /** A supermarket goods as GoodsDetailBean reads it. */
+    private Object goodsDetail(Call call) throws Reply.ApiError {
+        String id = text(data(call), "goods_id");
+        OldState old = of(call.state());
+        synchronized (old) {
+            for (MarketGoods g : old.marketGoods) {
+                if (g.id.equals(id)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("goods_id", g.id);
+                    o.addProperty("title", g.title);
+                    o.addProperty("price", g.price);
+                    o.addProperty("sales_vol", String.valueOf(g.salesVol));
+                    o.addProperty("stock_status", "1");
+                    o.add("images", new JsonArray());
+                    o.add("tags", new JsonArray());
+                    return o;
+                }
+            }
+        }
+        throw Reply.fail("商品不存在");
     }
 
     /** A job-board answer: {status, msg, data}. */

@@ -3,6 +3,8 @@ package cn.com.jalmevan.activity.other;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,9 +14,6 @@ import android.widget.TextView;
 import cn.com.jalmevan.BasicActivity;
 import cn.com.jalmevan.R;
 import cn.com.jalmevan.common.util.Tools;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * 公共提示Dialog
@@ -42,8 +41,7 @@ public class CommonDialogActivity extends BasicActivity implements View.OnClickL
     private boolean touchClose = true;
 
     /**
-     * Shows a single confirm button with no callback, so whatever callback is already stored stays
-     * in place.
+     * Shows a single confirm button with no callback.
      */
     public static void showOnly(Activity mContext, String content) {
         CommonDialogActivity.show(mContext, "提示", content, "确定", "取消", false, false, false, null);
@@ -85,11 +83,9 @@ public class CommonDialogActivity extends BasicActivity implements View.OnClickL
                             String leftText, String rightText, boolean bDisplay,
                             boolean touchClose, boolean isRightShow, ClickCallBack mCallBack) {
 
-        // The callback is static and outlives the dialog. A null argument keeps the earlier
-        // callback, so a later showOnly may still report clicks to it.
-        if (mCallBack != null) {
-            CommonDialogActivity.mCallBack = mCallBack;
-        }
+        // The callback is static and outlives the dialog. Each show replaces it, so a null
+        // argument clears the earlier callback and a later showOnly reports clicks to no one.
+        CommonDialogActivity.mCallBack = mCallBack;
 
         Intent intent = new Intent(mContext, CommonDialogActivity.class);
         Bundle bundle = new Bundle();
@@ -202,13 +198,12 @@ public class CommonDialogActivity extends BasicActivity implements View.OnClickL
             iClickType = 2;
         }
         // The activity finishes first, and the callback is deferred by 200 ms so the dialog can
-        // leave before the caller reacts. The callback runs on the Timer's background thread, not
-        // the UI thread, so any view work inside it must be posted back.
+        // leave before the caller reacts. The callback runs on the UI thread, so it may show
+        // dialogs and change views.
         finish();
         final int iClickTypeTemp = iClickType;
 
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
             @Override
             public void run() {
